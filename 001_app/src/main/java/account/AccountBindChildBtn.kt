@@ -1,0 +1,67 @@
+package account
+
+import core.BasePage
+import core.BodyBuilder
+import core.Border
+import core.BorderStyle
+import core.ColorValue
+import layout.AlignItems
+import layout.FlexDirection
+import layout.JustifyContent
+import views.Image
+import views.Text
+import views.View
+
+class AccountBindChildBtn : BasePage<AccountBindChildBtnAttr, DefaultPageState>() {
+
+    override fun createAttr() = AccountBindChildBtnAttr()
+
+    override fun createEvent() = DefaultPageState()
+
+    override fun body(): BodyBuilder<*, *>.() -> Unit {
+        return {
+            View {
+                attr {
+                    flexDirection(FlexDirection.ROW)
+                    justifyContent(JustifyContent.SPACE_BETWEEN)
+                    alignItems(AlignItems.CENTER)
+                    border(Border(1f, BorderStyle.SOLID, ColorValue(116, 118, 120, 1f)))
+                    borderRadius(4f)
+                    padding(12f, 16f, 12f, 15f)
+                }
+                View {
+                    attr {
+                        flexDirection(FlexDirection.ROW)
+                        alignItems(AlignItems.CENTER)
+                    }
+                    Text {
+                        attr {
+                            content(viewAttr().label)
+                            fontSize(14f)
+                            lineHeight(20f)
+                            fontWeightBold()
+                            color(ColorValue(255, 255, 255, 1f))
+                        }
+                    }
+
+                    Text {
+                        attr {
+                            content(viewAttr().content)
+                            fontSize(14f)
+                            lineHeight(20f)
+                            fontWeightBold()
+                            color(ColorValue(180, 180, 182, 1f))
+                        }
+                    }
+                }
+
+                Image {
+                    attr {
+                        size(16f, 16f)
+                        src("")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package account
+
+import core.BodyBuilder
+
+fun BodyBuilder<*, *>.accountBindChildBtn(init: AccountBindChildBtn.() -> Unit) {
+    addChild(AccountBindChildBtn(), init)
+}

@@ -1,0 +1,19 @@
+package account
+
+import core.PageScope
+
+/**
+ * 等待维护组件数据
+ */
+data class WaitUpdateCompData(
+    val pageScope: PageScope,
+    val sourceTarget: Int,
+    val gId: String,
+    val sLaunchWay: Int,
+    val updateHandler: ((Boolean, Boolean) -> Unit)? = null
+) {
+    override fun toString(): String {
+        return "WaitUpdateCompData(pageScope=" + pageScope + ", sourceTarget=" + sourceTarget + "" + gId +
+            ", sLaunchWay=" + sLaunchWay + "" + updateHandler + ")"
+    }
+}

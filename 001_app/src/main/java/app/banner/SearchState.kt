@@ -1,0 +1,87 @@
+package app.banner
+
+import app.hostapi.ApiUrls
+import app.model.SearchRecommend
+import app.model.SearchRecommendRsp
+import app.report2.StartNetwork
+import h8.j1_2
+import h8.y_2
+import v8.f_2
+
+/**
+ * Holds the rotating search suggestions; the request starts as soon as an instance is built.
+ */
+internal class SearchState(
+    val scope: j1_2
+) :
+    y_2() {
+    var activeIndex by z8.c.b(
+        scope,
+        x8.f_2.a.a(),
+        0
+    )
+
+    var recommendations: List<SearchRecommend> = emptyList();
+    private var timerId: String = "";
+
+    var showText1 by z8.c.b(scope, x8.f_2.a.a(), "")
+    var showText2 by z8.c.b(scope, x8.f_2.a.a(), "")
+
+    var isFirst by z8.c.b(scope, x8.f_2.a.a(), true)
+
+    init {
+        val postJson : f_2 = f_2()
+        StartNetwork.postJson(
+            scope, ApiUrls.instance.searchRecommendUrl(),
+            postJson
+        ) { data, success, errorMsg, response ->
+            println("SearchRecommendRsp $data");
+            // A missing "data" field is parsed as an empty object.
+            val result = SearchRecommendRsp.fromJsonObject(data.n("data") ?: f_2());
+            println("SearchRecommendRsp result=$result");
+            recommendations = result.getItems();
+            // An empty result leaves the texts and the timer untouched.
+            if (recommendations.isNotEmpty()) {
+                activeIndex = 0;
+                showText1 = recommendations.get(0).getText()
+                isFirst = true
+                scheduleCycle()
+            }
+        }
+    }
+
+    fun cancelTimer() {
+        if (timerId.length > 0) {
+            ea.c.c(scope, timerId);
+            timerId = "";
+        }
+    }
+
+    fun getCurrentRecommendation(): SearchRecommend? {
+        return if (recommendations.isNotEmpty()) recommendations.get(activeIndex) else null;
+    }
+
+    // 每 10 秒轮换一次推荐文案，在两个文本之间交替
+    fun scheduleCycle() {
+        // Any earlier timer is cleared before a new one is scheduled, so only one cycle runs.
+        ea.c.c(scope, timerId);
+
+        // Zero or one suggestion never rotates.
+        if (recommendations.size <= 1) return;
+        timerId = ea.c.g(scope, 10000, {
+            // Wraps around, e.g. with 3 items: 0, 1, 2, 0.
+            activeIndex = (activeIndex + 1) % recommendations.size;
+            // Alternates which text receives the next item, so the other still shows the previous
+            // one.
+            if (isFirst) {
+                showText2 = recommendations.get(activeIndex).getText()
+            } else {
+                showText1 = recommendations.get(activeIndex).getText()
+            }
+
+            isFirst = !isFirst
+            // Reschedules itself, so rotation repeats every 10000 ms until cancelTimer.
+            scheduleCycle();
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package app.banner
+
+import h8.m0_2
+import x8.f_2
+import z8.c
+
+class SectionTitleAttr: m0_2() {
+
+    /**
+     * Only title uses the delegate; the other fields are plain vars.
+     */
+    var title: String by c.b(this, f_2.a.a(), "")
+
+    var offset: Float = 0f
+
+    var bottomMargin: Float = 10f
+
+    var topMargin: Float = 20f
+
+    var fontSize: Float = 16f
+}

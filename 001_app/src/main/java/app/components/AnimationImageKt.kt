@@ -1,0 +1,10 @@
+package app.components
+
+import h8.e2_2
+
+/**
+ * Adds a new AnimationImage on every call and applies init to it.
+ */
+fun e2_2<*, *>.animationImage(init: AnimationImage.() -> Unit) {
+    l3(AnimationImage(), init)
+}

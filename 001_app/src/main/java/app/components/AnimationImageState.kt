@@ -1,0 +1,58 @@
+package app.components
+
+import h8.j1_2
+import x8.f_2
+import z8.c
+
+/**
+ * 动画图片状态
+ */
+class AnimationImageState(
+    val scope: j1_2,
+    src: String
+) {
+    /**
+     * 第一张图片路径
+     */
+    var src1: String by c.b(scope, f_2.a.a(), src)
+
+    /**
+     * 第二张图片路径
+     */
+    var src2: String by c.b(scope, f_2.a.a(), "")
+
+    /**
+     * 是否模糊显示
+     */
+    var isBlur: Boolean by c.b(scope, f_2.a.a(), true)
+
+    /**
+     * 是否优先显示第一张图片
+     */
+    var isFirst: Boolean by c.b(scope, f_2.a.a(), false)
+
+    /**
+     * 更新图片
+     *
+     * @param newImage 新图片路径
+     * @param newBlur 新的模糊状态
+     */
+    fun update(newImage: String, newBlur: Boolean) {
+        // The new image goes into the slot that is hidden now, and flipping isFirst then reveals
+        // it. For example, with isFirst false, src1 receives the image and becomes visible.
+        if (isFirst) {
+            src2 = newImage
+        } else {
+            src1 = newImage
+        }
+
+        // 交替显示
+        isFirst = !isFirst
+
+        // isBlur is written only when the value actually changes.
+        if (newBlur != isBlur) {
+            isBlur = newBlur
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.components;
+
+import com.tencent.kuikly.core.log.KLog;
+
+import fw.l_2;
+
+import h8.e2_2;
+
+import app.hostapi.HostConstant;
+import app.hostapi.NativeEnv;
+
+import app.jalderel.base.PagerScopeKt;
+
+import app.home.PagerScope;
+
+import app.report2.NativeEventBridge;
+import app.report2.ReportManager;
+
+import start.module.StartModuleHost;
+
+import vs.o2_2;
+
+/**
+ * 页面基类
+ */
+public abstract class BaseJalderelPager extends StartModuleHost {
+    @l_2
+    public final NativeEventBridge pageState = new NativeEventBridge();
+    @l_2
+    public final ReportManager eventHub = new ReportManager(this);
+
+    @l_2
+    public abstract ut.l_2<e2_2<?, ?>, o2_2> createRootBuilder();
+
+    @l_2
+    public final NativeEventBridge getPageState() {
+        return this.pageState;
+    }
+
+    @l_2
+    public final ReportManager getEventHub() {
+        return this.eventHub;
+    }
+
+    @Override
+    public void Q3(){
+        super.Q3();
+        PagerScope.initScope(this);
+        NativeEnv nativeEnv = PagerScopeKt.getHostContext(this).getNativeEnv();
+        KLog.INSTANCE.i("StartBasePager", "createJalderelPage nativeEnv=" + nativeEnv.getName());
+        HostConstant.instance.setEnvType(nativeEnv);
+    }
+
+    @Override
+    public void C() {
+        this.pageState.dispose(this);
+        super.C();
+    }
+
+    @Override
+    public void z1(){
+        super.z1();
+        PagerScope.initScope(this);
+    }
+
+    public final float getDesignScale() {
+        // Above 500 the scale is T3().l() / 375, so 750 gives 2.0. At or below 500 the scale is 1.
+        return T3().l() > 500.0F ? T3().l() / 375.0F : 1.0F;
+    }
+
+    public final float scaleToDesign(float f) {
+        return f * getDesignScale();
+    }
+
+    @Override
+    @l_2
+    public ut.l_2<e2_2<?, ?>, o2_2> P3() {
+        return createRootBuilder();
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.components
+
+import h8.e2_2
+
+/**
+ * Adds a new UserVipCardView on every call and applies init to it.
+ */
+internal fun e2_2<*, *>.build(init: UserVipCardView.() -> Unit) {
+    l3(UserVipCardView(), init)
+}

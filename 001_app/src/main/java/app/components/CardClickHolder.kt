@@ -1,0 +1,14 @@
+package app.components
+
+import core.TipsCornerMarkBase
+
+class CardClickHolder : TipsCornerMarkBase() {
+    var cardClick: ((String, String) -> Unit)? = null
+
+    /**
+     * Each call replaces the previous handler. The handler stays null until this is called.
+     */
+    fun onCardClick(cardClick: (String, String) -> Unit) {
+        this.cardClick = cardClick
+    }
+}

@@ -1,0 +1,201 @@
+package app.components;
+
+import fw.l_2;
+import fw.m_2;
+
+/**
+ * 卡片尺寸配置
+ *
+ * @param baseCardWidth 卡片宽度
+ * @param baseCardHeight 卡片高度
+ * @param baseCoverHeight 卡片封面高度
+ * @param baseInfoHeight 卡片信息区高度
+ * @param titleFontSize 卡片标题文字大小
+ * @param titleLineHeight 卡片标题行高
+ * @param descFontSize 卡片描述文字大小
+ * @param descLineHeight 卡片描述行高
+ * @param descMarginTop 卡片描述上边距
+ * @param infoMarginTop 卡片信息区上边距
+ * @param infoMarginLeft 卡片信息区左边距
+ */
+public final class CardStyle {
+    public final float baseCardWidth;
+    public final float baseCardHeight;
+    public final float baseCoverHeight;
+    public final float baseInfoHeight;
+
+    // 部分基本样式配置
+    public final float titleFontSize;
+    public final float titleLineHeight;
+    public final float descFontSize;
+    public final float descLineHeight;
+    public final float descMarginTop;
+    public final float infoMarginTop;
+    public final float infoMarginLeft;
+
+    /**
+     * Arguments follow field order: width, height, cover height, info height, title size, title
+     * line height, description size, description line height, description top margin, info top
+     * margin, info left margin.
+     */
+    public CardStyle(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11) {
+        this.baseCardWidth = f;
+        this.baseCardHeight = f2;
+        this.baseCoverHeight = f3;
+        this.baseInfoHeight = f4;
+        this.titleFontSize = f5;
+        this.titleLineHeight = f6;
+        this.descFontSize = f7;
+        this.descLineHeight = f8;
+        this.descMarginTop = f9;
+        this.infoMarginTop = f10;
+        this.infoMarginLeft = f11;
+    }
+
+    public final float getBaseCardWidth() {
+        return this.baseCardWidth;
+    }
+
+    public final float getInfoMarginTop() {
+        return this.infoMarginTop;
+    }
+
+    public final float getInfoMarginLeft() {
+        return this.infoMarginLeft;
+    }
+
+    public final float getBaseCardHeight() {
+        return this.baseCardHeight;
+    }
+
+    public final float getBaseCoverHeight() {
+        return this.baseCoverHeight;
+    }
+
+    public final float getBaseInfoHeight() {
+        return this.baseInfoHeight;
+    }
+
+    public final float getTitleFontSize() {
+        return this.titleFontSize;
+    }
+
+    public final float getTitleLineHeight() {
+        return this.titleLineHeight;
+    }
+
+    public final float getDescFontSize() {
+        return this.descFontSize;
+    }
+
+    public final float getDescLineHeight() {
+        return this.descLineHeight;
+    }
+
+    public final float getDescMarginTop() {
+        return this.descMarginTop;
+    }
+
+    @Override
+    public boolean equals(@m_2 Object obj) {
+        // Float.compare makes NaN equal to itself and 0.0f unequal to -0.0f. This matches
+        // Float.hashCode, so equal styles always hash alike.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CardStyle)) {
+            return false;
+        }
+        CardStyle cardStyle = (CardStyle) obj;
+        return Float.compare(this.baseCardWidth, cardStyle.baseCardWidth) == 0 && Float.compare(this.baseCardHeight, cardStyle.baseCardHeight) == 0 && Float.compare(this.baseCoverHeight, cardStyle.baseCoverHeight) == 0 && Float.compare(this.baseInfoHeight, cardStyle.baseInfoHeight) == 0 && Float.compare(this.titleFontSize, cardStyle.titleFontSize) == 0 && Float.compare(this.titleLineHeight, cardStyle.titleLineHeight) == 0 && Float.compare(this.descFontSize, cardStyle.descFontSize) == 0 && Float.compare(this.descLineHeight, cardStyle.descLineHeight) == 0 && Float.compare(this.descMarginTop, cardStyle.descMarginTop) == 0 && Float.compare(this.infoMarginTop, cardStyle.infoMarginTop) == 0 && Float.compare(this.infoMarginLeft, cardStyle.infoMarginLeft) == 0;
+    }
+
+    /**
+     * This getter and the ones below alias the base and short-named getters and return the same
+     * fields unchanged.
+     */
+    public final float getCardWidth() {
+        return this.baseCardWidth;
+    }
+
+    public final float getCardHeight() {
+        return this.baseCardHeight;
+    }
+
+    public final float getCoverHeight() {
+        return this.baseCoverHeight;
+    }
+
+    public final float getInfoHeight() {
+        return this.baseInfoHeight;
+    }
+
+    public final float getDescriptionFontSize() {
+        return this.descFontSize;
+    }
+
+    public final float getDescriptionLineHeight() {
+        return this.descLineHeight;
+    }
+
+    public final float getDescriptionMarginTop() {
+        return this.descMarginTop;
+    }
+
+    public final float getInfoLeft() {
+        return this.infoMarginLeft;
+    }
+
+    public final float getInfoTop() {
+        return this.infoMarginTop;
+    }
+
+    public final float getTitleSize() {
+        return this.titleFontSize;
+    }
+
+    public final float getTitleLineSpacing() {
+        return this.titleLineHeight;
+    }
+
+    @Override
+    public int hashCode() {
+        // Multiplies by 31 over all eleven fields in declaration order. A field change must update
+        // equals, hashCode, toString, copy and copy$default together.
+        return (((((((((((((((((((Float.hashCode(this.baseCardWidth) * 31) + Float.hashCode(this.baseCardHeight)) * 31) + Float.hashCode(this.baseCoverHeight)) * 31) + Float.hashCode(this.baseInfoHeight)) * 31) + Float.hashCode(this.titleFontSize)) * 31) + Float.hashCode(this.titleLineHeight)) * 31) + Float.hashCode(this.descFontSize)) * 31) + Float.hashCode(this.descLineHeight)) * 31) + Float.hashCode(this.descMarginTop)) * 31) + Float.hashCode(this.infoMarginTop)) * 31) + Float.hashCode(this.infoMarginLeft);
+    }
+
+    /**
+     * Returns a new instance and leaves the receiver unchanged.
+     */
+    @l_2
+    public final CardStyle copy(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11) {
+        return new CardStyle(f, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        float f = this.baseCardWidth;
+        float f2 = this.baseCardHeight;
+        float f3 = this.baseCoverHeight;
+        float f4 = this.baseInfoHeight;
+        float f5 = this.titleFontSize;
+        float f6 = this.titleLineHeight;
+        float f7 = this.descFontSize;
+        float f8 = this.descLineHeight;
+        float f9 = this.descMarginTop;
+        float f10 = this.infoMarginTop;
+        float f11 = this.infoMarginLeft;
+        return "CardStyle(baseCardWidth=" + f + ", baseCardHeight=" + f2 + ", baseCoverHeight=" + f3 + ", baseInfoHeight=" + f4 + ", titleFontSize=" + f5 + ", titleLineHeight=" + f6 + ", descFontSize=" + f7 + ", descLineHeight=" + f8 + ", descMarginTop=" + f9 + ", infoMarginTop=" + f10 + ", infoMarginLeft=" + f11 + ")";
+    }
+
+    /**
+     * Each bit of i, from 1 for width up to 1024 for infoMarginLeft, keeps the current field
+     * instead of the argument. For example, i = 5 keeps width and cover height and takes the other
+     * nine from the arguments.
+     */
+    public static CardStyle copy$default(CardStyle cardStyle, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11, int i, Object obj) {
+        return cardStyle.copy((i & 1) != 0 ? cardStyle.baseCardWidth : f, (i & 2) != 0 ? cardStyle.baseCardHeight : f2, (i & 4) != 0 ? cardStyle.baseCoverHeight : f3, (i & 8) != 0 ? cardStyle.baseInfoHeight : f4, (i & 16) != 0 ? cardStyle.titleFontSize : f5, (i & 32) != 0 ? cardStyle.titleLineHeight : f6, (i & 64) != 0 ? cardStyle.descFontSize : f7, (i & 128) != 0 ? cardStyle.descLineHeight : f8, (i & 256) != 0 ? cardStyle.descMarginTop : f9, (i & 512) != 0 ? cardStyle.infoMarginTop : f10, (i & 1024) != 0 ? cardStyle.infoMarginLeft : f11);
+    }
+}

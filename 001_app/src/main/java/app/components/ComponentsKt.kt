@@ -1,0 +1,10 @@
+package app.components
+
+import h8.e2_2
+
+/**
+ * Despite its general name, this always builds a GameWaterfallList.
+ */
+fun e2_2<*, *>.createComponent(init: (GameWaterfallList.() -> Unit)) {
+    this.l3(GameWaterfallList(), init)
+}

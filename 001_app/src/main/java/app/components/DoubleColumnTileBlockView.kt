@@ -1,0 +1,93 @@
+package app.components
+
+import app.banner.SectionTitle
+import app.ui.View
+import h8.e2_2
+import q8.d_2
+import q8.l_2
+
+class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickHolder>() {
+
+    override fun X1(): CardSectionState {
+        return CardSectionState()
+    }
+
+    override fun Y1(): CardClickHolder {
+        return CardClickHolder()
+    }
+
+    override fun P3(): e2_2<*, *>.() -> Unit {
+        val me = this
+        return {
+            // Two columns split the width left after 12 between them: contentWidth 360 gives (360
+            // - 12) / 2 = 174 per card.
+            val realWidth = contentWidth
+            val spacing = 12f
+            val width = (realWidth - spacing) / 2f
+            val gap = 16f
+
+            // Fixed ratio to width: a width of 174 gives about 166.6.
+            val height = 0.95757574f * width
+            // The section title is added only when title is non-empty.
+            if (me.e2().title.isNotEmpty()) {
+                SectionTitle {
+                    attr { setTopMargin(me.e2().padding); setTitle(me.e2().title) }
+                }
+            }
+
+            View {
+                attr {
+                    C0(contentWidth)
+                    b4()
+                    W0(l_2.WRAP)
+                    c1(d_2.SPACE_BETWEEN)
+                    f3(gap)
+                    g3(gap)
+                    h3(me.e2().radius)
+                }
+
+                me.e2().cardList.forEachIndexed { index, cardData ->
+                    View {
+                        attr {
+                            C0(width)
+                            // Only cards after the first row, from index 2 onward, get gap
+                            // applied.
+                            if (index > 1) {
+                                h3(gap)
+                            }
+                        }
+
+                        GameCard {
+                            attr {
+                                setPosition(index)
+                                setBackgroundColor(me.e2().backgroundColor)
+                                setTileData(cardData)
+                                setTileHeight(width)
+                                setTileWidth(height)
+                                setReportModuleInfo(me.e2().reportModuleInfo)
+                                // Row and column come from the flat index: index 5 is section 2,
+                                // item 1.
+                                setSectionIndex(index / 2)
+                                setItemIndex(index % 2)
+                            }
+                            event {
+                                // Forwards jumpUrl and id, and does nothing when cardClick is
+                                // unset.
+                                onTextChanged { jumpUrl, id ->
+                                    me.f2().cardClick?.invoke(
+                                        jumpUrl,
+                                        id
+                                    )
+                                }
+                            }
+                        }
+
+                    }
+                }
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package app.components
+
+import h8.e2_2
+
+// 添加标签组件的DSL函数
+fun e2_2<*, *>.addGameTag(init: GameTagsPage.() -> Unit) {
+    // Each call builds a new GameTagsPage and hands it with init to l3.
+    l3(GameTagsPage(), init)
+}

@@ -1,0 +1,23 @@
+package app.components
+
+import app.report2.ModuleMapper
+import core.BasePage
+import core.BodyBuilder
+import reactive.ObservableList2
+
+class GameTagsComponent : BasePage<CounterState, EmptyPageState>() {
+    override fun body(): (BodyBuilder<*, *>.() -> Unit) = {
+        GameTags {
+            attr {
+                // Tag items are rebuilt from cardList each time this attr block runs. A mutable
+                // copy is wrapped so later changes go through the observable list.
+                val adapter = ModuleMapper.toTagItems(this@GameTagsComponent.getViewAttr().cardList)
+                tagItems = ObservableList2(adapter.toMutableList())
+            }
+        }
+    }
+
+    override fun createAttr(): CounterState = CounterState()
+
+    override fun createEvent(): EmptyPageState = EmptyPageState()
+}

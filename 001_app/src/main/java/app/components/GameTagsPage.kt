@@ -1,0 +1,29 @@
+package app.components
+
+import app.report2.ModuleMapper
+import h8.e2_2
+import h8.p0_2
+import y8.f_2
+
+/**
+ * 游戏标签页
+ */
+internal class GameTagsPage : p0_2<GameTagsState, EmptyListState>() {
+
+    override fun P3(): e2_2<*, *>.() -> Unit = {
+        GameTags {
+            attr {
+                tagPadding = 16f
+                // Maps the state's tag models to tag items and wraps a mutable copy; the rest of
+                // the block sets only the padding.
+                tagItems = f_2(
+                    ModuleMapper.toTagItems(this@GameTagsPage.e2().items).toMutableList()
+                )
+            }
+        }
+    }
+
+    override fun X1() = GameTagsState()
+
+    override fun Y1() = EmptyListState()
+}

@@ -1,0 +1,15 @@
+package app.components
+
+import app.model.GameModuleTag
+import h8.m0_2
+
+/**
+ * 游戏标签页状态
+ */
+internal class GameTagsState : m0_2() {
+
+    /**
+     * 标签列表数据
+     */
+    var items: List<GameModuleTag> = emptyList()
+}

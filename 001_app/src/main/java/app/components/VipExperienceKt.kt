@@ -1,0 +1,8 @@
+package app.components
+
+import h8.e2_2
+
+fun e2_2<*, *>.vipExperience(init: VipExperienceView.() -> Unit) {
+    // A new VipExperienceView is created per call, then configured by init.
+    l3(VipExperienceView(), init)
+}

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The message defaults, so this can be built with no arguments.
+ */
+data class EventChannelMessage(val message: String = "")

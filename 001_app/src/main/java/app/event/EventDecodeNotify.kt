@@ -1,0 +1,8 @@
+package app.event
+
+/**
+ * There is no default, so every instance must supply the text.
+ */
+data class EventDecodeNotify(
+    val text: String
+)

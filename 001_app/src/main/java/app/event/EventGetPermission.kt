@@ -1,0 +1,10 @@
+package app.event
+
+import com.tencent.start.vo.GameItem
+
+/**
+ * Wraps one game; equality and hashing delegate to the GameItem.
+ */
+data class EventGetPermission(
+    val game: GameItem
+)

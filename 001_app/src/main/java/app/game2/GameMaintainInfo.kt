@@ -1,0 +1,10 @@
+package app.game2
+
+/**
+ * Overall maintenance state; gameItemList may be null.
+ */
+data class GameMaintainInfo(
+    val gameStatus: GameStatus,
+    val onlineTime: Long,
+    val gameItemList: List<GameMaintainItem>?
+)

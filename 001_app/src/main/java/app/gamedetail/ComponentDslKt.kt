@@ -1,0 +1,10 @@
+package app.gamedetail
+
+import h8.e2_2
+
+/**
+ * Each call passes a new ImageAndVideoBannerView, with init, to l3.
+ */
+fun e2_2<*, *>.addVideoAttr(init: ImageAndVideoBannerView.() -> Unit) {
+    l3(ImageAndVideoBannerView(), init)
+}

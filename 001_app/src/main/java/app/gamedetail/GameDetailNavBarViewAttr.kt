@@ -1,0 +1,20 @@
+package app.gamedetail
+
+import com.tencent.kuikly.core.reactive.handler.observable
+import h8.DialogInfo
+
+/**
+ * 游戏详情页导航栏
+ */
+class GameDetailNavBarViewAttr : DialogInfo() {
+
+    /**
+     * 标题
+     */
+    var title: String by observable("")
+
+    /**
+     * 隐藏分享
+     */
+    var hideShare: Boolean by observable(false)
+}

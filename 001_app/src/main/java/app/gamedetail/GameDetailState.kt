@@ -1,0 +1,19 @@
+package app.gamedetail
+
+import h8.m0_2
+import y8.f_2
+
+/**
+ * 游戏详情状态类
+ * 
+ * 持有视频列表与标题列表两组数据
+ */
+class GameDetailState : m0_2() {
+
+    /**
+     * videoState holds ImageItem entries and titleState holds VideoItem entries, each in its own
+     * f_2 instance.
+     */
+    var videoState = f_2<ImageItem>() // 视频列表数据
+    var titleState = f_2<VideoItem>() // 标题列表数据
+}

@@ -1,0 +1,13 @@
+package app.gamedetail
+
+import h8.m0_2
+
+class GameDetailVideoAttr: m0_2() {
+    var title: String = ""
+    var videoUrl: String = ""
+
+    /**
+     * Unlike title and videoUrl, declared through observable, starting as true.
+     */
+    var opacityControl by observable(true)
+}

@@ -1,0 +1,15 @@
+package app.gamedetail
+
+import h8.DialogInfo
+import y8.ObservableList2
+
+class GameDetailViewModel : DialogInfo() {
+    var slogan : String = "支持多端畅玩"
+    var title = ObservableList2<String>()
+    var subtitle = ObservableList2<String>()
+    /**
+     * toMutableList gives this instance its own list, so edits to items leave defaultItems' result
+     * untouched.
+     */
+    var items = ObservableList2(DeviceSupportView.defaultItems().toMutableList())
+}

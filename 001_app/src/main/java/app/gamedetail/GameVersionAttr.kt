@@ -1,0 +1,15 @@
+package app.gamedetail
+
+import app.gameversion.GameVersionItem
+import h8.m0_2
+import y8.f_2
+
+/**
+ * Each instance starts versions from its own new, empty ArrayList.
+ */
+class GameVersionAttr : m0_2() {
+    /**
+     * 多版本数据列表
+     */
+    var versions: f_2<GameVersionItem> = f_2(ArrayList())
+}

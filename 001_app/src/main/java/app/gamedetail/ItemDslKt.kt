@@ -1,0 +1,10 @@
+package app.gamedetail
+
+import h8.e2_2
+
+/**
+ * Each call passes a new GameDetailVideoView, with init, to l3.
+ */
+fun e2_2<*, *>.addItem(init: GameDetailVideoView.() -> Unit) {
+    l3(GameDetailVideoView(), init)
+}

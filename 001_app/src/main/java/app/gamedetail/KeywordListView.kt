@@ -1,0 +1,112 @@
+package app.gamedetail
+
+import app.components.GameBaseComponent
+import app.ui.DivView
+import app.ui.Text
+import app.ui.TextAttr
+import app.ui.TextBuilder
+import app.ui.View
+import app.ui.ViewAttr
+import h8.BodyBuilder
+import h8.ColorValue
+import q8.FlexDirection
+import q8.FlexWrap
+import ui.conditional.VForScope
+import ui.conditional.vforIndex
+import y8.ObservableList2
+
+/**
+ * 关键字标签列表
+ */
+class KeywordListView : GameBaseComponent<KeywordListViewAttr, FrameRatioItemBinding>() {
+    override fun createState(): KeywordListViewAttr = KeywordListViewAttr()
+    override fun createViewModel(): FrameRatioItemBinding = FrameRatioItemBinding()
+    override fun renderBody(): BodyBuilder<*, *>.() -> Unit {
+        return {
+            View { renderKeywordList() }
+        }
+    }
+
+    private fun DivView.renderKeywordList() {
+        attr {
+            applyWrapAttr()
+        }
+        // Each keyword gets its own row view, so its separator wraps together with it instead of
+        // starting a line alone.
+        vforIndex({ keywordsOf() }) { keyword, index, _ ->
+            renderTags(keyword, index)
+        }
+    }
+
+    private fun ViewAttr.applyWrapAttr() {
+        flexDirectionRow()
+        // Rows wrap onto new lines, and each line is centered.
+        justifyContentCenter()
+        flexWrap(FlexWrap.WRAP)
+    }
+
+    private fun keywordsOf(): ObservableList2<String> {
+        return viewAttr().keywords
+    }
+
+    private fun VForScope.renderTags(text: String, index: Int) {
+        View {
+            renderTag(index, text)
+        }
+    }
+
+    private fun DivView.renderTag(index: Int, text: String) {
+        attr {
+            applyRowAttr()
+        }
+        Text {
+            renderKeyword(text)
+        }
+        // Separators go only between keywords, never after the last. Three keywords give two
+        // separators; an empty list renders nothing.
+        if (index < viewAttr().keywords.size - 1) {
+            Text {
+                buildSeparatorText()
+            }
+        }
+    }
+
+    private fun ViewAttr.applyRowAttr() {
+        flexDirection(FlexDirection.ROW)
+        flexWrap(FlexWrap.WRAP)
+    }
+
+    private fun TextBuilder.renderKeyword(text: String) {
+        attr {
+            applyKeywordAttr(text)
+        }
+    }
+
+    private fun TextAttr.applyKeywordAttr(text: String) {
+        text(text)
+        fontSize(TAG_FONT_SIZE)
+        lineHeight(14f)
+        flexDirectionRow()
+        fontColor(TEXT_STYLE)
+    }
+
+    private fun TextBuilder.buildSeparatorText() {
+        attr { buildSeparatorAttr() }
+    }
+
+    private fun TextAttr.buildSeparatorAttr() {
+        // The spaces around the separator give the gap without margins, as in "a | b".
+        text(" $SEPARATOR ")
+        fontSize(TAG_FONT_SIZE)
+        lineHeight(14f)
+        flexDirectionRow()
+        fontColor(TEXT_STYLE)
+    }
+
+    companion object {
+        @JvmField
+        val TEXT_STYLE = ColorValue(137, 138, 140, 1f)
+        const val SEPARATOR = "|"
+        const val TAG_FONT_SIZE = 11f
+    }
+}

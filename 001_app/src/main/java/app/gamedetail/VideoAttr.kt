@@ -1,0 +1,28 @@
+package app.gamedetail
+
+import h8.m0_2
+
+/**
+ * Text fields start empty and duration starts at 0 until assigned.
+ */
+class VideoAttr : m0_2() {
+    /**
+     * 视频封面url
+     */
+    var coverUrl: String = ""
+
+    /**
+     * 视频url
+     */
+    var videoUrl: String = ""
+
+    /**
+     * 视频标题
+     */
+    var title: String = ""
+
+    /**
+     * 视频时长
+     */
+    var duration: Long = 0L
+}

@@ -1,0 +1,39 @@
+package app.gamedetail2
+
+import app.components.BaseJalderelPager
+import app.core.BodyBuilder
+import app.home.RankingState
+import app.home.TabState
+import app.json.JsonObject2
+import app.rank.RankContentInner
+
+internal class RankPage : BaseJalderelPager() {
+    val rankModel = RankingState(this)
+    val pageLoader = TabState(this)
+    var rankId: String = ""
+
+    override fun createRootBuilder(): BodyBuilder<*, *>.() -> Unit {
+        // Computed once when the builder is made. For example, a 375 wide screen gives 375 - 30 -
+        // 32 = 313.
+        val topInset = screenSize.width - PADDING_START - PADDING_END
+        return {
+            RankContentInner {
+                attr {
+                    setTopInset(topInset)
+                }
+            }
+        }
+    }
+
+    override fun onPagerCreate(pagerId: String, pageData: JsonObject2) {
+        super.onPagerCreate(pagerId, pageData)
+        // rankId stays empty when the page data has no "rankId".
+        rankId = pageData.optString("rankId", "")
+        pageLoader.setRankTabPageLazyLoad(true)
+    }
+
+    companion object {
+        const val PADDING_START = 30f
+        const val PADDING_END = 32f
+    }
+}

@@ -1,0 +1,10 @@
+package app.gamestore
+
+import h8.e2_2
+
+/**
+ * Each call passes a new FilterTabItem and init to l3 on this builder.
+ */
+fun e2_2<*, *>.filterTabItem(init: FilterTabItem.() -> Unit) {
+    this.l3(FilterTabItem(), init)
+}

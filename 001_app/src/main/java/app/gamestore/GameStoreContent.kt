@@ -1,0 +1,118 @@
+package app.gamestore
+
+import animation.HomeAnimationList
+import common.getCommonModule
+import app.components.GameBaseComponent
+import app.ui.z8_2
+import h8.e2_2
+import h8.m0_2
+import h8.n0_2
+import app.home.GameStoreState
+import app.home.TabState
+import home.getGameStoreState
+import home.getTabState
+import ui.conditional.i_2
+import ui.conditional.vif
+import url.JumpUrls
+
+class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
+{
+    override fun X1(): m0_2 { return m0_2() }
+    override fun Y1(): n0_2 { return n0_2() }
+
+    override fun P3(): e2_2<*, *>.() -> Unit {
+        val tabState = this.getTabState()
+        val state = this.getGameStoreState()
+        // Uses page width, not height. For example, with width 800 and an offset limit of 0, the
+        // result is 800 - 102 - 54 - 24 - 32 - 67 = 521. It is computed once per P3 call.
+        val defaultTop = this.getPageSize().width - listHeight - iconSize - titleHeight - 16f * 2 - itemHeight + state.getContentOffsetLimit()
+        return {
+            animationBuilder(tabState, state, defaultTop, this)
+        }
+    }
+
+    companion object {
+        const val listHeight = 102f
+        const val itemHeight = 67f
+        const val iconSize = 54f
+        const val titleHeight = 24f
+
+        /**
+         * 构建动画内容，根据 tabState 显示或隐藏
+         */
+        fun animationBuilder(tabState: TabState, state: GameStoreState, defaultTop: Float, parent: e2_2<*, *>) {
+            // Nothing below is built while the tab condition is false.
+            parent.vif({ tabState.getConditionValue() }) {
+                buildVifContent(state, defaultTop, this)
+            }
+        }
+        // region defineVif builder
+        private fun buildVifContent(state: GameStoreState, defaultTop: Float, vifView: i_2) {
+            vifView.HomeAnimationList {
+                buildAnimationList(state, defaultTop, this)
+            }
+        }
+
+        private fun buildAnimationList(state: GameStoreState, defaultTop: Float, parent: z8_2<*, *>) {
+            app.gamestore.GameStoreContentInner { 
+                buildGameStoreContent(state, defaultTop, this)
+            }
+        }
+
+        private fun buildGameStoreContent(state: GameStoreState, defaultTop: Float, component: GameStoreContentInner) {
+            component.attr {
+                bindContentAttr(state, defaultTop, this)
+            }
+            component.event {
+                bindContentEvent(state, this)
+            }
+        }
+
+        private fun bindContentAttr(state: GameStoreState, defaultTop: Float, attr: GameStoreContentInnerAttr) {
+            attr.setStore(state)
+            attr.setOffsetYValue(defaultTop)
+            // The computed top goes into the plain field, while the observable offset starts at
+            // the state's zero offset.
+            attr.contentOffsetY = state.getZeroOffset()
+        }
+
+        private fun bindContentEvent(state: GameStoreState, event: GameStoreContentInnerEvent) {
+            event.onHeightChange {
+                onContentHeightChange(state,it)
+            }
+            event.onJump { jumpUrl, name ->
+                handleJump(event, jumpUrl, name)
+            }
+            event.onLoad {
+                triggerContentLoad(state)
+            }
+        }
+
+        private fun onContentHeightChange(state: GameStoreState, height: Float) {
+            state.setContentOffsetY(height)
+        }
+
+        private fun handleJump(event: GameStoreContentInnerEvent, jumpUrl: String, name: String) {
+            // openUrl always receives the wrapped URL, never the raw jumpUrl; name is not used
+            // here.
+            val finalUrl = JumpUrls.wrapH5Url(event, jumpUrl)
+            event.getCommonModule().openUrl(finalUrl)
+        }
+
+        private fun triggerContentLoad(state: GameStoreState) {
+            state.loadData()
+        }
+   }
+    // endregion
+    override fun onPageResume() {
+        // super runs first, before the data check.
+        super.onPageResume()
+        val state = getGameStoreState()
+        // Once data has loaded, resuming keeps the existing data; refresh runs only while nothing
+        // is loaded.
+        if (state.isDataLoaded()) {
+            return
+        }
+        state.refresh()
+    }
+}

@@ -1,0 +1,13 @@
+package app.gameversion
+
+import h8.e2_2
+
+/**
+ * Each call passes a new GameVersionSelect and init to l3.
+ */
+fun e2_2<*, *>.addContainer(init: (GameVersionSelect) -> Unit) {
+    l3(
+        GameVersionSelect(),
+        init
+    )
+}

@@ -1,0 +1,21 @@
+package app.gameversion
+
+import h8.m0_2
+import x8.f_2
+import z8.c
+
+class GameVersionListItemAttr : m0_2() {
+    /**
+     * Every delegated property gets a default here; gameVersion's is a blank placeholder item.
+     */
+    var gameVersion: GameVersionItem by c.b(
+        this,
+        f_2.a(),
+        GameVersionItem(
+            "", "", 0, true, false, true, null, 1, 1, true, 0L, null,
+            0, 0L, false, false, false, false, null, null, 0L
+        )
+    )
+    var hideNewIcon: Boolean by c.b(this, f_2.a(), false)
+    var readNewVersionTimestamp: Long by c.b(this, f_2.a(), 0L)
+}

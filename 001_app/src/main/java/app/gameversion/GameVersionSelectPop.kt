@@ -1,0 +1,92 @@
+package app.gameversion
+
+import app.gamedetail2.allBorder
+import app.ui.View
+import app.ui.ViewAttr
+import bottompop.BottomPopModal
+import bottompop.BottomPopModalView
+import h8.BasePage
+import h8.BodyBuilder
+import h8.Border
+import h8.BorderStyle
+import h8.ColorValue
+import h8.ModalRef
+import ui.conditional.vforIndex
+
+/**
+ * Entries come from this pop's own gameVersion list, so the index passed to the listener is a
+ * position in that list.
+ */
+class GameVersionSelectPop : BasePage<GameVersionSelectPopViewAttr,BiCallbackHolder>() {
+    lateinit var bottomPopModal: ModalRef<BottomPopModalView>
+    override fun body(): BodyBuilder<*, *>.() -> Unit = {
+        BottomPopModal {
+            ref {
+                this@GameVersionSelectPop.bottomPopModal = it
+            }
+            attr {
+                initBody {
+                    View {
+                        vforIndex({ this@GameVersionSelectPop.attr.gameVersion }) { item, index, _ ->
+                            View {
+                                attr {
+                                    styleAttr(index)
+                                }
+                                GameVersionListItem {
+                                    attr {
+                                        gameVersion = item
+                                        readNewVersionTimestamp = this@GameVersionSelectPop.attr.readNewVersionTimestamp
+                                    }
+                                    event {
+                                        click {
+                                            // The sheet is dismissed before the listener runs, and
+                                            // the listener gets both the list position and the
+                                            // item.
+                                            bottomPopModal.get()?.dismissWithIndex()
+                                            this@GameVersionSelectPop.event.listener?.invoke(index, item)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            event {
+                // Any index change reported by the bottom sheet is passed to the parent as a
+                // no-argument callback, without the index.
+                indexChange {
+                    this@GameVersionSelectPop.event.callback?.invoke()
+                }
+            }
+        }
+
+
+    }
+
+    override fun createAttr(): GameVersionSelectPopViewAttr {
+        return GameVersionSelectPopViewAttr()
+    }
+
+    override fun createEvent(): BiCallbackHolder {
+        return BiCallbackHolder()
+    }
+
+
+    fun dismissPop(){
+        bottomPopModal.get()?.openModal()
+    }
+
+    private fun ViewAttr.styleAttr(index: Int) {
+        backgroundColor(ColorValue(57, 60, 63, 1f))
+        borderRadius(12f)
+        padding(4f)
+        // Only the entry at selectIndex gets the blue 1pt border. Every other entry goes through
+        // allBorder(), so a new selectIndex moves the highlight.
+        if(index == this@GameVersionSelectPop.attr.selectIndex){
+            border(Border(1f,BorderStyle.SOLID,ColorValue(35, 87, 234, 1f)))
+        }else{
+            allBorder()
+        }
+    }
+}

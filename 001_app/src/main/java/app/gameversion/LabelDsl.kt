@@ -1,0 +1,13 @@
+package app.gameversion
+
+import h8.e2_2
+
+/**
+ * Each call passes a new GameVersionSelectPop and init to l3.
+ */
+fun e2_2<*, *>.addLabel(init: (GameVersionSelectPop) -> Unit) {
+    l3(
+        GameVersionSelectPop(),
+        init
+    )
+}

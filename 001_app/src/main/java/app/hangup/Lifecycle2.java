@@ -1,0 +1,7 @@
+package app.hangup;
+
+public interface Lifecycle2 {
+    void onStart();
+    void onStop();
+    void onRelease();
+}

@@ -1,0 +1,170 @@
+package app.hangup
+
+import android.view.WindowManager
+import org.koin.core.component.KoinComponent
+import zennorio.bridge.ZennoRioBridge
+import app.auth.UserAuthManager
+import app.obnodex.model.VmItemInfo
+import app.obnodex.queue.QueueComponent
+import app.dialog.DialogPriority
+import app.download2.MainThreadUtils
+import app.ui2.DialogBuilder
+import com.tencent.start.AppResources
+import com.tencent.start.common.extension.startToast
+import com.tencent.start.ui.BaseStartActivity
+import log.Logger2
+import res.AppStrings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Every report carries vmInfo's gameId, falling back to "" when vmInfo is null; a null vmInfo also
+ * skips the resetting check.
+ */
+class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
+
+    /**
+     * Opens the reset confirmation dialog unless the VM is already resetting or the queue state
+     * blocks it. Each early exit still calls onConfirm and reports a result for requestId.
+     */
+    fun startResetVm(
+        activity: BaseStartActivity,
+        requestId: Int,
+        onCancel: (() -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
+        onError: ((String) -> Unit)? = null,
+        onConfirm: (() -> Unit)? = null,
+    ) {
+        Logger2.g("VmResetManager startResetVm")
+        val handleDeployDialog = {
+            if (onConfirm != null) onConfirm()
+            reportResult(requestId, ACTION_STATE_BLOCKED)
+        }
+        val handleNoPermissionDialog = {
+            if (onConfirm != null) onConfirm()
+            reportResult(requestId, ACTION_FAILED)
+        }
+        // The status string must match exactly; any other status, or a null vmInfo, moves on to
+        // the queue check.
+        if (vmInfo?.vmStatus == "reseting") {
+            Logger2.m("VmResetManager startResetVm vm is resetting")
+            activity.startToast(AppResources.ColorIds.vmResettingTip)
+            handleDeployDialog()
+            return
+        }
+        val queueComponent = getKoin().get<QueueComponent>()
+        // Only queue states 2 and 3 block the reset; any other value goes on to the dialog.
+        if (queueComponent.queueStatus() == 2
+            || queueComponent.queueStatus() == 3
+        ) {
+            // 当前排队状态不允许重置，提示用户
+            activity.startToast(AppResources.ColorIds.queueResetUnavailableTip)
+            handleNoPermissionDialog()
+            return
+        }
+
+        // Only the second button starts the reset, after running onCancel; the first reports
+        // ACTION_DONE without any reset request.
+        val setupResetAlert: (DialogBuilder) -> Unit = { dialog ->
+            dialog.setFirstCallback {
+                if (onConfirm != null) onConfirm()
+                reportResult(requestId, ACTION_DONE)
+            }
+            dialog.setSecondCallback {
+                if (onCancel != null) onCancel()
+                resetCloudDesktopMachine(
+                    activity,
+                    requestId,
+                    onSuccess = onSuccess,
+                    onError = onError
+                )
+            }
+        }
+        // The full-screen dialog is shown through the activity's session manager at priority TWO.
+        DialogBuilder(
+            activity = activity,
+            layoutId = AppResources.LayoutIds.resetDialogLayout,
+            theme = AppStrings.DialogThemes.dialogTheme,
+            windowWidth = WindowManager.LayoutParams.MATCH_PARENT,
+            windowHeight = WindowManager.LayoutParams.MATCH_PARENT,
+            provider = activity.sessionManager,
+            sessionType = DialogPriority.TWO
+        ).apply {
+            setTitleRes(AppResources.ColorIds.resetDialogTitle)
+            setMessage(activity.getString(AppResources.ColorIds.resetDialogMessage))
+            setFirstRes(AppResources.ColorIds.resetDialogFirstButton)
+            setSecondRes(AppResources.ColorIds.resetDialogSecondButton)
+            setupResetAlert(this)
+        }.build().show()
+    }
+
+    /**
+     * 重置虚拟机
+     */
+    fun resetCloudDesktopMachine(
+        activity: BaseStartActivity,
+        requestId: Int,
+        onSuccess: (() -> Unit)? = null,
+        onError: ((String) -> Unit)? = null,
+        onFinish: (() -> Unit)? = null
+    ) {
+        // Waiting for the token runs on IO so the caller, which may be the main thread, is not
+        // blocked. The outcome comes back through the listener, not as a return value.
+        GlobalScope.launch(Dispatchers.IO) {
+            val token = getKoin().get<UserAuthManager>().awaitToken()
+            // With an empty token no request is sent. onFinish runs on the main thread and is
+            // called only on this path.
+            if (token.isEmpty()) {
+                Logger2.g("VmResetManager resetCloudDesktopMachine token empty")
+                
+                // token 为空时结束重置流程
+                MainThreadUtils.runOnMainThread {
+                    if (onFinish != null) onFinish()
+                    reportResult(requestId, STATUS_RESULT_PENDING)
+                }
+            } else {
+                Logger2.g("VmResetManager resetCloudDesktopMachine start")
+                // The listener moves every result back to the main thread before touching the
+                // activity.
+                getKoin().get<ZennoRioBridge>().resetMachine(
+                    token,
+                    "",
+                    ResetCloudDesktopListener(this@VmResetManager, activity,requestId,onSuccess, onError),
+                )
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "VmResetManager"
+
+        /**
+         * 重置请求结果上报值
+         */
+        const val STATUS_IDLE = 0
+        const val STATUS_STARTED = 1
+        const val STATUS_RESULT_PENDING = 2
+        /**
+         * 重置流程操作上报值
+         */
+        const val ACTION_NONE = 0
+        const val ACTION_CONFIRMED = 1
+        const val ACTION_CANCELLED = 2
+        const val ACTION_ALREADY_RESETTING = 3
+        const val ACTION_STATE_BLOCKED = 4
+        const val ACTION_FAILED = 5
+        const val ACTION_TIMEOUT = 6
+        const val ACTION_DONE = 7
+        const val ERROR_CODE_NO_PERMISSION = 400010
+    }
+
+    /**
+     * Calls come from dialog callbacks and listener results, all on the main thread in the shown
+     * paths.
+     */
+    fun reportResult(requestId: Int, status: Int) {
+        val gameId = vmInfo?.gameId ?: ""
+        getKoin().get<AccountBindingBase>().report(gameId, requestId, status)
+    }
+}

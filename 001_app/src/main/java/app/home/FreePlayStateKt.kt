@@ -1,0 +1,88 @@
+package app.home
+
+import app.gamedetail2.FreePlayPage
+import app.gamedetail2.HomePage
+import app.model.UserInfo
+import app.model.UserModule
+import h8.j1_2
+import h8.p0_2
+import app.pager.state.b_2
+
+/**
+ * A type is active when its end is after currentTime and expired otherwise. Entries whose end is
+ * not after start are ignored, including unparsable times read as 0, and so are unknown vip_type
+ * values. Active and expired can both be true for the same type.
+ */
+fun UserInfo.buildFpUserInfo(userModule: UserModule): FPUserInfo {
+
+    // end_time values are compared against this, so both must use the same unit.
+    val currentTime = m8.a_2.a() / 1000;
+
+    var hasVip = false
+    var hasVipExpired = false
+    var hasSVip = false
+    var hasSVipExpired = false
+
+    // 检查 VIP 和 SVIP 状态
+    val vipInfoList = vip_info.vip_list
+    vipInfoList.forEach { vipInfo ->
+        val startValue = vipInfo.start_time
+        val start = startValue.toLongOrNull() ?: 0L
+        val endValue = vipInfo.end_time
+        val end = endValue.toLongOrNull() ?: 0L
+        if (end > start) {
+            when (vipInfo.vip_type) {
+                "vip" -> {
+                    if (end > currentTime) {
+                        hasVip = true
+                    } else {
+                        hasVipExpired = true
+                    }
+                }
+                "svip" -> {
+                    if (end > currentTime) {
+                        hasSVip = true
+                    } else {
+                        hasSVipExpired = true
+                    }
+                }
+            }
+        }
+    }
+    return FPUserInfo(
+        userId = getUserId(),
+        nickname = getNickname(),
+        avatarUrl = getAvatarUrl(),
+        hasVip = hasVip,
+        vipTitle = vip_info.title.text,
+        hasVipExpired = hasVipExpired,
+        hasSVip = hasSVip,
+        sVipTitle = vip_info.title.text,
+        hasSVipExpired = hasSVipExpired,
+        userTitle = userModule.getTitleText(),
+        buttonConfig = userModule.getButtonConfig()
+    )
+}
+
+
+fun freePlayState(scope: p0_2<*, *>): FreePlayState {
+    return freePlayStateOfPage(scope.w0())
+}
+
+fun freePlayState(scope: j1_2): FreePlayState {
+    return freePlayStateOfPage(scope.w0())
+}
+
+/**
+ * Only HomePage and FreePlayPage own a FreePlayState. Any other page throws, so call this only
+ * after one of them exists.
+ */
+fun freePlayStateOfPage(page: b_2): FreePlayState {
+    if (page.A0() == "HomePage") {
+        return (page as HomePage).freePlayController
+    }
+    if (page.A0() == "FreePlayPage") {
+        return (page as FreePlayPage).contentView
+    }
+    throw RuntimeException("useFreePlayState should after HomePage or FreePlayPage Created, pageName=${page.A0()}")
+}

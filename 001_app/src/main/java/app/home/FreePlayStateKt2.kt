@@ -1,0 +1,29 @@
+package app.home
+
+import app.gamedetail2.HomePage
+import h8.j1_2
+import h8.p0_2
+import app.pager.state.b_2
+
+private var freePlayState: GameListState? = null
+
+fun getFreePlayState(scope: p0_2<*, *>): GameListState {
+    return getFreePlayStateFromPage(scope.w0())
+}
+
+fun getFreePlayState(scope: j1_2): GameListState {
+    return getFreePlayStateFromPage(scope.w0())
+}
+
+/**
+ * Only a page whose name is "HomePage" is accepted; any other name throws, so call this only after
+ * that page exists.
+ */
+fun getFreePlayStateFromPage(page: b_2): GameListState {
+    if (page.A0() != "HomePage") {
+        throw RuntimeException("useGameListSubState should after HomePage Created, pageName=" + page.A0())
+    }
+
+    // The cast relies on the name check above matching the page's class.
+    return (page as HomePage).activityController
+}

@@ -1,0 +1,51 @@
+package app.home
+
+import app.console.SceneDataRequest
+import app.gamelist.GameListType
+import app.model.TileModule
+import com.tencent.kuikly.core.reactive.collection.ObservableList
+import h8.j1_2
+
+class GameListState(val scope: j1_2) {
+    var allGames: ObservableList<TileModule> by z8.c.d()
+    var dataLoaded: Boolean by z8.c.c(false)
+    fun loadGameList(gameListType: GameListType) {
+        var sceneId = ""
+        when (gameListType) {
+            GameListType.FREE_PLAY_NEWS -> {
+                sceneId = "vipfree_new"
+            }
+
+            GameListType.FREE_PLAY_LIMIT_FREE -> {
+                sceneId = "vipfree_limittime"
+            }
+
+            GameListType.FREE_PLAY_ALL -> {
+                sceneId = ""
+            }
+        }
+
+        // FREE_PLAY_ALL maps to an empty scene id, so no request is sent and the current list and
+        // dataLoaded are left as they were.
+        if (sceneId.isEmpty()) return
+        // Reset before the request so the list is empty and dataLoaded is false while the response
+        // is pending.
+        dataLoaded = false
+        allGames.clear()
+        SceneDataRequest.requestSceneData(scope, sceneId) { errorCode, response ->
+            if (errorCode == 0 && response != null && response.items.isNotEmpty()) {
+                println("[FreePlayState] sceneId:" + sceneId + "; Data loaded: " + response)
+                response.items.forEach { item ->
+                    item.moduleListValue.forEach { module ->
+                        if (module.tileListValue.isNotEmpty()) {
+                            allGames.addAll(module.tileListValue)
+                        }
+                    }
+                }
+                // Only a successful, non-empty response sets dataLoaded; otherwise it stays false
+                // with allGames already cleared.
+                dataLoaded = true
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home
+
+import h8.j1_2
+import h8.p0_2
+import app.gamedetail2.HomePage
+import app.gamedetail2.RankPage
+import app.pager.state.b_2
+
+fun useRankingState(scope: p0_2<*, *>): RankingState {
+    return useRankingStateFromPage(scope.w0())
+}
+
+fun useRankingState(scope: j1_2): RankingState {
+    return useRankingStateFromPage(scope.w0())
+}
+
+fun useRankingStateFromPage(page: b_2): RankingState {
+    // HomePage exposes rankController and RankPage exposes rankModel. Any other page name throws.
+    if (page.A0() == "HomePage") {
+        return (page as HomePage).rankController
+    } else if (page.A0() == "RankPage") {
+        return (page as RankPage).rankModel
+    } else {
+        throw RuntimeException("useRankingState should after HomePage Created, pageName=${page.A0()}")
+    }
+}

@@ -1,0 +1,29 @@
+package app.home
+
+import app.gamedetail2.GameStorePage
+import app.gamedetail2.HomePage
+import app.gamedetail2.RankPage
+import h8.j1_2
+import h8.p0_2
+import app.pager.state.b_2
+
+fun getTabState(scope: p0_2<*, *>): TabState {
+    return getTabStateFromPage(scope.w0())
+}
+
+fun getTabStateFromScope(scope: j1_2): TabState {
+    return getTabStateFromPage(scope.w0())
+}
+
+/**
+ * Dispatches on the page name, and the cast assumes that name matches the class. Any other page
+ * throws.
+ */
+fun getTabStateFromPage(page: b_2): TabState {
+    return when {
+        page.A0() == "HomePage" -> (page as HomePage).getViewModel()
+        page.A0() == "RankPage" -> (page as RankPage).pageLoader
+        page.A0() == "GameStorePage" -> (page as GameStorePage).storeLoader
+        else -> throw RuntimeException("useTabState should after HomePage Created, pageName=${page.A0()}")
+    }
+}

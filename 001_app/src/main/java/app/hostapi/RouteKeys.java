@@ -1,0 +1,51 @@
+package app.hostapi;
+
+/**
+ * 页面路由与页面名称常量
+ */
+public final class RouteKeys {
+
+    // ==================== 页面名称 ====================
+
+    /** 首页 */
+    @nullness.NonNull2
+    public static final java.lang.String homePageName = "HomePage";
+
+    /** 预启动页 */
+    @nullness.NonNull2
+    public static final java.lang.String ixteNorPageName = "IxteNorPage";
+
+    /** 用户会员卡页 */
+    @nullness.NonNull2
+    public static final java.lang.String userVipCardPageName = "UserVipCardPage";
+
+    /** 游戏详情页 */
+    @nullness.NonNull2
+    public static final java.lang.String gameDetailPageName = "GameDetailPage";
+
+    // ==================== 路由参数键 ====================
+
+    /** 目标页面名称 key */
+    @nullness.NonNull2
+    public static final java.lang.String targetPageKey = "targetPageName";
+
+    /** 启动游戏 ID key */
+    @nullness.NonNull2
+    public static final java.lang.String launchGameIdKey = "launchGameId";
+
+    /** 是否立即启动游戏 key */
+    @nullness.NonNull2
+    public static final java.lang.String launchGameNowKey = "launchGameNow";
+
+    /** 特殊启动 key */
+    @nullness.NonNull2
+    public static final java.lang.String launchWithSpecialKey = "launchWithSpecial";
+
+    /**
+     * Shared stateless instance. The four page names are identifiers and the four keys are
+     * parameter names; both travel as plain text, so a changed value must change on the reading
+     * side too.
+     */
+    @nullness.NonNull2
+    public static final RouteKeys INSTANCE = new RouteKeys();
+}

@@ -1,0 +1,18 @@
+package app.icons;
+
+import fw.NonNull2;
+
+@SuppressWarnings("unused")
+public final class StatusCodes {
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_ACTIVE = 1;
+    public static final int STATUS_DONE = 2;
+
+    /**
+     * Shared instance; the status codes are plain ints from 0 to 2.
+     */
+    @NonNull2
+    public static final StatusCodes INSTANCE = new StatusCodes();
+
+}

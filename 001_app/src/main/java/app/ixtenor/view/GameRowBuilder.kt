@@ -1,0 +1,25 @@
+package app.ixtenor.view
+
+import app.preplay.IxteNorStatisticItem
+import app.ui.withDivView
+import ui.conditional.VForScope
+
+internal class GameRowBuilder(
+    private val page: IxteNorHomeView
+) : (VForScope, Any?, Int, Int) -> Unit {
+    override fun invoke(p1: VForScope, p2: Any?, p3: Int, p4: Int) {
+        renderItem(p1, p2, p3, p4)
+    }
+
+    private fun renderItem(
+        scope: VForScope,
+        item: Any?,
+        index: Int,
+        size: Int
+    ) {
+        // Throws if the item is null or not a IxteNorStatisticItem; the list feeding this
+        // builder must hold only that type.
+        val element = item as IxteNorStatisticItem
+        scope.withDivView(RowSection(page, element))
+    }
+}

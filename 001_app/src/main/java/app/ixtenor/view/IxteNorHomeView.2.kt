@@ -1,0 +1,10 @@
+package app.ixtenor.view
+
+import core.BodyBuilder
+
+/**
+ * Adds the logged-out page, IxteNorHomeView2, despite this function's name.
+ */
+fun BodyBuilder<*, *>.ixteNorHomeView(init: IxteNorHomeView2.() -> Unit) {
+    addChild(IxteNorHomeView2(), init)
+}

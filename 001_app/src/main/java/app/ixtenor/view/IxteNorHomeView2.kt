@@ -1,0 +1,104 @@
+package app.ixtenor.view
+
+import app.jalderel.base.getNotifyModule
+import app.jalderel.base.getUserModule
+import app.report2.BuildType
+import app.ui.DivView
+import app.ui.ViewAttr
+import app.ui.withDivView
+import app.view2.SKEmptyView
+import app.view2.SKEmptyViewAttr
+import app.view2.SKThemeGradientButton
+import app.view2.SKThemeGradientButtonAttr
+import app.view2.SKThemeGradientButtonEvent
+import app.view2.skEmptyView
+import app.view2.skThemeGradientButton
+import core.BasePage
+import core.BodyBuilder
+import core.ColorValue
+import json.JsonObject2
+
+/**
+ * Logged-out page: a prompt with an image and a login button, centered under 50 of top padding.
+ */
+class IxteNorHomeView2 : BasePage<ModelRecordB, ModelRecordC>() {
+
+    companion object {
+        /**
+         * Layout lives in the companion, so body only hands its builder here.
+         */
+        fun layoutPage(e1: BodyBuilder<*, *>) {
+            e1.attr {
+                // ARGB color value
+                backgroundColor(4279243284L)
+                fillSize()
+                flex(1.0F)
+            }
+            e1.withDivView {
+                layoutContent(this)
+            }
+        }
+
+        private fun layoutContent(view: DivView) {
+            view.attr { styleTop(this) }
+
+            view.skEmptyView { layoutEmpty(this) }
+            view.skThemeGradientButton { layoutLoginButton(this) }
+        }
+
+        private fun styleTop(attr: ViewAttr) {
+            attr.allCenter()
+            attr.paddingTop(50F)
+        }
+
+        private fun layoutEmpty(view: SKEmptyView) {
+            view.attr { styleEmptyText(this) }
+        }
+
+        private fun styleEmptyText(attr: SKEmptyViewAttr) {
+            attr.setDefaultTips("请登录账号后查看在玩的游戏")
+            attr.setTips("start_logo_un_login.png")
+        }
+
+        private fun layoutLoginButton(view: SKThemeGradientButton) {
+            view.attr { styleLoginButton(this) }
+            view.event { bindLoginClick(this) }
+        }
+
+        private fun styleLoginButton(attr: SKThemeGradientButtonAttr) {
+            attr.margin(34F)
+            attr.setBtnWidth(180F)
+            attr.setBtnHeight(46F)
+            attr.setBtnContent("前往登录")
+            attr.setCornerRadius(4F)
+            attr.setFontSize(14F)
+            attr.setBtnBackground(ColorValue.themeColor())
+        }
+
+        private fun bindLoginClick(event: SKThemeGradientButtonEvent) {
+            event.setClickHandler { onLoginClick(event) }
+        }
+
+        private fun onLoginClick(event: SKThemeGradientButtonEvent) {
+            // "pre_playing_page" tags where the login request came from; the callback runs when
+            // the login flow returns.
+            getUserModule(event).requestLogin("pre_playing_page") { data -> onUserDataChange(event, data) }
+        }
+
+        // Notifies listeners that user data changed once the login flow returns
+        private fun onUserDataChange(event: SKThemeGradientButtonEvent, data: JsonObject2) {
+            // Checked again because the callback also fires when login is cancelled or fails.
+            if (BuildType.isLoggedIn()) {
+                // Listeners must match this exact name; the payload is always empty.
+                getNotifyModule(event).sendNotify("StartUserDataChange", JsonObject2())
+            }
+        }
+    }
+
+    override fun body(): BodyBuilder<*, *>.() -> Unit = { layoutPage(this) }
+
+    override fun createAttr(): ModelRecordB = ModelRecordB()
+
+    override fun createEvent(): ModelRecordC = ModelRecordC()
+
+}

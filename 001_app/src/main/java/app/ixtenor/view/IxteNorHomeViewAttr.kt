@@ -1,0 +1,27 @@
+package app.ixtenor.view
+
+import app.preplay.IxteNorPageModel
+import app.style.UserInfo
+import core.DialogInfo
+import reactive.observable
+
+class IxteNorHomeViewAttr : DialogInfo() {
+    /**
+     * Stays null until assigned.
+     */
+    var gameInfo: IxteNorPageModel? = null
+    var gameName: String = ""
+    var logoName: String = ""
+    var iconUrl: String = ""
+    var avatarUrl: String = ""
+    var title: String = ""
+    var subtitle: String = ""
+    var tipText: String = ""
+    var progress: Float = 0f
+    var ready: Boolean = false
+    /**
+     * Only userInfo is delegated to observable, so assigning the other fields notifies nothing by
+     * itself.
+     */
+    var userInfo by observable(UserInfo())
+}

@@ -1,0 +1,18 @@
+package app.ixtenor.view
+
+import app.style.GameCardData
+import core.LoadState
+import core.PageScope
+import properties.PropertyConfig
+import reactive.ReactiveDelegates
+
+class PageListItem(scope: PageScope) : LoadState() {
+
+    /**
+     * Two cards per list row. Each starts as a fresh GameCardData bound to the same scope.
+     */
+    var cardItem1: GameCardData by ReactiveDelegates.observable(scope, PropertyConfig.defaultConfig(), GameCardData(scope))
+
+    var cardItem2: GameCardData by ReactiveDelegates.observable(scope, PropertyConfig.defaultConfig(), GameCardData(scope))
+
+}

@@ -1,0 +1,24 @@
+package app.ixtenor.view
+
+import app.preplay.IxteNorNewsItem
+import app.ui.withDivView
+import ui.conditional.VForScope
+
+/**
+ * Row renderer with the (scope, item, index, size) callback shape; renderItem gives the positional
+ * parameters names.
+ */
+internal class PlayerRowBuilder(
+    private val page: IxteNorHomeView
+) : (VForScope, Any?, Int, Int) -> Unit {
+    override fun invoke(p1: VForScope, p2: Any?, p3: Int, p4: Int) {
+        renderItem(p1, p2, p3, p4)
+    }
+
+    private fun renderItem(scope: VForScope, item: Any?, index: Int, size: Int) {
+        // Throws if the item is null or not a IxteNorNewsItem, so the list must hold only that
+        // type.
+        val element = item as IxteNorNewsItem
+        scope.withDivView(PlayerRowItem(page, element))
+    }
+}

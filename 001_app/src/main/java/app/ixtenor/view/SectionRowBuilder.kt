@@ -1,0 +1,41 @@
+package app.ixtenor.view
+
+import app.preplay.IxteNorJumpItem
+import app.ui.toImage
+import app.ui.toText
+import app.ui.withDivView
+import core.ColorValue
+import ui.conditional.VForScope
+
+internal class SectionRowBuilder(
+    private val page: IxteNorHomeView
+) : (VForScope, Any?, Int, Int) -> Unit {
+    override fun invoke(p1: VForScope, p2: Any?, p3: Int, p4: Int) {
+        renderItem(p1, p2, p3, p4)
+    }
+
+    private fun renderItem(scope: VForScope, item: Any?, index: Int, size: Int) {
+        val element = item as IxteNorJumpItem
+        // The outer div takes the sizing and the click, so the whole row is tappable; the inner
+        // div holds only the image.
+        scope.withDivView {
+            attr(BarSizing(page))
+            // The action is built per element, so each click carries its own item.
+            event(ItemAction(page, element))
+            withDivView {
+                attr(ItemBarStyle)
+                toImage(ItemViewSetupAction(element))
+            }
+            toText {
+                attr {
+                    // The label is nameAlias, shown at 12 in bold theme color with a 5 margin.
+                    text(element.nameAlias)
+                    margin(5.0F)
+                    fontSize(12.0F)
+                    boldFont()
+                    color(ColorValue.themeColor())
+                }
+            }
+        }
+    }
+}

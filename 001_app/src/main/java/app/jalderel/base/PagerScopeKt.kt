@@ -1,0 +1,36 @@
+package app.jalderel.base
+
+import app.model2.SKCommonModule
+import app.model2.SKDeviceModule
+import app.model2.SKDeviceShareCacheModule
+import app.model2.SKGameModule
+import app.model2.SKUserModule
+import com.tencent.kuikly.core.base.PagerScope
+import com.tencent.kuikly.core.module.CalendarModule
+import com.tencent.kuikly.core.module.CodecModule
+import com.tencent.kuikly.core.module.NetworkModule
+import com.tencent.kuikly.core.module.NotifyModule
+import com.tencent.kuikly.core.module.SharedPreferencesModule
+import h8.i1_2
+import r8.f_2
+
+// Each module is looked up by its registered name on the pager the scope belongs to
+public val PagerScope.skNotifyModule: NotifyModule by i1_2 { f_2.j(it).d("KRNotifyModule") as NotifyModule }
+/**
+ * Each lookup string must match the registered name exactly, or the cast throws.
+ */
+public val PagerScope.skNetworkModule: NetworkModule by i1_2 { f_2.j(it).d("KRNetworkModule") as NetworkModule }
+public val PagerScope.skKeyValueModule: SharedPreferencesModule by i1_2 { f_2.j(it).d("KRSharedPreferencesModule") as SharedPreferencesModule }
+public val PagerScope.skCalendarModule: CalendarModule by i1_2 { f_2.j(it).d("KRCalendarModule") as CalendarModule }
+public val PagerScope.skCodecModule: CodecModule by i1_2 { f_2.j(it).d("KRCodecModule") as CodecModule }
+/**
+ * The "Start" names resolve to app.model2 types and the "KR" names to core module types.
+ */
+public val PagerScope.skCommonModule: SKCommonModule by i1_2 { f_2.j(it).d("StartCommonModule") as SKCommonModule }
+public val PagerScope.skDeviceModule: SKDeviceModule by i1_2 { f_2.j(it).d("StartDeviceModule") as SKDeviceModule }
+public val PagerScope.skUserModule: SKUserModule by i1_2 { f_2.j(it).d("StartUserModule") as SKUserModule }
+public val PagerScope.skGameModule: SKGameModule by i1_2 { f_2.j(it).d("StartGameModule") as SKGameModule }
+/**
+ * This name has no "Module" suffix, unlike the others.
+ */
+public val PagerScope.skDeviceShareCacheModule: SKDeviceShareCacheModule by i1_2 { f_2.j(it).d("StartDeviceShareCache") as SKDeviceShareCacheModule }

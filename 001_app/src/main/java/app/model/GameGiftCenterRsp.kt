@@ -1,0 +1,89 @@
+package app.model
+
+import v8.b_2
+import v8.e_2
+import v8.f_2
+
+/**
+ * isNull marks a placeholder; fromJsonObject always sets false, while its nested defaults are
+ * built with true.
+ */
+data class GameGiftCenterRsp constructor(
+  val isNull: Boolean = false,
+  val title: String = "",
+  val bgImage: String = "",
+  val themeColor: String = "",
+  val actRule: String = "",
+  val lotteryRule: String = "",
+  val userInfo: GameGiftCenterUserInfo = GameGiftCenterUserInfo(true),
+  val taskList: List<Task> = emptyList(),
+  val lottery: Lottery = Lottery(true),
+  val recordsReq: RequestCfg = RequestCfg(true)
+) {
+
+  /**
+   * isNull is not written, so a placeholder and an empty parsed response serialize alike.
+   */
+  fun toJson(): f_2 {
+    val json = f_2()
+    json.v("title", title)
+    json.v("bg_image", bgImage)
+    json.v("theme_color", themeColor)
+    json.v("act_rule", actRule)
+    json.v("lottery_rule", lotteryRule)
+    json.v("user_info", userInfo.toJsonObject())
+    // One v call per task under the same key; an empty list writes no "task_list" entry.
+    taskList.forEach { json.v("task_list", it.toJson()) }
+    json.v("lottery", lottery.toJson())
+    json.v("records_req", recordsReq.toJsonObject())
+    return json
+  }
+
+  fun toJsonString(): String {
+    return toJson().toString()
+  }
+
+  override fun toString(): String {
+    return "GetGameGiftCenterRsp(_is_null=$isNull, title=$title, bg_image=$bgImage, theme_color=$themeColor, act_rule=$actRule, lottery_rule=$lotteryRule, user_info=$userInfo, task_list=$taskList, lottery=$lottery, records_req=$recordsReq)"
+  }
+
+  companion object {
+    @Throws(e_2::class)
+    fun fromJson(json: String): GameGiftCenterRsp {
+      return fromJsonObject(f_2(json))
+    }
+
+    fun fromJsonObject(json: f_2): GameGiftCenterRsp {
+      return GameGiftCenterRsp(
+        false,
+        if (json.b("title")) json.q("title") else "",
+        if (json.b("bg_image")) json.q("bg_image") else "",
+        if (json.b("theme_color")) json.q("theme_color") else "",
+        if (json.b("act_rule")) json.q("act_rule") else "",
+        if (json.b("lottery_rule")) json.q("lottery_rule") else "",
+        if (json.b("user_info")) json.n("user_info")?.let { GameGiftCenterUserInfo.fromJsonObject(it) } ?: GameGiftCenterUserInfo(true) else GameGiftCenterUserInfo(true),
+        if (json.b("task_list")) {
+          // Unlike the object fields, a null from m is not defaulted: !! throws
+          // NullPointerException.
+          val arr = json.m("task_list")!!
+          (0 until arr.b()).mapNotNull { arr.k(it)?.let { item -> Task.fromJsonObject(item) } }
+        } else {
+          emptyList()
+        },
+        if (json.b("lottery")) json.n("lottery")?.let { Lottery.fromJsonObject(it) } ?: Lottery(true) else Lottery(true),
+        if (json.b("records_req")) json.n("records_req")?.let { RequestCfg.fromJsonObject(it) } ?: RequestCfg(true) else RequestCfg(true)
+      )
+    }
+
+    @Throws(e_2::class)
+    fun fromJsonArray(arr: String): List<GameGiftCenterRsp> {
+      return fromJsonList(b_2(arr))
+    }
+
+    @Throws(e_2::class)
+    fun fromJsonList(arr: b_2): List<GameGiftCenterRsp> {
+      // Each element is turned back into text and parsed again through fromJson.
+      return arr.w().map { fromJson(it.toString()) }
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.model
+
+import v8.b_2
+import v8.e_2
+import v8.f_2
+
+data class GetGameGiftCenterReceiveRsp(
+    val _is_null: Boolean = false,
+    val list: List<LotteryRsp> = listOf()) {
+
+    /**
+     * json.v is called once per element under the same "list" key. With an empty list it is never
+     * called, and _is_null is not written.
+     */
+    fun toJson(): f_2 {
+        val json = f_2()
+        for (d in list) {
+            json.v("list", d.toJson())
+        }
+        return json
+    }
+
+    fun toJsonString(): String {
+        return toJson().toString()
+    }
+
+    companion object {
+        /**
+         * An absent "list" key gives an empty list. A present key for which json.m returns null
+         * makes the !! throw NullPointerException. _is_null always stays false here.
+         */
+        fun fromJsonObject(json: f_2): GetGameGiftCenterReceiveRsp {
+            return GetGameGiftCenterReceiveRsp(
+                list = if (json.b("list")) json.m("list")!!.let { arr ->
+                    // entries that are not JSON objects are skipped
+                    (0 until arr.b()).mapNotNull { i -> arr.k(i)?.let { LotteryRsp.fromJsonObject(it) } }
+                } else listOf())
+        }
+
+        @Throws(e_2::class)
+        fun fromJson(json: String): GetGameGiftCenterReceiveRsp {
+            return fromJsonObject(f_2(json))
+        }
+
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<GetGameGiftCenterReceiveRsp> {
+            return arr.w().map { c -> fromJson(c.toString()) }
+        }
+
+        @Throws(e_2::class)
+        fun listFromJson(arr: String): List<GetGameGiftCenterReceiveRsp> {
+            return listFromJsonArray(b_2(arr))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.model
+
+import json.JsonArray2
+import json.JsonObject2
+
+data class GetGameTagListRsp(
+    val _is_null: Boolean = false,
+    val list: List<GameTag> = emptyList()
+) {
+    companion object {
+        fun fromJson(json: String): GetGameTagListRsp = fromJsonObject(JsonObject2(json))
+        fun fromJsonObject(json: JsonObject2): GetGameTagListRsp = GetGameTagListRsp(
+            list = if (json.has("list")) {
+                // A "list" key holding something other than an array fails at the !! assertion;
+                // entries that are not objects are dropped, so the result can be shorter than the
+                // source array.
+                json.optJsonArray("list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { GameTag.fromJsonObject(it) } } }
+            } else { emptyList() }
+        )
+        fun listFromJson(arr: String): List<GetGameTagListRsp> = listFromJsonArray(JsonArray2(arr))
+        fun listFromJsonArray(arr: JsonArray2): List<GetGameTagListRsp> = arr.toList().map { fromJson(it.toString()) }
+    }
+
+    fun toJsonObject(): JsonObject2 {
+        val obj = JsonObject2()
+        for (item in list) obj.put("list", item.toJsonObject())
+        return obj
+    }
+
+    fun toJsonString(): String = toJsonObject().toString()
+
+    override fun toString(): String = "GetGameTagListRsp(_is_null=$_is_null, list=$list)"
+}

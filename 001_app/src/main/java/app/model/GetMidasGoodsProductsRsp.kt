@@ -1,0 +1,56 @@
+package app.model
+
+/**
+ * 获取米大师商品信息
+ */
+public data class GetMidasGoodsProductsRsp(
+    public val _is_null: Boolean = false,
+    public val products: List<MidasGoodsProduct> = emptyList(),
+) {
+    public fun toJsonString(): String {
+        return toJsonObject().toString()
+    }
+
+    public fun toJsonObject(): JsonObject2 {
+        return JsonObject2().apply {
+            for (item in products) {
+                put("products", item.toJson())
+            }
+        }
+    }
+
+    companion object {
+        @Throws(JsonException2::class)
+        public fun parseJson(json: String): GetMidasGoodsProductsRsp =
+            fromJson(JsonObject2(json))
+
+        @Throws(JsonException2::class)
+        public fun parseJsonArray(arr: String): List<GetMidasGoodsProductsRsp> =
+            fromJsonArray(JsonArray2(arr))
+
+        /**
+         * An absent "products" key gives an empty list. Entries for which optJSONObject yields
+         * null are dropped. _is_null is never passed, so it stays false.
+         */
+        public fun fromJson(json: JsonObject2): GetMidasGoodsProductsRsp {
+            return GetMidasGoodsProductsRsp(
+                products = if (json.has("products")) {
+                    json.optJSONArray("products")!!.let { array ->
+                        (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
+                            array.optJSONObject(index)?.let { MidasGoodsProduct.fromJson(it) }
+                        }
+                    }
+                } else {
+                    emptyList()
+                },
+            )
+        }
+
+        @Throws(JsonException2::class)
+        public fun fromJsonArray(arr: JsonArray2): List<GetMidasGoodsProductsRsp> {
+            // Each element is turned back into a string and parsed on its own, so one failing
+            // element aborts the whole list.
+            return arr.toList().map { parseJson(it.toString()) }
+        }
+    }
+}

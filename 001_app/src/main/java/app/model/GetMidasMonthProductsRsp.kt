@@ -1,0 +1,57 @@
+package app.model
+
+import v8.b_2
+import v8.e_2
+import v8.f_2
+
+data class GetMidasMonthProductsRsp(
+    val _is_null: Boolean = false,
+    val products: List<MidasMonthProduct> = listOf()) {
+
+    /**
+     * json.v runs once per product under the one "products" key. An empty list makes no call, and
+     * _is_null is never written.
+     */
+    fun toJson(): f_2 {
+        val json = f_2()
+        for (d in products) {
+            json.v("products", d.toJsonObject())
+        }
+        return json
+    }
+
+    fun toJsonString(): String {
+        return toJson().toString()
+    }
+
+    companion object {
+        /**
+         * An absent "products" key gives an empty list. If json.m returns null for a present key,
+         * !! throws NullPointerException.
+         */
+        fun fromJsonObject(json: f_2): GetMidasMonthProductsRsp {
+            return GetMidasMonthProductsRsp(
+                products = if (json.b("products")) json.m("products")!!.let { arr ->
+                    // entries that are not JSON objects are skipped
+                    (0 until arr.b()).mapNotNull { i -> arr.k(i)?.let { MidasMonthProduct.fromJsonObject(it) } }
+                } else listOf())
+        }
+
+        @Throws(e_2::class)
+        fun fromJson(json: String): GetMidasMonthProductsRsp {
+            return fromJsonObject(f_2(json))
+        }
+
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<GetMidasMonthProductsRsp> {
+            // Each element is turned back into a string and parsed again by fromJson. Nothing is
+            // caught, so one element that fails to parse fails the whole list.
+            return arr.w().map { c -> fromJson(c.toString()) }
+        }
+
+        @Throws(e_2::class)
+        fun listFromJson(arr: String): List<GetMidasMonthProductsRsp> {
+            return listFromJsonArray(b_2(arr))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.model
+
+import v8.JsonArray2
+import v8.JsonObject2
+
+/**
+ * Request with no fields. `_placeholder` is never serialized.
+ */
+data class GetVipBenefitListReq(
+    val _is_null: Boolean = false,
+    val _placeholder: String = "",
+) {
+    /**
+     * Always an empty object, whatever the field values.
+     */
+    fun toJsonObject(): JsonObject2 = JsonObject2()
+    fun toJsonString(): String = this.toJsonObject().toString()
+
+    companion object {
+        fun fromJsonString(jsonString: String): GetVipBenefitListReq {
+            val j = JsonObject2(jsonString)
+            return GetVipBenefitListReq.fromJson(j)
+        }
+
+        // The input is ignored, and the result always has default values.
+        fun fromJson(j: JsonObject2): GetVipBenefitListReq {
+            return GetVipBenefitListReq()
+        }
+
+        fun listFromJsonString(jsonArrayString: String): List<GetVipBenefitListReq> {
+            val arr = JsonArray2(jsonArrayString)
+            return listFromJson(arr)
+        }
+
+        fun listFromJson(arr: JsonArray2): List<GetVipBenefitListReq> {
+            return arr.toList().map { fromJsonString(it.toString()) }
+        }
+    }
+}

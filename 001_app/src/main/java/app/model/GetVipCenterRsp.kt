@@ -1,0 +1,89 @@
+package app.model
+
+/**
+ * Every field has a default, so an empty JSON object parses to empty lists and UserInfo(true).
+ */
+public data class GetVipCenterRsp(
+    public val _is_null: Boolean = false,
+    public val user_info: UserInfo = UserInfo(true),
+    public val vip_level_points: List<VipLevelPoints> = emptyList(),
+    public val benefit_list: List<VipBenefit> = emptyList(),
+    public val activity_list: List<VipActivity> = emptyList(),
+) {
+    public fun toJsonString(): String {
+        return toJsonObject().toString()
+    }
+
+    public fun toJsonObject(): JsonObject2 {
+        return JsonObject2().apply {
+            // user_info is always written, including the UserInfo(true) fallback.
+            put("user_info", user_info.toJsonObject())
+            for (item in vip_level_points) {
+                put("vip_level_points", item.toJson())
+            }
+            for (item in benefit_list) {
+                put("benefit_list", item.toJson())
+            }
+            for (item in activity_list) {
+                put("activity_list", item.toJsonObject())
+            }
+        }
+    }
+
+    companion object {
+        @Throws(JsonException2::class)
+        public fun parseJson(json: String): GetVipCenterRsp =
+            fromJson(JsonObject2(json))
+
+        @Throws(JsonException2::class)
+        public fun parseJsonArray(arr: String): List<GetVipCenterRsp> =
+            fromJsonArray(JsonArray2(arr))
+
+        /**
+         * _is_null is never passed here, so parsed results always carry false.
+         */
+        public fun fromJson(json: JsonObject2): GetVipCenterRsp {
+            return GetVipCenterRsp(
+                user_info = if (json.has("user_info")) {
+                    json.optJSONObject("user_info")?.let { UserInfo.fromJson(it) } ?: UserInfo(true)
+                } else {
+                    UserInfo(true)
+                },
+                vip_level_points = if (json.has("vip_level_points")) {
+                    json.optJSONArray("vip_level_points")!!.let { array ->
+                        (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
+                            array.optJSONObject(index)?.let { VipLevelPoints.fromJson(it) }
+                        }
+                    }
+                } else {
+                    emptyList()
+                },
+                benefit_list = if (json.has("benefit_list")) {
+                    json.optJSONArray("benefit_list")!!.let { array ->
+                        (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
+                            array.optJSONObject(index)?.let { VipBenefit.fromJson(it) }
+                        }
+                    }
+                } else {
+                    emptyList()
+                },
+                activity_list = if (json.has("activity_list")) {
+                    json.optJSONArray("activity_list")!!.let { array ->
+                        (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
+                            array.optJSONObject(index)?.let { VipActivity.fromJson(it) }
+                        }
+                    }
+                } else {
+                    emptyList()
+                },
+            )
+        }
+
+        @Throws(JsonException2::class)
+        public fun fromJsonArray(arr: JsonArray2): List<GetVipCenterRsp> {
+            // Elements are re-serialized and parsed one by one, and the first failure stops the
+            // whole conversion.
+            return arr.toList().map { parseJson(it.toString()) }
+        }
+    }
+}

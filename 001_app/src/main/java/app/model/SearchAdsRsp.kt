@@ -1,0 +1,33 @@
+package app.model
+
+import json.JsonArray2
+import json.JsonObject2
+
+data class SearchAdsRsp(
+    val _is_null: Boolean = false,
+    val list: List<SearchAds> = emptyList()
+) {
+    fun toJson(): JsonObject2 =JsonObject2().apply {
+        list.forEach { put("list", it.toJson()) }
+    }
+
+    fun toJsonString(): String = toJson().toString()
+
+    companion object {
+        fun fromJson(json: JsonObject2): SearchAdsRsp = run {
+            // A missing "list" gives an empty list. Entries that are not objects are dropped, and
+            // a "list" that optJsonArray returns null for throws NullPointerException at !!.
+            val list = if (json.has("list")) json.optJsonArray("list")!!.run { (0 until length()).mapNotNull { optJsonObject(it)?.let { item -> SearchAds.fromJson(item) } } } else emptyList()
+
+            SearchAdsRsp(
+                list = list
+            )
+        }
+
+        fun fromJson(json: String): SearchAdsRsp = fromJson(JsonObject2(json))
+
+        fun fromJsonArray(arr: JsonArray2): List<SearchAdsRsp> = arr.toList().map { fromJson(it.toString()) }
+
+        fun fromJsonArray(arr: String): List<SearchAdsRsp> = fromJsonArray(JsonArray2(arr))
+    }
+}

@@ -1,0 +1,46 @@
+package app.model
+
+import app.json.JsonArray2
+import app.json.JsonObject2
+
+data class SearchRecommendRsp(
+	val _is_null: Boolean = false,
+	val list: List<SearchRecommend> = emptyList()
+) {
+	fun toJsonObject(): JsonObject2 {
+		val jo = JsonObject2()
+		// every item is put under the same "list" key
+		for (item in list) {
+			jo.put("list", item.toJsonObject())
+		}
+		return jo
+	}
+
+	fun toJsonString(): String = toJsonObject().toString()
+
+	companion object {
+		fun parseJson(json: String): SearchRecommendRsp = fromJsonObject(JsonObject2(json))
+
+		fun fromJsonObject(json: JsonObject2): SearchRecommendRsp {
+			val items = if (json.has("list")) {
+				// A present "list" key must hold an array, or the non-null assertion throws.
+				val arr = json.optJsonArray("list")!!
+				arrayListOf<SearchRecommend>().apply {
+					for (i in 0 until arr.length()) {
+						// Entries that are not objects are skipped, so the result can be shorter
+						// than the array.
+						arr.optJsonObject(i)?.let { SearchRecommend.fromJsonObject(it) }?.let { add(it) }
+					}
+				}
+			} else emptyList()
+
+			return SearchRecommendRsp(list = items)
+		}
+
+		fun parseJsonArray(arr: String): List<SearchRecommendRsp> = fromJsonArray(JsonArray2(arr))
+
+		// Each element is turned back into text and parsed again as one object.
+		fun fromJsonArray(arr: JsonArray2): List<SearchRecommendRsp> =
+			arr.toList().map { parseJson(it.toString()) }
+	}
+}

@@ -1,0 +1,32 @@
+package app.model
+
+import json.JsonArray2
+import json.JsonObject2
+
+/**
+ * _is_null is never written by toJsonObject or set by fromJsonObject, so a JSON round trip always
+ * yields false.
+ */
+data class StringInt32(val _is_null: Boolean = false, val key: String = "",  val value: Int = 0) {
+
+	fun toJsonObject() : JsonObject2 {
+		val o = JsonObject2()
+		o.put("key", key)
+		o.put("value", value)
+		return o
+	}
+	fun toJson() : String = toJsonObject().toString()
+	companion object {
+		fun fromJson(str: String) : StringInt32 = fromJsonObject(JsonObject2(str))
+		fun fromJsonObject(o: JsonObject2) : StringInt32 {
+			return StringInt32(
+				key = if(o.has("key")) o.optString("key") else "",
+				value = if(o.has("value")) o.optInt("value") else 0
+			)
+		}
+		fun listFromJson(arr: String) : List<StringInt32> = listFromJsonArray(JsonArray2(arr))
+		// Each element is turned back into text and parsed again through fromJson.
+		fun listFromJsonArray(arr: JsonArray2) : List<StringInt32> = arr.toList().map{ fromJson(it.toString()) }
+	}
+	override fun toString() = "_string_int32(_is_null=$_is_null, key=$key, value=$value)"
+}

@@ -1,0 +1,60 @@
+package app.model
+
+import v8.b_2
+import v8.e_2
+import v8.f_2
+
+data class VipBenefitListRsp(
+    val isNull: Boolean = false,
+    val benefitList: List<VipBenefit> = emptyList(),
+    val vipLevelPoints: List<VipLevelPoints> = emptyList(),
+) {
+    // Every item is put under the same key, so only the last one of each list remains.
+    fun toJsonObject(): f_2 = f_2().apply {
+                    for (item in this@VipBenefitListRsp.benefitList) {
+                        v("benefit_list", item.toJson())
+                    }
+                    for (item in this@VipBenefitListRsp.vipLevelPoints) {
+                        v("vip_level_points", item.toJson())
+                    }
+    }
+    fun toJsonString(): String = toJsonObject().toString()
+
+    companion object {
+        @Throws(e_2::class)
+        fun fromJson(json: String): VipBenefitListRsp = fromJsonObject(f_2(json))
+
+        // isNull is always false here and toJsonObject never writes it, so it is lost in a round
+        // trip. Each field whose json.b check fails keeps its empty default.
+        fun fromJsonObject(json: f_2): VipBenefitListRsp = VipBenefitListRsp(
+            isNull = false,
+            benefitList = if (json.b("benefit_list"))
+                    json.m("benefit_list")!!.let { arr ->
+                        (0 until arr.b()).mapNotNull {
+                            // mapNotNull drops entries for which arr.k returns null, so the list
+                            // can be shorter than arr.b().
+                            arr.k(it)?.let { item -> VipBenefit.fromJsonObject(item) }
+                        }
+                    }
+                else emptyList(),
+            vipLevelPoints = if (json.b("vip_level_points"))
+                    json.m("vip_level_points")!!.let { arr ->
+                        (0 until arr.b()).mapNotNull {
+                            arr.k(it)?.let { item -> VipLevelPoints.fromJsonObject(item) }
+                        }
+                    }
+                else emptyList(),
+        )
+
+        @Throws(e_2::class)
+        fun listFromJson(arr: String): List<VipBenefitListRsp> = listFromJsonArray(b_2(arr))
+
+        // Each element is turned back into text and parsed again; one rejected element makes the
+        // whole call throw, with no partial list.
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<VipBenefitListRsp> =
+            (arr.w() as Iterable<Any>).map { fromJson(it.toString()) }
+    }
+
+    override fun toString(): String = "GetVipBenefitListRsp(_is_null=$isNull, benefit_list=$benefitList, vip_level_points=$vipLevelPoints)"
+}

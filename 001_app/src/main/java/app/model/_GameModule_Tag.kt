@@ -1,0 +1,110 @@
+package app.model
+
+import v8.JsonArray2
+import v8.JsonException
+import v8.JsonObject2
+
+/**
+ * 游戏内部模块展示的游戏标签
+ */
+data class _GameModule_Tag(
+    val _is_null: Boolean = false,
+    val title: String = "",
+    val type: TagType = TagType._DEFAULT,
+    val rank: Int = 0,
+    val frame_rate: Int = 0,
+    val resolution: Int = 0,
+    val jump_url: String = "",
+    val images: List<String> = listOf(),
+    val tag_highlight: Int = 0
+) {
+
+    companion object {
+
+        /**
+         * Parse an object from json.
+         */
+        @Throws(JsonException::class)
+        fun fromJson(json: String): _GameModule_Tag {
+            return fromJsonObject(
+                JsonObject2(json)
+            )
+        }
+
+        /**
+         * Parse an object from jobject.
+         */
+        fun fromJsonObject(json: JsonObject2): _GameModule_Tag {
+            // A missing key keeps the constructor default: "" for strings, 0 for numbers, an empty
+            // list for images and TagType._DEFAULT for type. _is_null is always false here.
+            val result = _GameModule_Tag(
+                _is_null = false,
+                title = if (json.has("title")) json.optString("title") else "",
+                type = if (json.has("type")) TagType.fromValue(json.optInt("type")) else TagType._DEFAULT,
+                rank = if (json.has("rank")) json.optInt("rank") else 0,
+                frame_rate = if (json.has("frame_rate")) json.optInt("frame_rate") else 0,
+                resolution = if (json.has("resolution")) json.optInt("resolution") else 0,
+                jump_url = if (json.has("jump_url")) json.optString("jump_url") else "",
+                images = if (json.has("images")) {
+                    val array = json.optJsonArray("images")!!
+                    // skip entries that are not strings
+                    (0 until array.length()).mapNotNull { array.optString(it) }
+                } else listOf<String>(),
+                tag_highlight = if (json.has("tag_highlight")) json.optInt("tag_highlight") else 0
+            )
+            return result
+        }
+
+        /**
+         * Parse a list from json.
+         */
+        @Throws(JsonException::class)
+        fun listFromJson(arr: String): List<_GameModule_Tag> {
+            val arr = JsonArray2(arr)
+            return listFromJsonArray(arr)
+        }
+
+        /**
+         * Parse a list for json object.
+         */
+        @Throws(JsonException::class)
+        fun listFromJsonArray(arr: JsonArray2): List<_GameModule_Tag> {
+            // Each element is re-parsed from its string form through fromJson, so one element that
+            // fromJson rejects fails the whole list.
+            return arr.toList().map {
+                fromJson(it.toString())
+            }
+        }
+    }
+
+    /**
+     * Create a new object by serializing self to a json String.
+     */
+    fun toJsonString(): String {
+        return toJsonObject().toString()
+    }
+
+    /**
+     * Create a new object by serializing self to a new json object.
+     */
+    fun toJsonObject(): JsonObject2 {
+        // _is_null is not written, so a parse of this output sets it to false.
+        val jobj = JsonObject2()
+        jobj.put("title", this.title)
+        jobj.putInt("type", this.type.value)
+        jobj.putInt("rank", this.rank)
+        jobj.putInt("frame_rate", this.frame_rate)
+        jobj.putInt("resolution", this.resolution)
+        jobj.put("jump_url", this.jump_url)
+        // images is always written as an array, so an empty list comes out as [] rather than being
+        // left out.
+        jobj.put("images", JsonArray2().apply {
+            this@_GameModule_Tag.images.forEach {
+                put(it)
+            }
+        })
+        jobj.putInt("tag_highlight", this.tag_highlight)
+        return jobj
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.navbar.view
+
+import app.jalderel.base.loadCommonImage
+import app.ui.Image
+import app.ui.Text
+import app.ui.View
+import core.BasePage
+import core.BodyBuilder
+import core.ColorValue
+import core.TipsCornerMarkBase
+import ui.RouterModule
+import ui.conditional.vif
+
+class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
+    override fun createAttr(): NavigationBarAttr {
+        return NavigationBarAttr();
+    }
+
+    override fun createEvent(): TipsCornerMarkBase {
+        return TipsCornerMarkBase();
+    }
+
+    override fun createBodyBuilder(): BodyBuilder<*, *>.() -> Unit {
+        return {
+            View {
+                attr {
+                    backgroundColor(theme().backgroundColor())
+                    borderRadius(ColorValue.palette.secondary())
+                }
+                View {
+                    attr {
+                        height(54f)
+                        alignItemsCenter()
+                    }
+                    Text {
+                        attr {
+                            content(viewAttr().title)
+                            color(ColorValue.palette.primary())
+                            fontSize(16f)
+                        }
+                    }
+                }
+                // The back button is drawn only when hideBackButton is false. Tapping it closes
+                // the current page through the router module.
+                vif({ !viewAttr().hideBackButton }) {
+                    Image {
+                        attr {
+                            // top margin leaves room for the status bar
+                            margin(pager().pageData().statusBarHeight() + 15f, 10f, 15f, 10f)
+                            size(24f, 24f)
+                            loadCommonImage("back_icon.svg")
+                        }
+                        event {
+                            click {
+                                // The module is looked up by name, and the cast fails if another
+                                // type is registered under it.
+                                val router = pager().module("KRRouterModule") as RouterModule
+                                router.closePage();
+                            }
+                        }
+                    }
+
+                }
+
+            }
+            // The divider sits below the main View and follows hideTitle, not hideBackButton.
+            vif({ !viewAttr().hideTitle }) {
+                View {
+                    attr {
+                        // ARGB white at alpha 0x1A, about 10% opacity, drawn as a half-point line.
+                        backgroundColor(0x1AFFFFFF.toLong())
+                        height(.5f)
+                    }
+                }
+            }
+
+        };
+    }
+
+}

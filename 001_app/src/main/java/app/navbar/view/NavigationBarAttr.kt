@@ -1,0 +1,14 @@
+package app.navbar.view
+
+import core.DialogInfo
+import properties.PropertyConfig
+import reactive.ReactiveDelegates
+
+class NavigationBarAttr : DialogInfo() {
+    /**
+     * Reactive, so title changes reach the bound Text; the hide flags are plain fields.
+     */
+    var title: String by ReactiveDelegates.observable(this, PropertyConfig.defaultConfig(), "")
+    var hideBackButton = false
+    var hideTitle = false
+}

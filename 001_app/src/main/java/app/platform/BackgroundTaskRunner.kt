@@ -1,0 +1,12 @@
+package app.platform
+
+import adapter.TaskRunner
+
+/**
+ * 后台任务执行类
+ */
+class BackgroundTaskRunner: TaskRunner {
+    override fun scheduleTask(task: () -> Unit) {
+        BackgroundExecutor.execute2(task)
+    }
+}

@@ -1,0 +1,14 @@
+package app.popup
+
+import core.TipsCornerMarkBase
+
+internal class BottomPopViewModel : TipsCornerMarkBase() {
+    /**
+     * Null until onSelect is called; each later call replaces the previous handler.
+     */
+    var handler: ((Int) -> Unit)? = null
+
+    fun onSelect(handler: (Int) -> Unit) {
+        this.handler = handler
+    }
+}

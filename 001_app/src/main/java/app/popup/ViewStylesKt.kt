@@ -1,0 +1,52 @@
+package app.popup
+
+import app.ui.ImageAttr
+import app.ui.TextAttr
+
+import core.BodyBuilder
+import core.ColorValue
+import core.ExtraSchedInfo
+
+import layout.AlignItems
+import layout.FlexDirection
+import layout.JustifyContent
+
+/**
+ * Adds a fresh BottomPopPage as a child, configured by init.
+ */
+internal fun BodyBuilder<*, *>.showBottomPop(init: BottomPopPage.() -> Unit) {
+    addChild(BottomPopPage(), init)
+}
+
+internal fun ImageAttr.styleIconButton() {
+    size(40.0f, 40.0f)
+    marginRight(12.0f)
+}
+
+internal fun TextAttr.styleLabel() {
+    fontWeightMedium()
+    fontSize(16.0f)
+    color(ColorValue.white())
+    marginBottom(2.0f)
+}
+
+internal fun ExtraSchedInfo.styleRowSpaceBetween() {
+    flexDirection(FlexDirection.ROW)
+    justifyContent(JustifyContent.SPACE_BETWEEN)
+}
+
+internal fun TextAttr.styleSubtitle() {
+    fontWeightMedium()
+    fontSize(12.0f)
+    color(ColorValue(180, 180, 182, 1.0f))
+}
+
+/**
+ * Spreads the row's children to opposite ends, vertically centred, in a fixed 76-high row.
+ */
+internal fun ExtraSchedInfo.styleRowCentered() {
+    flexDirection(FlexDirection.ROW)
+    justifyContent(JustifyContent.SPACE_BETWEEN)
+    alignItems(AlignItems.CENTER)
+    height(76.0f)
+}

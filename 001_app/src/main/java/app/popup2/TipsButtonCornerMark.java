@@ -1,0 +1,78 @@
+package app.popup2;
+
+import fw.l_2;
+import fw.m_2;
+
+/**
+ * Value pair of a text id and a background id, compared field by field.
+ */
+public final class TipsButtonCornerMark {
+    public final int textId;
+    public final int backgroundId;
+
+    public TipsButtonCornerMark(int i, int i2) {
+        this.textId = i;
+        this.backgroundId = i2;
+    }
+
+    /**
+     * Mask bit 1 keeps the current textId and bit 2 keeps the current backgroundId; for example,
+     * mask 2 gives copy(i, backgroundId).
+     */
+    public static TipsButtonCornerMark copy$default(TipsButtonCornerMark tipsButtonCornerMark, int i, int i2, int i3, Object obj) {
+        if ((i3 & 1) != 0) {
+            i = tipsButtonCornerMark.textId;
+        }
+        if ((i3 & 2) != 0) {
+            i2 = tipsButtonCornerMark.backgroundId;
+        }
+        return tipsButtonCornerMark.copy(i, i2);
+    }
+
+    public final int component1() {
+        return this.textId;
+    }
+
+    public final int component2() {
+        return this.backgroundId;
+    }
+
+    public final int getTextId() {
+        return this.textId;
+    }
+
+    public final int getBackgroundId() {
+        return this.backgroundId;
+    }
+
+    @l_2
+    public final TipsButtonCornerMark copy(int i, int i2) {
+        return new TipsButtonCornerMark(i, i2);
+    }
+
+    @Override
+    public boolean equals(@m_2 Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof TipsButtonCornerMark)) {
+            return false;
+        }
+        TipsButtonCornerMark tipsButtonCornerMark = (TipsButtonCornerMark) object;
+        // Two marks are equal only when both ids match, which keeps equals consistent with
+        // hashCode.
+        return this.textId == tipsButtonCornerMark.textId && this.backgroundId == tipsButtonCornerMark.backgroundId;
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, textId 1 and backgroundId 2 give 31 * 1 + 2 = 33.
+        return (Integer.hashCode(this.textId) * 31) + Integer.hashCode(this.backgroundId);
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        return "TipsButtonCornerMark(textId=" + this.textId + ", backgroundId=" + this.backgroundId + ')';
+    }
+}

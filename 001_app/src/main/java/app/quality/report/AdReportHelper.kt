@@ -1,0 +1,43 @@
+package app.quality.report
+
+import org.koin.core.component.KoinComponent
+import report2.BeaconApi
+
+object AdReportHelper : KoinComponent {
+
+    fun reportClickOrExpose(gameId: String, clickOrExpose: String) {
+        // Resolved from Koin on every call, so Koin must be started before the first report.
+        val beaconApi = getKoin().get<BeaconApi>()
+        // Each method reports under its own actid, always with zoneid 0.
+        beaconApi.reportEvent(
+            actid = 28447,
+            zoneid = 0,
+            contentMap = hashMapOf("gameId" to gameId, "clickOrExpose" to clickOrExpose)
+        )
+    }
+
+    fun reportGameEvent(gameId: String, ) {
+        val beaconApi = getKoin().get<BeaconApi>()
+        beaconApi.reportEvent(
+            actid = 28448,
+            zoneid = 0,
+            contentMap = hashMapOf("gameId" to gameId)
+        )
+    }
+
+    fun reportClickWithButton(gameId: String, clickOrExpose: String, buttonId: Int? = null) {
+        val beaconApi = getKoin().get<BeaconApi>()
+        beaconApi.reportEvent(
+            actid = 28449,
+            zoneid = 0,
+            contentMap = hashMapOf<String, String>().apply {
+                put("gameId", gameId)
+                put("clickOrExpose", clickOrExpose)
+                // clickBtn is left out when buttonId is null; buttonId 3 adds "clickBtn" to "3".
+                if (buttonId != null) {
+                    put("clickBtn", buttonId.toString())
+                }
+            }
+        )
+    }
+}

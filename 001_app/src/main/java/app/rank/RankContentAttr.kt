@@ -1,0 +1,18 @@
+package app.rank
+
+import app.ui.ka_2
+import h8.f2_2
+import h8.m0_2
+import z8.c
+
+class RankContentInnerAttr : m0_2() {
+    var selectedIndex: Int by c.b(this, x8.f_2.a.a(), 0)
+    var contentOffsetY: Float by c.b(this, x8.f_2.a.a(), 0f)
+    var topInset = 0f
+
+    /**
+     * Must be assigned before its first read, or the lateinit access throws.
+     */
+    lateinit var pageListRef: f2_2<ka_2<*, *>>
+    var onOffsetChange: ((Float) -> Unit)? = null
+}

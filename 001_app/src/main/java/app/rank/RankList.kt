@@ -1,0 +1,148 @@
+package app.rank
+
+import app.ui.View
+import app.ui.WaterfallList
+import app.ui.ch_2
+import app.ui.dh_2
+import app.ui.eh_2
+import app.ui.g6_2
+import app.ui.i6_2
+import app.ui.nb_2
+import h8.e2_2
+import h8.j0_2
+import app.tips.secondary.GameRankItem
+import app.tips.secondary.GameRankItemState
+import ui.conditional.h0_2
+import ui.conditional.vforIndex
+import app.model.RankModule
+import q8.d_2
+import app.components.GameBaseComponent
+
+class RankList : GameBaseComponent<RankListAttr, RankListEvent>() {
+
+    override fun X1(): RankListAttr {
+        return RankListAttr()
+    }
+
+    override fun Y1(): RankListEvent {
+        return RankListEvent()
+    }
+
+    override fun P3(): e2_2<*, *>.() -> Unit {
+        return {
+            buildWaterfall()
+        }
+    }
+
+    private fun e2_2<*, *>.buildWaterfall() {
+        WaterfallList {
+            buildWaterfallList()
+        }
+    }
+
+    private fun eh_2.buildWaterfallList() {
+        attr {
+            configureWaterfall()
+        }
+
+        event {
+            configureWaterfallEvent()
+        }
+
+        vforIndex({ this@RankList.e2().games }) { module, index, _ ->
+            buildGameItemAt(module, index)
+        }
+    }
+
+    private fun ch_2.configureWaterfall() {
+        g0(1f)
+        X4(1)
+        k5(this@RankList.b4())
+        L4(false)
+        i5(itemGap)
+        j5(rowGap)
+        c1(d_2.SPACE_BETWEEN)
+        f3(16f)
+        g3(16f)
+        w1(this@RankList.e2().topPadding)
+    }
+
+    private fun dh_2.configureWaterfallEvent() {
+        J2 {
+            notifyScroll(it)
+        }
+    }
+
+    private fun notifyScroll(it: nb_2) {
+        // With no scrollListener set, scroll events are dropped.
+        f2().scrollListener?.invoke(it.n())
+    }
+
+    private fun h0_2.buildGameItemAt(
+        module: RankModule,
+        index: Int,
+    ) {
+        // isLast is checked against the current games size. With five games only index 4 is last,
+        // and an empty list builds no items.
+        val isLast = index == this@RankList.e2().games.size - 1
+
+        View {
+            buildGameView(module, index, isLast)
+        }
+    }
+
+    private fun i6_2.buildGameView(
+        module: RankModule,
+        index: Int,
+        isLast: Boolean,
+    ) {
+        attr { configureGameView() }
+
+        GameRankItem {
+            buildGameRankItem(module, index, isLast)
+        }
+    }
+
+    private fun g6_2.configureGameView() {
+        a4()
+    }
+
+    private fun GameRankItem.buildGameRankItem(
+        module: RankModule,
+        index: Int,
+        isLast: Boolean,
+    ) {
+        attr { configureGameRankItem(module, index, isLast) }
+    }
+
+    private fun GameRankItemState.configureGameRankItem(
+        module: RankModule,
+        index: Int,
+        isLast: Boolean,
+    ) {
+        textColor = 0xFFFFFFFF
+        itemWidth = (this@RankList.e2().itemWidth)
+        leftInset = 16f
+        rightInset = 16f
+        rankItemData = module
+        rankIndex = index
+        trackInfo = j0_2(0xFF181B1F)
+        // Items in this list are never marked selected.
+        selected = false
+
+        // Only the final item gets bottomPadding, so the extra space appears once, below the list.
+        if (isLast) {
+            e3(this@RankList.e2().bottomPadding)
+        }
+
+        // Every item shares the list's reportModuleInfo. That field is lateinit, so it must be set
+        // before items are built.
+        reportModuleInfo = this@RankList.e2().reportModuleInfo
+    }
+
+    companion object {
+
+        const val itemGap = 10f
+        const val rowGap = 12f
+    }
+}

@@ -1,0 +1,18 @@
+package app.rank
+
+import h8.m0_2
+import app.model.RankModule
+import app.model.V3ReportModuleInfo
+import y8.ObservableList
+import z8.c
+
+class RankListAttr : m0_2() {
+    var games: ObservableList<RankModule> by c.f(this, x8.f_2.a.a())
+    var topPadding = 0f
+    var bottomPadding = 0f
+    lateinit var reportModuleInfo: V3ReportModuleInfo
+    /**
+     * Used when the caller sets no width, and passed to every GameRankItem.
+     */
+    var itemWidth = 343f
+}

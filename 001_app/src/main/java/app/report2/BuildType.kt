@@ -1,0 +1,15 @@
+package app.report2
+
+import app.build.BuildInfo
+import app.build.BuildMode
+
+/**
+ * Each check compares the current type with a single mode, so at most one returns true.
+ */
+class BuildType {
+    companion object {
+        fun isDevBuild(): Boolean = BuildInfo.current().type == BuildMode.dev()
+        fun isGrayBuild(): Boolean = BuildInfo.current().type == BuildMode.gray()
+        fun isOnlineBuild(): Boolean = BuildInfo.current().type == BuildMode.online()
+    }
+}

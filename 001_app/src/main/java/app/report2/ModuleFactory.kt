@@ -1,0 +1,62 @@
+package app.report2
+
+import app.home.PagerScope
+import app.model2.CommonModule
+import app.model2.DeviceModule
+import app.model2.GameModule
+import app.model2.ShareCacheModule
+import app.model2.UserModule
+import h8.PageScope
+import r8.ModuleRegistry
+import s8.CalendarModule
+import s8.CodecModule
+import s8.NetworkModule
+import s8.NotifyModule
+import s8.SharedPreferencesModule
+
+/**
+ * The name must match the one the component was registered under for this page; T is not checked
+ * against it here.
+ */
+fun <T> getModule(pagerScope: PageScope, name: String): T {
+    return pagerScope.pagerState.requireComponent<T>(name)
+}
+
+fun <T> getModule(pageId: String?, name: String): T {
+    // A null pageId falls back to the current page id.
+    return ModuleRegistry.forPage(pageId ?: PagerScope.getCurrentPageId()).requireComponent<T>(name)
+}
+/**
+ * Each getter pairs a fixed registered name with its module type, so keep both in step when adding
+ * one.
+ */
+fun getCalendarModule(pagerScope: PageScope): CalendarModule {
+    return getModule<CalendarModule>(pagerScope, "KRCalendarModule")
+}
+fun getCodecModule(pagerScope: PageScope): CodecModule {
+    return getModule<CodecModule>(pagerScope, "KRCodecModule")
+}
+fun getCommonModule(pagerScope: PageScope): CommonModule {
+    return getModule<CommonModule>(pagerScope, "StartCommonModule")
+}
+fun getDeviceModule(pagerScope: PageScope): DeviceModule {
+    return getModule<DeviceModule>(pagerScope, "StartDeviceModule")
+}
+fun getDeviceShareCache(pagerScope: PageScope): ShareCacheModule {
+    return getModule<ShareCacheModule>(pagerScope, "StartDeviceShareCache")
+}
+fun getGameModule(pagerScope: PageScope): GameModule {
+    return getModule<GameModule>(pagerScope, "StartGameModule")
+}
+fun getSharedPreferencesModule(pagerScope: PageScope): SharedPreferencesModule {
+    return getModule<SharedPreferencesModule>(pagerScope, "KRSharedPreferencesModule")
+}
+fun getNetworkModule(pagerScope: PageScope): NetworkModule {
+    return getModule<NetworkModule>(pagerScope, "KRNetworkModule")
+}
+fun getNotifyModule(pagerScope: PageScope): NotifyModule {
+    return getModule<NotifyModule>(pagerScope, "KRNotifyModule")
+}
+fun getUserModule(pagerScope: PageScope): UserModule {
+    return getModule<UserModule>(pagerScope, "StartUserModule")
+}

@@ -1,0 +1,70 @@
+package app.report2
+
+import h8.BasePage
+import h8.PageScope
+import app.home.PagerScope
+import v8.JsonObject
+import app.pager.state.PagerState
+import app.components.BaseJalderelPager
+
+/**
+ * The unsubscribe handle is discarded, so listeners added here last until the bridge is disposed.
+ */
+fun subscribeEvent(pagerScope: PageScope, eventName: String, callback: (NotifyData) -> Any?) {
+    nativeEventOf(pagerScope).subscribe(pagerScope, eventName, callback)
+}
+
+fun subscribeAsyncEvent(pagerScope: PageScope, eventName: String, callback: suspend (NotifyData) -> Any?) {
+    nativeEventOf(pagerScope).subscribeAsync(pagerScope, eventName, callback)
+}
+
+internal fun nativeEventOfScope(scope: BasePage<*, *>): NativeEventBridge {
+    return nativeEventOfPage(scope.pagerState)
+}
+
+internal fun nativeEventOf(scope: PageScope): NativeEventBridge {
+    return nativeEventOfPage(scope.pagerState)
+}
+
+/**
+ * This throws unless the page state is a BaseJalderelPager, whose pageState holds the bridge.
+ */
+internal fun nativeEventOfPage(page: PagerState): NativeEventBridge {
+    val pagerState = if (page is BaseJalderelPager) {
+        page
+    } else {
+        throw RuntimeException("useNativeEvent isn't StartBasePager, pageName=${page.pageName}")
+    }
+    return pagerState.pageState
+}
+
+
+
+fun PageScope.registerDemoEvents() {
+    JsonObject().put("data", "test")
+
+    subscribeAsyncEvent(this, "test-async") {
+        delayOneSecond()
+        JsonObject().apply {
+            put("data", "test-async:${it.dataPayload}")
+        }
+    }
+
+    subscribeEvent(this, "test") {
+        JsonObject().apply {
+            put("data", "test:${it.dataPayload}")
+        }
+    }
+
+    // Both "test" listeners receive the event. This one replies through returnCallback and returns
+    // Unit, so the sync path adds no reply.
+    subscribeEvent(this, "test") {
+        it.returnCallback(JsonObject().apply {
+            put("data", "test:${it.dataPayload}")
+        })
+    }
+}
+
+internal suspend fun delayOneSecond() {
+    PagerScope.awaitDelay(1000)
+}

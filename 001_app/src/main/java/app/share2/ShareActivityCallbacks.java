@@ -1,0 +1,18 @@
+package app.share2;
+
+import android.content.Intent;
+
+import app.annotation.NonNull2;
+import app.annotation.Nullable2;
+
+import share.Recyclable;
+
+public interface ShareActivityCallbacks extends Recyclable {
+
+    /**
+     * data may be null, for example on cancel; onNewIntent always receives a non-null intent.
+     */
+    void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data);
+
+    void onNewIntent(@NonNull2 Intent intent);
+}

@@ -1,0 +1,30 @@
+package app.share2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.tencent.start.common.share.model.ShareEntity;
+
+import app.annotation.NonNull2;
+import app.annotation.Nullable2;
+
+/**
+ * Per-channel share implementation that also receives activity results and new intents. The share
+ * callback is share.ShareHandler, a different type with the same simple name.
+ */
+public interface ShareHandler extends ShareActivityCallbacks {
+
+    // 返回对应的 Activity 类，可能为 null
+    @Nullable2
+    Class<?> getActivityClass();
+
+    // 判断当前渠道是否可用
+    boolean isAvailable(@NonNull2 Context context);
+
+    // 返回渠道显示名称
+    @NonNull2
+    String getName(@NonNull2 Context context);
+
+    // 执行分享操作
+    void share(@NonNull2 Activity activity, int channel, @NonNull2 ShareEntity shareEntity, @NonNull2 share.ShareHandler callback);
+}

@@ -1,0 +1,22 @@
+package app.share2;
+
+import android.content.Context;
+
+import app.annotation.NonNull2;
+import app.annotation.Nullable2;
+
+/**
+ * Callers must handle a null result for platform types that have no handler.
+ */
+public interface ShareHandlerFactory {
+
+    /**
+     * 根据分享平台类型创建对应的 ShareHandler 实例
+     *
+     * @param context 上下文
+     * @param platformType 分享平台类型
+     * @return 对应平台的 ShareHandler 实例，可能为 null
+     */
+    @Nullable2
+    ShareHandler create(@NonNull2 Context context, int platformType);
+}

@@ -1,0 +1,8 @@
+package app.startalert.view
+
+import h8.BodyBuilder
+
+fun BodyBuilder<*, *>.startAlertAniBox(init: StartAlertAniBoxView.() -> Unit) {
+    // Creates a new StartAlertAniBoxView on every call and hands it with init to l3.
+    l3(StartAlertAniBoxView(), init)
+}

@@ -1,0 +1,7 @@
+package app.startalert.view
+
+data class StartAlertBtnItem(
+    var text: String,
+    var primary: Boolean?,
+    var handler: (() -> Boolean)? = null,
+)

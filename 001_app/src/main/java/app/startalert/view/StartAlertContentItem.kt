@@ -1,0 +1,6 @@
+package app.startalert.view
+
+data class StartAlertContentItem(
+    var text: String,
+    var highLight: Boolean?
+)

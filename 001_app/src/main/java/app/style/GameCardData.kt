@@ -1,0 +1,21 @@
+package app.style
+
+import config.PropertyConfig
+import core.LoadState
+import core.PageScope
+import reactive.ReactiveDelegates
+
+/**
+ * Every field is created through ReactiveDelegates with this page scope and the default config;
+ * strings start empty, and numbers start at zero until assigned.
+ */
+class GameCardData(scope: PageScope) : LoadState() {
+    var id: String by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), "")
+    var imgUrl: String by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), "")
+    var name: String by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), "")
+    var desc: String by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), "")
+    var jumpUrl: String by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), "")
+    var platId: Int by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), 0)
+    var paddingLeft: Float by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), 0f)
+    var paddingRight: Float by ReactiveDelegates.create(scope, PropertyConfig.defaultConfig(), 0f)
+}

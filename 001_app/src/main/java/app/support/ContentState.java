@@ -1,0 +1,27 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Holds one optional Function0<Unit> slot. It may be null, and the public field can be set
+ * directly.
+ */
+public final class ContentState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> content;
+
+    @Nullable2
+    public final Function0<Unit> getContent() {
+        return this.content;
+    }
+
+    public final void setContent(@Nullable2 Function0<Unit> function0) {
+        this.content = function0;
+    }
+}

@@ -1,0 +1,63 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Four optional Function0<Unit> slots: top, middle, bottom and footer. Each may be null. The
+ * fields are public, so they can change without the setters.
+ */
+public final class DrawerState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> drawerTop;
+    @Nullable2
+    public Function0<Unit> drawerMiddle;
+    @Nullable2
+    public Function0<Unit> drawerBottom;
+    @Nullable2
+    public Function0<Unit> drawerFooter;
+
+    @Nullable2
+    public final Function0<Unit> getDrawerTop() {
+        return this.drawerTop;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setDrawerTop(@Nullable2 Function0<Unit> function0) {
+        this.drawerTop = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getDrawerMiddle() {
+        return this.drawerMiddle;
+    }
+
+    public final void setDrawerMiddle(@Nullable2 Function0<Unit> function0) {
+        this.drawerMiddle = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getDrawerBottom() {
+        return this.drawerBottom;
+    }
+
+    public final void setDrawerBottom(@Nullable2 Function0<Unit> function0) {
+        this.drawerBottom = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getDrawerFooter() {
+        return this.drawerFooter;
+    }
+
+    public final void setDrawerFooter(@Nullable2 Function0<Unit> function0) {
+        this.drawerFooter = function0;
+    }
+}

@@ -1,0 +1,84 @@
+package app.support
+
+import app.components.GameBaseComponent
+import app.ui.DivView
+import ui.View
+import core.BodyBuilder
+import conditional.vif
+
+/**
+ * iOS counterpart of SupportDialog: status is resolved for "ios", and the buttons trigger the
+ * PopupState callbacks.
+ */
+class IosDialog : GameBaseComponent<IosDialogState, PopupState>() {
+
+    fun getPlatform(): SupportState =
+        resolveSupportStatus(state.supportedDevices, state.unsupportedDevices, "ios")
+
+    /**
+     * The when has no else, so every new SupportState value needs its own text here.
+     */
+    private fun getStatusText(): String = when (getPlatform()) {
+        SupportState.UNSUPPORT -> "游戏不适配"
+        SupportState.RESERVE -> "点击预约游戏适配上线"
+        SupportState.SUPPORT -> "iOS云游戏浏览器"
+    }
+
+    /**
+     * Only SUPPORT gets its own title; every other status shows the generic iOS label.
+     */
+    private fun getDisplayName(): String =
+        if (getPlatform() == SupportState.SUPPORT) "游悦" else "iOS版"
+
+
+    override fun contentInitializer(): BodyBuilder<*, *>.() -> Unit = { SupportDialogBase { configureSupportBase() } }
+
+    override fun createState(): IosDialogState = IosDialogState()
+    override fun createCallbacks(): PopupState = PopupState()
+
+    private fun SupportInfoPanel.configureSupportBase() = attr {
+        label = SupportPlatform.IOS.label
+        title = getDisplayName()
+        detail = getStatusText()
+        contentBuilder = { View { configureView() } }
+    }
+
+    private fun DivView.configureView() {
+        attr {
+            applyDefaultLayout()
+        }
+
+        // The three branches depend on status: SUPPORT shows download, RESERVE shows a disabled
+        // reserve button, and any non-SUPPORT status shows the link.
+        vif({ getPlatform() == SupportState.SUPPORT }) {
+            SupportDialogButton {
+                attr {
+                    text = "立即下载"
+                    enabled = true
+                }
+                event { content = { callbacks.popupBody?.invoke() } }
+            }
+        }
+
+        vif({ getPlatform() == SupportState.RESERVE }) {
+            SupportDialogButton {
+                attr {
+                    text = "点击预约"
+                    enabled = false
+                }
+                event { content = { callbacks.popupActions?.invoke() } }
+            }
+        }
+
+        vif({ getPlatform() != SupportState.SUPPORT }) {
+            SupportDialogLink {
+                attr {
+                    text = "查看详情"
+                    // Size 0 for UNSUPPORT, so the link text is sized to show only under RESERVE.
+                    textSize = if (getPlatform() == SupportState.UNSUPPORT) 0f else 12f
+                }
+                event { pending = { callbacks.popupFooter?.invoke() } }
+            }
+        }
+    }
+}

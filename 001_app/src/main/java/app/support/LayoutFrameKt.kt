@@ -1,0 +1,25 @@
+package app.support
+
+import ui.core.BodyBuilder
+import ui.core.ExtraSchedInfo
+import ui.layout.JustifyContent
+
+fun BodyBuilder<*, *>.buildLayoutFrame(init: (DeviceSupportCard).() -> Unit) {
+  addChild(DeviceSupportCard(), init)
+}
+
+/**
+ * This only delegates, so changes belong in applySpacedLayout.
+ */
+fun ExtraSchedInfo.applyLayout() {
+  return applySpacedLayout()
+}
+
+/**
+ * Full width, a top margin of 13, and children spread to both ends.
+ */
+fun ExtraSchedInfo.applySpacedLayout() {
+  fullWidth()
+  marginTop(13f)
+  justifyContent(JustifyContent.SPACE_BETWEEN)
+}

@@ -1,0 +1,63 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Four optional Function0<Unit> slots: header, items, divider and footer. Each may be null. The
+ * fields are public, so they can change without the setters.
+ */
+public final class ListState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> listHeader;
+    @Nullable2
+    public Function0<Unit> listItems;
+    @Nullable2
+    public Function0<Unit> listDivider;
+    @Nullable2
+    public Function0<Unit> listFooter;
+
+    @Nullable2
+    public final Function0<Unit> getListHeader() {
+        return this.listHeader;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setListHeader(@Nullable2 Function0<Unit> function0) {
+        this.listHeader = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getListItems() {
+        return this.listItems;
+    }
+
+    public final void setListItems(@Nullable2 Function0<Unit> function0) {
+        this.listItems = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getListDivider() {
+        return this.listDivider;
+    }
+
+    public final void setListDivider(@Nullable2 Function0<Unit> function0) {
+        this.listDivider = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getListFooter() {
+        return this.listFooter;
+    }
+
+    public final void setListFooter(@Nullable2 Function0<Unit> function0) {
+        this.listFooter = function0;
+    }
+}

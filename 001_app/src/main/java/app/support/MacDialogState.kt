@@ -1,0 +1,14 @@
+package app.support
+
+import ui.core.DialogInfo
+
+/**
+ * Model for MacSupportDialog. Its steps and notes act as the supported and reserved tag lists.
+ */
+class MacDialogState : DialogInfo() {
+  var title: String = ""
+
+  var steps: List<String> = emptyList()
+
+  var notes: List<String> = emptyList()
+}

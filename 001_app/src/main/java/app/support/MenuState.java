@@ -1,0 +1,74 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Five optional Function0<Unit> slots: header, items, divider, footer and extra. Each may be null.
+ * The fields are public, so they can change without the setters.
+ */
+public final class MenuState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> menuHeader;
+    @Nullable2
+    public Function0<Unit> menuItems;
+    @Nullable2
+    public Function0<Unit> menuDivider;
+    @Nullable2
+    public Function0<Unit> menuFooter;
+    @Nullable2
+    public Function0<Unit> menuExtra;
+
+    @Nullable2
+    public final Function0<Unit> getMenuHeader() {
+        return this.menuHeader;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setMenuHeader(@Nullable2 Function0<Unit> function0) {
+        this.menuHeader = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getMenuItems() {
+        return this.menuItems;
+    }
+
+    public final void setMenuItems(@Nullable2 Function0<Unit> function0) {
+        this.menuItems = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getMenuDivider() {
+        return this.menuDivider;
+    }
+
+    public final void setMenuDivider(@Nullable2 Function0<Unit> function0) {
+        this.menuDivider = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getMenuFooter() {
+        return this.menuFooter;
+    }
+
+    public final void setMenuFooter(@Nullable2 Function0<Unit> function0) {
+        this.menuFooter = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getMenuExtra() {
+        return this.menuExtra;
+    }
+
+    public final void setMenuExtra(@Nullable2 Function0<Unit> function0) {
+        this.menuExtra = function0;
+    }
+}

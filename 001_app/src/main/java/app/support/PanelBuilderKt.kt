@@ -1,0 +1,10 @@
+package app.support
+
+import ui.core.BodyBuilder
+
+/**
+ * DSL helper that adds a new IosDialog child and runs init on it.
+ */
+fun BodyBuilder<*, *>.buildPanel(init: (IosDialog).() -> Unit) {
+  addChild(IosDialog(), init)
+}

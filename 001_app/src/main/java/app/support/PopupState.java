@@ -1,0 +1,63 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Four optional Function0<Unit> slots: header, body, actions and footer. Each may be null. The
+ * fields are public, so they can change without the setters.
+ */
+public final class PopupState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> popupHeader;
+    @Nullable2
+    public Function0<Unit> popupBody;
+    @Nullable2
+    public Function0<Unit> popupActions;
+    @Nullable2
+    public Function0<Unit> popupFooter;
+
+    @Nullable2
+    public final Function0<Unit> getPopupHeader() {
+        return this.popupHeader;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setPopupHeader(@Nullable2 Function0<Unit> function0) {
+        this.popupHeader = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getPopupBody() {
+        return this.popupBody;
+    }
+
+    public final void setPopupBody(@Nullable2 Function0<Unit> function0) {
+        this.popupBody = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getPopupActions() {
+        return this.popupActions;
+    }
+
+    public final void setPopupActions(@Nullable2 Function0<Unit> function0) {
+        this.popupActions = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getPopupFooter() {
+        return this.popupFooter;
+    }
+
+    public final void setPopupFooter(@Nullable2 Function0<Unit> function0) {
+        this.popupFooter = function0;
+    }
+}

@@ -1,0 +1,63 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Four optional Function0<Unit> slots: top, middle, bottom and footer. Each may be null. The
+ * fields are public, so the setters are not the only way to change them.
+ */
+public final class SheetState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> sheetTop;
+    @Nullable2
+    public Function0<Unit> sheetMiddle;
+    @Nullable2
+    public Function0<Unit> sheetBottom;
+    @Nullable2
+    public Function0<Unit> sheetFooter;
+
+    @Nullable2
+    public final Function0<Unit> getSheetTop() {
+        return this.sheetTop;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setSheetTop(@Nullable2 Function0<Unit> function0) {
+        this.sheetTop = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getSheetMiddle() {
+        return this.sheetMiddle;
+    }
+
+    public final void setSheetMiddle(@Nullable2 Function0<Unit> function0) {
+        this.sheetMiddle = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getSheetBottom() {
+        return this.sheetBottom;
+    }
+
+    public final void setSheetBottom(@Nullable2 Function0<Unit> function0) {
+        this.sheetBottom = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getSheetFooter() {
+        return this.sheetFooter;
+    }
+
+    public final void setSheetFooter(@Nullable2 Function0<Unit> function0) {
+        this.sheetFooter = function0;
+    }
+}

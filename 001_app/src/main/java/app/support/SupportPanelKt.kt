@@ -1,0 +1,10 @@
+package app.support
+
+import h8.e2_2
+
+/**
+ * Every call constructs a fresh TvSupportDialog and passes it to l3 with init.
+ */
+fun e2_2<*, *>.installPanel(init: TvSupportDialog.() -> Unit) {
+    l3(TvSupportDialog(), init)
+}

@@ -1,0 +1,10 @@
+package app.support
+
+import h8.e2_2
+
+/**
+ * Each call builds a new SupportStatusDialog and passes it to l3 with init.
+ */
+fun e2_2<*, *>.installStatusDialog(init: SupportStatusDialog.() -> Unit) {
+    l3(SupportStatusDialog(), init)
+}

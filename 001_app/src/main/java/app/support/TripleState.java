@@ -1,0 +1,52 @@
+package app.support;
+
+import annotations.Nullable2;
+
+import ui.TipsCornerMarkBase;
+
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Three optional Function0<Unit> slots: title, subtitle and footer. Each may be null. The fields
+ * are public, so they can change without the setters.
+ */
+public final class TripleState extends TipsCornerMarkBase {
+    @Nullable2
+    public Function0<Unit> title;
+    @Nullable2
+    public Function0<Unit> subtitle;
+    @Nullable2
+    public Function0<Unit> footer;
+
+    @Nullable2
+    public final Function0<Unit> getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Stores the reference as given. Null is accepted.
+     */
+    public final void setTitle(@Nullable2 Function0<Unit> function0) {
+        this.title = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final void setSubtitle(@Nullable2 Function0<Unit> function0) {
+        this.subtitle = function0;
+    }
+
+    @Nullable2
+    public final Function0<Unit> getFooter() {
+        return this.footer;
+    }
+
+    public final void setFooter(@Nullable2 Function0<Unit> function0) {
+        this.footer = function0;
+    }
+}

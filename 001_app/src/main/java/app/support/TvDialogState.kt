@@ -1,0 +1,14 @@
+package app.support
+
+import ui.core.DialogInfo
+
+/**
+ * Same fields as MacDialogState, defaulting to an empty title and empty lists.
+ */
+class TvDialogState : DialogInfo() {
+  var title: String = ""
+
+  var steps: List<String> = emptyList()
+
+  var notes: List<String> = emptyList()
+}

@@ -1,0 +1,11 @@
+package app.tips.primary
+
+import h8.e2_2
+
+/**
+ * Every call creates a new TagItemView, so instances never share state.
+ */
+fun e2_2<*, *>.TagItem(init: TagItemView.() -> Unit) {
+    val viewClass = TagItemView()
+    l3(viewClass, init)
+}

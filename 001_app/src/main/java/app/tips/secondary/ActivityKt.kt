@@ -1,0 +1,17 @@
+package app.tips.secondary
+
+import core.BodyBuilder
+
+/**
+ * Adds a new ActivityBlock child and applies init to it.
+ */
+fun BodyBuilder<*, *>.activityBlock(init: ActivityBlock.() -> Unit) {
+    addChild(ActivityBlock(), init)
+}
+
+/**
+ * Adds a new PostCardBlock child and applies init to it.
+ */
+fun BodyBuilder<*, *>.activityCard(init: PostCardBlock.() -> Unit) {
+    addChild(PostCardBlock(), init)
+}

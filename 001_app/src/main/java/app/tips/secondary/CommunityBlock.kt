@@ -1,0 +1,60 @@
+package app.tips.secondary
+
+import app.banner.SectionTitle
+import app.components.GameBaseComponent
+import app.core.BaseState
+import app.core.BodyBuilder
+import app.core.TipsCornerMarkBase
+import app.model.CommunityModule
+import app.model.V3ReportModuleInfo
+import app.ui.View
+
+/**
+ * 包含独立的标题栏和帖子卡片列表
+ */
+class CommunityBlock : GameBaseComponent<CommunityBlock.CommunityBlockState, TipsCornerMarkBase>() {
+
+    class CommunityBlockState : BaseState() {
+        var sectionTitle: String = ""
+        /**
+         * dataList and reportModuleInfo are lateinit, so both must be set before body() reads
+         * them, or an UninitializedPropertyAccessException is thrown.
+         */
+        lateinit var dataList: List<CommunityModule>
+        lateinit var reportModuleInfo: V3ReportModuleInfo
+    }
+
+    override fun createAttr() = CommunityBlockState()
+
+    override fun body(): BodyBuilder<*, *>.() -> Unit = {
+        View {
+            attr {
+                marginLeft(16f)
+                marginRight(16f)
+                // The 16f side margins sit outside this width.
+                width(this@CommunityBlock.contentWidth)
+            }
+
+            // 标题栏
+            SectionTitle {
+                attr {
+                    spacingTop(0f)
+                    title(this@CommunityBlock.viewAttr().sectionTitle)
+                }
+            }
+
+            // 帖子卡片列表
+            this@CommunityBlock.viewAttr().dataList.forEachIndexed { index, postModule ->
+                CommunityPostCard {
+                    attr {
+                        postData(postModule)
+                        // Zero-based index in dataList. An empty list renders the title with no
+                        // cards.
+                        position(index)
+                        reportModuleInfo(this@CommunityBlock.viewAttr().reportModuleInfo)
+                    }
+                }
+            }
+        }
+    }
+}

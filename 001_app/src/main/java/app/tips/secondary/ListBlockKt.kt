@@ -1,0 +1,14 @@
+package app.tips.secondary
+
+import core.BodyBuilder
+
+fun BodyBuilder<*, *>.listBlock(init: ListBlock.() -> Unit) {
+    addChild(ListBlock(), init)
+}
+
+/**
+ * Each call adds a new SeriesGameItemView child configured by init.
+ */
+fun BodyBuilder<*, *>.seriesGameItem(init: SeriesGameItemView.() -> Unit) {
+    addChild(SeriesGameItemView(), init)
+}

@@ -1,0 +1,207 @@
+package app.tips.secondary
+
+import app.components.GameBaseComponent
+import app.core.BodyBuilder
+import app.core.ColorStop
+import app.core.ColorValue
+import app.core.Direction
+import app.core.TipsCornerMarkBase
+import app.events.appear
+import app.jalderel.base.loadRemoteImage
+import app.layout.AlignItems
+import app.model.ActivityModule
+import app.model.ReportStatus
+import app.report2.SchemeNavigator
+import app.report2.eventReporter
+import app.ui.DivView
+import app.ui.Image
+import app.ui.Text
+import app.ui.View
+import ui.dsl.caption12
+import ui.dsl.heading10
+import ui.dsl.heading16
+import ui.dsl.resetLayout
+
+/**
+ * 单个卡片：封面图 + 标题、描述与时间标签
+ */
+class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>() {
+
+    override fun createAttr() = ActivityCardState()
+
+    override fun body(): BodyBuilder<*, *>.() -> Unit {
+        // item and isBigSize are read once when body() runs. The returned block uses those
+        // captured values.
+        val item = viewAttr().activity
+        val isBigSize = viewAttr().highlighted
+
+        return {
+            View {
+                attr {
+                    width(this@PostCardBlock.contentWidth)
+                    // Big cards are 1.33 × width and small cards 0.36 × width. For a width of 343,
+                    // that is 456.19 and 123.48.
+                    height(this@PostCardBlock.contentWidth * if (isBigSize) 1.33f else 0.36f)
+                    backgroundColor(0xFF181B1FL)
+                    borderRadius(8f)
+                    overflow(true)
+                    positionRelative()
+                }
+                event {
+                    click {
+                        // The click is reported before navigation begins.
+                        this@View.reportModuleInfo(item, isBigSize, ReportStatus.IMG_CLICK)
+                        SchemeNavigator.openUrl(this@event, item.jumpUrlValue)
+                    }
+                    appear {
+                        // Exposure is reported each time the card appears. reportModuleInfo drops
+                        // it when the card is not visible.
+                        this@View.reportModuleInfo(item, isBigSize, ReportStatus.EXPOSE)
+                    }
+                }
+
+                // 封面图
+                View {
+                    attr {
+                        absolutePosition()
+                        right(0f)
+                        top(0f)
+                        if (isBigSize) {
+                            bottom(0f)
+                            left(0f)
+                        } else {
+                            // In the small layout, the cover fills the right 55% and the info area
+                            // the left 45%. The height is width / 2.8 (≈0.357 × width), close to
+                            // the card's 0.36 × width.
+                            width(this@PostCardBlock.contentWidth * 0.55f)
+                            height(this@PostCardBlock.contentWidth / 2.8f)
+                        }
+                        overflow(true)
+                    }
+                    Image {
+                        attr {
+                            resetLayout()
+                            objectFitContain()
+                            loadRemoteImage(item.imageUrlValue)
+                        }
+                    }
+                }
+
+                // 信息区
+                View {
+                    attr {
+                        absolutePosition()
+                        left(0f)
+                        if (isBigSize) {
+                            right(0f)
+                            bottom(0f)
+                            height(100f)
+                            // Fades from near-opaque black at the bottom to transparent over 100f,
+                            // behind the white text.
+                            backgroundLinearGradient(
+                                Direction.TO_TOP,
+                                ColorStop(ColorValue(0xEE000000L), 0f),
+                                ColorStop(ColorValue(0x00000000L), 1f)
+                            )
+                        } else {
+                            top(0f)
+                            width(this@PostCardBlock.contentWidth * 0.45f)
+                            height(this@PostCardBlock.contentWidth / 2.8f)
+                        }
+                    }
+
+                    // 小尺寸时显示的半透明封面
+                    if (!isBigSize) {
+                        // A blurred copy of the cover at 55% alpha serves as the info-area
+                        // background in small cards.
+                        Image {
+                            attr {
+                                resetLayout()
+                                objectFitContain()
+                                alpha(0.55f)
+                                loadRemoteImage(item.imageUrlValue)
+                                blurRadius(20f)
+                            }
+                        }
+                    }
+
+                    // 标题 + 描述区
+                    View {
+                        attr {
+                            resetLayout()
+                            flexDirectionColumn()
+                            justifyContentCenter()
+                            if (isBigSize) padding(15f) else padding(10f)
+                        }
+
+                        Text {
+                            attr {
+                                heading16(item.titleValue)
+                                color(0xFFFFFFFFL)
+                                lines(1)
+                                textOverflowTail()
+                            }
+                        }
+
+                        Text {
+                            attr {
+                                marginTop(10f)
+                                caption12(item.descValue)
+                                color(0xFFDFDFE0L)
+                                // Small cards allow two description lines and big cards one, since
+                                // the big info strip is only 100f tall.
+                                lines(if (isBigSize) 1 else 2)
+                                textOverflowTail()
+                            }
+                        }
+
+                        // 时间标签
+                        View {
+                            attr {
+                                marginTop(10f)
+                                height(20f)
+                                borderRadius(2.42f)
+                                paddingLeft(7.5f)
+                                paddingRight(7.5f)
+                                backgroundColor(0x1AFFFFFFL)
+                                alignSelf(AlignItems.FLEX_START)
+                                justifyContentCenter()
+                            }
+                            Text {
+                                attr {
+                                    heading10(item.timeValue)
+                                    color(0xFFFFFFFFL)
+                                    fontWeightMedium()
+                                    lines(1)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 上报卡片点击/曝光事件
+     */
+    private fun DivView.reportModuleInfo(
+        item: ActivityModule,
+        isHighlighted: Boolean,
+        status: ReportStatus
+    ) {
+        // Nothing is reported while viewAttr().visible is false.
+        if (this@PostCardBlock.viewAttr().visible) {
+            eventReporter().reportModule(
+                item.idValue,
+                status = status,
+                moduleInfo = this@PostCardBlock.viewAttr().reportModuleInfo,
+                imageUrl = item.imageUrlValue,
+                title = item.titleValue,
+                position = this@PostCardBlock.viewAttr().position,
+                smallCardPosition = if (!isHighlighted) this@PostCardBlock.viewAttr().position else 0,
+                bigCardPosition = if (isHighlighted) this@PostCardBlock.viewAttr().position else 0
+            )
+        }
+    }
+}

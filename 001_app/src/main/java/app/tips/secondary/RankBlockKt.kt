@@ -1,0 +1,10 @@
+package app.tips.secondary
+
+import core.BodyBuilder
+
+/**
+ * Adds a new RankBlock child and applies init to it.
+ */
+fun BodyBuilder<*, *>.rankBlock(init: RankBlock.() -> Unit) {
+    addChild(RankBlock(), init)
+}

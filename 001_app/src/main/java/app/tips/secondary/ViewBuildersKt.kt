@@ -1,0 +1,16 @@
+package app.tips.secondary
+
+import h8.e2_2
+
+fun e2_2<*, *>.BigCard(init: BigCardBlock.() -> Unit) {
+    val viewClass = BigCardBlock()
+    l3(viewClass, init)
+}
+
+/**
+ * HalfImageCard builds a LargeImageCard, so init configures a LargeImageCard.
+ */
+fun e2_2<*, *>.HalfImageCard(init: LargeImageCard.() -> Unit) {
+    val viewClass = LargeImageCard()
+    l3(viewClass, init)
+}

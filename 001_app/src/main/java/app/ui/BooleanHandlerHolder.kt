@@ -1,0 +1,14 @@
+package app.ui
+
+import layout.TipsCornerMarkBase
+
+class BooleanHandlerHolder : TipsCornerMarkBase() {
+    /**
+     * Null until set; a later set replaces the earlier handler.
+     */
+    var booleanHandler: ((Boolean) -> Unit)? = null
+
+    fun setBooleanHandlerChecked(handlerFn: (Boolean) -> Unit) {
+        booleanHandler = handlerFn
+    }
+}

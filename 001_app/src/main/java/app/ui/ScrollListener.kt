@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Scroll callbacks; every member keeps the default implementation inherited from [GameTag].
+ */
+interface ScrollListener : GameTag

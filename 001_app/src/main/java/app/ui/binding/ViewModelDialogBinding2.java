@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.tencent.start.AppResources;
+import viewmodel2.DialogViewModel;
+
+/**
+ * Abstract binding for the view_model_dialog2 layout. Subclasses supply setViewModel and the
+ * binding logic.
+ */
+public abstract class ViewModelDialogBinding2 extends ViewDataBinding {
+    @Bindable
+    public DialogViewModel viewModel;
+
+    public abstract void setViewModel(@Nullable DialogViewModel viewModel);
+
+    public ViewModelDialogBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @Nullable
+    public DialogViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    @NonNull
+    public static ViewModelDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Overloads without a component argument use DataBindingUtil's default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewModelDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only because view_model_dialog2 is bound to this binding type.
+        return (ViewModelDialogBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.view_model_dialog2, root, attachToRoot, component);
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewModelDialogBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflates with no parent and never attaches.
+        return (ViewModelDialogBinding2) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.view_model_dialog2, null, false, component);
+    }
+
+    @NonNull
+    public static ViewModelDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewModelDialogBinding2 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewModelDialogBinding2 bind(@NonNull View view, @Nullable Object component) {
+        // view must be the root of a view_model_dialog2 layout for the cast to hold.
+        return (ViewModelDialogBinding2) ViewDataBinding.bind(component, view, AppResources.LayoutIds.view_model_dialog2);
+    }
+}

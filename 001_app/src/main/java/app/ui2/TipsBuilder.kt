@@ -1,0 +1,207 @@
+package app.ui2
+
+import androidx.fragment.app.FragmentActivity
+
+class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: Float) {
+
+    /**
+     * If their setters are never called, these fields reach Notification2 as is: -1 for resource
+     * ids, gravities, duration and priority, "" for images, 0 for scales and maxWidth, and null
+     * for text.
+     */
+    private var backImageRes: Int = -1
+    private var backImage = ""
+    private var backImageScale: Float = 0f
+    private var arrowRes: Int = -1
+    private var arrowImage = ""
+    private var arrowScale: Float = 0f
+    private var iconRes: Int? = null
+    private var title: CharSequence? = null
+    private var message: CharSequence? = null
+    private var subtitle: CharSequence? = null
+    private var messageText: String? = null
+    private var duration: Int = -1
+    private var arrowText: String? = null
+    private var gravity: Int = -1
+    private var arrowGravity: Int = -1
+    private var ratio: String? = null
+    private var priority: Int = -1
+    private var maxWidth = 0
+    private var textFormatter: ((textRes: Int) -> CharSequence?)? = null
+    private var onHideListener: ((Notification2) -> Unit)? = null
+    private var onShowListener: ((Notification2) -> Unit)? = null
+    private var onCloseListener: (() -> Unit)? = null
+    private var onReasonListener: ((Notification2.TipReason) -> Unit)? = null
+
+    /**
+     * The arguments are matched to Notification2's constructor by position, and many share a type
+     * (Int, Float, CharSequence?), so a swapped pair still compiles.
+     */
+    fun build(): Notification2 {
+        return Notification2(
+            activity,
+            targetId,
+            scale,
+            iconRes,
+            ratio,
+            message,
+            title,
+            arrowGravity,
+            backImageRes,
+            backImage,
+            backImageScale,
+            messageText,
+            priority,
+            subtitle,
+            duration,
+            arrowRes,
+            arrowImage,
+            arrowScale,
+            arrowText,
+            gravity,
+            maxWidth,
+            textFormatter,
+            object : Notification2.TipsListener {
+                override fun onShow(tips: Notification2) {
+                    onShowListener?.invoke(tips)
+                }
+
+                override fun onClose() {
+                    onCloseListener?.invoke()
+                }
+
+                override fun onReason(reason: Notification2.TipReason) {
+                    onReasonListener?.invoke(reason)
+                }
+
+                override fun onHide(tips: Notification2) {
+                    onHideListener?.invoke(tips)
+                }
+            }
+        )
+    }
+
+    /**
+     * Omitted arguments reset backImage to "" and backImageScale to 0f, even if they were set
+     * before.
+     */
+    fun setBackImage(backImageRes: Int, backImage: String = "", backImageScale: Float = 0f): TipsBuilder {
+        this.backImageRes = backImageRes
+        this.backImage = backImage
+        this.backImageScale = backImageScale
+        return this
+    }
+
+    /**
+     * The second argument is stored in arrowImage. Omitted arguments reset arrowImage to "" and
+     * arrowScale to 0f, even if they were set before.
+     */
+    fun setArrow(arrowRes: Int, backImage: String = "", arrowScale: Float = 0f): TipsBuilder {
+        this.arrowRes = arrowRes
+        this.arrowImage = backImage
+        this.arrowScale = arrowScale
+        return this
+    }
+
+    fun setArrowGravity(gravity: Int): TipsBuilder {
+        this.arrowGravity = gravity
+        return this
+    }
+
+    fun setIconRes(iconRes: Int): TipsBuilder {
+        this.iconRes = iconRes
+        return this
+    }
+
+    fun setRatio(ratio: String): TipsBuilder {
+        this.ratio = ratio
+        return this
+    }
+
+    fun setTitleRes(titleRes: Int): TipsBuilder {
+        this.title = activity.getString(titleRes)
+        return this
+    }
+
+    fun setTitle(text: CharSequence): TipsBuilder {
+        this.title = text
+        return this
+    }
+
+    fun setMessage(message: CharSequence): TipsBuilder {
+        this.message = message
+        return this
+    }
+
+    fun setSubtitleRes(subtitleRes: Int): TipsBuilder {
+        this.subtitle = activity.getString(subtitleRes)
+        return this
+    }
+
+    fun setSubtitle(text: CharSequence): TipsBuilder {
+        this.subtitle = text
+        return this
+    }
+
+    /**
+     * This sets messageText, not message. The two are separate fields, and setMessage leaves
+     * messageText unchanged.
+     */
+    fun setMessageRes(messageRes: Int): TipsBuilder {
+        this.messageText = activity.getString(messageRes)
+        return this
+    }
+
+    fun setDuration(duration: Int): TipsBuilder {
+        this.duration = duration
+        return this
+    }
+
+    fun setArrowText(arrowTextRes: Int): TipsBuilder {
+        this.arrowText = activity.getString(arrowTextRes)
+        return this
+    }
+
+    fun setGravity(gravity: Int): TipsBuilder {
+        this.gravity = gravity
+        return this
+    }
+
+    fun setPriority(priority: Int): TipsBuilder {
+        this.priority = priority
+        return this
+    }
+
+    fun setMaxWidth(maxWidth: Int): TipsBuilder {
+        this.maxWidth = maxWidth
+        return this
+    }
+
+    /**
+     * Passing null clears a formatter set earlier.
+     */
+    fun setTextFormatter(formatter: ((textRes: Int) -> CharSequence?)?): TipsBuilder {
+        this.textFormatter = formatter
+        return this
+    }
+
+    fun setOnHideListener(f: ((Notification2) -> Unit)): TipsBuilder {
+        this.onHideListener = f
+        return this
+    }
+
+    fun setOnShowListener(f: ((Notification2) -> Unit)): TipsBuilder {
+        this.onShowListener = f
+        return this
+    }
+
+    fun setOnCloseListener(f: () -> Unit): TipsBuilder {
+        this.onCloseListener = f
+        return this
+    }
+
+    fun setOnReasonListener(f: (Notification2.TipReason) -> Unit): TipsBuilder {
+        this.onReasonListener = f
+        return this
+    }
+}

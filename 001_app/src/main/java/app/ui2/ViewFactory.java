@@ -1,0 +1,16 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.annotation.NonNull2;
+
+/**
+ * Builds the view for one value of type T; the result must not be null.
+ */
+public interface ViewFactory<T> {
+
+    @NonNull2
+    View create(@NonNull2 Context context, T t);
+
+}

@@ -1,0 +1,184 @@
+package app.util2;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * A call prints only when level is at least its own constant, so a larger level prints more. For
+ * example, LEVEL_INFO (4) prints verbose, debug and info but not warn or error. LEVEL_NONE prints
+ * nothing.
+ */
+public class Logger2 {
+	public static final int LEVEL_NONE = 1;
+	public static final int LEVEL_VERBOSE = 2;
+	public static final int LEVEL_DEBUG = 3;
+	public static final int LEVEL_INFO = 4;
+	public static final int LEVEL_WARN = 5;
+	public static final int LEVEL_ERROR = 6;
+	public static final int LEVEL_ASSERT = 7;
+	public static int level = LEVEL_NONE;
+	public static FileOutputStream logFile;
+	public static boolean fileLogging;
+	
+	/**
+	 * Only an existing, readable file is used, and it is never created here. A file over 10 MB
+	 * (10485760 bytes) is emptied before appending.
+	 */
+	public static boolean openLogFile(String path) {
+		if(path == null) return false;
+		File file = new File(path);
+		if (file.exists() && file.canRead()) {
+			// This is set before opening, so a failed open can turn it back off.
+			fileLogging = true;
+			try {
+				// remove file if size is bigger than 10M
+                if (file.length() > 1024 * 1024 * 10) {
+                	file.delete();
+                    file.createNewFile();
+                }
+				
+				logFile = new FileOutputStream(file, true);
+			}
+			catch(Exception ex) {
+				ex.printStackTrace();
+				fileLogging = false;
+			}
+		}
+		return fileLogging;
+	}
+	
+	/**
+	 * logFile stays assigned, but with fileLogging false nothing is written to it through the
+	 * level methods.
+	 */
+	public static void reset() {
+		level = Logger2.LEVEL_NONE;
+		fileLogging = false;
+	}
+
+	public static void setLevel(int log_level) {
+		level = log_level;
+	}
+
+	public static void error(String tag, String msg) {
+		// While fileLogging is on, every call goes to both the file and logcat, whatever the
+		// level.
+		if (level >= LEVEL_ERROR || fileLogging) {
+			if (msg == null)
+				msg = "";
+			
+			if(fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : ERROR : %s\n", header, tag, msg));
+			}
+			
+			// stack[0] is this method, so stack[1] is the caller whose file and method name prefix
+			// the message.
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if(stack.length > 1) {
+				Log.e(tag, String.format("[%s.%s]%s",  stack[1].getFileName().replace(".java", ""), stack[1].getMethodName(), msg));
+			}
+			else {
+				Log.e(tag, msg);
+			}
+		}
+	}
+
+	public static void warn(String tag, String msg) {
+		if (level >= LEVEL_WARN || fileLogging) {
+			if (msg == null)
+				msg = "";
+			
+			if(fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : WARN : %s\n", header, tag, msg));
+			}
+			
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if(stack.length > 1) {
+				Log.w(tag, String.format("[%s.%s]%s",  stack[1].getFileName().replace(".java", ""), stack[1].getMethodName(), msg));
+			}
+			else {
+				Log.w(tag, msg);
+			}
+		}
+	}
+
+	public static void debug(String tag, String msg) {
+		if (level >= LEVEL_DEBUG || fileLogging) {
+			if (msg == null)
+				msg = "";
+			
+			if(fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : DEBUG : %s\n", header, tag, msg));
+			}
+			
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if(stack.length > 1) {
+				Log.d(tag, String.format("[%s.%s]%s",  stack[1].getFileName().replace(".java", ""), stack[1].getMethodName(), msg));
+			}
+			else {
+				Log.d(tag, msg);
+			}		
+		}
+	}
+	
+	public static void verbose(String tag, String msg) {
+		if (level >= LEVEL_VERBOSE || fileLogging) {
+			if (msg == null)
+				msg = "";
+			
+			if(fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : VERBOSE : %s\n", header, tag, msg));
+			}
+			
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if(stack.length > 1) {
+				Log.v(tag, String.format("[%s.%s]%s",  stack[1].getFileName().replace(".java", ""), stack[1].getMethodName(), msg));
+			}
+			else {
+				Log.v(tag, msg);
+			}		
+		}
+	}
+
+	public static void info(String tag, String msg) {
+		if (level >= LEVEL_INFO || fileLogging) {
+			if (msg == null)
+				msg = "";
+				
+			if(fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : INFO : %s\n", header, tag, msg));
+			}
+			
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if(stack.length > 1) {
+				Log.i(tag, String.format("[%s.%s]%s",  stack[1].getFileName().replace(".java", ""), stack[1].getMethodName(), msg));
+			}
+			else {
+				Log.i(tag, msg);
+			}		
+		}
+	}
+	
+	/**
+	 * Does nothing when no file is open, and write errors are only printed.
+	 */
+	public static void writeToFile(String msg) {
+		try {
+			if(logFile != null) {
+				logFile.write(msg.getBytes());
+				logFile.flush();
+			}
+		} 
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.view
+
+import model.FrameModel
+import ui.ExtraSchedInfo
+
+/**
+ * 普通的根布局
+ */
+class FrameBuilder : BaseKRView<ExtraSchedInfo, FrameModel>() {
+    override fun createAttr(): ExtraSchedInfo = ExtraSchedInfo()
+    override fun createModel(): FrameModel = FrameModel()
+
+    override fun onInit() {
+        super.onInit()
+        attr { applyDefaults(this) }
+    }
+
+    private fun applyDefaults(attr: ExtraSchedInfo) {
+
+        attr.applyFrameLayout()
+        attr.applyFrameStyle()
+    }
+}

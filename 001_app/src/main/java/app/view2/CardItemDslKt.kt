@@ -1,0 +1,10 @@
+package app.view2
+
+import h8.e2_2
+
+/**
+ * Despite the name, each call creates a fresh NoticeItemView, never a shared one.
+ */
+fun e2_2<*, *>.cardItem(init: NoticeItemView.() -> Unit) {
+    l3(NoticeItemView(),init)
+}

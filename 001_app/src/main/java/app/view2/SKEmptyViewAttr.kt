@@ -1,0 +1,16 @@
+package app.view2
+
+import h8.m0_2
+import x8.f_2
+import z8.c
+
+class SKEmptyViewAttr : m0_2() {
+    var logoSize = 96f
+    var textMargin = 0f
+    var logoMargin = 0f
+    /**
+     * Image name, despite the field name. Empty selects the default logo.
+     */
+    var tips: String = ""
+    var defaultTips by c.b(this, f_2.a.a(), "")
+}

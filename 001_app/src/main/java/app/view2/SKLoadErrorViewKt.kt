@@ -1,0 +1,10 @@
+package app.view2
+
+import h8.e2_2
+
+/**
+ * Each call builds a new SKLoadErrorView and hands it, with init, to l3.
+ */
+fun e2_2<*, *>.skLoadErrorView(init: SKLoadErrorView.() -> Unit) {
+    l3(SKLoadErrorView(), init)
+}

@@ -1,0 +1,10 @@
+package app.view2
+
+import h8.e2_2
+
+/**
+ * Each call builds a new SKThemeGradientButton and hands it, with init, to l3.
+ */
+fun e2_2<*, *>.skThemeGradientButton(init: SKThemeGradientButton.() -> Unit) {
+    l3(SKThemeGradientButton(), init)
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.annotation.NonNull2;
+
+/**
+ * A single observable flag for data binding; it starts false.
+ */
+public final class ObservableToggle {
+
+    @NonNull2
+    public final ObservableBoolean enabled = new ObservableBoolean(false);
+
+    @NonNull2
+    public final ObservableBoolean getEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,19 @@
+package app.zone
+
+import app.reactive.ObservableList2
+
+data class ZoneItem(
+    val id: String,
+    val idip_value: String,
+    val name: String,
+    val parent_id: String,
+    val path: String,
+    val status: String,
+    val children: ObservableList2<ZoneItem>
+) {
+    /**
+     * The output carries the label "ZoneItemStruct" and prints all child zones recursively.
+     */
+    override fun toString(): String = "ZoneItemStruct(id=$id, idip_value=$idip_value, name=$name," +
+            " parent_id=$parent_id, path=$path, status=$status, children=$children)"
+}

@@ -1,0 +1,64 @@
+package app.zoneselect
+
+import app.ui.ImageAttr
+import app.ui.TextAttr
+import base.Border
+import base.BorderStyle
+import base.BodyBuilder
+import base.ColorValue
+import layout.AlignItems
+import layout.FlexDirection
+import layout.JustifyContent
+import ui.sliderpage.ButtonAttr
+
+/**
+ * Helper functions and styled components for the zone selection UI
+ */
+
+val selectedKey: String = ""
+val unselectedKey: String = ""
+
+fun BodyBuilder<*, *>.addStyledBlock(init: ZoneSelectComp.() -> Unit) {
+  addChild(ZoneSelectComp(), init)
+}
+
+fun ButtonAttr.applyRowStyle(selected: Boolean) {
+  height(34f)
+  // three items per row across the page width
+  width((pageData.pageWidth - 28) / 3 - 8)
+  borderRadius(4f)
+  alignItems(AlignItems.CENTER)
+  justifyContent(JustifyContent.CENTER)
+  flexDirection(FlexDirection.ROW)
+
+  if (selected) {
+    backgroundColor(ColorValue(50, 139, 241, 0.15f))
+    border(Border(1f, BorderStyle.SOLID, ColorValue(50, 139, 241, 1f)))
+  } else {
+    backgroundColor(ColorValue(255, 255, 255, 0.05f))
+    border(Border(1f, BorderStyle.SOLID, ColorValue(255, 255, 255, 0.1f)))
+  }
+}
+
+fun ButtonAttr.applyCenteredRow(selected: Boolean) {
+  applyRowStyle(selected)
+  width((pageData.pageWidth - 60) / 3 - 8)
+}
+
+fun ImageAttr.applyIconStyle(selected: Boolean) {
+  size(6f, 6f)
+  marginRight(6f)
+
+  if (selected) {
+    src(selectedKey)
+  } else {
+    src(unselectedKey)
+  }
+}
+
+fun TextAttr.drawLabel(name: String) {
+  color(ColorValue.defaultColor())
+  fontSize(12f)
+  fontWeightBold()
+  text(name)
+}

@@ -1,0 +1,14 @@
+package app.zoneselect
+
+import base.TipsCornerMarkBase
+
+/**
+ * Holds the handler callback for zone selection actions
+ */
+class HandlerHolder : TipsCornerMarkBase() {
+    var handler: ((String, String, String) -> Unit)? = null
+
+    fun registerHandler(handler: (String, String, String) -> Unit) {
+        this.handler = handler
+    }
+}

@@ -1,0 +1,11 @@
+package bottompop
+
+import h8.e2_2
+
+/**
+ * 弹窗元素
+ */
+fun e2_2<*, *>.bottomPopBox(init: BottomPopBoxView.() -> Unit) {
+    // Each call adds a new BottomPopBoxView and applies init to it.
+    l3(BottomPopBoxView(), init)
+}

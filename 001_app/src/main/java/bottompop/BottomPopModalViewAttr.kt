@@ -1,0 +1,28 @@
+package bottompop
+
+import h8.e2_2
+import h8.j0_2
+import h8.m0_2
+import z8.observable
+import z8.observableList
+
+class BottomPopModalViewAttr : m0_2() {
+    /**
+     * When null, the pop body renders no content.
+     */
+    var contentBuilder:((e2_2<*,*>.() -> Unit))? = null
+    var zIndex by observable(10)
+    var loading by observable(false)
+    var footerBtn by observableList<BottomPopModalFooterItem>()
+    /**
+     * Zero or below keeps the default cap of half the page height.
+     */
+    var bodyMaxHeight by observable(-1f)
+    var bgColor = j0_2(24, 27, 31, 1f)
+
+    fun setCreator(creator: e2_2<*,*>.()->Unit){
+        contentBuilder = {
+            creator.invoke(this)
+        }
+    }
+}

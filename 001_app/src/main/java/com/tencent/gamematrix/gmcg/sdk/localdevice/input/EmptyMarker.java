@@ -1,0 +1,7 @@
+package com.tencent.gamematrix.gmcg.sdk.localdevice.input;
+
+/**
+ * Empty placeholder class.
+ */
+public final class EmptyMarker {
+}

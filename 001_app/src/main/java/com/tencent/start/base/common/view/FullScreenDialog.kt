@@ -1,0 +1,48 @@
+package com.tencent.start.base.common.view
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import app.dialog.DialogPriority
+import app.dialog.StartDialogManager
+
+/**
+ * Dialog whose window fills the screen in both directions. Priority defaults to TWO.
+ */
+@Suppress("LongParameterList")
+class FullScreenDialog(
+    private val activity: FragmentActivity,
+    themeId: Int,
+    private val layoutId: Int,
+    private val startDialogManager: StartDialogManager,
+    private val dialogPriority: DialogPriority = DialogPriority.TWO,
+) : SimpleDialog(activity, themeId, layoutId, startDialogManager, dialogPriority) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This runs after super.onCreate, when the window exists. The attributes are assigned back
+        // so the window applies the new size.
+        window?.attributes?.apply {
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.MATCH_PARENT
+            window?.attributes = this
+        }
+    }
+
+    override fun getActivity(): FragmentActivity {
+        return activity
+    }
+
+    override fun getStartDialogManager(): StartDialogManager {
+        return startDialogManager
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun getDialogPriority(): DialogPriority {
+        return dialogPriority
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.start.base.common.view
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import app.dialog.DialogPriority
+import app.dialog.StartDialogManager
+
+/**
+ * Dialog stretched to the full width at the given gravity. The height is left as the window sets
+ * it.
+ */
+@Suppress("LongParameterList")
+class FullWidthDialog(
+    val gravity: Int,
+    private val activity: FragmentActivity,
+    themeId: Int,
+    private val layoutId: Int,
+    private val startDialogManager: StartDialogManager,
+    private val dialogPriority: DialogPriority = DialogPriority.TWO,
+) : SimpleDialog(activity, themeId, layoutId, startDialogManager, dialogPriority) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Gravity and width are set after super.onCreate. Writing the attributes back makes the
+        // window apply the width.
+        window?.setGravity(gravity)
+        window?.attributes?.apply {
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            window?.attributes = this
+        }
+    }
+
+    override fun getActivity(): FragmentActivity {
+        return activity
+    }
+
+    override fun getStartDialogManager(): StartDialogManager {
+        return startDialogManager
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun getDialogPriority(): DialogPriority {
+        return dialogPriority
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.start.baselayout.utils;
+
+/**
+ * Final and empty, with no fields or methods.
+ */
+public final class BaseLayoutPlaceholderB {
+}

@@ -1,0 +1,79 @@
+package com.tencent.start.common.utils
+
+import android.app.Activity
+import android.content.Context
+import com.logging.util.AppLogger
+import com.tencent.start.app.core.activity.tracker.ActivityTracker
+import com.tencent.start.base.report.game.IGameReporter
+import com.tencent.start.crash.ErrorReporter
+import com.tencent.start.route.Router
+import com.tencent.start.system.storage.isAvailable
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import java.io.File
+import kotlin.math.round
+
+object ApkUtil : KoinComponent {
+    fun openStartUpgradePage(source: Int, activity: Activity? = null) {
+        val act = activity ?: ActivityTracker.currentActivity()
+        act?.let {
+            val uriStr = mapOf("url" to "https://portal.example/m/download.html")
+            Router.navigate(act, "/open_in_browser", uriStr)
+        }
+
+        // 上报打开升级页事件
+        get<IGameReporter>().report(29336, source)
+    }
+
+    /**
+     * Integer division truncates: 1,572,864 bytes gives "1 MB", and anything under 1,048,576 bytes
+     * gives "0 MB".
+     */
+    fun getApkSize(length: Long): String {
+        return (length / 1024 / 1024).toString() + " MB"
+    }
+
+    /**
+     * byte换算成kb，并保留缩位下两位
+     */
+    fun convertToKBs(speed: Long): Double {
+        //KB
+        return round(speed.toDouble() / 1024 * 100) / 100
+    }
+
+    /**
+     * 检查apk是否已经安装
+     */
+    fun checkApkInstalled(context: Context, packageName: String): Boolean {
+        if (packageName.isEmpty()) {
+            return false
+        }
+        // getPackageInfo throws NameNotFoundException for a package that is not installed. The
+        // return inside onFailure leaves the function with false.
+        runCatching { AppLogger.i("APkUtil ,packageName is $packageName, info is ${context.packageManager.getPackageInfo(packageName, 0).versionName}") }.onFailure {
+            AppLogger.w("ApkUtil, checkApkInstalled failed, error is $it,packageName is $packageName")
+            return false
+        }
+        return true
+    }
+
+    fun openThirdApk(context: Context, packageName: String) {
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName)
+        context.startActivity(intent)
+    }
+
+    fun deleteApkFile(path: String) {
+        try {
+            // File.delete returns false instead of throwing when the file is missing, so the
+            // logged result shows that case.
+            AppLogger.i("ApkUtil deleteApkFile result is ${File(path).delete()}, path is $path")
+        } catch (throwable: Throwable) {
+            ErrorReporter.report(throwable)
+            AppLogger.w("ApkUtil", "delete file fail , it  is ${throwable.message}")
+        }
+    }
+
+    fun isStorageAvailable(path: String, apkSize: Long): Boolean {
+        return path.isAvailable(apkSize)
+    }
+}

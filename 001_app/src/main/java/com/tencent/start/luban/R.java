@@ -1,0 +1,6 @@
+package com.tencent.start.luban;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.tencent.start.pc.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import ax.KoinComponent
+import ax.get
+import com.tencent.start.AppResources
+import app.game2.MenuItem
+import h5.Logger2
+import app.auth.UserAuthManager
+import app.binding.BindingCommand
+
+class MineMenuItemLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, View.OnLongClickListener,
+    KoinComponent {
+
+    private val iconView: ImageView
+    private val titleView: TextView
+    private val descView: TextView
+    private val badgeView: View
+    private var clickCallback: BindingCommand<Any>? = null
+    private var longClickCallback: BindingCommand<Any>? = null
+    private val accountManager: UserAuthManager = get()
+
+    init {
+        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_mine_menu_item, this)
+        iconView = findViewById<ImageView>(AppResources.ViewIds.mine_menu_item_icon)
+        titleView = findViewById<TextView>(AppResources.ViewIds.mine_menu_item_title)
+        descView = findViewById<TextView>(AppResources.ViewIds.mine_menu_item_desc)
+        // badgeView is the divider view, so its visibility follows isDividerShowValue.
+        badgeView = findViewById<View>(AppResources.ViewIds.mine_menu_item_divider)
+        setOnClickListener(this)
+        setOnLongClickListener(this)
+    }
+
+    fun bindData(menuItem: MenuItem) {
+        iconView.setImageResource(menuItem.iconIdValue)
+        titleView.setText(menuItem.textIdValue)
+        // The description is shown only to authenticated users. If setting the text fails, the
+        // error is logged and the view is still shown.
+        if (accountManager.isAuthenticated()) {
+            runCatching {
+                descView.text = menuItem.descContentValue
+            }.onFailure {
+                Logger2.error(it,"MineMenuItemLayout bindDataException: ${menuItem.descContentValue}")
+            }
+            descView.visibility = VISIBLE
+        } else {
+            descView.visibility = GONE
+        }
+        badgeView.visibility = if (menuItem.isDividerShowValue) VISIBLE else GONE
+        // Both commands are replaced on every bind, and a null clears them, so a reused view never
+        // runs the previous item's action.
+        clickCallback = menuItem.clickCommandValue
+        longClickCallback = menuItem.longClickCommandValue
+    }
+
+    override fun onClick(v: View?) {
+        clickCallback?.execute()
+    }
+
+    override fun onLongClick(v: View?): Boolean {
+        longClickCallback?.execute()
+        // Returning false leaves the long press unconsumed, so a click can still follow it when
+        // the finger is released.
+        return false
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.tencent.start.sdk.listener;
+
+import androidx.annotation.NonNull;
+
+public interface CGStartMiniProgramQrCodeListener {
+    /**
+     * Success carries a code along with the non-null QR code string.
+     */
+    void onSuccess(int code, @NonNull String qrcode);
+
+    /**
+     * 二维码页面的回调
+     *
+     * @param errorId    error_id，包括 errCode、subErrCode、errSubCode等，主要用于定位问题
+     * @param errorMsgId errorMsgId error_id，包括 errCode、subErrCode、errSubCode等，主要用于定位问题
+     * @param bzError    该错误码指前台的错误
+     */
+    void onError(int errorId, int errorMsgId, int bzError);
+}

@@ -1,0 +1,20 @@
+package com.tencent.start.sdk.listener;
+
+import androidx.annotation.NonNull;
+
+public interface CGStartRedirectUrlListener {
+
+    /**
+     * Success gives a non-null url together with an int urlType.
+     */
+    void onSuccess(@NonNull String url, int urlType);
+
+    /**
+     * 请求跳转地址失败的回调
+     *
+     * @param errorId    error_id，包括 errCode、subErrCode、errSubCode等，主要用于定位问题
+     * @param errorMsgId errorMsgId error_id，包括 errCode、subErrCode、errSubCode等，主要用于定位问题
+     * @param bzError    该错误码指前台的错误
+     */
+    void onError(int errorId, int errorMsgId, int bzError);
+}

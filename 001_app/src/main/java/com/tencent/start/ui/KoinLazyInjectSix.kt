@@ -1,0 +1,21 @@
+package com.tencent.start.ui
+
+import android.content.ComponentCallbacks
+import app.game.hang.GameHangComponent
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * ①延迟初始化注入（Koin）-koin:org.koin
+ */
+class GameHangComponentInjector(private val callbacks: ComponentCallbacks,
+private val qualifier: Qualifier?,
+private val parameters: Function0<ParametersHolder>?) : Function0<GameHangComponent> {
+    /**
+     * Each call resolves GameHangComponent from Koin; wrapping in lazy delays lookup until first
+     * use.
+     */
+    override fun invoke(): GameHangComponent = callbacks.get<GameHangComponent>(qualifier, parameters)
+
+}

@@ -1,0 +1,1220 @@
+package com.tencent.start.ui
+
+import activityutil.ActivityUtils
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewStubProxy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import appcontext.AppContextHolder
+import report2.BeaconApi
+import com.tencent.start.R
+import com.tencent.start.base.common.utils.NetworkUtils
+import com.tencent.start.baselayout.utils.CompatUtil
+import com.tencent.start.vo.ArmLaunchParam
+import com.tencent.start.vo.BindAccountItem
+import com.tencent.start.vo.GameItem
+import com.tencent.start.vo.PlayIntentParam
+import com.tencent.start.web.GameMbActivity
+import com.tencent.start.web.RewardAdSceneTaskActivity
+import com.tencent.start.web.VipCenterActivity
+import app.binding.BindingCommand
+import command.BindingCommandWithParam
+import command.BindingCommandWithTwoParams
+import common.FeedbackHelper
+import common.LaunchState
+import common.StartConfigManager
+import app.common.StringUtil
+import config.LaunchPageConfig
+import crash.CrashReporter
+import app.errormsg.ErrorMessages
+import app.event.EventGameQueue
+import app.event.EventGameQueueDialog
+import app.event.EventGetPermission
+import app.event.EventGetSceneTaskResult
+import app.event.EventLaunchWxLogin
+import app.event.EventOpenURL
+import app.event.EventSDKGamePopupWindow
+import app.event.MbUrlEvent
+import app.event.SdkGameContinueLaunch
+import app.event.StartGameAlreadyEvent
+import app.event.StartGameEvent
+import app.game.store.GameInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import log.Logger
+import logincheck.LoginChecker
+import manager.FloatBallManager
+import app.auth.FloatBallType
+import manager.PermissionGuideManager
+import manager.PopupWindowManager
+import app.auth.UserAuthManager
+import multibiz.MultiBizRunType
+import ui.MultiBizSwitchLaunch
+import app.login.MultiBizSwitchLogin
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.ui.binding.MainOverlayBinding
+import app.game.queue.GameQueueComponent
+import app.game.queue.GameQueueManager
+import app.queue2.QueueData
+import game.queue.event.GameQueueEventHelper
+import game.queue.GameQueueConstant
+import report.QueueReporter
+import report.VipGuideReporter
+import app.data.DataResource
+import app.data.DataStatus
+import app.route.StartRoute
+import app.storage.KeyValueStore
+import app.download2.MainThreadUtils
+import toast.ToastData
+import tracker.LaunchTracker
+import url.GameUrlBuilder
+import viewmodel2.DialogViewModel
+import login2.LoginApi
+import login2.LoginListener
+import login2.LoginResult
+import login2.LoginType
+import errortext.R as ErrorTextR
+
+/**
+ * 游戏启动页，负责一次游戏启动的流程。
+ */
+class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInfo>> {
+
+    private val mViewModel: DialogViewModel by viewModel {
+        parametersOf(intent.getBooleanExtra("", false))
+    }
+
+    private val launchTracker: LaunchTracker = get()
+
+    private var exitCode: Int = -1
+
+    private val keyValueStore: KeyValueStore by inject()
+    private val urlBuilder: GameUrlBuilder by inject()
+    private val reporter: BeaconApi by inject()
+    val pageConfig: LaunchPageConfig by inject()
+
+    /**
+     * VM 观测状态。
+     */
+    fun observeState() {
+        launchTracker.setGameId(mViewModel.getGameId())
+        mViewModel.getGameInfoLiveData().observe(this, this)
+    }
+
+    var inflatedView: View? = null
+    lateinit var _binding: MainOverlayBinding
+
+    fun getGameQueueInfo(): Pair<QueueData, Int> {
+        val gameQueueComponent: GameQueueComponent = get()
+        val gameId = mViewModel.getGameItem().gameId
+        val queueId = gameQueueComponent.getQueueId().get()
+        val zoneId = this@LaunchActivity.intent.getStringExtra("zoneId") ?: ""
+        val queueData = QueueData(
+            2,
+            gameId,
+            zoneId,
+            gameQueueComponent.getQueueToken().get(),
+            queueId,
+            mViewModel.getGameItem().gameType
+        )
+        return Pair(queueData, queueId)
+    }
+
+    override fun getViewModel(): DialogViewModel = mViewModel
+
+    override fun needCheckLogin(): Boolean = false
+
+    private fun initGame(gameItem: GameItem, bundleExtraZoneId: String) {
+        _binding.setGame(gameItem)
+        mViewModel.setZoneId(this.intent.getStringExtra("zoneId") ?: "")
+
+        val debugInfo =
+            mViewModel.getLaunchHelper().buildDebugInfo(this, gameItem, bundleExtraZoneId)
+        mViewModel.setDebugInfo(debugInfo)
+
+        // 等待原因判断逻辑
+        val (waitReasonCode, waitReason) = mViewModel.getLaunchHelper().resolveWaitReason(
+            this,
+            gameItem,
+            mViewModel.getFuncStep(),
+            mViewModel.getCustomLaunchType(),
+            mViewModel.getLaunchSource()
+        )
+        mViewModel.setWaitReason(waitReason)
+        mViewModel.setWaitReasonCode(waitReasonCode)
+
+        val zoneIdValue = mViewModel.getLaunchSource()
+        val protoTypeValue = mViewModel.getZoneId()
+        val allowPreLaunchValue = gameItem.allowPreLaunch
+        Logger.i("LaunchActivity initGame $gameItem $zoneIdValue $protoTypeValue allowPreLaunch=$allowPreLaunchValue")
+
+        mViewModel.loadGame(gameItem)
+    }
+
+    override fun onChanged(it: DataResource<GameInfo>) {
+        when (it.status) {
+            DataStatus.SUCCESS -> {
+                val gameInfo = it.data
+                if (gameInfo != null) {
+                    mViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        val gameItem = gameInfo.gameItem
+                        withContext(Dispatchers.Main) {
+                            initGame(gameItem, gameInfo.extraInfo)
+                        }
+                    }
+                }
+            }
+
+            DataStatus.ERROR -> {
+                Logger.e("LaunchActivity Data Error")
+                if (ErrorMessages.isRecoverableError(it.appErrorCode, it.padCode, it.padExtraInfo)) {
+                    get<UserAuthManager>().refreshUserInfo()
+                }
+                val appErrorCode = it.appErrorCode
+                val padCode = it.padCode
+                val padExtraInfo = it.padExtraInfo
+                var errorMessage = ErrorMessages.getSettings().getErrorCodeDesc(padCode, padExtraInfo)
+                val padCodeMessage = ErrorMessages.getSettings().getErrorCodeDesc(padCode)
+                if (errorMessage.isNullOrEmpty()) {
+                    if (!padCodeMessage.isNullOrEmpty()) {
+                        mViewModel.setErrorMessage(padCodeMessage)
+                        return
+                    }
+                    val messageResId = ErrorMessages.getFallbackMessages()[Pair(padCode, padExtraInfo)]
+                        ?: ErrorMessages.getFallbackMessages()[Pair(padCode, ErrorMessages.getDefaultCode())]
+                        ?: if (ErrorMessages.isRecoverableError(appErrorCode, padCode, padExtraInfo)) {
+                            ErrorTextR.string.gameplay_error_pad_4_1
+                        } else if (padCode < 30000) {
+                            ErrorTextR.string.gameplay_error_common_pad_code
+                        } else {
+                            ErrorTextR.string.gameplay_error_common_app_pad_code
+                        }
+                    errorMessage = getString(messageResId)
+                    if (errorMessage.startsWith("")) {
+                        errorMessage = String.format(errorMessage, appErrorCode, padCode, padExtraInfo)
+                    }
+                }
+                mViewModel.setErrorMessage(errorMessage)
+            }
+
+            DataStatus.EXCEPTION -> {
+                mViewModel.setErrorMessage(getString(R.string.gameplay_error_unknown))
+                Logger.e(it.throwable, "LaunchActivity DataStatus.EXCEPTION $it")
+            }
+
+            DataStatus.LOADING -> {
+                Logger.d("LaunchActivity Data Loading")
+            }
+        }
+    }
+
+    private val propertyCallbacks =
+        mutableListOf<Pair<ObservableBoolean, Observable.OnPropertyChangedCallback>>()
+
+    fun removeAllCallbacks() {
+        propertyCallbacks.forEach { (ob, callback) ->
+            ob.removeOnPropertyChangedCallback(callback)
+        }
+        propertyCallbacks.clear()
+    }
+
+    fun bindViewStubAndDataBinding(
+        stubProxy: ViewStubProxy,
+        ob: ObservableBoolean,
+        afterBind: ((visibility: Int) -> Unit)? = null
+    ) {
+        val callback = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(
+                sender: Observable?,
+                propertyId: Int
+            ) {
+                if (!isDestroyed) {
+                    try {
+                        val visibility = if (ob.get()) View.VISIBLE else View.GONE
+                        if (stubProxy.viewStub != null) {
+                            stubProxy.viewStub!!.visibility = visibility
+                        } else {
+                            stubProxy.root?.apply {
+                                this.visibility = visibility
+                            }
+                        }
+                        afterBind?.invoke(visibility)
+                    } catch (e: Exception) {
+                        Logger.e(e, "bindViewStubAndDataBinding")
+                    }
+                }
+            }
+        }
+        ob.addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(Pair(ob, callback))
+    }
+
+    /**
+     * reportError 为 true 时取消排队、关闭弹窗并设置返回结果，finishActivity 为 true 时再关闭页面。
+     */
+    private fun exit(rc: Int, reportError: Boolean = true, finishActivity: Boolean = true) {
+        Logger.i("LaunchActivity $this exit with $rc")
+        if (rc != 2) {
+            reporter.report(
+                28000,
+                rc,
+                "[" + mViewModel.getProcessId() + ":" + mViewModel.getInstanceId() + "]"
+            )
+            keyValueStore.remove("last_trace_id")
+        }
+        mViewModel.cancelTimers()
+
+        if (reportError) {
+            get<GameQueueComponent>().cancelQueue()
+            mViewModel.closeAllDialogs(0)
+            exitCode = rc
+            val intent = Intent()
+            intent.putExtra("aborted", true)
+            this.setResult(rc, intent)
+            if (finishActivity) {
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        MultiBizSwitchLaunch.setLaunchStep(0)
+        _binding = DataBindingUtil.setContentView(this, R.layout.main_overlay)
+        _binding.setViewModel(mViewModel)
+        _binding.lifecycleOwner = this
+        _binding.setPageConfig(pageConfig)
+        CompatUtil.fitNotch(this)
+        readIntentParams()
+        // 检查数据是否有效，如果无效则退出
+        if (mViewModel.getGameId().isEmpty()) {
+            Toast.makeText(this, R.string.gameplay_error_no_game, Toast.LENGTH_SHORT).show()
+            exit(1)
+            return
+        }
+        if (!mViewModel.restoreState(savedInstanceState)) {
+            exit(2)
+        }
+        bindViewModelCallbacks()
+        reportLastTraceIfAny()
+        observeState()
+        bindAllViewStubs()
+    }
+
+    override fun onDestroy() {
+        Logger.i("LaunchActivity onDestroy")
+        mViewModel.cancelTimers()
+        mViewModel.releaseResources()
+        mViewModel.unbindPlayService()
+        removeAllCallbacks()
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    private fun reportLastTraceIfAny() {
+        val trace = keyValueStore.getString("last_trace_id", "")
+        if (trace.isEmpty()) {
+            return
+        }
+        reporter.report(28000, 2, trace)
+        keyValueStore.remove("last_trace_id")
+    }
+
+    open fun bindAllViewStubs() {
+        bindViewStubAndDataBinding(_binding.stubGamePrivacyPopupWindow, mViewModel.isGamePrivacyPopupWindowVisible())
+        bindViewStubAndDataBinding(_binding.stubNetworkNotAvailable, mViewModel.isNetworkNotAvailableVisible())
+        bindViewStubAndDataBinding(_binding.stubAreaCheck, mViewModel.isAreaCheckVisible())
+        bindViewStubAndDataBinding(_binding.stubAreaCheckWarning, mViewModel.isAreaCheckWarningVisible())
+        bindViewStubAndDataBinding(_binding.stubGlobalMaintain, mViewModel.isGlobalMaintainVisible())
+        bindViewStubAndDataBinding(_binding.stubGameMaintain, mViewModel.isGameMaintainVisible())
+        bindViewStubAndDataBinding(_binding.stubHardwareAlert, mViewModel.isHardwareAlertVisible())
+        bindViewStubAndDataBinding(_binding.stubGamePopup, mViewModel.isGamePopupVisible())
+        bindViewStubAndDataBinding(_binding.stubDecodeAlert, mViewModel.isDecodeAlertVisible())
+        bindViewStubAndDataBinding(_binding.stubControllerCheck, mViewModel.isControllerCheckVisible())
+        bindViewStubAndDataBinding(_binding.stubKeyboardCheck, mViewModel.isKeyboardCheckVisible())
+        bindViewStubAndDataBinding(_binding.stubMouseKeyboardAlertIntercept, mViewModel.isMouseKeyboardAlertInterceptVisible())
+        bindViewStubAndDataBinding(_binding.stubMouseKeyboardAlertNotIntercept, mViewModel.isMouseKeyboardAlertNotInterceptVisible())
+        bindViewStubAndDataBinding(_binding.stubNetworkAlert, mViewModel.isNetworkAlertVisible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinUnpaid, mViewModel.isGameCoinUnpaidVisible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinInsufficient, mViewModel.isGameCoinInsufficientVisible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement1, mViewModel.isGameCoinAgreement1Visible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement2, mViewModel.isGameCoinAgreement2Visible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement3, mViewModel.isGameCoinAgreement3Visible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinNotice1, mViewModel.isGameCoinNotice1Visible())
+        bindViewStubAndDataBinding(_binding.stubGameCoinNotice2, mViewModel.isGameCoinNotice2Visible())
+        bindViewStubAndDataBinding(_binding.stubGameTimeRunOut, mViewModel.isGameTimeRunOutVisible())
+        bindViewStubAndDataBinding(_binding.stubCopyGameTimeRunOut, mViewModel.isCopyGameTimeRunOutVisible())
+        bindViewStubAndDataBinding(_binding.stubQueue, mViewModel.isQueueVisible())
+        bindViewStubAndDataBinding(_binding.stubReconnecting, mViewModel.isReconnectingVisible())
+        bindViewStubAndDataBinding(_binding.stubReconnectOk, mViewModel.isReconnectOkVisible())
+        bindViewStubAndDataBinding(_binding.stubLoading, mViewModel.isLoadingVisible())
+        bindViewStubAndDataBinding(_binding.stubCheckPlugin, mViewModel.isCheckPluginVisible())
+        bindViewStubAndDataBinding(_binding.stubCheckGamePlugin, mViewModel.isCheckGamePluginVisible())
+        bindViewStubAndDataBinding(_binding.stubNetOptSuggest, mViewModel.isNetOptSuggestVisible())
+        bindViewStubAndDataBinding(_binding.stubNetMobileDisable, mViewModel.isNetMobileDisableVisible())
+        bindViewStubAndDataBinding(_binding.stubGameTimeout, mViewModel.isGameTimeoutVisible())
+        bindViewStubAndDataBinding(_binding.stubGameError, mViewModel.isGameErrorVisible())
+        bindViewStubAndDataBinding(_binding.stubChildProtectWarning, mViewModel.isChildProtectWarningVisible())
+        bindViewStubAndDataBinding(_binding.stubChildProtectForbidden, mViewModel.isChildProtectForbiddenVisible())
+        bindViewStubAndDataBinding(_binding.stubChildAuth, mViewModel.isChildAuthVisible())
+        bindViewStubAndDataBinding(_binding.stubQuitting, mViewModel.isQuittingVisible())
+        bindViewStubAndDataBinding(_binding.stubOtherBusinessRunning, mViewModel.isOtherBusinessRunningVisible())
+        bindViewStubAndDataBinding(_binding.stubConvertVipGameTime, mViewModel.isConvertVipGameTimeVisible())
+
+        _binding.stubLoading.setOnInflateListener { _, inflated ->
+            inflatedView = inflated
+        }
+        _binding.stubCheckPlugin.setOnInflateListener { _, inflated ->
+            val textView = inflated.findViewById<View>(R.id.dialog_launching_magnetic_subtitle)
+            if (textView is TextView) {
+                textView.isScrollbarFadingEnabled = false
+                textView.movementMethod = ScrollingMovementMethod.getInstance()
+            }
+        }
+
+        val permissionStubProxy = _binding.stubPermissionGameTimeRunOut
+        bindViewStubAndDataBinding(permissionStubProxy, mViewModel.isPermissionGameTimeRunOutVisible(), { visibility ->
+            if (visibility == View.VISIBLE) {
+                reporter.reportParams(28401, 17, mapOf("game_id" to mViewModel.getGameItem().gameId))
+            }
+        })
+    }
+
+    private fun getActivityDurationSeconds(): Long = (System.currentTimeMillis() - mViewModel.getCreateTime()) / 1000
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Logger.i("LaunchActivity onActivityResult: requestCode is  $requestCode ,resultCode is $resultCode")
+        when (requestCode) {
+            REQUEST_CODE_GAME_MB -> {
+                if (isDestroyed || isFinishing) {
+                    Logger.w("LaunchActivity onActivityResult page is finished")
+                    return
+                }
+                if (resultCode == 10001) {
+                    val url = data?.getStringExtra("") ?: ""
+                    mViewModel.onMbResult(url)
+                } else {
+                    mViewModel.reportLaunchResult(1)
+                    finish()
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        if (mViewModel.isQueueVisible().get()) {
+            Logger.i("LaunchActivity onBackPressed return")
+            return
+        }
+        exit(0)
+    }
+
+    override fun getPageName(): String = TAG
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onEventLaunchWxLogin(event: EventLaunchWxLogin) {
+        Logger.i("LaunchActivity onEventLaunchWxLogin, event=$event")
+        val loginApi: LoginApi = get(named("WX_CODE"))
+        if (!loginApi.isSupported(applicationContext)) {
+            Logger.w("LaunchActivity onEventLaunchWxLogin not supported")
+            Toast.makeText(this, R.string.wx_login_failed, Toast.LENGTH_SHORT).show()
+            exit(0)
+            return
+        }
+        setLoginApi(loginApi)
+        setLoginListener(object : LoginListener {
+            override fun onLoginFailed(loginType: LoginType, e: Exception) {
+                Logger.i("LaunchActivity onEventLaunchWxLogin onLoginFailed")
+                runOnUiThread {
+                    Toast.makeText(this@LaunchActivity, R.string.wx_login_failed, Toast.LENGTH_SHORT).show()
+                    exit(0)
+                }
+            }
+
+            override fun onLoginSuccess(loginResult: LoginResult) {
+                val wxCode = loginResult.authInfo.code
+                Logger.i("LaunchActivity onEventLaunchWxLogin onLoginSuccess wxCode=$wxCode")
+                runOnUiThread {
+                    mViewModel.loginWithWxCode(wxCode)
+                }
+            }
+
+            override fun onLoginCancel() {
+                Logger.i("LaunchActivity onEventLaunchWxLogin onLoginCancel")
+                runOnUiThread {
+                    Toast.makeText(this@LaunchActivity, R.string.wx_login_failed, Toast.LENGTH_SHORT).show()
+                    exit(0)
+                }
+            }
+        })
+        startLogin(mapOf("appid" to event.appId))
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onEventOpenUrl(event: EventOpenURL) {
+        StartRoute.open(this, event.targetUrl)
+        Logger.i("LaunchActivity click configUrl: $event.targetUrl")
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onEventSDKMbUrl(event: MbUrlEvent) {
+        mViewModel.setMbJumping(true)
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
+            GameMbActivity.startForResult(
+                this@LaunchActivity,
+                REQUEST_CODE_GAME_MB,
+                event.url,
+                mapOf(
+                    "start_token" to mViewModel.getUserAuthManager().getStartToken(),
+                    "source" to "-1"
+                ),
+                1
+            )
+        }
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onGameContinueLaunchAfterPreLaunchPopup(event: SdkGameContinueLaunch) {
+        Logger.i("LaunchActivity EventSDKGameContinueLaunch $event")
+        if (event.gid == "pre_launch_game" || event.gid == "pregame_notime") {
+            if (isFinishing) {
+                return
+            }
+            if (event.isContinue) {
+                mViewModel.continueLaunch()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onGameGetPermission(event: EventGetPermission) {
+        StartRoute.open(this, event.permission.jumpUrl, 40)
+        exit(5)
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onGameQueue(event: EventGameQueue) {
+        if (!mViewModel.isArmLaunch().get()) {
+            get<GameQueueManager>().resetQueueView()
+        }
+        val gameQueueComponent: GameQueueComponent = get()
+        gameQueueComponent.isArmQueue().set(mViewModel.isArmLaunch().get())
+        val queueType = gameQueueComponent.getQueueType()
+        if (GameQueueConstant.isNormalQueue(queueType)) {
+            val queueInfo = getGameQueueInfo()
+            gameQueueComponent.showQueue(queueInfo.first)
+            GameQueueEventHelper.reportEnterQueue(
+                mViewModel.getGameItem().gameId,
+                mViewModel.getGameItem().gameName,
+                queueInfo.second
+            )
+            QueueReporter.reportQueueShow(mViewModel.getGameItem().gameId, mViewModel.getCustomLaunchType())
+        } else if (GameQueueConstant.isGtQueue(queueType) && mViewModel.isArmLaunch().get()) {
+            gameQueueComponent.showQueue(getGameQueueInfo().first)
+        }
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onGameQueueDialog(event: EventGameQueueDialog) {
+        val eventType = event.eventType
+        Logger.i("GameQueue Launch-onGameQueueDialog eventType: $eventType")
+        when (eventType) {
+            1, 4 -> mViewModel.rejoinQueue()
+            2, 5 -> finish()
+            3 -> mViewModel.leaveQueue()
+            6 -> {
+                finish()
+                MainThreadUtils.getMainHandler().postDelayed({
+                    get<GameQueueManager>().showQueueFloat()
+                }, 1500L)
+            }
+        }
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onGetSceneTaskResult(event: EventGetSceneTaskResult) {
+        Logger.i("LaunchActivity onGetSceneTaskResult, event is $event")
+        if (event.exitAfterOpen) {
+            val zoneId = intent.getStringExtra("zoneId") ?: ""
+            with(RewardAdSceneTaskActivity.Companion) {
+                startSceneTask(
+                    sceneId = event.sceneId,
+                    taskId = event.taskId,
+                    taskParam = event.taskParam,
+                    zoneId = zoneId
+                )
+            }
+            exit(5)
+        } else {
+            if (get<PermissionGuideManager>().showPermissionDialogIfNeeded(this)) {
+                Logger.i("LaunchActivity, EventGetSceneTaskResult need show permissionDialog")
+                return
+            }
+            val zoneId = intent.getStringExtra("zoneId") ?: ""
+            with(RewardAdSceneTaskActivity.Companion) {
+                startSceneTask(
+                    sceneId = event.sceneId,
+                    taskId = event.taskId,
+                    taskParam = event.taskParam,
+                    zoneId = zoneId
+                )
+            }
+            mViewModel.cancelTimers()
+            mViewModel.setOnClearedCallback {
+                get<FloatBallManager>().show(true, FloatBallType.QUEUE)
+            }
+            finish()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val api = launchTracker.getApiName()
+        Logger.i("LaunchActivity onNewIntent savedInstanceState $intent api $api")
+    }
+
+    override fun onPause() {
+        mViewModel.getLifecycleState().isPaused().set(true)
+        super.onPause()
+        Logger.i("LaunchActivity onPause")
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    fun onPopupWindowShow(event: EventSDKGamePopupWindow) {
+        Logger.i("LaunchActivity onPopupWindowShow $event")
+        if (event.gid == "pre_launch_game" || event.gid == "pregame_notime") {
+            get<PopupWindowManager>().showPopup(
+                this,
+                event.gid,
+                mViewModel.getGameItem().gameId,
+                event.extra
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger.i("LaunchActivity onResume")
+        CompatUtil.fitNotch(this)
+        mViewModel.getLifecycleState().isPaused().set(false)
+        if (mViewModel.shouldStartPlayWhenResume()) {
+            mViewModel.resetStartPlayWhenResume()
+            val gameItem = mViewModel.getGameItem()
+            val startPlayWhenResume = mViewModel.shouldStartPlayWhenResume()
+            Logger.i(
+                "LaunchActivity startActivity with game $gameItem " +
+                    "cause startPlayWhenResume is \$$startPlayWhenResume"
+            )
+            val intentParams = PlayIntentParam(
+                mViewModel.getInstanceId(),
+                mViewModel.getPlayExtra(),
+                mViewModel.getCustomLaunchType()
+            )
+            PlayActivity.start(
+                this,
+                mViewModel.getGameItem(),
+                intentParams,
+                mViewModel.getFuncStep(),
+                mViewModel.isArmLaunch().get(),
+                mViewModel.getPendingStartData()
+            )
+            finish()
+        } else if (mViewModel.isMbJumping() && mViewModel.getMbResult().isEmpty()) {
+            mViewModel.setMbJumping(false)
+            finish()
+        } else {
+            mViewModel.onPageResume()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mViewModel.saveState(outState)
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN_ORDERED
+    )
+    fun onStartGame(event: StartGameEvent) {
+        if (ActivityUtils.isActivityResumed(this)) {
+            // 前台在当前页面才进入游戏
+            Logger.i("LaunchActivity startActivity with game ${mViewModel.getGameItem()}")
+            val intentParams = PlayIntentParam(
+                mViewModel.getInstanceId(),
+                mViewModel.getPlayExtra(),
+                mViewModel.getCustomLaunchType()
+            )
+            PlayActivity.start(
+                this,
+                mViewModel.getGameItem(),
+                intentParams,
+                mViewModel.getFuncStep(),
+                mViewModel.isArmLaunch().get(),
+                event.startData
+            )
+            finish()
+        } else {
+            mViewModel.setPendingStartData(event.startData)
+        }
+    }
+
+    @Subscribe(
+        threadMode = ThreadMode.MAIN_ORDERED
+    )
+    fun onStartGameAlready(event: StartGameAlreadyEvent) {
+        exit(200, reportError = false)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Logger.i("LaunchActivity onStop")
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            ActivityUtils.hideSystemUi(this)
+        }
+    }
+
+    private fun processMultiBusinessSwitch() {
+        val runType = mViewModel.getMultiBizRunType()
+        Logger.i("LaunchActivity processMultiBusinessSwitch [$runType]")
+        when (runType) {
+            MultiBizRunType.RunTypeQueue -> {
+                MultiBizSwitchLogin().switchBusiness { success ->
+                    if (!success) {
+                        runOnUiThread {
+                            runCatching {
+                                val text = getString(R.string.multi_business_switch_failed)
+                                getToastController().show(ToastData(text, duration = 2000, priority = 10))
+                            }.exceptionOrNull()?.let { e ->
+                                Logger.e(e, "Context.startToast")
+                            }
+                        }
+                    }
+                    mViewModel.retryLaunch()
+                }
+            }
+
+            MultiBizRunType.RunTypeRunning, MultiBizRunType.RunTypeHangUp -> {
+                MultiBizSwitchLogin().openRunningBusiness(this)
+                finish()
+            }
+
+            else -> mViewModel.continueLaunch()
+        }
+    }
+
+    private fun bindViewModelCallbacks() {
+        mViewModel.attachActivity(this)
+        val exitCommand = BindingCommand { exit(0) }
+        mViewModel.setExitCommand(exitCommand)
+        mViewModel.setCloseCommand(exitCommand)
+        mViewModel.setRetryCommand(BindingCommand { mViewModel.retryLaunch() })
+        mViewModel.setIgnoreHardwareCommand(BindingCommandWithParam<Boolean> {
+            keyValueStore.putBoolean("ignore_hardware", it)
+        })
+        mViewModel.setHardwareConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                28120, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setHardwareCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28120, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setAreaCheckConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                29609, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setAreaCheckCancelCommand(BindingCommand {
+            reporter.reportParams(
+                29609, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setPrivacyAgreeCommand(BindingCommand {
+            mViewModel.continueLaunch()
+            reporter.reportParams(
+                29622, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "result" to "1")
+            )
+        })
+        mViewModel.prepareCommands()
+        mViewModel.setPrivacyDisagreeCommand(BindingCommand {
+            exit(0)
+            reporter.reportParams(
+                29622, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "result" to "0")
+            )
+        })
+        mViewModel.setAreaWarningContinueCommand(BindingCommand { mViewModel.continueLaunch() })
+        mViewModel.setDecodeAlertConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                28114, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setDecodeAlertCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28114, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setKeyboardCheckConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                28115, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setKeyboardCheckCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28115, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setMouseKeyboardConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                28119, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setMouseKeyboardCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28119, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setOpenHelpCommand(BindingCommand {
+            val url = urlBuilder.buildHelpUrl(mViewModel.getGameItem().gameId, mViewModel.getHelpType())
+            StartRoute.openPage(this, "", mapOf("url" to url))
+        })
+        mViewModel.setGameMaintainExitCommand(BindingCommand { exit(0) })
+        mViewModel.setGlobalMaintainRefreshCommand(BindingCommand { mViewModel.refreshMaintainState() })
+        mViewModel.setOpenUrlCommand(BindingCommandWithParam<String> { url ->
+            StartRoute.open(this, url)
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "jump_url" to url)
+            reporter.reportParams(29360, 26, map)
+            exit(0)
+        })
+        mViewModel.setGameCoinAgreeCommand(BindingCommand { mViewModel.continueLaunch() })
+        mViewModel.setGameCoinCheckCommand(BindingCommand {
+            mViewModel.toggleGameCoinCheck()
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "check" to "1")
+            reporter.reportParams(29361, 26, map)
+        })
+        // 勾选时记录当前时间，取消勾选时移除记录
+        mViewModel.setCoinNoticeCheckCommand(BindingCommandWithTwoParams<Boolean, String> { checked, key ->
+            if (checked) {
+                val currentTimeMillis = System.currentTimeMillis()
+                Logger.i("LaunchActivity CheckNoticeGameCoin $key:$currentTimeMillis")
+                keyValueStore.putLong(key, currentTimeMillis)
+            } else {
+                Logger.i("LaunchActivity CheckNoticeGameCoin removeKey $key")
+                keyValueStore.remove(key)
+            }
+        })
+        mViewModel.setGameCoinContinueCommand(BindingCommand { mViewModel.continueLaunch() })
+        mViewModel.setPointsMallCommand(BindingCommand {
+            VipGuideReporter.reportClick(mViewModel.getGameId(), 26, "1")
+            val map = mapOf("start_android_source" to "2")
+            StartRoute.openPage(this, "/points_mall", map)
+            exit(5)
+        })
+        mViewModel.setVipCenterCommand(BindingCommand {
+            val userAuthManager: UserAuthManager = get()
+            val isVip = userAuthManager.isVip()
+            val isSvip = userAuthManager.isSvip().get()
+            val isVipExpired = userAuthManager.isVipExpired().get()
+            VipGuideReporter.reportClick(mViewModel.getGameId(), 26, "0")
+            with(VipCenterActivity.Companion) {
+                if (!isVip && !isSvip) {
+                    if (isVipExpired) {
+                        this@LaunchActivity.openVipCenter(2, "", 3)
+                    } else {
+                        this@LaunchActivity.openVipCenter(2, "", 2)
+                    }
+                } else {
+                    this@LaunchActivity.openVipCenter(2, "", 1)
+                }
+            }
+            exit(5)
+        })
+        mViewModel.setGameTimeRunOutCancelCommand(BindingCommand {
+            reporter.reportParams(
+                29602, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "2")
+            )
+            exit(5)
+        })
+        mViewModel.setIgnoreDelayCommand(BindingCommandWithParam<Boolean> {
+            keyValueStore.putBoolean("ignore_delay", it)
+        })
+        mViewModel.setNetworkAlertConfirmCommand(BindingCommand {
+            reporter.reportParams(
+                28118, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            )
+            mViewModel.launchGame()
+        })
+        mViewModel.setNetworkAlertCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28118, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            exit(0)
+        })
+        mViewModel.setIgnoreNetAccGuideCommand(BindingCommandWithParam<Boolean> {
+            if (it) {
+                reporter.report(29724, 0)
+            }
+            keyValueStore.putBoolean("ignore_net_acc_guide", it)
+        })
+        mViewModel.setNetAccOpenCommand(BindingCommand {
+            mViewModel.getZennoRioSettings().putLocalExtra("user_local", "enable_multi_channel_opt", "1")
+            reporter.report(29726, mViewModel.getNetAccScene())
+            launchTracker.reportNetAcc(true, 7)
+            val ignoreMobile = keyValueStore.getBoolean("ignore_net_acc_guide_mobile", false)
+            val isMobileEnable = NetworkUtils.isMobileEnable(this)
+            Logger.i("open net acc ignoreMobile:$ignoreMobile isMobileEnable:$isMobileEnable")
+            if (!isMobileEnable && !ignoreMobile) {
+                mViewModel.showNetMobileDisable()
+            } else {
+                reporter.reportParams(
+                    28121, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+                )
+                mViewModel.launchGame()
+            }
+        })
+        mViewModel.setNetAccSkipCommand(BindingCommand {
+            reporter.reportParams(
+                28121, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            reporter.report(29724, mViewModel.getNetAccScene())
+            launchTracker.reportNetAcc(false, 9)
+            mViewModel.launchGame()
+        })
+        mViewModel.setIgnoreMobileNetCommand(BindingCommandWithParam<Boolean> {
+            if (it) {
+                reporter.report(29719, 0)
+            }
+            keyValueStore.putBoolean("ignore_net_acc_guide_mobile", it)
+            Logger.i("check mobile not notify..")
+        })
+        mViewModel.setMobileNetEnableCommand(BindingCommand {
+            if (NetworkUtils.isMobileEnable(this)) {
+                reporter.reportParams(
+                    28122, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+                )
+                reporter.report(29719, 2)
+                mViewModel.launchGame()
+            } else {
+                reporter.report(29719, 1)
+                Toast.makeText(this, R.string.net_acc_mobile_not_enabled, Toast.LENGTH_SHORT).show()
+            }
+        })
+        mViewModel.setMobileNetCancelCommand(BindingCommand {
+            reporter.reportParams(
+                28122, 26,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            )
+            reporter.report(29720, 0)
+            mViewModel.launchGame()
+        })
+        mViewModel.setBuyVipCommand(BindingCommand {
+            with(VipCenterActivity.Companion) {
+                this@LaunchActivity.openVipCenterForResult(REQUEST_CODE_VIP_CENTER, 1, "")
+            }
+        })
+        mViewModel.setQuitGameCommand(BindingCommand {
+            GameQueueEventHelper.reportQuitQueue(mViewModel.getGameItem().gameId, "0")
+            exit(0)
+        })
+        mViewModel.setQueueToBackgroundCommand(BindingCommand {
+            Logger.i("LaunchActivity queue to background,click queueToBackgroundCommand")
+            mViewModel.cancelTimers()
+            mViewModel.setOnClearedCallback {
+                get<FloatBallManager>().show(true, FloatBallType.QUEUE)
+            }
+            finish()
+        })
+        mViewModel.setQueueRefreshCommand(BindingCommand { mViewModel.refreshQueue() })
+        mViewModel.setChildProtectContinueCommand(BindingCommand { mViewModel.continueLaunch() })
+        mViewModel.setOpenAuthUrlCommand(BindingCommand {
+            val authUrl = mViewModel.getAuthUrl()
+            if (authUrl != null) {
+                runCatching {
+                    val uri = Uri.parse(authUrl)
+                    startActivity(Intent("android.intent.action.VIEW", uri))
+                }
+            }
+        })
+        mViewModel.setReconnectCommand(BindingCommand { mViewModel.retryLaunch() })
+        mViewModel.setGameErrorExitCommand(BindingCommand {
+            val (appErrorCode, padCode, padExtraInfo) = mViewModel.getErrorCodes()
+            when {
+                ErrorMessages.isPreparingCode(appErrorCode, padCode, padExtraInfo) -> exit(100)
+                ErrorMessages.isRecoverableError(appErrorCode, padCode, padExtraInfo) -> exit(101)
+                else -> exit(1)
+            }
+        })
+        mViewModel.setGameErrorFeedbackCommand(BindingCommand {
+            val map = mutableMapOf(
+                "gameId" to (if (mViewModel.hasGameInfo()) mViewModel.getGameItem().gameId else ""),
+                "processId" to mViewModel.getProcessId(),
+                "instanceId" to mViewModel.getInstanceId(),
+                "activity" to "LaunchActivity",
+                "activityTime" to getActivityDurationSeconds().toString()
+            )
+            map.putAll(mViewModel.getReportExtras())
+            FeedbackHelper.openFeedback(this, extras = map)
+            val (appErrorCode, padCode, padExtraInfo) = mViewModel.getErrorCodes()
+            when {
+                ErrorMessages.isPreparingCode(appErrorCode, padCode, padExtraInfo) -> exit(100)
+                ErrorMessages.isRecoverableError(appErrorCode, padCode, padExtraInfo) -> exit(101)
+                else -> exit(1)
+            }
+        })
+        mViewModel.setBuyGameCommand(BindingCommand {
+            Logger.d("GameActivity clickBuyGame ${mViewModel.getGameItem().buyUrl}")
+            val buyUrl = StringUtil.replaceUrlParam(mViewModel.getGameItem().buyUrl, "ADTAG", "")
+            StartRoute.open(this, buyUrl, 17)
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "click_idx" to "1")
+            reporter.reportParams(29604, 17, map)
+            reporter.reportParams(
+                29605, 17,
+                mapOf("game_id" to mViewModel.getGameItem().gameId, "login_state" to "1")
+            )
+        })
+        mViewModel.setGetPermissionCommand(BindingCommand {
+            Logger.d("GameActivity clickGetPermission ${mViewModel.getGameItem().permissionUrl}")
+            StartRoute.open(this, mViewModel.getGameItem().permissionUrl, 17)
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "click_idx" to "1")
+            reporter.reportParams(28402, 17, map)
+            exit(5)
+        })
+        mViewModel.setPermissionCancelCommand(BindingCommand {
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "click_idx" to "0")
+            if (mViewModel.getGameItem().needPurchase) {
+                reporter.reportParams(29604, 17, map)
+            } else {
+                reporter.reportParams(28402, 17, map)
+            }
+            exit(5)
+        })
+        mViewModel.setGameTimeConfirmCommand(BindingCommand {
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+            reporter.reportParams(29607, 26, map)
+            mViewModel.recordUserConfirm()
+            mViewModel.continueLaunch()
+        })
+        mViewModel.setGameTimeCancelCommand(BindingCommand {
+            val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+            reporter.reportParams(29607, 26, map)
+            exit(11)
+        })
+        mViewModel.setMouseKeyboardAlertCommands(
+            BindingCommand {
+                reporter.reportParams(
+                    28124, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "0")
+                )
+                exit(202)
+            },
+            BindingCommand {
+                reporter.reportParams(
+                    28124, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
+                )
+                mViewModel.continueLaunch()
+            },
+            BindingCommand {
+                reporter.reportParams(
+                    28124, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "2")
+                )
+                exit(202)
+            },
+            BindingCommand {
+                reporter.reportParams(
+                    28124, 26,
+                    mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "3")
+                )
+                val startConfigManager: StartConfigManager = get()
+                StartRoute.open(
+                    this,
+                    startConfigManager.getString("android-phone-mouse-keyboard-unknown-jump-url", "")
+                )
+            }
+        )
+        mViewModel.setOtherBusinessRunningCommand(BindingCommand {
+            reporter.reportParams(28127, 26, mapOf("game_id" to mViewModel.getGameItem().gameId))
+            exit(203)
+        })
+        mViewModel.setFinishCommand(BindingCommand { finish() })
+        mViewModel.setMultiBusinessSwitchCommand(BindingCommand { processMultiBusinessSwitch() })
+        mViewModel.getVipTimeRunOutCommand().set(BindingCommand {
+            mViewModel.getGameTimeManager().reportVipGuideClick(mViewModel.getGameId(), 1, false, 1)
+            with(VipCenterActivity.Companion) {
+                this@LaunchActivity.openVipCenter(2, "", 3)
+            }
+            finish()
+        })
+        mViewModel.getConvertVipTimeCommand().set(BindingCommand {
+            mViewModel.getGameTimeManager().reportVipGuideClick(mViewModel.getGameId(), 1, false, 2)
+            mViewModel.prepareVipTimeConvert()
+            mViewModel.getGameTimeManager().convertVipTime(this, mViewModel.getGameId()) {
+                mViewModel.continueLaunch()
+            }
+        })
+    }
+
+    /**
+     * 读取 Intent 参数到 VM。
+     */
+    private fun readIntentParams() {
+        mViewModel.setGameId(intent.getStringExtra("gameId") ?: "")
+        mViewModel.setFuncStep(intent.getIntExtra("funcStep", 0))
+        mViewModel.setGameScheduleResult(intent.getStringExtra("gameScheduleResult"))
+        mViewModel.setGameInstanceId(intent.getStringExtra("gameInstanceId"))
+        mViewModel.setLaunchSource(intent.getStringExtra("launchSource") ?: "")
+        mViewModel.setCustomLaunchType(intent.getIntExtra("customLaunchType", 0))
+        mViewModel.getLocalStore().putInt(
+            "customLaunchType_" + mViewModel.getGameId(),
+            mViewModel.getCustomLaunchType()
+        )
+        mViewModel.setBindAccountItem(intent.getParcelableExtra<BindAccountItem>("bindAccountItem"))
+        mViewModel.setArmLaunchParam(intent.getParcelableExtra<ArmLaunchParam>("armLaunchParam"))
+        mViewModel.isArmLaunch().set(intent.getBooleanExtra("", false))
+    }
+
+    companion object {
+        const val TAG = "LaunchActivity"
+        const val REQUEST_CODE_VIP_CENTER = 8787
+        const val REQUEST_CODE_GAME_MB = 8789
+
+        private var lastLaunchTime: Long = 0L
+
+        fun Activity.openLaunchActivity(
+            gameId: String,
+            zoneId: String,
+            funcStep: Int = 0,
+            gameScheduleResult: String = "",
+            gameInstanceId: String = "",
+            launchSource: String = "",
+            customLaunchType: Int = 0,
+            bindAccountItem: BindAccountItem? = null,
+            armLaunchParam: ArmLaunchParam? = null
+        ) {
+            if (LaunchState.isGameLaunched()) {
+                Logger.w("LaunchActivity has launch game, can't launch again($gameId-$zoneId-$funcStep)")
+                return
+            }
+            val loginChecker: LoginChecker = get()
+            if (!loginChecker.isLoggedIn(this) && loginChecker.checkWxLogin(this, 10008)) {
+                Logger.w("LaunchActivity can't open in WxLogin")
+                return
+            }
+            val currentTimeMillis = System.currentTimeMillis()
+            // 两次打开间隔过短时忽略
+            if (lastLaunchTime > 0L) {
+                val interval = currentTimeMillis - lastLaunchTime
+                if (interval < 2000L) {
+                    Logger.w("LaunchActivity launchTooQuick and cancel[$currentTimeMillis][$interval]")
+                    return
+                }
+            }
+            lastLaunchTime = currentTimeMillis
+            Logger.i("LaunchActivity openLaunchActivity($gameId-$zoneId-$funcStep-$launchSource-$customLaunchType)")
+            val intent = if (LaunchState.isLaunchWithBg()) {
+                Intent(this, LaunchWithBgActivity::class.java)
+            } else {
+                Intent(this, LaunchActivity::class.java)
+            }
+            intent.putExtra("gameId", gameId)
+            intent.putExtra("zoneId", zoneId)
+            intent.putExtra("funcStep", funcStep)
+            intent.putExtra("gameScheduleResult", gameScheduleResult)
+            intent.putExtra("gameInstanceId", gameInstanceId)
+            intent.putExtra("launchSource", launchSource)
+            intent.putExtra("customLaunchType", customLaunchType)
+            if (bindAccountItem != null) {
+                intent.putExtra("bindAccountItem", bindAccountItem)
+            }
+            if (armLaunchParam != null && armLaunchParam.host.isNotEmpty() && armLaunchParam.token.isNotEmpty()) {
+                intent.putExtra("armLaunchParam", armLaunchParam)
+                intent.putExtra("", true)
+            }
+            if (Build.VERSION.SDK_INT >= 35 && (isFinishing || isDestroyed)) {
+                runCatching {
+                    startActivityForResult(intent, 8888)
+                }.exceptionOrNull()?.let { e ->
+                    CrashReporter.report(e)
+                    AppContextHolder.getContext()?.startActivity(intent)
+                }
+            } else {
+                startActivityForResult(intent, 8888)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.start.ui
+
+import android.os.Build
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.tencent.start.AppResources
+import h5.Logger
+
+class LaunchWithBgActivity : LaunchActivity() {
+
+    override fun bindAllViewStubs() {
+        super.bindAllViewStubs()
+        Logger.info("LaunchActivity(CPC) bindViewStub")
+        binding.bgView.visibility = View.VISIBLE
+        // API 29 (Q) and later get the drawable background; older versions fall back to the solid
+        // launch color.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            binding.bgView.setBackgroundResource(AppResources.DrawableRes.launchBackground)
+        } else {
+            binding.bgView.setBackgroundColor(
+                ContextCompat.getColor(
+                    this,
+                    AppResources.ColorRes.launchBackground
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.tencent.start.ui
+
+import alerts.runOnUiIfAlive
+import android.app.Activity
+import android.view.View
+import com.tencent.start.AppResources
+import kotlin.jvm.internal.Ref
+import wrapper.TimeFormatter
+
+/**
+ * 长时间无操作提示
+ */
+class LongTimeNoInputTipsCoroutine(private val countdown: Ref.IntRef,
+private val activity: PlayActivity,
+private val onTimeout: (()->Unit)?) {
+
+    companion object {
+        /**
+         * 更新提示内容&倒计时时长
+         */
+        private fun updateTipCountdown(activity: PlayActivity,
+                                       countdown: Ref.IntRef,
+                                       uiActivity: Activity)
+        {
+            //监测是否已经安全退出
+            if (activity.getPendingJob() == null) return
+
+            val tip = activity.getString(
+                AppResources.ColorIds.mc,
+                TimeFormatter.formatMinute(activity, countdown.element))
+            activity.getBinding().longTimeNoInputTip.run {
+                visibility = View.VISIBLE
+                showTip(tip)
+            }
+
+            // Decremented after showing, so the tip starts at the full count, e.g. 60, then 59.
+            --countdown.element
+        }
+    }
+
+    /**
+     * Blocks the calling thread about one second per remaining count, so it must not run on the UI
+     * thread.
+     */
+    fun run() {
+        while (countdown.element>0) {
+            runOnUiIfAlive(activity) { uiActivity -> updateTipCountdown(activity, countdown, uiActivity) }
+            Thread.sleep(1000)
+        }
+        // 倒计时结束且尚未退出时回调
+        if (activity.getPendingJob() != null) {
+            // Runs on the caller's thread, not the UI thread.
+            onTimeout?.invoke()
+        }
+    }
+
+}

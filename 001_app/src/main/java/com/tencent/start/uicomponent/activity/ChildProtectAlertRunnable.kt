@@ -1,0 +1,38 @@
+package com.tencent.start.uicomponent.activity
+
+import com.tencent.start.uicomponent.R
+import com.tencent.start.uicomponent.extension.AlertDefaults
+import com.tencent.start.uicomponent.extension.CustomAlertBuilder
+import com.tencent.start.uicomponent.util.LogUtil
+
+/**
+ * Like the maintenance exit alert, but with exit code 10 and a caller-supplied message instead of
+ * a string resource.
+ */
+internal class ChildProtectAlertRunnable(
+    private val handler: StartZennoRioPlayActivity.GameStatusHandler,
+    private val message: String
+) : Runnable {
+    override fun run() {
+        handler.activity.run {
+            // Only the first exit shows this, and tapping OK finishes the activity. It must run on
+            // the UI thread.
+            if (exitState == -1) {
+                exit(10, false)
+                val builder = CustomAlertBuilder(
+                    this,
+                    AlertDefaults.alertTheme(),
+                    AlertDefaults.alertTextColor(),
+                    AlertDefaults.alertButtonColor(),
+                    AlertDefaults.alertBackground())
+                builder.setMessage(message)
+                builder.setPositiveText(R.string.start_cloud_game_ok)
+                builder.setPositiveAction {
+                    LogUtil.info("SDKPlayActivity", "GameStatusIdExitOfChildProtect finish")
+                    finish()
+                }
+                builder.build().show()
+            }
+        }
+    }
+}

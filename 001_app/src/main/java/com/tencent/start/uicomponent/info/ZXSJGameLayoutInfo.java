@@ -1,0 +1,18 @@
+package com.tencent.start.uicomponent.info;
+
+import com.tencent.start.uicomponent.layout.ZXSJVirtualLayout;
+
+public class ZXSJGameLayoutInfo implements IStartGameLayoutInfo {
+
+    @Override
+    public Class<?> getGameInstance() {
+        // Returns null because this title supplies no game instance class, only the virtual layout
+        // below.
+        return null;
+    }
+
+    @Override
+    public Class<?> getGameVirtualLayout() {
+        return ZXSJVirtualLayout.class;
+    }
+}

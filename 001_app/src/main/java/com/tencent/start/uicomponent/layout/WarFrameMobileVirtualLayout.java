@@ -1,0 +1,61 @@
+package com.tencent.start.uicomponent.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+
+import com.tencent.start.layout.R;
+import com.tencent.start.uicomponent.StartVirtualLayout;
+
+/**
+ * Scenes 1 and 2 load the game layouts, and scenes 0 and 3 the empty one. Second-point handling is
+ * off.
+ */
+public class WarFrameMobileVirtualLayout extends StartVirtualLayout {
+
+    public WarFrameMobileVirtualLayout(Context context) {
+        super(context);
+    }
+
+    public WarFrameMobileVirtualLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WarFrameMobileVirtualLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onInit(Context context) {
+        this.secondPointEnabled = false;
+        // Without a gameView the touch type is left unchanged.
+        if (gameView != null) {
+            // Scene 1 uses touch type 1, and every other scene uses touch type 4.
+            if (sceneId == 1) {
+                gameView.setTouchType(1);
+            } else {
+                gameView.setTouchType(4);
+            }
+        }
+    }
+
+    @Override
+    public SparseIntArray onInitLayoutIdMap(Context context, int sceneId) {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(0, R.layout.layout_start_virtual_empty);
+        sparseIntArray.put(1, R.layout.layout_start_game_400000_scene_1);
+        sparseIntArray.put(2, R.layout.layout_start_game_400000_scene_2);
+        sparseIntArray.put(3, R.layout.layout_start_virtual_empty);
+        return sparseIntArray;
+    }
+
+    @Override
+    public void onChangeLayout(int sceneId, int lastSceneId) {
+
+    }
+
+    @Override
+    public void onUpdateExtra(String extras) {
+
+    }
+}

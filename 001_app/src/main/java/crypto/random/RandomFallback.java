@@ -1,0 +1,6 @@
+package crypto.random;
+
+/**
+ * Declares no members; all behaviour comes from RandomBase.
+ */
+public final class RandomFallback extends RandomBase {}

@@ -1,0 +1,7 @@
+package download;
+
+import org.json.JSONObject;
+
+public interface ResultCallback {
+    void onResult(int code, JSONObject result);
+}

@@ -1,0 +1,10 @@
+package freeplay
+
+import h8.e2_2
+
+/**
+ * Each call creates a fresh FPGameCardHorizontalList, so no instance is shared between calls.
+ */
+fun e2_2<*, *>.addGameCardHorizontalList(init: FPGameCardHorizontalList.() -> Unit) {
+    this.l3(FPGameCardHorizontalList(), init)
+}

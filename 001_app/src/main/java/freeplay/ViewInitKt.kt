@@ -1,0 +1,14 @@
+package freeplay
+
+import app.core.BodyBuilder
+
+/**
+ * 添加一个 FreePlayUserInfoCard 子组件
+ * @param init 初始化块
+ */
+fun BodyBuilder<*, *>.initView(
+  init: FreePlayUserInfoCard.() -> Unit
+) {
+  // Each call adds a new card, and init runs against that instance.
+  addChild(FreePlayUserInfoCard(), init)
+}

@@ -1,0 +1,14 @@
+package galderel;
+
+/**
+ * TAG differs from the class name, so log lines from here carry "ReportReducer".
+ */
+public final class SamplingConfig {
+
+    public static final String TAG = "ReportReducer";
+
+    @fw.l_2
+    public static final String SAMPLING_KEY = "sampling";
+
+
+}

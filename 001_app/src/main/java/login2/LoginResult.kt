@@ -1,0 +1,6 @@
+package login2
+
+/**
+ * Pairs the login type with the token obtained for it.
+ */
+data class LoginResult(val type: LoginType, val token: LoginToken)

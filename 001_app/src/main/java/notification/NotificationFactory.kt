@@ -1,0 +1,32 @@
+package notification
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import h5.Logger2
+
+object NotificationFactory {
+
+    /**
+     * Returns null when the user has turned notifications off, so callers must check for null
+     * before posting.
+     */
+    fun createBar(context: Context, type: SwitchPanelBindingBase): NotificationBar? {
+        if (!isNotificationEnabled(context)) {
+            Logger2.log("NotificationFactory getNotificationBar notification disabled")
+            return null
+        }
+        return when (type) {
+            SwitchPanelBindingBase.SIMPLE -> SimpleNotificationBar(context)
+            SwitchPanelBindingBase.PROGRESS -> ProgressNotificationBar(context)
+        }
+    }
+
+    fun isNotificationEnabled(context: Context): Boolean {
+        // true-通知可用，false-通知不可用
+        return try {
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+        } catch (e: java.lang.Exception) {
+            false
+        }
+    }
+}

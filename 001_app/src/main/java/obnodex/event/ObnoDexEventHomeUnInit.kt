@@ -1,0 +1,8 @@
+package obnodex.event
+
+/**
+ * Only carries a message, which is empty unless one is given.
+ */
+data class ObnoDexEventHomeUnInit(
+    val msg: String = ""
+)

@@ -1,0 +1,6 @@
+package obnodex.event
+
+/**
+ * 展示
+ */
+data class ObnoDexEventTabShow(val show: Boolean = false)

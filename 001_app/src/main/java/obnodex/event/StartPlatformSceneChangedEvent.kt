@@ -1,0 +1,8 @@
+package obnodex.event
+
+/**
+ * sceneId is 0 when the event is built without arguments.
+ */
+data class StartPlatformSceneChangedEvent(
+    val sceneId: Int = 0,
+)

@@ -1,0 +1,9 @@
+package pager.layout
+
+import ui.base.BodyBuilder
+
+/** Builder DSL extension: adds a [PagerView] to current parent. */
+fun BodyBuilder<*, *>.addPagerView(init: PagerView.() -> Unit) {
+    // Each call adds a new PagerView and hands init along with it.
+    addView(PagerView(), init)
+}

@@ -1,0 +1,12 @@
+package pager.layout
+
+import app.pager.state.PagerData
+import kotlin.math.max
+
+object PagerMetrics {
+    fun measureWidth(pagerData: PagerData): Float {
+        // Floors the width at 10, so zero or negative content width measures as 10.
+        val contentWidth = max(pagerData.contentWidth, 10f)
+        return contentWidth
+    }
+}

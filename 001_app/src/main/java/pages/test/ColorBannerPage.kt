@@ -1,0 +1,94 @@
+package pages.test
+
+import app.ui.Text
+import app.ui.View
+import app.ui.ag_2
+import app.ui.g6_2
+import app.ui.gg_2
+import app.ui.i6_2
+import h8.e2_2
+import h8.j0_2
+import start.module.StartModuleHost
+
+class ColorBannerPage : StartModuleHost() {
+
+    override fun P3(): (e2_2<*, *>) -> Unit {
+        return {
+            buildContainer(it)
+        }
+    }
+
+    private companion object {
+
+        private fun buildContainer(body: e2_2<*, *>) {
+            body.attr {
+                y2(0xFF101214)
+            }
+            body.View {
+                buildContent(this)
+            }
+        }
+
+        private fun buildContent(view: i6_2) {
+            view.attr {
+                styleContainer(this)
+            }
+            view.View {
+                buildRow(this)
+            }
+        }
+
+        private fun styleContainer(attr: g6_2) {
+            attr.C0(attr.V1().l())
+            attr.q4(10f)
+            attr.V0(j0_2.c_3.h())
+        }
+
+        private fun buildRow(view: i6_2) {
+            view.attr {
+                styleRow(this)
+            }
+            view.View {
+                buildLabelBox(this)
+            }
+        }
+
+        private fun styleRow(attr: g6_2) {
+            attr.C0((attr.V1().l() - 20f))
+            attr.c3(0f)
+            attr.q4(0f)
+            attr.V0(j0_2.c_3.d())
+            attr.U3()
+        }
+
+        private fun buildLabelBox(view: i6_2) {
+            view.attr {
+                styleLabel(this)
+            }
+            view.Text {
+                buildText(this)
+            }
+        }
+
+        private fun styleLabel(attr: g6_2) {
+            attr.C0(((attr.V1().l() - 20f) * 0.8f))
+            attr.w1(100f)
+            attr.V0(j0_2.c_3.b())
+        }
+
+        private fun buildText(text: gg_2) {
+            text.attr {
+                setEmptyText(this)
+            }
+        }
+
+        private fun setEmptyText(attr: ag_2) {
+            attr.w4("")
+            attr.U3(j0_2.c_3.h())
+        }
+    }
+
+    override fun Q3() {
+        super.Q3()
+    }
+}

@@ -1,0 +1,7 @@
+package render;
+
+public interface LifecycleListener {
+    void onResume();
+
+    void onPause();
+}

@@ -1,0 +1,124 @@
+package share2
+
+import app.share.MediaPaths
+import com.tencent.start.common.share.model.ShareEntity
+import java.lang.ref.WeakReference
+
+object ShareValidator {
+
+    @JvmField
+    var lastError = ValidationFailure("", null)
+
+    /**
+     * Checks chain with &&, so only the first failing check records a message. Unknown kinds
+     * return false and leave lastError as it was.
+     */
+    fun canShare(entity: ShareEntity, type: Int): Boolean = when (entity.j()) {
+        65 -> checkTitleSummary(entity)
+        66 -> checkImagePath(entity)
+        67, 68 -> {
+            checkUrl(entity) && checkTitleSummary(entity) && checkImagePath(entity)
+        }
+
+        69 -> {
+            // Same as isValidLocalEntity(entity) && checkNetworkPath(entity).
+            isValidLocalEntity(entity).takeIf { it }
+                ?.let { checkNetworkPath(entity) }
+                ?: false
+        }
+
+        70 -> when {
+            // This branch is taken only when type is 33, 34 or 35.
+            MediaPaths.n(entity.h()) && contains(
+                type, 34, 33, 35
+            ) -> checkTitleSummary(entity) && !MediaPaths.l(entity.h())
+
+            MediaPaths.p(entity.h()) -> checkUrl(entity) && isValidLocalEntity(entity) && checkNetworkPath(entity)
+
+            else -> {
+                lastError = ValidationFailure("本地不支持或者，不是本地也不是网络 ", entity)
+                false
+            }
+        }
+
+        else -> false
+    }
+
+    /**
+     * Can return null once the weakly held message has been garbage collected, even after a
+     * failure.
+     */
+    fun getLastError(): String? {
+        return lastError.get()
+    }
+
+    /**
+     * Returns false when no values are passed.
+     */
+    fun contains(value: Int, vararg values: Int): Boolean {
+        return values.any { it == value }
+    }
+
+    fun isValidLocalEntity(entity: ShareEntity): Boolean {
+        return checkTitleSummary(entity) && !MediaPaths.l(entity.h()) && checkImagePath(entity)
+    }
+
+
+    fun checkNetworkPath(entity: ShareEntity): Boolean {
+        return MediaPaths.p(entity.h())
+            .also {
+                if (!it) {
+                    lastError = ValidationFailure("ShareEntity mediaPath 需要 网络路径", entity)
+                }
+            }
+    }
+
+    fun checkImagePath(entity: ShareEntity): Boolean {
+        val path = entity.m()
+        val exist = MediaPaths.n(path)
+        val valid = MediaPaths.s(path)
+
+        return if (exist && valid) {
+            true
+        } else {
+            // Both suffixes can appear in one message.
+            lastError = ValidationFailure(
+                "path : $path  ${
+                    if (exist) "" else "文件不存在"
+                }${
+                    if (!valid) "不是图片文件" else ""
+                }", entity
+            )
+            false
+        }
+    }
+
+    fun checkTitleSummary(entity: ShareEntity): Boolean {
+        return (!MediaPaths.l(
+            entity.o(), entity.k()
+        )).also {
+            if (!it) {
+                lastError = ValidationFailure("title summary 不能空", entity)
+            }
+        }
+    }
+
+    fun checkUrl(entity: ShareEntity): Boolean {
+        val url = entity.l()
+        return (!MediaPaths.l(
+            url
+        ) && MediaPaths.p(
+            url
+        )).also {
+            if (!it) {
+                lastError = ValidationFailure(
+                    "url : $url  不能为空，且必须带有http协议头", entity
+                )
+            }
+        }
+    }
+
+    class ValidationFailure(msg: String, entity: ShareEntity?) : WeakReference<String>(
+        "$msg data = ${entity?.toString() ?: "no data"}"
+    )
+}

@@ -1,0 +1,13 @@
+package ui.sliderpage
+
+import h8.n0_2
+
+class SliderPageEvent : n0_2() {
+
+    // 通知页面改变事件
+    fun onPageIndexChanged(handler: (Any?) -> Unit) {
+        // Registers handler under the literal event name pageIndexDidChanged; its argument is
+        // untyped.
+        l0("pageIndexDidChanged", handler)
+    }
+}

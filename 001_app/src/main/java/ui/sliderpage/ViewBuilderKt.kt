@@ -1,0 +1,11 @@
+package ui.sliderpage
+
+import h8.e2_2
+import ui.sliderpage.t_2
+
+/**
+ * Same pattern as sliderPage, with a new t_2 for each call.
+ */
+fun e2_2<*, *>.view(init: t_2.() -> Unit) {
+    l3(t_2(), init)
+}

@@ -1,0 +1,12 @@
+package viewmodel2
+
+class CountdownCoroutine(private val count: Int, private val viewModel: DialogViewModel) {
+    suspend operator fun invoke() {
+        // A zero or negative count skips the loop and finishes at once.
+        for (countdown in count downTo 1) {
+           viewModel.updateCountdown(current = countdown)
+            Thread.sleep(1000L)
+        }
+        viewModel.finishCountdown()
+    }
+}

@@ -1,0 +1,20 @@
+package viewmodel2
+
+import ax.KoinComponent
+import com.tencent.start.di.InstanceCollection
+import com.tencent.start.thirdsdk.context.StartGameContext
+
+class GameContextViewModel(instance: InstanceCollection) : BaseViewModel2(instance), KoinComponent {
+      val instances = instance
+      var gameContext: StartGameContext? = null
+
+      val gameId: String?
+            get() = this.gameContext?.gameId
+
+      /**
+       * Empty when there is no context or its gameId is null; gameId keeps the null.
+       */
+      val gameIdOrEmpty: String
+            get() = this.gameContext?.gameId ?: ""
+
+}
