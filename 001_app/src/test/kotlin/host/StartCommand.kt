@@ -1,0 +1,123 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (the host's part): boots the app as Android would (the manifest's application,
+ * then the launcher activity, then each activity the app starts) and takes the steps given in
+ * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>.
+ * After each step it prints the current activity and its visible views, and saves the screen as a
+ * PNG under target/start/ where native graphics loads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartCommand {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("== application ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launch)
+        show("start")
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "click" -> find(arg)?.performClick() ?: println("!! no view '$arg'")
+                "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
+                    ?: println("!! no field '${arg.substringBefore('=')}'")
+                "back" -> top()?.onBackPressed()
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: 1000))
+                else -> println("!! unknown step '$step'")
+            }
+            settle()
+            show(step)
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("== starting ${cls.name}")
+        try {
+            stack.add(Robolectric.buildActivity(cls, intent).setup())
+        } catch (e: Throwable) {
+            println("!! ${cls.name} stopped: $e")
+            e.printStackTrace(System.out)
+        }
+        settle()
+    }
+
+    /** Runs the main looper, starts the activities the app asked for, drops the finished ones. */
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val next = stack.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
+                ?: app.nextStartedActivity ?: break
+            if (next.component == null) { println("== intent to outside the app: $next"); continue }
+            open(next)
+        }
+        stack.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+    }
+
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { g ->
+        g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun find(key: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, key) }
+
+    private fun find(v: View, key: String): View? {
+        if (v.isShown && (idName(v) == key || (v as? TextView)?.text?.toString() == key)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
+        return null
+    }
+
+    private fun idName(v: View): String? = if (v.id == View.NO_ID) null
+        else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun show(step: String) {
+        println("== after '$step': activity ${top()?.javaClass?.name ?: "(none)"}")
+        for (root in roots()) {
+            print(root, 1)
+            save(root)
+        }
+    }
+
+    private fun print(v: View, depth: Int) {
+        if (!v.isShown) return
+        val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + (idName(v)?.let { " #$it" } ?: "") + text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) print(v.getChildAt(i), depth + 1)
+    }
+
+    private fun save(root: View) {
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE" || root.width <= 0 || root.height <= 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/screen-${shot++}.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (screen saved: ${file.absolutePath})")
+    }
+}
