@@ -3,4 +3,4 @@ package login2
 /**
  * Pairs the login type with the token obtained for it.
  */
-data class LoginResult(val type: LoginType, val token: LoginToken)
+data class LoginResult(val loginType: LoginType, val loginToken: LoginToken)

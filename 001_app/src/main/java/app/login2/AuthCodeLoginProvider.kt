@@ -23,7 +23,7 @@ internal class AuthCodeLoginProvider: LoginApi {
         this.listener = listener
     }
 
-    override fun login(activity: Activity?, arguments: Map<String, String?>?) {
+    override fun login(activity: Activity?, arguments: Map<String, String>?) {
         // The code comes only from the launching activity's "authCode" extra; arguments are
         // ignored.
         val authCode = activity?.intent?.getStringExtra("authCode")

@@ -22,7 +22,7 @@ internal class NoLoginProvider: LoginApi {
         this.listener = listener
     }
 
-    override fun login(activity: Activity?, arguments: Map<String, String?>?) {
+    override fun login(activity: Activity?, arguments: Map<String, String>?) {
         // Always succeeds at once with an anonymous token, ignoring activity and arguments; if no
         // listener is set, nothing is reported.
         listener?.onSuccess(result = LoginResult(loginType = LoginType.NONE,
@@ -44,7 +44,7 @@ internal class NoLoginProvider: LoginApi {
     /**
      * The code defaults to an empty string.
      */
-    private data class AnonymousLoginToken(
+    data class AnonymousLoginToken(
             override val code: String = "",
     ) : LoginToken(code = code)
 }

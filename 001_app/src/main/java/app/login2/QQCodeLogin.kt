@@ -46,7 +46,7 @@ internal class QQCodeLogin constructor(private val appId: String,
         this.listener = listener
     }
 
-    override fun login(activity: Activity?, arguments: Map<String, String?>?) {
+    override fun login(activity: Activity?, arguments: Map<String, String>?) {
         // Every outcome, including the missing-instance error, is reported from inside the
         // runAsync block.
         runAsync {

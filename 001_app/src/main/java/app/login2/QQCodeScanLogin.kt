@@ -48,7 +48,7 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
 
     override fun isAvailable(context: Context): Boolean = true
 
-    override fun setLoginListener(listener: LoginListener) {
+    override fun setListener(listener: LoginListener) {
         this.listener = listener
     }
 
@@ -130,7 +130,7 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
                     return false
                 }
 
-                listener?.onLogin(LoginResult(LoginType.QQ_CODE_SCAN, QQCodeScanLoginToken(code9)))
+                listener?.onSuccess(LoginResult(LoginType.QQ_CODE_SCAN, QQCodeScanLoginToken(code9)))
                 return true
             } else if (statusHtml.contains("二维码认证中")) {
                 // Status 3 is reported only once, however many polls return this text.
@@ -142,7 +142,7 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
                 qrListener?.onStatus(5)
                 return false
             } else if (statusHtml.contains("本次登录已被拒绝")) {
-                listener?.onLoginRejected()
+                listener?.onCancel()
                 return false
             }
 
