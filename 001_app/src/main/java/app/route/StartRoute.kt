@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.route2.Snapshottable
-import log.Logger2
+import app.util2.Logger2
 
 object StartRoute {
     private var routeHandlers: Map<String, (Context, Map<String, String?>?) -> Unit> = mapOf()

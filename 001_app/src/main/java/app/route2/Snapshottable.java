@@ -1,13 +1,13 @@
 package app.route2;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface Snapshottable {
 
     /**
      * Implementations must return a non-null string, even when empty.
      */
-    @NonNull2
+    @NonNull
     String getSnapshot();
 
     void init();

@@ -22,6 +22,7 @@ public class Logger2 {
 	public static int level = LEVEL_NONE;
 	public static FileOutputStream logFile;
 	public static boolean fileLogging;
+	private static final String TAG = "Start";
 	
 	/**
 	 * Only an existing, readable file is used, and it is never created here. A file over 10 MB
@@ -167,6 +168,14 @@ public class Logger2 {
 		}
 	}
 	
+	public static void info(String msg) {
+		info(TAG, msg);
+	}
+
+	public static void warn(String msg) {
+		warn(TAG, msg);
+	}
+
 	/**
 	 * Does nothing when no file is open, and write errors are only printed.
 	 */

@@ -1,0 +1,162 @@
+package app.route
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.event.EventOpenInPlayMenu
+import app.route2.ActivityRoutes
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+
+/**
+ * 路由表: each path of RouteConstant with the handler that opens its screen. A screen is started
+ * by its class name, with the extras that its own start function puts.
+ */
+class StartRouteMap {
+
+    fun routeTable(): Map<String, (Context, Map<String, String?>?) -> Unit> = mapOf(
+        RouteConstant.OPEN_PATH to { context, params -> openMain(context, params, TAB_HOME) },
+        RouteConstant.HOME_PATH to { context, params -> openMain(context, params, TAB_HOME) },
+        RouteConstant.USER_CENTER_PATH to { context, params -> openMain(context, params, TAB_USER_CENTER) },
+        RouteConstant.SEARCH_PATH to { context, params ->
+            startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params))
+        },
+        RouteConstant.GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
+        RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
+        RouteConstant.MOBILE_GAME_DETAIL_PATH to { context, params ->
+            startScreen(
+                context,
+                UI_PACKAGE + ActivityRoutes.MOBILE_GAME_DETAIL_ACTIVITY,
+                "gameId" to params?.get("gameId"),
+                "source" to source(params)
+            )
+        },
+        RouteConstant.DIALOG_PATH to { context, params ->
+            startScreen(
+                context,
+                UI_PACKAGE + "SceneDialogActivity",
+                "scene" to params?.get("scene"),
+                "gameId" to params?.get("gameId")
+            )
+        },
+        RouteConstant.DOWNLOAD_MANAGER_PATH to { context, params ->
+            startScreen(context, UI_PACKAGE + ActivityRoutes.DOWNLOAD_MANAGER_ACTIVITY, "source" to source(params))
+        },
+        RouteConstant.SETTING_PATH to { context, params ->
+            startScreen(context, UI_PACKAGE + "SettingsActivity", "source" to source(params))
+        },
+        RouteConstant.UPGRADE_PATH to { context, params ->
+            startScreen(
+                context,
+                UI_PACKAGE + ActivityRoutes.UPGRADE_ACTIVITY,
+                "source" to source(params),
+                "errorWhenLatestVersion" to (params?.get("errorWhenLatestVersion") == "true")
+            )
+        },
+        RouteConstant.OPEN_JALDEREL_PATH to { context, params -> openJalderelPage(context, params) },
+        RouteConstant.OPEN_IN_BROWSER_PATH to { context, params -> openInBrowser(context, params) },
+        RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
+            EventBus.getDefault().post(
+                EventOpenInPlayMenu(params?.get("scene")?.toIntOrNull() ?: -1, params?.get("url").orEmpty())
+            )
+        },
+        RouteConstant.CLOUD_PC_HOME_PATH to { context, params -> openCloudPcMain(context, params, TAB_HOME) },
+        RouteConstant.CLOUD_PC_USER_CENTER_PATH to { context, params ->
+            openCloudPcMain(context, params, TAB_CLOUD_PC_USER_CENTER)
+        },
+        RouteConstant.CLOUD_PC_SETTING_PATH to { context, params ->
+            startScreen(context, PC_UI_PACKAGE + "ObnoDexSettingsActivity", "source" to source(params))
+        },
+        RouteConstant.CLOUD_PC_PERMISSION_MANAGER_PATH to { context, params ->
+            startScreen(context, PC_UI_PACKAGE + "ObnoDexPermissionActivity", "source" to source(params))
+        },
+        RouteConstant.CLOUD_PC_DIALOG_PATH to { context, params ->
+            startScreen(
+                context,
+                PC_UI_PACKAGE + "ObnoDexSceneDialogActivity",
+                "scene" to params?.get("scene"),
+                "gameId" to params?.get("gameId")
+            )
+        },
+    )
+
+    private fun openMain(context: Context, params: Map<String, String?>?, tab: Int) {
+        startScreen(
+            context,
+            UI_PACKAGE + ActivityRoutes.MAIN_ACTIVITY,
+            "tab" to tab,
+            "source" to source(params),
+            "no_pop_dialog" to noPopDialog(params)
+        )
+    }
+
+    private fun openCloudPcMain(context: Context, params: Map<String, String?>?, tab: Int) {
+        startScreen(
+            context,
+            PC_UI_PACKAGE + "ObnoDexMainActivity",
+            "tab" to tab,
+            "source" to source(params),
+            "no_pop_dialog" to noPopDialog(params)
+        )
+    }
+
+    private fun openGameDetail(context: Context, params: Map<String, String?>?) {
+        startScreen(
+            context,
+            UI_PACKAGE + ActivityRoutes.GAME_DETAIL_ACTIVITY,
+            "gameId" to params?.get("gameId"),
+            "source" to source(params),
+            "no_pop_dialog" to noPopDialog(params)
+        )
+    }
+
+    /**
+     * The page name comes in "pageName"; the other parameters are handed to the page as its data.
+     */
+    private fun openJalderelPage(context: Context, params: Map<String, String?>?) {
+        val pageData = JSONObject()
+        params?.filterKeys { it != "pageName" && !it.startsWith("start_android_") }?.forEach { (key, value) ->
+            pageData.put(key, value)
+        }
+        startScreen(
+            context,
+            UI_PACKAGE + "GeneralJalderelRenderActivity",
+            "pageName" to params?.get("pageName"),
+            "pageData" to pageData.toString()
+        )
+    }
+
+    private fun openInBrowser(context: Context, params: Map<String, String?>?) {
+        val url = params?.get("url") ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    private fun startScreen(context: Context, className: String, vararg extras: Pair<String, Any?>) {
+        val intent = Intent().setClassName(context, className).putExtras(bundleOf(*extras))
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    private fun source(params: Map<String, String?>?): Int =
+        params?.get("start_android_source")?.toIntOrNull() ?: -1
+
+    private fun noPopDialog(params: Map<String, String?>?): Boolean =
+        params?.get("start_android_no_pop_dialog") == "true"
+
+    companion object {
+        private const val UI_PACKAGE = "com.tencent.start.ui."
+        private const val PC_UI_PACKAGE = "com.tencent.start.pc.ui."
+
+        const val TAB_HOME = 0
+        const val TAB_USER_CENTER = 3
+        const val TAB_CLOUD_PC_USER_CENTER = 1
+    }
+}

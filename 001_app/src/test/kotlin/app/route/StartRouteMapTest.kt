@@ -1,0 +1,46 @@
+package app.route
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StartRouteMapTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        StartRoute.setRouteHandlers(StartRouteMap().routeTable())
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @Test
+    fun navigateOpensTheScreenOfThePathWithItsParameters() {
+        val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/game_detail?gameId=1001"), 7)
+
+        assertEquals(RouteConstant.RESULT_SUCCESS, response.resultType)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.start.ui.GameDetailActivity", started.component?.className)
+        assertEquals("1001", started.getStringExtra("gameId"))
+        assertEquals(7, started.getIntExtra("source", -1))
+    }
+
+    @Test
+    fun unknownPathFallsBackToTheUpgradePage() {
+        val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/no_such_page"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(RouteConstant.RESULT_NOT_FOUND, response.resultType)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.start.ui.UpgradeActivity", started.component?.className)
+        assertEquals(true, started.getBooleanExtra("errorWhenLatestVersion", false))
+    }
+}
