@@ -34,6 +34,13 @@ public class LubanDeviceUtil {
     }
 
     /**
+     * The so cache keeps one folder per app version, named by the version name.
+     */
+    public static String getVersionDirName(Context context) {
+        return getAppVersionName(context);
+    }
+
+    /**
      * Free bytes on the filesystem of dirPath, e.g. 1000 available blocks of 4096 bytes give
      * 4096000. A missing directory is created first with mkdir, so its parent must already exist.
      * Gives 0 when creation or the StatFs query fails.

@@ -247,6 +247,17 @@ public final class LubanFileUtil {
         }
     }
 
+    /**
+     * Deletes a file or a whole directory; a failure is only logged.
+     */
+    public static void deleteFile(File path) {
+        try {
+            deleteFileOrDirectory(path);
+        } catch (IOException e) {
+            LubanLog.logError("deleteFile", e);
+        }
+    }
+
     public static void deleteFileOrDirectory(final File path) throws IOException {
         if (path.isDirectory()) {
             deleteDirectory(path);

@@ -83,7 +83,7 @@ public class SoCacheHelper {
     public static String getDmcsRootDir(Context context) {
         File dmcsRootDir = new File(context.getFilesDir(), DMCS_DIR);
         if (!dmcsRootDir.exists()) {
-            LubanFileUtil.createDir(dmcsRootDir);
+            LubanFileUtil.safeMkdirs(dmcsRootDir);
         }
         return dmcsRootDir.getAbsolutePath();
     }
@@ -112,7 +112,7 @@ public class SoCacheHelper {
             // version and deleted.
             File[] cpuDirs = bizVersion.listFiles();
             if (cpuDirs == null) {
-                LubanLog.i(LUBAN_SO_TAG + "getValidBizSoDir no valid so tag: " + bizTag);
+                LubanLog.logInfo(LUBAN_SO_TAG + "getValidBizSoDir no valid so tag: " + bizTag);
                 LubanFileUtil.deleteFile(bizVersion);
                 continue;
             }
@@ -128,7 +128,7 @@ public class SoCacheHelper {
                 // inside it.
                 File[] soFiles = new File(bizVersion, DS_LIB_DIR).listFiles();
                 if (soFiles == null || soFiles.length == 0) {
-                    LubanLog.i(LUBAN_SO_TAG + "getValidBizSoDir no valid so file: " + bizTag);
+                    LubanLog.logInfo(LUBAN_SO_TAG + "getValidBizSoDir no valid so file: " + bizTag);
                     LubanFileUtil.deleteFile(bizVersion);
                 } else {
                     isValid = true;
@@ -136,7 +136,7 @@ public class SoCacheHelper {
                 break;
             }
             if (!hasTag) {
-                LubanLog.i(LUBAN_SO_TAG + "getValidBizSoDir no valid so tag: " + bizTag);
+                LubanLog.logInfo(LUBAN_SO_TAG + "getValidBizSoDir no valid so tag: " + bizTag);
                 LubanFileUtil.deleteFile(bizVersion);
                 continue;
             }
