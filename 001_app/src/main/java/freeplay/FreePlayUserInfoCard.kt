@@ -20,7 +20,7 @@ import h8.ColorValue
 import h8.GradientDirection
 import h8.ViewBuilder
 import ui.dsl.addCaption12
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * Card component: height follows the content width, and the layout switches between logged-out,

@@ -7,7 +7,7 @@ import app.report2.StartNetwork
 import area.AreaInfo
 import com.tencent.kuikly.core.log.KLog
 import h8.j1_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 class SolviRixModule: BaseModule() {
     companion object {

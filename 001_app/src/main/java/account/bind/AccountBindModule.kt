@@ -7,7 +7,7 @@ import app.model2.JsonHelper
 import app.report2.StartNetwork
 import app.report2.getUserModule
 import com.tencent.kuikly.core.log.KLog
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import ui.PageScope
 
 /**

@@ -6,7 +6,7 @@ import app.model.SearchRecommendRsp
 import app.report2.StartNetwork
 import h8.j1_2
 import h8.y_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**
  * Holds the rotating search suggestions; the request starts as soon as an instance is built.

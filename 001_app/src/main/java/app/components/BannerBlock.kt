@@ -5,7 +5,7 @@ import base.BodyBuilder
 import base.ModalRef
 import com.tencent.kuikly.core.log.KLog
 import app.report2.BuildType
-import json.JSONObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import scheduler.TaskScheduler
 import timer.TaskCancelHelper
 import ui.PageList

@@ -11,8 +11,8 @@ import app.ui.Text
 import core.BodyBuilder
 import core.ColorValue
 import app.ui.ImageBuilder
-import json.JsonArray2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import layout.AlignItems
 import ui.dsl.resetLayout
 

@@ -18,7 +18,7 @@ import conditional.vif
 import app.hostapi.ApiUrls
 import empty.SKEmptyComponent
 import app.view2.SKEmptyView
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.model.VipBenefit
 import app.model.VipBenefitListRsp
 import app.model.VipInfo

@@ -4,7 +4,7 @@ import app.components.RecommendTags
 import app.components.TagType
 import app.model2.ModelParser
 import h8.BodyBuilder
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 fun BodyBuilder<*, *>.tag(init: GameDetailTagsView.() -> Unit) {
     addChild(GameDetailTagsView(), init)

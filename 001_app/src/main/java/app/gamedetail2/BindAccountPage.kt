@@ -8,7 +8,7 @@ import app.bridge.subscribeEvent
 import app.components.BaseJalderelPager
 import app.core.BodyBuilder
 import app.core.ModalRef
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getNotifyModule
 import app.launch.LaunchAccount

@@ -6,7 +6,7 @@ import app.gamelist.GameListView
 import app.home.GameListState
 import com.tencent.kuikly.core.reactive.handler.observable
 import h8.e2_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 class FreePlayGameListPage : BaseJalderelPager() {
     /**

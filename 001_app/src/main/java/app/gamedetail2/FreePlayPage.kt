@@ -5,7 +5,7 @@ import app.components.BaseJalderelPager
 import app.core.BodyBuilder
 import app.home.FreePlayState
 import app.home.TabState
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getCommonModule
 import app.ui.List
 import freeplay.FreePlayContentInner

@@ -7,7 +7,7 @@ import app.home.TabState
 import app.jalderel.base.getCommonModule
 import app.report2.AppUrls
 import h8.e2_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**
  * 游戏商店页面

@@ -4,7 +4,7 @@ import app.components.BaseJalderelPager
 import app.core.BodyBuilder
 import app.home.RankingState
 import app.home.TabState
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.rank.RankContentInner
 
 internal class RankPage : BaseJalderelPager() {

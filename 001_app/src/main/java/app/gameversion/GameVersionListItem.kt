@@ -4,8 +4,8 @@ import app.components.GameTagItem
 import app.components.RecommendTags
 import app.model2.JsonHelper
 import game.info.SKGameInfoUtil
-import json.JsonArray2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import ui.BodyBuilder
 
 fun BodyBuilder<*, *>.addGameVersionListItem(init: GameVersionListItemView.() -> Unit) {

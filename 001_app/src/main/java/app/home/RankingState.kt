@@ -8,7 +8,7 @@ import app.jalderel.base.localizedAssetUrl
 import app.console.SceneDataRequest
 import app.report2.BuildType
 import app.report2.getCommonModule
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import z8.observable
 import z8.observableList
 

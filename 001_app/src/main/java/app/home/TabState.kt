@@ -8,7 +8,7 @@ import app.ui.ka_2
 import h8.f2_2
 import h8.j1_2
 import kotlin.math.min
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 class TabState(val scope: j1_2) {
 

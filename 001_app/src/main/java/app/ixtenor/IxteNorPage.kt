@@ -1,7 +1,7 @@
 package app.ixtenor
 
 import app.core.ExtraSchedInfo
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.ixtenor.view.IxteNorHomeView
 import app.ui.TabAttr
 import app.ui.TabEvent

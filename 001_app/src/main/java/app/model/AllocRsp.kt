@@ -1,8 +1,8 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonException
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * copy() passes the same extra_data HashMap to the new instance, so changing that map through one

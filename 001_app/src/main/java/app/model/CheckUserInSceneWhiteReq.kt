@@ -1,8 +1,8 @@
 package app.model
 
-import v8.JsonArray
-import v8.JsonException
-import v8.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 data class CheckUserInSceneWhiteReq(
 	val isNull: Boolean = false,

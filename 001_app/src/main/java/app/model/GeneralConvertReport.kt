@@ -1,8 +1,8 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonException
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * isNull is left out of both toJsonObject and fromJsonObject, so parsed reports always carry false

@@ -1,7 +1,7 @@
 package app.model
 
-import v8.JsonArray2
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class GetInstanceRsp(
     val _is_null: Boolean = false,

@@ -1,7 +1,7 @@
 package app.model
 
-import json.JsonArray
-import json.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 data class GetMidasGoodsProductsReq(
     private val _is_null: Boolean = false,

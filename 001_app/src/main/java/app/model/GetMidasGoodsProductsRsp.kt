@@ -1,5 +1,9 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
+
 /**
  * 获取米大师商品信息
  */

@@ -1,7 +1,7 @@
 package app.model
 
-import v8.b_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as b_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**
  * 获取用户正在玩游戏信息请求参数

@@ -1,8 +1,8 @@
 package app.model
 
-import v8.b_2
-import v8.e_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as b_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as e_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 data class GetVIPProductListReq(val _is_null: Boolean = false, val filter: String = "", val open_type: String = "", val platform: String = "", val feature_version: String = "", val game_id: String = "") {
     

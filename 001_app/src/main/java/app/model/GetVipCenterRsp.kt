@@ -1,5 +1,9 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
+
 /**
  * Every field has a default, so an empty JSON object parses to empty lists and UserInfo(true).
  */

@@ -1,5 +1,8 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+
 data class GuessLikeRsp(
     /** 缺省数据标识，默认false */
     val _is_null: Boolean = false,
@@ -23,13 +26,13 @@ data class GuessLikeRsp(
     val recommend_id: String = "",
 ) {
     companion object {
-        fun fromJson(json: String) = fromJsonObject(v8.JsonObject2(json))
+        fun fromJson(json: String) = fromJsonObject(JsonObject2(json))
 
         /**
          * Runs on a default instance, so bare field names below are the defaults, kept for any key
          * where json.b is false. _is_null is always false on parsed results.
          */
-        fun fromJsonObject(json: v8.JsonObject2) = GuessLikeRsp().run {
+        fun fromJsonObject(json: JsonObject2) = GuessLikeRsp().run {
             GuessLikeRsp(
                 _is_null = false,
                 flowid = if (json.b("flowid")) json.q("flowid") else flowid,
@@ -45,19 +48,19 @@ data class GuessLikeRsp(
             )
         }
 
-        fun fromJsonArray(arr: String) = fromJsonArrayObject(v8.JsonArray2(arr))
+        fun fromJsonArray(arr: String) = fromJsonArrayObject(JsonArray2(arr))
 
         /**
          * Each element is turned back into a string and parsed again through fromJson.
          */
-        fun fromJsonArrayObject(arr: v8.JsonArray2) = arr.w().map { fromJson("$it") }
+        fun fromJsonArrayObject(arr: JsonArray2) = arr.w().map { fromJson("$it") }
     }
 
     /**
      * _is_null is not written, so fromJson on this output always yields false for it.
      */
-    fun toJsonObject(): v8.JsonObject2 {
-        val json = v8.JsonObject2()
+    fun toJsonObject(): JsonObject2 {
+        val json = JsonObject2()
         json.v("flowid", flowid)
         json.v("reqid", reqid)
         json.v("credid", credid)

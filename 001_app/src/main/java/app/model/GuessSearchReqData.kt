@@ -1,8 +1,8 @@
 package app.model
 
-import v8.JsonObject2
-import v8.JsonArray2
-import v8.JsonException2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
 
 /**
  * Only keyword is serialized. _is_null is always false after parsing.

@@ -1,8 +1,8 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonException2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * Each field maps to the JSON key of the same name. toJsonObject never writes _is_null, and

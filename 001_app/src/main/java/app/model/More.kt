@@ -1,7 +1,7 @@
 package app.model
 
-import serialization.JsonArray2
-import serialization.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * Two string fields; a missing key parses to "", so after parsing an absent key and an empty

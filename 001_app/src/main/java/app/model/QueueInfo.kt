@@ -1,8 +1,8 @@
 package app.model
 
-import json.JsonArray
-import json.JsonException
-import json.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 /**
  * 服务端下发的排队信息

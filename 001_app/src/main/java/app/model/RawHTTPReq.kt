@@ -1,8 +1,8 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonException2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * The same rule applies as for MidasProduct: _is_null is never written and always reads back as

@@ -1,18 +1,21 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+
 data class RecommendableGameInfoRsp(
     /** 缺省数据标识，默认false */
     val _is_null: Boolean = false,
     val list: List<RecommendGameInfo> = emptyList(),
 ) {
     companion object {
-        fun fromJson(json: String) = fromJsonObject(v8.JsonObject2(json))
+        fun fromJson(json: String) = fromJsonObject(JsonObject2(json))
 
         /**
          * Arguments are positional and follow declaration order. When json.b("list") is false the
          * empty default list is kept, and _is_null is always false.
          */
-        fun fromJsonObject(json: v8.JsonObject2) = RecommendableGameInfoRsp().run {
+        fun fromJsonObject(json: JsonObject2) = RecommendableGameInfoRsp().run {
             RecommendableGameInfoRsp(
                 false,
                 if (json.b("list")) json.m("list")!!.let { arr ->
@@ -24,16 +27,16 @@ data class RecommendableGameInfoRsp(
             )
         }
 
-        fun fromJsonArray(arr: String) = fromJsonArrayObject(v8.JsonArray2(arr))
+        fun fromJsonArray(arr: String) = fromJsonArrayObject(JsonArray2(arr))
 
         /**
          * Each array element is stringified and parsed again as a whole response.
          */
-        fun fromJsonArrayObject(arr: v8.JsonArray2) = arr.w().map { fromJson("$it") }
+        fun fromJsonArrayObject(arr: JsonArray2) = arr.w().map { fromJson("$it") }
     }
 
-    fun toJsonObject(): v8.JsonObject2 {
-        val json = v8.JsonObject2()
+    fun toJsonObject(): JsonObject2 {
+        val json = JsonObject2()
         list.forEach { json.v("list", it.toJson()) }
         return json
     }

@@ -1,7 +1,7 @@
 package app.model
 
-import serialization.JsonArray2
-import serialization.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * A missing "count" parses to 0 and a missing "reddot_ts" to "", so an absent key cannot be told

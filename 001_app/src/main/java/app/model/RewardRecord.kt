@@ -1,5 +1,9 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as b_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as e_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
+
 /**
  * 奖励记录
  */
@@ -17,9 +21,9 @@ data class RewardRecord(
      * _is_null is never written, so an object read back through fromJsonObject always has it
      * false, whatever it was here.
      */
-    val toJsonObject: v8.f_2
+    val toJsonObject: f_2
         get() {
-            val _jsonObject = v8.f_2()
+            val _jsonObject = f_2()
             with(_jsonObject){
             v("package_id", package_id)
             v("package_name", package_name)
@@ -37,16 +41,16 @@ data class RewardRecord(
 
     companion object {
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun fromJson(json: String): RewardRecord {
-            return fromJsonObject(v8.f_2(json))
+            return fromJsonObject(f_2(json))
         }
 
         /**
          * A field whose check fails falls back to its constructor default. Id and count go through
          * toUInt, so a negative value wraps: -1 becomes 4294967295.
          */
-        fun fromJsonObject(json: v8.f_2): RewardRecord = with(json) { RewardRecord(
+        fun fromJsonObject(json: f_2): RewardRecord = with(json) { RewardRecord(
                 false,
                 if (b("package_id")) k("package_id").toUInt() else 0u,
                 if (b("package_name")) q("package_name") else "",
@@ -56,13 +60,13 @@ data class RewardRecord(
         ) }
 
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun listFromJson(arr: String): List<RewardRecord> {
-            return listFromJsonArray(v8.b_2(arr))
+            return listFromJsonArray(b_2(arr))
         }
 
-        @Throws(v8.e_2::class)
-        fun listFromJsonArray(arr: v8.b_2): List<RewardRecord> = arr.w().map {
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<RewardRecord> = arr.w().map {
             fromJson(it.toString())
         }
 

@@ -1,5 +1,8 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+
 data class SetBotDeviceModeRsp(
 	val _is_null: Boolean = false,
 	val ret: Int = 0,

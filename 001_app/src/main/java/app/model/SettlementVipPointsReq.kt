@@ -1,5 +1,8 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+
 /**
  * 结算 VIP 积分请求数据集
  */
@@ -12,13 +15,13 @@ data class SettlementVipPointsReq(
     val last_settlement_time: Int = 0,
 ) {
     companion object {
-        fun fromJson(json: String) = fromJsonObject(v8.JsonObject2(json))
+        fun fromJson(json: String) = fromJsonObject(JsonObject2(json))
 
         /**
          * Arguments are positional and must follow declaration order. Keys where json.b is false
          * keep the defaults, such as 0 for last_settlement_time.
          */
-        fun fromJsonObject(json: v8.JsonObject2) = SettlementVipPointsReq().run {
+        fun fromJsonObject(json: JsonObject2) = SettlementVipPointsReq().run {
             SettlementVipPointsReq(
                 false,
                 if (json.b("user_id")) json.q("user_id") else user_id,
@@ -26,16 +29,16 @@ data class SettlementVipPointsReq(
             )
         }
 
-        fun fromJsonArray(arr: String) = fromJsonArrayObject(v8.JsonArray2(arr))
+        fun fromJsonArray(arr: String) = fromJsonArrayObject(JsonArray2(arr))
 
-        fun fromJsonArrayObject(arr: v8.JsonArray2) = arr.w().map { fromJson("$it") }
+        fun fromJsonArrayObject(arr: JsonArray2) = arr.w().map { fromJson("$it") }
     }
 
     /**
      * _is_null is not written, so parsing this output always gives false for it.
      */
-    fun toJsonObject(): v8.JsonObject2 {
-        val json = v8.JsonObject2()
+    fun toJsonObject(): JsonObject2 {
+        val json = JsonObject2()
         json.v("user_id", user_id)
         json.t("last_settlement_time", last_settlement_time)
         return json

@@ -1,5 +1,9 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as b_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as e_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
+
 /**
  * 任务数据
  */
@@ -17,9 +21,9 @@ data class TaskData(
     /**
      * _is_null is not written, so a round trip through fromJsonObject always gives false for it.
      */
-    val toJsonObject: v8.f_2
+    val toJsonObject: f_2
         get() {
-            val _jsonObject = v8.f_2()
+            val _jsonObject = f_2()
             with(_jsonObject){
             t("total", total)
             t("total_completed", total_completed)
@@ -38,9 +42,9 @@ data class TaskData(
 
     companion object {
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun fromJson(json: String): TaskData {
-            return fromJsonObject(v8.f_2(json))
+            return fromJsonObject(f_2(json))
         }
 
         /**
@@ -48,7 +52,7 @@ data class TaskData(
          * receive_count may exceed receive_limit and receive_available need not match their
          * difference.
          */
-        fun fromJsonObject(json: v8.f_2): TaskData = with(json) { TaskData(
+        fun fromJsonObject(json: f_2): TaskData = with(json) { TaskData(
                 false,
                 if (b("total")) k("total") else 0,
                 if (b("total_completed")) k("total_completed") else 0,
@@ -59,13 +63,13 @@ data class TaskData(
         ) }
 
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun listFromJson(arr: String): List<TaskData> {
-            return listFromJsonArray(v8.b_2(arr))
+            return listFromJsonArray(b_2(arr))
         }
 
-        @Throws(v8.e_2::class)
-        fun listFromJsonArray(arr: v8.b_2): List<TaskData> = arr.w().map {
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<TaskData> = arr.w().map {
             fromJson(it.toString())
         }
 

@@ -1,7 +1,7 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class UserInfo (val _is_null: Boolean = false, val nick: String = "", val uid: String = "", val avatar: String = "", val vip_info: VipInfo =  VipInfo(true), val open_id: String = "", val open_type: Int = 0, val phone: String = "") {
 

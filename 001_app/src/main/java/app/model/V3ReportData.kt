@@ -1,5 +1,8 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+
 /** 数据上报 */
 data class V3ReportData(
 	val _is_null: Boolean = false,

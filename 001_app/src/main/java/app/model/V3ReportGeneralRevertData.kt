@@ -1,8 +1,8 @@
 package app.model
 
-import v8.JsonObject2
-import v8.JsonArray2
-import v8.JsonException2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
 
 /**
  * _is_null is left out of the JSON and reset to false on parsing. Two instances that differ only

@@ -1,5 +1,9 @@
 package app.model
 
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as b_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as e_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
+
 /**
  * 礼物任务分组数据
  */
@@ -18,9 +22,9 @@ data class V3ReportGiftTaskGroupData(
      * _is_null is never written. Status goes out through toValue and comes back through fromValue,
      * so the two must stay in step.
      */
-    val toJsonObject: v8.f_2
+    val toJsonObject: f_2
         get() {
-            val _jsonObject = v8.f_2()
+            val _jsonObject = f_2()
             with(_jsonObject){
             t("result", result)
             v("status", status.toValue())
@@ -43,9 +47,9 @@ data class V3ReportGiftTaskGroupData(
 
     companion object {
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun fromJson(json: String): V3ReportGiftTaskGroupData {
-            return fromJsonObject(v8.f_2(json))
+            return fromJsonObject(f_2(json))
         }
 
         /**
@@ -53,7 +57,7 @@ data class V3ReportGiftTaskGroupData(
          * returns null even after the check passed. Indexes run 0 to b() - 1, and a null entry is
          * skipped, so tasks can be shorter than the array.
          */
-        fun fromJsonObject(json: v8.f_2): V3ReportGiftTaskGroupData = with(json) { V3ReportGiftTaskGroupData(
+        fun fromJsonObject(json: f_2): V3ReportGiftTaskGroupData = with(json) { V3ReportGiftTaskGroupData(
                 false,
                 if (b("result")) k("result") else 0,
                 if (b("status")) ReportStatus.fromValue(q("status")) else ReportStatus._DEFAULT,
@@ -68,13 +72,13 @@ data class V3ReportGiftTaskGroupData(
         ) }
 
 
-        @Throws(v8.e_2::class)
+        @Throws(e_2::class)
         fun listFromJson(arr: String): List<V3ReportGiftTaskGroupData> {
-            return listFromJsonArray(v8.b_2(arr))
+            return listFromJsonArray(b_2(arr))
         }
 
-        @Throws(v8.e_2::class)
-        fun listFromJsonArray(arr: v8.b_2): List<V3ReportGiftTaskGroupData> = arr.w().map {
+        @Throws(e_2::class)
+        fun listFromJsonArray(arr: b_2): List<V3ReportGiftTaskGroupData> = arr.w().map {
             fromJson(it.toString())
         }
 

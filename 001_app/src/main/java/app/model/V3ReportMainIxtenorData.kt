@@ -1,7 +1,7 @@
 package app.model
 
-import json.JsonArray2
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class V3ReportMainIxtenorData (val _is_null: Boolean = false, val result: Int = 0, val has_account_bind: Boolean = false, val has_server_select: Boolean = false) {
 

@@ -1,8 +1,8 @@
 package app.model
 
-import v8.JsonArray2
-import v8.JsonException
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * 会员购买

@@ -1,8 +1,8 @@
 package app.model
 
-import v8.JsonArray2
-import v8.JsonException2
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class V3ReportModuleInfo (
     val _is_null: Boolean = false,

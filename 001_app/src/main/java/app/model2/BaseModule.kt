@@ -2,7 +2,7 @@ package app.model2
 
 import kotlin.coroutines.suspendCoroutine
 import s8.StartModule
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 abstract class BaseModule : StartModule() {
 

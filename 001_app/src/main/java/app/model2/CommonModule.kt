@@ -5,7 +5,7 @@ import app.report2.BuildType
 import app.report2.CommonUtil
 import com.tencent.kuikly.core.log.KLog
 import qm.ToastLength
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class CommonModule : BaseModule() {
 

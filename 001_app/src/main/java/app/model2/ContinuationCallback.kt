@@ -3,7 +3,7 @@ package app.model2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class ContinuationCallback(private val continuation: Continuation<JsonObject2?>) : (JsonObject2?) -> Unit {
 

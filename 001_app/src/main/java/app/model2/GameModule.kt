@@ -4,7 +4,7 @@ import app.style.ErrorInfo
 import app.style.GameInfo
 import com.tencent.kuikly.core.log.KLog
 import game.info.SKGameInfoUtil
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class GameModule : BaseModule() {
 

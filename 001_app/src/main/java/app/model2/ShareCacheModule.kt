@@ -2,7 +2,7 @@ package app.model2
 
 import com.tencent.kuikly.core.log.KLog
 import qm.LoginOpenType
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class ShareCacheModule : BaseModule() {
 

@@ -5,7 +5,7 @@ import app.style.DownloadManager
 import app.style.InsetStyle
 import app.style.UserInfo
 import qm.LoginOpenType
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class UserModule : BaseModule() {
 

@@ -5,8 +5,8 @@ import ea.TimerUtil
 import h8.PageScope
 import kotlin.random.Random
 import kotlin.random.nextULong
-import v8.JsonArray2
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * Nested maps and lists become JsonObject2 and JsonArray2, so callers may pass plain Kotlin

@@ -4,7 +4,7 @@ import com.tencent.kuikly.core.log.KLog
 import h8.PageScope
 import app.home.PagerScope
 import s8.NotifyModule
-import v8.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 /**
  * One bridge per page. The first subscription registers a single native callback, and every native

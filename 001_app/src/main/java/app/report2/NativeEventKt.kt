@@ -3,7 +3,7 @@ package app.report2
 import h8.BasePage
 import h8.PageScope
 import app.home.PagerScope
-import v8.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 import app.pager.state.PagerState
 import app.components.BaseJalderelPager
 

@@ -1,6 +1,6 @@
 package app.report2
 
-import v8.JsonObject
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 data class NotifyData(
     private val event: String,

@@ -1,7 +1,7 @@
 package app.report2
 
 import app.auth.TokenUrlMatcher
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.getUserModule
 import app.network.NetworkResponse

@@ -15,7 +15,7 @@ import app.preplay.IxteNorStatisticItem
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.log.KLog
 import h8.j1_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**
  * Game, statistic and notice lists are capped at three items and rewards at four, while jump and

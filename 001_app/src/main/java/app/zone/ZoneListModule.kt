@@ -2,8 +2,8 @@ package app.zone
 
 import com.tencent.kuikly.core.log.KLog
 import app.hostapi.ApiUrls
-import app.json.JsonArray2
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.model2.BaseModule
 import app.model2.JsonConvert
 import app.page.PageScope

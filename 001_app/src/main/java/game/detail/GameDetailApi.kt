@@ -13,7 +13,7 @@ import app.preplay.IxteNorNoticeItem
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.log.KLog
 import h8.PageScope
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class GameDetailApi : BaseModule() {
 

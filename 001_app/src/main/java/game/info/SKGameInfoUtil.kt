@@ -10,7 +10,7 @@ import app.style.TagBitData
 import com.tencent.kuikly.core.log.KLog
 import iu.v_2
 import login.LoginPlatform
-import v8.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import java.util.ArrayList
 
 /**

@@ -16,7 +16,7 @@ import h8.e2_2
 import h8.f2_2
 import h8.j0_2
 import start.module.StartModuleHost
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import z8.c
 
 class ZoneDemoPage : StartModuleHost() {

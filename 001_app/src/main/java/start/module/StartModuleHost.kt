@@ -7,7 +7,7 @@ import app.model2.ShareCacheModule
 import app.model2.UserModule
 import app.pager.state.ModuleContainer
 import module.StartModule
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import java.util.HashMap
 
 abstract class StartModuleHost : ModuleContainer() {

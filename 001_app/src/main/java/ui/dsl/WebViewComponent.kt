@@ -3,7 +3,7 @@ package ui.dsl
 import h8.m0_2
 import h8.n0_2
 import h8.z0_2
-import v8.f_2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /** KRWebView 组件（内置 WebView 容器） */
 class WebViewComponent : z0_2<WebViewComponent.KRWebViewProps, WebViewComponent.KRWebViewEvents>() {

@@ -16,7 +16,7 @@ import app.view2.skThemeGradientButton
 import core.BasePage
 import core.BodyBuilder
 import core.ColorValue
-import json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * Logged-out page: a prompt with an image and a login button, centered under 50 of top padding.

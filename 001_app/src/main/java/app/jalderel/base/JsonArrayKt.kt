@@ -1,6 +1,6 @@
 package app.jalderel.base
 
-import json.JsonArray2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 
 public inline fun <reified T> JsonArray2.forEach(loop: (T) -> Unit) {
     val len = length()

@@ -1,6 +1,6 @@
 package app.pager.state
 
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**
  * The handler defaults to a no-op, so listeners may skip overriding it.

@@ -1,8 +1,8 @@
 package app.pager.state
 
 import app.download.DownloadManager
-import app.json.JsonException
-import app.json.JsonObject2
+import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.page.Page
 import app.page.GaldeRelImpl
 import app.startup.StartModule
