@@ -8,7 +8,7 @@ import com.tencent.start.pc.game.floatball.view.BaseFloatView
 import app.download2.PermissionCheckUtil
 import h5.Logger
 import floatball.FloatBallViewFactory
-import nh.CrashReporter
+import crash.CrashReporter
 import app.hangup.FloatManager
 
 /**

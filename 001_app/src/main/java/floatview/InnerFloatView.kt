@@ -9,7 +9,7 @@ import ax.KoinComponent
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
 import h5.Logger
 import floatball.FloatBallViewFactory
-import nh.CrashReporter
+import crash.CrashReporter
 import app.hangup.FloatManager
 
 /**

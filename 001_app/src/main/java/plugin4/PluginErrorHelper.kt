@@ -5,7 +5,7 @@ import com.tencent.start.entry.CoreApplication
 import app.download2.FileUtil
 import app.download2.SystemUtils
 import h5.Logger
-import nh.CrashReporter
+import crash.CrashReporter
 import norrevex.utils.StartNorreVexTools
 import java.io.File
 

@@ -9,7 +9,7 @@ import app.download2.Md5Utils
 import app.download2.SystemUtils
 import h5.Logger
 import plugin3.PluginInfo
-import nh.CrashReporter
+import crash.CrashReporter
 import app.manager.AppManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers

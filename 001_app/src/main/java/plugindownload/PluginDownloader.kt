@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import nh.CrashReporter
+import crash.CrashReporter
 import nh.DeviceIdProvider
 import report2.BeaconApi
 import zg.AppConfig

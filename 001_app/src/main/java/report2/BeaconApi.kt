@@ -168,6 +168,46 @@ class BeaconApi(
         }
     }
 
+    /** An event with data: the map goes out as the JSON text of the event data. */
+    fun reportEvent(eventId: Int, eventCode: Int, eventData: Map<String, String> = mapOf()) {
+        reportCommonEvent(eventId, eventCode, Json.encodeToString(eventData))
+    }
+
+    fun report(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun report(eventId: Int, eventCode: Int, eventData: String = "") = reportCommonEvent(eventId, eventCode, eventData)
+
+    fun reportTrace(eventId: Int, eventCode: Int, eventData: String) = reportCommonEvent(eventId, eventCode, eventData)
+
+    fun reportCommonEvent(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportCommon(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportEventWithArgs(eventId: Int, eventCode: Int, eventData: Map<String, String> = mapOf()) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportEventWithDetails(eventId: Int, subEvent: Int, params: Map<String, String>) = reportEvent(eventId, subEvent, params)
+
+    fun reportMap(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportMapEvent(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportParams(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportSplashEvent(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportStatusEvent(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportVideoEvent(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportWithParams(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
+    fun reportError(eventId: Int, eventCode: Int, eventData: Map<String, String> = mapOf()) =
+        reportErrorWithPayload(eventId, eventCode, eventData)
+
+    fun reportErrorCode(eventId: Int, eventCode: Int) = reportErrorWithPayload(eventId, eventCode)
+
+    fun putCommonParam(key: String, value: String) = addExtraData(key, value)
+
     fun reportEvent(eventName: String) {
         if (useSdkReporting) {
             StartSDK.reportEvent(eventName, null)

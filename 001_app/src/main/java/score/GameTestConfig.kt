@@ -12,7 +12,7 @@ import app.auth.UserAuthManager
 import com.tencent.start.common.json.AbTestConfig
 import h5.Logger2
 import kotlinx.serialization.json.Json
-import nh.CrashReporter
+import crash.CrashReporter
 import nh.DeviceIdProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -26,7 +26,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import report.CrashReporter
+import crash.CrashReporter
 import app.ui2.ViewFactory
 import game.search.GameZoneItem
 

@@ -38,7 +38,7 @@ import com.tencent.start.ui.ZennoRioBaseActivity
 import h5.Logger2
 import iu.StringUtils
 import ng.AppStrings
-import nh.CrashReporter
+import crash.CrashReporter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray

@@ -7,7 +7,7 @@ import config.AppConfig
 import log.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import platform.CrashReporter
+import crash.CrashReporter
 import platform.DeviceIdProvider
 
 class GameLaunchCloudMerge : KoinComponent {

@@ -10,7 +10,7 @@ import app.alerts.setCurrentToast
 import app.auth.UserAuthManager
 import app.coupon.CodeInfo
 import app.coupon.CouponData
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
 import app.errormsg.setValueOnMain

@@ -3,7 +3,7 @@ package app.hangup
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.obnodex.model.UserTryTipsData
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.log.Logger2
 import app.storage.KeyValueStore
 import app.user.UserInterestData

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.alerts.currentToast
 import app.obnodex.model.VmItemInfo
 import app.config.AppConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
 import app.errormsg.setValueOnMain

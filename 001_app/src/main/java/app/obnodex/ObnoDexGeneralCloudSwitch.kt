@@ -7,7 +7,7 @@ import app.storage.KeyValueStore
 import ax.KoinComponent
 import ax.get
 import h5.Logger2
-import nh.CrashReporter
+import crash.CrashReporter
 import nh.DeviceIdProvider
 
 /**

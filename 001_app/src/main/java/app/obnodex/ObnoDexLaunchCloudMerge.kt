@@ -5,7 +5,7 @@ import ax.get
 import app.cloud.ObnoDexConfigAPI
 import app.data2.CloudSession
 import h5.Logger2
-import nh.CrashReporter
+import crash.CrashReporter
 import nh.DeviceIdProvider
 
 /**

@@ -2,7 +2,7 @@ package app.scene
 
 import android.content.Context
 import android.util.Xml
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.download2.FileUtil
 import app.log.Logger
 import app.solution.SolutionDataCache

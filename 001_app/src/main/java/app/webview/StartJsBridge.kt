@@ -25,7 +25,7 @@ import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.LoginDialogActivity
 import h5.Logger
-import nh.CrashReporter
+import crash.CrashReporter
 import org.json.JSONObject
 import report2.BeaconApi
 import vu.Json

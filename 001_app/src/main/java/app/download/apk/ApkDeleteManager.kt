@@ -13,7 +13,7 @@ import downloader.HistoryTask
 import log.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import report.CrashReporter
+import crash.CrashReporter
 import taskinfo.ApkTaskInfoHelper
 import java.io.File
 

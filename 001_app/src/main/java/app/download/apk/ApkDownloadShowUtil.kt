@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import log.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import report.CrashReporter
+import crash.CrashReporter
 import report.DeviceIdProvider
 
 object ApkDownloadShowUtil : KoinComponent {

@@ -1,7 +1,7 @@
 package app.game.store
 
 import android.content.Context
-import crashreport.CrashReporter
+import crash.CrashReporter
 import h5.Logger2
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope

@@ -16,7 +16,7 @@ import app.common.StringUtil
 import app.common.TimeUtil
 import app.config.RewardAdConfig
 import app.coupon2.CouponManager
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.data2.CloudSession
 import app.dialog.DialogPriority
 import app.download2.MainThreadUtils

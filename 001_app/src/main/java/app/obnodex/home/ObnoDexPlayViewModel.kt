@@ -15,7 +15,7 @@ import app.cloud.getCfgString
 import zennorio.bridge.ZennoRioBridge
 import app.obnodex.model.SolutionInfo
 import app.obnodex.ui.ObnoDexGameSceneItem
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.game2.MenuSolutionItem
 import app.log.Logger2
 import app.scene.SceneHandlerUtil

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.float
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import nh.CrashReporter
+import crash.CrashReporter
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.xmlpull.v1.XmlSerializer

@@ -32,7 +32,7 @@ import app.log.LogConfig
 import app.log.LogConfigBuilder
 import app.log.Logger2
 import app.manager.AppManager
-import app.monitor.CrashReporter
+import crash.CrashReporter
 import app.monitor.ShiplyHelper
 import app.qqshare.QqShareChannel
 import app.route.StartRoute

@@ -70,7 +70,7 @@ import app.storage.KeyValueStore
 import app.download2.PermissionCheckUtil
 import app.download2.SystemUtils
 import theme.AppStrings
-import tracking.CrashReporter
+import crash.CrashReporter
 import tracking.DeviceIdProvider
 import tracking.LaunchReporter
 import app.upgrade.UpgradeApi

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.common.logging.ExceptionReporter
 import com.tencent.start.R
 import com.tencent.start.base.api.report.BeaconAPI
-import com.tencent.start.base.crash.monitor.CrashReporter
+import crash.CrashReporter
 import com.tencent.start.base.platform.support.DeviceInfo
 import com.tencent.start.base.platform.support.TaskExecutor
 import com.tencent.start.common.download.apk.ApkMaticDownloadRequest
