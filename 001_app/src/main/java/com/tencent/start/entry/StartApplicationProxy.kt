@@ -409,7 +409,7 @@ class StartApplicationProxy :
             GmCgSdk.init(
                 it.applicationContext,
                 true,
-                GmCgSdkInitCallback(sp.getBoolean2("arm_sdk_log", false)),
+                GmCgSdkLogger(sp.getBoolean2("arm_sdk_log", false)),
                 GmBizNo,
                 GmAppChannel
             )
