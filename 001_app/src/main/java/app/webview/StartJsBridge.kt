@@ -480,7 +480,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                 CMD_START_REDIRECT -> { // 打开地址
                     val jsonObject = Json.parseToJsonElement(jsonParams)
                     val target = jsonObject.jsonObject["target"]?.jsonPrimitive?.content ?: ""
-                    if (target.startsWith(RouteConstant.baseUrl)) {
+                    if (target.startsWith(RouteConstant.BASE_URL)) {
                         activity?.let { activity ->
                             activity.runOnUiThread {
                                 openRedirect(target)

@@ -458,7 +458,7 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
         if (mode != 0) {
             // A known route is consumed even when no activity is attached, so it is dropped rather
             // than loaded.
-            if (url.startsWith(RouteConstant.baseUrl)) {
+            if (url.startsWith(RouteConstant.BASE_URL)) {
                 if (StartRoute.hasRoute(url)) {
                     activity?.let {
                         StartRoute.navigate(it, url, flag)
@@ -485,7 +485,7 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                 Logger2.info("StartWebViewClient: in black list url = $url")
             }
         } else {
-            if (url.startsWith(RouteConstant.baseUrl)) {
+            if (url.startsWith(RouteConstant.BASE_URL)) {
                 if (StartRoute.hasRoute(url)) {
                     activity?.let {
                         StartRoute.navigate(it, url, flag)

@@ -49,7 +49,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
     StartJsBridge.JsCallback,
     StartWebViewClient.WebViewCallback,
     StartChromeClient.ChromeCallback,
-    WebActivityCallbacks.Listener {
+    WebController.CallBack {
 
     private var ignoreError = false
     var webView: WebView? = null
@@ -520,7 +520,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         )
         webView?.addJavascriptInterface(
             StartJsBridge.Builder()
-                .setCallback(this)
+                .setCallBack(this)
                 .setActivity(this)
                 .setPageType(0)
                 .setRequestCode(defaultUiFlag)

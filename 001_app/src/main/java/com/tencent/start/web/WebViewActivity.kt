@@ -17,10 +17,10 @@ import app.common.ShareHelper
 import app.common.StringUtil
 import app.download2.dp2px
 import app.ui.binding.WebActivityBinding
-import app.webview.DetailMedia
 import app.webview.StartCookieManager
 import app.webview.StartJsBridge
 import app.webview.StartWebViewClient
+import webview.StartChromeClient
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.CompatUtil
 import crash.CrashReporter
@@ -42,7 +42,7 @@ import viewmodel2.PageStateViewModel
 open class WebViewActivity : BaseWebViewActivity(),
     StartJsBridge.JsCallback,
     StartWebViewClient.WebViewCallback,
-    DetailMedia.Callback, SceneEditComponent.Listener {
+    StartChromeClient.ChromeCallback, WebController.CallBack {
     private val viewModel: PageStateViewModel by viewModel()
 
     lateinit var _binding: WebActivityBinding
@@ -166,7 +166,7 @@ open class WebViewActivity : BaseWebViewActivity(),
      * Each known command returns true even when its JSON fails to parse. Errors are reported and
      * logged, not rethrown. Unknown commands fall through to the base class.
      */
-    override fun onReceiveJsMessage(cmd: String, jsonParams: String): Boolean {
+    override fun onJsMessage(cmd: String, jsonParams: String): Boolean {
         when (cmd) {
             "initNavButton" -> {
                 try {
@@ -238,7 +238,7 @@ open class WebViewActivity : BaseWebViewActivity(),
                 return true
             }
         }
-        return super.onReceiveJsMessage(cmd, jsonParams)
+        return super.onJsMessage(cmd, jsonParams)
     }
 
     private fun initNavButton(show: Boolean, btnText: String, btnStyle: Int, clickCommand: String) {
