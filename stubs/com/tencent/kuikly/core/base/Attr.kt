@@ -1,0 +1,158 @@
+// Stand-in for the dynamic-page framework's attributes and events: style values kept by name for the renderer.
+package com.tencent.kuikly.core.base
+
+import com.tencent.kuikly.core.base.event.ClickParams
+import com.tencent.kuikly.core.layout.FlexAlign
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent
+import com.tencent.kuikly.core.layout.FlexPositionType
+import com.tencent.kuikly.core.layout.FlexWrap
+import com.tencent.kuikly.core.layout.Frame
+import com.tencent.kuikly.core.pager.Pager
+import com.tencent.kuikly.core.pager.PagerData
+
+open class BaseObject
+
+/** What a page's state and views are made in: they know their page. */
+interface PagerScope {
+    val pagerId: String
+    fun getPager(): Pager = com.tencent.kuikly.core.pager.PagerManager.getPager(pagerId)
+}
+
+open class Props : BaseObject() {
+    val props = LinkedHashMap<String, Any?>()
+    var view: DeclarativeBaseView<*, *>? = null
+
+    fun setProp(key: String, value: Any?) { props[key] = value }
+    fun getProp(key: String): Any? = props[key]
+}
+
+open class Attr : Props(), PagerScope {
+    override val pagerId: String get() = view?.pagerId ?: ""
+    val pagerData: PagerData get() = getPager().pageData
+
+    fun width(value: Float) = apply { setProp(WIDTH, value) }
+    fun height(value: Float) = apply { setProp(HEIGHT, value) }
+    fun size(width: Float, height: Float) = apply { width(width); height(height) }
+    fun maxWidth(value: Float) = apply { setProp("maxWidth", value) }
+    fun maxHeight(value: Float) = apply { setProp("maxHeight", value) }
+    fun minWidth(value: Float) = apply { setProp("minWidth", value) }
+    fun minHeight(value: Float) = apply { setProp("minHeight", value) }
+
+    fun flexDirection(value: FlexDirection) = apply { setProp(DIRECTION, value) }
+    fun flexDirectionRow() = flexDirection(FlexDirection.ROW)
+    fun flexDirectionColumn() = flexDirection(FlexDirection.COLUMN)
+    fun flexWrap(value: FlexWrap) = apply { setProp("flexWrap", value) }
+    fun flex(value: Float) = apply { setProp(FLEX, value) }
+    fun justifyContent(value: FlexJustifyContent) = apply { setProp(JUSTIFY, value) }
+    fun justifyContentCenter() = justifyContent(FlexJustifyContent.CENTER)
+    fun justifyContentFlexStart() = justifyContent(FlexJustifyContent.FLEX_START)
+    fun justifyContentFlexEnd() = justifyContent(FlexJustifyContent.FLEX_END)
+    fun justifyContentSpaceBetween() = justifyContent(FlexJustifyContent.SPACE_BETWEEN)
+    fun justifyContentSpaceAround() = justifyContent(FlexJustifyContent.SPACE_AROUND)
+    fun justifyContentSpaceEvenly() = justifyContent(FlexJustifyContent.SPACE_EVENLY)
+    fun alignItems(value: FlexAlign) = apply { setProp(ALIGN_ITEMS, value) }
+    fun alignItemsCenter() = alignItems(FlexAlign.CENTER)
+    fun alignItemsFlexStart() = alignItems(FlexAlign.FLEX_START)
+    fun alignItemsFlexEnd() = alignItems(FlexAlign.FLEX_END)
+    fun alignItemsStretch() = alignItems(FlexAlign.STRETCH)
+    fun alignSelf(value: FlexAlign) = apply { setProp(ALIGN_SELF, value) }
+    fun alignSelfCenter() = alignSelf(FlexAlign.CENTER)
+    fun alignSelfFlexStart() = alignSelf(FlexAlign.FLEX_START)
+    fun alignSelfFlexEnd() = alignSelf(FlexAlign.FLEX_END)
+    fun allCenter() = apply { justifyContentCenter(); alignItemsCenter() }
+
+    fun positionType(value: FlexPositionType) = apply { setProp(POSITION, value) }
+    fun positionAbsolute() = positionType(FlexPositionType.ABSOLUTE)
+    fun positionRelative() = positionType(FlexPositionType.RELATIVE)
+    fun absolutePosition(top: Float = Float.NaN, left: Float = Float.NaN, bottom: Float = Float.NaN, right: Float = Float.NaN) = apply {
+        positionAbsolute(); top(top); left(left); bottom(bottom); right(right)
+    }
+    fun top(value: Float) = apply { setProp(TOP, value) }
+    fun left(value: Float) = apply { setProp(LEFT, value) }
+    fun bottom(value: Float) = apply { setProp(BOTTOM, value) }
+    fun right(value: Float) = apply { setProp(RIGHT, value) }
+
+    fun margin(all: Float) = margin(all, all, all, all)
+    fun margin(top: Float = 0f, left: Float = 0f, bottom: Float = 0f, right: Float = 0f) = apply {
+        marginTop(top); marginLeft(left); marginBottom(bottom); marginRight(right)
+    }
+    fun marginTop(value: Float) = apply { setProp(MARGIN_TOP, value) }
+    fun marginLeft(value: Float) = apply { setProp(MARGIN_LEFT, value) }
+    fun marginBottom(value: Float) = apply { setProp(MARGIN_BOTTOM, value) }
+    fun marginRight(value: Float) = apply { setProp(MARGIN_RIGHT, value) }
+    fun padding(all: Float) = padding(all, all, all, all)
+    fun padding(top: Float = 0f, left: Float = 0f, bottom: Float = 0f, right: Float = 0f) = apply {
+        paddingTop(top); paddingLeft(left); paddingBottom(bottom); paddingRight(right)
+    }
+    fun paddingTop(value: Float) = apply { setProp(PADDING_TOP, value) }
+    fun paddingLeft(value: Float) = apply { setProp(PADDING_LEFT, value) }
+    fun paddingBottom(value: Float) = apply { setProp(PADDING_BOTTOM, value) }
+    fun paddingRight(value: Float) = apply { setProp(PADDING_RIGHT, value) }
+
+    fun backgroundColor(color: Color) = apply { setProp(BACKGROUND, color) }
+    fun backgroundColor(hex: Long) = backgroundColor(Color(hex))
+    fun backgroundLinearGradient(direction: Direction, vararg colorStops: ColorStop) = apply {
+        setProp("gradient", colorStops.toList()); colorStops.firstOrNull()?.let { backgroundColor(it.color) }
+    }
+    fun borderRadius(value: Float) = apply { setProp("borderRadius", value) }
+    fun borderRadius(value: BorderRectRadius) = apply { setProp("borderRadius", value.topLeftCornerRadius) }
+    fun borderRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = apply { setProp("borderRadius", topLeft) }
+    fun border(value: Border) = apply { setProp("border", value) }
+    fun boxShadow(value: BoxShadow) = apply { setProp("boxShadow", value) }
+    fun opacity(value: Float) = apply { setProp(OPACITY, value) }
+    fun visibility(visible: Boolean) = apply { setProp(VISIBLE, visible) }
+    fun zIndex(value: Int) = apply { setProp("zIndex", value) }
+    fun overflow(clip: Boolean) = apply { setProp("overflow", clip) }
+    fun touchEnable(enable: Boolean) = apply { setProp("touchEnable", enable) }
+    fun keepAlive(keep: Boolean) = apply { setProp("keepAlive", keep) }
+    fun accessibility(text: String) = apply { setProp("accessibility", text) }
+    fun transform(rotate: Rotate? = null, scale: Scale? = null, translate: Translate? = null, anchor: Anchor? = null, skew: Skew? = null) = apply {
+        setProp("transform", listOfNotNull(rotate, scale, translate, anchor, skew))
+    }
+    fun transform(translate: Translate) = transform(null, null, translate)
+    fun transform(scale: Scale) = transform(null, scale)
+    fun transform(rotate: Rotate) = transform(rotate, null)
+    fun animate(animation: Animation, value: Any) = apply { setProp("animation", animation) }
+
+    companion object {
+        const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"
+        const val FLEX = "flex"; const val JUSTIFY = "justifyContent"; const val ALIGN_ITEMS = "alignItems"
+        const val ALIGN_SELF = "alignSelf"; const val POSITION = "position"
+        const val TOP = "top"; const val LEFT = "left"; const val BOTTOM = "bottom"; const val RIGHT = "right"
+        const val MARGIN_TOP = "marginTop"; const val MARGIN_LEFT = "marginLeft"
+        const val MARGIN_BOTTOM = "marginBottom"; const val MARGIN_RIGHT = "marginRight"
+        const val PADDING_TOP = "paddingTop"; const val PADDING_LEFT = "paddingLeft"
+        const val PADDING_BOTTOM = "paddingBottom"; const val PADDING_RIGHT = "paddingRight"
+        const val BACKGROUND = "backgroundColor"; const val OPACITY = "opacity"; const val VISIBLE = "visibility"
+    }
+}
+
+open class ContainerAttr : Attr()
+
+open class Event : BaseObject(), PagerScope {
+    var view: DeclarativeBaseView<*, *>? = null
+    override val pagerId: String get() = view?.pagerId ?: ""
+    val handlers = LinkedHashMap<String, (Any?) -> Unit>()
+
+    fun register(name: String, handler: (Any?) -> Unit) { handlers[name] = handler }
+    fun unRegister(name: String) { handlers.remove(name) }
+    fun isEmpty() = handlers.isEmpty()
+    /** Runs the handler for the event, if the page set one; says whether one ran. */
+    fun fire(name: String, data: Any?): Boolean = handlers[name]?.let { it(data); true } ?: false
+    fun onFireEvent(name: String, data: Any?) = fire(name, data)
+
+    fun click(handler: (ClickParams) -> Unit) = register(CLICK) { handler(it as? ClickParams ?: ClickParams(0f, 0f)) }
+    fun doubleClick(handler: (ClickParams) -> Unit) = register("doubleClick") { handler(it as? ClickParams ?: ClickParams(0f, 0f)) }
+    fun longPress(handler: (Any?) -> Unit) = register("longPress", handler)
+    fun willAppear(handler: () -> Unit) = register("willAppear") { handler() }
+    fun didAppear(handler: () -> Unit) = register(DID_APPEAR) { handler() }
+    fun willDisappear(handler: () -> Unit) = register("willDisappear") { handler() }
+    fun didDisappear(handler: () -> Unit) = register("didDisappear") { handler() }
+    fun appearPercentage(handler: (Float) -> Unit) = register("appearPercentage") { handler(it as? Float ?: 1f) }
+    fun layoutFrameDidChange(handler: (Frame) -> Unit) = register(LAYOUT) { handler(it as? Frame ?: Frame.zero) }
+
+    companion object {
+        const val CLICK = "click"; const val DID_APPEAR = "didAppear"; const val LAYOUT = "layoutFrameDidChange"
+    }
+}

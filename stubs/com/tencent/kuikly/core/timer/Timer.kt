@@ -1,0 +1,23 @@
+// Stand-in for the dynamic-page framework's timers: runs on the main thread's handler.
+package com.tencent.kuikly.core.timer
+
+import android.os.Handler
+import android.os.Looper
+
+private val handler by lazy { Handler(Looper.getMainLooper()) }
+private val timers = HashMap<String, Runnable>()
+private var nextTimerId = 0
+
+fun setTimeout(delay: Int, callback: () -> Unit): String {
+    val id = (++nextTimerId).toString()
+    val task = Runnable { timers.remove(id); callback() }
+    timers[id] = task
+    handler.postDelayed(task, delay.toLong())
+    return id
+}
+
+fun setTimeout(pagerId: String, delay: Int, callback: () -> Unit): String = setTimeout(delay, callback)
+
+fun clearTimeout(timeoutRef: String) { timers.remove(timeoutRef)?.let(handler::removeCallbacks) }
+
+fun clearTimeout(pagerId: String, timeoutRef: String) = clearTimeout(timeoutRef)

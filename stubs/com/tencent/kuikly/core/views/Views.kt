@@ -1,0 +1,141 @@
+// Stand-in for the dynamic-page framework's views (container, text, image, lists, modal) and their builders.
+package com.tencent.kuikly.core.views
+
+import com.tencent.kuikly.core.base.Attr
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ComposeAttr
+import com.tencent.kuikly.core.base.ComposeEvent
+import com.tencent.kuikly.core.base.ComposeView
+import com.tencent.kuikly.core.base.ContainerAttr
+import com.tencent.kuikly.core.base.DeclarativeBaseView
+import com.tencent.kuikly.core.base.Event
+import com.tencent.kuikly.core.base.ViewBuilder
+import com.tencent.kuikly.core.base.ViewContainer
+import com.tencent.kuikly.core.layout.FlexDirection
+
+open class DivAttr : ContainerAttr()
+open class DivEvent : Event()
+open class DivView : ViewContainer<DivAttr, DivEvent>() {
+    override fun createAttr() = DivAttr()
+    override fun createEvent() = DivEvent()
+}
+fun ViewContainer<*, *>.View(init: DivView.() -> Unit) = addChild(DivView(), init)
+
+open class TextAttr : Attr() {
+    fun text(value: String) = apply { setProp(TEXT, value) }
+    fun value(value: String) = text(value)
+    fun fontSize(size: Float) = apply { setProp(FONT_SIZE, size) }
+    fun fontSize(size: Int) = fontSize(size.toFloat())
+    fun color(color: Color) = apply { setProp(COLOR, color) }
+    fun color(hex: Long) = color(Color(hex))
+    fun fontWeightBold() = apply { setProp(BOLD, true) }
+    fun fontWeightMedium() = apply { setProp(BOLD, true) }
+    fun fontWeightSemisolid() = apply { setProp(BOLD, true) }
+    fun fontWeightNormal() = apply { setProp(BOLD, false) }
+    fun fontFamily(name: String) = apply { setProp("fontFamily", name) }
+    fun lines(count: Int) = apply { setProp(LINES, count) }
+    fun lineHeight(value: Float) = apply { setProp("lineHeight", value) }
+    fun textOverflowTail() = apply { setProp("ellipsize", "tail") }
+    fun textOverflowMiddle() = apply { setProp("ellipsize", "middle") }
+    fun textAlignCenter() = apply { setProp(ALIGN, "center") }
+    fun textAlignLeft() = apply { setProp(ALIGN, "left") }
+    fun textAlignRight() = apply { setProp(ALIGN, "right") }
+    fun textDecorationUnderLine() = apply { setProp("underline", true) }
+
+    companion object {
+        const val TEXT = "text"; const val FONT_SIZE = "fontSize"; const val COLOR = "color"
+        const val BOLD = "bold"; const val LINES = "lines"; const val ALIGN = "textAlign"
+    }
+}
+open class TextEvent : Event()
+open class TextView : DeclarativeBaseView<TextAttr, TextEvent>() {
+    override fun createAttr() = TextAttr()
+    override fun createEvent() = TextEvent()
+}
+fun ViewContainer<*, *>.Text(init: TextView.() -> Unit) = addChild(TextView(), init)
+
+open class ImageAttr : Attr() {
+    fun src(url: String) = apply { setProp(SRC, url) }
+    fun resizeCover() = apply { setProp("resize", "cover") }
+    fun resizeContain() = apply { setProp("resize", "contain") }
+    fun resizeStretch() = apply { setProp("resize", "stretch") }
+    fun tintColor(color: Color) = apply { setProp("tintColor", color) }
+    fun placeholderSrc(url: String) = apply { setProp("placeholder", url) }
+    fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
+
+    companion object { const val SRC = "src" }
+}
+open class ImageEvent : Event() {
+    fun loadSuccess(handler: (Any?) -> Unit) = register("loadSuccess", handler)
+    fun loadFailure(handler: (Any?) -> Unit) = register("loadFailure", handler)
+}
+open class ImageView : DeclarativeBaseView<ImageAttr, ImageEvent>() {
+    override fun createAttr() = ImageAttr()
+    override fun createEvent() = ImageEvent()
+}
+fun ViewContainer<*, *>.Image(init: ImageView.() -> Unit) = addChild(ImageView(), init)
+
+open class ScrollerAttr : ContainerAttr() {
+    fun showScrollerIndicator(show: Boolean) = apply { setProp("indicator", show) }
+    fun bouncesEnable(enable: Boolean) = apply { setProp("bounces", enable) }
+    fun scrollEnable(enable: Boolean) = apply { setProp("scrollEnable", enable) }
+    fun pagingEnable(enable: Boolean) = apply { setProp("paging", enable) }
+    /** Lists scroll across when their direction is a row. */
+    fun isHorizontal() = props[DIRECTION] == FlexDirection.ROW
+}
+open class ScrollerEvent : Event() {
+    fun scroll(handler: (Any?) -> Unit) = register("scroll", handler)
+    fun scrollEnd(handler: (Any?) -> Unit) = register("scrollEnd", handler)
+    fun dragBegin(handler: (Any?) -> Unit) = register("dragBegin", handler)
+    fun dragEnd(handler: (Any?) -> Unit) = register("dragEnd", handler)
+    fun willDragEndBySync(handler: (Any?) -> Unit) = register("willDragEnd", handler)
+}
+open class ScrollerView<A : ScrollerAttr, E : ScrollerEvent> : ViewContainer<A, E>() {
+    @Suppress("UNCHECKED_CAST") override fun createAttr() = ScrollerAttr() as A
+    @Suppress("UNCHECKED_CAST") override fun createEvent() = ScrollerEvent() as E
+    fun setContentOffset(offsetX: Float, offsetY: Float, animated: Boolean = false) {
+        renderView?.let { v -> val d = v.resources.displayMetrics.density; v.scrollTo((offsetX * d).toInt(), (offsetY * d).toInt()) }
+    }
+}
+fun ViewContainer<*, *>.Scroller(init: ScrollerView<ScrollerAttr, ScrollerEvent>.() -> Unit) = addChild(ScrollerView(), init)
+
+open class ListAttr : ScrollerAttr()
+open class ListEvent : ScrollerEvent()
+open class ListView<A : ListAttr, E : ListEvent> : ScrollerView<A, E>() {
+    @Suppress("UNCHECKED_CAST") override fun createAttr() = ListAttr() as A
+    @Suppress("UNCHECKED_CAST") override fun createEvent() = ListEvent() as E
+}
+fun ViewContainer<*, *>.List(init: ListView<*, *>.() -> Unit) = addChild(ListView<ListAttr, ListEvent>(), init)
+
+open class PageListAttr : ListAttr() {
+    fun pageDirection(horizontal: Boolean) = apply { if (horizontal) flexDirectionRow() else flexDirectionColumn() }
+    fun pageItemWidth(width: Float) = apply { setProp(ITEM_WIDTH, width) }
+    fun pageItemHeight(height: Float) = apply { setProp(ITEM_HEIGHT, height) }
+    fun defaultPageIndex(index: Int) = apply { setProp("defaultPageIndex", index) }
+    companion object { const val ITEM_WIDTH = "pageItemWidth"; const val ITEM_HEIGHT = "pageItemHeight" }
+}
+open class PageListEvent : ListEvent() {
+    fun pageIndexDidChanged(handler: (Any?) -> Unit) = register(PAGE_INDEX, handler)
+    companion object { const val PAGE_INDEX = "pageIndexDidChanged" }
+}
+open class PageListView<A : PageListAttr, E : PageListEvent> : ListView<A, E>() {
+    @Suppress("UNCHECKED_CAST") override fun createAttr() = PageListAttr() as A
+    @Suppress("UNCHECKED_CAST") override fun createEvent() = PageListEvent() as E
+    var currentPageIndex = 0
+        private set
+    /** Shows the page at the index and tells the page's handler. */
+    fun scrollToPageIndex(index: Int, animated: Boolean = false) {
+        currentPageIndex = index
+        val (w, h) = (attr.getProp(PageListAttr.ITEM_WIDTH) as? Float ?: 0f) to (attr.getProp(PageListAttr.ITEM_HEIGHT) as? Float ?: 0f)
+        if (attr.isHorizontal()) setContentOffset(w * index, 0f, animated) else setContentOffset(0f, h * index, animated)
+        event.fire(PageListEvent.PAGE_INDEX, com.tencent.kuikly.core.nvi.serialization.json.JSONObject().put("index", index))
+    }
+}
+fun ViewContainer<*, *>.PageList(init: PageListView<*, *>.() -> Unit) = addChild(PageListView<PageListAttr, PageListEvent>(), init)
+
+/** A layer over the whole page. */
+open class ModalView(val inWindow: Boolean = false) : ViewContainer<DivAttr, DivEvent>() {
+    override fun createAttr() = DivAttr()
+    override fun createEvent() = DivEvent()
+}
+fun ViewContainer<*, *>.Modal(inWindow: Boolean = false, init: ModalView.() -> Unit) = addChild(ModalView(inWindow), init)
