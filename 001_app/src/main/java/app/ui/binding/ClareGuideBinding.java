@@ -81,7 +81,7 @@ public abstract class ClareGuideBinding extends ViewDataBinding {
         // Inflates with no parent and no attachment, so no parent layout params are applied. The
         // result must be a ClareGuideBinding or the cast throws.
         return (ClareGuideBinding) ViewDataBinding.inflateInternal(inflater,
-                com.tencent.start.R.LayoutIds.CLARE_GUIDE, null, false, component);
+                com.tencent.start.AppResources.LayoutIds.CLARE_GUIDE, null, false, component);
     }
 
     @NonNull
@@ -91,7 +91,7 @@ public abstract class ClareGuideBinding extends ViewDataBinding {
         // With attachToRoot true, the inflated layout is added to root. A null root then gets no
         // layout params.
         return (ClareGuideBinding) ViewDataBinding.inflateInternal(inflater,
-                com.tencent.start.R.LayoutIds.CLARE_GUIDE, root, attachToRoot, component);
+                com.tencent.start.AppResources.LayoutIds.CLARE_GUIDE, root, attachToRoot, component);
     }
 
     public static ClareGuideBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class ClareGuideBinding extends ViewDataBinding {
     public static ClareGuideBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps an already inflated view instead of inflating. The view is expected to be the root
         // of the CLARE_GUIDE layout.
-        return (ClareGuideBinding)bind(component, view, com.tencent.start.R.LayoutIds.CLARE_GUIDE);
+        return (ClareGuideBinding)bind(component, view, com.tencent.start.AppResources.LayoutIds.CLARE_GUIDE);
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.start.base.common.view.RoundCornerImage;
 import game.search.CardItem;
 
 /**
- * Abstract binding for R.layout.dialog_card, bound to a CardItem. It holds three buttons, title,
+ * Abstract binding for R.layout.dialog_side_menu_quality_hd, bound to a CardItem. It holds three buttons, title,
  * description and detail texts, and a rounded image, spread over two content layouts.
  */
 public abstract class DialogBinding4 extends ViewDataBinding {
@@ -101,7 +101,7 @@ public abstract class DialogBinding4 extends ViewDataBinding {
   @Deprecated
   public static DialogBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogBinding4>inflateInternal(inflater, R.layout.dialog_card, root, attachToRoot, component);
+    return ViewDataBinding.<DialogBinding4>inflateInternal(inflater, R.layout.dialog_side_menu_quality_hd, root, attachToRoot, component);
   }
 
   @NonNull
@@ -109,11 +109,11 @@ public abstract class DialogBinding4 extends ViewDataBinding {
   public static DialogBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent and not attached, so the caller must add the root view.
-    return ViewDataBinding.<DialogBinding4>inflateInternal(inflater, R.layout.dialog_card, null, false, component);
+    return ViewDataBinding.<DialogBinding4>inflateInternal(inflater, R.layout.dialog_side_menu_quality_hd, null, false, component);
   }
 
   @Deprecated
   public static DialogBinding4 bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<DialogBinding4>bind(component, view, R.layout.dialog_card);
+    return ViewDataBinding.<DialogBinding4>bind(component, view, R.layout.dialog_side_menu_quality_hd);
   }
 }

@@ -93,21 +93,21 @@ public abstract class DialogQueueBinding extends ViewDataBinding {
   @NonNull
   public static DialogQueueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates R.layout.dialog_queue and returns its binding. The view is added to root only when
+    // Inflates R.layout.dialog_queue_status and returns its binding. The view is added to root only when
     // attachToRoot is true.
-    return ViewDataBinding.<DialogQueueBinding>inflateInternal(inflater, R.layout.dialog_queue, root, attachToRoot, component);
+    return ViewDataBinding.<DialogQueueBinding>inflateInternal(inflater, R.layout.dialog_queue_status, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogQueueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogQueueBinding>inflateInternal(inflater, R.layout.dialog_queue, null, false, component);
+    return ViewDataBinding.<DialogQueueBinding>inflateInternal(inflater, R.layout.dialog_queue_status, null, false, component);
   }
 
   @Deprecated
   public static DialogQueueBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from dialog_queue.
-    return (DialogQueueBinding)bind(component, view, R.layout.dialog_queue);
+    return (DialogQueueBinding)bind(component, view, R.layout.dialog_queue_status);
   }
 }

@@ -127,7 +127,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
     // Inflates detached, with no parent layout params. The result must be a HomeFragmentBinding2
     // or the cast throws.
     return (HomeFragmentBinding2) ViewDataBinding.inflateInternal(inflater,
-        com.tencent.start.R.LayoutIds.HOME_FRAGMENT, null, false, component);
+        com.tencent.start.AppResources.LayoutIds.HOME_FRAGMENT, null, false, component);
   }
 
   @NonNull
@@ -136,7 +136,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root.
     return (HomeFragmentBinding2) ViewDataBinding.inflateInternal(inflater,
-        com.tencent.start.R.LayoutIds.HOME_FRAGMENT, root, attachToRoot, component);
+        com.tencent.start.AppResources.LayoutIds.HOME_FRAGMENT, root, attachToRoot, component);
   }
 
   /**
@@ -148,6 +148,6 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static HomeFragmentBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (HomeFragmentBinding2)bind(component, view, com.tencent.start.R.LayoutIds.HOME_FRAGMENT);
+    return (HomeFragmentBinding2)bind(component, view, com.tencent.start.AppResources.LayoutIds.HOME_FRAGMENT);
   }
 }

@@ -68,14 +68,14 @@ public abstract class NegativeFeedbackBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate overload ends here with the negative_feedback layout id, and the cast to
         // this type depends on that layout.
-        return ViewDataBinding.<NegativeFeedbackBinding>inflateInternal(inflater, R.layout.negative_feedback, root, attachToRoot, component);
+        return ViewDataBinding.<NegativeFeedbackBinding>inflateInternal(inflater, R.layout.layout_adt_tips_pop_window, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static NegativeFeedbackBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<NegativeFeedbackBinding>inflateInternal(inflater, R.layout.negative_feedback, null, false, component);
+        return ViewDataBinding.<NegativeFeedbackBinding>inflateInternal(inflater, R.layout.layout_adt_tips_pop_window, null, false, component);
     }
 
     public static NegativeFeedbackBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class NegativeFeedbackBinding extends ViewDataBinding {
     @Deprecated
     public static NegativeFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the negative_feedback layout for this cast to hold.
-        return (NegativeFeedbackBinding)bind(component, view, R.layout.negative_feedback);
+        return (NegativeFeedbackBinding)bind(component, view, R.layout.layout_adt_tips_pop_window);
     }
 }

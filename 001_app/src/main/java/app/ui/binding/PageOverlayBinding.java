@@ -30,14 +30,14 @@ public class PageOverlayBinding extends GuideDialogBinding {
         // Values are indexes into the bindings array for views found by id. Indexes 0
         // (dialogContent) and 1 (titleView) are absent because they carry binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.DIALOG_QUEUE_CONTENT, 2);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.CLOSE_GUIDE, 3);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.CLARE_IMG, 4);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.CLARE_TITLE, 5);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.CLARE_CONTENT, 6);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.BTN_PAGE_SWITCH, 7);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.DOT_ONE, 8);
-        sViewsWithIds.put(com.tencent.start.R.ViewIds.DOT_TWO, 9);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.DIALOG_QUEUE_CONTENT, 2);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.CLOSE_GUIDE, 3);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.CLARE_IMG, 4);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.CLARE_TITLE, 5);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.CLARE_CONTENT, 6);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.BTN_PAGE_SWITCH, 7);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.DOT_ONE, 8);
+        sViewsWithIds.put(com.tencent.start.AppResources.ViewIds.DOT_TWO, 9);
     }
 
     public long mDirtyFlags = -1L;
@@ -113,7 +113,7 @@ public class PageOverlayBinding extends GuideDialogBinding {
         // invalidation. The string comes from the title view's current resources.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            app.binding.TextViewBindingAdapter2.bindSpannedText(this.titleView, this.titleView.getResources().getString(com.tencent.start.R.StringIds.GUIDE_TITLE));
+            app.binding.TextViewBindingAdapter2.bindSpannedText(this.titleView, this.titleView.getResources().getString(com.tencent.start.AppResources.StringIds.GUIDE_TITLE));
         }
     }
 }

@@ -75,7 +75,7 @@ public abstract class PurchaseCardBinding extends ViewDataBinding {
   public static PurchaseCardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent, the inflated view is detached and has no parent to supply layout params.
-    return (PurchaseCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.purchase_card, null, false, bindingComponent);
+    return (PurchaseCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tips_new_user_free_time, null, false, bindingComponent);
   }
 
   @Deprecated
@@ -83,7 +83,7 @@ public abstract class PurchaseCardBinding extends ViewDataBinding {
   public static PurchaseCardBinding inflateViewWithParentAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
-    return (PurchaseCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.purchase_card, root, attachToRoot, bindingComponent);
+    return (PurchaseCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tips_new_user_free_time, root, attachToRoot, bindingComponent);
   }
 
   public static PurchaseCardBinding bindView(@NonNull View viewRoot) {
@@ -94,6 +94,6 @@ public abstract class PurchaseCardBinding extends ViewDataBinding {
   public static PurchaseCardBinding bindViewWithComponent(@NonNull View viewRoot,
       @Nullable Object bindingComponent) {
     // The cast assumes viewRoot was inflated from purchase_card.
-    return (PurchaseCardBinding)ViewDataBinding.bind(bindingComponent, viewRoot, R.layout.purchase_card);
+    return (PurchaseCardBinding)ViewDataBinding.bind(bindingComponent, viewRoot, R.layout.tips_new_user_free_time);
   }
 }

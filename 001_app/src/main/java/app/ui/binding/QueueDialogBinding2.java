@@ -103,14 +103,14 @@ public abstract class QueueDialogBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must be non-null, because the inflated layout is added to
     // it.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.start_pc_dialog_queue, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_queue_permission, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static QueueDialogBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.start_pc_dialog_queue, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_queue_permission, null, false, component);
   }
 
   public static QueueDialogBinding2 bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class QueueDialogBinding2 extends ViewDataBinding {
   public static QueueDialogBinding2 bind(@NonNull View view, @Nullable Object component) {
     // This cast holds only for a view inflated from start_pc_dialog_queue. Other layouts map to
     // other binding classes.
-    return (QueueDialogBinding2)bind(component, view, R.layout.start_pc_dialog_queue);
+    return (QueueDialogBinding2)bind(component, view, R.layout.dialog_queue_permission);
   }
 }

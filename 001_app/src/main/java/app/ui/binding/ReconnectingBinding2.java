@@ -54,7 +54,7 @@ public final class ReconnectingBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view afterwards, so the parent supplies layout params without
     // attaching twice. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(com.tencent.start.R.LayoutIds.RECONNECTING, parent, false);
+    View root = inflater.inflate(com.tencent.start.AppResources.LayoutIds.RECONNECTING, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class ReconnectingBinding2 implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = com.tencent.start.R.ViewIds.IMG_RECONNECTING;
+      id = com.tencent.start.AppResources.ViewIds.IMG_RECONNECTING;
       StartAnimView imgReconnecting = (StartAnimView) ViewBindings.findChildViewById(rootView, id);
       if (imgReconnecting == null) {
         break missingId;
       }
 
-      id = com.tencent.start.R.ViewIds.RECONNECTED_CONTAINER;
+      id = com.tencent.start.AppResources.ViewIds.RECONNECTED_CONTAINER;
       ConstraintLayout reconnectedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reconnectedContainer == null) {
         break missingId;
       }
 
-      id = com.tencent.start.R.ViewIds.RECONNECTING_CONTAINER;
+      id = com.tencent.start.AppResources.ViewIds.RECONNECTING_CONTAINER;
       ConstraintLayout reconnectingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reconnectingContainer == null) {
         break missingId;

@@ -58,15 +58,15 @@ public abstract class SplashAdBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SplashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast assumes R.layout.splash_ad produces a SplashAdBinding. A layout bound to
+        // The cast assumes R.layout.layout_start_splash_ad_video_view produces a SplashAdBinding. A layout bound to
         // another class would fail here.
-        return ((SplashAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.splash_ad, root, attachToRoot, bindingComponent));
+        return ((SplashAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_start_splash_ad_video_view, root, attachToRoot, bindingComponent));
     }
 
     @Deprecated
     @NonNull
     public static SplashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ((SplashAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.splash_ad, null, false, bindingComponent));
+        return ((SplashAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_start_splash_ad_video_view, null, false, bindingComponent));
     }
 
     public static SplashAdBinding bind(@NonNull View view) {
@@ -76,7 +76,7 @@ public abstract class SplashAdBinding extends ViewDataBinding {
     @Deprecated
     public static SplashAdBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // view must be the root of an inflated splash_ad layout.
-        return (SplashAdBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.splash_ad);
+        return (SplashAdBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_start_splash_ad_video_view);
     }
 
     public abstract void setViewModel(@Nullable ShareFieldsModel viewModel);
