@@ -10,7 +10,7 @@ import com.tencent.start.game.floatball.view.BaseFloatView
 import com.tencent.start.game.floatball.view.QueueFloatView
 import crash.CrashReporter
 import floatball.FloatViewFactory
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import java.util.concurrent.ConcurrentHashMap
 

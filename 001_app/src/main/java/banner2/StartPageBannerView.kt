@@ -28,7 +28,7 @@ import com.tencent.start.BR
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.WeakHandler
 import game.search.ViewVideoWithImage
-import h5.Logger2
+import app.util2.Logger2
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope

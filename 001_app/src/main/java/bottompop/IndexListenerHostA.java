@@ -1,27 +1,27 @@
 package bottompop;
 
-import fw.Nullable2;
+import androidx.annotation.Nullable;
 
-import ut.Function1;
+import kotlin.jvm.functions.Function1;
 
-import vs.Unit;
+import kotlin.Unit;
 
 import h8.TipsCornerMarkBase;
 
 @SuppressWarnings("ALL")
 public final class IndexListenerHostA extends TipsCornerMarkBase {
 
-    @Nullable2
+    @Nullable
     public Function1<? super Integer, Unit> callback;
 
-    @Nullable2
+    @Nullable
     public final Function1<Integer, Unit> getCallback() {
         // This unchecked narrowing still works, because a function that accepts a supertype of
         // Integer accepts an Integer.
         return (Function1<Integer, Unit>) callback;
     }
 
-    public final void setCallback(@Nullable2 Function1<? super Integer, Unit> callback) {
+    public final void setCallback(@Nullable Function1<? super Integer, Unit> callback) {
         this.callback = callback;
     }
 

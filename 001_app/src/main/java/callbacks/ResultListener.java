@@ -1,6 +1,6 @@
 package callbacks;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import looper.MonitorResult;
 
@@ -9,5 +9,5 @@ import looper.MonitorResult;
  */
 public interface ResultListener {
 
-    void onResult(@m_2 MonitorResult data);
+    void onResult(@Nullable MonitorResult data);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import cs.ChannelNameReader;
 
-import h5.Logger2;
+import app.util2.Logger2;
 
 import java.io.File;
 import java.util.Map;

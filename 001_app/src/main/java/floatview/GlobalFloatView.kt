@@ -3,10 +3,10 @@ package floatview
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import ax.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
 import app.download2.PermissionCheckUtil
-import h5.Logger
+import app.util2.Logger2 as Logger
 import floatball.FloatBallViewFactory
 import crash.CrashReporter
 import app.hangup.FloatManager

@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import ax.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
-import h5.Logger
+import app.util2.Logger2 as Logger
 import floatball.FloatBallViewFactory
 import crash.CrashReporter
 import app.hangup.FloatManager

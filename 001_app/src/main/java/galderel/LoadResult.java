@@ -8,30 +8,30 @@ public final class LoadResult {
 
     public int status;
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public Throwable throwable;
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public String message;
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public Integer code;
 
     public final int getStatus() {
         return status;
     }
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public final Throwable getThrowable() {
         return throwable;
     }
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getMessage() {
         return message;
     }
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public final Integer getCode() {
         return code;
     }
@@ -48,15 +48,15 @@ public final class LoadResult {
         status = value;
     }
 
-    public final void setThrowable(@fw.m_2 Throwable value) {
+    public final void setThrowable(@org.jetbrains.annotations.Nullable Throwable value) {
         throwable = value;
     }
 
-    public final void setMessage(@fw.m_2 String value) {
+    public final void setMessage(@org.jetbrains.annotations.Nullable String value) {
         message = value;
     }
 
-    public final void setCode(@fw.m_2 Integer value) {
+    public final void setCode(@org.jetbrains.annotations.Nullable Integer value) {
         code = value;
     }
 }

@@ -8,5 +8,5 @@ import java.util.HashMap;
  */
 public interface ReportCallback {
 
-    void onEvent(@fw.l_2 String eventKey, @fw.l_2 HashMap<String, String> params);
+    void onEvent(@org.jetbrains.annotations.NotNull String eventKey, @org.jetbrains.annotations.NotNull HashMap<String, String> params);
 }

@@ -7,7 +7,7 @@ public final class SamplingConfig {
 
     public static final String TAG = "ReportReducer";
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String SAMPLING_KEY = "sampling";
 
 

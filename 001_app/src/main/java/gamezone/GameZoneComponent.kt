@@ -18,7 +18,7 @@ import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.vo.GameItem
 import game.search.GameZoneItem
-import logging.Logger2
+import app.util2.Logger2
 import resources.AppStrings
 import report2.BeaconApi
 import viewmodel2.GameZoneViewModel

@@ -3,7 +3,7 @@ package layout
 import android.content.Context
 import android.webkit.MimeTypeMap
 import errormsg.md5String
-import h5.Logger2
+import app.util2.Logger2
 import java.io.File
 
 /**

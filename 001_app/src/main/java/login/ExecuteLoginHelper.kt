@@ -2,13 +2,13 @@ package login
 
 import android.widget.Toast
 import app.login2.QQDelegateLogin
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.AppResources
 import com.tencent.start.ui.BaseSupportLoginActivity
 import com.tencent.start.ui.WXLoginProxyActivity
-import h5.Logger
-import kx.e
+import app.util2.Logger2 as Logger
+import org.koin.core.qualifier.named
 import login2.LoginApi
 import login2.LoginListener
 import login2.LoginResult
@@ -30,9 +30,9 @@ object ExecuteLoginHelper : KoinComponent {
     ) {
         // The login implementation is looked up in Koin by a qualifier matching the login type
         val loginApi: LoginApi = when (type) {
-            TYPE_WX_CODE -> get(e("WX_CODE"))
-            TYPE_QQ_DELEGATE -> get(e("QQ_DELEGATE_LOGIN"))
-            else -> get(e("NONE"))
+            TYPE_WX_CODE -> get(named("WX_CODE"))
+            TYPE_QQ_DELEGATE -> get(named("QQ_DELEGATE_LOGIN"))
+            else -> get(named("NONE"))
         }
         val context = activity.applicationContext
         // When unsupported, no listener is set and callback is never invoked; only a toast is

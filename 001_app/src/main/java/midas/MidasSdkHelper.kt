@@ -4,7 +4,7 @@ import android.app.Activity
 import com.tencent.midas.api.APMidasPayAPI
 import com.tencent.midas.api.request.APMidasGameRequest
 import app.download2.Md5Utils
-import h5.Logger2
+import app.util2.Logger2
 
 object MidasSdkHelper {
 

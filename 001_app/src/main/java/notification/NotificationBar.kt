@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.tencent.start.component.notify.receiver.StartRemoveReceiver
 import com.tencent.start.component.notify.receiver.StartSocketPushReceiver
-import h5.Logger2
+import app.util2.Logger2
 import java.util.Random
 
 /**

@@ -2,7 +2,7 @@ package notification
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import h5.Logger2
+import app.util2.Logger2
 
 object NotificationFactory {
 

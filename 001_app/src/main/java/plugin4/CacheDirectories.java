@@ -33,12 +33,12 @@ public class CacheDirectories {
                 // Free space of the whole filesystem holding the directory, e.g. 1,000 blocks ×
                 // 4,096 bytes = 4,096,000.
                 dirSize = (statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong());
-                logging.Logger2.info("Catalogue dirSize = " + dirSize);
+                app.util2.Logger2.info("Catalogue dirSize = " + dirSize);
             } else {
                 dirSize = 0L;
             }
         } catch (Exception e) {
-            logging.Logger2.error("Catalogue", e.toString());
+            app.util2.Logger2.error("Catalogue", e.toString());
             dirSize = -1L;
         }
         return dirSize;

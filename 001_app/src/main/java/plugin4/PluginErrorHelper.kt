@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.start.entry.CoreApplication
 import app.download2.FileUtil
 import app.download2.SystemUtils
-import h5.Logger
+import app.util2.Logger2 as Logger
 import crash.CrashReporter
 import norrevex.utils.StartNorreVexTools
 import java.io.File

@@ -7,7 +7,7 @@ import com.tencent.start.ui.ZennoRioBaseActivity
 import app.download2.FileUtil
 import app.download2.Md5Utils
 import app.download2.SystemUtils
-import h5.Logger
+import app.util2.Logger2 as Logger
 import plugin3.PluginInfo
 import crash.CrashReporter
 import app.manager.AppManager

@@ -8,7 +8,7 @@ import app.download2.HttpDownloader
 import app.download2.SdkRangeChecker
 import dynamic.so.NorreVexInfo
 import norrevex.utils.StartNorreVexTools
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.long
 import crash.CrashReporter
 import nh.DeviceIdProvider
 import report2.BeaconApi
-import zg.AppConfig
+import config.AppConfig
 import java.io.File
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -184,7 +184,7 @@ class PluginDownloader : KoinComponent {
         val appConfig = get<AppConfig>()
         // For bizType "abc" in test mode, the key is "android-phone-dynamic-so-info-abc-test".
         var configKey = "android-phone-dynamic-so-info-" + soBizType
-        if (appConfig.isTestMode) {
+        if (appConfig.isTestEnv()) {
             configKey += "-test"
         }
 

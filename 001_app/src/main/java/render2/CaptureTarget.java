@@ -1,21 +1,21 @@
 package render2;
 
-import fw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CAPTURE_KEY is repeated in CaptureDefaults, so the two strings must stay equal.
  */
 public interface CaptureTarget {
-    @l_2
+    @NotNull
     String CAPTURE_KEY = "capture";
 
-    void captureAll(@l_2 Capture... captures);
+    void captureAll(@NotNull Capture... captures);
 
-    @l_2
+    @NotNull
     CaptureDefaults DEFAULTS = CaptureDefaults.INSTANCE;
 
     final class CaptureDefaults {
-        @l_2
+        @NotNull
         public static final String CAPTURE_KEY = "capture";
 
         /**

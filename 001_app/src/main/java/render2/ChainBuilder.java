@@ -1,7 +1,7 @@
 package render2;
 
-import fw.l_2;
-import fw.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import graphics.ColorValue;
 
@@ -9,47 +9,47 @@ import graphics.ColorValue;
  * Fluent builder; every call returns the builder.
  */
 public interface ChainBuilder {
-    @l_2
+    @NotNull
 
-    ChainBuilder setTag(@l_2 String tag);
+    ChainBuilder setTag(@NotNull String tag);
 
-    @l_2
+    @NotNull
 
-    ChainBuilder setName(@l_2 String name, boolean mergeWithMap);
+    ChainBuilder setName(@NotNull String name, boolean mergeWithMap);
 
-    @l_2
+    @NotNull
 
-    ChainBuilder setMode(@l_2 UpdatePolicy mode, boolean mergeWithMap);
+    ChainBuilder setMode(@NotNull UpdatePolicy mode, boolean mergeWithMap);
 
-    @l_2
+    @NotNull
 
-    ChainBuilder addComponent(@l_2 String name, @m_2 json.JsonObject2 parameter, boolean mergeWithMap);
+    ChainBuilder addComponent(@NotNull String name, @Nullable json.JsonObject2 parameter, boolean mergeWithMap);
 
-    @l_2
+    @NotNull
 
-    ChainBuilder pushLayer(@l_2 UpdatePolicy mode, @m_2 json.JsonObject2 parameter, boolean mergeWithMap);
+    ChainBuilder pushLayer(@NotNull UpdatePolicy mode, @Nullable json.JsonObject2 parameter, boolean mergeWithMap);
 
-    @l_2
+    @NotNull
 
     ChainBuilder clear();
 
-    @l_2
+    @NotNull
 
     ChainBuilder setAlpha(float alpha);
 
-    @l_2
+    @NotNull
 
     ChainBuilder setBounds(float width, float height, float x, float y);
 
-    @l_2
+    @NotNull
 
-    ChainBuilder setOverlay(@m_2 ColorValue color);
+    ChainBuilder setOverlay(@Nullable ColorValue color);
 
-    @l_2
+    @NotNull
 
     ChainBuilder reset();
 
-    @l_2
+    @NotNull
 
     ChainBuilder commit();
 

@@ -1,7 +1,7 @@
 package render2;
 
-import fw.l_2;
-import fw.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ui.DrawSurface;
 
@@ -16,69 +16,69 @@ import graphics.Rotation;
 import graphics.Skew;
 import graphics.Scale;
 
-import ut.q_2;
+import kotlin.jvm.functions.Function3;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Fluent builder for a layer's properties.
  */
 public interface LayerBuilder {
-    @l_2
+    @NotNull
     LayerBuilder setVisible(boolean visible);
 
-    @l_2
+    @NotNull
     LayerBuilder setEnabled(boolean enabled);
 
-    @l_2
+    @NotNull
     LayerBuilder setFocusable(boolean focusable);
 
-    @l_2
-    LayerBuilder setName(@l_2 String name);
+    @NotNull
+    LayerBuilder setName(@NotNull String name);
 
-    @l_2
+    @NotNull
     LayerBuilder setZIndex(int zIndex, boolean useStdZIndex);
 
 
 
-    @l_2
+    @NotNull
     LayerBuilder setScale(float scale);
 
-    @l_2
-    LayerBuilder transform(@l_2 Position position, @l_2 Rotation rotation, @l_2 Scale scale, @l_2 graphics.Pivot pivot, @l_2 Skew skew);
+    @NotNull
+    LayerBuilder transform(@NotNull Position position, @NotNull Rotation rotation, @NotNull Scale scale, @NotNull graphics.Pivot pivot, @NotNull Skew skew);
 
-    @l_2
-    LayerBuilder applyEffects(@l_2 LayerContent content, @l_2 Effect... effects);
+    @NotNull
+    LayerBuilder applyEffects(@NotNull LayerContent content, @NotNull Effect... effects);
 
-    @l_2
+    @NotNull
     LayerBuilder setAntiAlias(boolean enabled);
 
-    @l_2
-    LayerBuilder setBlendMode(@l_2 ButtonInfo value);
+    @NotNull
+    LayerBuilder setBlendMode(@NotNull ButtonInfo value);
 
-    @l_2
-    LayerBuilder setStyle(@l_2 LayerStyle style);
+    @NotNull
+    LayerBuilder setStyle(@NotNull LayerStyle style);
 
-    @l_2
-    LayerBuilder setColor(@l_2 ColorValue color);
+    @NotNull
+    LayerBuilder setColor(@NotNull ColorValue color);
 
-    @l_2
-    LayerBuilder setShader(@l_2 ShaderSpec shader);
+    @NotNull
+    LayerBuilder setShader(@NotNull ShaderSpec shader);
 
-    @l_2
-    LayerBuilder setAttribute(@l_2 graphics.AttributeKey key, @l_2 Object value);
+    @NotNull
+    LayerBuilder setAttribute(@NotNull graphics.AttributeKey key, @NotNull Object value);
 
-    @l_2
-    LayerBuilder setValue(@l_2 graphics.AttributeKey key, @l_2 Object value);
+    @NotNull
+    LayerBuilder setValue(@NotNull graphics.AttributeKey key, @NotNull Object value);
 
 
-    @l_2
-    LayerBuilder setAnimation(@l_2 PageContext animation);
+    @NotNull
+    LayerBuilder setAnimation(@NotNull PageContext animation);
 
     /**
      * This setter returns nothing, so it cannot be chained like the others.
      */
-    void setDrawer(@m_2 q_2<? super DrawSurface, ? super Float, ? super Float, o2_2> drawer);
+    void setDrawer(@Nullable Function3<? super DrawSurface, ? super Float, ? super Float, Unit> drawer);
 
     /**
      * Default-argument helpers: bits set in mask select the defaults,

@@ -15,7 +15,7 @@ import com.tencent.beacon.event.open.BeaconReport
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.sdk.StartSDK
 
-import h5.Logger2
+import app.util2.Logger2
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -58,7 +58,7 @@ class BeaconApi(
     private val extraData = mutableMapOf<String, String>()
 
     init {
-        val supplyId = startConfig.supplyId
+        val supplyId = startConfig.getSupplyId()
         val duration = measureDuration { initBeacon(supplyId) }
         Logger2.info("[perf]BeaconAPI initDuration=$duration supplyId=$supplyId")
     }
@@ -123,8 +123,8 @@ class BeaconApi(
         params["start_client_ip"] = clientIp
 
         params["start_device_type"] = DeviceUtil.instance.getDeviceCategory(applicationContext).toString()
-        params["start_supply_id"] = startConfig.supplyId
-        params["start_build_supply_id"] = startConfig.buildSupplyId
+        params["start_supply_id"] = startConfig.getSupplyId()
+        params["start_build_supply_id"] = startConfig.getBuildInSupplyId()
         return params
     }
 

@@ -10,7 +10,7 @@ import abtest.strategy.ResolutionUserStrategy
 import abtest.strategy.StreamRateStrategy
 import app.auth.UserAuthManager
 import com.tencent.start.common.json.AbTestConfig
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.serialization.json.Json
 import crash.CrashReporter
 import nh.DeviceIdProvider

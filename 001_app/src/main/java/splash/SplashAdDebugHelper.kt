@@ -10,7 +10,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.ui.BaseStartActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import zg.AppConfig
+import config.AppConfig
 
 object SplashAdDebugHelper : KoinComponent {
 

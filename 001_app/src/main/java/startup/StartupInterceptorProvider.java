@@ -11,10 +11,10 @@ import com.tencent.start.sdk.StartEventInterceptor;
  */
 public interface StartupInterceptorProvider extends Snapshottable {
 
-    void initialize(@fw.l_2 Context context);
+    void initialize(@org.jetbrains.annotations.NotNull Context context);
 
-    void start(@fw.l_2 Context context);
+    void start(@org.jetbrains.annotations.NotNull Context context);
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     StartEventInterceptor getEventInterceptor();
 }

@@ -1,6 +1,6 @@
 package task;
 
-import annotations.NonNullable;
+import androidx.annotation.NonNull;
 import util.CollectionUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class TaskRegistry {
     public static final int STAGE_900 = 900;
     public static final int STAGE_1000 = 1000;
 
-    @NonNullable
+    @NonNull
     public static final List<StatItem> ALL_TASKS = CollectionUtils.listOf(
             new FetchConfigItem(),
             new ConfigAnalyzeItem(),
@@ -43,7 +43,7 @@ public final class TaskRegistry {
             new FinalStageItem()
     );
 
-    @NonNullable
+    @NonNull
     public static final List<StatItem> LITE_TASKS = CollectionUtils.listOf(
             new FetchConfigItem(),
             new LiteStageItem()
@@ -52,12 +52,12 @@ public final class TaskRegistry {
     /**
      * Returns the shared static list itself, so every caller gets the same instance.
      */
-    @NonNullable
+    @NonNull
     public static final List<StatItem> getAllTasks() {
         return ALL_TASKS;
     }
 
-    @NonNullable
+    @NonNull
     public static final List<StatItem> getLiteTasks() {
         return LITE_TASKS;
     }

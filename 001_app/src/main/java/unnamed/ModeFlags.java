@@ -1,6 +1,6 @@
 package unnamed;
 
-import fw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ModeFlags {
 

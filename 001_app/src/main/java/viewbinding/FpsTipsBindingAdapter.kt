@@ -2,7 +2,7 @@ package viewbinding
 
 import androidx.databinding.BindingAdapter
 import com.tencent.start.pc.business.view.ObnoDexFpsTipsView
-import log.Logger2
+import app.util2.Logger2
 
 object FpsTipsBindingAdapter {
 

@@ -15,8 +15,8 @@ class AreaCheckListener(private val viewModel: DialogViewModel) : CGAreaSupporte
         }
         viewModel.onRequestError(category, code, subCode)
         val context = viewModel.appContext()
-        val message = ErrorMessages.getSettings().getErrorCodeDesc(code, subCode)
-        val codeMessage = ErrorMessages.getSettings().getErrorCodeDesc(code)
+        val message = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
+        val codeMessage = ErrorMessages.settings.getErrorCodeDesc(code)
 
         // Same fallback order as the other listeners: settings text first, then bundled text, then
         // a generic string by error kind.
@@ -24,8 +24,8 @@ class AreaCheckListener(private val viewModel: DialogViewModel) : CGAreaSupporte
             message.takeIf { !it.isNullOrEmpty() }
                 ?: codeMessage.takeIf { !it.isNullOrEmpty() }
                 ?: context.getString(
-                    ErrorMessages.getFallbackMessages()[Pair(code, subCode)]
-                        ?: ErrorMessages.getFallbackMessages()[Pair(code, ErrorMessages.getDefaultCode())]
+                    ErrorMessages.fallbackMessages[Pair(code, subCode)]
+                        ?: ErrorMessages.fallbackMessages[Pair(code, ErrorMessages.defaultCode)]
                         ?: when {
                             ErrorMessages.isRecoverableError(category, code, subCode) -> AppStrings.ErrorCodes.recoverableError
                             code < 30000 -> AppStrings.ErrorCodes.clientError

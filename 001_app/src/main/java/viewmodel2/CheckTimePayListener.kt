@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger2
+import app.util2.Logger2
 import resources.AppStrings
 
 class CheckTimePayListener(private val viewModel: DialogViewModel) : CGHttpRequestListener {
@@ -28,16 +28,16 @@ class CheckTimePayListener(private val viewModel: DialogViewModel) : CGHttpReque
         val context = viewModel.getAppContext()
         // Message order: the description for this exact (type, error) pair, then the one for the
         // whole type. Null and empty both count as missing.
-        val descriptiveMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType, error)
-        val extraMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType)
+        val descriptiveMessage = ErrorMessages.settings.getErrorCodeDesc(errorType, error)
+        val extraMessage = ErrorMessages.settings.getErrorCodeDesc(errorType)
         if (!descriptiveMessage.isNullOrEmpty()) {
             viewModel.showErrorMessage(descriptiveMessage)
         } else if (!extraMessage.isNullOrEmpty()) {
             viewModel.showErrorMessage(extraMessage)
         } else {
             // No server description: use a local message for the exact code, then the type's default code, then a generic one
-            val messageResId = ErrorMessages.getFallbackMessages()[Pair(errorType, error)]
-                ?: ErrorMessages.getFallbackMessages()[Pair(errorType, ErrorMessages.getDefaultCode())]
+            val messageResId = ErrorMessages.fallbackMessages[Pair(errorType, error)]
+                ?: ErrorMessages.fallbackMessages[Pair(errorType, ErrorMessages.defaultCode)]
                 ?: if (ErrorMessages.isRecoverableError(errorCode,errorType,error)) AppStrings.ErrorCodes.recoverableError else {if (errorType<30000) AppStrings.ErrorCodes.lowCodeError else AppStrings.ErrorCodes.highCodeError}
             var message = context.getString(messageResId)
 

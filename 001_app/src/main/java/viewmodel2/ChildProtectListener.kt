@@ -10,7 +10,7 @@ import app.ui2.CustomToastBuilder
 import com.tencent.start.AppResources
 import com.tencent.start.sdk.listener.CGStartChildProtectListener
 import com.tencent.start.ui.BaseStartActivity
-import log.Logger2
+import app.util2.Logger2
 import report2.reportError
 import report2.reportEvent
 import res.AppStrings
@@ -25,15 +25,15 @@ class ChildProtectListener(private val viewModel: DialogViewModel) : CGStartChil
         }
         viewModel.onRequestError(category, code, subCode)
         val context = viewModel.appContext()
-        val message = ErrorMessages.getSettings().getErrorCodeDesc(code, subCode)
-        val codeMessage = ErrorMessages.getSettings().getErrorCodeDesc(code)
+        val message = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
+        val codeMessage = ErrorMessages.settings.getErrorCodeDesc(code)
 
         viewModel.showErrorMessage(
             message.takeIf { !it.isNullOrEmpty() }
                 ?: codeMessage.takeIf { !it.isNullOrEmpty() }
                 ?: context.getString(
-                    ErrorMessages.getFallbackMessages()[Pair(code, subCode)]
-                        ?: ErrorMessages.getFallbackMessages()[Pair(code, ErrorMessages.getDefaultCode())]
+                    ErrorMessages.fallbackMessages[Pair(code, subCode)]
+                        ?: ErrorMessages.fallbackMessages[Pair(code, ErrorMessages.defaultCode)]
                         ?: when {
                             ErrorMessages.isRecoverableError(category, code, subCode) -> AppStrings.ErrorCodes.recoverableError
                             code < 30000 -> AppStrings.ErrorCodes.clientError

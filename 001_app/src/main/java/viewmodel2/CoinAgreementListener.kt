@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import log.Logger2
+import app.util2.Logger2
 import report2.reportError
 import res.AppStrings
 
@@ -20,8 +20,8 @@ class CoinAgreementListener(private val viewModel: DialogViewModel) : CGHttpRequ
         }
         viewModel.onRequestError(category, code, subCode)
         val context = viewModel.appContext()
-        val message = ErrorMessages.getSettings().getErrorCodeDesc(code, subCode)
-        val codeMessage = ErrorMessages.getSettings().getErrorCodeDesc(code)
+        val message = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
+        val codeMessage = ErrorMessages.settings.getErrorCodeDesc(code)
 
         // Message order: settings text by code and subCode, then by code, then bundled fallbacks,
         // then a generic string.
@@ -29,8 +29,8 @@ class CoinAgreementListener(private val viewModel: DialogViewModel) : CGHttpRequ
             message.takeIf { !it.isNullOrEmpty() }
                 ?: codeMessage.takeIf { !it.isNullOrEmpty() }
                 ?: context.getString(
-                    ErrorMessages.getFallbackMessages()[Pair(code, subCode)]
-                        ?: ErrorMessages.getFallbackMessages()[Pair(code, ErrorMessages.getDefaultCode())]
+                    ErrorMessages.fallbackMessages[Pair(code, subCode)]
+                        ?: ErrorMessages.fallbackMessages[Pair(code, ErrorMessages.defaultCode)]
                         ?: when {
                             ErrorMessages.isRecoverableError(category, code, subCode) -> AppStrings.ErrorCodes.recoverableError
                             code < 30000 -> AppStrings.ErrorCodes.clientError

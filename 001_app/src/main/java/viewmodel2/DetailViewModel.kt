@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import ax.a_2
+import org.koin.core.component.KoinComponent
 import app.binding.BindingCommand
 import com.tencent.start.base.common.view.MenuTagView
 import com.tencent.start.di.InstanceCollection
@@ -14,7 +14,7 @@ import com.tencent.start.di.InstanceCollection
  * the host sets them.
  */
 class DetailViewModel(val instances: InstanceCollection) :
-    BaseViewModel2(instances), a_2 {
+    BaseViewModel2(instances), KoinComponent {
     val loadingState = ObservableBoolean(false)
     val progressState = ObservableInt()
     val stateT = ObservableField<String>()

@@ -1,6 +1,6 @@
 package viewmodel2
 
-import ax.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.thirdsdk.context.StartGameContext
 

@@ -17,7 +17,7 @@ import com.tencent.gamematrix.gmcg.sdk.GmCgSdk
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.listener.CGHttpRequestListener
-import log.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

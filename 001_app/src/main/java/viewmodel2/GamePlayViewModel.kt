@@ -41,7 +41,7 @@ import app.event.EventMaintainServiceStatus
 import app.event.EventReconnectSuccess
 import app.event.ReconnectEvent
 import app.event.StatisticsEvent
-import app.logcat.Logger2
+import app.util2.Logger2
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import config.ConfigRepository
 import midas.MidasSdkHelper

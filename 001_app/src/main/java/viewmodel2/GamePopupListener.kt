@@ -4,8 +4,8 @@ import app.errormsg.ErrorMessages
 import app.event.EventSDKGamePopupWindow
 import auth.GamePopupRepository
 import com.tencent.start.sdk.listener.CGPopupWindowListener
-import eventbus.EventBus
-import log.Logger2
+import org.greenrobot.eventbus.EventBus
+import app.util2.Logger2
 import org.koin.core.component.get
 import report2.reportError
 import report2.reportEvent
@@ -25,8 +25,8 @@ class GamePopupListener(private val viewModel: DialogViewModel, private val scen
         }
         viewModel.onRequestError(category, code, subCode)
         val context = viewModel.appContext()
-        val message = ErrorMessages.getSettings().getErrorCodeDesc(code, subCode)
-        val codeMessage = ErrorMessages.getSettings().getErrorCodeDesc(code)
+        val message = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
+        val codeMessage = ErrorMessages.settings.getErrorCodeDesc(code)
 
         // Message order: settings text for code and subCode, then for code alone, then bundled
         // text for (code, subCode), then for (code, default code), then a generic text. Empty
@@ -35,8 +35,8 @@ class GamePopupListener(private val viewModel: DialogViewModel, private val scen
             message.takeIf { !it.isNullOrEmpty() }
                 ?: codeMessage.takeIf { !it.isNullOrEmpty() }
                 ?: context.getString(
-                    ErrorMessages.getFallbackMessages()[Pair(code, subCode)]
-                        ?: ErrorMessages.getFallbackMessages()[Pair(code, ErrorMessages.getDefaultCode())]
+                    ErrorMessages.fallbackMessages[Pair(code, subCode)]
+                        ?: ErrorMessages.fallbackMessages[Pair(code, ErrorMessages.defaultCode)]
                         ?: when {
                             ErrorMessages.isRecoverableError(category, code, subCode) -> AppStrings.ErrorCodes.recoverableError
                             // When not recoverable, codes below 30000 get the client text and

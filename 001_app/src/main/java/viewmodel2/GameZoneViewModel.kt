@@ -17,7 +17,7 @@ import app.config2.AppBuildConfig
 import app.data.DataResource
 import app.data.DataStatus
 import app.download2.DeviceInfo
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.int

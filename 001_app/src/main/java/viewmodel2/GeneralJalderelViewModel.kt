@@ -7,12 +7,12 @@ import app.auth.PopupWindowRepository
 import app.binding.BindingCommand
 import app.errormsg.ErrorMessages
 import app.event.EventSDKGamePopupWindow
-import aw.EventBus
-import ax.KoinComponent
-import ax.get
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.listener.CGPopupWindowListener
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -7,13 +7,13 @@ import app.auth.PopupWindowRepository
 import app.errormsg.ErrorMessages
 import app.event.EventSDKGamePopupWindow
 import app.splash.SplashAdBridge
-import aw.EventBus
-import ax.get
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.get
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.entry.CoreApplication
 import com.tencent.start.sdk.listener.CGPopupWindowListener
 import download2.DeviceInfo
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package viewmodel2
 import app.errormsg.ErrorMessages
 import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
 import com.tencent.start.sdk.listener.CGHttpRequestListener
-import logging.Logger2
+import app.util2.Logger2
 import resources.AppStrings
 
 class LoginWxListener(
@@ -22,8 +22,8 @@ class LoginWxListener(
         viewModel.handleError(errorCode, errorType, error)
 
         val context = viewModel.getAppContext()
-        val descriptiveMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType, error)
-        val extraMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType)
+        val descriptiveMessage = ErrorMessages.settings.getErrorCodeDesc(errorType, error)
+        val extraMessage = ErrorMessages.settings.getErrorCodeDesc(errorType)
         // The exact-code description wins over the per-type one. An empty string falls through
         // like null.
         when {
@@ -35,8 +35,8 @@ class LoginWxListener(
             }
             else -> {
                 // No server description: use a local message for the exact code, then the type's default code, then a generic one
-                val messageResId = ErrorMessages.getFallbackMessages()[Pair(errorType, error)]
-                    ?: ErrorMessages.getFallbackMessages()[Pair(errorType, ErrorMessages.getDefaultCode())]
+                val messageResId = ErrorMessages.fallbackMessages[Pair(errorType, error)]
+                    ?: ErrorMessages.fallbackMessages[Pair(errorType, ErrorMessages.defaultCode)]
                     ?: if (ErrorMessages.isRecoverableError(
                             errorCode,
                             errorType,

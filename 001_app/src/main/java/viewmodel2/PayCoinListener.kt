@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger2
+import app.util2.Logger2
 import popup.currentToast
 import resources.AppStrings
 
@@ -30,8 +30,8 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
         viewModel.handleError(errorCode, errorType, error)
 
         val context = viewModel.getAppContext()
-        val descriptiveMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType, error)
-        val extraMessage = ErrorMessages.getSettings().getErrorCodeDesc(errorType)
+        val descriptiveMessage = ErrorMessages.settings.getErrorCodeDesc(errorType, error)
+        val extraMessage = ErrorMessages.settings.getErrorCodeDesc(errorType)
         // The exact (type, error) description comes first, then the per-type one. Null and empty
         // both fall through to the local messages.
         if (!descriptiveMessage.isNullOrEmpty()) {
@@ -40,8 +40,8 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
             viewModel.showErrorMessage(extraMessage)
         } else {
             // No server description: use a local message for the exact code, then the type's default code, then a generic one
-            val messageResId = ErrorMessages.getFallbackMessages()[Pair(errorType, error)]
-                ?: ErrorMessages.getFallbackMessages()[Pair(errorType, ErrorMessages.getDefaultCode())]
+            val messageResId = ErrorMessages.fallbackMessages[Pair(errorType, error)]
+                ?: ErrorMessages.fallbackMessages[Pair(errorType, ErrorMessages.defaultCode)]
                 ?: if (ErrorMessages.isRecoverableError(errorCode,errorType,error)) AppStrings.ErrorCodes.recoverableError else {if (errorType<30000) AppStrings.ErrorCodes.lowCodeError else AppStrings.ErrorCodes.highCodeError}
             var message = context.getString(messageResId)
 

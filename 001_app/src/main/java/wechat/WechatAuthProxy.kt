@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import h5.Logger2
+import app.util2.Logger2
 import login2.LoginCallback
 import auth.WXApi
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package ad.config;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable value holder. Equality and hash cover all four ints, in constructor order.
@@ -59,7 +59,7 @@ public final class VideoConfig {
         return this.videoPolicy;
     }
     
-    @NonNull2
+    @NonNull
     public final VideoConfig copy(int minDuration, int maxDuration, int autoPolicy, int videoPolicy) {
         return new VideoConfig(minDuration, maxDuration, autoPolicy, videoPolicy);
     }
@@ -73,7 +73,7 @@ public final class VideoConfig {
     }
     
     @Override
-    @NonNull2
+    @NonNull
     public java.lang.String toString() {
         return "VideoConfig(minDuration=" + minDuration + ", maxDuration=" + maxDuration + ", autoPolicy=" + autoPolicy + ", videoPolicy=" + videoPolicy + ")";
     }
@@ -86,7 +86,7 @@ public final class VideoConfig {
     }
     
     @Override
-    public boolean equals(@Nullable2
+    public boolean equals(@Nullable
     java.lang.Object o) {
         if (this == o) {
             return true;

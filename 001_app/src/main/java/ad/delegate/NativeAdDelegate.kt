@@ -6,7 +6,7 @@ import com.qq.e.tg.nativ.NativeADUnifiedListener
 import com.qq.e.tg.nativ.NativeUnifiedAD
 import com.qq.e.tg.nativ.NativeUnifiedADData
 import com.qq.e.tg.tangram.module.TangramAd
-import log.Logger2
+import app.util2.Logger2
 
 /**
  * 接入原生广告的delegate

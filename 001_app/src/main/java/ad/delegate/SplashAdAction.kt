@@ -15,7 +15,7 @@ import app.splashad.GdtSplashAdPreloader
 import app.splashad.MultiSplashAdLoader
 import app.splashad.StartSplashAdLoader
 import app.splashad.StartSplashAdPreloader
-import log.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import splash.ad.SplashRequestConfig
 

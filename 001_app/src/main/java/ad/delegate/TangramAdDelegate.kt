@@ -7,7 +7,7 @@ import com.qq.e.tg.tangram.TangramManagerListener
 import com.qq.e.tg.tangram.ad.TAdRequest
 import com.qq.e.tg.tangram.ad.TangramAdListener
 import com.qq.e.tg.tangram.module.TangramAd
-import log.Logger2
+import app.util2.Logger2
 
 /**
  * 接入优量汇广告的delegate

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import ad.config.SplashAdParams
 import ad.splash.SplashAdView
-import log.Logger2
+import app.util2.Logger2
 
 object GdtBindingAdapter {
     const val TAG = "GDTCustomBindingAdapter"

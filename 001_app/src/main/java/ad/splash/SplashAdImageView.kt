@@ -9,7 +9,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.callback.LoadCallback
-import app.log.Logger2
+import app.util2.Logger2
 import app.ui.binding.SplashAdImageBinding
 import app.viewmodel.ShareStateModel
 import ad.model.SplashAd
@@ -176,7 +176,7 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
         release()
     }
 
-    private fun setClickCommand(bindingCommand: BindingCommand<Any>?) {
+    private fun setClickCommand(bindingCommand: BindingCommand?) {
         bindingCommand?.let {
             viewModel.secondaryItem.set(it)
         }
@@ -189,7 +189,7 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
         }
     }
 
-    private fun setJumpCommand(bindingCommand: BindingCommand<Any>?) {
+    private fun setJumpCommand(bindingCommand: BindingCommand?) {
         bindingCommand?.let {
             viewModel.primaryItem.set(it)
         }

@@ -12,7 +12,7 @@ import app.callback.LoadCallback
 import app.download2.MainThreadUtils
 import app.ui.binding.SplashAdBinding
 import app.viewmodel.ShareFieldsModel
-import h5.Logger2
+import app.util2.Logger2
 import ad.model.SplashAd
 import ad.model.StartSplashAd
 import com.tencent.start.AppResources

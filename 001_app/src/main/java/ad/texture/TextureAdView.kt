@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.surface.ImageHost
 import app.surface.VideoPlayerCallback
 import com.tencent.start.AppResources
-import logging.Logger2
+import app.util2.Logger2
 
 /**
  * Video goes to the TextureView's surface, which is handed to listener; the returned ImageView is

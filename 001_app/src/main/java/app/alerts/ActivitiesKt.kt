@@ -24,7 +24,7 @@ import com.tencent.start.sdk.IStartCGSettings
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.vo.GameItem
 import config.AppConfig
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.android.ext.android.get
 import kotlin.math.max
 import kotlin.math.min

@@ -35,7 +35,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.ZennoRioBaseActivity
-import h5.Logger2
+import app.util2.Logger2
 import iu.StringUtils
 import ng.AppStrings
 import crash.CrashReporter

@@ -7,7 +7,7 @@ import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import com.tencent.start.AppResources
 import com.tencent.start.ui.BaseStartActivity
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * Holds only the last plain toast shown from a non-activity context. Each new plain toast replaces

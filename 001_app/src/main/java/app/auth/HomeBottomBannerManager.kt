@@ -12,7 +12,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.core.component.KoinComponent
 import app.viewitem.ViewItemBottomBanner
 

@@ -3,7 +3,7 @@ package app.auth
 import zennorio.bridge.ZennoRioBridge
 import obnodex.ObnoDexCommandManager
 import com.tencent.start.sdk.listener.CGStartPersistentConnectionServiceListener
-import logging.Logger
+import app.util2.Logger2 as Logger
 
 /**
  * 云游戏长连接服务管理

@@ -1,13 +1,13 @@
 package app.auth
 
-import aw.c
-import ax.KoinComponent
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.KoinComponent
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.listener.CGQueryWelfareActListListener
 import crash.CrashReporter
 import app.download2.MainThreadUtils
 import app.event.EventShowWelfareAct
-import h5.Logger
+import app.util2.Logger2 as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -178,8 +178,8 @@ class WelfareActListManager(
                                 } else {
                                     noLoginActList = welfareActInfo
                                 }
-                                c.f()
-                                    .q(EventShowWelfareAct(message = message, isFromCmdPush = fromCmdPush))
+                                EventBus.getDefault()
+                                    .post(EventShowWelfareAct(message = message, isFromCmdPush = fromCmdPush))
                             }
                         }
                     }
@@ -193,7 +193,7 @@ class WelfareActListManager(
         loginActList = null
         // The event is posted with default values so listeners refresh from the now-empty login
         // list before the unauthenticated list arrives.
-        c.f().q(EventShowWelfareAct())
+        EventBus.getDefault().post(EventShowWelfareAct())
         // 更新未登录的活动红点
         updateWelfareRedPoint()
     }

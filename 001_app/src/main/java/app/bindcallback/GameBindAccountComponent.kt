@@ -18,7 +18,7 @@ import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.vo.BindAccountItem
 import com.tencent.start.vo.GameItem
 import app.common.ApkUtil
-import logging.Logger
+import app.util2.Logger2 as Logger
 import login2.LoginType
 import res.AppStrings
 import report2.BeaconApi
@@ -95,11 +95,11 @@ class GameBindAccountComponent : KoinComponent {
         ObservableInt(AppResources.DrawableRes.bindButtonNormalColor)
     val bindInProgress = ObservableBoolean(false)
 
-    val qqBindAction = ObservableField<BindingCommand<*>>()
-    val wxBindAction = ObservableField<BindingCommand<*>>()
-    val cancelAction = ObservableField<BindingCommand<*>>()
-    val confirmAction = ObservableField<BindingCommand<*>>()
-    val closeAction = ObservableField<BindingCommand<*>>()
+    val qqBindAction = ObservableField<BindingCommand>()
+    val wxBindAction = ObservableField<BindingCommand>()
+    val cancelAction = ObservableField<BindingCommand>()
+    val confirmAction = ObservableField<BindingCommand>()
+    val closeAction = ObservableField<BindingCommand>()
 
     fun showToast(activity: BaseStartActivity, stringId: Int) {
         Toast.makeText(activity, stringId, Toast.LENGTH_SHORT).show()
@@ -390,7 +390,7 @@ class GameBindAccountComponent : KoinComponent {
         // The layout reads the observables and commands of this component, which are filled in
         // after the dialog is shown.
         accountBinding.item = this
-        qqBindAction.set(BindingCommand<Void> {
+        qqBindAction.set(BindingCommand {
             reportAction(REPORT_BIND_QQ)
             bindType = LoginType.QQ_CODE
             qqSelected.set(true)
@@ -402,7 +402,7 @@ class GameBindAccountComponent : KoinComponent {
                 refreshBindState(activity)
             }
         })
-        wxBindAction.set(BindingCommand<Void> {
+        wxBindAction.set(BindingCommand {
             reportAction(REPORT_BIND_WX)
             bindType = LoginType.WX_CODE
             qqSelected.set(false)
@@ -414,12 +414,12 @@ class GameBindAccountComponent : KoinComponent {
                 refreshBindState(activity)
             }
         })
-        cancelAction.set(BindingCommand<Void> {
+        cancelAction.set(BindingCommand {
             reportAction(REPORT_BIND_FAILED)
             dialog?.dismiss()
             bindCallback.onFailed()
         })
-        confirmAction.set(BindingCommand<Void> {
+        confirmAction.set(BindingCommand {
             reportAction(REPORT_BIND_WX_CONFIRM)
             when (loginStatus.retryCount) {
                 0 -> {
@@ -454,7 +454,7 @@ class GameBindAccountComponent : KoinComponent {
             }
             dialog?.dismiss()
         })
-        closeAction.set(BindingCommand<Void> {
+        closeAction.set(BindingCommand {
             executeBindAction(activity, bindCallback)
         })
     }

@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter
 import app.download2.ClickHandler
 import app.ui2.ConstraintContainer
 import com.tencent.start.base.common.view.RoundCornerImage
-import logging.Logger2
+import app.util2.Logger2
 
 object BindingAdapters {
     @BindingAdapter("layoutHeightDpFloat")

@@ -10,7 +10,7 @@ import app.download2.ClickHandler
 import app.download2.viewDpIntToPx
 import app.imagedecode.DisplayOptions
 import app.imagedecode.StartImageLoader
-import app.log.Logger2
+import app.util2.Logger2
 
 /**
  * Several adapters here share attribute names such as url, placeholder and noCache. Data binding
@@ -32,7 +32,7 @@ object ImageViewBindingAdapter2 {
             }
 
             override fun onClick() {
-                command?.execute()
+                command?.b()
             }
         })
     }

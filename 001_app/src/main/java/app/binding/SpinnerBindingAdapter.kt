@@ -19,7 +19,7 @@ object SpinnerBindingAdapter {
                 position: Int,
                 id: Long
             ) {
-                command?.call(position, id)
+                command?.b(position, id)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -2,7 +2,7 @@ package app.binding2
 
 import androidx.databinding.BindingAdapter
 import com.tencent.start.business.view.FpsTipsView
-import h5.Logger
+import app.util2.Logger2 as Logger
 
 /**
  * BindingAdapter，FpsTipsView

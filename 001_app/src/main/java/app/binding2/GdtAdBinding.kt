@@ -16,7 +16,7 @@ import com.qq.e.tg.nativ.NativeUnifiedADData
 import com.qq.e.tg.nativ.widget.NativeAdContainer
 import game.search.AdEventType
 import game.search.VideoStatus
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * 广点通广告 Binding

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import com.tencent.start.common.view.StartAnimView
-import h5.Logger
+import app.util2.Logger2 as Logger
 
 /**
  * 加载动画的BindingAdapter

@@ -3,7 +3,7 @@ package app.cache
 import android.content.Context
 import app.download2.FileCacheManager
 import videocache.ProxyCache
-import logging.Logger2
+import app.util2.Logger2
 import java.io.File
 import plugin4.CacheDirectories
 

@@ -1,7 +1,7 @@
 package app.callback
 
 import ad.model.SplashAd
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * Forwards every splash event to each listener in the order they were passed. Null entries are

@@ -2,7 +2,7 @@ package app.callback
 
 import ad.model.AdSource
 import ad.model.SplashAd
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import splash.ad.SplashAdReporter
 

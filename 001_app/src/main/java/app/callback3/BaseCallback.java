@@ -1,38 +1,38 @@
 package app.callback3;
 
 import java.util.List;
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import model.Item;
 
 public interface BaseCallback {
-    void onLists(@NonNull2 List<Item> page, @NonNull2 List<Item> favs, @NonNull2 List<Item> subs);
+    void onLists(@NonNull List<Item> page, @NonNull List<Item> favs, @NonNull List<Item> subs);
 
     /**
      * Interface fields are implicitly public static final, so implementers can use these names
      * unqualified.
      */
-    @NonNull2
+    @NonNull
     String emptyResult = "empty_result";
 
-    @NonNull2
+    @NonNull
     String envChanged = "env_changed";
 
-    @NonNull2
+    @NonNull
     String userIdChanged = "userid_changed";
 
-    @NonNull2
+    @NonNull
     String decodeFail = "decode_fail";
 
-    @NonNull2
+    @NonNull
     String decryptFail = "decrypt_fail";
 
-    @NonNull2
+    @NonNull
     String nullRef = "null_ref";
 
-    @NonNull2
+    @NonNull
     String reqFreqLimit = "req_freq_limit";
 
-    void onError(@NonNull2 String error);
+    void onError(@NonNull String error);
 
     /**
      * Each constant refers to the interface field above, so the two sets cannot drift. Change
@@ -41,25 +41,25 @@ public interface BaseCallback {
     final class ResultCodes {
         public static final ResultCodes instance = new ResultCodes();
 
-        @NonNull2
+        @NonNull
         public final static String emptyResult = BaseCallback.emptyResult;
 
-        @NonNull2
+        @NonNull
         public final static String envChanged = BaseCallback.envChanged;
 
-        @NonNull2
+        @NonNull
         public final static String userIdChanged = BaseCallback.userIdChanged;
 
-        @NonNull2
+        @NonNull
         public final static String decodeFail = BaseCallback.decodeFail;
 
-        @NonNull2
+        @NonNull
         public final static String decryptFail = BaseCallback.decryptFail;
 
-        @NonNull2
+        @NonNull
         public final static String nullRef = BaseCallback.nullRef;
 
-        @NonNull2
+        @NonNull
         public final static String reqFreqLimit = BaseCallback.reqFreqLimit;
     }
 

@@ -1,11 +1,11 @@
 package app.callback3;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import model.Item;
 
 public interface ItemPairCallback {
     /**
      * Both items may be null, independently of each other.
      */
-    void onPair(@Nullable2 Item item1, @Nullable2 Item item2);
+    void onPair(@Nullable Item item1, @Nullable Item item2);
 }

@@ -1,12 +1,12 @@
 package app.callback3;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface StatusCallback {
     /**
      * The toast may be null. The profile flag is reported regardless of it.
      */
-    void onStatus(@Nullable2 String toast, boolean authorProfileChanged);
-    void onError(@NonNull2 String error);
+    void onStatus(@Nullable String toast, boolean authorProfileChanged);
+    void onError(@NonNull String error);
 }

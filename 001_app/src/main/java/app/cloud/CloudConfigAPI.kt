@@ -2,7 +2,7 @@ package app.cloud
 
 import android.content.Context
 import android.util.Pair
-import app.config.AppConfig
+import config.AppConfig
 import app.config.BaseUrlConfig
 import app.download2.DeviceInfo
 import app.download2.DeviceUtil
@@ -14,7 +14,7 @@ import app.manager.AppManager
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.baselayout.utils.StartLog
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.serialization.json.JsonElement
 import org.json.JSONArray
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import app.download2.DeviceInfo
 import app.download2.DeviceUtil
 import app.download2.HttpUtil
 
-import log.Logger2
+import app.util2.Logger2
 
 import java.util.HashMap
 

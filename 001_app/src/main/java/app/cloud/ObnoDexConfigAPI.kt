@@ -6,7 +6,7 @@ import app.download2.DeviceUtil
 import app.download2.HttpUtil
 import app.download2.SystemUtils
 import app.manager.AppManager
-import appconfig.AppConfig
+import config.AppConfig
 import appconfig.BaseUrlConfig
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.baselayout.utils.StartLog

@@ -15,7 +15,7 @@ import com.tencent.start.ui.BaseStartActivity
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.util2.Logger2
 import viewmodel2.BaseViewModel2
 import java.io.File
 

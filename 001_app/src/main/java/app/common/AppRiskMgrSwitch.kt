@@ -8,7 +8,7 @@ import app.download2.MainThreadUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -2,7 +2,7 @@ package app.common
 
 import android.view.MotionEvent
 import com.tencent.start.ui.BaseStartActivity
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.core.component.KoinComponent
 import kotlin.math.sqrt
 

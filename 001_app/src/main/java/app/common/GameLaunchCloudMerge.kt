@@ -4,7 +4,7 @@ import app.cloud.CloudConfigAPI
 import app.data2.CloudSession
 import app.storage.KeyValueStore
 import config.AppConfig
-import log.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter
@@ -19,11 +19,11 @@ class GameLaunchCloudMerge : KoinComponent {
 
     fun requestMergeConfig(gameId: String): GameLaunchCloudData? {
         val appConfig = get<AppConfig>()
-        var keyPluginInfo = when (appConfig.isTest()) {
+        var keyPluginInfo = when (appConfig.isTestEnv()) {
             true -> "android-phone-plugin-info-test"
             else -> "android-phone-plugin-info"
         }
-        var keyGamePluginInfo = when (appConfig.isTest()) {
+        var keyGamePluginInfo = when (appConfig.isTestEnv()) {
             true -> "android-phone-game-plugin-info-test"
             else -> "android-phone-game-plugin-info"
         }

@@ -3,7 +3,7 @@ package app.common
 import android.view.InputDevice
 import app.errormsg.InputDeviceHelper
 import com.tencent.start.baselayout.utils.StartLog
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import report2.BeaconApi

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.widget.Toast
 import app.download2.PermissionCheckUtil
-import logging.Logger
+import app.util2.Logger2 as Logger
 import resources.AppStrings
 import java.io.File
 import java.io.FileInputStream

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import logging.Logger2
+import app.util2.Logger2
 import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent

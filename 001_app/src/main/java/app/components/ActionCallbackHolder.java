@@ -1,26 +1,26 @@
 package app.components;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import h8.n0_2;
 
-import ut.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Holds one click callback, which stays null until set.
  */
 public final class ActionCallbackHolder extends n0_2 {
-    @m_2
-    public a_2<o2_2> onClick;
+    @Nullable
+    public Function0<Unit> onClick;
 
-    @m_2
-    public final a_2<o2_2> getOnClick() {
+    @Nullable
+    public final Function0<Unit> getOnClick() {
         return onClick;
     }
 
-    public final void setOnClick(@m_2 a_2<o2_2> function0) {
+    public final void setOnClick(@Nullable Function0<Unit> function0) {
         this.onClick = function0;
     }
 }

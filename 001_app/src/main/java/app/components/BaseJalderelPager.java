@@ -2,7 +2,7 @@ package app.components;
 
 import com.tencent.kuikly.core.log.KLog;
 
-import fw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import h8.e2_2;
 
@@ -18,26 +18,26 @@ import app.report2.ReportManager;
 
 import start.module.StartModuleHost;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * 页面基类
  */
 public abstract class BaseJalderelPager extends StartModuleHost {
-    @l_2
+    @NotNull
     public final NativeEventBridge pageState = new NativeEventBridge();
-    @l_2
+    @NotNull
     public final ReportManager eventHub = new ReportManager(this);
 
-    @l_2
-    public abstract ut.l_2<e2_2<?, ?>, o2_2> createRootBuilder();
+    @NotNull
+    public abstract kotlin.jvm.functions.Function1<e2_2<?, ?>, Unit> createRootBuilder();
 
-    @l_2
+    @NotNull
     public final NativeEventBridge getPageState() {
         return this.pageState;
     }
 
-    @l_2
+    @NotNull
     public final ReportManager getEventHub() {
         return this.eventHub;
     }
@@ -73,8 +73,8 @@ public abstract class BaseJalderelPager extends StartModuleHost {
     }
 
     @Override
-    @l_2
-    public ut.l_2<e2_2<?, ?>, o2_2> P3() {
+    @NotNull
+    public kotlin.jvm.functions.Function1<e2_2<?, ?>, Unit> P3() {
         return createRootBuilder();
     }
 

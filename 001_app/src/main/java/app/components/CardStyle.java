@@ -1,7 +1,7 @@
 package app.components;
 
-import fw.l_2;
-import fw.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 卡片尺寸配置
@@ -97,7 +97,7 @@ public final class CardStyle {
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // Float.compare makes NaN equal to itself and 0.0f unequal to -0.0f. This matches
         // Float.hashCode, so equal styles always hash alike.
         if (this == obj) {
@@ -168,13 +168,13 @@ public final class CardStyle {
     /**
      * Returns a new instance and leaves the receiver unchanged.
      */
-    @l_2
+    @NotNull
     public final CardStyle copy(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11) {
         return new CardStyle(f, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         float f = this.baseCardWidth;
         float f2 = this.baseCardHeight;

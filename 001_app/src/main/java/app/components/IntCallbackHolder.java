@@ -1,28 +1,28 @@
 package app.components;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import h8.n0_2;
 
-import ut.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Holds one index callback, null until set. The getter narrows the wildcard type by an unchecked
  * cast.
  */
 public final class IntCallbackHolder extends n0_2 {
-    @m_2
-    public l_2<? super Integer, o2_2> onIndexChanged;
+    @Nullable
+    public Function1<? super Integer, Unit> onIndexChanged;
 
-    @m_2
-    public final l_2<Integer, o2_2> getOnIndexChanged() {
-        return (l_2<Integer, o2_2>) this.onIndexChanged;
+    @Nullable
+    public final Function1<Integer, Unit> getOnIndexChanged() {
+        return (Function1<Integer, Unit>) this.onIndexChanged;
     }
 
 
-    public final void setOnIndexChanged(@m_2 l_2<? super Integer, o2_2> function1) {
+    public final void setOnIndexChanged(@Nullable Function1<? super Integer, Unit> function1) {
         this.onIndexChanged = function1;
     }
 }

@@ -1,27 +1,27 @@
 package app.components;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import h8.n0_2;
 
-import ut.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Holds one GameTagItem selection callback, null until set. The getter narrows the wildcard by an
  * unchecked cast.
  */
 public final class ObjectCallbackHolder extends n0_2 {
-    @m_2
-    public l_2<? super GameTagItem, o2_2> onItemSelected;
+    @Nullable
+    public Function1<? super GameTagItem, Unit> onItemSelected;
 
-    @m_2
-    public final l_2<GameTagItem, o2_2> getOnItemSelected() {
-        return (l_2<GameTagItem, o2_2>) this.onItemSelected;
+    @Nullable
+    public final Function1<GameTagItem, Unit> getOnItemSelected() {
+        return (Function1<GameTagItem, Unit>) this.onItemSelected;
     }
 
-    public final void setOnItemSelected(@m_2 l_2<? super GameTagItem, o2_2> function1) {
+    public final void setOnItemSelected(@Nullable Function1<? super GameTagItem, Unit> function1) {
         this.onItemSelected = function1;
     }
 }

@@ -1,6 +1,6 @@
 package app.components;
 
-import fw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import h8.m0_2;
 import h8.n0_2;
@@ -14,13 +14,13 @@ public abstract class PageBinding extends GameBaseComponent<m0_2, n0_2> {
      * Each call returns a fresh base n0_2 or m0_2, never a shared instance.
      */
     @Override
-    @l_2
+    @NotNull
     public n0_2 Y1() {
         return new n0_2();
     }
 
     @Override
-    @l_2
+    @NotNull
     public m0_2 X1() {
         return new m0_2();
     }

@@ -1,42 +1,42 @@
 package app.components;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import h8.n0_2;
 
-import ut.a_2;
-import ut.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Holds an action callback and a two-String text callback, both null until set.
  */
 public final class StringCallbackHolder extends n0_2 {
-    @m_2
-    public p_2<? super String, ? super String, o2_2> onTextChanged;
+    @Nullable
+    public Function2<? super String, ? super String, Unit> onTextChanged;
 
-    @m_2
-    public a_2<o2_2> onAction;
+    @Nullable
+    public Function0<Unit> onAction;
 
-    @m_2
-    public final a_2<o2_2> getOnAction() {
+    @Nullable
+    public final Function0<Unit> getOnAction() {
         return onAction;
     }
 
     /**
      * The unchecked cast narrows the stored wildcard type and never fails at run time.
      */
-    @m_2
-    public final p_2<String, String, o2_2> getOnTextChanged() {
-        return (p_2<String, String, o2_2>) onTextChanged;
+    @Nullable
+    public final Function2<String, String, Unit> getOnTextChanged() {
+        return (Function2<String, String, Unit>) onTextChanged;
     }
 
-    public final void setOnAction(@m_2 a_2<o2_2> function0) {
+    public final void setOnAction(@Nullable Function0<Unit> function0) {
         this.onAction = function0;
     }
 
-    public final void setOnTextChanged(@m_2 p_2<? super String, ? super String, o2_2> function2) {
+    public final void setOnTextChanged(@Nullable Function2<? super String, ? super String, Unit> function2) {
         this.onTextChanged = function2;
     }
 }

@@ -1,40 +1,40 @@
 package app.components;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import h8.n0_2;
 
-import ut.l_2;
-import ut.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Holds a String key/value callback and a Float callback, both null until set. The getters narrow
  * wildcard types by unchecked casts.
  */
 public final class ValueCallbackHolder extends n0_2 {
-    @m_2
-    public p_2<? super String, ? super String, o2_2> onKeyValue;
+    @Nullable
+    public Function2<? super String, ? super String, Unit> onKeyValue;
 
-    @m_2
-    public l_2<? super Float, o2_2> onFloatChanged;
+    @Nullable
+    public Function1<? super Float, Unit> onFloatChanged;
 
-    @m_2
-    public final p_2<String, String, o2_2> getOnKeyValue() {
-        return (p_2<String, String, o2_2>) this.onKeyValue;
+    @Nullable
+    public final Function2<String, String, Unit> getOnKeyValue() {
+        return (Function2<String, String, Unit>) this.onKeyValue;
     }
 
-    @m_2
-    public final l_2<Float, o2_2> getOnFloatChanged() {
-        return (l_2<Float, o2_2>) this.onFloatChanged;
+    @Nullable
+    public final Function1<Float, Unit> getOnFloatChanged() {
+        return (Function1<Float, Unit>) this.onFloatChanged;
     }
 
-    public final void setOnKeyValue(@m_2 p_2<? super String, ? super String, o2_2> function2) {
+    public final void setOnKeyValue(@Nullable Function2<? super String, ? super String, Unit> function2) {
         this.onKeyValue = function2;
     }
 
-    public final void setOnFloatChanged(@m_2 l_2<? super Float, o2_2> function1) {
+    public final void setOnFloatChanged(@Nullable Function1<? super Float, Unit> function1) {
         this.onFloatChanged = function1;
     }
 }

@@ -1,7 +1,7 @@
 package app.config3
 
 import android.content.Context
-import logging.Logger2
+import app.util2.Logger2
 import config.AppConfig
 
 /**
@@ -13,11 +13,11 @@ class StartConfigImpl(applicationContext: Context) : AppConfig(applicationContex
         get() = "androidphone"
 
     /**
-     * Stores back the value getSupplyId returns, logging it first.
+     * Stores the channel built into the package as the supply id, logging it first.
      */
     override fun updateSupplyId() {
-        val supplyId = getSupplyId()
+        val supplyId = getBuildInSupplyId()
         Logger2.d("StartConfigImpl -> updateSupplyId -> $supplyId")
-        setSupplyId(supplyId)
+        updateSupplyIdInner(supplyId)
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import versions.SinceVersion;
 
@@ -10,9 +10,9 @@ import versions.SinceVersion;
 @SinceVersion(version = "1.3")
 public abstract interface Continuation<T extends java.lang.Object> {
     
-    @NonNull2
+    @NonNull
     public abstract ContinuationContext getContext();
     
-    public abstract void resumeWith(@NonNull2
+    public abstract void resumeWith(@NonNull
     java.lang.Object result);
 }

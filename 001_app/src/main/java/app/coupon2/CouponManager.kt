@@ -14,7 +14,7 @@ import crash.CrashReporter
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
 import app.errormsg.setValueOnMain
-import app.logging.Logger2
+import app.util2.Logger2
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import zennorio.bridge.ZennoRioBridge

@@ -3,7 +3,7 @@ package app.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.errormsg.setValueOnMain
-import app.log.Logger
+import app.util2.Logger2 as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

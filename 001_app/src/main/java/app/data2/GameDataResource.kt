@@ -5,7 +5,7 @@ import app.game.store.GameInfo
 import app.game.store.GameInfoDao
 import app.data.DataResource
 import com.tencent.start.sdk.listener.CGGameListResultListener
-import logging.Logger2
+import app.util2.Logger2
 import app.constants.PlatformConstants
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.float

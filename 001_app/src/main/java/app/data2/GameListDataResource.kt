@@ -11,7 +11,7 @@ import app.game.store.GameInfo
 import app.game.store.GameInfoDao
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.listener.CGGameListResultListener
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

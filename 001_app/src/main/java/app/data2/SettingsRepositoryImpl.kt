@@ -7,7 +7,7 @@ import com.tencent.start.base.data.Settings
 import com.tencent.start.sdk.IStartCGSettings
 import com.tencent.start.sdk.StartCGSettings
 
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * 本地设置/配置实现类

@@ -3,7 +3,7 @@ package app.data2
 import app.data.DataResource
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.listener.CGZoneListResultListener
-import h5.Logger2
+import app.util2.Logger2
 
 class ZoneListLoader(val api: ZennoRioBridge) {
 

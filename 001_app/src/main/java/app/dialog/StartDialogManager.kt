@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.download2.MainThreadUtils
 import com.tencent.start.base.dialog.StartDialog
 import com.tencent.start.sdk.utils.BuglyUtils
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

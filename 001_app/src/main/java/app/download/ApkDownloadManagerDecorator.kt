@@ -17,7 +17,7 @@ import com.tencent.start.ui.BaseStartActivity
 import apkinfo.ApkTaskInfoHelper
 import apkinfo.DialogGate
 import downloadtypes.DownloadTypes
-import logging.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package app.download
 import downloader.DownloadTask
 import downloader.HistoryTask
 import downloader.TaskStatus
-import log.Logger2
+import app.util2.Logger2
 
 data class ApkDownloadTask(
     val id: String,                     // 任务id

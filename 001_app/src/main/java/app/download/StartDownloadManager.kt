@@ -5,7 +5,7 @@ import app.config2.AppBuildConfig
 import app.data2.CloudSession
 import app.download2.FileCacheManager
 import model.DownloadTypes
-import logging.Logger2
+import app.util2.Logger2
 import downloadtask.DownloadPriority
 import downloadtask.DownloadTask
 import downloadtask.DownloadTaskListener

@@ -2,7 +2,7 @@ package app.download2
 
 import android.content.Context
 import android.os.SystemClock
-import logging.Logger
+import app.util2.Logger2 as Logger
 import java.io.File
 
 object FileCacheManager {

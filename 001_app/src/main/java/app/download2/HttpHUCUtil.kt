@@ -1,6 +1,6 @@
 package app.download2
 
-import logging.Logger
+import app.util2.Logger2 as Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.manager.AppManager
 import crash.CrashReporter
-import logging.Logger2
+import app.util2.Logger2
 
 /**
  * 权限申请Util

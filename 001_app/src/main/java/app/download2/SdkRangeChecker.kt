@@ -1,7 +1,7 @@
 package app.download2
 
 import android.os.Build
-import h5.Logger2
+import app.util2.Logger2
 
 object SdkRangeChecker {
     // The range is written as "min-max" (min inclusive, max exclusive); empty or "?" matches every SDK.

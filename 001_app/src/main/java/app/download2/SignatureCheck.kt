@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.errormsg.md5Bytes
-import logging.Logger2
+import app.util2.Logger2
 
 /**
  * 校验签名Descri：获取包的签名信息

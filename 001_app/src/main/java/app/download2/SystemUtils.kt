@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import app.manager.AppManager
-import logging.Logger2
+import app.util2.Logger2
 
 object SystemUtils {
 

@@ -4,6 +4,11 @@ import android.content.Context
 import app.R
 import com.tencent.start.sdk.StartCGSettings
 
+/**
+ * The platform's error codes: their messages and what each kind of code means.
+ */
+object ErrorMessages {
+
 val settings = StartCGSettings()
 
 /**
@@ -290,4 +295,5 @@ fun Context.showErrorWithFallback(
 
         handler(if (textWithErrorCode) string.substringBefore('\n') else string)
     }
+}
 }

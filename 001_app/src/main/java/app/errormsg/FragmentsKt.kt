@@ -2,7 +2,7 @@ package app.errormsg
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import logging.Logger2
+import app.util2.Logger2
 
 fun FragmentActivity.addFragments(containerId: Int, vararg fragment: Fragment) {
     val transaction = supportFragmentManager.beginTransaction()

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger2
+import app.util2.Logger2
 
 fun GameInfo.getStringList(key: String, defaultValue: List<String>): List<String> {
     return runCatching {

@@ -3,7 +3,7 @@ package app.floatball
 import android.app.Activity
 import app.manager.AppManager
 import com.tencent.start.ui.BaseStartActivity
-import logging.Logger2
+import app.util2.Logger2
 
 internal object FloatBallUtils {
 

@@ -1,6 +1,6 @@
 package app.galderel
 
-import app.config.AppConfig
+import config.AppConfig
 
 interface AppFilter {
     /**

@@ -4,9 +4,9 @@ package app.galderel;
  * These are String constants, so compare them with equals, not ==.
  */
 public final class ConfigValues {
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String STATE_ONE = "1";
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String STATE_ONLINE = "online";
 }

@@ -4,12 +4,12 @@ public interface DeviceInfo {
     /**
      * Boxed Integer rather than int, so an API level can be absent.
      */
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     Integer getApiLevel();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getManufacturer();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getModel();
 }

@@ -1,7 +1,7 @@
 package app.galderel;
 
 public interface ProgressCallback {
-    void onFinished(boolean success, @fw.m_2 ResourceItem resourceItem, @fw.l_2 TaskResult taskResult);
+    void onFinished(boolean success, @org.jetbrains.annotations.Nullable ResourceItem resourceItem, @org.jetbrains.annotations.NotNull TaskResult taskResult);
 
     void onProgress(float progress);
 

@@ -4,27 +4,27 @@ package app.galderel;
  * Version is a String here, unlike the long returned by ResourceItem.getVersion.
  */
 public interface ResourceInfo {
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getChannel();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getDownloadUrl();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getLocalPath();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getMd5();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getName();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getSavePath();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getType();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getVersion();
 }

@@ -1,32 +1,32 @@
 package app.galderel;
 
 public interface ResourceItem {
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getDescription();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getExtra();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getCoverUrl();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getId();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getMd5();
 
     long getOffset(long j);
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getPackageName();
 
-    @fw.m_2
-    ResourceSource getPatch(@fw.l_2 String key);
+    @org.jetbrains.annotations.Nullable
+    ResourceSource getPatch(@org.jetbrains.annotations.NotNull String key);
 
     long getSize();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getTitle();
 
     /**
@@ -36,6 +36,6 @@ public interface ResourceItem {
 
     boolean isEnabled();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     String getIconUrl();
 }

@@ -4,12 +4,12 @@ package app.galderel;
  * Describes one resource fetch: source URL, save location and target project.
  */
 public interface ResourceRequest {
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getUrl();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getSavePath();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     ProjectType target();
 }

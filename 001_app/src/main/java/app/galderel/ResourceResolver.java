@@ -4,9 +4,9 @@ public interface ResourceResolver {
     /**
      * Takes the request together with a map keyed by String.
      */
-    void applyResources(@fw.l_2 ResourceRequest resourceRequest,
-                        @fw.l_2 java.util.Map<String, cd.g_2> map);
+    void applyResources(@org.jetbrains.annotations.NotNull ResourceRequest resourceRequest,
+                        @org.jetbrains.annotations.NotNull java.util.Map<String, cd.g_2> map);
 
-    @fw.l_2
-    String resolveTarget(@fw.l_2 ResourceRequest resourceRequest);
+    @org.jetbrains.annotations.NotNull
+    String resolveTarget(@org.jetbrains.annotations.NotNull ResourceRequest resourceRequest);
 }

@@ -4,6 +4,6 @@ package app.galderel;
  * Location of a patch, as returned by ResourceItem.getPatch.
  */
 public interface ResourceSource {
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String getUrl();
 }

@@ -4,26 +4,26 @@ package app.galderel;
  * Mutable holder; both public fields are null until set.
  */
 public final class ResourceTaskHolder {
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public String name;
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public InitParams target;
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getName() {
         return this.name;
     }
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     public final InitParams getTarget() {
         return this.target;
     }
 
-    public final void setName(@fw.m_2 String name) {
+    public final void setName(@org.jetbrains.annotations.Nullable String name) {
         this.name = name;
     }
 
-    public final void setTarget(@fw.m_2 InitParams initParams) {
+    public final void setTarget(@org.jetbrains.annotations.Nullable InitParams initParams) {
         this.target = initParams;
     }
 }

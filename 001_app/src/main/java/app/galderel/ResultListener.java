@@ -6,9 +6,9 @@ public interface ResultListener {
     void onStatusChanged(int status, int count, float progress);
 
     void onBatchResult(boolean success,
-                       @fw.l_2
+                       @org.jetbrains.annotations.NotNull
                        Map< String, ? extends ResourceItem> resourceInfos,
-                       @fw.l_2
+                       @org.jetbrains.annotations.NotNull
                        Map< String, ? extends TaskResult> resultInfos);
 
     /**

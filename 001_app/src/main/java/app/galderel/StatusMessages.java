@@ -10,7 +10,7 @@ public final class StatusMessages {
     /**
      * Codes 0 to 9 in stage order: config fetch, delta update, resource download, then extraction.
      */
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     public static final Map<Integer, String> MESSAGES = x0_2.W(
             s1_2.a(0, "开始拉取配置"),
             s1_2.a(1, "拉取配置结束"),
@@ -24,7 +24,7 @@ public final class StatusMessages {
             s1_2.a(9, "资源解压结束")
     );
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     public static final Map<Integer, String> getMESSAGES() {
         return MESSAGES;
     }

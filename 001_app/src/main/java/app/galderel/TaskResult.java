@@ -3,15 +3,15 @@ package app.galderel;
 public interface TaskResult {
     int getCode();
 
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     Throwable exception();
 
     /**
      * Boxed Integer, so a null result would throw when unboxed to int.
      */
-    @fw.m_2
+    @org.jetbrains.annotations.Nullable
     Integer getExtraCode();
 
-    @fw.l_2
+    @org.jetbrains.annotations.NotNull
     String message();
 }

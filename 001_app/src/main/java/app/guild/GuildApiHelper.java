@@ -18,7 +18,7 @@ public class GuildApiHelper {
      * Returns the first bound open_id, or null after reporting exactly one error to the listener.
      */
     public static String parseOpenId(String response, IUiListener listener) {
-        qb.Logger2.info("GuildApiHelper", "parseGuildInfo : " + response);
+        app.util2.Logger2.info("GuildApiHelper", "parseGuildInfo : " + response);
         try {
             JSONObject json = new JSONObject(response);
             int retCode = json.optInt("ret");
@@ -58,7 +58,7 @@ public class GuildApiHelper {
             }
             return openId;
         } catch (Exception e) {
-            qb.Logger2.error("GuildApiHelper", "Exception", e);
+            app.util2.Logger2.error("GuildApiHelper", "Exception", e);
             UiError uiError = new UiError(-4, "服务器返回数据格式有误!", "");
             notifyError(uiError, listener);
             return null;
@@ -70,13 +70,13 @@ public class GuildApiHelper {
      * from a server-sent -1.
      */
     public static int getRetCode(String response) {
-        qb.Logger2.info("GuildApiHelper", "getGuildInfoRet : " + response);
+        app.util2.Logger2.info("GuildApiHelper", "getGuildInfoRet : " + response);
         int ret;
         try {
             JSONObject json = new JSONObject(response);
             ret = json.has("ret") ? json.optInt("ret") : -1;
         } catch (Exception e) {
-            qb.Logger2.error("GuildApiHelper", "Exception", e);
+            app.util2.Logger2.error("GuildApiHelper", "Exception", e);
             ret = -1;
         }
         return ret;
@@ -93,7 +93,7 @@ public class GuildApiHelper {
             String key = entry.getKey();
             CharSequence value = entry.getValue();
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
-                qb.Logger2.warn("GuildApiHelper", "invalid key=" + key + ", value=" + value);
+                app.util2.Logger2.warn("GuildApiHelper", "invalid key=" + key + ", value=" + value);
             } else {
                 if (first) {
                     first = false;
@@ -123,7 +123,7 @@ public class GuildApiHelper {
         try {
             return UrlUtils.hmacSha1Base64(data, secret);
         } catch (Exception e) {
-            qb.Logger2.error("GuildApiHelper", "Exception", e);
+            app.util2.Logger2.error("GuildApiHelper", "Exception", e);
             return "";
         }
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import aw.EventBus
-import ax.KoinComponent
-import ax.get
-import ax.inject
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import app.errormsg.setValueSafely
 import com.tencent.start.R
 import com.tencent.start.common.json.CheckHangInfo
@@ -21,7 +21,7 @@ import com.tencent.start.sdk.listener.CGHttpRequestListener
 import com.tencent.start.ui.BaseStartActivity
 import app.download2.MainThreadUtils
 import app.user.UserInterestData
-import h5.Logger2
+import app.util2.Logger2
 import app.ui2.DialogBuilder
 import app.game.queue.GameQueueComponent
 import obnodex.event.ObnoDexEventInGameDialog
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kp.QueueStatReporter
-import kx.named
+import org.koin.core.qualifier.named
 import lh.FloatBallUpdateEvent
 import ng.AppStrings
 import zennorio.bridge.ZennoRioBridge

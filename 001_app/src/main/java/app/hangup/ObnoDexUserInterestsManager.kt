@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.obnodex.model.UserTryTipsData
 import crash.CrashReporter
-import app.log.Logger2
+import app.util2.Logger2
 import app.storage.KeyValueStore
 import app.user.UserInterestData
 import app.auth.UserAuthManager

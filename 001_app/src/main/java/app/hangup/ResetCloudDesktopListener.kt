@@ -9,7 +9,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.common.extension.startToast
 import com.tencent.start.sdk.listener.CGHttpWithMsgRequestListener
 import com.tencent.start.ui.BaseStartActivity
-import log.Logger2
+import app.util2.Logger2
 
 /**
  * 重置虚拟机监听器

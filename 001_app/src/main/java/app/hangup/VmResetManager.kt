@@ -12,7 +12,7 @@ import app.ui2.DialogBuilder
 import com.tencent.start.AppResources
 import com.tencent.start.common.extension.startToast
 import com.tencent.start.ui.BaseStartActivity
-import log.Logger2
+import app.util2.Logger2
 import res.AppStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,13 +3,13 @@ package app.hangup
 import android.widget.Toast
 import app.alerts.currentToast
 import app.obnodex.model.VmItemInfo
-import app.config.AppConfig
+import config.AppConfig
 import crash.CrashReporter
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
 import app.errormsg.setValueOnMain
 import app.floatball.FloatBallUtils
-import app.log.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import app.res.AppStrings
 import app.storage.KeyValueStore

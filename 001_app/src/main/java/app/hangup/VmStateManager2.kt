@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 import app.obnodex.model.UserVmData
 import app.obnodex.model.VmItemInfo
 import app.errormsg.setValueOnMain
-import ax.KoinComponent
-import ax.KoinScopeComponent
-import aw.EventBus
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.greenrobot.eventbus.EventBus
 import obnodex.event.ObnoDexEventVmConfig
 import com.tencent.start.pc.data.VmConfigInfo
-import h5.Logger2
+import app.util2.Logger2
 import input.state.VmStatusChecker
 
 class VmStateManager2: KoinComponent {

@@ -2,7 +2,7 @@ package app.httpdns
 
 import android.webkit.WebResourceResponse
 import zennorio.bridge.ZennoRioBridge
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher

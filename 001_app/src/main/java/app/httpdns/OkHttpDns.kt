@@ -1,6 +1,6 @@
 package app.httpdns
 
-import h5.Logger2
+import app.util2.Logger2
 import okhttp3.Dns
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

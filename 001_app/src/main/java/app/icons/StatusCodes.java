@@ -1,6 +1,6 @@
 package app.icons;
 
-import fw.NonNull2;
+import androidx.annotation.NonNull;
 
 @SuppressWarnings("unused")
 public final class StatusCodes {
@@ -12,7 +12,7 @@ public final class StatusCodes {
     /**
      * Shared instance; the status codes are plain ints from 0 to 2.
      */
-    @NonNull2
+    @NonNull
     public static final StatusCodes INSTANCE = new StatusCodes();
 
 }

@@ -20,7 +20,7 @@ import koin.KoinComponent
 import koin.get
 import koin.inject
 import load.ImageDataSource
-import log.Logger
+import app.util2.Logger2 as Logger
 import app.manager.AppManager
 import model.ImageHeaders
 import model.ImageUrl

@@ -6,8 +6,8 @@ import android.net.LocalSocketAddress;
 
 import androidx.annotation.WorkerThread;
 
-import aw.EventBus;
-import aw.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.beacon.BeaconReporter;
 import app.zennorio.PreferenceUtil;
@@ -87,7 +87,7 @@ public class LocalSocketTransfer {
     }
 
     public static void postCommand(String command) {
-        EventBus.f().q(new CommandMessage(command));
+        EventBus.getDefault().post(new CommandMessage(command));
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -168,8 +168,8 @@ public class LocalSocketTransfer {
      * Registers for command events and starts the server thread; always returns true.
      */
     public boolean start2() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         workerThread = new ServerWorkThread();
         workerThread.start();
@@ -192,7 +192,7 @@ public class LocalSocketTransfer {
      * Release resource to avoid memory leak
      */
     public void release() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         listenerQueue.clear();
         closed = true;
         try {

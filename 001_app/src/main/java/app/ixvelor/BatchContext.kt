@@ -1,6 +1,6 @@
 package app.ixvelor
 
-import app.config.AppConfig
+import config.AppConfig
 import app.config.Log2
 import app.scheduler.TaskScheduler
 import java.util.concurrent.locks.Condition

@@ -1,6 +1,6 @@
 package app.launch;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * This class holds launch-button icon strings as static constants. Three of them hold image data
@@ -8,27 +8,27 @@ import annotations.NonNull2;
  * so callers may use either path. Both return the same instance.
  */
 public final class LaunchBtnIcons {
-    @NonNull2
+    @NonNull
     public static final java.lang.String iconDataSmall;
-    @NonNull2
+    @NonNull
     public static final java.lang.String iconDataLarge;
-    @NonNull2
+    @NonNull
     public static final java.lang.String iconDataLargeAlt;
-    @NonNull2
+    @NonNull
     public static final java.lang.String disableConsumptionFactorIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String freeIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String limitFreeIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String multLimitIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String spareTimeFreeIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String testIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String v6SpareTimeFreeIcon;
-    @NonNull2
+    @NonNull
     public static final java.lang.String vipFreeIcon;
     
     static {
@@ -52,57 +52,57 @@ public final class LaunchBtnIcons {
         disableConsumptionFactorIcon = "https://static.example/web/www/static/img/mul/launch_btn/disable-consumption-factor-icon.png";
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getIconDataSmall() {
         return iconDataSmall;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getIconDataLarge() {
         return iconDataLarge;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getIconDataLargeAlt() {
         return iconDataLargeAlt;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getDisableConsumptionFactorIcon() {
         return disableConsumptionFactorIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getFreeIcon() {
         return freeIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getLimitFreeIcon() {
         return limitFreeIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getMultLimitIcon() {
         return multLimitIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getSpareTimeFreeIcon() {
         return spareTimeFreeIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getTestIcon() {
         return testIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getV6SpareTimeFreeIcon() {
         return v6SpareTimeFreeIcon;
     }
     
-    @NonNull2
+    @NonNull
     public static final java.lang.String getVipFreeIcon() {
         return vipFreeIcon;
     }

@@ -4,7 +4,7 @@ import app.auth.ConnectionMonitor
 import app.auth.FloatBallType
 import app.callback2.IntCallback
 import app.download2.MainThreadUtils
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.game.queue.GameQueueComponent

@@ -1,7 +1,7 @@
 package app.listener2;
 
-import fw.l_2;
-import fw.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.plugin2.GamePluginInfo;
 
@@ -13,10 +13,10 @@ public interface PlaybackListener {
     void onStart();
     void onStop();
 
-    void onItemChanged(int position, @m_2 GamePluginInfo info);
-    void onItemRemoved(int position, @m_2 GamePluginInfo info);
+    void onItemChanged(int position, @Nullable GamePluginInfo info);
+    void onItemRemoved(int position, @Nullable GamePluginInfo info);
     /**
      * Unlike a change or a removal, an added item always carries its info.
      */
-    void onItemAdded(int position, @l_2 GamePluginInfo info);
+    void onItemAdded(int position, @NotNull GamePluginInfo info);
 }

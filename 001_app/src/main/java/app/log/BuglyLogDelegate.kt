@@ -1,6 +1,6 @@
 package app.log
 
-import logging.LogDelegate
+import app.util2.LogDelegate
 import util.Log2
 
 class BuglyLogDelegate : LogDelegate() {

@@ -1,13 +1,13 @@
 package app.logging2;
 
-import fw.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface Logger2 {
 
-    void setTag(@NonNull2 String tag);
+    void setTag(@NonNull String tag);
 
     /**
      * Takes one or more message parts, all logged at a single level.
      */
-    void log(@NonNull2 LogLevel logLevel, @NonNull2 String... messages);
+    void log(@NonNull LogLevel logLevel, @NonNull String... messages);
 }

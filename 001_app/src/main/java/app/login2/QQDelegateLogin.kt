@@ -10,7 +10,7 @@ import app.tencent.TencentApi
 import app.tencent.TencentSdk
 import app.tencent.UiListener
 import app.ui.compat.runAsync
-import h5.Logger2
+import app.util2.Logger2
 import login2.LoginApi
 import login2.LoginListener
 import login2.LoginResult

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.ui.compat.runAsync
-import h5.Logger2
+import app.util2.Logger2
 import login2.LoginApi
 import login2.LoginCallback
 import login2.LoginListener

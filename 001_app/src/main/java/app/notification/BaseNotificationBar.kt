@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.tencent.start.pc.component.notify.receiver.StartRemoveReceiver
 import com.tencent.start.pc.component.notify.receiver.StartSocketPushReceiver
-import app.log.Logger2
+import app.util2.Logger2
 import java.util.Random
 
 /**

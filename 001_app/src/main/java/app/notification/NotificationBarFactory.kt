@@ -2,7 +2,7 @@ package app.notification
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import app.log.Logger2
+import app.util2.Logger2
 
 object NotificationBarFactory {
 

@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.cloud.ObnoDexConfigAPI
 import app.data2.CloudSession
 import app.storage.KeyValueStore
-import ax.KoinComponent
-import ax.get
-import h5.Logger2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import app.util2.Logger2
 import crash.CrashReporter
 import nh.DeviceIdProvider
 

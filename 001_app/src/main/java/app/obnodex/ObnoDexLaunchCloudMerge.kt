@@ -1,10 +1,10 @@
 package app.obnodex
 
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import app.cloud.ObnoDexConfigAPI
 import app.data2.CloudSession
-import h5.Logger2
+import app.util2.Logger2
 import crash.CrashReporter
 import nh.DeviceIdProvider
 

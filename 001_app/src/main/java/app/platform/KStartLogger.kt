@@ -1,7 +1,7 @@
 package app.platform
 
-import adapter.AppLogger
-import log.Logger2
+import app.util2.Logger2 as AppLogger
+import app.util2.Logger2
 
 object KStartLogger: AppLogger {
     const val TAG_PREFIX = "K_START"

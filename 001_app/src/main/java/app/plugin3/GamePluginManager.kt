@@ -72,7 +72,7 @@ internal object GamePluginManager : KoinComponent {
         // failure, 5 verification failed, 6 index file not created, 7 exception while creating it,
         // and 8 APK missing. In test mode, setting 2 returns 4, 3 returns 3 and 4 returns 5 before
         // any file check. Any other setting runs normally.
-        if (get<AppConfig>().isTestEnabled()) {
+        if (get<AppConfig>().isTestEnv()) {
             PluginLog.error("installPlugin errorTestCode: ${GamePluginEventHelper.getTestSetting()}")
             when (GamePluginEventHelper.getTestSetting()) {
                 2 -> return 4

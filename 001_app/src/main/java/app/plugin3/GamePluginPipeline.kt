@@ -12,7 +12,7 @@ import app.plugin.GamePluginNet
 import app.plugin2.GamePluginInfo
 import app.elrolor.PluginLog
 import app.user.ValidDataWrapper
-import ax.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.obnodex.ui.PopupWindowItem
 import app.download2.DeviceUtil
 import app.imagedecode.DisplayOptions
 import app.imagedecode.StartImageLoader
-import app.logging.Logger2
+import app.util2.Logger2
 import app.resources.GaldeRel
 import app.theme.AppStrings
 import app.ui.binding.DialogImageBinding

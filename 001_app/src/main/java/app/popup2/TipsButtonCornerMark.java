@@ -1,7 +1,7 @@
 package app.popup2;
 
-import fw.l_2;
-import fw.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value pair of a text id and a background id, compared field by field.
@@ -45,13 +45,13 @@ public final class TipsButtonCornerMark {
         return this.backgroundId;
     }
 
-    @l_2
+    @NotNull
     public final TipsButtonCornerMark copy(int i, int i2) {
         return new TipsButtonCornerMark(i, i2);
     }
 
     @Override
-    public boolean equals(@m_2 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }
@@ -71,7 +71,7 @@ public final class TipsButtonCornerMark {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "TipsButtonCornerMark(textId=" + this.textId + ", backgroundId=" + this.backgroundId + ')';
     }

@@ -14,7 +14,7 @@ import galderel.ReportKeys
 import sd.RefreshManager
 import sd.SystemUtil
 import tc.ConfigCallback
-import vs.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * 配置加载会话。

@@ -1,7 +1,7 @@
 package app.report3;
 
-import fw.NotNull;
-import fw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package app.report3;
 
 import addexp.ConfigProtocol;
 
-import fw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key names used by the report protocol.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Xml
 import crash.CrashReporter
 import app.download2.FileUtil
-import app.log.Logger
+import app.util2.Logger2 as Logger
 import app.solution.SolutionDataCache
 import app.solution.SolutionPathProvider
 import com.tencent.start.AppResources

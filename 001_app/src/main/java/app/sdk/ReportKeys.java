@@ -1,6 +1,6 @@
 package app.sdk;
 
-import fw.NonNull2;
+import androidx.annotation.NonNull;
 
 @SuppressWarnings("unused")
 public final class ReportKeys {
@@ -33,118 +33,118 @@ public final class ReportKeys {
     public static final int DISPLAY_MULTI = 1;
 
 
-    @NonNull2
+    @NonNull
     public static final String RECENT_SHORTCUT_KEY = "recent_shortcut";
 
 
-    @NonNull2
+    @NonNull
     public static final String VALUE_KEY = "value";
 
-    @NonNull2
+    @NonNull
     public static final String SHORTCUT_AUTO_ADD_KEY = "shortcut_auto_add";
 
-    @NonNull2
+    @NonNull
     public static final String ALL_SHORTCUT_KEY = "all_shortcut";
 
 
     /**
      * Same string as VALUE_KEY, so both constants name the same field.
      */
-    @NonNull2
+    @NonNull
     public static final String ALT_VALUE_KEY = "value";
 
 
-    @NonNull2
+    @NonNull
     public static final String SWITCH_KEY = "switch";
 
-    @NonNull2
+    @NonNull
     public static final String AD_BANNER_FROM_HOME_KEY = "ad_banner_from_home";
-    @NonNull2
+    @NonNull
     public static final String AD_BANNER_FROM_MINE_KEY = "ad_banner_from_mine";
 
-    @NonNull2
+    @NonNull
     public static final String HIGHLIGHT_EVENT = "highlight";
 
     /**
      * Event names mix snake_case and camelCase; the strings are used exactly as written.
      */
-    @NonNull2
+    @NonNull
     public static final String YELLOW_HIGHLIGHT_EVENT = "yellowHighlight";
 
-    @NonNull2
+    @NonNull
     public static final String GAME_DETAIL_PAGE_EVENT = "game_detail_page";
 
-    @NonNull2
+    @NonNull
     public static final String PRE_LAUNCH_GAME_EVENT = "pre_launch_game";
 
-    @NonNull2
+    @NonNull
     public static final String GAME_PLAYING_EVENT = "game_playing";
 
-    @NonNull2
+    @NonNull
     public static final String PREGAME_NO_TIME_EVENT = "pregame_notime";
 
-    @NonNull2
+    @NonNull
     public static final String INGAME_NO_TIME_EVENT = "ingame_notime";
 
-    @NonNull2
+    @NonNull
     public static final String ENTRY_VIP_PAGE_EVENT = "entry_vip_page";
 
-    @NonNull2
+    @NonNull
     public static final String CLOSE_VIP_PAGE_EVENT = "close_vip_page";
 
-    @NonNull2
+    @NonNull
     public static final String OBNODEX_HOME_PAGE_EVENT = "obnodex_home_page";
 
-    @NonNull2
+    @NonNull
     public static final String ENTRY_HOME_PAGE_EVENT = "entry_home_page";
 
 
-    @NonNull2
+    @NonNull
     public static final String TXT_TYPE = "txt";
 
-    @NonNull2
+    @NonNull
     public static final String IMG_TYPE = "img";
 
-    @NonNull2
+    @NonNull
     public static final String BIG_IMG_TYPE = "big-img";
 
-    @NonNull2
+    @NonNull
     public static final String TXT_IMG_TYPE = "txt_img";
 
 
-    @NonNull2
+    @NonNull
     public static final String CLICK_ACTION = "click";
 
-    @NonNull2
+    @NonNull
     public static final String URL_KEY = "url";
 
-    @NonNull2
+    @NonNull
     public static final String ACTIVITY_TARGET = "activity";
-    @NonNull2
+    @NonNull
     public static final String START_PROTOCOL = "start_protocol";
     /**
      * These are whole key=value pairs, not bare action names.
      */
-    @NonNull2
+    @NonNull
     public static final String ACTION_LAUNCH_CONTINUE = "action=launch_continue";
-    @NonNull2
+    @NonNull
     public static final String ACTION_LAUNCH_ABORT = "action=launch_abort";
 
     /**
      * Text digits; they are not interchangeable with the int constants above in comparisons.
      */
-    @NonNull2
+    @NonNull
     public static final String STR_ONE = "1";
-    @NonNull2
+    @NonNull
     public static final String STR_ZERO = "0";
 
-    @NonNull2
+    @NonNull
     public static final String STR_TWO = "2";
 
     /**
      * Shared instance of a class that holds only constants.
      */
-    @NonNull2
+    @NonNull
     public static final ReportKeys INSTANCE = new ReportKeys();
 
 }

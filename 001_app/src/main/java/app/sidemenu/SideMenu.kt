@@ -10,7 +10,7 @@ import app.obnodex.home.ObnoDexPlayViewModel
 import app.hangup.PopupHelper
 import app.ui.binding.ZennoRioLayoutBinding
 import com.tencent.start.AppResources
-import app.log.Logger2
+import app.util2.Logger2
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers

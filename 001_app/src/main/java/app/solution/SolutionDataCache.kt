@@ -9,7 +9,7 @@ import app.scene.SceneHandlerUtil
 import mapping.MappingSolution
 import mappingconfig.SolutionConfigParser
 import com.tencent.start.R
-import h5.Logger2
+import app.util2.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.serialization.json.Json

@@ -6,34 +6,34 @@ package app.storage;
  */
 public abstract class KeyValueStore {
 
-    public abstract int getInt2(@fw.l_2 String key, int defaultValue);
+    public abstract int getInt2(@org.jetbrains.annotations.NotNull String key, int defaultValue);
 
-    public abstract long getLong2(@fw.l_2 String key, long defaultValue);
+    public abstract long getLong2(@org.jetbrains.annotations.NotNull String key, long defaultValue);
 
-    public abstract float getFloat2(@fw.l_2 String key, float defaultValue);
+    public abstract float getFloat2(@org.jetbrains.annotations.NotNull String key, float defaultValue);
 
-    public abstract boolean getBoolean2(@fw.l_2 String key, boolean defaultValue);
+    public abstract boolean getBoolean2(@org.jetbrains.annotations.NotNull String key, boolean defaultValue);
 
-    @fw.m_2
-    public abstract String getString2(@fw.l_2 String key);
+    @org.jetbrains.annotations.Nullable
+    public abstract String getString2(@org.jetbrains.annotations.NotNull String key);
 
-    @fw.l_2
-    public abstract String getStringWithDefault(@fw.l_2 String key, @fw.l_2 String defaultValue);
+    @org.jetbrains.annotations.NotNull
+    public abstract String getStringWithDefault(@org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.NotNull String defaultValue);
 
-    public abstract void putInt2(@fw.l_2 String key, int value);
+    public abstract void putInt2(@org.jetbrains.annotations.NotNull String key, int value);
 
-    public abstract void putLong2(@fw.l_2 String key, long value);
+    public abstract void putLong2(@org.jetbrains.annotations.NotNull String key, long value);
 
-    public abstract void putFloat2(@fw.l_2 String key, float value);
+    public abstract void putFloat2(@org.jetbrains.annotations.NotNull String key, float value);
 
-    public abstract void putBoolean2(@fw.l_2 String key, boolean value);
+    public abstract void putBoolean2(@org.jetbrains.annotations.NotNull String key, boolean value);
 
     /**
      * A null value can be passed here.
      */
-    public abstract void putString2(@fw.l_2 String key, @fw.m_2 String value);
+    public abstract void putString2(@org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.Nullable String value);
 
-    public abstract void remove2(@fw.l_2 String key);
+    public abstract void remove2(@org.jetbrains.annotations.NotNull String key);
 
     /**
      * Removes every key, not only those written through this class.

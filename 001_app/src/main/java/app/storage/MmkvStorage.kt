@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.errormsg.measure
 import com.tencent.mmkv.MMKV
-import h5.Logger2
+import app.util2.Logger2
 import na.b_2
 import na.c
 import na.d_2

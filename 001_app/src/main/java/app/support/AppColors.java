@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import ui.ColorValue;
 
@@ -9,13 +9,13 @@ import ui.ColorValue;
  * fields.
  */
 public final class AppColors {
-    @NonNull2
+    @NonNull
     public static final ColorValue accentBlue;
-    @NonNull2
+    @NonNull
     public static final ColorValue accentBlueDark;
-    @NonNull2
+    @NonNull
     public static final ColorValue backgroundDark;
-    @NonNull2
+    @NonNull
     public static final ColorValue borderLight;
     /**
      * These static final floats are compile-time constants and are inlined into callers. Changing
@@ -27,70 +27,70 @@ public final class AppColors {
      * INSTANCE is built before the static block assigns five of the colours. The getters read the
      * fields when called, so they still see the assigned values.
      */
-    @NonNull2
+    @NonNull
     public static final AppColors INSTANCE = new AppColors();
-    @NonNull2
+    @NonNull
     public static final ColorValue dividerSubtle = new ColorValue(255, 255, 255, 0.05f);
-    @NonNull2
+    @NonNull
     public static final ColorValue overlayLight = new ColorValue(255, 255, 255, 0.1f);
-    @NonNull2
+    @NonNull
     public static final ColorValue overlaySubtle = new ColorValue(255, 255, 255, 0.05f);
-    @NonNull2
+    @NonNull
     public static final ColorValue surfaceTint = ColorValue.DEFAULT.copy();
-    @NonNull2
+    @NonNull
     public static final ColorValue textMuted = new ColorValue(180, 180, 182, 1.0f);
-    @NonNull2
+    @NonNull
     public static final ColorValue textPrimary;
     public static final float spacingTiny = 6.0f;
     public static final float spacingMedium = 16.0f;
     public static final float spacingLarge = 24.0f;
 
-    @NonNull2
+    @NonNull
     public final ColorValue getDividerSubtle() {
         return dividerSubtle;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getOverlaySubtle() {
         return overlaySubtle;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getBorderLight() {
         return borderLight;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getAccentBlue() {
         return accentBlue;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getAccentBlueDark() {
         return accentBlueDark;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getBackgroundDark() {
         return backgroundDark;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getSurfaceTint() {
         return surfaceTint;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getTextMuted() {
         return textMuted;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getTextPrimary() {
         return textPrimary;
     }
 
-    @NonNull2
+    @NonNull
     public final ColorValue getOverlayLight() {
         return overlayLight;
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,15 +13,15 @@ import core.Unit;
  * directly.
  */
 public final class ContentState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> content;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getContent() {
         return this.content;
     }
 
-    public final void setContent(@Nullable2 Function0<Unit> function0) {
+    public final void setContent(@Nullable Function0<Unit> function0) {
         this.content = function0;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,16 +13,16 @@ import core.Unit;
  * fields are public, so they can change without the setters.
  */
 public final class DrawerState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> drawerTop;
-    @Nullable2
+    @Nullable
     public Function0<Unit> drawerMiddle;
-    @Nullable2
+    @Nullable
     public Function0<Unit> drawerBottom;
-    @Nullable2
+    @Nullable
     public Function0<Unit> drawerFooter;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getDrawerTop() {
         return this.drawerTop;
     }
@@ -30,34 +30,34 @@ public final class DrawerState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setDrawerTop(@Nullable2 Function0<Unit> function0) {
+    public final void setDrawerTop(@Nullable Function0<Unit> function0) {
         this.drawerTop = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getDrawerMiddle() {
         return this.drawerMiddle;
     }
 
-    public final void setDrawerMiddle(@Nullable2 Function0<Unit> function0) {
+    public final void setDrawerMiddle(@Nullable Function0<Unit> function0) {
         this.drawerMiddle = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getDrawerBottom() {
         return this.drawerBottom;
     }
 
-    public final void setDrawerBottom(@Nullable2 Function0<Unit> function0) {
+    public final void setDrawerBottom(@Nullable Function0<Unit> function0) {
         this.drawerBottom = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getDrawerFooter() {
         return this.drawerFooter;
     }
 
-    public final void setDrawerFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setDrawerFooter(@Nullable Function0<Unit> function0) {
         this.drawerFooter = function0;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,16 +13,16 @@ import core.Unit;
  * fields are public, so they can change without the setters.
  */
 public final class ListState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> listHeader;
-    @Nullable2
+    @Nullable
     public Function0<Unit> listItems;
-    @Nullable2
+    @Nullable
     public Function0<Unit> listDivider;
-    @Nullable2
+    @Nullable
     public Function0<Unit> listFooter;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getListHeader() {
         return this.listHeader;
     }
@@ -30,34 +30,34 @@ public final class ListState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setListHeader(@Nullable2 Function0<Unit> function0) {
+    public final void setListHeader(@Nullable Function0<Unit> function0) {
         this.listHeader = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getListItems() {
         return this.listItems;
     }
 
-    public final void setListItems(@Nullable2 Function0<Unit> function0) {
+    public final void setListItems(@Nullable Function0<Unit> function0) {
         this.listItems = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getListDivider() {
         return this.listDivider;
     }
 
-    public final void setListDivider(@Nullable2 Function0<Unit> function0) {
+    public final void setListDivider(@Nullable Function0<Unit> function0) {
         this.listDivider = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getListFooter() {
         return this.listFooter;
     }
 
-    public final void setListFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setListFooter(@Nullable Function0<Unit> function0) {
         this.listFooter = function0;
     }
 }

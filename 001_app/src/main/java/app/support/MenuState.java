@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,18 +13,18 @@ import core.Unit;
  * The fields are public, so they can change without the setters.
  */
 public final class MenuState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> menuHeader;
-    @Nullable2
+    @Nullable
     public Function0<Unit> menuItems;
-    @Nullable2
+    @Nullable
     public Function0<Unit> menuDivider;
-    @Nullable2
+    @Nullable
     public Function0<Unit> menuFooter;
-    @Nullable2
+    @Nullable
     public Function0<Unit> menuExtra;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getMenuHeader() {
         return this.menuHeader;
     }
@@ -32,43 +32,43 @@ public final class MenuState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setMenuHeader(@Nullable2 Function0<Unit> function0) {
+    public final void setMenuHeader(@Nullable Function0<Unit> function0) {
         this.menuHeader = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getMenuItems() {
         return this.menuItems;
     }
 
-    public final void setMenuItems(@Nullable2 Function0<Unit> function0) {
+    public final void setMenuItems(@Nullable Function0<Unit> function0) {
         this.menuItems = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getMenuDivider() {
         return this.menuDivider;
     }
 
-    public final void setMenuDivider(@Nullable2 Function0<Unit> function0) {
+    public final void setMenuDivider(@Nullable Function0<Unit> function0) {
         this.menuDivider = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getMenuFooter() {
         return this.menuFooter;
     }
 
-    public final void setMenuFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setMenuFooter(@Nullable Function0<Unit> function0) {
         this.menuFooter = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getMenuExtra() {
         return this.menuExtra;
     }
 
-    public final void setMenuExtra(@Nullable2 Function0<Unit> function0) {
+    public final void setMenuExtra(@Nullable Function0<Unit> function0) {
         this.menuExtra = function0;
     }
 }

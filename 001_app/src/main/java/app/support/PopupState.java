@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,16 +13,16 @@ import core.Unit;
  * fields are public, so they can change without the setters.
  */
 public final class PopupState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> popupHeader;
-    @Nullable2
+    @Nullable
     public Function0<Unit> popupBody;
-    @Nullable2
+    @Nullable
     public Function0<Unit> popupActions;
-    @Nullable2
+    @Nullable
     public Function0<Unit> popupFooter;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getPopupHeader() {
         return this.popupHeader;
     }
@@ -30,34 +30,34 @@ public final class PopupState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setPopupHeader(@Nullable2 Function0<Unit> function0) {
+    public final void setPopupHeader(@Nullable Function0<Unit> function0) {
         this.popupHeader = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getPopupBody() {
         return this.popupBody;
     }
 
-    public final void setPopupBody(@Nullable2 Function0<Unit> function0) {
+    public final void setPopupBody(@Nullable Function0<Unit> function0) {
         this.popupBody = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getPopupActions() {
         return this.popupActions;
     }
 
-    public final void setPopupActions(@Nullable2 Function0<Unit> function0) {
+    public final void setPopupActions(@Nullable Function0<Unit> function0) {
         this.popupActions = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getPopupFooter() {
         return this.popupFooter;
     }
 
-    public final void setPopupFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setPopupFooter(@Nullable Function0<Unit> function0) {
         this.popupFooter = function0;
     }
 }

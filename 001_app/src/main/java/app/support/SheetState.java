@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,16 +13,16 @@ import core.Unit;
  * fields are public, so the setters are not the only way to change them.
  */
 public final class SheetState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> sheetTop;
-    @Nullable2
+    @Nullable
     public Function0<Unit> sheetMiddle;
-    @Nullable2
+    @Nullable
     public Function0<Unit> sheetBottom;
-    @Nullable2
+    @Nullable
     public Function0<Unit> sheetFooter;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getSheetTop() {
         return this.sheetTop;
     }
@@ -30,34 +30,34 @@ public final class SheetState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setSheetTop(@Nullable2 Function0<Unit> function0) {
+    public final void setSheetTop(@Nullable Function0<Unit> function0) {
         this.sheetTop = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getSheetMiddle() {
         return this.sheetMiddle;
     }
 
-    public final void setSheetMiddle(@Nullable2 Function0<Unit> function0) {
+    public final void setSheetMiddle(@Nullable Function0<Unit> function0) {
         this.sheetMiddle = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getSheetBottom() {
         return this.sheetBottom;
     }
 
-    public final void setSheetBottom(@Nullable2 Function0<Unit> function0) {
+    public final void setSheetBottom(@Nullable Function0<Unit> function0) {
         this.sheetBottom = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getSheetFooter() {
         return this.sheetFooter;
     }
 
-    public final void setSheetFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setSheetFooter(@Nullable Function0<Unit> function0) {
         this.sheetFooter = function0;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,15 +13,15 @@ import core.Unit;
  * directly.
  */
 public final class SingleState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> pending;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getPending() {
         return this.pending;
     }
 
-    public final void setPending(@Nullable2 Function0<Unit> function0) {
+    public final void setPending(@Nullable Function0<Unit> function0) {
         this.pending = function0;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ui.TipsCornerMarkBase;
 
@@ -13,14 +13,14 @@ import core.Unit;
  * are public, so they can change without the setters.
  */
 public final class TripleState extends TipsCornerMarkBase {
-    @Nullable2
+    @Nullable
     public Function0<Unit> title;
-    @Nullable2
+    @Nullable
     public Function0<Unit> subtitle;
-    @Nullable2
+    @Nullable
     public Function0<Unit> footer;
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getTitle() {
         return this.title;
     }
@@ -28,25 +28,25 @@ public final class TripleState extends TipsCornerMarkBase {
     /**
      * Stores the reference as given. Null is accepted.
      */
-    public final void setTitle(@Nullable2 Function0<Unit> function0) {
+    public final void setTitle(@Nullable Function0<Unit> function0) {
         this.title = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getSubtitle() {
         return this.subtitle;
     }
 
-    public final void setSubtitle(@Nullable2 Function0<Unit> function0) {
+    public final void setSubtitle(@Nullable Function0<Unit> function0) {
         this.subtitle = function0;
     }
 
-    @Nullable2
+    @Nullable
     public final Function0<Unit> getFooter() {
         return this.footer;
     }
 
-    public final void setFooter(@Nullable2 Function0<Unit> function0) {
+    public final void setFooter(@Nullable Function0<Unit> function0) {
         this.footer = function0;
     }
 }

@@ -3,15 +3,15 @@ package app.surface;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import fw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Supplies an image view for a parent container, toggles its visibility and frees it.
  */
 public interface ImageHost {
 
-    @l_2
-    ImageView createImageView(@l_2 ViewGroup parent);
+    @NotNull
+    ImageView createImageView(@NotNull ViewGroup parent);
 
     void setImageVisible(boolean visible);
 

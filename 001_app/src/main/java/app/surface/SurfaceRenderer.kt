@@ -7,7 +7,7 @@ import android.view.SurfaceView
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.tencent.start.AppResources
-import logging.Logger2
+import app.util2.Logger2
 
 class SurfaceRenderer @JvmOverloads constructor(
     private val context: Context,

@@ -3,11 +3,11 @@ package app.surface;
 import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface VideoPlayerCallback {
 
-    void setSurface(@m_2 SurfaceTexture texture, @m_2 SurfaceHolder holder);
+    void setSurface(@Nullable SurfaceTexture texture, @Nullable SurfaceHolder holder);
 
     void playVideo(boolean async);
 

@@ -3,8 +3,8 @@ package app.tencent;
 import android.content.Context;
 import android.content.Intent;
 
-import fw.NotNull;
-import fw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import qqapi.BaseTencent;
 import qqapi.ResultListener;

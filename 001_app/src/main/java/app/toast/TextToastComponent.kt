@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.start.AppResources
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * 一个简易的文字Toast，默认在3.5秒后自动消失。

@@ -11,7 +11,7 @@ import app.ui2.CustomToastBuilder
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.WeakHandler
 import com.tencent.start.ui.BaseStartActivity
-import h5.Logger2
+import app.util2.Logger2
 import java.util.Comparator
 import java.util.PriorityQueue
 import kotlinx.coroutines.Dispatchers

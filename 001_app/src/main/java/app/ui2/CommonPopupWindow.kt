@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import android.widget.PopupWindow
-import app.log.Logger2
+import app.util2.Logger2
 
 open class CommonPopupWindow(
     val anchorView: View, val popupWidth: Int, val popupHeight: Int, val isfocus: Boolean

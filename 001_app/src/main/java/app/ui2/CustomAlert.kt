@@ -15,7 +15,7 @@ import app.dialog.DialogPriority
 import app.dialog.StartDialogManager
 import app.errormsg.BlurHelper
 import com.tencent.start.base.common.view.SimpleDialog
-import app.log.Logger2
+import app.util2.Logger2
 
 /**
  * Builds a dialog from a layout whose child views are found by tag, then queues it on dlgManager.

@@ -6,7 +6,7 @@ import app.data2.User
 import app.storage.KeyValueStore
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.base.api.login.AuthResult
-import h5.Logger2
+import app.util2.Logger2
 import login2.LoginType
 import org.koin.core.component.KoinComponent
 

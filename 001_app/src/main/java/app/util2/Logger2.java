@@ -190,4 +190,104 @@ public class Logger2 {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * Tag of the calls that give only a message; LogConfig sets it at start.
+	 */
+	public static String defaultTag = "Logger2";
+	private static final java.util.List<LogDelegate> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/**
+	 * A disabled config turns every level off; an enabled one sets the tag and the level.
+	 */
+	public static void init(app.log.LogConfig config) {
+		defaultTag = config.getTag();
+		level = config.isEnabled() ? config.getLevel() : LEVEL_NONE;
+	}
+
+	/**
+	 * Every listener gets each line of the message calls below that passes the level.
+	 */
+	public static void addListener(LogDelegate delegate) {
+		listeners.add(delegate);
+	}
+
+	public static void verbose(String msg) { logMessage(LEVEL_VERBOSE, defaultTag, msg, null); }
+	public static void v(String msg) { logMessage(LEVEL_VERBOSE, defaultTag, msg, null); }
+	public static void logv(String msg) { logMessage(LEVEL_VERBOSE, defaultTag, msg, null); }
+
+	public static void debug(String msg) { logMessage(LEVEL_DEBUG, defaultTag, msg, null); }
+	public static void d(String msg) { logMessage(LEVEL_DEBUG, defaultTag, msg, null); }
+	public static void logd(String msg) { logMessage(LEVEL_DEBUG, defaultTag, msg, null); }
+
+	public static void info(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void i(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void g(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void log(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void logi(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void logInfo(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void notice(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void json(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
+	public static void print(Object value) { logMessage(LEVEL_INFO, defaultTag, String.valueOf(value), null); }
+	public static void log(String tag, String msg) { logMessage(LEVEL_INFO, tag, msg, null); }
+	public static void logWithTag(String tag, String msg) { logMessage(LEVEL_INFO, tag, msg, null); }
+	public static void log(String msg, Throwable t) { logMessage(LEVEL_INFO, defaultTag, msg, t); }
+
+	public static void warn(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
+	public static void w(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
+	public static void m(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
+	public static void warn(String msg, Throwable t) { logMessage(LEVEL_WARN, defaultTag, msg, t); }
+	public static void w(String msg, Throwable t) { logMessage(LEVEL_WARN, defaultTag, msg, t); }
+	public static void warn(String tag, String msg, Throwable t) { logMessage(LEVEL_WARN, tag, msg, t); }
+
+	public static void error(String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, null); }
+	public static void e(String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, null); }
+	public static void isl(String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, null); }
+	public static void logError(String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, null); }
+	public static void errorFormat(String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, null); }
+	public static void error(String msg, Throwable t) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void e(String msg, Throwable t) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void error(String tag, String msg, Throwable t) { logMessage(LEVEL_ERROR, tag, msg, t); }
+	public static void error(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void e(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void f(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void isl(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void exception(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void errorWithCause(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void logException(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void logError(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+	public static void printStack(Throwable t, String msg) { logMessage(LEVEL_ERROR, defaultTag, msg, t); }
+
+	/**
+	 * The same rule as the tagged calls above; stack[0] is this method, stack[1] the public call
+	 * and stack[2] its caller.
+	 */
+	private static void logMessage(int minLevel, String tag, String msg, Throwable t) {
+		if (level >= minLevel || fileLogging) {
+			if (msg == null)
+				msg = "";
+			String name = LEVEL_NAMES[minLevel - LEVEL_VERBOSE];
+			String text = t == null ? msg : msg + "\n" + Log.getStackTraceString(t);
+			if (fileLogging) {
+				String header = DateFormatter.format(DateFormatter.DatePattern.PATTERN2.getValue());
+				writeToFile(String.format("%s %s : %s : %s\n", header, tag, name, text));
+			}
+			StackTraceElement[] stack = (new Throwable()).getStackTrace();
+			if (stack.length > 2) {
+				String className = stack[2].getClassName();
+				text = String.format("[%s.%s]%s", className.substring(className.lastIndexOf('.') + 1), stack[2].getMethodName(), text);
+			}
+			Log.println(LOG_PRIORITIES[minLevel - LEVEL_VERBOSE], tag, text);
+			for (LogDelegate listener : listeners) {
+				if (t == null) {
+					listener.log(tag, LogDelegate.LogLevel.values()[minLevel - LEVEL_VERBOSE], msg);
+				} else {
+					listener.logWithThrowable(tag, LogDelegate.LogLevel.values()[minLevel - LEVEL_VERBOSE], msg, t);
+				}
+			}
+		}
+	}
+
+	private static final String[] LEVEL_NAMES = {"VERBOSE", "DEBUG", "INFO", "WARN", "ERROR"};
+	private static final int[] LOG_PRIORITIES = {Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR};
 }

@@ -5,11 +5,11 @@ import h8.ExtraSchedInfo;
 
 import j8.GaldeRelImpl;
 
-import fw.NonNull2;
+import androidx.annotation.NonNull;
 
 public abstract class BaseKRView<A extends ExtraSchedInfo, E extends GaldeRelImpl> extends BodyBuilder<A, E> {
     @Override
-    @NonNull2
+    @NonNull
     public String getViewName() {
         // Subclasses share this fixed view name unless they override it.
         return "KRView";

@@ -16,15 +16,15 @@ import app.download2.DeviceInfo
 import app.download2.MainThreadUtils
 import app.route.RouteConstant
 import app.route.StartRoute
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.common.share.model.ShareEntity
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.LoginDialogActivity
-import h5.Logger
+import app.util2.Logger2 as Logger
 import crash.CrashReporter
 import org.json.JSONObject
 import report2.BeaconApi

@@ -35,7 +35,7 @@ import app.ui.compat.runAsync
 import app.ui2.DialogBuilder
 import zennorio.bridge.ZennoRioBridge
 
-import logging.Logger2
+import app.util2.Logger2
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.boolean

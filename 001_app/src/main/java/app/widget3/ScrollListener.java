@@ -2,13 +2,13 @@ package app.widget3;
 
 import android.view.View;
 
-import fw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Callbacks for scroll start, an item moving between positions, and scroll end.
  */
 public interface ScrollListener {
     void onScrollStart(int scrollState, int dx);
-    void onItemMoved(@l_2 View member, int fromPresentation, int toPresentation);
+    void onItemMoved(@NotNull View member, int fromPresentation, int toPresentation);
     void onScrollEnd(int scrollState, int dy);
 }

@@ -18,7 +18,7 @@ import com.tencent.midas.api.request.APMidasGoodsRequest
 import com.tencent.start.R
 import com.tencent.start.baselayout.view.BaseStartGameView
 import com.tencent.start.ui.PlayActivity
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json

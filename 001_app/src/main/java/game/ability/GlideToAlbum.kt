@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.alerts.getCurrentToast
 import app.alerts.setCurrentToast
 import app.common.SaveToAlbumHelper
-import app.logging.Logger2
+import app.util2.Logger2
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import com.bumptech.glide.Glide

@@ -5,7 +5,7 @@ import app.download2.MainThreadUtils
 import game.launch.intercept.FinalInterceptor
 import game.launch.intercept.Interceptor2
 import gamelaunch.GameLaunchRequest
-import logging.Logger2
+import app.util2.Logger2
 
 class RealInterceptorChain(
     private val interceptors: List<Interceptor2>,

@@ -3,7 +3,7 @@ package game.route
 import app.event.ClickSearchOperateEvent
 import app.route.StartRoute
 import com.tencent.start.ui.BaseStartActivity
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * ViewItem 点击导航

@@ -14,8 +14,8 @@ import app.binding.BindingCommand
  * @property gameLevel Int
  * @property freeTagStartTs String
  * @property freeTagEndTs String
- * @property btnCommand BindingCommand<String>
- * @property tipsCommand BindingCommand<String>
+ * @property btnCommand BindingCommand
+ * @property tipsCommand BindingCommand
  */
 data class SearchResultLevelBItem(
         val gameLevel: Int,
@@ -41,8 +41,8 @@ data class SearchResultLevelBItem(
         val obnoDexType: Int,
 
         val category: String,
-        val btnCommand: BindingCommand<String>,
-        val tipsCommand: BindingCommand<String>,
+        val btnCommand: BindingCommand,
+        val tipsCommand: BindingCommand,
 
         override var showResult: ObservableBoolean
 

@@ -28,7 +28,7 @@ data class SearchResultUserLovePlayItem(
     val subscribeMode: Int,
     val obnoDexType: Int,
     val category: String,
-    val btnCommand: BindingCommand<Any>,
-    val tipsCommand: BindingCommand<Any>,
+    val btnCommand: BindingCommand,
+    val tipsCommand: BindingCommand,
     override var showResult: ObservableBoolean,
 ) : ShowResultHolder(showResult)

@@ -8,5 +8,5 @@ import app.binding.BindingCommand
 data class SearchResultUserWishItem(
     val wishUrl: String,
     val textHtml: String,
-    val clickCommand: BindingCommand<Any>? = null,
+    val clickCommand: BindingCommand? = null,
 )

@@ -3,7 +3,7 @@ package home.events
 import com.tencent.start.skuikly.event.KStartCommuteEventManager
 import com.tencent.start.ui.MainActivity
 import events.KStartEventListener
-import logging.Logger2
+import app.util2.Logger2
 import org.json.JSONObject
 import reporting.EventReporter
 

@@ -3,7 +3,7 @@ package norrevex.utils
 import app.manager.AppManager
 import com.tencent.start.entry.CoreApplication
 import crash.CrashReporter
-import h5.Logger2
+import app.util2.Logger2
 import iu.W2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

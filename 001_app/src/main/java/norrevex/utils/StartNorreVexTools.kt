@@ -7,7 +7,7 @@ import app.storage.KeyValueStore
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.utils.BuglyUtils
 import dynamic.so.NorreVexInfo
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File

@@ -2,7 +2,7 @@ package obnodex.cache
 
 import android.content.Context
 import com.tencent.start.baselayout.view.BaseStartVirtualLayout
-import logging.Logger2
+import app.util2.Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

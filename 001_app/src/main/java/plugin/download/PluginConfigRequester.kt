@@ -8,7 +8,7 @@ import app.download2.SystemUtils
 import app.manager.AppManager
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.entry.CoreApplication
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int

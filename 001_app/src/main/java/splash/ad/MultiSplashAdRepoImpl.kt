@@ -4,7 +4,7 @@ import ad.model.AdPlatform
 import ad.model.SplashAd
 import app.cloud.CloudConfigAPI
 import app.common.AppRiskMgrSwitch
-import h5.Logger2
+import app.util2.Logger2
 
 class MultiSplashAdRepoImpl : SplashAdRepoBase() {
     @JvmField

@@ -5,7 +5,7 @@ import app.download2.SystemUtils
 import dynamic.so.NorreVexInfo
 import norrevex.listener.SoPipelineListener
 import norrevex.utils.StartNorreVexTools
-import h5.Logger2
+import app.util2.Logger2
 import plugin4.PluginTools
 
 class NorreVexChecker {

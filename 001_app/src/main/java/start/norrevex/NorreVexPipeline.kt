@@ -11,7 +11,7 @@ import dynamic.so.NorreVexInfo
 import norrevex.listener.SoPipelineListener
 import norrevex.utils.StartNorreVexEventHelper
 import norrevex.utils.StartNorreVexTools
-import h5.Logger2
+import app.util2.Logger2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

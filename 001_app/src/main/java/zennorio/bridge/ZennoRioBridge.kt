@@ -54,9 +54,9 @@ import com.tencent.start.sdk.listener.CGSwitchQueueListener
 import com.tencent.start.sdk.listener.CGVerifyMbaSigListener
 import com.tencent.start.sdk.listener.CGZoneListResultListener
 
-import h5.LogDelegate
+import app.util2.LogDelegate
 import h5.LogListener
-import h5.Logger2
+import app.util2.Logger2
 
 import app.callback2.IntCallback
 

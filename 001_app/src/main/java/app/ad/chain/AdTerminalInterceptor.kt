@@ -3,7 +3,7 @@ package app.ad.chain
 import ad.interceptor.AdInterceptor
 import ad.request.AdTypeHolder
 import ad.model.AdType
-import log.Logger2
+import app.util2.Logger2
 import splash.SplashAdDebugHelper
 
 /**

@@ -3,7 +3,7 @@ package app.ad.chain
 import ad.request.AdRequest
 import ad.request.AdTypeHolder
 import ad.interceptor.AdInterceptor
-import log.Logger2
+import app.util2.Logger2
 
 /**
  * 设计说明:真实的广告请求链

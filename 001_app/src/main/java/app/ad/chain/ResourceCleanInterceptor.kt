@@ -8,7 +8,7 @@ import ad.request.AdRequest
 import ad.request.AdTypeHolder
 import ad.interceptor.AdInterceptor
 import zennorio.bridge.ZennoRioBridge
-import log.Logger2
+import app.util2.Logger2
 import layout.SplashAdVideoCache
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -30,7 +30,7 @@ import com.tencent.start.web.WebController
 
 import game.ability.GlideToAlbum
 
-import h5.Logger2
+import app.util2.Logger2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.DownloadManagerActivity
 import downloader.DownloadStatus
 import downloader.HistoryTask
-import log.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import log.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter

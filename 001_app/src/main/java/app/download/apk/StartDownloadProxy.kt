@@ -8,7 +8,7 @@ import app.download2.FileCacheManager
 import app.download2.FileUtil
 import app.download2.HttpDownloader
 import app.download2.Md5Utils
-import app.logcat.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

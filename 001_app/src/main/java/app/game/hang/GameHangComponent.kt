@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import zennorio.bridge.ZennoRioBridge
 import app.auth.UserAuthManager
 import app.auth.UserInterestsManager
-import aw.c
+import org.greenrobot.eventbus.EventBus
 import com.tencent.start.R
 import com.tencent.start.sdk.listener.CGHttpRequestListener
 import com.tencent.start.ui.LaunchActivity
@@ -29,7 +29,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import log.Logger
+import app.util2.Logger2 as Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -249,7 +249,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
             // "1".
             if (t5.endTime * 1000 < System.currentTimeMillis()) {
                 pendingHang = Triple(minutes, gameId, instanceId)
-                c.f().q(
+                EventBus.getDefault().post(
                     InGameDialogEvent(
                         2,
                         R.string.hang_dialog_title,
@@ -284,7 +284,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
                 else -> {
                     pendingHang = Triple(minutes, gameId, instanceId)
                     if (accountRepo.isSvip.get()) {
-                        c.f().q(
+                        EventBus.getDefault().post(
                             InGameDialogEvent(
                                 3,
                                 R.string.hang_dialog_title,
@@ -294,7 +294,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
                             )
                         )
                     } else {
-                        c.f().q(
+                        EventBus.getDefault().post(
                             InGameDialogEvent(
                                 2,
                                 R.string.hang_dialog_title,
@@ -322,7 +322,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
             // This productId is what requestHangInfoCheck later queries. It stays empty until this
             // branch has run once.
             lastInstanceId = svipProduct.productId
-            c.f().q(
+            EventBus.getDefault().post(
                 InGameDialogEvent(
                     1,
                     R.string.hang_dialog_title,
@@ -344,7 +344,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
             ignoredError = 0,
             payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "1")
         )
-        c.f().q(
+        EventBus.getDefault().post(
             InGameDialogEvent(
                 2,
                 R.string.hang_dialog_title,
@@ -391,7 +391,7 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
     }
 
     internal fun onHangCheckFailed() {
-        c.f().q(
+        EventBus.getDefault().post(
             InGameDialogEvent(
                 4,
                 content = context.getString(R.string.hang_interest_use_failed)

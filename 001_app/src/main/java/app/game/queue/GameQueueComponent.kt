@@ -15,7 +15,7 @@ import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
 import com.tencent.start.vo.GameItem
 import game.queue.GameQueueConstant
-import h5.Logger2
+import app.util2.Logger2
 import ng.AppStrings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

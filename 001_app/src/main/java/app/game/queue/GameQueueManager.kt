@@ -12,7 +12,7 @@ import app.download2.MainThreadUtils
 import app.event.FloatBallFinishEvent
 import app.floatball.FloatBallUtils
 import app.gametype.GameTypeHelper
-import app.log.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import app.queue.QueueInfoListener
 import app.queue2.QueueData

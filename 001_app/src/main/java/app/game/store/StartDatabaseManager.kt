@@ -2,7 +2,7 @@ package app.game.store
 
 import android.content.Context
 import crash.CrashReporter
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import app.event.ExitReason
 import app.event.GameRemainSeconds
 import app.game.hang.GameHangComponent
 import app.gameplugin.GamePluginInfo
-import app.logcat.Logger2
+import app.util2.Logger2
 import app.quality.report.AdReportHelper
 import app.report.VipExperienceReporter
 import app.route.StartRoute
@@ -1502,8 +1502,8 @@ class GamePlayingBizWrapper : KoinComponent {
                 val errorType = event.errorType
                 val code = event.code
                 val subCode = event.subCode
-                val errorCodeDesc = ErrorMessages.provider().getErrorCodeDesc(code, subCode)
-                val codeDesc = ErrorMessages.provider().getErrorCodeDesc(code)
+                val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
+                val codeDesc = ErrorMessages.settings.getErrorCodeDesc(code)
                 // The message is taken from the first source that yields something. The order is:
                 // description for code plus subCode, description for code alone, resource for the
                 // exact (code, subCode) pair, resource for code with anySubCode, then a generic
@@ -1513,9 +1513,9 @@ class GamePlayingBizWrapper : KoinComponent {
                 } else if (!codeDesc.isNullOrEmpty()) {
                     codeDesc
                 } else {
-                    var messageRes = ErrorMessages.messageResMap()[Pair(code, subCode)]
+                    var messageRes = ErrorMessages.errorMessages[Pair(code, subCode)]
                     if (messageRes == null) {
-                        messageRes = ErrorMessages.messageResMap()[Pair(code, ErrorMessages.anySubCode())]
+                        messageRes = ErrorMessages.errorMessages[Pair(code, ErrorMessages.defaultCode)]
                     }
                     if (messageRes == null) {
                         // Generic fallback: a network-classified error gives the network text,

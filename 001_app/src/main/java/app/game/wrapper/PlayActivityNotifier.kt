@@ -22,7 +22,7 @@ import com.tencent.start.ui.PlayActivity
 import com.tencent.start.web.VipCenterActivity
 import common.R as CommonR
 import crash.CrashReporter
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject

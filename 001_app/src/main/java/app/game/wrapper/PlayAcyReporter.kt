@@ -1,8 +1,8 @@
 package app.game.wrapper
 
 import app.auth.UserAuthManager
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.vo.GameItem
 import report2.BeaconApi
 

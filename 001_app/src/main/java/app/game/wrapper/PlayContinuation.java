@@ -7,7 +7,7 @@ import app.event.GameRemainSecondsBtn;
 import event.PlayCallback;
 import app.ui2.TipsBuilder;
 
-import ut.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function that forwards its argument, together with the captured values,

@@ -1,7 +1,7 @@
 package app.obnodex.home
 
 import app.obnodex.home.ObnoDexLaunchViewModel.LaunchStep
-import app.logging.Logger2
+import app.util2.Logger2
 import com.tencent.start.AppResources
 import com.tencent.start.sdk.listener.CGHttpRequestListener
 import kotlinx.serialization.json.Json

@@ -24,8 +24,8 @@ class CheckHardwareListener(
             vm.hangUpManager.stop()
         }
         vm.reportLaunchError(code, subCode, detailCode)
-        val errorCodeDesc = ErrorMessages.errorCodeDescProvider.getErrorCodeDesc(subCode, detailCode)
-        val subCodeDesc = ErrorMessages.errorCodeDescProvider.getErrorCodeDesc(subCode)
+        val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode, detailCode)
+        val subCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode)
         // Message priority: the description for subCode and detailCode, then for subCode alone,
         // then the mapped string for the exact pair, then the subCode default. Last comes a
         // generic tip chosen by recoverability and by whether subCode is below 30000.

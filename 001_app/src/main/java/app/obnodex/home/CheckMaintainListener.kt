@@ -2,7 +2,7 @@ package app.obnodex.home
 
 import app.obnodex.home.ObnoDexLaunchViewModel.LaunchStep
 import app.errormsg.ErrorMessages
-import app.logging.Logger2
+import app.util2.Logger2
 import app.strings.AppStrings
 import com.tencent.start.AppResources
 import com.tencent.start.sdk.listener.CGServiceStatusListener
@@ -25,8 +25,8 @@ class CheckMaintainListener(private val vm: ObnoDexLaunchViewModel) : CGServiceS
             vm.hangUpManager.stop()
         }
         vm.reportLaunchError(code, subCode, detailCode)
-        val errorCodeDesc = ErrorMessages.errorCodeDescProvider.getErrorCodeDesc(subCode, detailCode)
-        val subCodeDesc = ErrorMessages.errorCodeDescProvider.getErrorCodeDesc(subCode)
+        val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode, detailCode)
+        val subCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode)
         val message =
             if (errorCodeDesc.isNullOrEmpty()) {
                 if (subCodeDesc.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ import app.game2.CreateControlTemplateItem
 import app.solution.SolutionDataCache
 import app.obnodex.model.SolutionInfo
 import binding.ItemBinding
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher

@@ -12,7 +12,7 @@ import app.solution.SolutionDataCache
 import com.tencent.start.AppResources
 import com.tencent.start.BR
 import com.tencent.start.di.InstanceCollection
-import h5.Logger2
+import app.util2.Logger2
 import binding.ItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

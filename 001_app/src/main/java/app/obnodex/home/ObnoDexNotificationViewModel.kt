@@ -8,7 +8,7 @@ import app.errormsg.ErrorMessages
 import app.manager.AppManager
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.listener.CGStartInternalMessageListener
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmodel2.BaseViewModel2

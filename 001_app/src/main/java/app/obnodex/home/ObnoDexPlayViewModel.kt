@@ -17,7 +17,7 @@ import app.obnodex.model.SolutionInfo
 import app.obnodex.ui.ObnoDexGameSceneItem
 import crash.CrashReporter
 import app.game2.MenuSolutionItem
-import app.log.Logger2
+import app.util2.Logger2
 import app.scene.SceneHandlerUtil
 import app.ui.compat.runOnUiThread
 import app.user.assets.UserAssetsUtils

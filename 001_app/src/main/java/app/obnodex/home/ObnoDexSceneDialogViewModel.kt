@@ -2,7 +2,7 @@ package app.obnodex.home
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import aw.c
+import org.greenrobot.eventbus.EventBus
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.listener.CGPopupWindowListener
 import app.errormsg.ErrorMessages
@@ -50,14 +50,14 @@ class ObnoDexSceneDialogViewModel(val instance: InstanceCollection) : BaseViewMo
                         }
                         // Every path posts exactly one SdkGamePopupWindowEvent for this scene.
                         // Errors post an empty list, so receivers always get a reply.
-                        c.f().q(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
+                        EventBus.getDefault().post(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
                     }
 
                     override fun onSuccess(result: String?) {
                         LogUtil.log("requestGamePopupWindow in ObnoDexSceneDialogViewModel onSuccess: $result")
                         if (null == result || result.isEmpty()) {
                             LogUtil.log("requestGamePopupWindow in ObnoDexSceneDialogViewModel onSuccess but result empty")
-                            c.f().q(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
+                            EventBus.getDefault().post(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
                             return
                         }
                         // The filter is fetched from Koin on each successful response, not held as
@@ -68,9 +68,9 @@ class ObnoDexSceneDialogViewModel(val instance: InstanceCollection) : BaseViewMo
                         // receivers never get null.
                         if (null == event || event.isEmpty()) {
                             LogUtil.log("requestGamePopupWindow in ObnoDexSceneDialogViewModel onSuccess but empty")
-                            c.f().q(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
+                            EventBus.getDefault().post(SdkGamePopupWindowEvent(sceneDialog, ArrayList()))
                         } else {
-                            c.f().q(SdkGamePopupWindowEvent(sceneDialog, event))
+                            EventBus.getDefault().post(SdkGamePopupWindowEvent(sceneDialog, event))
                         }
                     }
                 })

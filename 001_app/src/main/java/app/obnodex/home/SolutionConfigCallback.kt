@@ -2,7 +2,7 @@ package app.obnodex.home
 
 import app.binding.BindingCommand
 import app.obnodex.home.ObnoDexLaunchViewModel.LaunchPhase
-import app.logging.Logger2
+import app.util2.Logger2
 import app.solutionconfig.SolutionConfig
 import app.solutionloader.SolutionConfigLoader.SolutionCallback
 import com.tencent.start.AppResources

@@ -1,6 +1,6 @@
 package app.obnodex.home
 
-import app.logging.Logger2
+import app.util2.Logger2
 
 fun stopGameCoroutine(
     vm: ObnoDexLaunchViewModel,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Xml
 import app.scene.model.ZennoRioSceneInfo
 import com.tencent.start.AppResources
-import h5.Logger2
+import app.util2.Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -2,23 +2,23 @@ package app.startalert.view;
 
 import base.TipsCornerMarkBase;
 
-import fw.m_2;
+import org.jetbrains.annotations.Nullable;
 
-import vs.o2_2;
+import kotlin.Unit;
 
 /**
  * Corner mark that holds an optional callback, which may stay null.
  */
 public final class ActionHolder extends TipsCornerMarkBase {
-    @m_2
-    public ut.a_2<o2_2> callback;
+    @Nullable
+    public kotlin.jvm.functions.Function0<Unit> callback;
 
-    @m_2
-    public final ut.a_2<o2_2> getCallback() {
+    @Nullable
+    public final kotlin.jvm.functions.Function0<Unit> getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(@m_2 ut.a_2<o2_2> function0) {
+    public final void setCallback(@Nullable kotlin.jvm.functions.Function0<Unit> function0) {
         this.callback = function0;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import h5.Logger2
+import app.util2.Logger2
 
 /**
  * Tries to open the given url with an ACTION_VIEW intent.

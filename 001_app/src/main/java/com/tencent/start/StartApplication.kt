@@ -11,7 +11,7 @@ import android.view.InputDevice
 
 import androidx.multidex.MultiDexApplication
 
-import com.common.log.Logger
+import app.util2.Logger2 as Logger
 import com.tencent.start.api.report.ReportService
 import com.tencent.start.common.ModuleInit
 import com.tencent.start.common.utils.InputDeviceUtils

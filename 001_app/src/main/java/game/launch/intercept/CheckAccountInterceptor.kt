@@ -3,7 +3,7 @@ package game.launch.intercept
 import app.bindcallback.BindTypeCallback
 import app.bindcallback.GameBindAccountComponent
 import com.tencent.start.vo.BindAccountItem
-import h5.Logger2
+import app.util2.Logger2
 import login2.LoginType
 import org.koin.core.component.KoinComponent
 

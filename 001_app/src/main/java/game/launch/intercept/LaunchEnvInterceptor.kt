@@ -11,7 +11,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.ZennoRioBaseActivity
 import com.tencent.start.ui.LoginDialogActivity
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import report2.BeaconApi

@@ -11,7 +11,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.common.extension.startToast
 import com.tencent.start.entry.CoreApplication
 import com.tencent.start.vo.GameItem
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

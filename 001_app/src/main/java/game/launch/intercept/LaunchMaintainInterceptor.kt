@@ -7,7 +7,7 @@ import com.tencent.start.common.extension.startToast
 import com.tencent.start.vo.GameItem
 import app.common.StringUtil
 import game.search.GameStatus
-import h5.Logger2
+import app.util2.Logger2
 import navigation.Navigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -5,7 +5,7 @@ import app.game.GameBindAccountChecker
 import com.tencent.start.vo.GameItem
 import gamezone.GameZoneComponent
 import gamezone.GameZoneListener
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -6,7 +6,7 @@ import app.files.GameDirectories
 import app.storage.KeyValueStore
 import zennorio.solution.net.ZennoRioSolutionNet
 import com.tencent.start.baselayout.view.BaseStartVirtualLayout
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File

@@ -4,10 +4,10 @@ import app.data2.CloudSession
 import app.download.apk.StartDownloadProxy
 import app.download2.FileUtil
 import app.download2.MainThreadUtils
-import ax.KoinComponent
+import org.koin.core.component.KoinComponent
 import cache.CacheStore
 import device.DeviceIdProvider
-import h5.Logger
+import app.util2.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.MotionEvent
 import e.l.a.j
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * 对Dialog的封装，用于触发Dialog的消失回调

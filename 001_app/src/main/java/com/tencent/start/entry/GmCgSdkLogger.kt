@@ -1,7 +1,7 @@
 package com.tencent.start.entry
 
 import com.tencent.gamematrix.gmcg.api.GmCgLogger
-import logging.Logger
+import app.util2.Logger2 as Logger
 
 /**
  * logEnable gates only d and v; i, w and e always log. A null tag or msg is printed as the text

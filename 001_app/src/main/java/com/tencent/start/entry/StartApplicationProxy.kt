@@ -30,7 +30,7 @@ import app.hangup.ForegroundServiceManager
 import app.hangup.HangupHelper
 import app.log.LogConfig
 import app.log.LogConfigBuilder
-import app.log.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import crash.CrashReporter
 import app.monitor.ShiplyHelper

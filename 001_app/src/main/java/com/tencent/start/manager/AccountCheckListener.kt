@@ -1,6 +1,6 @@
 package com.tencent.start.manager
 
-import com.common.log.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.account.AccountCheckCallback
 import com.tencent.start.sdk.listener.CGAuthorizedResultListener
 import com.tencent.start.util.crash.report

@@ -1,7 +1,7 @@
 package com.tencent.start.ui
 
 import android.app.Activity
-import c.k.a.Logger
+import app.util2.Logger2 as Logger
 import c.m.h.l.g.UrlConfig
 import c.m.h.m.LoginInfo
 import c.m.h.m.UserViewModel

@@ -7,7 +7,7 @@ import checker.ResFetchChecker
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.CompatUtil
 import app.ui.binding.HeaderBinding
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel2.ControlViewModel2
 

@@ -15,7 +15,7 @@ import config.AppConfig
 import crash.CrashReporter
 import app.dialog.StartDialogManager
 import app.hangup.FloatManager
-import log.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel

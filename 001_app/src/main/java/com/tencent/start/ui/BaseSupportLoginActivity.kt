@@ -2,7 +2,7 @@ package com.tencent.start.ui
 
 import android.content.Intent
 import androidx.annotation.CallSuper
-import log.Logger2
+import app.util2.Logger2
 import login2.LoginApi
 import login2.LoginListener
 import login2.LoginResult

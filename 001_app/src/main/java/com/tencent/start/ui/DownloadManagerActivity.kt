@@ -31,7 +31,7 @@ import app.event.EventDownloadInvalidStorage
 import app.event.InstallApkEvent
 import app.event.OpenApkEvent
 import app.common.ApkInstallHelper
-import log.Logger2
+import app.util2.Logger2
 import app.manager.AppManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.event.EventSDKGamePopupWindow
-import logging.Logger2
+import app.util2.Logger2
 import app.auth.CommandManager
 import manager.PageManager
 import manager.PopupEventHandler

@@ -23,7 +23,7 @@ import com.tencent.start.vo.GameItem
 import com.tencent.start.web.RewardAdSceneTaskActivity
 import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
-import command.BindingConsumer
+import app.binding.BooleanCommand as BindingConsumer
 import app.common.ActivityClassResolver
 import common.AppConfigReader
 import app.data.DataResource
@@ -37,7 +37,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger2
+import app.util2.Logger2
 import game.search.MenuViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

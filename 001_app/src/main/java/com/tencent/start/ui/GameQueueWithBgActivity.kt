@@ -2,7 +2,7 @@ package com.tencent.start.ui
 
 import android.os.Bundle
 import com.tencent.start.AppResources
-import logging.Logger2
+import app.util2.Logger2
 
 class GameQueueWithBgActivity : GameQueueActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.tencent.start.baselayout.utils.CompatUtil
 import app.toast.TextToastComponent
 import gr.JalderelPageCallback
 import gr.ResFetchChecker
-import h5.Logger2
+import app.util2.Logger2
 import app.ui.binding.PromotePageBinding
 import l9.JsonMaps
 import org.json.JSONObject

@@ -22,7 +22,7 @@ import app.event.EventSplashAd
 import app.splash.SplashAdBridge
 import app.ui.binding.SplashAdBinding4
 
-import logging.Logger2
+import app.util2.Logger2
 
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject

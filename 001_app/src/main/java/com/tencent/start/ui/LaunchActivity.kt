@@ -29,8 +29,8 @@ import com.tencent.start.web.GameMbActivity
 import com.tencent.start.web.RewardAdSceneTaskActivity
 import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
-import command.BindingCommandWithParam
-import command.BindingCommandWithTwoParams
+import app.binding.BooleanCommand as BindingCommandWithParam
+import app.binding.Pair2 as BindingCommandWithTwoParams
 import common.FeedbackHelper
 import common.LaunchState
 import common.StartConfigManager
@@ -53,7 +53,7 @@ import app.game.store.GameInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.util2.Logger2 as Logger
 import logincheck.LoginChecker
 import manager.FloatBallManager
 import app.auth.FloatBallType
@@ -192,15 +192,15 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
                 val appErrorCode = it.appErrorCode
                 val padCode = it.padCode
                 val padExtraInfo = it.padExtraInfo
-                var errorMessage = ErrorMessages.getSettings().getErrorCodeDesc(padCode, padExtraInfo)
-                val padCodeMessage = ErrorMessages.getSettings().getErrorCodeDesc(padCode)
+                var errorMessage = ErrorMessages.settings.getErrorCodeDesc(padCode, padExtraInfo)
+                val padCodeMessage = ErrorMessages.settings.getErrorCodeDesc(padCode)
                 if (errorMessage.isNullOrEmpty()) {
                     if (!padCodeMessage.isNullOrEmpty()) {
                         mViewModel.setErrorMessage(padCodeMessage)
                         return
                     }
-                    val messageResId = ErrorMessages.getFallbackMessages()[Pair(padCode, padExtraInfo)]
-                        ?: ErrorMessages.getFallbackMessages()[Pair(padCode, ErrorMessages.getDefaultCode())]
+                    val messageResId = ErrorMessages.fallbackMessages[Pair(padCode, padExtraInfo)]
+                        ?: ErrorMessages.fallbackMessages[Pair(padCode, ErrorMessages.defaultCode)]
                         ?: if (ErrorMessages.isRecoverableError(appErrorCode, padCode, padExtraInfo)) {
                             ErrorTextR.string.gameplay_error_pad_4_1
                         } else if (padCode < 30000) {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.tencent.start.AppResources
-import h5.Logger
+import app.util2.Logger2 as Logger
 
 class LaunchWithBgActivity : LaunchActivity() {
 

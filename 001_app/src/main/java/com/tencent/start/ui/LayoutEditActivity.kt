@@ -27,14 +27,14 @@ import com.tencent.start.common.extension.startToast
 import com.tencent.start.common.extension.startToastLong
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
-import command.Pair2
+import app.binding.Pair2
 import concurrent.runAsync
 import app.ui.binding.EditPanelBinding
 import app.dialog.DialogPriority
 import display.hideSystemUi
 import display.runOnUiThreadSafely
 import start.game.layout.GameLayoutCache
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report2.BeaconApi

@@ -13,7 +13,7 @@ import base.R as BaseR
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.common.extension.startToast
-import command.BiBindingCommand
+import app.binding.Pair2 as BiBindingCommand
 import app.binding.BindingCommand
 import app.ui.binding.LoginBinding
 import device.DeviceIdProvider
@@ -23,7 +23,7 @@ import app.event.EventAuthFinishFinal
 import app.event.EventChildProtectInstruction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.util2.Logger2
 import login2.LoginApi
 import login2.LoginResult
 import login2.LoginType

@@ -23,8 +23,8 @@ import com.tencent.start.web.InternalMessageActivity
 import com.tencent.start.web.MyAssetsActivity
 import com.tencent.start.web.NewUserBenefitCenterActivity
 import com.tencent.start.web.VipCenterActivity
-import command.BiClickCommand
-import command.ClickCommand
+import app.binding.Pair2 as BiClickCommand
+import app.binding.BindingCommand as ClickCommand
 import crash.CrashReporter
 import databinding.MineSvipBinding
 import flavor.FlavorTypeUtil

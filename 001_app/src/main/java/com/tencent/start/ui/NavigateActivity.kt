@@ -9,7 +9,7 @@ import app.route.StartRoute
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
 import com.tencent.start.common.extension.startToast
-import h5.Logger
+import app.util2.Logger2 as Logger
 import java.io.Serializable
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel

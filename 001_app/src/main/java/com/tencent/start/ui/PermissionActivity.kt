@@ -12,7 +12,7 @@ import com.tencent.start.baselayout.utils.CompatUtil
 import app.config3.AppUrls
 import app.ui.binding.PermissionGuideBinding
 import app.download2.PermissionCheckUtil
-import h5.Logger
+import app.util2.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report2.BeaconApi

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.tencent.start.api.local.StorageAPI
 import com.tencent.start.api.report.EventReporter
 import com.tencent.start.common.config.UrlConfig
-import com.tencent.start.common.utils.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.common.utils.ParamEncoder
 import com.tencent.start.settings.AppSettings
 import com.tencent.start.viewmodel.UserViewModel

@@ -3,7 +3,7 @@ package com.tencent.start.ui
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.c
-import logging.Logger
+import app.util2.Logger2 as Logger
 import org.koin.android.ext.android.get
 import sdk.StartSdk
 

@@ -46,8 +46,8 @@ import rk.GameStatus
 import rl.GameLaunchRequest
 import sj.onClick
 import sk.SdkGameBinding
-import tu.EventBus
-import tu.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bq.ServeNotifyEvent
 import zg.ErrorRes
 import java.text.SimpleDateFormat

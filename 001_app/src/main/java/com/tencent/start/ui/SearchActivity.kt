@@ -31,7 +31,7 @@ import app.event.ClickSearchOperateEvent
 import app.event.SearchKeyEvent
 import app.event.SearchUserWishEvent
 import game.route.ViewItemNavigator
-import h5.Logger2
+import app.util2.Logger2
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.auth.CommandManager
 import app.binding.BindingCommand
-import binding.TwoArgBindingCommand
+import app.binding.Pair2 as TwoArgBindingCommand
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
 import com.tencent.start.base.data.Settings
@@ -24,7 +24,7 @@ import app.ui.binding.SettingsBinding
 import app.dialog.DialogPriority
 import app.download.ApkDownloadManagerDecorator
 import errors.isRecoverableError
-import h5.Logger
+import app.util2.Logger2 as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -45,7 +45,7 @@ import extensions.getIntExtraSafe
 import extensions.hasPermissions
 import extensions.runOnUiIfAlive
 import launchsource.SourceTracker
-import logging.Logger2
+import app.util2.Logger2
 import login2.LoginApi
 import login2.LoginListener
 import login2.LoginResult

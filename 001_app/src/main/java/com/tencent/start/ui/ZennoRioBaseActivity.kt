@@ -18,7 +18,7 @@ import com.tencent.start.abtest.ScoreDialog
 import com.tencent.start.base.common.utils.NetworkUtils
 import task.ApkTaskInfoHelper
 import gamelaunch.GameLaunchRequest
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.android.ext.android.inject
 import res.AppStrings
 import score.GameTestConfig
@@ -126,7 +126,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewModel.backgroundTipsCommand.set(BindingCommand<Any?> { showBackgroundTips() })
+        activityViewModel.backgroundTipsCommand.set(BindingCommand { showBackgroundTips() })
         observeViewModel()
 
         if (pageName == "MobileGameDetailActivity") {

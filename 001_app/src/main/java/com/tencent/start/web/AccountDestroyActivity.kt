@@ -5,7 +5,7 @@ import android.app.Activity
 import com.tencent.start.common.config.StartURL
 
 import app.core.module.login.LoginService
-import app.logging.api.Logger
+import app.util2.Logger2 as Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.common.ImageCompressor
-import log.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 
 class AiSeeFeedbackActivity : WebViewActivity(), KoinComponent {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import app.util2.Logger2
 import app.login.MultiBizSwitchLogin
 import app.manager.AppManager
 import org.koin.android.ext.android.getKoin

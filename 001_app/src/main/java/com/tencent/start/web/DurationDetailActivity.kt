@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.auth.UserAuthManager
 import app.common.StringUtil
-import zg.AppConfig
+import config.AppConfig
 import app.config3.AppUrls
 
 class DurationDetailActivity : WebViewActivity() {

@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
 import app.auth.UserAuthManager
 import report2.BeaconApi
 import app.common.StringUtil
-import zg.AppConfig
+import config.AppConfig
 import app.config3.AppUrls
 
 class GameStorePageActivity : WebViewActivity() {

@@ -38,7 +38,7 @@ class GiftCenterPageActivity : WebViewActivity() {
                 )
 
                 val urlVersion2 = StringUtil.addQueryParam(
-                    url, "supply_id", appConfig.supplyId()
+                    url, "supply_id", appConfig.getSupplyId()
                 )
 
                 // The page is opened only after this returns, so a slow token delays the launch.

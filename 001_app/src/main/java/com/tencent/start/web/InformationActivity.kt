@@ -38,7 +38,7 @@ class InformationActivity : WebViewActivity() {
                 )
 
                 val urlVersion2 = StringUtil.addQueryParam(
-                    url, "supply_id", appConfig.supplyId()
+                    url, "supply_id", appConfig.getSupplyId()
                 )
 
                 val token = userAuthManager.awaitToken()

@@ -55,7 +55,7 @@ class NewUserBenefitCenterActivity : WebViewActivity() {
 
                 // 添加公共通用参数
                 url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
-                url = StringUtil.addQueryParam(url, "supply_id", appConfig.supplyId())
+                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
 
                 // 动态添加参数
                 params?.let {

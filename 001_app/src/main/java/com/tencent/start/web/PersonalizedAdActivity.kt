@@ -12,7 +12,7 @@ import app.data2.CloudSession
 import app.storage.KeyValueStore
 import report2.BeaconApi
 import com.tencent.start.baselayout.utils.StartLog
-import h5.Logger2
+import app.util2.Logger2
 import java.net.URLEncoder
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

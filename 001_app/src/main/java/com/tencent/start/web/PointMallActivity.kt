@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.auth.UserAuthManager
 import app.common.StringUtil
-import app.config.AppConfig
+import config.AppConfig
 import app.config3.AppUrls
 import app.download2.SystemUtils
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class PointMallActivity : WebViewActivity() {
                 // addQueryParam.
                 var finalUrl = StringUtil.appendParamToUrl(base.pointsMallUrl(), "ADTAG=$adTag")
                 finalUrl = StringUtil.addQueryParam(finalUrl, "client_version", SystemUtils.getVersionName())
-                finalUrl = StringUtil.addQueryParam(finalUrl, "supply_id", appConfig.supplyId)
+                finalUrl = StringUtil.addQueryParam(finalUrl, "supply_id", appConfig.getSupplyId())
 
                 // Keys starting with "start_android_" are dropped and never reach the query
                 // string.

@@ -27,7 +27,7 @@ import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.baselayout.utils.WeakHandler
 import com.tencent.start.pc.ui.ObnoDexMainActivity
 import gamelaunch.GameLaunchRequest
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.auth.UserAuthManager
 import app.common.StringUtil
-import app.config.AppConfig
+import config.AppConfig
 import app.config3.AppUrls
 import app.download2.SystemUtils
 import kotlinx.coroutines.Dispatchers

@@ -9,8 +9,8 @@ import app.auth.UserAuthManager
 import app.common.StringUtil
 import app.config3.AppUrls
 import app.event.FloatBallFinishEvent
-import aw.c
-import h5.Logger2
+import org.greenrobot.eventbus.EventBus
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -103,13 +103,13 @@ class RewardAdSceneTaskActivity : WebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy, which runs before super.
-        c.f().v(this)
+        EventBus.getDefault().register(this)
         // A missing extra leaves gameId empty, never null.
         gameId = intent.getStringExtra("gameId").orEmpty()
     }
 
     override fun onDestroy() {
-        c.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

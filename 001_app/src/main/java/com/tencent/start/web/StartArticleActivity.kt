@@ -7,8 +7,8 @@ import app.auth.UserAuthManager
 import app.common.StringUtil
 import app.config3.AppUrls
 import app.download2.SystemUtils
-import app.settings.AppConfig
-import h5.Logger2
+import config.AppConfig
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.applog.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.base.api.report.BeaconAPI
 import com.tencent.start.base.system.util.DeviceInfoProvider
 import com.tencent.start.base.system.util.LoginChecker
@@ -32,8 +32,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.jetbrains.anko.attempt
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.net.URLEncoder
 
 class StartJsBridge : LifecycleObserver, KoinComponent {

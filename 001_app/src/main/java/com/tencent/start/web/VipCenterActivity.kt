@@ -20,11 +20,11 @@ import app.download2.SystemUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import app.game.queue.GameQueueComponent
-import settings.AppConfig
+import config.AppConfig
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import app.ui2.DialogBuilder
@@ -117,7 +117,7 @@ class VipCenterActivity : WebViewActivity() {
                 }
                 url = StringUtil.appendParamToUrl(url, "ADTAG=$finalAdTag")
                 url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
-                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyID())
+                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // Keys starting with "start_android_" are never forwarded as query parameters.
                 // Other keys are appended after ADTAG, client_version and supply_id.
                 requestData?.forEach {
@@ -175,7 +175,7 @@ class VipCenterActivity : WebViewActivity() {
                 }
                 url = StringUtil.appendParamToUrl(url, "ADTAG=$finalAdTag")
                 url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
-                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyID())
+                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 requestData?.forEach {
                     if (it.key.startsWith("start_android_")) return@forEach
                     url = StringUtil.addQueryParam(url, it.key, it.value)

@@ -12,12 +12,12 @@ import app.game.queue.GameQueueComponent
 import app.auth.UserAuthManager
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.listener.CGPopupWindowListener
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import settings.AppConfig
+import config.AppConfig
 
 class VipCenterV3Activity : WebViewActivity() {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import report2.BeaconApi
-import appconfig.AppConfig
+import config.AppConfig
 
 // 云游戏会员免费畅玩活动
 class VipFreePlayPageActivity : WebViewActivity() {

@@ -5,7 +5,7 @@ import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
 import event.push.EventPushResult
-import logger.Logger2
+import app.util2.Logger2
 import org.greenrobot.eventbus.EventBus
 
 /**

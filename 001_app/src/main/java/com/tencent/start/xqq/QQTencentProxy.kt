@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.TextUtils
 import com.tencent.tauth.Tencent
-import logger.Logger2
+import app.util2.Logger2
 import login.LoginKeys
 import social.QQListener
 import social.QQProxy

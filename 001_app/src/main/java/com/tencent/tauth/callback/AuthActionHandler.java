@@ -9,7 +9,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 import listener.UiListenerManager;
-import log.Logger2;
+import app.util2.Logger2;
 import org.json.JSONObject;
 
 /**

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import log.Logger2;
+import app.util2.Logger2;
 import util.UrlParamParser;
 
 /**

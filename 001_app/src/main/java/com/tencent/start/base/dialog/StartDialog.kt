@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import app.dialog.DialogPriority
 import app.dialog.StartDialogManager
-import h5.Logger2
+import app.util2.Logger2
 import java.lang.reflect.Field
 import org.koin.core.component.KoinComponent
 

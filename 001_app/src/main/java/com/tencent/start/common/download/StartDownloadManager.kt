@@ -1,7 +1,7 @@
 package com.tencent.start.common.download
 
 import android.content.Context
-import com.common.log.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.halley.DownloaderConfig
 import com.tencent.halley.DownloaderParams
 import com.tencent.halley.QDDownloader

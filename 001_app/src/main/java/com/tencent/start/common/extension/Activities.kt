@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
-import com.base.logger.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.core.lib.provider.StartAppProvider

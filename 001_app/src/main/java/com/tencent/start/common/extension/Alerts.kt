@@ -5,7 +5,7 @@ import com.tencent.start.ui.StartBaseActivity
 import com.tencent.start.R
 import com.tencent.start.base.common.view.CustomAlert
 import com.tencent.start.base.common.view.CustomAlertBuilder
-import com.tencent.start.base.dialog.DialogPriority
+import app.dialog.DialogPriority
 
 /**
  * Shows a one-button alert from a message resource, with OK as its only button. Callers that need

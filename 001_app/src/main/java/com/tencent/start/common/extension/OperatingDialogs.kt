@@ -16,7 +16,7 @@ import com.tencent.start.base.common.device.DeviceInfoHolder
 import com.tencent.start.base.common.image.AdImageLoader
 import com.tencent.start.base.common.image.option.ImageLoadOptionsBuilder
 import com.tencent.start.base.common.view.SimpleDialog
-import com.tencent.start.base.dialog.DialogPriority
+import app.dialog.DialogPriority
 import com.tencent.start.common.view.StartAnimView
 import com.tencent.start.component.dynamicui.vo.ViewFloatingPermission
 import com.tencent.start.component.dynamicui.vo.ViewQueueFloatStatusItem

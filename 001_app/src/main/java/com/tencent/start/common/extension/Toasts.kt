@@ -3,7 +3,7 @@ package com.tencent.start.common.extension
 import android.content.Context
 import android.widget.Toast
 import com.tencent.start.ui.StartBaseActivity
-import platform.monitor.report.AppLogger
+import app.util2.Logger2 as AppLogger
 import platform.phone.core.R.LayoutIds
 import platform.phone.core.notice.toast.ToastParams
 import platform.phone.core.ui.widget.toast.CustomToast

@@ -10,7 +10,7 @@ import com.tencent.start.common.extension.startToast
 
 import base.lib.core.R
 import base.lib.core.event.SettingsSavedEvent
-import base.lib.core.framework.dialog.DialogPriority
+import app.dialog.DialogPriority
 import base.lib.core.plugin.game.test.GamePluginTestSetting
 
 import k.e.a.d_2
@@ -191,7 +191,7 @@ internal class AdvanceSettingsDialogListener(
         // neither the environment, the custom uri nor that flag changed.
         if (!isModifiedEnv && !isModifiedCustomUri && !changeConfigValue.element) {
             // 直接保存不刷新
-            k.c.a.c.f().c(SettingsSavedEvent(true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(SettingsSavedEvent(true))
         } else {
             // 先清除缓存再设置更改
             if (isModifiedEnv) {

@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
-import com.logging.util.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.base.file.hash.md5
 import com.tencent.start.common.download.ApkDownloadReportEvent
 import com.tencent.start.common.extension.safeSubString

@@ -2,14 +2,14 @@ package com.tencent.start.common.utils
 
 import android.app.Activity
 import android.content.Context
-import com.logging.util.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.app.core.activity.tracker.ActivityTracker
 import com.tencent.start.base.report.game.IGameReporter
 import com.tencent.start.crash.ErrorReporter
 import com.tencent.start.route.Router
 import com.tencent.start.system.storage.isAvailable
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.io.File
 import kotlin.math.round
 

@@ -5,12 +5,12 @@ import app.client.main.framework.data.config.ConfigService
 import app.client.main.framework.data.time.TimeService
 import app.client.main.framework.execution.thread.MainThreadExecutor
 import app.client.main.tools.env.AppEnvironment
-import app.logging.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 object AppRiskMgrSwitch : KoinComponent {
 

@@ -2,11 +2,11 @@ package com.tencent.start.common.utils
 
 import android.view.MotionEvent
 import app.client.main.framework.data.advance.AdvanceService
-import app.logging.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.ui.StartBaseActivity
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlin.math.sqrt
 
 /**

@@ -2,7 +2,7 @@ package com.tencent.start.common.utils
 
 import android.content.Context
 import android.view.View
-import com.common.logger.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.start.R
 import com.tencent.start.base.api.game.StartAPI
 import com.tencent.start.base.api.local.StorageAPI
@@ -17,8 +17,8 @@ import com.tencent.start.model.DialogViewModel
 import com.tencent.start.report.quality.QualityReporter
 import com.tencent.start.ui.StartBaseActivity
 import org.greenrobot.eventbus.EventBus
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlin.math.max
 import kotlin.math.min
 

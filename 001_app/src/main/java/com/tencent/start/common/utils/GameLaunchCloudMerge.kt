@@ -1,13 +1,13 @@
 package com.tencent.start.common.utils
 
-import base.logging.api.AppLogger
+import app.util2.Logger2 as AppLogger
 import base.platform.app.framework.account.AccountRepository
 import base.platform.app.framework.data.cloud.CloudConfigService
 import base.platform.app.framework.service.env.EnvConfig
 import base.platform.app.tools.device.DeviceUtils
 import base.platform.app.tools.report.ErrorReporter
 import org.jetbrains.anko.attempt
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class GameLaunchCloudMerge : KoinComponent {
 

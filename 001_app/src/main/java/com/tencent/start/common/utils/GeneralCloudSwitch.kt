@@ -1,7 +1,7 @@
 package com.tencent.start.common.utils
 
 import android.text.TextUtils
-import base.logging.api.AppLogger
+import app.util2.Logger2 as AppLogger
 import base.platform.app.framework.account.AccountRepository
 import base.platform.app.framework.data.cloud.CloudConfigService
 import base.platform.app.framework.data.storage.KeyValueStorage
@@ -13,7 +13,7 @@ import base.platform.app.tools.report.ErrorReporter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.attempt
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class GeneralCloudSwitch : KoinComponent {
 

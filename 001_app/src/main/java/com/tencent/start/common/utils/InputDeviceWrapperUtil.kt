@@ -3,11 +3,11 @@ package com.tencent.start.common.utils
 import android.os.Build
 import android.view.InputDevice
 import com.tencent.start.baselayout.utils.StartLog
-import shared.log.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import shared.app.base.common.report.manager.ReportManager
 import shared.app.base.common.platform.input.InputDeviceChecker
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Process-wide state: the report sets keep each device id reported at most once per code for the

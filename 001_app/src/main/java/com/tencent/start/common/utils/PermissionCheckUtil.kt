@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import shared.log.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import shared.app.base.common.platform.feature.Features
 
 object PermissionCheckUtil {

@@ -5,7 +5,7 @@ import android.text.Spanned
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 
-import com.tencent.start.dialog.DialogPriority
+import app.dialog.DialogPriority
 import com.tencent.start.dialog.StartDialogComponent
 
 /**

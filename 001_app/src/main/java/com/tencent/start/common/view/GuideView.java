@@ -27,7 +27,7 @@ import com.tencent.start.common.view.video.StartVideoView;
 import app.imagedecode.DisplayOptions;
 import app.imagedecode.StartImageLoader;
 
-import h5.Logger2;
+import app.util2.Logger2;
 
 import java.util.ArrayList;
 

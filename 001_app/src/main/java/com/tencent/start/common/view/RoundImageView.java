@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tencent.start.AppResources;
 
-import h5.Logger2;
+import app.util2.Logger2;
 
 /**
  * Draws the image as a centre-cropped circle with an optional ring border. The scale type stays

@@ -16,8 +16,8 @@ import com.tencent.start.business.CouponManager
 import com.tencent.start.databinding.LayoutSideMenuBottomBannderBinding
 import com.tencent.start.viewmodel.SideMenuBottomBannerViewModel
 import k.e.a.c0
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SideMenuBottomBannerView @JvmOverloads constructor(
     context: Context,

@@ -29,7 +29,7 @@ import game.search.CardItem
 import game.search.ItemViewModel
 import game.search.QualityInfo
 import game.search.QualityItemViewModel
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

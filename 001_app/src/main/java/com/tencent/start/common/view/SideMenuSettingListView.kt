@@ -18,7 +18,7 @@ import app.widget3.CheckableItem
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.ViewUtil
 import com.tencent.start.ui.BaseStartActivity
-import h5.Logger2
+import app.util2.Logger2
 import res.AppStrings
 
 class SideMenuSettingListView @JvmOverloads constructor(

@@ -29,7 +29,7 @@ import com.tencent.start.common.view.edit.SideMenuSceneEditListView;
 import com.tencent.start.game.view.GameMenuBannerLayout;
 import com.tencent.start.vo.GameItem;
 
-import logging.Logger2;
+import app.util2.Logger2;
 
 import text.HtmlText;
 

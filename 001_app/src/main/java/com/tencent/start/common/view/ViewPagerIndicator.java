@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.binding.BooleanCommand;
 import app.event.ViewIndicator;
@@ -24,7 +24,7 @@ import app.event.ViewIndicator;
 import com.tencent.start.AppResources.Styleable;
 import com.tencent.start.baselayout.utils.WeakHandler;
 
-import logging.Logger2;
+import app.util2.Logger2;
 
 import java.util.ArrayList;
 

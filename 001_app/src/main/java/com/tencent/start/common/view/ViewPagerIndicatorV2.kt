@@ -16,7 +16,7 @@ import app.download2.BitmapUtils
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.WeakHandler
 import sizing.AspectRatios
-import logging.Logger2
+import app.util2.Logger2
 
 /**
  * 轮播指示器

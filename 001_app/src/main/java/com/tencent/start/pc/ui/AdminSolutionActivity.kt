@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
-import command.Pair2
+import app.binding.Pair2
 import app.obnodex.home.SolutionAdminViewModel
 import app.download2.DeviceInfo
 import download2.dpIntToPx
@@ -26,7 +26,7 @@ import com.tencent.start.R
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.baselayout.utils.WeakHandler
-import logging.Logger2
+import app.util2.Logger2
 import java.io.File
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

@@ -11,7 +11,7 @@ import app.binding.Triple
 import com.tencent.start.R
 import com.tencent.start.common.extension.startToast
 import app.ui.binding.TemplateSelectBinding
-import logging.Logger2
+import app.util2.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report2.BeaconApi

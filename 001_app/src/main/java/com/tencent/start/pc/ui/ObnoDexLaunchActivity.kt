@@ -16,7 +16,7 @@ import com.tencent.start.R
 import com.tencent.start.pc.web.CoinsActivity
 import com.tencent.start.pc.web.DiskManagerActivity
 import com.tencent.start.pc.web.GameMbActivity
-import command.Command
+import app.binding.BindingCommand as Command
 import common.R as CommonR
 import app.ui.binding.LaunchBinding
 import app.ui2.DialogBuilder
@@ -39,7 +39,7 @@ import app.obnodex.home.ObnoDexLaunchViewModel.TipsType
 import app.obnodex.home.ObnoDexLaunchViewModel.VmPhase
 import app.obnodex.home.ErrorReason
 import app.common.ActivityClassResolver
-import logging.Logger2
+import app.util2.Logger2
 import manager.PopupManager
 import manager.SideMenuHangBar
 import manager.SuspendLaunchTask

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.logging.Logger2
+import app.util2.Logger2
 import com.tencent.start.AppResources
 
 class ObnoDexLaunchWithBgActivity : ObnoDexLaunchActivity() {

@@ -27,7 +27,7 @@ import app.ui.binding.ShortcutEditBinding
 import databinding.ViewModelBinding
 import app.download2.DeviceInfo
 import app.dialog.DialogPriority
-import logging.Logger
+import app.util2.Logger2 as Logger
 import report2.BeaconApi
 import screen.getDoubleNotchScreenRatio
 import screen.getNotchedScreenRatio

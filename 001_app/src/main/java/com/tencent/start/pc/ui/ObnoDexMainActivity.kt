@@ -33,7 +33,7 @@ import ext.getCurrentToast
 import ext.isTopActivity
 import ext.runOnUiIfAlive
 import ext.setCurrentToast
-import h5.Logger2
+import app.util2.Logger2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -9,7 +9,7 @@ import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import app.obnodex.home.DialogViewModel
 import app.download2.PermissionCheckUtil
-import h5.Logger
+import app.util2.Logger2 as Logger
 import app.ui.binding.OverlayPermissionBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.c
 import com.tencent.start.ui.SplashActivity
-import h5.Logger
+import app.util2.Logger2 as Logger
 import org.koin.android.ext.android.get
 import zennorio.bridge.ZennoRioBridge
 

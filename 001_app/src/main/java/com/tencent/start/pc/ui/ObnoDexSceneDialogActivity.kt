@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import aw.EventBus
-import aw.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.tencent.start.R
 import app.toast.TextToastComponent
 import app.obnodex.home.ObnoDexSceneDialogViewModel
-import h5.Logger
+import app.util2.Logger2 as Logger
 import obnodex.event.SceneDialogFinishEvent
 import obnodex.event.SdkGamePopupWindowEvent
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import app.binding.BindingCommand
 import app.binding.Pair2
 import app.obnodex.home.SettingsViewModel
 import app.dialog.DialogPriority
-import app.errormsg.isRecoverableError
+import app.errormsg.ErrorMessages.isRecoverableError
 import app.hangup.StartUserInfoProvider
 import app.hangup.VmResetManager
 import app.toast.TextToastComponent
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import logging.Logger2
+import app.util2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -3,7 +3,7 @@ package com.tencent.start.pc.ui
 import android.content.Context
 import app.alerts.currentToast
 import app.obnodex.home.ObnoDexLaunchViewModel
-import app.logging.Logger2
+import app.util2.Logger2
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import obnodex.event.ObnoDexEventLaunchError

@@ -6,13 +6,13 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.AppResources
 import eq.HomeTabItemView
 import app.download2.MainThreadUtils
 import game.search.HomeTabResItem
-import zg.AppConfig
+import config.AppConfig
 
 class HomeTabLayout @JvmOverloads constructor(
     context: Context,

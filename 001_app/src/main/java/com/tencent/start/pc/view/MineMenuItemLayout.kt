@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ax.KoinComponent
-import ax.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.tencent.start.AppResources
 import app.game2.MenuItem
-import h5.Logger2
+import app.util2.Logger2
 import app.auth.UserAuthManager
 import app.binding.BindingCommand
 
@@ -26,8 +26,8 @@ class MineMenuItemLayout @JvmOverloads constructor(
     private val titleView: TextView
     private val descView: TextView
     private val badgeView: View
-    private var clickCallback: BindingCommand<Any>? = null
-    private var longClickCallback: BindingCommand<Any>? = null
+    private var clickCallback: BindingCommand? = null
+    private var longClickCallback: BindingCommand? = null
     private val accountManager: UserAuthManager = get()
 
     init {
@@ -64,11 +64,11 @@ class MineMenuItemLayout @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        clickCallback?.execute()
+        clickCallback?.b()
     }
 
     override fun onLongClick(v: View?): Boolean {
-        longClickCallback?.execute()
+        longClickCallback?.b()
         // Returning false leaves the long press unconsumed, so a click can still follow it when
         // the finger is released.
         return false

@@ -9,8 +9,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.obnodex.PhotoFileUtils
-import ax.KoinComponent
-import h5.Logger2
+import org.koin.core.component.KoinComponent
+import app.util2.Logger2
 import iu.v_2
 
 class AiSeeFeedbackActivity : ObnoDexWebViewActivity() , KoinComponent {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import report2.BeaconApi
-import settings.AppConfig
+import config.AppConfig
 
 /**
  * 金币页

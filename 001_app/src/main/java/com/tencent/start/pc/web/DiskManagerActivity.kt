@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.download2.SystemUtils
-import appconfig.AppConfig
+import config.AppConfig
 import app.auth.UserAuthManager
 import clientconfig.ClientConfig
 import app.common.StringUtil
@@ -65,7 +65,7 @@ class DiskManagerActivity : ObnoDexWebViewActivity() {
                 url = StringUtil.addQueryParam(
                     url,
                     "supply_id",
-                    appConfig.supplyId
+                    appConfig.getSupplyId()
                 )
                 // Suspends on the IO coroutine until a token is available, so the page never opens
                 // without a cookie token.

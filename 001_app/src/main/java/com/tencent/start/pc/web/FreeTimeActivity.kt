@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import report2.BeaconApi
 import clientconfig.ClientConfig
-import appconfig.AppConfig
+import config.AppConfig
 
 class FreeTimeActivity : ObnoDexWebViewActivity() {
 

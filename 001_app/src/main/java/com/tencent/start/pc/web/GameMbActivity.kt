@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.core.os.bundleOf
-import h5.Logger2
+import app.util2.Logger2
 
 class GameMbActivity : ObnoDexWebViewActivity() {
     override fun setWebViewPageTitle(title: String) {

@@ -3,7 +3,7 @@ package com.tencent.start.pc.web
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
-import appconfig.AppConfig
+import config.AppConfig
 import app.auth.UserAuthManager
 import config.ClientConfig
 import app.common.StringUtil
@@ -27,7 +27,7 @@ class InformationActivity : ObnoDexWebViewActivity() {
                 val configService: AppConfig = get()
                 // URL查询字符串参数传递用户信息
                 var informationUrl = StringUtil.addQueryParam(clientConfig.informationUrl, "client_version", SystemUtils.getVersionName())
-                informationUrl = StringUtil.addQueryParam(informationUrl, "supply_id", configService.supplyId)
+                informationUrl = StringUtil.addQueryParam(informationUrl, "supply_id", configService.getSupplyId())
                 cookie?.forEach { (key, value) ->
                     if (key.startsWith("start_android_")) return@forEach
                     informationUrl = StringUtil.addQueryParam(informationUrl, key, value)

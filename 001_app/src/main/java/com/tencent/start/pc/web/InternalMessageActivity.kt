@@ -3,7 +3,7 @@ package com.tencent.start.pc.web
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
-import appconfig.AppConfig
+import config.AppConfig
 import app.auth.UserAuthManager
 import config.ClientConfig
 import app.common.StringUtil
@@ -28,7 +28,7 @@ class InternalMessageActivity : ObnoDexWebViewActivity() {
                 val configService: AppConfig = get()
                 // URL查询字符串参数传递用户信息
                 var internalMessageUrl = StringUtil.addQueryParam(clientConfig.internalMessageUrl, "client_version", SystemUtils.getVersionName())
-                internalMessageUrl = StringUtil.addQueryParam(internalMessageUrl, "supply_id", configService.supplyId)
+                internalMessageUrl = StringUtil.addQueryParam(internalMessageUrl, "supply_id", configService.getSupplyId())
                 cookie?.forEach { (key, value) ->
                     if (key.startsWith("start_android_")) return@forEach
                     internalMessageUrl = StringUtil.addQueryParam(internalMessageUrl, key, value)

@@ -1,7 +1,7 @@
 package com.tencent.start.pc.web
 
 import account.TokenRepository
-import action.ClickCommand
+import app.binding.BindingCommand as ClickCommand
 import analytics.EventReporter
 import android.app.Activity
 import android.content.Intent

@@ -8,7 +8,7 @@ import app.auth.UserAuthManager
 import report2.BeaconApi
 import app.common.StringUtil
 import xo.ClientConfig
-import zg.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

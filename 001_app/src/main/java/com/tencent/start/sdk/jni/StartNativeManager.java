@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import androidx.annotation.Keep;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tencent.start.sdk.StartHttpRequestInterface;
 import com.tencent.start.sdk.StartSDK;

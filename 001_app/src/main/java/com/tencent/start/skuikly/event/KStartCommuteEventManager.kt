@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import broadcast.EventReporter
 import listener.KStartEventListener
-import logging.Logger2
+import app.util2.Logger2
 import org.json.JSONObject
 
 class KStartCommuteEventManager(private val pageActivity: Activity) {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import aw.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.tencent.start.fragment.StartBaseFragment
 import jalderel.ResFetchChecker
 import jalderel.SceneEditComponent
-import logging.Logger2
+import app.util2.Logger2
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report.sendEvent
@@ -81,7 +81,7 @@ abstract class BaseJalderelFragment : StartBaseFragment(), SceneEditComponent {
         // The isRegistered check stops repeated startPage calls from handing this fragment to the
         // bus twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().v(this)
+            EventBus.getDefault().register(this)
         }
         // Arguments are read right before loadPage so anything readArguments puts into pageParams
         // is passed to the page.
@@ -91,7 +91,7 @@ abstract class BaseJalderelFragment : StartBaseFragment(), SceneEditComponent {
 
 
     override fun onDestroy() {
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         jalderelPage?.onDestroy()
         super.onDestroy()
     }

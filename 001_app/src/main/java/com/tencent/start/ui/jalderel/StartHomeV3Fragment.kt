@@ -33,7 +33,7 @@ import app.event.EventSimpleToast
 import floatball.FloatBallStatusEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.util2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

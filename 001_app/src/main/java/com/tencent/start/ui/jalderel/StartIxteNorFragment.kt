@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import aw.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.tencent.start.R
 import app.ui.binding.PageStateBinding
 import app.event.StartGameEvent
-import logging.Logger2
+import app.util2.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import report.sendEvent

@@ -2,7 +2,7 @@ package com.tencent.start.uicomponent.di
 
 import com.tencent.start.uicomponent.g.KoinRegistry
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * 通过 KoinRegistry 获取 Koin 实例的 Koin 组件

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 
 import com.tencent.start.R
-import com.tencent.start.base.dialog.DialogPriority
+import app.dialog.DialogPriority
 import com.tencent.start.base.dialog.StartDialog
 import com.tencent.start.base.dialog.StartDialogManager
 import com.tencent.start.common.extension.startToast

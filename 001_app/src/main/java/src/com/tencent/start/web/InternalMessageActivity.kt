@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import report2.BeaconApi
-import settings.AppConfig
+import config.AppConfig
 
 /**
  * Internal message webview
@@ -43,7 +43,7 @@ class InternalMessageActivity : WebViewActivity() {
                 val internalMessageUrl = urls.privmailUrl().let {
                     var s = it
                     s = StringUtil.addQueryParam(s, "client_version", SystemUtils.getVersionName())
-                    s = StringUtil.addQueryParam(s, "supply_id", config.supplyId())
+                    s = StringUtil.addQueryParam(s, "supply_id", config.getSupplyId())
                     // Extra cookies become query parameters, except the app's own "start_android_" entries
                     cookies?.forEach { entry ->
                         if (!entry.key.startsWith("start_android_")) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import report2.BeaconApi
-import settings.AppConfig
+import config.AppConfig
 
 /**
  * 查询多版本列表
@@ -43,7 +43,7 @@ class MultipleVersionListActivity: WebViewActivity() {
                 val pageUrl = urls.multipleVersionUrl(gameId).let {
                     var s = it
                     s = StringUtil.addQueryParam(s, "client_version", SystemUtils.getVersionName())
-                    s = StringUtil.addQueryParam(s, "supply_id", config.supplyId())
+                    s = StringUtil.addQueryParam(s, "supply_id", config.getSupplyId())
                     s
                 }
                 val token = uam.getToken()

@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.tencent.start.baselayout.utils.StartLog
-import h5.Logger2
+import app.util2.Logger2
 import sdk.util.Network5gDetector
 import strings.StringUtils
 import java.lang.reflect.Method

@@ -10,7 +10,7 @@ import com.tencent.start.base.dialog.StartDialog
 import com.tencent.start.baselayout.utils.WeakHandler
 import app.dialog.DialogPriority
 import app.dialog.StartDialogManager
-import log.Logger2
+import app.util2.Logger2
 
 open class SimpleDialog(
     activity: Activity,

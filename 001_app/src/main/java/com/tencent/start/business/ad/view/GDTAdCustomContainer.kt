@@ -42,8 +42,8 @@ import com.tencent.start.widget.tips.TipsMessage
 import java.lang.ref.WeakReference
 import java.util.Random
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GDTAdCustomContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -13,7 +13,7 @@ import com.tencent.start.tracker.crash.ErrorReporter
 import com.tencent.start.ui.DownloadManagerActivity
 import com.tencent.start.ui.StartBaseActivity
 import e.m.a.j_2
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.File
 
 class ApkDeleteManager : KoinComponent {

@@ -2,7 +2,7 @@ package com.tencent.start.common.download.util
 
 import android.content.Context
 import com.tencent.start.ui.StartBaseActivity
-import e.m.a.AppLogger
+import app.util2.Logger2 as AppLogger
 import e.o.n.c.StringIds
 import e.o.n.f.d.a.ConfigService
 import e.o.n.f.e.a.ActivityStackManager
@@ -17,8 +17,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.jetbrains.anko.attempt
 import org.jetbrains.anko.doAsync
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlin.math.roundToLong
 
 object ApkDownloadShowUtil : KoinComponent {

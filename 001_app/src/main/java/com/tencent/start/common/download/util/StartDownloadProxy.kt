@@ -1,6 +1,6 @@
 package com.tencent.start.common.download.util
 
-import com.common.log.AppLogger
+import app.util2.Logger2 as AppLogger
 import com.tencent.halley.downloader.DownloaderTask
 import com.tencent.start.base.common.app.AppContextHolder
 import com.tencent.start.base.common.utils.FileUtil
@@ -14,8 +14,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 object StartDownloadProxy : KoinComponent {
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Forwards the host activity's resume, pause and destroy to the overridable playback hooks through

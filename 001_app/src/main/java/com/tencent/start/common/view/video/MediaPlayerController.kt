@@ -14,7 +14,7 @@ import android.os.HandlerThread
 import android.os.Message
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.common.log.AppLogger
+import app.util2.Logger2 as AppLogger
 import app.core.os.thread.util.handler.HandlerProvider
 
 class MediaPlayerController @JvmOverloads constructor(

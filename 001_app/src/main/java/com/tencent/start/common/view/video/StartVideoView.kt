@@ -22,7 +22,7 @@ import app.surface.RenderCallback
 import app.surface.SurfaceRenderer
 import ad.texture.TextureAdView
 import com.tencent.start.AppResources
-import h5.Logger2
+import app.util2.Logger2
 import kotlin.jvm.JvmOverloads
 import ng.AppStrings
 import org.koin.core.component.KoinComponent

@@ -7,7 +7,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import base.log.core.AppLogger
+import app.util2.Logger2 as AppLogger
 import base.res.app.R.LayoutIds
 import base.res.app.R.ViewIds
 import kotlin.jvm.JvmOverloads

@@ -10,7 +10,7 @@ import android.os.HandlerThread
 import android.os.Message
 import android.view.Surface
 import android.view.SurfaceHolder
-import log.Logger2
+import app.util2.Logger2
 import app.download2.MainThreadUtils
 
 /**

@@ -3,8 +3,8 @@ package com.tencent.start.component.notify.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import eventbus.EventBus
-import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import app.util2.Logger2 as Logger
 import event.push.SocketRemoveEvent
 
 /**

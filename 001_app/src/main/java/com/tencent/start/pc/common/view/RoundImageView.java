@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tencent.start.AppResources;
 
-import logging.Logger2;
+import app.util2.Logger2;
 
 /**
  * Draws the image as a circle filling the smaller side of the view, scaled like center-crop, with

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.start.AppResources;
 
-import logging.Logger2;
+import app.util2.Logger2;
 
 import app.alerts.ToastsKt;
 

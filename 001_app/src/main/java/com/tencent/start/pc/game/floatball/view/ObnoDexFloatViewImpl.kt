@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.tencent.start.AppResources
 import com.tencent.start.common.view.StartAnimView
 import app.ui.binding.FloatStateBinding
-import h5.Logger2
+import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.hangup.FloatManager

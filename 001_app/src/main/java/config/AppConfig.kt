@@ -1,17 +1,21 @@
-package com.tencent.start.common.config
+package config
 
 import android.content.Context
-import com.tencent.start.common.channel.AppChannelReader
-import com.tencent.start.common.utils.StartLog
-import e.n.j.j.b_2
+import channel.ChannelUtils
+import com.tencent.start.baselayout.utils.StartLog
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
 /**
  * 本地保存的配置
  */
-open class StartConfig(val applicationContext: Context,
-                       val storageKey: String) {
+abstract class AppConfig(val applicationContext: Context,
+                       val storageKey: String = "supply_id") {
+
+    /**
+     * The platform this build supplies, such as "androidphone".
+     */
+    abstract val supplyType: String
 
     private var _storageSupplyId = ""
     private val playAndStopLock = ReentrantLock()
@@ -49,7 +53,7 @@ open class StartConfig(val applicationContext: Context,
         return _storageSupplyId
     }
 
-    fun getBuildInSupplyId(): String = AppChannelReader.getChannel(applicationContext, "start")
+    fun getBuildInSupplyId(): String = ChannelUtils.getChannelOrDefault(applicationContext, "start")
 
     // 本地没有时读取包内置的渠道号，只读取一次
     fun getEagleChannelId(): String {
@@ -63,7 +67,7 @@ open class StartConfig(val applicationContext: Context,
                 null
             } else {
                 hasReadEagleChannel = true
-                AppChannelReader.get(applicationContext, KEY_EAGLE_CHANNEL_ID)
+                ChannelUtils.getApkExtra(applicationContext, KEY_EAGLE_CHANNEL_ID)
             }
 
             StartLog.d("StartConfig", "builtInEagleChannelId = $builtInEagleChannelId")
@@ -85,7 +89,7 @@ open class StartConfig(val applicationContext: Context,
         // -1 (any negative) means unset. A built-in value that is missing or not numeric leaves it
         // unset, so the lookup repeats on each call.
         if (channelId < 0) {
-            val builtInGDTChannelId = AppChannelReader.get(applicationContext, KEY_GDT_CHANNEL_ID)?.toIntOrNull()
+            val builtInGDTChannelId = ChannelUtils.getApkExtra(applicationContext, KEY_GDT_CHANNEL_ID)?.toIntOrNull()
             StartLog.d("StartConfig", "builtInGDTChannelId = $builtInGDTChannelId")
 
             if (builtInGDTChannelId != null) {
@@ -111,13 +115,13 @@ open class StartConfig(val applicationContext: Context,
 
     private fun getEnvType(): EnvType {
         // ENV_TYPE lives in the companion, so every instance shares one cached value, read from
-        // prefs only while it is still UNKNOWN. A stored value outside 0..3 falls back to index
-        // b_2.h. A stored 3 maps to UNKNOWN, which leaves the cache unset, so prefs are read again
+        // prefs only while it is still UNKNOWN. A stored value outside 0..3 falls back to
+        // PRD. A stored 3 maps to UNKNOWN, which leaves the cache unset, so prefs are read again
         // on every call.
         if (ENV_TYPE == EnvType.UNKNOWN) {
-            val typeInt = getInt(KEY_ENV_TYPE, b_2.h)
+            val typeInt = getInt(KEY_ENV_TYPE, EnvType.PRD.ordinal)
             val size = EnvType.values().size
-            ENV_TYPE = if (typeInt in 0 until size) EnvType.values()[typeInt] else EnvType.values()[b_2.h]
+            ENV_TYPE = if (typeInt in 0 until size) EnvType.values()[typeInt] else EnvType.values()[EnvType.PRD.ordinal]
         }
 
         return ENV_TYPE
