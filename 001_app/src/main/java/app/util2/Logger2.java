@@ -194,7 +194,7 @@ public class Logger2 {
 	/**
 	 * Tag of the calls that give only a message; LogConfig sets it at start.
 	 */
-	public static String defaultTag = "Logger2";
+	public static String defaultTag = TAG;
 	private static final java.util.List<LogDelegate> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	/**
@@ -220,7 +220,6 @@ public class Logger2 {
 	public static void d(String msg) { logMessage(LEVEL_DEBUG, defaultTag, msg, null); }
 	public static void logd(String msg) { logMessage(LEVEL_DEBUG, defaultTag, msg, null); }
 
-	public static void info(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
 	public static void i(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
 	public static void g(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
 	public static void log(String msg) { logMessage(LEVEL_INFO, defaultTag, msg, null); }
@@ -233,7 +232,6 @@ public class Logger2 {
 	public static void logWithTag(String tag, String msg) { logMessage(LEVEL_INFO, tag, msg, null); }
 	public static void log(String msg, Throwable t) { logMessage(LEVEL_INFO, defaultTag, msg, t); }
 
-	public static void warn(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
 	public static void w(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
 	public static void m(String msg) { logMessage(LEVEL_WARN, defaultTag, msg, null); }
 	public static void warn(String msg, Throwable t) { logMessage(LEVEL_WARN, defaultTag, msg, t); }
