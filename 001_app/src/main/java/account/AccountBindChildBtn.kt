@@ -1,13 +1,13 @@
 package account
 
-import core.BasePage
-import core.BodyBuilder
-import core.Border
-import core.BorderStyle
-import core.ColorValue
-import layout.AlignItems
-import layout.FlexDirection
-import layout.JustifyContent
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 import views.Image
 import views.Text
 import views.View

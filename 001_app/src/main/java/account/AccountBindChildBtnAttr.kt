@@ -1,6 +1,6 @@
 package account
 
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 class AccountBindChildBtnAttr: DialogInfo() {
     var label by observe("")

@@ -1,6 +1,6 @@
 package account
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.accountBindChildBtn(init: AccountBindChildBtn.() -> Unit) {
     addChild(AccountBindChildBtn(), init)

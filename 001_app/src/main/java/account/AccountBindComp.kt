@@ -5,18 +5,18 @@ import game.charactor.CharatorSelectComp
 import solvirix.CharactorBindRequest
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
-import ea.c
-import ea.g
-import app.ui.Text
-import app.ui.View
-import h8.e2_2
-import h8.f2_2
-import h8.j0_2
-import h8.j1_2
-import h8.p0_2
+import com.tencent.kuikly.core.timer.clearTimeout as c
+import com.tencent.kuikly.core.timer.setTimeout as g
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 import app.zoneselect.ZoneSelect
 import app.zoneselect.ZoneSelectComp
-import ui.conditional.vif
+import ui.conditional.addIf as vif
 import app.model.ServerEvent
 import app.jalderel.base.accountCacheModule
 import app.jalderel.base.gameConfigModule
@@ -29,6 +29,10 @@ import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import account.bind.AccountBindModule
 import app.startalert.ext.titleText
+import com.tencent.kuikly.core.layout.FlexAlign
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent
+import com.tencent.kuikly.core.reactive.collection.ObservableList
 
 /**
  * 账号绑定弹窗组件：选择登录账号（QQ/微信）、分区与角色后提交绑定。
@@ -125,8 +129,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                     initBody {
                         View {
                             attr {
-                                c1(q8.d_2.CENTER)
-                                H0(q8.c.ROW)
+                                c1(FlexJustifyContent.CENTER)
+                                H0(FlexDirection.ROW)
                                 e3(16f)
                             }
                             Text {
@@ -146,8 +150,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                 }
                                 View {
                                     attr {
-                                        H0(q8.c.ROW)
-                                        b1(q8.b_2.CENTER)
+                                        H0(FlexDirection.ROW)
+                                        b1(FlexAlign.CENTER)
                                         e3(8f)
                                     }
                                     Text {
@@ -169,11 +173,11 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                 View {
                                     attr {
                                         if (ctx.nowAccountType == StartOpenLoginType.WX) {
-                                            H0(q8.c.COLUMN_REVERSE)
+                                            H0(FlexDirection.COLUMN_REVERSE)
                                         } else {
-                                            H0(q8.c.COLUMN)
+                                            H0(FlexDirection.COLUMN)
                                         }
-                                        b1(q8.b_2.STRETCH)
+                                        b1(FlexAlign.STRETCH)
                                     }
                                     View {
                                         AccountBindSelectItem {
@@ -230,11 +234,11 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                             View {
                                 attr {
                                     e3(16f)
-                                    b1(q8.b_2.STRETCH)
+                                    b1(FlexAlign.STRETCH)
                                 }
                                 View {
                                     attr {
-                                        H0(q8.c.ROW)
+                                        H0(FlexDirection.ROW)
                                         e3(8f)
                                     }
                                     Text {
@@ -261,11 +265,11 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                             View {
                                 attr {
                                     e3(24f)
-                                    b1(q8.b_2.STRETCH)
+                                    b1(FlexAlign.STRETCH)
                                 }
                                 View {
                                     attr {
-                                        H0(q8.c.ROW)
+                                        H0(FlexDirection.ROW)
                                         e3(8f)
                                     }
                                     Text {
@@ -307,7 +311,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                     }
                     showLoading(ctx.loading)
                     footerItems(
-                        y8.f_2(
+                        ObservableList(
                             mutableListOf(
                                 BottomPopModalFooterItem("", false) { true },
                                 BottomPopModalFooterItem("", true) {

@@ -1,6 +1,6 @@
 package account
 
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import model.AccountType
 
 class AccountBindEvent : TipsCornerMarkBase() {

@@ -24,8 +24,8 @@ import app.jalderel.base.PagerScope
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addElse as velse
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent
@@ -34,12 +34,12 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivAttr
 import com.tencent.kuikly.core.views.DivEvent
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
-import app.ui.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView
 import com.tencent.kuikly.core.views.Text
-import app.ui.TextAttr
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.views.View
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package account
 
-import core.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 /**
  * 等待维护组件数据

@@ -7,13 +7,13 @@ import common.imgSrc
 import common.loadCommonImage
 import common.loadPageImage
 import core.BaseState
-import core.BodyBuilder
-import core.BorderStyleValue
-import core.BorderValue
-import core.ColorValue
-import core.GradientDirection
-import core.GradientStop
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.BorderStyle as BorderStyleValue
+import com.tencent.kuikly.core.base.Border as BorderValue
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ColorStop as GradientStop
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import directives.velse
 import directives.vif
 import events.exposure
@@ -30,14 +30,14 @@ import style.displayText
 import style.resetLayout
 import style.setPlaysInline
 import ui.Blur
-import app.ui.DivView
-import ui.Image
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Image
 import ui.SliderItemView
-import ui.Text
+import com.tencent.kuikly.core.views.Text
 import ui.Video
 import ui.VideoPlayState
 import ui.VideoState
-import ui.View
+import com.tencent.kuikly.core.views.View
 import app.components.AspectRatioImage
 import app.components.GameBaseComponent
 import widget.StartSliderPage

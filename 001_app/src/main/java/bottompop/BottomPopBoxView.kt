@@ -1,26 +1,27 @@
 package bottompop
 
 import com.tencent.kuikly.core.log.KLog
-import ea.c
-import ea.g
-import app.ui.a
-import h8.a0_2
-import h8.c0_2
-import h8.e2_2
-import h8.i_2
-import h8.j0_2
-import h8.p0_2
-import h8.z1_2
+import com.tencent.kuikly.core.timer.clearTimeout as c
+import com.tencent.kuikly.core.timer.setTimeout as g
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Animation as i_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.base.Translate as z1_2
 import ui.sliderpage.a
-import j8.e
-import ui.conditional.e
-import ui.conditional.g
-import ui.conditional.j
-import q8.d_2
+import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
+import ui.conditional.addElse as e
+import com.tencent.kuikly.core.directives.vforIndex as g
+import ui.conditional.addIf as j
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 import styles.allDefaultLayout
 import styles.setZIndexCompat
 import styles.viewTitle
-import z8.observable
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.layout.FlexDirection
 
 /**
  * 底部弹出容器
@@ -114,7 +115,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
                             }
                             a {
                                 R {
-                                    H0(q8.c.ROW)
+                                    H0(FlexDirection.ROW)
                                     c1(d_2.CENTER)
                                 }
                                 g({ this@BottomPopBoxView.e2().footerBtn }) { footerItem, index, count ->

@@ -1,6 +1,6 @@
 package bottompop
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * 弹窗元素

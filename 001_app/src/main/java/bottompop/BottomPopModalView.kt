@@ -3,7 +3,7 @@ package bottompop
 import com.tencent.kuikly.core.base.ComposeView
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.Modal
 

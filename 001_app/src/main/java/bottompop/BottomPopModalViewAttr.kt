@@ -1,10 +1,10 @@
 package bottompop
 
-import h8.e2_2
-import h8.j0_2
-import h8.m0_2
-import z8.observable
-import z8.observableList
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class BottomPopModalViewAttr : m0_2() {
     /**

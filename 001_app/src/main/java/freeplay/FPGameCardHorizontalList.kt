@@ -9,24 +9,24 @@ import app.components.StringCallbackHolder
 import app.components.TileCardRenderer
 import app.components.TileState
 import app.components.gameCard
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import app.jalderel.base.loadCommonImage
 import app.model.TileModule
 import app.report2.BuildType
 import app.report2.ModuleMapper
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
-import app.ui.DivView
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
+import com.tencent.kuikly.core.views.DivView
 import app.ui.ItemAlign
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
-import app.ui.image
-import app.ui.list
-import app.ui.text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
+import com.tencent.kuikly.core.views.Image as image
+import com.tencent.kuikly.core.views.List as list
+import com.tencent.kuikly.core.views.Text as text
 import app.ui.withDivView
-import ui.conditional.BranchNode
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf
 
 /**

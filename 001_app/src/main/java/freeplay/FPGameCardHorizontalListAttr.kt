@@ -1,6 +1,6 @@
 package freeplay
 
-import app.core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import app.model.ModuleType2
 import app.model.TabId
 import app.model.TileModule

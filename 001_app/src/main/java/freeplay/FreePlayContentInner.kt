@@ -3,14 +3,14 @@ package freeplay
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.directives.ConditionView
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.velseif
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vfor
 import com.tencent.kuikly.core.directives.vforIndex
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivAttr
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View
 import components.DoubleColumnTileBlock
 import app.components.GameBaseComponent

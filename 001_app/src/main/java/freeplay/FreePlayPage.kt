@@ -6,8 +6,8 @@ import app.home.getTabState
 import app.jalderel.base.commonModule
 import app.report2.StartUrls
 import app.ui.HomeAnimationList
-import h8.e2_2
-import ui.conditional.vif
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import ui.conditional.addIf as vif
 
 class FreePlayPage : GameBaseComponent<FreePlayPageAttr, BaseItemActionBinding>() {
 

@@ -10,15 +10,15 @@ import app.model.More
 import app.report2.BuildType
 import app.report2.StartUrls
 import app.report2.getUserModule
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import h8.Border
-import h8.BorderStyle
-import h8.ColorStop
-import h8.ColorValue
-import h8.GradientDirection
-import h8.ViewBuilder
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.ColorStop
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ViewBuilder
 import ui.dsl.addCaption12
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 

@@ -1,7 +1,7 @@
 package freeplay
 
 import app.home.FPUserInfo
-import h8.ComposeAttr
+import com.tencent.kuikly.core.base.ComposeAttr
 
 /**
  * userInfo is lateinit; reading it before assignment throws.

@@ -1,6 +1,6 @@
 package freeplay
 
-import h8.ViewContainer
+import com.tencent.kuikly.core.base.ViewContainer
 
 /**
  * Adds a new FreePlayPage as a child and applies init to it.

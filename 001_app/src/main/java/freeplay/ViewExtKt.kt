@@ -1,6 +1,6 @@
 package freeplay
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call creates a fresh FPGameCardHorizontalList, so no instance is shared between calls.

@@ -1,6 +1,6 @@
 package freeplay
 
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * 添加一个 FreePlayUserInfoCard 子组件

@@ -1,6 +1,6 @@
 package levelc
 
-import ui.base.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Builds a LevelCBtnView, adds it as a child, and applies init to it.

@@ -1,20 +1,20 @@
 package levelc
 
 import app.jalderel.base.loadCommonImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import ui.base.BasePage
-import ui.base.BodyBuilder
-import ui.base.Border
-import ui.base.BorderStyle
-import ui.base.ColorValue
-import ui.base.GradientDirection
-import ui.base.GradientStop
-import ui.conditional.vif
-import ui.layout.AlignItems
-import ui.layout.FlexDirection
-import ui.layout.JustifyContent
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ColorStop as GradientStop
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 
 internal class LevelCBtnView : BasePage<LevelCBtnViewAttr, LevelCBtnViewEvent>() {
     override fun body(): BodyBuilder<*, *>.() -> Unit {

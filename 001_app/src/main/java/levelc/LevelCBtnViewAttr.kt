@@ -1,7 +1,7 @@
 package levelc
 
 import com.tencent.kuikly.core.reactive.handler.observable
-import ui.base.BaseAttr
+import com.tencent.kuikly.core.base.Attr as BaseAttr
 
 /**
  * Observable properties make the view's conditions and text update when they change.

@@ -1,6 +1,6 @@
 package levelc
 
-import ui.base.BaseEvent
+import com.tencent.kuikly.core.base.Event as BaseEvent
 
 /**
  * Both handlers are nullable. A click with no handler set does nothing.

@@ -6,8 +6,9 @@ import app.model2.JsonParser
 import app.report2.StartNetwork
 import area.AreaInfo
 import com.tencent.kuikly.core.log.KLog
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList
 
 class SolviRixModule: BaseModule() {
     companion object {
@@ -19,7 +20,7 @@ class SolviRixModule: BaseModule() {
          * The callback always runs with the list, which stays empty on a transport failure or a
          * non-zero code.
          */
-        private fun getCharactorListCallback(list: y8.f_2<AreaInfo>, callback: (y8.f_2<AreaInfo>) -> Unit, result: f_2, success: Boolean, err: String) {
+        private fun getCharactorListCallback(list: ObservableList<AreaInfo>, callback: (ObservableList<AreaInfo>) -> Unit, result: f_2, success: Boolean, err: String) {
             if (success) {
                 if (result.k("code") == 0) {
                     val roleList = result.q("data")
@@ -131,7 +132,7 @@ class SolviRixModule: BaseModule() {
         gameId: String,
         zoneIdip: String,
         isRoleAcc: Boolean,
-        callback: (roleList: y8.f_2<AreaInfo>) -> Unit,
+        callback: (roleList: ObservableList<AreaInfo>) -> Unit,
     ) {
         val params = f_2()
         params.v("game_id", gameId)
@@ -140,7 +141,7 @@ class SolviRixModule: BaseModule() {
 
         val url = ApiUrls.gameRolesUrl()
         // A fresh list per request keeps results from separate calls apart.
-        val list = y8.f_2<AreaInfo>()
+        val list = ObservableList<AreaInfo>()
         StartNetwork.postJsonWithCallback(pageScope, url, 73010, true, params) { result, success, err ->
             getCharactorListCallback(list, callback, result, success, err)
         }

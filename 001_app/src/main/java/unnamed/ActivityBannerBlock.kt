@@ -6,8 +6,8 @@ import com.tencent.kuikly.core.base.ComposeAttr
 import com.tencent.kuikly.core.base.ComposeEvent
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addElse as velse
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.Image

@@ -8,7 +8,7 @@ import app.report2.StartNetwork
 import app.report2.getUserModule
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import ui.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 /**
  * 账号绑定相关逻辑

@@ -1,8 +1,8 @@
 package app.banner
 
 import app.components.GameBaseComponent
-import app.core.BodyBuilder
-import app.core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.ui.withDivView
 import app.ui.withText
 

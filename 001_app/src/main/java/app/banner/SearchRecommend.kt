@@ -4,20 +4,20 @@ import app.components.PageBinding
 import app.home.getTabState
 import app.jalderel.base.loadCommonImage
 import app.report2.SchemeNavigator
-import app.ui.gg_2
-import app.ui.h6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
 import app.ui.hg_2
-import app.ui.i6_2
-import app.ui.i7_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.DivEvent as i7_2
 import app.ui.j6
-import app.ui.r7_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
 import app.ui.s7_2
-import h8.a0_2
-import h8.c0_2
-import h8.e2_2
-import h8.i_2
-import h8.j0_2
-import j8.c
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Animation as i_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.event.ClickParams as c
 import ui.dsl.addCaption12
 
 internal class SearchRecommend : PageBinding() {

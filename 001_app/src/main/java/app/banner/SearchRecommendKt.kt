@@ -1,6 +1,6 @@
 package app.banner
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Creates a new SearchRecommend child and applies init to it.

@@ -4,8 +4,8 @@ import app.hostapi.ApiUrls
 import app.model.SearchRecommend
 import app.model.SearchRecommendRsp
 import app.report2.StartNetwork
-import h8.j1_2
-import h8.y_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.BaseObject as y_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**

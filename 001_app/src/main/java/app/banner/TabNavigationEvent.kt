@@ -1,7 +1,7 @@
 package app.banner
 
 import app.home.TabData
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 /**
  * TabNavigation 组件事件类

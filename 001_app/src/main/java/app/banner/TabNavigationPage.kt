@@ -10,14 +10,16 @@ import app.ui.a9_2
 import app.ui.hg_2
 import app.ui.j6
 import app.ui.s7_2
-import app.ui.t8_2
-import h8.a1_2
-import h8.e2_2
-import h8.m0_2
-import h8.r0_2
+import com.tencent.kuikly.core.views.ListAttr as t8_2
+import com.tencent.kuikly.core.base.Direction as a1_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ContainerAttr as r0_2
 import ui.conditional.n_2
 import ui.dsl.addHeading14
 import ui.dsl.addHeading16
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ColorStop
 
 /**
  * Tab bar component; its tab data, selection and scroll state all come from getTabState(), not
@@ -147,7 +149,7 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                             attr.addHeading14(tab.selectedIcon)
                                             // Inactive labels use the smaller heading and a fixed
                                             // opaque grey.
-                                            attr.U3(h8.j0_2(0xFFDFDFE0L))
+                                            attr.U3(Color(0xFFDFDFE0L))
 
                                             // Same width rule as the active label, so switching
                                             // tabs keeps the item width.
@@ -193,8 +195,8 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                             // colour, left to right.
                             attr.z0(
                                 a1_2.TO_RIGHT,
-                                h8.l0_2(h8.j0_2(0x00101214L), 0f),
-                                h8.l0_2(h8.j0_2(0xFF101214L), 1f)
+                                ColorStop(Color(0x00101214L), 0f),
+                                ColorStop(Color(0xFF101214L), 1f)
                             )
                         }
                     }

@@ -1,13 +1,13 @@
 package app.components
 
 import app.jalderel.base.loadRemoteImage
-import app.ui.Image
-import app.ui.View
-import app.ui.i6_2
-import h8.e2_2
-import h8.i_2
-import h8.m0_2
-import h8.n0_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Animation as i_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import ui.dsl.resetLayout
 import x8.f_2
 import z8.c

@@ -1,6 +1,6 @@
 package app.components
 
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import x8.f_2
 import z8.c
 

@@ -4,12 +4,12 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.log.KLog
-import app.ui.a
-import app.ui.d7_2
-import h8.e2_2
-import h8.m0_2
-import h8.n0_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 import x8.f_2
 import z8.c
 

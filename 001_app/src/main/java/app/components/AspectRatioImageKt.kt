@@ -1,6 +1,6 @@
 package app.components
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * 固定宽度，高度自适应的图片

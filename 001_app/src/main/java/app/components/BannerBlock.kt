@@ -1,15 +1,15 @@
 package app.components
 
-import base.BasePage
-import base.BodyBuilder
-import base.ModalRef
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import com.tencent.kuikly.core.log.KLog
 import app.report2.BuildType
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import scheduler.TaskScheduler
 import timer.TaskCancelHelper
-import ui.PageList
-import ui.PageListView
+import com.tencent.kuikly.core.views.PageList
+import com.tencent.kuikly.core.views.PageListView
 import ui.ScrollEvent
 
 class BannerBlock :

@@ -1,23 +1,23 @@
 package app.components
 
-import base.BasePage
+import com.tencent.kuikly.core.base.ComposeView as BasePage
 import base.BodyAttr
-import base.BodyBuilder
-import base.ColorValue
-import base.DialogInfo
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import common.getCommonModule
 import common.loadCommonImage
 import events.ClickEvent
 import reactive.observable
-import app.ui.DivView
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
 import app.ui.ImageDirective
-import app.ui.TextAttr
-import app.ui.TextBuilder
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
 import app.ui.TextDirective
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import views.withDivView
 
 /**

@@ -1,6 +1,6 @@
 package app.components
 
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 class CardClickHolder : TipsCornerMarkBase() {
     var cardClick: ((String, String) -> Unit)? = null

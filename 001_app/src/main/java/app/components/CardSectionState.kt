@@ -1,7 +1,7 @@
 package app.components
 
 import app.model.V3ReportModuleInfo
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
  class CardSectionState : DialogInfo() {
      var title: String = ""

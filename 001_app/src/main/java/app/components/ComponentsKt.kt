@@ -1,6 +1,6 @@
 package app.components
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Despite its general name, this always builds a GameWaterfallList.

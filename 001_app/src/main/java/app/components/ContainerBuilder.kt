@@ -1,6 +1,6 @@
 package app.components
 
-import base.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new BannerBlock under a key and runs init on it.

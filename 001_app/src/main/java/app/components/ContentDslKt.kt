@@ -1,6 +1,6 @@
 package app.components
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a VipCard child and runs init on it.

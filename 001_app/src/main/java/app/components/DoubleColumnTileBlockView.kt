@@ -1,10 +1,10 @@
 package app.components
 
 import app.banner.SectionTitle
-import app.ui.View
-import h8.e2_2
-import q8.d_2
-import q8.l_2
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
+import com.tencent.kuikly.core.layout.FlexWrap as l_2
 
 class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickHolder>() {
 

@@ -1,8 +1,8 @@
 package app.components
 
-import h8.m0_2
-import h8.n0_2
-import h8.p0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 /**
  * 游戏相关公共组件基类

@@ -1,6 +1,6 @@
 package app.components
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 // 添加标签组件的DSL函数
 fun e2_2<*, *>.addGameTag(init: GameTagsPage.() -> Unit) {

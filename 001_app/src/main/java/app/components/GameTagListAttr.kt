@@ -1,7 +1,7 @@
 package app.components
 
-import h8.m0_2
-import y8.f_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 
 //游戏标签页显示
 class GameTagListAttr : m0_2() { // 标签列表组件样式类

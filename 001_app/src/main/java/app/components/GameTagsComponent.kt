@@ -1,8 +1,8 @@
 package app.components
 
 import app.report2.ModuleMapper
-import core.BasePage
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import reactive.ObservableList2
 
 class GameTagsComponent : BasePage<CounterState, EmptyPageState>() {

@@ -1,9 +1,9 @@
 package app.components
 
 import app.report2.ModuleMapper
-import h8.e2_2
-import h8.p0_2
-import y8.f_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 
 /**
  * 游戏标签页

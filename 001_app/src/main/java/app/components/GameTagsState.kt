@@ -1,7 +1,7 @@
 package app.components
 
 import app.model.GameModuleTag
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 /**
  * 游戏标签页状态

@@ -3,11 +3,11 @@ package app.components
 import app.banner.sectionTitle
 import app.ui.eh_2
 import app.ui.fh_2
-import app.ui.i6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
 import app.ui.j6
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import ui.conditional.l0_2
-import q8.d_2
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 
 /**
  * 游戏瀑布流列表（继承GameBaseComponent）

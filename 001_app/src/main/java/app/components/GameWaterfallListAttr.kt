@@ -1,8 +1,8 @@
 package app.components
 
 import app.model.V3ReportModuleInfo
-import h8.m0_2
-import y8.f_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 
 /**
  * 游戏瀑布流列表样式类

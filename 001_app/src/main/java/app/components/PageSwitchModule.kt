@@ -1,6 +1,6 @@
 package app.components
 
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 class PageSwitchModule : n0_2() {
     companion object {

@@ -1,6 +1,6 @@
 package app.components
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * DSL 定义扩展函数

@@ -4,16 +4,16 @@ import app.components.TagType.*
 import app.hostapi.ThemeColors
 import app.jalderel.base.loadCommonImage
 import app.model2.SwitchPanelBindingBase
-import app.ui.DivView
-import app.ui.Image
-import app.ui.ImageAttr
-import app.ui.Text
-import core.BodyBuilder
-import core.ColorValue
-import app.ui.ImageBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
 import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import layout.AlignItems
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import ui.dsl.resetLayout
 
 internal const val TITLE_OFFSET = 10.19f

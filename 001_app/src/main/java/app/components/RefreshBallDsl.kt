@@ -1,6 +1,6 @@
 package app.components
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 // 添加刷新小球动画组件的DSL函数
 fun e2_2<*, *>.addRefreshBall(init: RefreshBallAnimation.() -> Unit) {

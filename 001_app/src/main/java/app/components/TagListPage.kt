@@ -1,24 +1,24 @@
 package app.components
 
-import app.ui.DivView
-import app.ui.Image
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
 import app.ui.ImageEventBuilder
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.View
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
-import h8.BodyBuilder
-import h8.ColorValue
-import ui.conditional.BranchNode
-import ui.conditional.VForScope
-import ui.conditional.vforIndex
-import ui.conditional.vif
-import q8.AlignItems
-import q8.JustifyContent
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
+import com.tencent.kuikly.core.directives.vforIndex
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 import ui.dsl.resetLayout
 
 /**

@@ -6,16 +6,16 @@ import app.model.ReportStatus
 import app.model.TabId
 import app.model.TileType
 import app.report2.EventReporter
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import core.BasePage
-import core.BodyBuilder
-import core.ColorStop
-import core.ColorValue
-import core.GradientDirection
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ColorStop
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
 import events.exposeEvent
-import ui.conditional.vif
+import ui.conditional.addIf as vif
 import ui.dsl.addCaption12
 import ui.dsl.addHeading14
 

@@ -1,7 +1,7 @@
 package app.components
 
 import app.model.V3ReportModuleInfo
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 internal class TileState: DialogInfo() {
     /**

@@ -2,19 +2,19 @@ package app.components
 
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
-import base.BodyBuilder
-import base.Border
-import base.BorderStyle
-import base.Color
-import base.ColorStop
-import base.GradientDirection
-import base.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ColorStop
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import common.getUserModule
 import common.loadCommonImage
-import ui.conditional.BranchNode
-import conditional.velse
-import conditional.velseif
-import conditional.vif
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
+import ui.conditional.addIf as vif
 import app.hostapi.ApiUrls
 import empty.SKEmptyComponent
 import app.view2.SKEmptyView
@@ -31,7 +31,7 @@ import styles.resetLayout
 import time.ServerTime
 import timer.cancelTimer
 import timer.startTimer
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import views.Image
 import views.Text
 import app.tips.secondary.View

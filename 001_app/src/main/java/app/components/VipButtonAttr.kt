@@ -1,6 +1,6 @@
 package app.components
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import x8.f_2
 import z8.c
 

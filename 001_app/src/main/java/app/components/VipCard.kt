@@ -1,23 +1,23 @@
 package app.components
 
-import base.BasePage
-import base.BodyBuilder
-import base.ColorStop
-import base.ColorValue
-import base.GradientDirection
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ColorStop
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
 import common.loadCommonImage
-import ui.conditional.BranchNode
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import directives.addElse
 import directives.addIf
-import layout.AlignItems
-import app.ui.DivView
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
 import app.ui.ImageDirective
-import app.ui.TextAttr
-import app.ui.TextBuilder
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
 import app.ui.TextDirective
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import views.withDivView
 
 /**

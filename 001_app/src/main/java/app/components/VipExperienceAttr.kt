@@ -1,7 +1,7 @@
 package app.components
 
-import h8.m0_2
-import z8.observable
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class VipExperienceAttr : m0_2() {
     /**

@@ -1,12 +1,12 @@
 package app.components
 
 import base.loadCommonImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import h8.e2_2
-import h8.j0_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 /**
  * Renders a VIP button in two sizes and two colour modes, chosen from the size and mode strings of

@@ -1,9 +1,9 @@
 package app.components
 
 import app.jalderel.base.loadCommonImage
-import app.ui.Image
-import h8.e2_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 /**
  * VIP 图标组件

@@ -2,7 +2,7 @@ package app.components
 
 import app.model.VipLevel
 import app.style.InsetStyle
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 /**
  * 会员面板类样式

@@ -1,10 +1,10 @@
 package app.components
 
-import app.ui.View
-import h8.e2_2
-import h8.m0_2
-import h8.n0_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 class VipPlaceholderView : p0_2<VipPlaceholderView.VipPlaceholderAttr, VipPlaceholderView.VipPlaceholderEvent>() {
     class VipPlaceholderAttr : m0_2()

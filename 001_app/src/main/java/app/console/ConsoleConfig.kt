@@ -2,7 +2,7 @@ package app.console
 
 import app.hostapi.HostConstant
 import app.network.NetworkResponse
-import app.pager.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 

@@ -4,7 +4,7 @@ import app.hostapi.ApiUrls
 import app.model.GetGameListRsp
 import app.model.GetGameTagListRsp
 import app.model.GetSceneModuleRsp
-import app.pager.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.report2.StartNetwork
 import app.style.GameCardData
 import com.tencent.kuikly.core.log.KLog

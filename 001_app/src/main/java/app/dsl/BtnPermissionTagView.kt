@@ -13,16 +13,18 @@ import app.style.UserInfo
 import app.tips.primary.BtnPermissionTagItem
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
-import app.ui.View
-import h8.a0_2
-import h8.c0_2
-import h8.e2_2
-import h8.j0_2
-import h8.p0_2
-import j8.e
-import ui.conditional.velseif
-import ui.conditional.vif
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
+import ui.conditional.addElseIf as velseif
+import ui.conditional.addIf as vif
 import s8.b_2
+import com.tencent.kuikly.core.layout.FlexAlign
+import com.tencent.kuikly.core.layout.FlexDirection
 
 class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
     // 当前游戏 id
@@ -65,8 +67,8 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
         return {
                     View {
                         attr {
-                            this.H0(q8.c.COLUMN)
-                            this.b1(q8.b_2.CENTER)
+                            this.H0(FlexDirection.COLUMN)
+                            this.b1(FlexAlign.CENTER)
                         }
                         View {
                             attr {

@@ -1,6 +1,6 @@
 package app.dsl
 
-import builder.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new BtnPermissionTagView as a child, configured by init.

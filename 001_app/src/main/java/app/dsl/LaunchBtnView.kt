@@ -6,8 +6,8 @@ import com.tencent.kuikly.core.base.ComposeView
 import com.tencent.kuikly.core.base.Direction
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.velseif
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addElseIf as velseif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent

@@ -1,6 +1,6 @@
 package app.dsl2
 
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 class SelectionHandlerAttr : n0_2() {
 

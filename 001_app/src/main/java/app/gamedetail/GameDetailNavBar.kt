@@ -2,24 +2,24 @@ package app.gamedetail
 
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import app.ui.EventBuilder
-import app.ui.Image
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.View
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import app.util.DeviceState
-import h8.BasePage
-import h8.BodyBuilder
-import h8.ColorValue
-import j8.ClickEvent
-import q8.AlignItems
-import ui.conditional.BranchNode
-import ui.conditional.vif
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import ui.conditional.addIf as vif
 import ui.dsl.resetLayout
 
 /**

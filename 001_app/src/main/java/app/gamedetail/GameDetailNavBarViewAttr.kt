@@ -1,7 +1,7 @@
 package app.gamedetail
 
 import com.tencent.kuikly.core.reactive.handler.observable
-import h8.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * 游戏详情页导航栏

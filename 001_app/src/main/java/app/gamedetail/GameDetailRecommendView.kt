@@ -8,15 +8,15 @@ import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.directives.vfor
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.views.DivAttr
 import com.tencent.kuikly.core.views.Image
-import app.ui.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.Text
-import app.ui.TextAttr
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.View
 
 class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingBase>() {

@@ -5,12 +5,12 @@ import app.ui.TextDirective
 import app.ui.withDivView
 import bottompop.BottomPopModalView
 import bottompop.bottomPopModal
-import h8.BodyBuilder
-import h8.ColorValue
-import h8.GradientDirection
-import h8.GradientStop
-import h8.ModalRef
-import q8.PositionType
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ColorStop as GradientStop
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
+import com.tencent.kuikly.core.layout.FlexPositionType as PositionType
 
 class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
     /**

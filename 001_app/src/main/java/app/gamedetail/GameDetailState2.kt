@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Every field defaults to an empty string, so the screen can read them before they are assigned.

@@ -6,15 +6,15 @@ import app.hostapi.ThemeColors
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
-import app.ui.DivView
-import app.ui.ViewAttr
-import app.ui.image
-import app.ui.text
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.Image as image
+import com.tencent.kuikly.core.views.Text as text
 import app.ui.withDivView
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import core.BorderRadius
-import core.ColorValue
-import layout.FlexWrap
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.layout.FlexWrap
 import reactive.ObservableList2
 import ui.conditional.wrapIf
 import ui.conditional.wrapVFor

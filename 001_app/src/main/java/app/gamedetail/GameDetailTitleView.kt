@@ -3,19 +3,19 @@ package app.gamedetail
 import app.components.GameBaseComponent
 import app.hostapi.ThemeColors
 import app.jalderel.base.loadPageImage
-import app.ui.Image
+import com.tencent.kuikly.core.views.Image
 import app.ui.RichText
 import app.ui.Span
-import app.ui.Text
-import app.ui.View
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.i6_2
-import h8.e2_2
-import h8.j0_2
-import ui.conditional.vif
-import q8.b_2
-import q8.d_2
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as b_2
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 
 /**
  * 游戏详情标题组件

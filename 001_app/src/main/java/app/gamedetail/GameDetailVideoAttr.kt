@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 class GameDetailVideoAttr: m0_2() {
     var title: String = ""

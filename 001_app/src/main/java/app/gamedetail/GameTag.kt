@@ -3,7 +3,7 @@ package app.gamedetail
 import app.components.RecommendTags
 import app.components.TagType
 import app.model2.ModelParser
-import h8.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 fun BodyBuilder<*, *>.tag(init: GameDetailTagsView.() -> Unit) {

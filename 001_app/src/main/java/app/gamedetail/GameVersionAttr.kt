@@ -1,8 +1,8 @@
 package app.gamedetail
 
 import app.gameversion.GameVersionItem
-import h8.m0_2
-import y8.f_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 
 /**
  * Each instance starts versions from its own new, empty ArrayList.

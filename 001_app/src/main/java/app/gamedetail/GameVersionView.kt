@@ -4,16 +4,16 @@ import app.components.GameBaseComponent
 import app.gameversion.GameVersionItem
 import app.gameversion.GameVersionListItem
 import app.jalderel.base.loadPageImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import h8.e2_2
-import h8.j0_2
-import ui.conditional.vfor
-import ui.conditional.vif
-import q8.b_2
-import q8.c
-import y8.f_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.directives.vfor
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as b_2
+import com.tencent.kuikly.core.layout.FlexDirection as c
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 
 class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
     /**

@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Each call builds a new QualityLayoutBinding, and init is applied to that instance only.

@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call passes a new GameDetailVideoView, with init, to l3.

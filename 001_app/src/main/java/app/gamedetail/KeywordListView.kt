@@ -1,19 +1,19 @@
 package app.gamedetail
 
 import app.components.GameBaseComponent
-import app.ui.DivView
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.View
-import app.ui.ViewAttr
-import h8.BodyBuilder
-import h8.ColorValue
-import q8.FlexDirection
-import q8.FlexWrap
-import ui.conditional.VForScope
-import ui.conditional.vforIndex
-import y8.ObservableList2
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexWrap
+import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
+import com.tencent.kuikly.core.directives.vforIndex
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 
 /**
  * 关键字标签列表

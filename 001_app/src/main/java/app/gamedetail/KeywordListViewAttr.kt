@@ -1,7 +1,7 @@
 package app.gamedetail
 
-import h8.DialogInfo
-import y8.ObservableList2
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 
 /**
  * 关键字标签列表

@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new GameDetailScreen as a child and runs init on it.

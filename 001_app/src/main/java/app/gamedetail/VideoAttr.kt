@@ -1,6 +1,6 @@
 package app.gamedetail
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 /**
  * Text fields start empty and duration starts at 0 until assigned.

@@ -9,12 +9,12 @@ import app.report2.BuildType
 import app.util.DebugFlags
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import h8.e2_2
-import h8.j0_2
-import ui.conditional.vif
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import ui.conditional.addIf as vif
 
 class AboutAppPage : BaseJalderelPager() {
     var clientVersionName by observable("")

@@ -6,13 +6,13 @@ import app.report2.BuildType
 import app.report2.NotifyData
 import app.bridge.subscribeEvent
 import app.components.BaseJalderelPager
-import app.core.BodyBuilder
-import app.core.ModalRef
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getNotifyModule
 import app.launch.LaunchAccount
-import app.ui.View
+import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.log.KLog
 
 internal class BindAccountPage : BaseJalderelPager() {

@@ -1,9 +1,9 @@
 package app.gamedetail2
 
-import h8.a0_2
-import h8.c0_2
-import h8.j0_2
-import h8.u_2
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.Attr as u_2
 
 /**
  * 边框通用样式：设置为空边框

@@ -5,7 +5,7 @@ import app.gamelist.GameListType
 import app.gamelist.GameListView
 import app.home.GameListState
 import com.tencent.kuikly.core.reactive.handler.observable
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 class FreePlayGameListPage : BaseJalderelPager() {

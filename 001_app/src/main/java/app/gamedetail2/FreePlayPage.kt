@@ -2,12 +2,12 @@ package app.gamedetail2
 
 import app.report2.StartUrls
 import app.components.BaseJalderelPager
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import app.home.FreePlayState
 import app.home.TabState
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getCommonModule
-import app.ui.List
+import com.tencent.kuikly.core.views.List
 import freeplay.FreePlayContentInner
 
 /**

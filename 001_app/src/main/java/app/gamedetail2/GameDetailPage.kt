@@ -40,8 +40,8 @@ import app.tips.secondary.SkeletonRow
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addElse as velse
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.module.CalendarModule

@@ -28,10 +28,10 @@ import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Direction
 import com.tencent.kuikly.core.base.ViewBuilder
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.velseif
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vforIndex
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.views.PageList

@@ -1,7 +1,7 @@
 package app.gamedetail2
 
 import app.components.BaseJalderelPager
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import app.home.RankingState
 import app.home.TabState
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2

@@ -3,7 +3,7 @@ package app.gamedetail2
 import app.components.BaseJalderelPager
 import app.components.BottomTabBar
 import com.tencent.kuikly.core.log.KLog
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 class TabBarPage : BaseJalderelPager() {
 

@@ -3,8 +3,8 @@ package app.gamedetail2
 import app.components.BaseJalderelPager
 import app.components.UserVipCard
 import app.components.UserVipCardView
-import app.core.BodyBuilder
-import app.core.ModalRef
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import app.jalderel.base.getNotifyModule
 
 internal class UserVipCardPage : BaseJalderelPager() {

@@ -1,7 +1,7 @@
 package app.gamelist
 
 import com.tencent.kuikly.core.base.ViewContainer
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.views.List
 import components.DoubleColumnTileBlock
 import app.components.GameBaseComponent

@@ -3,25 +3,25 @@ package app.gamestore
 import common.getCommonModule
 import common.loadCommonImage
 import common.loadRemoteImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import app.ui.ag_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.h6_2
-import app.ui.i6_2
-import app.ui.r7_2
-import h8.a0_2
-import h8.a1_2
-import h8.c0_2
-import h8.e2_2
-import h8.j0_2
-import h8.l0_2
-import h8.p0_2
-import j8.c
-import j8.d
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.Direction as a1_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ColorStop as l0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.base.event.ClickParams as c
+import com.tencent.kuikly.core.base.event.didAppear as d
 import app.model.ModuleType
 import model.ReportStatus
 import app.model.TabId

@@ -1,7 +1,7 @@
 package app.gamestore
 
-import h8.m0_2
-import z8.observable
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class GameStoreCategoryTabItemAttr : m0_2() {
 

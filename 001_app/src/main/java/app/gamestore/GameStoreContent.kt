@@ -3,16 +3,16 @@ package app.gamestore
 import animation.HomeAnimationList
 import common.getCommonModule
 import app.components.GameBaseComponent
-import app.ui.z8_2
-import h8.e2_2
-import h8.m0_2
-import h8.n0_2
+import com.tencent.kuikly.core.views.ListView as z8_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.GameStoreState
 import app.home.TabState
 import home.getGameStoreState
 import home.getTabState
-import ui.conditional.i_2
-import ui.conditional.vif
+import com.tencent.kuikly.core.directives.ConditionView as i_2
+import ui.conditional.addIf as vif
 import url.JumpUrls
 
 class GameStoreContent: GameBaseComponent<m0_2, n0_2>()

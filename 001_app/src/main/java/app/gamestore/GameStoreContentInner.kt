@@ -3,13 +3,13 @@ package app.gamestore
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.velseif
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vforIndex
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.views.DivAttr
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.List
 import com.tencent.kuikly.core.views.ListView
 import com.tencent.kuikly.core.views.PageList

@@ -1,11 +1,11 @@
 package app.gamestore
 
-import app.ui.ka_2
-import app.ui.z8_2
-import h8.f2_2
-import h8.m0_2
+import com.tencent.kuikly.core.views.PageListView as ka_2
+import com.tencent.kuikly.core.views.ListView as z8_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import app.home.GameStoreState
-import z8.observable
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class GameStoreContentInnerAttr : m0_2()
 {

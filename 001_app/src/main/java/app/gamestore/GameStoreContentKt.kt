@@ -1,6 +1,6 @@
 package app.gamestore
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call passes a new GameStoreContent and init to l3 on this builder.

@@ -1,6 +1,6 @@
 package app.gameversion
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call passes a new GameVersionSelect and init to l3.

@@ -6,7 +6,7 @@ import app.model2.JsonHelper
 import game.info.SKGameInfoUtil
 import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import ui.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.addGameVersionListItem(init: GameVersionListItemView.() -> Unit) {
     addView(GameVersionListItemView(), init)

@@ -7,10 +7,10 @@ import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeView
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.velseif
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vfor
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.module.CalendarModule
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.views.Image

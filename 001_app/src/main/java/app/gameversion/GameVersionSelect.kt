@@ -1,19 +1,19 @@
 package app.gameversion
 
 import app.jalderel.base.loadCommonImage
-import app.ui.Image
-import app.ui.ImageAttr
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.View
-import app.ui.ViewAttr
-import h8.BasePage
-import h8.BodyBuilder
-import h8.Border
-import h8.BorderStyle
-import h8.ColorValue
-import h8.ModalRef
-import ui.conditional.vif
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
+import ui.conditional.addIf as vif
 
 class GameVersionSelect : BasePage<GameVersionSelectViewAttr, CallbackHolder>() {
 

@@ -1,17 +1,17 @@
 package app.gameversion
 
 import app.gamedetail2.allBorder
-import app.ui.View
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import bottompop.BottomPopModal
 import bottompop.BottomPopModalView
-import h8.BasePage
-import h8.BodyBuilder
-import h8.Border
-import h8.BorderStyle
-import h8.ColorValue
-import h8.ModalRef
-import ui.conditional.vforIndex
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
+import com.tencent.kuikly.core.directives.vforIndex
 
 /**
  * Entries come from this pop's own gameVersion list, so the index passed to the listener is a

@@ -1,9 +1,9 @@
 package app.gameversion
 
-import h8.DialogInfo
-import y8.ObservableList2
-import z8.observable
-import z8.observableList
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class GameVersionSelectViewAttr : DialogInfo() {
     /**

@@ -13,7 +13,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 /**
  * Holds the free-play page data and the tab red-dot state. Data is fetched on init and again every

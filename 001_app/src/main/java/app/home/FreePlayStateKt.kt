@@ -4,9 +4,9 @@ import app.gamedetail2.FreePlayPage
 import app.gamedetail2.HomePage
 import app.model.UserInfo
 import app.model.UserModule
-import h8.j1_2
-import h8.p0_2
-import app.pager.state.b_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.pager.Pager as b_2
 
 /**
  * A type is active when its end is after currentTime and expired otherwise. Entries whose end is

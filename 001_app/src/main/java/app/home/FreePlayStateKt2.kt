@@ -1,9 +1,9 @@
 package app.home
 
 import app.gamedetail2.HomePage
-import h8.j1_2
-import h8.p0_2
-import app.pager.state.b_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.pager.Pager as b_2
 
 private var freePlayState: GameListState? = null
 

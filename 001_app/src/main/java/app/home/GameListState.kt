@@ -4,7 +4,7 @@ import app.console.SceneDataRequest
 import app.gamelist.GameListType
 import app.model.TileModule
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 class GameListState(val scope: j1_2) {
     var allGames: ObservableList<TileModule> by z8.c.d()

@@ -3,7 +3,7 @@ package app.home
 import app.components.GameCardData
 import app.model.V3ReportModuleInfo
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 class GameStoreModuleList(scope: j1_2) {
     /**

@@ -9,7 +9,7 @@ import app.model.TabId
 import app.model.V3ReportModuleInfo
 import app.report2.ModuleMapper
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 
 

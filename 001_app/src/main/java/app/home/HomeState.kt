@@ -1,12 +1,12 @@
 package app.home
 
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import app.model.BannerModule
 import app.model.ModuleGroup
 import app.console.SceneDataRequest
 import app.report2.VideoSwitch
-import z8.observable
-import z8.observableList
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 /**
  * Holds the home page's observable state. Data is loaded per pageId through SceneDataRequest.

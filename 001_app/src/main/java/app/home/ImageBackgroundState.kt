@@ -2,7 +2,7 @@ package app.home
 
 import app.components.AnimationImageState
 import app.jalderel.base.localizedAssetUrl
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 class ImageBackgroundState(val scope: j1_2) {
     var backgroundView: AnimationImageState = AnimationImageState(scope, "")

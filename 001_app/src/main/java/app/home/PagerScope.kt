@@ -1,10 +1,10 @@
 package app.home
 
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import l8.d_2
 import l8.delay
 import l8.launch
-import r8.f_2
+import com.tencent.kuikly.core.pager.PagerManager as f_2
 
 /**
  * Globals for a single current page. Each initScope call overwrites both.

@@ -2,8 +2,8 @@ package app.home
 
 import app.model.RankModule
 import app.model.V3ReportModuleInfo
-import z8.observable
-import z8.observableList
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 /**
  * One ranking tab, which is built from one module that has a non-empty rank list.

@@ -1,6 +1,6 @@
 package app.home
 
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import app.model.ModuleType
 import app.model.TabId
 import app.model.V3ReportModuleInfo
@@ -9,8 +9,8 @@ import app.console.SceneDataRequest
 import app.report2.BuildType
 import app.report2.getCommonModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
-import z8.observable
-import z8.observableList
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class RankingState(val scope: j1_2) {
     @Deprecated("use global RANK_TYPE")

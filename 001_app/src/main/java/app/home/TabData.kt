@@ -1,8 +1,8 @@
 package app.home
 
-import h8.j1_2
-import h8.y_2
-import z8.observable
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.BaseObject as y_2
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * One tab entry. Only hasRedDot and pageOpacity are observable through the scope. pageOpacity

@@ -4,9 +4,9 @@ import app.hostapi.ApiUrls
 import app.report2.CommonUtil
 import app.report2.EasingType
 import app.report2.StartNetwork
-import app.ui.ka_2
-import h8.f2_2
-import h8.j1_2
+import com.tencent.kuikly.core.views.PageListView as ka_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import kotlin.math.min
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 

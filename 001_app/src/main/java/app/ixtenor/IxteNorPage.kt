@@ -1,6 +1,6 @@
 package app.ixtenor
 
-import app.core.ExtraSchedInfo
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.ixtenor.view.IxteNorHomeView
 import app.ui.TabAttr

@@ -1,7 +1,7 @@
 package app.model2
 
 import kotlin.coroutines.suspendCoroutine
-import s8.StartModule
+import com.tencent.kuikly.core.module.Module as StartModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 abstract class BaseModule : StartModule() {

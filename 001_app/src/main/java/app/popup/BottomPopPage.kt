@@ -3,21 +3,21 @@ package app.popup
 import app.launch.iconDataLarge
 import app.launch.iconDataLargeAlt
 
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
 
 import bottompop.BottomPopModal
 import bottompop.BottomPopModalView
 
-import core.BasePage
-import core.BodyBuilder
-import core.ColorValue
-import core.ModalRef
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
 
-import layout.AlignItems
-import layout.FlexDirection
-import layout.JustifyContent
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 
 /**
  * Bottom sheet with two launch rows. Each row passes its choice code to the view model's handler,

@@ -1,6 +1,6 @@
 package app.popup
 
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 internal class BottomPopViewModel : TipsCornerMarkBase() {
     /**

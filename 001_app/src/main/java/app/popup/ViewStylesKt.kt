@@ -1,15 +1,15 @@
 package app.popup
 
-import app.ui.ImageAttr
-import app.ui.TextAttr
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.TextAttr
 
-import core.BodyBuilder
-import core.ColorValue
-import core.ExtraSchedInfo
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 
-import layout.AlignItems
-import layout.FlexDirection
-import layout.JustifyContent
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 
 /**
  * Adds a fresh BottomPopPage as a child, configured by init.

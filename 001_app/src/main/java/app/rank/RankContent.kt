@@ -1,9 +1,9 @@
 package app.rank
 
 import app.norvovan.HomeAnimationList
-import app.ui.z8_2
-import h8.e2_2
-import h8.n0_2
+import com.tencent.kuikly.core.views.ListView as z8_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.RankingState
 import app.home.useRankingState
 import app.components.GameBaseComponent

@@ -1,8 +1,8 @@
 package app.rank
 
-import app.ui.ka_2
-import h8.f2_2
-import h8.m0_2
+import com.tencent.kuikly.core.views.PageListView as ka_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import z8.c
 
 class RankContentInnerAttr : m0_2() {

@@ -13,18 +13,18 @@ import com.tencent.kuikly.core.base.ComposeEvent
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.event.didAppear
-import com.tencent.kuikly.core.directives.velse
-import com.tencent.kuikly.core.directives.velseif
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vforIndex
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.views.DivAttr
 import com.tencent.kuikly.core.views.DivEvent
 import com.tencent.kuikly.core.views.Image
-import app.ui.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.PageList
 import com.tencent.kuikly.core.views.Text
-import app.ui.TextAttr
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.View
 
 class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {

@@ -1,6 +1,6 @@
 package app.rank
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import app.model.V3ReportModuleInfo
 
 class RankContentState : m0_2() {

@@ -1,6 +1,6 @@
 package app.rank
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 fun e2_2<*, *>.rankContent(init: RankContent.() -> Unit) {
     l3(RankContent(), init)

@@ -1,21 +1,21 @@
 package app.rank
 
-import app.ui.View
+import com.tencent.kuikly.core.views.View
 import app.ui.WaterfallList
 import app.ui.ch_2
 import app.ui.dh_2
 import app.ui.eh_2
-import app.ui.g6_2
-import app.ui.i6_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
 import app.ui.nb_2
-import h8.e2_2
-import h8.j0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
 import app.tips.secondary.GameRankItem
 import app.tips.secondary.GameRankItemState
-import ui.conditional.h0_2
-import ui.conditional.vforIndex
+import com.tencent.kuikly.core.directives.LoopDirectivesView as h0_2
+import com.tencent.kuikly.core.directives.vforIndex
 import app.model.RankModule
-import q8.d_2
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 import app.components.GameBaseComponent
 
 class RankList : GameBaseComponent<RankListAttr, RankListEvent>() {

@@ -1,9 +1,9 @@
 package app.rank
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import app.model.RankModule
 import app.model.V3ReportModuleInfo
-import y8.ObservableList
+import com.tencent.kuikly.core.reactive.collection.ObservableList
 import z8.c
 
 class RankListAttr : m0_2() {

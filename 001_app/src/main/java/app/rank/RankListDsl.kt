@@ -1,6 +1,6 @@
 package app.rank
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call creates a new RankList and hands it, with init, to l3.

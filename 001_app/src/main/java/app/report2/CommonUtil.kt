@@ -2,7 +2,7 @@ package app.report2
 
 import app.jalderel.base.commonAssetUrl
 import ea.TimerUtil
-import h8.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import kotlin.random.Random
 import kotlin.random.nextULong
 import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2

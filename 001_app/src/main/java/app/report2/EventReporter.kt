@@ -5,8 +5,8 @@ import app.model.PageExposeData
 import app.model.ServerEvent
 import app.model.V3ReportData
 import app.pager.state.PagerState
-import h8.BasePage
-import h8.PageScope
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 fun getPageRoot(page: PagerState): ReportManager {
     // Throws ClassCastException when the pager state is not a BaseJalderelPager.

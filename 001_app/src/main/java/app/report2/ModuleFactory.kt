@@ -6,13 +6,13 @@ import app.model2.DeviceModule
 import app.model2.GameModule
 import app.model2.ShareCacheModule
 import app.model2.UserModule
-import h8.PageScope
-import r8.ModuleRegistry
-import s8.CalendarModule
-import s8.CodecModule
-import s8.NetworkModule
-import s8.NotifyModule
-import s8.SharedPreferencesModule
+import com.tencent.kuikly.core.base.PagerScope as PageScope
+import com.tencent.kuikly.core.pager.PagerManager as ModuleRegistry
+import com.tencent.kuikly.core.module.CalendarModule
+import com.tencent.kuikly.core.module.CodecModule
+import com.tencent.kuikly.core.module.NetworkModule
+import com.tencent.kuikly.core.module.NotifyModule
+import com.tencent.kuikly.core.module.SharedPreferencesModule
 
 /**
  * The name must match the one the component was registered under for this page; T is not checked

@@ -1,9 +1,9 @@
 package app.report2
 
 import com.tencent.kuikly.core.log.KLog
-import h8.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.home.PagerScope
-import s8.NotifyModule
+import com.tencent.kuikly.core.module.NotifyModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
 /**

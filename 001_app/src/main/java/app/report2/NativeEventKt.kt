@@ -1,7 +1,7 @@
 package app.report2
 
-import h8.BasePage
-import h8.PageScope
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.home.PagerScope
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 import app.pager.state.PagerState

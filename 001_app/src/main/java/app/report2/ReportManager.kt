@@ -5,7 +5,7 @@ import app.model.ReportStatus
 import app.model.TabId
 import app.model.V3ReportData
 import app.model.V3ReportModuleInfo
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 
 class ReportManager(val pagerScope: j1_2) {
 

@@ -1,7 +1,7 @@
 package app.report2
 
 import com.tencent.kuikly.core.log.KLog
-import h8.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 internal object SchemeNavigator {
     private const val SCHEME_BASE = "start://start.tencent.com"

@@ -6,7 +6,7 @@ import app.jalderel.base.getCommonModule
 import app.jalderel.base.getUserModule
 import app.network.NetworkResponse
 import app.pager.NetworkBase
-import app.pager.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 /**
  * 网络请求统一封装，内部已处理好 start-client-header、Content-Type 等公共 header，

@@ -1,6 +1,6 @@
 package app.report2
 
-import app.pager.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 /**
  * 内部路由 URL 的构建。

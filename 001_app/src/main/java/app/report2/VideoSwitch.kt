@@ -1,7 +1,7 @@
 package app.report2
 
 import app.jalderel.base.getDeviceModule
-import app.pager.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 object VideoSwitch {
 

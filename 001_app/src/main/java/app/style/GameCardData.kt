@@ -2,7 +2,7 @@ package app.style
 
 import config.PropertyConfig
 import core.LoadState
-import core.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import reactive.ReactiveDelegates
 
 /**

@@ -1,6 +1,6 @@
 package app.support
 
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Button attributes: text starts empty and enabled starts true.

@@ -1,6 +1,6 @@
 package app.support
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new SupportDialog as a child, with init applied to it.

@@ -1,8 +1,8 @@
 package app.support
 
-import ui.core.BodyBuilder
-import ui.core.ExtraSchedInfo
-import ui.layout.JustifyContent
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 
 fun BodyBuilder<*, *>.buildLayoutFrame(init: (DeviceSupportCard).() -> Unit) {
   addChild(DeviceSupportCard(), init)

@@ -1,6 +1,6 @@
 package app.support
 
-import ui.core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Model for MacSupportDialog. Its steps and notes act as the supported and reserved tag lists.

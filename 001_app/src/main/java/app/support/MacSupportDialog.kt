@@ -1,12 +1,12 @@
 package app.support
 
 import app.components.GameBaseComponent
-import app.ui.DivView
-import app.ui.View
-import app.ui.ViewAttr
-import ui.conditional.BranchNode
-import ui.conditional.vif
-import ui.core.BodyBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Support dialog for the Mac version. SUPPORT shows a download button, RESERVE shows a reserve

@@ -1,6 +1,6 @@
 package app.support
 
-import ui.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * DSL helper that adds a new IosDialog child and runs init on it.

@@ -1,15 +1,15 @@
 package app.support
 
 import app.components.GameBaseComponent
-import app.ui.a
-import app.ui.ag_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.h6_2
-import app.ui.i6_2
-import h8.e2_2
-import h8.j0_2
-import j8.c
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.event.ClickParams as c
 
 class SupportButton : GameBaseComponent<DialogButtonAttr, ContentState>() {
 

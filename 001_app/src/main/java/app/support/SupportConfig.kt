@@ -1,6 +1,6 @@
 package app.support
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 /**
  * The tag lists default to empty. Passed unchanged to resolveSupportStatus, any tag would give

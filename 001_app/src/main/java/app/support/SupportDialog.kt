@@ -1,10 +1,10 @@
 package app.support
 
 import app.components.GameBaseComponent
-import app.ui.DivView
-import ui.View
-import core.BodyBuilder
-import conditional.vif
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import ui.conditional.addIf as vif
 
 /**
  * Android support sheet; its texts and buttons follow the status resolved for "phone".

@@ -1,6 +1,6 @@
 package app.support
 
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Both device lists start empty and are passed to resolveSupportStatus with "phone".

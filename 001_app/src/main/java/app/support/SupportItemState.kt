@@ -1,7 +1,7 @@
 package app.support
 
-import ui.core.BodyBuilder
-import ui.core.DialogInfo
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Filled in by each platform dialog. content stays null until a builder is assigned.

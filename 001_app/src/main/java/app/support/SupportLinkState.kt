@@ -1,6 +1,6 @@
 package app.support
 
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 class SupportLinkState : m0_2() {
     var text: String = ""

@@ -1,6 +1,6 @@
 package app.support
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Every call constructs a fresh TvSupportDialog and passes it to l3 with init.

@@ -1,11 +1,11 @@
 package app.support
 
 import app.components.GameBaseComponent
-import app.ui.a
-import app.ui.i6_2
-import h8.e2_2
-import ui.conditional.i_2
-import ui.conditional.j
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.directives.ConditionView as i_2
+import ui.conditional.addIf as j
 
 class SupportStatusDialog : GameBaseComponent<DialogState, ListState>() {
 

@@ -1,6 +1,6 @@
 package app.support
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 fun e2_2<*, *>.SupportDialogBase(init: SupportInfoPanel.() -> Unit) {
     l3(SupportInfoPanel(), init)

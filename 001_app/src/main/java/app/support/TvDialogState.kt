@@ -1,6 +1,6 @@
 package app.support
 
-import ui.core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Same fields as MacDialogState, defaulting to an empty title and empty lists.

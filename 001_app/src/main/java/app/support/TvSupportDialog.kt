@@ -2,19 +2,19 @@ package app.support
 
 import app.components.GameBaseComponent
 import app.jalderel.base.loadPageImage
-import app.ui.DivView
-import app.ui.Image
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.View
-import app.ui.ViewAttr
-import ui.conditional.BranchNode
-import ui.conditional.vif
-import ui.core.BodyBuilder
-import ui.layout.AlignItems
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 
 /**
  * Support dialog for the TV version. Its content depends on getPlatformType(): SUPPORT shows

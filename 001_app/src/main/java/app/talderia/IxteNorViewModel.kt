@@ -14,7 +14,7 @@ import app.preplay.IxteNorRoleInfo
 import app.preplay.IxteNorStatisticItem
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.log.KLog
-import h8.j1_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /**

@@ -1,6 +1,6 @@
 package app.ui
 
-import layout.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 class BooleanHandlerHolder : TipsCornerMarkBase() {
     /**

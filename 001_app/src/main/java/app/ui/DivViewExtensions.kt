@@ -1,6 +1,6 @@
 package app.ui
 
-import layout.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Находит существующий [DivView] по имени или создаёт новый и настраивает его через [init].

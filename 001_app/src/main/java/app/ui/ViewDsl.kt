@@ -1,6 +1,6 @@
 package app.ui
 
-import app.view.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Every call gets a fresh ChildBuilder, so no state carries over between calls.

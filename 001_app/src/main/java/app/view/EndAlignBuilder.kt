@@ -1,8 +1,8 @@
 package app.view
 
 import model.FrameModel
-import style.AlignItems
-import ui.ExtraSchedInfo
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 
 class EndAlignBuilder : BaseKRView<ExtraSchedInfo, FrameModel>() {
     var align: AlignItems = AlignItems.STRETCH

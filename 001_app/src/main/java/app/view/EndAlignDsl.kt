@@ -1,7 +1,7 @@
 package app.view
 
-import style.AlignItems
-import ui.BodyBuilder
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * DSL 语法糖

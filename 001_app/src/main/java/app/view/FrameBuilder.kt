@@ -1,7 +1,7 @@
 package app.view
 
 import model.FrameModel
-import ui.ExtraSchedInfo
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 
 /**
  * 普通的根布局

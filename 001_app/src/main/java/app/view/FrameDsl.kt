@@ -1,6 +1,6 @@
 package app.view
 
-import ui.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.addFrame(init: FrameBuilder.() -> Unit) {
     addChild(FrameBuilder(), init)

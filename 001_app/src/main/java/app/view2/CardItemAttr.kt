@@ -1,7 +1,7 @@
 package app.view2
 
 import app.style.GameCardData
-import h8.m0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 class CardItemAttr : m0_2() {
     var cardHeight = 0f

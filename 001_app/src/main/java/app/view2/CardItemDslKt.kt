@@ -1,6 +1,6 @@
 package app.view2
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Despite the name, each call creates a fresh NoticeItemView, never a shared one.

@@ -2,14 +2,14 @@ package app.view2
 
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import app.ui.withDivView
 import app.ui.withImageView
 import app.ui.withTextView
 import com.tencent.kuikly.core.log.KLog
-import ui.base.BasePage
-import ui.base.ColorValue
-import ui.base.ViewBuilder
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ViewBuilder
 import ui.conditional.addIf
 
 /**

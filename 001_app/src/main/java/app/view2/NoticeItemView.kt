@@ -2,18 +2,18 @@ package app.view2
 
 import app.jalderel.base.loadRemoteImage
 import app.preplay.IxteNorNoticeItem
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import app.ui.withDivView
 import app.ui.withImageView
 import app.ui.withTextView
-import ui.base.BasePage
-import ui.base.Border
-import ui.base.BorderStyle
-import ui.base.ColorValue
-import ui.base.GradientDirection
-import ui.base.GradientStop
-import ui.base.ViewBuilder
-import ui.conditional.BranchNode
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction as GradientDirection
+import com.tencent.kuikly.core.base.ColorStop as GradientStop
+import com.tencent.kuikly.core.base.ViewBuilder
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf
 import ui.reactive.reactive
 

@@ -4,8 +4,8 @@ import app.jalderel.base.loadCommonImage
 import app.ui.hg_2
 import app.ui.j6
 import app.ui.s7_2
-import h8.e2_2
-import h8.p0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 class SKEmptyView : p0_2<SKEmptyViewAttr, DownloadManager>() {
 

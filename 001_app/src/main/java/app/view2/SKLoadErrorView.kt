@@ -1,9 +1,9 @@
 package app.view2
 
 import app.ui.j6
-import h8.e2_2
-import h8.j0_2
-import h8.p0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 
 class SKLoadErrorView : p0_2<SKLoadErrorViewAttr, SKLoadErrorViewEvent>() {
 

@@ -1,6 +1,6 @@
 package app.view2
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Each call builds a new SKLoadErrorView and hands it, with init, to l3.

@@ -1,7 +1,7 @@
 package app.view2
 
-import h8.j0_2
-import h8.m0_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 open class SKThemeGradientButtonAttr : m0_2() {
     var cornerRadius = 0f

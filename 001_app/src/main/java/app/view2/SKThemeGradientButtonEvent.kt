@@ -1,6 +1,6 @@
 package app.view2
 
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 class SKThemeGradientButtonEvent : n0_2() {
     private var clickHandler: (() -> Unit)? = null

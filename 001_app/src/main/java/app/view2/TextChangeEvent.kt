@@ -1,7 +1,7 @@
 package app.view2
 
 import app.preplay.IxteNorNoticeItem
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 class TextChangeEvent : n0_2() {
     /**

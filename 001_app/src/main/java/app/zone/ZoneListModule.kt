@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.model2.BaseModule
 import app.model2.JsonConvert
-import app.page.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.reactive.ObservableList2
 import app.report2.StartNetwork
 

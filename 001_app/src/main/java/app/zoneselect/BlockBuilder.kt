@@ -1,6 +1,6 @@
 package app.zoneselect
 
-import base.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Helper function for creating zone selection blocks in the UI

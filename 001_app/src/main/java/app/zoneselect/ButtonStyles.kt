@@ -1,14 +1,14 @@
 package app.zoneselect
 
-import app.ui.ImageAttr
-import app.ui.TextAttr
-import base.Border
-import base.BorderStyle
-import base.BodyBuilder
-import base.ColorValue
-import layout.AlignItems
-import layout.FlexDirection
-import layout.JustifyContent
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 import ui.sliderpage.ButtonAttr
 
 /**

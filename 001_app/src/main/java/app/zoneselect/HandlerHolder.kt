@@ -1,6 +1,6 @@
 package app.zoneselect
 
-import base.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 /**
  * Holds the handler callback for zone selection actions

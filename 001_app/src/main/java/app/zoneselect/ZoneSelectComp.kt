@@ -10,35 +10,36 @@ import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import bottompop.BottomPopModalViewAttr
 import com.tencent.kuikly.core.log.KLog
-import app.ui.Image
-import app.ui.Scroller
-import app.ui.Text
-import app.ui.View
-import app.ui.ag_2
-import app.ui.cd_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.i6_2
-import app.ui.r7_2
-import h8.a0_2
-import h8.c0_2
-import h8.e2_2
-import h8.f2_2
-import h8.j0_2
-import h8.j1_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Scroller
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ScrollerView as cd_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 import ui.sliderpage.Button
 import ui.sliderpage.a_2
 import ui.sliderpage.t_2
-import ui.conditional.i_2
-import ui.conditional.vforIndex
-import ui.conditional.vif
-import q8.b_2
-import q8.d_2
-import q8.l_2
-import y8.f_2
+import com.tencent.kuikly.core.directives.ConditionView as i_2
+import com.tencent.kuikly.core.directives.vforIndex
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as b_2
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
+import com.tencent.kuikly.core.layout.FlexWrap as l_2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 import kotlin.math.ceil
+import com.tencent.kuikly.core.layout.FlexDirection
 
 class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     var pageScope: j1_2? = null
@@ -120,7 +121,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleTitleRow(attr: g6_2) {
-        attr.H0(q8.c.ROW)
+        attr.H0(FlexDirection.ROW)
         attr.W0(l_2.NOWRAP)
         attr.c1(d_2.SPACE_BETWEEN)
         attr.b1(b_2.CENTER)
@@ -141,7 +142,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleLeftGroup(attr: g6_2) {
-        attr.H0(q8.c.ROW)
+        attr.H0(FlexDirection.ROW)
         attr.W0(l_2.WRAP)
         attr.b1(b_2.CENTER)
         attr.g3(16f)
@@ -173,7 +174,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleRightGroup(attr: g6_2) {
-        attr.H0(q8.c.ROW)
+        attr.H0(FlexDirection.ROW)
         attr.W0(l_2.WRAP)
         attr.b1(b_2.CENTER)
     }
@@ -239,7 +240,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleStatusColumn(attr: g6_2) {
-        attr.H0(q8.c.COLUMN)
+        attr.H0(FlexDirection.COLUMN)
         attr.W0(l_2.WRAP)
         attr.b1(b_2.STRETCH)
     }
@@ -259,7 +260,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     private fun buildHistoryScroller(root: cd_2) {
         root.attr {
             L4(false)
-            H0(q8.c.ROW)
+            H0(FlexDirection.ROW)
             e3(12f)
             w1(22f)
         }
@@ -269,7 +270,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                 View {
                     attr {
                         g3(40f)
-                        H0(q8.c.COLUMN)
+                        H0(FlexDirection.COLUMN)
                         b1(b_2.CENTER)
                         w1(22f)
                     }
@@ -319,7 +320,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     private fun buildZoneScroller(root: cd_2) {
         root.attr {
             L4(false)
-            H0(q8.c.COLUMN)
+            H0(FlexDirection.COLUMN)
             W0(l_2.WRAP)
             w1(268f)
         }
@@ -328,12 +329,12 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
             { row, index, count ->
                 View {
                     attr {
-                        H0(q8.c.COLUMN)
+                        H0(FlexDirection.COLUMN)
                         W0(l_2.WRAP)
                     }
                     View {
                         attr {
-                            H0(q8.c.ROW)
+                            H0(FlexDirection.ROW)
                             W0(l_2.NOWRAP)
                             e3(8f)
                         }
@@ -380,7 +381,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                     }
                     View {
                         attr {
-                            H0(q8.c.COLUMN)
+                            H0(FlexDirection.COLUMN)
                             W0(l_2.WRAP)
                             e3(8f)
                         }
@@ -394,7 +395,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                                         // Only the parent holding the selected zone expands into
                                         // its child list with the tinted background.
                                         if (childNode.childList.isNotEmpty() && selectedZone?.parent == childNode.id) {
-                                            H0(q8.c.COLUMN)
+                                            H0(FlexDirection.COLUMN)
                                             b1(b_2.STRETCH)
                                             j(a0_2(1f, c0_2.SOLID, j0_2(255, 255, 255, 0.1f)))
                                             V0(j0_2(50, 139, 241, 0.05f))
@@ -441,7 +442,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleRow(attr: g6_2) {
-        attr.H0(q8.c.ROW)
+        attr.H0(FlexDirection.ROW)
         attr.W0(l_2.WRAP)
         attr.b1(b_2.CENTER)
     }
@@ -483,7 +484,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun applyColumnStyle(attr: g6_2) {
-        attr.H0(q8.c.COLUMN)
+        attr.H0(FlexDirection.COLUMN)
         attr.b1(b_2.FLEX_START)
         attr.e3(20f)
     }

@@ -7,9 +7,9 @@ import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.event.ClickParams
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange
 import com.tencent.kuikly.core.directives.ConditionView
-import com.tencent.kuikly.core.directives.velse
+import ui.conditional.addElse as velse
 import com.tencent.kuikly.core.directives.vforLazy
-import com.tencent.kuikly.core.directives.vif
+import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent
@@ -18,16 +18,16 @@ import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivAttr
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
-import app.ui.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView
 import com.tencent.kuikly.core.views.List
 import com.tencent.kuikly.core.views.ListAttr
 import com.tencent.kuikly.core.views.ListEvent
 import com.tencent.kuikly.core.views.ListView
 import com.tencent.kuikly.core.views.Text
-import app.ui.TextAttr
+import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.compose.Button

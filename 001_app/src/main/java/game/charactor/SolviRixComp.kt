@@ -1,14 +1,14 @@
 package game.charactor
 
 import area.AreaInfo
-import base.BasePage
-import base.BodyBuilder
-import base.Border
-import base.BorderStyle
-import base.ColorValue
-import base.ExtraSchedInfo
-import base.ModalRef
-import base.PageScope
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import bottompop.bottomPopModal
@@ -18,10 +18,10 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
 import app.model2.CommonModule
-import conditional.vFor
+import com.tencent.kuikly.core.directives.vfor as vFor
 import helper.getCommonModule
-import layout.AlignItems
-import layout.FlexDirection
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexDirection
 import app.ui.BoxAttr
 import ui.divView
 import ui.scroller

@@ -1,6 +1,6 @@
 package game.charactor
 
-import base.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 class SolviRixData : TipsCornerMarkBase() {
 

@@ -1,6 +1,6 @@
 package game.charactor
 
-import base.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.solviRix(
     init: SolviRixComp.() -> Unit

@@ -12,7 +12,7 @@ import app.model2.JsonHelper
 import app.preplay.IxteNorNoticeItem
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.log.KLog
-import h8.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 class GameDetailApi : BaseModule() {

@@ -1,6 +1,6 @@
 package pager.layout
 
-import ui.base.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /** Builder DSL extension: adds a [PagerView] to current parent. */
 fun BodyBuilder<*, *>.addPagerView(init: PagerView.() -> Unit) {

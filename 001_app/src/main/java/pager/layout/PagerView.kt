@@ -4,13 +4,13 @@ import app.components.GameBaseComponent
 import app.gamedetail2.withSolidBorder
 import app.home.TabState
 import app.home.getTabState
-import app.ui.DivView
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import app.ui.withDivView
-import ui.base.BodyBuilder
-import ui.base.DialogInfo
-import ui.base.TipsCornerMarkBase
-import ui.conditional.BranchNode
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf
 import ui.dsl.WebViewComponent
 import ui.dsl.addWebView

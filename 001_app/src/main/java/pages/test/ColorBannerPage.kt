@@ -1,13 +1,13 @@
 package pages.test
 
-import app.ui.Text
-import app.ui.View
-import app.ui.ag_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.i6_2
-import h8.e2_2
-import h8.j0_2
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
 import start.module.StartModuleHost
 
 class ColorBannerPage : StartModuleHost() {

@@ -1,6 +1,6 @@
 package pages.test
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 fun e2_2<*, *>.navigationBar(init : RouterNavigationBar.() -> Unit){
     val component = RouterNavigationBar()

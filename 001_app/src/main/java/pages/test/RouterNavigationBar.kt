@@ -1,23 +1,23 @@
 package pages.test
 
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import app.ui.ag_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.i6_2
-import app.ui.i7_2
-import app.ui.r7_2
-import h8.a1_2
-import h8.e2_2
-import h8.j0_2
-import h8.l0_2
-import h8.n0_2
-import h8.p0_2
-import ui.conditional.i_2
-import ui.conditional.vif
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.DivEvent as i7_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
+import com.tencent.kuikly.core.base.Direction as a1_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ColorStop as l0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.directives.ConditionView as i_2
+import ui.conditional.addIf as vif
 
 class RouterNavigationBar : p0_2<RouterNavigationBarAttr, n0_2>(){
 

@@ -9,12 +9,12 @@ import app.dsl.LaunchBtnAttr
 import app.dsl.LaunchBtnEvent
 import app.dsl.LaunchBtnView
 import com.tencent.kuikly.core.log.KLog
-import app.ui.View
-import app.ui.g6_2
-import app.ui.i6_2
-import h8.e2_2
-import h8.f2_2
-import h8.j0_2
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.Color as j0_2
 import start.module.StartModuleHost
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import z8.c

@@ -5,8 +5,8 @@ import app.model2.DeviceModule
 import app.model2.GameModule
 import app.model2.ShareCacheModule
 import app.model2.UserModule
-import app.pager.state.ModuleContainer
-import module.StartModule
+import com.tencent.kuikly.core.pager.Pager as ModuleContainer
+import com.tencent.kuikly.core.module.Module as StartModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import java.util.HashMap
 

@@ -1,6 +1,8 @@
 package ui.conditional
 
-import builder.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.directives.ConditionType as BranchType
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 
 /**
  * A new if Branch

@@ -1,11 +1,11 @@
 package ui.dsl
 
-import app.ui.ag_2
-import app.ui.gg_2
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.TextView as gg_2
 import app.ui.sg_2
-import h8.e2_2
-import h8.j0_2
-import h8.u_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.Attr as u_2
 
 /**
  * 扩展函数 - 简化通用组件

@@ -1,8 +1,8 @@
 package ui.dsl
 
-import h8.m0_2
-import h8.n0_2
-import h8.z0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.DeclarativeBaseView as z0_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 /** KRWebView 组件（内置 WebView 容器） */

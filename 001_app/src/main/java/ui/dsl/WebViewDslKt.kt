@@ -1,6 +1,6 @@
 package ui.dsl
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * KRWebView DSL - 内置 WebView 容器

@@ -1,7 +1,7 @@
 package ui.sliderpage
 
-import app.ui.ka_2
-import h8.m0_2
+import com.tencent.kuikly.core.views.PageListView as ka_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 class SliderPageAttr : m0_2() {
 

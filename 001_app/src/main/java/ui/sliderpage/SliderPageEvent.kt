@@ -1,6 +1,6 @@
 package ui.sliderpage
 
-import h8.n0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 
 class SliderPageEvent : n0_2() {
 

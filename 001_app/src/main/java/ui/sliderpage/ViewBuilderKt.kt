@@ -1,6 +1,6 @@
 package ui.sliderpage
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import ui.sliderpage.t_2
 
 /**

@@ -15,34 +15,33 @@ abstract class DirectiveView : ViewContainer<ContainerAttr, Event>() {
     override fun refresh() { update(); super.refresh() }
 }
 
-class ConditionView : DirectiveView() {
-    internal val branches = ArrayList<Pair<() -> Any?, ConditionView.() -> Unit>>()
-    private var shown = -2
+enum class ConditionType { V_IF, V_ELSE_IF, V_ELSE }
+
+/** One branch of an if / else-if / else chain: it shows its views when its condition holds and no earlier branch of its chain shows. */
+class ConditionView(val type: ConditionType, private val condition: () -> Any?, private val creator: ConditionView.() -> Unit) : DirectiveView() {
+    private var shown: Boolean? = null
+    /** Whether this branch shows, as last worked out. */
+    val isShown get() = shown == true
 
     override fun update() {
-        val index = branches.indexOfFirst { truthy(it.first()) }
-        if (index == shown) return
-        shown = index
+        val siblings = parent?.children ?: emptyList()
+        var earlierShown = false
+        if (type != ConditionType.V_IF) {
+            for (i in siblings.indexOf(this) - 1 downTo 0) {
+                val before = siblings[i] as? ConditionView ?: break
+                before.update()
+                if (before.isShown) earlierShown = true
+                if (before.type == ConditionType.V_IF) break
+            }
+        }
+        val show = !earlierShown && truthy(condition())
+        if (show == shown) return
+        shown = show
         removeAllChildren()
-        if (index >= 0) branches[index].second(this)
+        if (show) creator()
     }
 
     private fun truthy(value: Any?) = when (value) { null -> false; is Boolean -> value; is Number -> value.toDouble() != 0.0; else -> true }
-}
-
-fun ViewContainer<*, *>.vif(condition: () -> Any?, creator: ConditionView.() -> Unit) {
-    addChild(ConditionView()) { branches.add(condition to creator) }
-}
-
-private fun ViewContainer<*, *>.lastCondition(): ConditionView =
-    children.lastOrNull { it is ConditionView } as? ConditionView ?: error("velseif/velse without vif")
-
-fun ViewContainer<*, *>.velseif(condition: () -> Any?, creator: ConditionView.() -> Unit) {
-    lastCondition().apply { branches.add(condition to creator); update() }
-}
-
-fun ViewContainer<*, *>.velse(creator: ConditionView.() -> Unit) {
-    lastCondition().apply { branches.add({ true } to creator); update() }
 }
 
 class LoopDirectivesView<T>(private val items: () -> List<T>, private val creator: LoopDirectivesView<T>.(T, Int, Int) -> Unit) : DirectiveView() {

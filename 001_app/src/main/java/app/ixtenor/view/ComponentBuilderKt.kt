@@ -1,6 +1,6 @@
 package app.ixtenor.view
 
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Despite the name, this always adds a IxteNorNoDataView child.

@@ -1,6 +1,6 @@
 package app.ixtenor.view
 
-import app.core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * unit chooses the display branch; value is shown as text or parsed as seconds.

@@ -1,16 +1,16 @@
 package app.ixtenor.view
 
 import app.hostapi.ThemeColors
-import app.ui.DivView
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import app.ui.addText
 import app.ui.withDivView
-import app.core.BasePage
-import app.core.BodyBuilder
-import app.core.ColorValue
-import ui.conditional.BranchNode
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addElse
 import ui.conditional.addElseIf
 import ui.conditional.addIf

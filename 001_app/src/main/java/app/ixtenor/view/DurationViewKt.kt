@@ -1,6 +1,6 @@
 package app.ixtenor.view
 
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Creates a fresh DurationView on every call and hands it to addChild with init.

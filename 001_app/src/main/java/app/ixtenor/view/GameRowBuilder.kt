@@ -2,7 +2,7 @@ package app.ixtenor.view
 
 import app.preplay.IxteNorStatisticItem
 import app.ui.withDivView
-import ui.conditional.VForScope
+import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 
 internal class GameRowBuilder(
     private val page: IxteNorHomeView

@@ -1,6 +1,6 @@
 package app.ixtenor.view
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds IxteNorHomeView; IxteNorHomeView2 is added by ixteNorHomeView instead.

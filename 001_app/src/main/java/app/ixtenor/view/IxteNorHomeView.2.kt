@@ -1,6 +1,6 @@
 package app.ixtenor.view
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds the logged-out page, IxteNorHomeView2, despite this function's name.

@@ -4,17 +4,17 @@ import app.jalderel.base.loadRemoteImage
 import app.preplay.IxteNorJumpItem
 import app.preplay.IxteNorNewsItem
 import app.preplay.IxteNorStatisticItem
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import app.ui.i6_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivView as i6_2
 import app.ui.n8_2
-import app.ui.t8_2
-import app.ui.y8_2
-import h8.a0_2
-import h8.c0_2
-import h8.j0_2
-import ui.conditional.vif
+import com.tencent.kuikly.core.views.ListAttr as t8_2
+import com.tencent.kuikly.core.views.ListEvent as y8_2
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import ui.conditional.addIf as vif
 
 internal class IxteNorHomeView {
 

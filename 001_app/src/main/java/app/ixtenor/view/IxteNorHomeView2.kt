@@ -3,8 +3,8 @@ package app.ixtenor.view
 import app.jalderel.base.getNotifyModule
 import app.jalderel.base.getUserModule
 import app.report2.BuildType
-import app.ui.DivView
-import app.ui.ViewAttr
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import app.ui.withDivView
 import app.view2.SKEmptyView
 import app.view2.SKEmptyViewAttr
@@ -13,9 +13,9 @@ import app.view2.SKThemeGradientButtonAttr
 import app.view2.SKThemeGradientButtonEvent
 import app.view2.skEmptyView
 import app.view2.skThemeGradientButton
-import core.BasePage
-import core.BodyBuilder
-import core.ColorValue
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 /**

@@ -2,7 +2,7 @@ package app.ixtenor.view
 
 import app.preplay.IxteNorPageModel
 import app.style.UserInfo
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import reactive.observable
 
 class IxteNorHomeViewAttr : DialogInfo() {

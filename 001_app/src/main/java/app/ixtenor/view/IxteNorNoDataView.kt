@@ -5,30 +5,30 @@ import app.jalderel.base.getCommonModule
 import app.report2.StartUrls
 import app.style.GameCardData
 import app.toast.showToast
-import app.ui.DivView
-import app.ui.ListAttr
-import app.ui.ListView
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.ViewAttr
-import app.ui.list
-import app.ui.text
-import app.ui.view
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.ListAttr
+import com.tencent.kuikly.core.views.ListView
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.List as list
+import com.tencent.kuikly.core.views.Text as text
+import com.tencent.kuikly.core.views.View as view
 import app.view2.SKEmptyView
 import app.view2.SKEmptyViewAttr
 import app.view2.item
 import app.view2.skEmptyView
 import collection.ObservableList2
 import com.tencent.kuikly.core.log.KLog
-import core.BasePage
-import core.ColorValue
-import core.ExtraSchedInfo
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 import app.ui.ViewDsl
 import event.onAppear
 import handler.ReactiveDelegates
-import layout.Frame
+import com.tencent.kuikly.core.layout.Frame
 import reactive.PropertyConfig
-import ui.conditional.vfor
+import com.tencent.kuikly.core.directives.vfor
 
 internal class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
 

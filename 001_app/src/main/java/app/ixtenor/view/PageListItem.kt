@@ -2,7 +2,7 @@ package app.ixtenor.view
 
 import app.style.GameCardData
 import core.LoadState
-import core.PageScope
+import com.tencent.kuikly.core.base.PagerScope as PageScope
 import properties.PropertyConfig
 import reactive.ReactiveDelegates
 

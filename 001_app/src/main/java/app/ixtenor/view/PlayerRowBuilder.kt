@@ -2,7 +2,7 @@ package app.ixtenor.view
 
 import app.preplay.IxteNorNewsItem
 import app.ui.withDivView
-import ui.conditional.VForScope
+import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 
 /**
  * Row renderer with the (scope, item, index, size) callback shape; renderItem gives the positional

@@ -4,8 +4,8 @@ import app.preplay.IxteNorJumpItem
 import app.ui.toImage
 import app.ui.toText
 import app.ui.withDivView
-import core.ColorValue
-import ui.conditional.VForScope
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 
 internal class SectionRowBuilder(
     private val page: IxteNorHomeView

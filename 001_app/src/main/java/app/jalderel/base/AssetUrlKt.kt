@@ -4,7 +4,7 @@ import app.hostapi.EnvType
 import app.hostapi.HostConstant
 import app.page.currentPageName
 import app.report2.BuildType
-import app.ui.ImageAttr
+import com.tencent.kuikly.core.views.ImageAttr
 import render2.ChainBuilder
 import render2.RenderPaths
 

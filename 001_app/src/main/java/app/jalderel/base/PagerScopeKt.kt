@@ -12,7 +12,7 @@ import com.tencent.kuikly.core.module.NetworkModule
 import com.tencent.kuikly.core.module.NotifyModule
 import com.tencent.kuikly.core.module.SharedPreferencesModule
 import h8.i1_2
-import r8.f_2
+import com.tencent.kuikly.core.pager.PagerManager as f_2
 
 // Each module is looked up by its registered name on the pager the scope belongs to
 public val PagerScope.skNotifyModule: NotifyModule by i1_2 { f_2.j(it).d("KRNotifyModule") as NotifyModule }

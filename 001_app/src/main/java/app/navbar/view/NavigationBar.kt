@@ -1,15 +1,15 @@
 package app.navbar.view
 
 import app.jalderel.base.loadCommonImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import core.BasePage
-import core.BodyBuilder
-import core.ColorValue
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import ui.RouterModule
-import ui.conditional.vif
+import ui.conditional.addIf as vif
 
 class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
     override fun createAttr(): NavigationBarAttr {

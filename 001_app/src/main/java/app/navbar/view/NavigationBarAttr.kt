@@ -1,6 +1,6 @@
 package app.navbar.view
 
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import properties.PropertyConfig
 import reactive.ReactiveDelegates
 

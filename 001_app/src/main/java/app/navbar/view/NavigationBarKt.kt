@@ -1,6 +1,6 @@
 package app.navbar.view
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new NavigationBar as a child and runs init to configure it.

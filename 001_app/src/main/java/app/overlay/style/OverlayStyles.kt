@@ -1,14 +1,14 @@
 package app.overlay.style
 
-import app.ui.a
-import app.ui.i6_2
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.DivView as i6_2
 import app.ui.r9_2
-import h8.a0_2
-import h8.c0_2
-import h8.j0_2
-import h8.r0_2
+import com.tencent.kuikly.core.base.Border as a0_2
+import com.tencent.kuikly.core.base.BorderStyle as c0_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ContainerAttr as r0_2
 import ui.sliderpage.a_2
-import q8.j_2
+import com.tencent.kuikly.core.layout.FlexPositionType as j_2
 
 fun r0_2.applyDefaultLayout() {
     V0(j0_2(37, 40, 46, 1.0f))

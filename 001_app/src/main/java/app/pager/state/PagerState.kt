@@ -4,8 +4,8 @@ import app.download.DownloadManager
 import com.tencent.kuikly.core.nvi.serialization.json.JSONException as JsonException
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.page.Page
-import app.page.GaldeRelImpl
-import app.startup.StartModule
+import com.tencent.kuikly.core.base.Event as GaldeRelImpl
+import com.tencent.kuikly.core.module.Module as StartModule
 
 /**
  * Members with bodies default to no-ops, null or false, so implementations only have to supply the

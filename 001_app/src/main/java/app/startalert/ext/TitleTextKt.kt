@@ -1,7 +1,7 @@
 package app.startalert.ext
 
-import app.ui.TextAttr
-import h8.ColorValue
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.base.Color as ColorValue
 
 fun TextAttr.applyTitle(title: String) {
     Y3(14f)

@@ -1,34 +1,34 @@
 package app.startalert.view
 
-import app.ui.DivView
+import com.tencent.kuikly.core.views.DivView
 import app.ui.ItemBindingBase
 import app.ui.RichText
 import app.ui.RichTextAttr
 import app.ui.RichTextBuilder
 import app.ui.Span
-import app.ui.Text
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.View
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
-import h8.BasePage
-import h8.BodyBuilder
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
+import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import h8.ButtonInfo
-import h8.ColorValue
-import h8.LayerKey
-import h8.ScaleValue
-import j8.ClickEvent
-import j8.TapEvent
-import q8.AlignItems
-import q8.JustifyContent
-import ui.conditional.BranchNode
-import ui.conditional.vif
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Animation as LayerKey
+import com.tencent.kuikly.core.base.Scale as ScaleValue
+import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
+import com.tencent.kuikly.core.base.event.ClickParams as TapEvent
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
+import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
+import com.tencent.kuikly.core.directives.ConditionView as BranchNode
+import ui.conditional.addIf as vif
 import ui.sliderpage.Button
 import ui.sliderpage.ButtonAttr
 import ui.sliderpage.ButtonView
 import ui.sliderpage.EventBuilder
-import z8.b
+import com.tencent.kuikly.core.reactive.handler.observable as b
 
 class StartAlertAniBoxView :
     BasePage<StartAlertAniBoxViewAttr, ActionHolder>() {

@@ -1,9 +1,9 @@
 package app.startalert.view
 
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import h8.DialogInfo
-import z8.b
-import z8.f
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.reactive.handler.observable as b
+import com.tencent.kuikly.core.reactive.handler.observableList as f
 
 class StartAlertAniBoxViewAttr :
     DialogInfo() {

@@ -1,6 +1,6 @@
 package app.startalert.view
 
-import h8.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.startAlertBox(init: StartAlertView.() -> Unit) {
     // Builds a StartAlertView, not the StartAlertAniBoxView used by startAlertAniBox.

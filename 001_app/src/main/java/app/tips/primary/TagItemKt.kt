@@ -1,6 +1,6 @@
 package app.tips.primary
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Every call creates a new TagItemView, so instances never share state.

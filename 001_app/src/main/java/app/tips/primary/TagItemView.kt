@@ -2,17 +2,17 @@ package app.tips.primary
 
 import base.getCommonModule
 import base.loadRemoteImage
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
-import h8.e2_2
-import h8.j0_2
-import h8.p0_2
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeView as p0_2
 import ui.sliderpage.Button
-import ui.conditional.vif
-import q8.b_2
-import q8.c
-import q8.d_2
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.layout.FlexAlign as b_2
+import com.tencent.kuikly.core.layout.FlexDirection as c
+import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 
 class TagItemView: p0_2<TagItemAttr, TipsCornerMarkPrimary>() {
     override fun P3(): e2_2<*, *>.() -> Unit {

@@ -5,9 +5,9 @@ import app.components.GameBaseComponent
 import app.model.ActivityModule
 import app.model.V3ReportModuleInfo
 import app.ui.withDivView
-import core.BodyBuilder
-import core.DialogInfo
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 class ActivityBlock : GameBaseComponent<ActivityBlock.ActivityState, TipsCornerMarkBase>() {
     class ActivityState : DialogInfo() {

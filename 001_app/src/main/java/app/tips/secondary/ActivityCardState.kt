@@ -2,7 +2,7 @@ package app.tips.secondary
 
 import app.model.ActivityModule
 import app.model.V3ReportModuleInfo
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * activity and reportModuleInfo are lateinit and must be assigned before they are read.

@@ -1,22 +1,23 @@
 package app.tips.secondary
 
 import app.components.GameBaseComponent
-import app.ui.View
-import app.ui.g6_2
-import app.ui.h6_2
-import app.ui.i6_2
-import h8.e2_2
-import h8.m0_2
-import h8.n0_2
-import j8.d
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.event.didAppear as d
 import app.model.BigCardModule
 import app.model.V3ReportModuleInfo
-import ui.conditional.h0_2
-import ui.conditional.i_2
-import ui.conditional.vforIndex
-import ui.conditional.vif
-import z8.b
-import z8.f
+import com.tencent.kuikly.core.directives.LoopDirectivesView as h0_2
+import com.tencent.kuikly.core.directives.ConditionView as i_2
+import com.tencent.kuikly.core.directives.vforIndex
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.reactive.handler.observable as b
+import com.tencent.kuikly.core.reactive.handler.observableList as f
+import com.tencent.kuikly.core.reactive.collection.ObservableList
 
 /**
  * Shows dataList in pages of PAGE_SIZE. showList is a growing prefix of dataList, extended when a
@@ -25,7 +26,7 @@ import z8.f
 class BigCardBlock : GameBaseComponent<BigCardBlock.BigCardState, n0_2>() {
     override fun X1() = BigCardState()
 
-    var showList: y8.f_2<BigCardModule> by f(this, x8.f_2.a())
+    var showList: ObservableList<BigCardModule> by f(this, x8.f_2.a())
     var hasMore: Boolean by b(this, x8.f_2.a(), true)
     var isLoading: Boolean by b(this, x8.f_2.a(), false)
         private set

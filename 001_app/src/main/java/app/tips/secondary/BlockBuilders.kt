@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import app.core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * 社区模块 - 包含标题和帖子列表

@@ -3,11 +3,11 @@ package app.tips.secondary
 import app.banner.SectionTitle
 import app.components.GameBaseComponent
 import app.core.BaseState
-import app.core.BodyBuilder
-import app.core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.model.CommunityModule
 import app.model.V3ReportModuleInfo
-import app.ui.View
+import com.tencent.kuikly.core.views.View
 
 /**
  * 包含独立的标题栏和帖子卡片列表

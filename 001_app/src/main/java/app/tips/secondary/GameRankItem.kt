@@ -15,17 +15,17 @@ import app.model.RankModule
 import app.model.ReportStatus
 import app.report2.EventReporter
 import app.report2.StartUrls
-import app.ui.a
-import app.ui.ag_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.h6_2
-import app.ui.i6_2
-import app.ui.r7_2
-import h8.e2_2
-import h8.n0_2
-import j8.d
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
+import com.tencent.kuikly.core.base.event.didAppear as d
 import ui.dsl.addCaption12
 import ui.dsl.addHeading14
 

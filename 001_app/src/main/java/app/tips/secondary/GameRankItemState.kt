@@ -2,8 +2,8 @@ package app.tips.secondary
 
 import app.model.RankModule
 import app.model.V3ReportModuleInfo
-import h8.j0_2
-import h8.m0_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 
 class GameRankItemState : m0_2() {
     /**

@@ -4,15 +4,15 @@ import app.components.GameBaseComponent
 import app.jalderel.base.loadCommonImage
 import app.model.Module
 import app.model.RankModule
-import app.ui.a
-import app.ui.ag_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.i6_2
-import app.ui.r7_2
-import h8.e2_2
-import h8.n0_2
+import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import ui.dsl.addHeading16
 
 /**

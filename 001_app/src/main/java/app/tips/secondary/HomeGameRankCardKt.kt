@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 /**
  * Adds a new HomeGameRankCard as a child and applies init to it.

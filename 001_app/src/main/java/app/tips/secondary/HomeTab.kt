@@ -6,8 +6,8 @@ import app.report2.BuildType
 import common.reportEvent
 import app.components.PageBinding
 import app.components.RefreshBallAnimation
-import core.BodyBuilder
-import core.ModalRef
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import directives.velse
 import directives.velseif
 import directives.vforLazy

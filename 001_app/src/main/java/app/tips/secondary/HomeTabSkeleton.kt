@@ -1,13 +1,13 @@
 package app.tips.secondary
 
 import app.components.GameBaseComponent
-import app.core.Animation
-import app.core.BodyBuilder
-import app.core.Border
-import app.core.BorderStyle
-import app.core.ColorValue
+import com.tencent.kuikly.core.base.Animation
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
 import app.reactive.reactiveProperty
-import app.ui.View
+import com.tencent.kuikly.core.views.View
 
 /**
  * Loops the shimmer forever. created() sets shimmerFlag to true to start the first pass, and each

@@ -6,35 +6,35 @@ import dsl.addHeading14
 import dsl.resetLayout
 import dsl.setLoop
 import dsl.setPlaysInline
-import app.ui.Image
-import app.ui.Text
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
 import app.ui.Video
-import app.ui.View
-import app.ui.ag_2
-import app.ui.d7_2
-import app.ui.g6_2
-import app.ui.gg_2
-import app.ui.h6_2
-import app.ui.i6_2
-import app.ui.i7_2
-import app.ui.r7_2
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.TextAttr as ag_2
+import com.tencent.kuikly.core.views.ImageAttr as d7_2
+import com.tencent.kuikly.core.views.DivAttr as g6_2
+import com.tencent.kuikly.core.views.TextView as gg_2
+import com.tencent.kuikly.core.views.DivEvent as h6_2
+import com.tencent.kuikly.core.views.DivView as i6_2
+import com.tencent.kuikly.core.views.DivEvent as i7_2
+import com.tencent.kuikly.core.views.ImageView as r7_2
 import app.ui.sg_2
 import app.ui.wg_2
 import app.ui.xg_2
 import app.ui.yg_2
-import h8.a1_2
-import h8.e2_2
-import h8.f2_2
-import h8.j0_2
-import h8.l0_2
-import h8.n0_2
+import com.tencent.kuikly.core.base.Direction as a1_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
+import com.tencent.kuikly.core.base.ViewRef as f2_2
+import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ColorStop as l0_2
+import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.VideoPlayManager
 import home.useHomeStateFromScope
 import images.loadCardImage
 import images.loadCommonImage
-import j8.c
-import j8.d
-import j8.e
+import com.tencent.kuikly.core.base.event.ClickParams as c
+import com.tencent.kuikly.core.base.event.didAppear as d
+import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import app.model.BigCardModule
 import model.ReportStatus
 import app.report2.BuildType

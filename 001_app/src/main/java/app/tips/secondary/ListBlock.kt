@@ -5,9 +5,9 @@ import app.model.ListModule
 import app.model.V3ReportModuleInfo
 import app.ui.textDirector
 import app.ui.withDivView
-import core.BodyBuilder
-import core.DialogInfo
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import ui.dsl.addHeading14
 
 class ListBlock : GameBaseComponent<ListBlock.ListState, TipsCornerMarkBase>() {

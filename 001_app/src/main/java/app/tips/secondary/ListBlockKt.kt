@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 fun BodyBuilder<*, *>.listBlock(init: ListBlock.() -> Unit) {
     addChild(ListBlock(), init)

@@ -1,11 +1,11 @@
 package app.tips.secondary
 
 import app.components.GameBaseComponent
-import app.core.BodyBuilder
-import app.core.ColorStop
-import app.core.ColorValue
-import app.core.Direction
-import app.core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ColorStop
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.Direction
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.events.appear
 import app.jalderel.base.loadRemoteImage
 import app.layout.AlignItems
@@ -13,10 +13,10 @@ import app.model.ActivityModule
 import app.model.ReportStatus
 import app.report2.SchemeNavigator
 import app.report2.eventReporter
-import app.ui.DivView
-import app.ui.Image
-import app.ui.Text
-import app.ui.View
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
 import ui.dsl.caption12
 import ui.dsl.heading10
 import ui.dsl.heading16

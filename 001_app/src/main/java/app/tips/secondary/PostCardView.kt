@@ -8,18 +8,18 @@ import model.ReportStatus
 import app.report2.EventReporter
 import app.report2.SchemeNavigator
 import report.reportModuleEvent
-import app.ui.DivView
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
 import app.ui.ImageDirective
-import app.ui.TextAttr
-import app.ui.TextBuilder
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
 import app.ui.TextDirective
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import ui.withDivView
-import core.BodyBuilder
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import events.ClickEvent
 import events.ExposeBinder
 import dsl.addCaption12

@@ -6,9 +6,9 @@ import app.model.V3ReportModuleInfo
 import app.ui.LayoutMode
 import app.ui.withDivView
 import app.ui.withListView
-import core.BodyBuilder
-import core.DialogInfo
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
 class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
     class RankState : DialogInfo() {

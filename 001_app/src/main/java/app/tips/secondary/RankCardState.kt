@@ -2,7 +2,7 @@ package app.tips.secondary
 
 import app.model.Module
 import app.model.V3ReportModuleInfo
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 class RankCardState : DialogInfo() {
     lateinit var rankModule: Module

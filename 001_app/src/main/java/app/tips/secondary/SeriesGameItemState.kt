@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import base.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import app.model.ListModule
 import app.model.V3ReportModuleInfo
 

@@ -1,29 +1,29 @@
 package app.tips.secondary
 
-import base.BodyBuilder
-import base.Border
-import base.BorderStyle
-import base.ColorValue
-import base.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.Border
+import com.tencent.kuikly.core.base.BorderStyle
+import com.tencent.kuikly.core.base.Color as ColorValue
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.components.GameBaseComponent
 import app.components.GameTagsState
 import components.gameTags
 import events.ExposeEvent
 import images.loadRemoteImage
-import layout.FlexWrap
+import com.tencent.kuikly.core.layout.FlexWrap
 import app.model.ListModule
 import model.ReportStatus
 import app.report2.EventReporter
 import app.report2.SchemeNavigator
 import typography.addCaption12
 import typography.addHeading14
-import app.ui.DivView
-import app.ui.ImageAttr
-import app.ui.ImageBuilder
-import app.ui.TextAttr
-import app.ui.TextBuilder
-import app.ui.ViewAttr
-import app.ui.ViewEventBuilder
+import com.tencent.kuikly.core.views.DivView
+import com.tencent.kuikly.core.views.ImageAttr
+import com.tencent.kuikly.core.views.ImageView as ImageBuilder
+import com.tencent.kuikly.core.views.TextAttr
+import com.tencent.kuikly.core.views.TextView as TextBuilder
+import com.tencent.kuikly.core.views.DivAttr as ViewAttr
+import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import ui.div
 import ui.image
 import ui.label

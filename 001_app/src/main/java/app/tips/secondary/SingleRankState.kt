@@ -1,7 +1,7 @@
 package app.tips.secondary
 
 import app.model.Module
-import core.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 class SingleRankState : DialogInfo() {
     /**

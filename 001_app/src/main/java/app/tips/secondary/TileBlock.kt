@@ -6,9 +6,9 @@ import app.report2.ModuleMapper
 import app.report2.StartUrls
 import components.DoubleColumnTileBlock
 import app.components.GameBaseComponent
-import core.BaseAttr
-import core.BodyBuilder
-import core.TipsCornerMarkBase
+import com.tencent.kuikly.core.base.Attr as BaseAttr
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.model.TileModule
 import app.model.V3ReportModuleInfo
 

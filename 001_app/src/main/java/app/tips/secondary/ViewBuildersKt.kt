@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import h8.e2_2
+import com.tencent.kuikly.core.base.ViewContainer as e2_2
 
 fun e2_2<*, *>.BigCard(init: BigCardBlock.() -> Unit) {
     val viewClass = BigCardBlock()

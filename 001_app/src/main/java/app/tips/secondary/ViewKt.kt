@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import core.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 /**
  * Adds a new HomeTabSkeleton child and applies init to it.
