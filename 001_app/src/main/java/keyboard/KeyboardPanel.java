@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.start.baselayout.common.NotchAware;
-import com.tencent.start.sdk.ResourceIds;
+import com.tencent.start.sdk.R;
 import com.tencent.start.sdk.text.StartPhoneKeyboardKey;
 
 import java.util.HashMap;
@@ -63,18 +63,18 @@ public class KeyboardPanel extends ConstraintLayout implements NotchAware {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(ResourceIds.layout.keyboard_panel, this);
+        LayoutInflater.from(context).inflate(R.layout.keyboard_panel, this);
 
-        ViewStub keyboardEn = findViewById(ResourceIds.id.stub_keyboard_en);
+        ViewStub keyboardEn = findViewById(R.id.stub_keyboard_en);
         stubs.put(0, keyboardEn);
 
-        ViewStub keyboardZh = findViewById(ResourceIds.id.stub_keyboard_zh);
+        ViewStub keyboardZh = findViewById(R.id.stub_keyboard_zh);
         stubs.put(1, keyboardZh);
 
         // The panel stays hidden until show() is called.
         setVisibility(GONE);
 
-        findViewById(ResourceIds.id.keyboard_close).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.keyboard_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 hide();
@@ -144,7 +144,7 @@ public class KeyboardPanel extends ConstraintLayout implements NotchAware {
 
                     // The mode buttons are optional in each layout; any that are absent are
                     // skipped.
-                    Button keyboardFcitx = inflated.findViewById(ResourceIds.id.keyboard_fcitx);
+                    Button keyboardFcitx = inflated.findViewById(R.id.keyboard_fcitx);
                     if (null != keyboardFcitx) {
                         keyboardFcitx.setOnClickListener(new OnClickListener() {
                             @Override
@@ -154,7 +154,7 @@ public class KeyboardPanel extends ConstraintLayout implements NotchAware {
                         });
                     }
 
-                    Button keyboardPrev = inflated.findViewById(ResourceIds.id.keyboard_prev);
+                    Button keyboardPrev = inflated.findViewById(R.id.keyboard_prev);
                     if (null != keyboardPrev) {
                         keyboardPrev.setOnClickListener(new OnClickListener() {
                             @Override

@@ -33,6 +33,6 @@ public final class DesignSizes {
 
     public static final float sizeTier12B = 12.0f;
 
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final DesignSizes INSTANCE = new DesignSizes();
 }

@@ -42,6 +42,6 @@ public final class ErrorCodes {
 
     public static final int errorCode74000 = 74000;
 
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final ErrorCodes INSTANCE = new ErrorCodes();
 }

@@ -24,6 +24,6 @@ public final class ResultCodes {
      */
     public static final int resultCode699999 = 699999;
 
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final ResultCodes INSTANCE = new ResultCodes();
 }

@@ -10,6 +10,6 @@ public final class RetryConfig {
      */
     public static final int maxRetries = 3;
 
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final RetryConfig INSTANCE = new RetryConfig();
 }

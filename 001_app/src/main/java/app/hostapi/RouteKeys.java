@@ -8,37 +8,37 @@ public final class RouteKeys {
     // ==================== 页面名称 ====================
 
     /** 首页 */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String homePageName = "HomePage";
 
     /** 预启动页 */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String ixteNorPageName = "IxteNorPage";
 
     /** 用户会员卡页 */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String userVipCardPageName = "UserVipCardPage";
 
     /** 游戏详情页 */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String gameDetailPageName = "GameDetailPage";
 
     // ==================== 路由参数键 ====================
 
     /** 目标页面名称 key */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String targetPageKey = "targetPageName";
 
     /** 启动游戏 ID key */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String launchGameIdKey = "launchGameId";
 
     /** 是否立即启动游戏 key */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String launchGameNowKey = "launchGameNow";
 
     /** 特殊启动 key */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final java.lang.String launchWithSpecialKey = "launchWithSpecial";
 
     /**
@@ -46,6 +46,6 @@ public final class RouteKeys {
      * parameter names; both travel as plain text, so a changed value must change on the reading
      * side too.
      */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final RouteKeys INSTANCE = new RouteKeys();
 }

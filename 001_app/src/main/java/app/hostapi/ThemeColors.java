@@ -72,11 +72,11 @@ public final class ThemeColors {
 
     public static final long colorSilverC = 0xFFDFDFE0L;
 
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public static final ThemeColors INSTANCE = new ThemeColors();
 
     /** 根据构建类型返回对应的名称 */
-    @nullness.NonNull2
+    @org.jetbrains.annotations.NotNull
     public final java.lang.String getNumberLabel() {
         // Gray is tested before dev, so a build reporting both gets the gray label.
         boolean isGrayBuild = BuildType.Companion.isGrayBuild();

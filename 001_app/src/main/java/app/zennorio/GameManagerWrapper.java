@@ -641,6 +641,28 @@ public class GameManagerWrapper implements LocalSocketTransfer.StatusListener, I
         CGLogger.cglogi("forceResetDecoder (" + width + ", " + height + ", " + fps + ")");
     }
 
+    // 截图：渲染视图当前画面写入缓存目录
+    public void screenshot() {
+        screenshotToFile(new java.io.File(context.getCacheDir(), "screenshot.png").getPath());
+    }
+
+    // 截图：TextureView 渲染的当前画面写为 PNG 文件；SurfaceView 渲染时不截图
+    public void screenshotToFile(String path) {
+        if (renderView == null || !renderView.isTextureView()) {
+            CGLogger.cglogw("screenshot needs a texture render view");
+            return;
+        }
+        android.graphics.Bitmap bitmap = ((TextureView) renderView.getView()).getBitmap();
+        if (bitmap == null) {
+            return;
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            BuglyUtils.postCatchedException(e);
+        }
+    }
+
     // 获取游戏状态监听器
     public CGGameStatusListener getGameStatusListener() {
         return gameStatusListener;

@@ -19,6 +19,7 @@ import com.tencent.start.sdk.StartGameView;
 import com.tencent.start.sdk.StartHttpRequestInterface;
 import com.tencent.start.sdk.envinfo.CGEnvInfo;
 import com.tencent.start.sdk.jni.ResponseStatus;
+import com.tencent.start.sdk.game.PhoneDecodePerformance;
 import com.tencent.start.sdk.jni.StartNativeManager;
 import com.tencent.start.sdk.listener.CGAreaSupportedListener;
 import com.tencent.start.sdk.listener.CGAsyncRequestListener;
@@ -218,7 +219,7 @@ public class ZennoRioSdk {
 
         // Native is initialised only after the local socket is up. With a failed socket no native
         // call is made, and the error goes out as module 6, code 50001, sub code 0.
-        if (!localSocket.start()) {
+        if (!localSocket.start2()) {
             CGLogger.cgerror(6, 50001, 0, "local socket init failed");
             callback.onError(6, 50001, 0);
             userStep = 1;
@@ -1914,7 +1915,7 @@ public class ZennoRioSdk {
         state = 0;
         StartNativeManager.nativeUnInit();
         if (gameWrapper != null) {
-            gameWrapper.unInit();
+            gameWrapper.quitGame();
 
             if (localSocket != null) {
                 localSocket.removeListener(gameWrapper);
@@ -1950,7 +1951,7 @@ public class ZennoRioSdk {
      */
     public void recordLaunchGameId(String gameId) {
         if (context != null) {
-            PreferenceUtils.putString(context, "lastLaunchGameId", gameId);
+            PreferenceUtil.putString(context, "lastLaunchGameId", gameId);
         }
         StartNativeManager.nativeRecordLaunchGameId(gameId);
     }
@@ -2031,7 +2032,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.playGameWithGameView(view);
+        this.gameWrapper.playWithGameViewNotify(view);
     }
 
     /**
@@ -2042,7 +2043,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.detectGame();
+        this.gameWrapper.doBandwidthTest();
     }
 
     /**
@@ -2082,7 +2083,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.showGameOnSurfaceView(view);
+        this.gameWrapper.playWithSurfaceView(view);
     }
 
     /**
@@ -2101,7 +2102,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.showGameOnTextureView(view);
+        this.gameWrapper.playWithTextureView(view);
     }
 
     /**
@@ -2120,7 +2121,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.showGameOnGameView(view);
+        this.gameWrapper.playWithGameView(view);
     }
 
     /**
@@ -2140,7 +2141,7 @@ public class ZennoRioSdk {
             return;
         }
         this.gameWrapper.setGameStatusListener(callback);
-        this.gameWrapper.showGameOnGameView(view);
+        this.gameWrapper.playWithGameView(view);
     }
 
     /**
@@ -2148,7 +2149,7 @@ public class ZennoRioSdk {
      */
     public String getGameSessionId() {
         if (gameWrapper != null) {
-            return this.gameWrapper.getSessionId();
+            return this.gameWrapper.getStartPlatformScene();
         }
         return "";
     }
@@ -2195,7 +2196,7 @@ public class ZennoRioSdk {
     public void resumeGame(boolean bRestSession) {
         Preconditions.checkNotNull(gameWrapper, "resumeGame when gameManagerWrapper is null");
         if (gameWrapper != null) {
-            this.gameWrapper.resume(bRestSession);
+            this.gameWrapper.resumeGame(bRestSession);
         }
     }
 
@@ -2235,7 +2236,7 @@ public class ZennoRioSdk {
     public void setVirtualCursorEnabled(boolean isMouseSwitch) {
         Preconditions.checkNotNull(gameWrapper, "setVirtualCursorEnabled when gameManagerWrapper is null");
         if (gameWrapper != null) {
-            this.gameWrapper.setVirtualCursorEnabled(isMouseSwitch);
+            this.gameWrapper.enableCursor(isMouseSwitch);
         }
     }
 
@@ -2328,6 +2329,20 @@ public class ZennoRioSdk {
         StartNativeManager.nativeClearUserReconnectInfo();
     }
 
+    /**
+     * Shows or hides the soft keyboard of the current game view; without a session nothing happens.
+     */
+    public void requestSoftInput(boolean visible) {
+        if (gameWrapper == null) {
+            return;
+        }
+        try {
+            gameWrapper.requestSoftInput(visible);
+        } catch (JSONException e) {
+            BuglyUtils.postCatchedException(e);
+        }
+    }
+
     public String getRepidaSdkVersion() {
         return StartNativeManager.nativeGetRepidaSdkVersion();
     }
@@ -2346,7 +2361,7 @@ public class ZennoRioSdk {
             CGLogger.cgloge("check hardware when invalid sdk state.");
             return;
         }
-        SwitchPanelBindingBase.checkHardware(context, debug, callback);
+        PhoneDecodePerformance.checkHardwareSupported(context, debug, callback);
     }
 
     public void setVideoEnhanceQuality(int quality) {
@@ -3623,7 +3638,7 @@ public class ZennoRioSdk {
      */
     public void reportUserAction(String name, Map<String, String> params) {
         if (!name.isEmpty()) {
-            BeaconReporter.reportUserAction(name, params);
+            BeaconReporter.sendBeaconEvent(name, params);
         }
     }
 

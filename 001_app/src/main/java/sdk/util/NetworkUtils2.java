@@ -170,4 +170,22 @@ public class NetworkUtils2 {
             return false;
         }
     }
+
+    /**
+     * Counts the SIM slots whose card is ready; 0 when the telephony service is missing.
+     */
+    public static int getSimCardCount(Context appContext) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) appContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            int count = 0;
+            for (int slot = 0; slot < telephony.getPhoneCount(); slot++) {
+                if (telephony.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
+                    count++;
+                }
+            }
+            return count;
+        } catch (Throwable th) {
+            return 0;
+        }
+    }
 }

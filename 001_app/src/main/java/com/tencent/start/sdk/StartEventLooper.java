@@ -22,7 +22,7 @@ public class StartEventLooper {
      */
     public static void sendStartKeyboardKey(final int virtualKey, final boolean isDown) {
         int[] keys = {0, 0};
-        if (KeyCodeMapper.mapKey(virtualKey, 0, keys)) {
+        if (KeyCodeMapper.translateKeyCode(virtualKey, 0, keys)) {
             StartNativeManager.nativeSendStartKeyboardKeyEvent(keys[0], keys[1], isDown, 0);
         }
     }
@@ -55,8 +55,8 @@ public class StartEventLooper {
                                             final int sourceId,
                                             final boolean isDown) {
         int[] keys = {0, 0};
-        if (KeyCodeMapper.mapKey(virtualKey, sourceId, keys)) {
-            int modifierFlags = KeyCodeMapper.getModifierFlags(sourceId);
+        if (KeyCodeMapper.translateKeyCode(virtualKey, sourceId, keys)) {
+            int modifierFlags = KeyCodeMapper.toModifierFlags(sourceId);
             StartNativeManager.nativeSendStartKeyboardKeyEvent(keys[0], keys[1], isDown, modifierFlags);
         }
     }

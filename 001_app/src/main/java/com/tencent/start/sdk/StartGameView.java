@@ -451,7 +451,7 @@ public class StartGameView extends BaseStartGameView
                 } else if ((device.getSources() & InputDevice.SOURCE_KEYBOARD) == InputDevice.SOURCE_KEYBOARD) {
                     // Every device with keyboard bits lands in this branch, even when it is not
                     // alphanumeric, so it never reaches the mouse branch below.
-                    if (device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHA_NUMERIC && !device.getName().contains("Virtual")) {
+                    if (device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHABETIC && !device.getName().contains("Virtual")) {
                         String keyboardDescriptor = device.getDescriptor();
                         String keyboardName = device.getName();
                         keyboardDescriptors.put(deviceId, keyboardDescriptor);
@@ -930,7 +930,7 @@ public class StartGameView extends BaseStartGameView
                     mouseChangeListener.onMouseChange(true, mouseName, mouseDescriptor);
                 }
             } else if ((device.getSources() & InputDevice.SOURCE_KEYBOARD) == InputDevice.SOURCE_KEYBOARD) {
-                if (device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHA_NUMERIC && !device.getName().contains("Virtual")) {
+                if (device.getKeyboardType() == InputDevice.KEYBOARD_TYPE_ALPHABETIC && !device.getName().contains("Virtual")) {
                     String keyboardDescriptor = device.getDescriptor();
                     String keyboardName = device.getName();
                     keyboardDescriptors.put(deviceId, keyboardDescriptor);
@@ -1469,7 +1469,7 @@ public class StartGameView extends BaseStartGameView
                 if (isUsingPhoneKeyboard(StartGameView.this)) {
                     if (getKeyboardLedController(StartGameView.this) != null) {
                         // 显示
-                        getKeyboardLedController(StartGameView.this).show(KeyboardPanel.DEFAULT_MODE);
+                        getKeyboardLedController(StartGameView.this).show(KeyboardPanel.defaultMode);
                         // The built-in panel brings no layout callback, so keyboardOpen is set
                         // directly.
                         setKeyboardOpen(StartGameView.this, true);

@@ -144,7 +144,7 @@ public class StartSDK {
      * zero or negative.
      */
     public static long timeNow() {
-        return ZennoRioSdk.getInstance().timeNow();
+        return ZennoRioSdk.getInstance().getNativeTimeNow();
     }
 
     /**
@@ -172,7 +172,7 @@ public class StartSDK {
     public static void doBandwidthTest(@NonNull CGGameStatusListener cgGameStatusListener) {
         // Forwards to enterGame with the same listener. This wrapper makes no separate bandwidth
         // call of its own.
-        ZennoRioSdk.getInstance().enterGame(cgGameStatusListener);
+        ZennoRioSdk.getInstance().detectGame(cgGameStatusListener);
     }
 
     public static String getIpByHostName(@NonNull String host) {
@@ -239,18 +239,18 @@ public class StartSDK {
     public static void scheduleGame(@NonNull CGGameStatusListener cgGameStatusListener) {
         // Takes a listener only and resumes the existing session through resumeGameSession. The
         // overload taking a stream_id goes to playGameByStreamId instead.
-        ZennoRioSdk.getInstance().resumeGameSession(cgGameStatusListener);
+        ZennoRioSdk.getInstance().playGame(cgGameStatusListener);
     }
 
     public static String getCacheFilePath(int type, String path) {
         // Goes to getCacheFilePath2; type and path are passed through unchanged and unchecked.
-        return ZennoRioSdk.getInstance().getCacheFilePath2(type, path);
+        return ZennoRioSdk.getInstance().getCacheFilePath(type, path);
     }
 
     public static void setDeviceCodecAbility(int sdrEnList, int hdrEnList, int drm,
             String extInfo) {
         // Goes to setDeviceCodecAbility2 with all four values passed in the same order.
-        ZennoRioSdk.getInstance().setDeviceCodecAbility2(sdrEnList, hdrEnList, drm,
+        ZennoRioSdk.getInstance().setDeviceCodecAbility(sdrEnList, hdrEnList, drm,
                 extInfo);
     }
 
@@ -302,7 +302,7 @@ public class StartSDK {
      * @param props    事件参数
      */
     public static void reportEvent(String name, Map<String, String> props) {
-        ZennoRioSdk.getInstance().reportEventWithParams(name, props);
+        ZennoRioSdk.getInstance().reportUserAction(name, props);
     }
 
     public static void clearUserInfo() {
@@ -447,7 +447,7 @@ public class StartSDK {
     }
 
     public static void queryGameNews(@NonNull String op_type, @NonNull String game_id, @NonNull CGHttpRequestListener cg_http_request_listener) {
-        ZennoRioSdk.getInstance().queryGameNews(op_type, game_id, cg_http_request_listener);
+        ZennoRioSdk.getInstance().requestGameNews(op_type, game_id, cg_http_request_listener);
     }
 
     /**
@@ -544,7 +544,7 @@ public class StartSDK {
 
     public static void loginAuthByStartQrCode(@NonNull String qrCode, @NonNull String extra,
             @NonNull CGAuthorizedResultListener cgAuthorizedResultListener) {
-        ZennoRioSdk.getInstance().requestAuthByStartQrCode(qrCode, extra, cgAuthorizedResultListener);
+        ZennoRioSdk.getInstance().requestAuthByStartCode(qrCode, extra, cgAuthorizedResultListener);
     }
 
     public static void loginAuthByToken(int accountType, @NonNull String token,
@@ -554,7 +554,7 @@ public class StartSDK {
 
     public static void loginByIDIP(@NonNull String appId, @NonNull String accUin, @NonNull String token,
             @NonNull String extra, @NonNull CGAuthorizedResultListener cgAuthorizedResultListener) {
-        ZennoRioSdk.getInstance().loginByIDIP(appId, accUin, token, extra, cgAuthorizedResultListener);
+        ZennoRioSdk.getInstance().requestAuthByIdip(appId, accUin, token, extra, cgAuthorizedResultListener);
     }
 
     public static void checkAccountStatus(int accountType, @NonNull String accountUin, @NonNull String token,
@@ -581,7 +581,7 @@ public class StartSDK {
 
     public static void enableVibration(boolean enable) {
         // Goes to enableVibration2; the flag is not stored here.
-        ZennoRioSdk.getInstance().enableVibration2(enable);
+        ZennoRioSdk.getInstance().enableVibration(enable);
     }
 
     /**
@@ -630,7 +630,7 @@ public class StartSDK {
 
     public static void getStartRedirectUrl(int appid, @NonNull String gameId, @NonNull String openid, int subAppId, CGStartRedirectUrlListener cGStartRedirectUrlListener) {
         // Goes to getRedirectUrl.
-        ZennoRioSdk.getInstance().getRedirectUrl(appid, gameId, openid, subAppId, cGStartRedirectUrlListener);
+        ZennoRioSdk.getInstance().getStartRedirectUrl(appid, gameId, openid, subAppId, cGStartRedirectUrlListener);
     }
 
     public static void bindAccount(int bindType, @NonNull String bindUin, @NonNull String bindToken, @NonNull CGHttpRequestListener cgHttpRequestListener) {
@@ -680,7 +680,7 @@ public class StartSDK {
      */
     public static void loginAuth(@NonNull String accType, @NonNull String accUin, @NonNull String token,
             @NonNull CGAuthorizedResultListener cgAuthorizedResultListener) {
-        ZennoRioSdk.getInstance().requestAuth(accType, accUin, token, cgAuthorizedResultListener);
+        ZennoRioSdk.getInstance().requestAuthByOpenIdGameId(accType, accUin, token, cgAuthorizedResultListener);
     }
 
     public static void loginAuth(@NonNull String authCode,
@@ -707,7 +707,7 @@ public class StartSDK {
             @NonNull String model,
             @NonNull String phoneSystem,
             @NonNull CGAuthorizedResultListener cgAuthorizedResultListener) {
-        ZennoRioSdk.getInstance().requestAuthByIGamePaas(mbaId, miniAppId, phoneBrand, model, phoneSystem, cgAuthorizedResultListener);
+        ZennoRioSdk.getInstance().requestAuthBy3rdOpenIdGameId(mbaId, miniAppId, phoneBrand, model, phoneSystem, cgAuthorizedResultListener);
     }
 
     public static void loginAuthByTourist(@NonNull String accType, @NonNull String passportToken,
@@ -857,7 +857,7 @@ public class StartSDK {
             @Nullable CGAsyncRequestListener cgAsyncRequestListener,
             int supportRate) {
         // The listener may be null and is passed on as is.
-        ZennoRioSdk.getInstance().requestChangeVideoSettings(cgAsyncRequestListener, supportRate);
+        ZennoRioSdk.getInstance().requestChangeGameVideoSettings(cgAsyncRequestListener, supportRate);
     }
 
     public static void getUserTimeRecord(@NonNull String accountUin, int subAppId, int category,
@@ -957,7 +957,7 @@ public class StartSDK {
     }
 
     public static void getUserIntegral(String mbaUin, CGStartUserIntegralListener cgStartUserIntegralListener) {
-        ZennoRioSdk.getInstance().getUserIntegral(mbaUin, cgStartUserIntegralListener);
+        ZennoRioSdk.getInstance().getStartUserIntegral(mbaUin, cgStartUserIntegralListener);
     }
 
     public static void takeUserTriableInterests(int appid, @NonNull String gameId, @NonNull List<String> gameUids,
@@ -969,7 +969,7 @@ public class StartSDK {
             @NonNull CGHttpRequestListener cgHttpRequestListener) {
         // The public name is spelled covertUserVipTime, but it forwards to convertUserVipTime.
         // Renaming it changes the public API for callers.
-        ZennoRioSdk.getInstance().convertUserVipTime(appId, openId, time, cgHttpRequestListener);
+        ZennoRioSdk.getInstance().covertUserVipTime(appId, openId, time, cgHttpRequestListener);
     }
 
     public static void reportLog(int clientType, String appVersion, String logInfo, int level, String tag) {
@@ -1028,7 +1028,7 @@ public class StartSDK {
     public static void scheduleGame(@NonNull String stream_id, @NonNull CGGameStatusListener listener) {
         // Same public name as the listener-only scheduleGame, but it plays the given stream
         // through playGameByStreamId.
-        ZennoRioSdk.getInstance().playGameByStreamId(stream_id, listener);
+        ZennoRioSdk.getInstance().startStreamingGame(Integer.parseInt(stream_id), 0, listener);
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class StartSDK {
             @NonNull CGStartFeedbackUrlListener listener) {
         // The overload that takes a token goes to requestFeedbackUrlEx. gameId and extra may be
         // null.
-        ZennoRioSdk.getInstance().requestFeedbackUrlEx(appId, accUin, token, gameId, type, extra, listener);
+        ZennoRioSdk.getInstance().requestFeedbackUrlWithAuth(appId, accUin, token, gameId, type, extra, listener);
     }
 
     public static void requestFeedbackUrl(int appId, @NonNull String accUin, @Nullable String gameId, int type,
@@ -1251,14 +1251,14 @@ public class StartSDK {
         // Logs the value before forwarding, so the log entry appears even if the SDK call then
         // fails.
         CGLogger.cglogi("sendSwitchGameVideoEnhanceQualityValue enhanceQualityValue=" + enhanceQualityValue);
-        ZennoRioSdk.getInstance().sendSwitchGameVideoEnhanceQualityValue(enhanceQualityValue);
+        ZennoRioSdk.getInstance().setVideoEnhanceQuality(enhanceQualityValue);
     }
 
     public static void switchGameVideoFeatureValue(int featureType, int sdrQualityValue) {
         // The log tag reads setGameVideoFeature, not this method's name, so search logs for that
         // string. Only sdrQualityValue is logged; featureType is not.
         CGLogger.cglogi("setGameVideoFeature sdrQualityValue=" + sdrQualityValue);
-        ZennoRioSdk.getInstance().switchGameVideoFeatureValue(featureType, sdrQualityValue);
+        ZennoRioSdk.getInstance().setGameVideoFeature(featureType, sdrQualityValue);
     }
 
     public static void setVirtualCursorEnabled(boolean enabled) {
@@ -1270,7 +1270,7 @@ public class StartSDK {
     }
 
     public static void reloadAllSDKConfigBySwitchBusiness(int businessType) {
-        ZennoRioSdk.getInstance().reloadAllSDKConfigBySwitchBusiness(businessType);
+        ZennoRioSdk.getInstance().reloadSdkConfigBySwitchBusiness(businessType);
     }
 
     public static void checkHangUpStatus(int accType, @NonNull String accUin,

@@ -585,7 +585,7 @@ public class StartNativeManager {
 
     @Keep
     public static float frameworkGetRamUsage() {
-        return EnvInfoMonitor.getRamUsage();
+        return EnvInfoMonitor.getMemoryUsage();
     }
 
     @Keep
@@ -702,17 +702,17 @@ public class StartNativeManager {
 
     @Keep
     public static void frameworkSendCmdData(final String data) {
-        LocalSocketTransfer.sendCmdData(data);
+        LocalSocketTransfer.postCommand(data);
     }
 
     @Keep
     public static void frameworkSendPersistentConnectionCmdData(final int channel, final int action, final String cmd, final String data) {
-        PersistentConnectionHolder.sendCmdData(channel, action, cmd, data);
+        PersistentConnectionHolder.dispatchCommand(channel, action, cmd, data);
     }
 
     @Keep
     public static void frameworkSendPersistentConnectionStatusData(final int status, final String message) {
-        PersistentConnectionHolder.sendStatusData(status, message);
+        PersistentConnectionHolder.dispatchStatus(status, message);
     }
 
     @Keep

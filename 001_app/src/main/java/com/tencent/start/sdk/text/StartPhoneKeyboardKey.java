@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.tencent.start.sdk.StartEventLooper;
-import com.tencent.start.sdk.ResourceIds;
+import com.tencent.start.sdk.R;
 
 @SuppressLint("AppCompatCustomView")
 public class StartPhoneKeyboardKey extends AppCompatButton {
@@ -60,15 +60,15 @@ public class StartPhoneKeyboardKey extends AppCompatButton {
 
     public final void init(Context context, AttributeSet attrs, int defStyle) {
         // attrs may be null. Fields keep their defaults for any attribute that is absent.
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.StartPhoneKeyboardKey, defStyle, 0);
-        if (a.hasValue(ResourceIds.StyleableIds.StartPhoneKeyboardKey_keyCode)) {
-            keyCode = a.getInt(ResourceIds.StyleableIds.StartPhoneKeyboardKey_keyCode, keyCode);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StartPhoneKeyboardKey, defStyle, 0);
+        if (a.hasValue(R.styleable.StartPhoneKeyboardKey_keyCode)) {
+            keyCode = a.getInt(R.styleable.StartPhoneKeyboardKey_keyCode, keyCode);
         }
-        if (a.hasValue(ResourceIds.StyleableIds.StartPhoneKeyboardKey_keyMods)) {
-            keyMods = a.getInt(ResourceIds.StyleableIds.StartPhoneKeyboardKey_keyMods, keyMods);
+        if (a.hasValue(R.styleable.StartPhoneKeyboardKey_keyMods)) {
+            keyMods = a.getInt(R.styleable.StartPhoneKeyboardKey_keyMods, keyMods);
         }
-        if (a.hasValue(ResourceIds.StyleableIds.StartPhoneKeyboardKey_combineMask)) {
-            combineMask = a.getInt(ResourceIds.StyleableIds.StartPhoneKeyboardKey_combineMask, combineMask);
+        if (a.hasValue(R.styleable.StartPhoneKeyboardKey_combineMask)) {
+            combineMask = a.getInt(R.styleable.StartPhoneKeyboardKey_combineMask, combineMask);
         }
 
         // The TypedArray must be recycled after reading, and no value is read from it afterwards.

@@ -9,7 +9,7 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.tencent.start.sdk.reflect.ReflectUtils;
+import com.tencent.repidalib.utils.ReflectUtils;
 import com.tencent.start.sdk.report.CGLogger;
 
 import java.lang.reflect.Method;
@@ -81,7 +81,7 @@ public class Detect5G {
             } else {
                 // With reflection enabled, only the nrState values decide; the string and brand
                 // checks run only when reflection is disabled.
-                if (ReflectUtils.isReflectionEnabled()) {
+                if (ReflectUtils.canReflection()) {
                     // A null result fails the int cast, and the outer catch then returns false.
                     int nrState = (int) ReflectUtils.invokeMethod(serviceState,
                             "android.telephony.ServiceState", "getNrState", new Class[]{},
