@@ -7,8 +7,8 @@ import android.net.Uri
 import app.download2.DeviceInfo
 import app.route.StartRoute
 import app.tencent.TencentApi
-import app.tencent.sdk.IUiListener
-import app.tencent.sdk.Tencent
+import app.tencent.TencentSdk as Tencent
+import app.tencent.UiListener as IUiListener
 import app.ui.compat.runAsync
 import login2.LoginApi
 import login2.LoginListener
@@ -31,8 +31,8 @@ internal class QQCodeLogin constructor(private val appId: String,
     override fun isAvailable(context: Context): Boolean {
         // Besides checking, this creates and caches the Tencent instance that login and logout
         // use, so login reports an error unless isAvailable ran first.
-        val instance = (StartRoute.getComponentSnapshot(path = "/component/qq") as? TencentApi)
-                ?.createTencentInstance(appId = appId, context = context)
+        val instance = (StartRoute.getComponentSnapshot("/component/qq") as? TencentApi)
+                ?.createTencentInstance(appId, context)
         tencent = instance
         if (instance?.isQQInstalled(context) == true) {
             return true
@@ -53,8 +53,8 @@ internal class QQCodeLogin constructor(private val appId: String,
             if (tencent == null) {
                 listener?.onError(LoginType.QQ_CODE, Exception("Error when Tencent.createInstance"))
             } else {
-                (StartRoute.getComponentSnapshot(path = "/component/qq") as? TencentApi)
-                        ?.setIsPermissionGranted(true, deviceMatrix.model)
+                (StartRoute.getComponentSnapshot("/component/qq") as? TencentApi)
+                        ?.setIsPermissionGranted(true, deviceMatrix.getModel())
                 // This object is the IUiListener, so the result arrives in onComplete, onError or
                 // onCancel.
                 tencent?.loginServerSide(activity, SCOPE_GET_SIMPLE_USERINFO, this)
@@ -68,10 +68,8 @@ internal class QQCodeLogin constructor(private val appId: String,
      * Results are routed back to this object, giving the same callbacks as login.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (StartRoute.getComponentSnapshot(path = "/component/qq") as? TencentApi)
-                ?.onActivityResultData(requestCode = requestCode,
-                        resultCode = resultCode,
-                        data = data, listener = this)
+        (StartRoute.getComponentSnapshot("/component/qq") as? TencentApi)
+                ?.onActivityResultData(requestCode, resultCode, data, this)
     }
 
     override fun setQrListener(listener: QrCodeListener) {}

@@ -57,7 +57,7 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
         // reads qrsig and p_skey back from this store, so this has to run before startLogin.
         CookieHandler.setDefault(cookieManager)
         // Cookies come from several hosts in this flow, so they are accepted whatever the domain.
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         startLogin()
     }
 
@@ -111,7 +111,7 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
                 // appId.
                 val start: Int = statusHtml.indexOf("http")
                 val end: Int = statusHtml.indexOf(appId) + appId.length
-                val redirectURL: String = substringRange(statusHtml, start, end)
+                val redirectURL: String = statusHtml.substringRange(start, end)
 
                 qrListener?.onStatus(
                     if (redirectURL.isNotEmpty()) 4

@@ -66,7 +66,7 @@ class QQDelegateLogin(private val appId: String, val deviceMatrix: DeviceInfo) :
                 return@runAsync
             }
             StartRoute.getComponentSnapshot<TencentApi>("/component/qq")
-                ?.setIsPermissionGranted(true, deviceMatrix.model)
+                ?.setIsPermissionGranted(true, deviceMatrix.getModel())
             // The delegate login is posted to the activity's UI thread. With a null activity
             // nothing starts and no listener callback follows.
             activity?.runOnUiThread { runDelegateLogin(param, activity) }

@@ -64,7 +64,7 @@ class QQLogin(private val appId: String, val deviceMatrix: DeviceInfo) : LoginAp
                 return@runAsync
             }
             StartRoute.getComponentSnapshot<TencentApi>("/component/qq")
-                ?.setIsPermissionGranted(true, deviceMatrix.model)
+                ?.setIsPermissionGranted(true, deviceMatrix.getModel())
             // The SDK answers through this object's onComplete, onError or onCancel, including
             // results forwarded from onActivityResult.
             sdk?.login(activity, "get_simple_userinfo", this)

@@ -46,6 +46,9 @@ object StartRoute {
         } else null
     }
 
+    inline fun <reified T> getComponentSnapshot(componentSnapshot: String): T? =
+        getComponentSnapshot(componentSnapshot) as? T
+
     /**
      * A null map keeps the current handlers. A non-null map replaces the whole table.
      */

@@ -6,8 +6,6 @@ import android.content.Intent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qqapi.BaseTencent;
-import qqapi.ResultListener;
 
 import app.route2.Snapshottable;
 
@@ -19,7 +17,7 @@ public interface TencentApi extends Snapshottable {
      * @param origin        The data returned by the activity.
      * @param callback      An interface for handling the parsed result data.
      */
-    void handleResultData(@Nullable Intent origin, @NotNull ResultListener callback);
+    void handleResultData(@Nullable Intent origin, @NotNull UiListener callback);
 
     /**
      * Handles the result data from an activity.
@@ -32,7 +30,7 @@ public interface TencentApi extends Snapshottable {
     void onActivityResultData(int requestCode,
                               int resultCode,
                               @Nullable Intent origin,
-                              @NotNull ResultListener callback);
+                              @NotNull UiListener callback);
 
     /**
      * Retrieves the QQ request code constant for the given business type.
@@ -65,7 +63,7 @@ public interface TencentApi extends Snapshottable {
      * @return The created {@code BaseTencent} instance.
      */
     @NotNull
-    BaseTencent createTencentInstance(@Nullable String qqAppId, @NotNull Context ctx);
+    TencentSdk createTencentInstance(@Nullable String qqAppId, @NotNull Context ctx);
 
     /**
      * Creates a Tencent instance using the provided QQ application ID.
@@ -76,7 +74,7 @@ public interface TencentApi extends Snapshottable {
      * @return The created {@code BaseTencent} instance.
      */
     @NotNull
-    BaseTencent createTencentInstance(@Nullable String qqAppId,
+    TencentSdk createTencentInstance(@Nullable String qqAppId,
                                       @NotNull Context ctx,
                                       @NotNull String unique);
 

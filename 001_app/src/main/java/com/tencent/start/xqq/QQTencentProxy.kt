@@ -8,8 +8,8 @@ import android.text.TextUtils
 import com.tencent.tauth.Tencent
 import app.util2.Logger2
 import login.LoginKeys
-import social.QQListener
-import social.QQProxy
+import app.tencent.TencentSdk as QQProxy
+import app.tencent.UiListener as QQListener
 
 /**
  * All requests share QQListenerSingle. Each call installs its own listener first, so results go to
