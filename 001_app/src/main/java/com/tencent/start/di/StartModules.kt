@@ -30,6 +30,7 @@ class StartModules {
         // part account
 
         // part web
+        single { app.webview.StartCookieManager() }
 
         // part money
 
