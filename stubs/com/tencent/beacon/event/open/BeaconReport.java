@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.qimei.sdk.Qimei;
+import com.tencent.qimei.sdk.QimeiSDK;
 
 import org.json.JSONObject;
 
@@ -47,9 +48,9 @@ public class BeaconReport {
     public void setCollectImei(boolean collect) {
     }
 
-    /** The device id is given by the report host, which is not rebuilt: there is none. */
+    /** The device id comes from the device-id SDK, once that has started. */
     public Qimei getQimei(String appKey) {
-        return null;
+        return QimeiSDK.getInstance(appKey).getQimei();
     }
 
     public EventResult report(BeaconEvent event) {
