@@ -29,44 +29,45 @@ class UserRepositoryImpl(val context: Context, val keyValueStore: KeyValueStore,
     private var openType: Int = -1
     private var svipStatus: Int = 0
 
-    override val sessionState: User
-        get() {
-            return User(platform, svipStatus, openId)
-        }
+    override fun getSessionState(): User {
+        return User(platform, svipStatus, openId)
+    }
     /**
      * Stored apart from svipStatus, which isActive and sessionState read; onLogin does not update
      * this value.
      */
-    override var status: Int
-        get() {
-            return keyValueStore.getInt2(LAST_USER_SVIP_STATUS_KEY, 0)
-        }
-        set(value) {
-            keyValueStore.putInt2(LAST_USER_SVIP_STATUS_KEY, value)
-        }
+    override fun getStatus(): Int {
+        return keyValueStore.getInt2(LAST_USER_SVIP_STATUS_KEY, 0)
+    }
+
+    override fun setStatus(value: Int) {
+        keyValueStore.putInt2(LAST_USER_SVIP_STATUS_KEY, value)
+    }
     /**
      * Reads the stored open type, which disconnect leaves in place; retryCount returns the
      * in-memory copy, reset to -1.
      */
-    override val errorCode: Int
-        get() {
-            return keyValueStore.getInt2(LAST_OPEN_TYPE_KEY, -1)
-        }
-    override var priority: Int
-        get() {
-            return keyValueStore.getInt2(LAST_USER_VIP_STATUS_KEY, 0)
-        }
-        set(vipStatus) {
-            keyValueStore.putInt2(LAST_USER_VIP_STATUS_KEY, vipStatus)
-        }
+    override fun getErrorCode(): Int {
+        return keyValueStore.getInt2(LAST_OPEN_TYPE_KEY, -1)
+    }
+    override fun getPriority(): Int {
+        return keyValueStore.getInt2(LAST_USER_VIP_STATUS_KEY, 0)
+    }
+
+    fun setPriority(vipStatus: Int) {
+        keyValueStore.putInt2(LAST_USER_VIP_STATUS_KEY, vipStatus)
+    }
     private var userId = ""
 
     private var openId = ""
 
-    override val retryCount: Int
-        get() {
-            return openType
-        }
+    override fun getRetryCount(): Int {
+        return openType
+    }
+
+    override fun setRetryCount(retryCount: Int) {
+        openType = retryCount
+    }
 
     override fun onLogin(authResult: AuthResult, userId: String, svipStatus: Int, openId: String, openType: Int) {
         Logger2.info("saveAuthResult")
@@ -82,23 +83,21 @@ class UserRepositoryImpl(val context: Context, val keyValueStore: KeyValueStore,
         keyValueStore.putInt2(LAST_OPEN_TYPE_KEY, openType)
     }
 
-    override val authResult: AuthResult
-        get() {
-            val platform: Int = keyValueStore.getInt2(LOGIN_PLATFORM_KEY, LoginType.NONE.ordinal)
-            val token: String = keyValueStore.getStringWithDefault(AUTH_RESULT_KEY, "")
-            Logger2.info("loadAuthResult platform $platform, hasToken ${token.isNotEmpty()}")
-            // A stored ordinal outside LoginType's range throws here.
-            return AuthResult(LoginType.values()[platform], token)
-        }
+    override fun getAuthResult(): AuthResult {
+        val platform: Int = keyValueStore.getInt2(LOGIN_PLATFORM_KEY, LoginType.NONE.ordinal)
+        val token: String = keyValueStore.getStringWithDefault(AUTH_RESULT_KEY, "")
+        Logger2.info("loadAuthResult platform $platform, hasToken ${token.isNotEmpty()}")
+        // A stored ordinal outside LoginType's range throws here.
+        return AuthResult(LoginType.values()[platform], token)
+    }
 
-    override val id: String
-        get() {
-            return userId
-        }
-    override val token: String
-        get() {
-            return openId
-        }
+    override fun getId(): String {
+        return userId
+    }
+
+    override fun getToken(): String {
+        return openId
+    }
 
     /**
      * userId and openId stay set, and the stored open type is kept.
@@ -127,19 +126,18 @@ class UserRepositoryImpl(val context: Context, val keyValueStore: KeyValueStore,
         return launchType != LoginType.NONE
     }
 
-    override val isConnected: Boolean
-        get() {
-            // Reads the store, so this stays true after a restart while isActive and isLoggedIn go
-            // false.
-            val authResult: AuthResult = this.authResult
-            return authResult.authType != LoginType.NONE && authResult.tokenValue.isNotEmpty()
-        }
-    override val isActive: Boolean
-        get() {
-            return svipStatus == 1
-        }
-    override val isLoggedIn: Boolean
-        get() {
-            return openType == 0
-        }
+    override fun isConnected(): Boolean {
+        // Reads the store, so this stays true after a restart while isActive and isLoggedIn go
+        // false.
+        val authResult: AuthResult = this.authResult
+        return authResult.authType != LoginType.NONE && authResult.tokenValue.isNotEmpty()
+    }
+
+    override fun isActive(): Boolean {
+        return svipStatus == 1
+    }
+
+    override fun isLoggedIn(): Boolean {
+        return openType == 0
+    }
 }

@@ -15,13 +15,11 @@ data class AuthResult(private val type: LoginType, private val token: String) : 
         parcel.readString() ?: "",
     )
 
-    fun getTokenValue(): String {
-        return token
-    }
+    val tokenValue: String
+        get() = token
 
-    fun getAuthType(): LoginType {
-        return type
-    }
+    val authType: LoginType
+        get() = type
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
         // Stored by ordinal, so reordering LoginType entries changes which type a parcel reads
