@@ -30,7 +30,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final PropertyListener[] mLocalFieldObservers;
+    private final LocalFieldListener[] mLocalFieldObservers;
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
@@ -50,7 +50,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
-        mLocalFieldObservers = new PropertyListener[localFieldCount];
+        mLocalFieldObservers = new LocalFieldListener[localFieldCount];
         mRoot = root;
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
@@ -206,26 +206,35 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /** Observes the field in this slot (dropping what the slot observed before); true if it changed. */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
+        return updateRegistration(localFieldId, observable, PROPERTY_LISTENER);
+    }
+
+    /** Observes the list in this slot (dropping what the slot observed before); true if it changed. */
+    protected boolean updateRegistration(int localFieldId, ObservableList observable) {
+        return updateRegistration(localFieldId, observable, LIST_LISTENER);
+    }
+
+    private boolean updateRegistration(int localFieldId, Object observable, CreateListener createListener) {
         if (observable == null) {
             return unregisterFrom(localFieldId);
         }
-        PropertyListener listener = mLocalFieldObservers[localFieldId];
+        LocalFieldListener listener = mLocalFieldObservers[localFieldId];
         if (listener != null && listener.target == observable) {
             return false;
         }
         unregisterFrom(localFieldId);
-        listener = new PropertyListener(this, localFieldId, observable);
+        listener = createListener.create(this, localFieldId, observable);
         mLocalFieldObservers[localFieldId] = listener;
-        observable.addOnPropertyChangedCallback(listener);
+        listener.addToTarget();
         return true;
     }
 
     protected boolean unregisterFrom(int localFieldId) {
-        PropertyListener listener = mLocalFieldObservers[localFieldId];
+        LocalFieldListener listener = mLocalFieldObservers[localFieldId];
         if (listener == null) {
             return false;
         }
-        listener.target.removeOnPropertyChangedCallback(listener);
+        listener.removeFromTarget();
         mLocalFieldObservers[localFieldId] = null;
         return true;
     }
@@ -401,28 +410,116 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /** Passes a change of an observed field to the binding, which it does not keep alive. */
-    private static class PropertyListener extends Observable.OnPropertyChangedCallback {
+    private interface CreateListener {
+        LocalFieldListener create(ViewDataBinding binding, int localFieldId, Object target);
+    }
+
+    private static final CreateListener PROPERTY_LISTENER = new CreateListener() {
+        @Override
+        public LocalFieldListener create(ViewDataBinding binding, int localFieldId, Object target) {
+            return new PropertyListener(binding, localFieldId, (Observable) target);
+        }
+    };
+
+    private static final CreateListener LIST_LISTENER = new CreateListener() {
+        @Override
+        public LocalFieldListener create(ViewDataBinding binding, int localFieldId, Object target) {
+            return new ListListener(binding, localFieldId, (ObservableList) target);
+        }
+    };
+
+    /** Observes what one local field holds and passes its changes to the binding, which it does not keep alive. */
+    private abstract static class LocalFieldListener {
         final WeakReference<ViewDataBinding> binding;
         final int localFieldId;
-        final Observable target;
+        final Object target;
 
-        PropertyListener(ViewDataBinding binding, int localFieldId, Observable target) {
+        LocalFieldListener(ViewDataBinding binding, int localFieldId, Object target) {
             this.binding = new WeakReference<>(binding);
             this.localFieldId = localFieldId;
             this.target = target;
         }
 
-        @Override
-        public void onPropertyChanged(Observable sender, int propertyId) {
+        abstract void addToTarget();
+
+        abstract void removeFromTarget();
+
+        void onChange(Object sender, int fieldId) {
             ViewDataBinding viewDataBinding = binding.get();
             if (viewDataBinding == null) {
-                target.removeOnPropertyChangedCallback(this);
+                removeFromTarget();
                 return;
             }
             if (viewDataBinding.mLocalFieldObservers[localFieldId] == this) {
-                viewDataBinding.handleFieldChange(localFieldId, sender, propertyId);
+                viewDataBinding.handleFieldChange(localFieldId, sender, fieldId);
             }
+        }
+    }
+
+    private static class PropertyListener extends LocalFieldListener {
+        private final Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                onChange(sender, propertyId);
+            }
+        };
+
+        PropertyListener(ViewDataBinding binding, int localFieldId, Observable target) {
+            super(binding, localFieldId, target);
+        }
+
+        @Override
+        void addToTarget() {
+            ((Observable) target).addOnPropertyChangedCallback(callback);
+        }
+
+        @Override
+        void removeFromTarget() {
+            ((Observable) target).removeOnPropertyChangedCallback(callback);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static class ListListener extends LocalFieldListener {
+        private final ObservableList.OnListChangedCallback callback = new ObservableList.OnListChangedCallback() {
+            @Override
+            public void onChanged(ObservableList sender) {
+                onChange(sender, 0);
+            }
+
+            @Override
+            public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
+                onChange(sender, 0);
+            }
+
+            @Override
+            public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
+                onChange(sender, 0);
+            }
+
+            @Override
+            public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
+                onChange(sender, 0);
+            }
+
+            @Override
+            public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
+                onChange(sender, 0);
+            }
+        };
+
+        ListListener(ViewDataBinding binding, int localFieldId, ObservableList target) {
+            super(binding, localFieldId, target);
+        }
+
+        @Override
+        void addToTarget() {
+            ((ObservableList) target).addOnListChangedCallback(callback);
+        }
+
+        @Override
+        void removeFromTarget() {
+            ((ObservableList) target).removeOnListChangedCallback(callback);
         }
     }
 

@@ -189,7 +189,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["clickCommand", "clickParam1", "clickParam2", "clickParam3"])
-    fun <T1, T2, T3> setClickCommandWithThreeParams(view: View, command: TripleCommand<T1, T2, T3>?, param1: T1, param2: T2, param3: T3) {
+    fun <T1, T2, T3> setClickCommandWithThreeParams(view: View, command: TriBindingCommand<T1, T2, T3>?, param1: T1, param2: T2, param3: T3) {
         view.setOnClickListener(object : ClickHandler {
             override fun b() {
                 command?.b(param1, param2, param3)
@@ -249,7 +249,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["focusCommand", "focusParam"])
-    fun <T> setFocusCommand(view: View, command: TripleCommand<T, View, Boolean>?, param: T) {
+    fun <T> setFocusCommand(view: View, command: TriBindingCommand<T, View, Boolean>?, param: T) {
         view.setOnFocusChangeListener { v, hasFocus -> command?.b(param, v, hasFocus) }
     }
 
@@ -355,8 +355,8 @@ object BindingAdapters {
     @BindingAdapter(value = ["dataSource"])
     fun <T> setDataSource(view: View, data: T) {
         // Other views ignore the data. The cast is unchecked, so the container must accept T.
-        if (view is ConstraintContainer<*>) {
-            (view as ConstraintContainer<T>).onEvent(data)
+        if (view is ConstraintContainer) {
+            view.onEvent(data)
         }
     }
 }

@@ -437,7 +437,7 @@ public final class AppResources {
         public static final int BIG_IMAGE_DIALOG = com.tencent.start.R.layout.big_image_dialog;
         public static final int BUTTON_IMAGE_DIALOG = com.tencent.start.R.layout.button_image_dialog;
         public static final int CHECK_ALL_GAMES = com.tencent.start.R.layout.view_item_search_bottom;
-        public static final int CLARE_GUIDE = com.tencent.start.R.layout.obnodex_dialog_hang_guide;
+        public static final int CLARE_GUIDE = com.tencent.start.R.layout.clare_guide;
         public static final int COMMON_TEXT_DIALOG = com.tencent.start.R.layout.common_text_dialog;
         public static final int CONFIRM = com.tencent.start.R.layout.confirm;
         public static final int CONFIRM_ALT = com.tencent.start.R.layout.confirm_alt;
@@ -450,7 +450,7 @@ public final class AppResources {
         public static final int GAME_PLAY = com.tencent.start.R.layout.activity_play;
         public static final int GAME_TIME = com.tencent.start.R.layout.tips_new_user_interests;
         public static final int HANG_FLOAT_DIALOG = com.tencent.start.R.layout.hang_float_dialog;
-        public static final int HOME_FRAGMENT = com.tencent.start.R.layout.fragment_home_v3;
+        public static final int HOME_FRAGMENT = com.tencent.start.R.layout.home_fragment;
         public static final int HOME_HEADER = com.tencent.start.R.layout.view_item_v3_img;
         public static final int IMAGE_CONTENT = com.tencent.start.R.layout.image_content;
         public static final int ITEM_LAYOUT = com.tencent.start.R.layout.item_layout;
