@@ -22,6 +22,7 @@ import styles.setZIndexCompat
 import styles.viewTitle
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.module.NotifyModule
 
 /**
  * 底部弹出容器
@@ -163,7 +164,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
         super.W3()
         // The returned id is needed to unregister in Z3. Reaching Z3 before this would read an
         // uninitialized lateinit.
-        eventCallbackRef = (d("KRNotifyModule") as s8.c0_2).C(CLOSE_EVENT_NAME) { data ->
+        eventCallbackRef = (d("KRNotifyModule") as NotifyModule).C(CLOSE_EVENT_NAME) { data ->
             KLog.i("BottomPopBoxView", "eventCallbackRef data=${data}")
             close(-1)
         }
@@ -171,7 +172,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
 
     override fun Z3() {
         super.Z3()
-        (d("KRNotifyModule") as s8.c0_2).F(
+        (d("KRNotifyModule") as NotifyModule).F(
             CLOSE_EVENT_NAME,
             eventCallbackRef
         )

@@ -7,6 +7,7 @@ import app.report2.StartNetwork
 import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.base.BaseObject as y_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * Holds the rotating search suggestions; the request starts as soon as an instance is built.
@@ -15,19 +16,16 @@ internal class SearchState(
     val scope: j1_2
 ) :
     y_2() {
-    var activeIndex by z8.c.b(
-        scope,
-        x8.f_2.a.a(),
-        0
+    var activeIndex by observable(0
     )
 
     var recommendations: List<SearchRecommend> = emptyList();
     private var timerId: String = "";
 
-    var showText1 by z8.c.b(scope, x8.f_2.a.a(), "")
-    var showText2 by z8.c.b(scope, x8.f_2.a.a(), "")
+    var showText1 by observable("")
+    var showText2 by observable("")
 
-    var isFirst by z8.c.b(scope, x8.f_2.a.a(), true)
+    var isFirst by observable(true)
 
     init {
         val postJson : f_2 = f_2()

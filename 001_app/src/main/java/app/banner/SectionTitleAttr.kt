@@ -1,15 +1,14 @@
 package app.banner
 
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class SectionTitleAttr: m0_2() {
 
     /**
      * Only title uses the delegate; the other fields are plain vars.
      */
-    var title: String by c.b(this, f_2.a.a(), "")
+    var title: String by observable("")
 
     var offset: Float = 0f
 

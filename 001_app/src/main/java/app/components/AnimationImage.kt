@@ -9,8 +9,7 @@ import com.tencent.kuikly.core.base.Animation as i_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import ui.dsl.resetLayout
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * 动画图片组件
@@ -35,24 +34,24 @@ class AnimationImage : CornerMark<AnimationImage.Attr, n0_2>() {
          * 组件宽度
          * 用于设置动画图片容器的尺寸
          */
-        var width: Float by c.b(this, f_2.a.a(), 0f)
+        var width: Float by observable(0f)
 
         /**
          * 组件高度
          * 用于设置动画图片容器的尺寸
          */
-        var height: Float by c.b(this, f_2.a.a(), 0f)
+        var height: Float by observable(0f)
 
         /**
          * 当前显示图片的透明度
          */
-        var opacity: Float by c.b(this, f_2.a.a(), 1f)
+        var opacity: Float by observable(1f)
 
         /**
          * 模糊半径
          * 用于控制图片模糊效果的程度
          */
-        var blurRadius: Float by c.b(this, f_2.a.a(), 0f)
+        var blurRadius: Float by observable(0f)
 
         /**
          * 图片切换动画 bgAnimation 使用的参数

@@ -1,8 +1,7 @@
 package app.components
 
 import com.tencent.kuikly.core.base.PagerScope as j1_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * 动画图片状态
@@ -14,22 +13,22 @@ class AnimationImageState(
     /**
      * 第一张图片路径
      */
-    var src1: String by c.b(scope, f_2.a.a(), src)
+    var src1: String by observable(src)
 
     /**
      * 第二张图片路径
      */
-    var src2: String by c.b(scope, f_2.a.a(), "")
+    var src2: String by observable("")
 
     /**
      * 是否模糊显示
      */
-    var isBlur: Boolean by c.b(scope, f_2.a.a(), true)
+    var isBlur: Boolean by observable(true)
 
     /**
      * 是否优先显示第一张图片
      */
-    var isFirst: Boolean by c.b(scope, f_2.a.a(), false)
+    var isFirst: Boolean by observable(false)
 
     /**
      * 更新图片

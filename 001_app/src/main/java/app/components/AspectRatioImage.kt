@@ -10,8 +10,7 @@ import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * 固定宽度，高度自适应的图片
@@ -63,11 +62,11 @@ class AspectRatioImage : p0_2<AspectRatioImage.Attr, n0_2>() {
     }
 
     class Attr : m0_2() {
-        var urlSrc: String by c.b(this, f_2.a(), "")
-        var commonSrc: String by c.b(this, f_2.a(), "")
-        var pageSrc: String by c.b(this, f_2.a(), "")
-        var width: Float by c.b(this, f_2.a(), 0f)
-        var height: Float by c.b(this, f_2.a(), 0f)
+        var urlSrc: String by observable("")
+        var commonSrc: String by observable("")
+        var pageSrc: String by observable("")
+        var width: Float by observable(0f)
+        var height: Float by observable(0f)
         var onLoad: ((d7_2.() -> Unit))? = null;
     }
 }

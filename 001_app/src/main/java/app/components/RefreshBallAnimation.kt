@@ -8,8 +8,7 @@ import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import com.tencent.kuikly.core.base.Translate as z1_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * 游戏刷新动画组件（继承自GameBaseComponent）
@@ -24,7 +23,7 @@ class RefreshBallAnimation : GameBaseComponent<RefreshBallAnimation.RefreshBallA
     /**
      * 控制小球动画状态
      */
-    var ballAnimFlag: Boolean by c.b(this, f_2.a(), true)
+    var ballAnimFlag: Boolean by observable(true)
 
     /**
      * 切换小球动画状态
@@ -146,6 +145,6 @@ class RefreshBallAnimation : GameBaseComponent<RefreshBallAnimation.RefreshBallA
         /**
          * 是否处于刷新状态
          */
-        var isRefreshing: Boolean by c.b(this, f_2.a(), false)
+        var isRefreshing: Boolean by observable(false)
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import ui.conditional.addElseIf as velseif
 import ui.conditional.addIf as vif
-import s8.b_2
+import com.tencent.kuikly.core.module.CalendarModule as b_2
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 

@@ -16,6 +16,7 @@ import app.ui.yg_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import ui.dsl.resetLayout
 import ui.dsl.setPlaysInline
+import com.tencent.kuikly.core.reactive.handler.observable
 
 /**
  * 游戏视频播放组件
@@ -32,7 +33,7 @@ class GameDetailVideoView : GameBaseComponent<GameDetailVideoAttr, GameDetailVid
     private var player: yg_2? = null
 
     // 静音状态（响应式属性，默认静音）
-    var isMuted: Boolean by z8.c.b(this, x8.f_2.a.a(), true)
+    var isMuted: Boolean by observable(true)
     // 视频播放状态
     var videoPlayState: oa_2 = oa_2.NONE
 

@@ -1,21 +1,17 @@
 package app.gameversion
 
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class GameVersionListItemAttr : m0_2() {
     /**
      * Every delegated property gets a default here; gameVersion's is a blank placeholder item.
      */
-    var gameVersion: GameVersionItem by c.b(
-        this,
-        f_2.a(),
-        GameVersionItem(
+    var gameVersion: GameVersionItem by observable(GameVersionItem(
             "", "", 0, true, false, true, null, 1, 1, true, 0L, null,
             0, 0L, false, false, false, false, null, null, 0L
         )
     )
-    var hideNewIcon: Boolean by c.b(this, f_2.a(), false)
-    var readNewVersionTimestamp: Long by c.b(this, f_2.a(), 0L)
+    var hideNewIcon: Boolean by observable(false)
+    var readNewVersionTimestamp: Long by observable(0L)
 }

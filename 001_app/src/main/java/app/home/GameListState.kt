@@ -5,10 +5,12 @@ import app.gamelist.GameListType
 import app.model.TileModule
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class GameListState(val scope: j1_2) {
-    var allGames: ObservableList<TileModule> by z8.c.d()
-    var dataLoaded: Boolean by z8.c.c(false)
+    var allGames: ObservableList<TileModule> by observableList()
+    var dataLoaded: Boolean by observable(false)
     fun loadGameList(gameListType: GameListType) {
         var sceneId = ""
         when (gameListType) {

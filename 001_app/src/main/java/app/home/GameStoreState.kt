@@ -10,18 +10,20 @@ import app.model.V3ReportModuleInfo
 import app.report2.ModuleMapper
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.base.PagerScope as j1_2
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 
 
 class GameStoreState(val scope: j1_2) {
-    var gameTagList: ObservableList<Tag> by z8.c.f(scope, x8.f_2.a.a())
-    var tagGameLists: ObservableList<GameStoreModuleList> by z8.c.f(scope, x8.f_2.a.a())
-    var dataLoaded: Boolean by z8.c.b(scope, x8.f_2.a.a(), false)
-    var retCode: Int by z8.c.b(scope, x8.f_2.a.a(), 0)
-    var activeTabIndex: Int by z8.c.b(scope, x8.f_2.a.a(), 0)
-    var selectedFilterIndex: Int by z8.c.b(scope, x8.f_2.a.a(), 0) // 0: Hot, 1: New
-    var contentOffsetYValue: Int by z8.c.c(0)
-    var isPageScrolling: Boolean by z8.c.c(false)
+    var gameTagList: ObservableList<Tag> by observableList()
+    var tagGameLists: ObservableList<GameStoreModuleList> by observableList()
+    var dataLoaded: Boolean by observable(false)
+    var retCode: Int by observable(0)
+    var activeTabIndex: Int by observable(0)
+    var selectedFilterIndex: Int by observable(0) // 0: Hot, 1: New
+    var contentOffsetYValue: Int by observable(0)
+    var isPageScrolling: Boolean by observable(false)
     val zeroOffset = 0f
     val contentOffsetLimit = MAX_CONTENT_OFFSET
     var gameMap = mutableMapOf<String, GameModule>()

@@ -3,11 +3,11 @@ package app.rank
 import com.tencent.kuikly.core.views.PageListView as ka_2
 import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class RankContentInnerAttr : m0_2() {
-    var selectedIndex: Int by c.b(this, x8.f_2.a.a(), 0)
-    var contentOffsetY: Float by c.b(this, x8.f_2.a.a(), 0f)
+    var selectedIndex: Int by observable(0)
+    var contentOffsetY: Float by observable(0f)
     var topInset = 0f
 
     /**

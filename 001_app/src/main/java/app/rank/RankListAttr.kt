@@ -4,10 +4,10 @@ import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import app.model.RankModule
 import app.model.V3ReportModuleInfo
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class RankListAttr : m0_2() {
-    var games: ObservableList<RankModule> by c.f(this, x8.f_2.a.a())
+    var games: ObservableList<RankModule> by observableList()
     var topPadding = 0f
     var bottomPadding = 0f
     lateinit var reportModuleInfo: V3ReportModuleInfo

@@ -1,8 +1,7 @@
 package app.view2
 
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
-import x8.f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class SKEmptyViewAttr : m0_2() {
     var logoSize = 96f
@@ -12,5 +11,5 @@ class SKEmptyViewAttr : m0_2() {
      * Image name, despite the field name. Empty selects the default logo.
      */
     var tips: String = ""
-    var defaultTips by c.b(this, f_2.a.a(), "")
+    var defaultTips by observable("")
 }

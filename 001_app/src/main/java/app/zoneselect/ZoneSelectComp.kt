@@ -40,16 +40,18 @@ import com.tencent.kuikly.core.layout.FlexWrap as l_2
 import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 import kotlin.math.ceil
 import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     var pageScope: j1_2? = null
-    var zoneTabs: f_2<ZoneItemStruct> by z8.c.f(this, x8.f_2.a())
-    var zoneRenderData: f_2<f_2<ZoneItemStruct>> by z8.c.f(this, x8.f_2.a())
+    var zoneTabs: f_2<ZoneItemStruct> by observableList()
+    var zoneRenderData: f_2<f_2<ZoneItemStruct>> by observableList()
     lateinit var bottomPopModal: f2_2<BottomPopModalView>
-    var historyZoneItem: ZoneItemStruct? by z8.c.b(this, x8.f_2.a(), null)
-    var selectedZone: ZoneItemStruct? by z8.c.b(this, x8.f_2.a(), null)
+    var historyZoneItem: ZoneItemStruct? by observable(null)
+    var selectedZone: ZoneItemStruct? by observable(null)
     private var gameId: String = ""
-    private var gameName: String by z8.c.b(this, x8.f_2.a(), "")
+    private var gameName: String by observable("")
     private val columnCount = 3
     private var totalZoneCount = 0
     private var requestInFlight = false

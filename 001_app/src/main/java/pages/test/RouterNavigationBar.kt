@@ -18,6 +18,7 @@ import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.directives.ConditionView as i_2
 import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.module.RouterModule
 
 class RouterNavigationBar : p0_2<RouterNavigationBarAttr, n0_2>(){
 
@@ -83,7 +84,7 @@ class RouterNavigationBar : p0_2<RouterNavigationBarAttr, n0_2>(){
 
     private fun i7_2.bindBackIconEvents() {
         Z1 {
-            (w0().d("KRRouterModule") as s8.j0_2).C()
+            (w0().d("KRRouterModule") as RouterModule).C()
 
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import start.module.StartModuleHost
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
-import z8.c
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class ZoneDemoPage : StartModuleHost() {
 
@@ -27,7 +27,7 @@ class ZoneDemoPage : StartModuleHost() {
 
     var gameId :String = ""
 
-    var isLogin: Boolean by c.b(this, x8.f_2.a.a(), true)
+    var isLogin: Boolean by observable(true)
 
     override fun P3(): (e2_2<*, *>) -> Unit {
         return {

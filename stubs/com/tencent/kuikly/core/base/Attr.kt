@@ -115,6 +115,64 @@ open class Attr : Props(), PagerScope {
     fun transform(rotate: Rotate) = transform(rotate, null)
     fun animate(animation: Animation, value: Any) = apply { setProp("animation", animation) }
 
+    // the same members under the other names that the tree calls them by
+    fun C0(value: Float) = width(value)
+    fun w1(value: Float) = height(value)
+    fun E3(width: Float, height: Float) = size(width, height)
+    fun q3() = positionAbsolute()
+    fun O(value: FlexPositionType) = positionType(value)
+    fun X0(value: Float) = top(value)
+    fun p1(value: Float) = left(value)
+    fun t(value: Float) = right(value)
+    fun U0(value: Float) = bottom(value)
+    fun V0(color: Color) = backgroundColor(color)
+    fun y2(hex: Long) = backgroundColor(hex)
+    fun g0(value: Float) = flex(value)
+    fun H0(value: FlexDirection) = flexDirection(value)
+    fun U3() = flexDirectionRow()
+    fun a4() = flexDirectionColumn()
+    fun W0(value: FlexWrap) = flexWrap(value)
+    fun b1(value: FlexAlign) = alignItems(value)
+    fun c1(value: FlexJustifyContent) = justifyContent(value)
+    fun b4() = alignItemsCenter()
+    fun Y3() = justifyContentCenter()
+    fun k4() = allCenter()
+    fun e3(value: Float) = marginTop(value)
+    fun g3(value: Float) = marginLeft(value)
+    fun f3(value: Float) = marginRight(value)
+    fun h3(value: Float) = marginBottom(value)
+    fun n2(top: Float = 0f, left: Float = 0f, bottom: Float = 0f, right: Float = 0f) = margin(top, left, bottom, right)
+    fun o2(left: Float = 0f, right: Float = 0f) = apply { marginLeft(left); marginRight(right) }
+    fun t4(value: Float) = paddingLeft(value)
+    fun u4(value: Float) = paddingRight(value)
+    fun v4(value: Float) = paddingTop(value)
+    fun c3(value: Float) = paddingBottom(value)
+    fun s4(value: Float) = padding(value)
+    fun l(top: Float = 0f, left: Float = 0f, bottom: Float = 0f, right: Float = 0f) = padding(top, left, bottom, right)
+    fun E2(value: Float) = borderRadius(value)
+    fun F2(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = borderRadius(topLeft, topRight, bottomLeft, bottomRight)
+    fun j(value: Border) = border(value)
+    fun U4(value: Border) = apply { setProp("borderTop", value) }
+    fun L4(value: Border) = apply { setProp("borderBottom", value) }
+    fun z0(direction: Direction, vararg colorStops: ColorStop) = backgroundLinearGradient(direction, *colorStops)
+    fun G(value: Float) = opacity(value)
+    fun b(value: Int) = zIndex(value)
+    fun O3(value: Translate) = transform(value)
+    fun M3(value: Scale) = transform(value)
+    fun S(animation: Animation, value: Any) = animate(animation, value)
+    fun u0(animation: Animation, value: Any) = animate(animation, value)
+    fun p3(value: Boolean) = overflow(value)
+    fun r3() = keepAlive(true)
+    fun o4() = alignSelfCenter()
+    fun b2(key: String, value: Any?) = apply { setProp(key, value) }
+    fun g2(key: String, value: Any?) = apply { setProp(key, value) }
+    fun W1(key: String) = key in props
+    fun isEmpty() = props.isEmpty()
+    fun V1() = pagerData
+    fun e2() = view
+    fun q4(value: Float) = apply { setProp("lineHeight", value) }
+    fun t2() = justifyContentSpaceBetween()
+
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"
         const val FLEX = "flex"; const val JUSTIFY = "justifyContent"; const val ALIGN_ITEMS = "alignItems"
@@ -151,6 +209,10 @@ open class Event : BaseObject(), PagerScope {
     fun didDisappear(handler: () -> Unit) = register("didDisappear") { handler() }
     fun appearPercentage(handler: (Float) -> Unit) = register("appearPercentage") { handler(it as? Float ?: 1f) }
     fun layoutFrameDidChange(handler: (Frame) -> Unit) = register(LAYOUT) { handler(it as? Frame ?: Frame.zero) }
+
+    // the same members under the other names that the tree calls them by
+    fun Z1(handler: (ClickParams) -> Unit) = click(handler)
+    fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
 
     companion object {
         const val CLICK = "click"; const val DID_APPEAR = "didAppear"; const val LAYOUT = "layoutFrameDidChange"

@@ -11,7 +11,13 @@ class Color(val argb: Long) {
     override fun hashCode() = argb.hashCode()
     override fun toString() = "#%08X".format(argb)
 
-    companion object {
+    companion object c_3 {
+        fun white() = WHITE
+        fun a() = BLACK
+        fun b() = GRAY
+        fun d() = BLUE
+        fun f() = TRANSPARENT
+        fun h() = WHITE
         val BLACK = Color(0xFF000000L)
         val WHITE = Color(0xFFFFFFFFL)
         val TRANSPARENT = Color(0L)
@@ -49,7 +55,11 @@ class Animation(val type: String, val duration: Float, val key: String = "") {
     fun delay(seconds: Float) = apply { delay = seconds }
     fun repeatForever(repeat: Boolean) = apply { repeatForever = repeat }
 
-    companion object {
+    companion object i {
+        fun h(durationS: Float, key: String = "") = linear(durationS, key)
+        fun j(durationS: Float, key: String = "") = easeInOut(durationS, key)
+        fun k(durationS: Float, key: String = "") = linear(durationS, key)
+        fun i(durationS: Float, key: String = "") = linear(durationS, key)
         fun linear(durationS: Float, key: String = "") = Animation("linear", durationS, key)
         fun easeIn(durationS: Float, key: String = "") = Animation("easeIn", durationS, key)
         fun easeOut(durationS: Float, key: String = "") = Animation("easeOut", durationS, key)

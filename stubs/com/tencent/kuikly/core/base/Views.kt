@@ -15,14 +15,28 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     val event: E by lazy { createEvent().also { it.view = this } }
     private val attrBlocks = ArrayList<A.() -> Unit>()
 
-    abstract fun createAttr(): A
-    abstract fun createEvent(): E
-    open fun viewName(): String = javaClass.simpleName
+    open fun createAttr(): A = X1()
+    open fun createEvent(): E = Y1()
+    open fun viewName(): String = y2()
 
     fun attr(init: A.() -> Unit) { attrBlocks.add(init); attr.init() }
     fun event(init: E.() -> Unit) { event.init() }
     fun getViewAttr(): A = attr
     fun getViewEvent(): E = event
+
+    // the same members under the other names that the tree calls them by
+    fun R(init: A.() -> Unit) = attr(init)
+    fun B(init: E.() -> Unit) = event(init)
+    fun e2(): A = attr
+    fun f2(): E = event
+    open fun X1(): A = error("${javaClass.name} makes no attributes")
+    open fun Y1(): E = error("${javaClass.name} makes no events")
+    open fun y2(): String = javaClass.simpleName
+    fun <T : DeclarativeBaseView<*, *>> q0(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
+    val pagerData get() = getPager().pageData
+    fun T3() = pagerData
+    fun w0() = getPager()
+    fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 
     open fun willInit() {}
     open fun didInit() {}
@@ -44,6 +58,7 @@ fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewR
 
 class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
     val view: T? get() = target
+    fun c(): T? = target
     val pagerId: String get() = target.pagerId
 }
 
@@ -62,6 +77,8 @@ abstract class ViewContainer<A : ContainerAttr, E : Event> : DeclarativeBaseView
         child.didMoveToParentView()
     }
 
+    fun <T : DeclarativeBaseView<*, *>> l3(child: T, init: T.() -> Unit) = addChild(child, init)
+
     fun removeChild(child: DeclarativeBaseView<*, *>) {
         if (children.remove(child)) { child.parent = null; child.didRemoveFromParentView() }
     }
@@ -79,11 +96,15 @@ open class ComposeEvent : Event()
 
 /** A view made of other views: its body is built once its own attributes are set. */
 abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A, E>() {
-    abstract fun body(): ViewBuilder
-    open fun created() {}
-    open fun viewDidLoad() {}
+    open fun body(): ViewBuilder = P3()
+    open fun P3(): ViewBuilder = error("${javaClass.name} has no body")
+    open fun created() = W3()
+    open fun viewDidLoad() = V3()
     open fun viewWillUnload() {}
-    open fun viewDestroyed() {}
+    open fun viewDestroyed() = Z3()
+    open fun W3() {}
+    open fun V3() {}
+    open fun Z3() {}
 
     override fun didInit() {
         super.didInit()
@@ -97,4 +118,11 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
         super.didRemoveFromParentView()
         viewDestroyed()
     }
+}
+
+/** A value made once for each page, for a property of what belongs to a page. */
+class PagerScopeProperty<T>(private val creator: (pagerId: String) -> T) {
+    private val values = HashMap<String, T>()
+    operator fun getValue(thisRef: PagerScope, property: kotlin.reflect.KProperty<*>): T =
+        values.getOrPut(thisRef.pagerId) { creator(thisRef.pagerId) }
 }

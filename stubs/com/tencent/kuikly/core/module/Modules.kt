@@ -40,6 +40,9 @@ class NotifyModule : Module() {
     }
     fun removeNotify(eventName: String, id: String) { listeners[eventName]?.remove(id) }
     fun postNotify(eventName: String, data: JSONObject?) = post(eventName, data)
+    // the same members under the other names that the tree calls them by
+    fun C(eventName: String, callback: CallbackFn) = addNotify(eventName, callback)
+    fun F(eventName: String, id: String) = removeNotify(eventName, id)
 
     companion object {
         private val listeners = HashMap<String, LinkedHashMap<String, CallbackFn>>()
@@ -89,6 +92,7 @@ class CalendarModule : Module() {
     override fun moduleName() = "KRCalendarModule"
     fun currentTimestamp(): Long = System.currentTimeMillis()
     fun formatTime(timeMillis: Long, format: String): String = java.text.SimpleDateFormat(format, java.util.Locale.getDefault()).format(java.util.Date(timeMillis))
+    fun B(timeMillis: Long, format: String) = formatTime(timeMillis, format)
 }
 
 /** Moves between pages through the page's host. */
@@ -96,4 +100,5 @@ class RouterModule : Module() {
     override fun moduleName() = "KRRouterModule"
     fun openPage(pageName: String, pageData: JSONObject = JSONObject()) { getPager().host?.openPage(pageName, pageData) }
     fun closePage() { getPager().host?.closePage() }
+    fun C() = closePage()
 }

@@ -13,6 +13,13 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 /** The page's size in dp and the data the page was opened with. */
 class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight: Float,
                 val statusBarHeight: Float = 0f, val navigationBarHeight: Float = 0f) {
+    val safeAreaInsets = EdgeInsets(statusBarHeight, 0f, navigationBarHeight, 0f)
+    // the same members under the other names that the tree calls them by
+    fun l() = deviceWidth
+    fun k() = deviceHeight
+    fun o() = safeAreaInsets
+    fun p() = statusBarHeight
+
     val pageViewWidth get() = deviceWidth
     val pageViewHeight get() = deviceHeight
     val width get() = deviceWidth
@@ -22,10 +29,13 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
     val isIOS get() = false
 }
 
+class EdgeInsets(val top: Float, val left: Float, val bottom: Float, val right: Float) {
+    fun h() = bottom
+}
+
 abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     lateinit var pageData: PagerData
         internal set
-    val pagerData: PagerData get() = pageData
     var pageName: String = ""
         internal set
     private val modules = HashMap<String, Module>()
@@ -36,14 +46,30 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     override fun createEvent() = Event()
     override fun getPager(): Pager = this
 
-    abstract fun body(): ViewBuilder
-    open fun onCreatePager(pagerId: String, pageData: JSONObject) {}
-    open fun created() {}
-    open fun pageDidAppear() {}
+    open fun body(): ViewBuilder = P3()
+    open fun onCreatePager(pagerId: String, pageData: JSONObject) = E0(pagerId, pageData)
+    open fun created() = Q3()
+    open fun pageDidAppear() = z1()
     open fun pageDidDisappear() {}
     open fun pageWillDestroy() {}
-    open fun onDestroyPager() {}
-    open fun createExternalModules(): Map<String, Module>? = null
+    open fun onDestroyPager() = C()
+    open fun createExternalModules(): Map<String, Module>? = addAdditionalModules()
+    /** The page's own modules, besides the framework's. */
+    open fun addAdditionalModules(): Map<String, Module>? = null
+    /** The data the page is opened with, before it is created. */
+    open fun initDataLoad(data: JSONObject) {}
+    /** The page is done with: after it is destroyed. */
+    open fun loadFinalize() {}
+    open fun addFirstLoadGroup(): Boolean = false
+
+    // the same members under the other names that the tree calls them by
+    open fun P3(): ViewBuilder = error("${javaClass.name} has no body")
+    open fun E0(pagerId: String, pageData: JSONObject) {}
+    open fun Q3() {}
+    open fun z1() {}
+    open fun C() {}
+    fun A0() = pageName
+    fun p0() = pageData
 
     fun registerModule(name: String, module: Module) { modules[name] = module.also { it.pagerId = pagerId } }
     @Suppress("UNCHECKED_CAST")
@@ -57,6 +83,7 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
         pageData = data
         Module.builtIn().forEach { registerModule(it.moduleName(), it) }
         createExternalModules()?.forEach { (n, m) -> registerModule(n, m) }
+        initDataLoad(data.params)
         onCreatePager(id, data.params)
         created()
         attr { width(data.deviceWidth); height(data.deviceHeight) }
@@ -66,6 +93,7 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     internal fun destroy() {
         pageWillDestroy()
         onDestroyPager()
+        loadFinalize()
     }
 }
 
@@ -101,6 +129,7 @@ object PagerManager {
 
     fun getPager(pagerId: String): Pager = pagers[pagerId] ?: pagers.values.lastOrNull() ?: error("no page $pagerId")
     fun getCurrentPager(): Pager = getPager("")
+    fun j(pagerId: String) = getPager(pagerId)
 
     /** A state change: every page sets its views again once the current work is done. */
     fun scheduleRefresh() {

@@ -42,6 +42,20 @@ open class TextAttr : Attr() {
     fun textAlignRight() = apply { setProp(ALIGN, "right") }
     fun textDecorationUnderLine() = apply { setProp("underline", true) }
 
+    // the same members under the other names that the tree calls them by
+    fun w4(value: String) = text(value)
+    fun Y3(size: Float) = fontSize(size)
+    fun U3(color: Color) = color(color)
+    fun W3(color: Color) = color(color)
+    fun T3(hex: Long) = color(hex)
+    fun e4() = fontWeightBold()
+    fun f4() = fontWeightMedium()
+    fun F4() = fontWeightMedium()
+    fun z4() = fontWeightNormal()
+    fun x4() = textOverflowTail()
+    fun E4() = textAlignCenter()
+    fun s4(count: Int) = lines(count)
+
     companion object {
         const val TEXT = "text"; const val FONT_SIZE = "fontSize"; const val COLOR = "color"
         const val BOLD = "bold"; const val LINES = "lines"; const val ALIGN = "textAlign"
@@ -63,6 +77,12 @@ open class ImageAttr : Attr() {
     fun placeholderSrc(url: String) = apply { setProp("placeholder", url) }
     fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
 
+    // the same members under the other names that the tree calls them by
+    fun d(url: String) = src(url)
+    fun M0() = resizeCover()
+    fun i1() = resizeStretch()
+    fun q1(radius: Float) = blurRadius(radius)
+
     companion object { const val SRC = "src" }
 }
 open class ImageEvent : Event() {
@@ -80,15 +100,27 @@ open class ScrollerAttr : ContainerAttr() {
     fun bouncesEnable(enable: Boolean) = apply { setProp("bounces", enable) }
     fun scrollEnable(enable: Boolean) = apply { setProp("scrollEnable", enable) }
     fun pagingEnable(enable: Boolean) = apply { setProp("paging", enable) }
+    fun nestedScroll(forward: Any?, backward: Any?) = apply { setProp("nestedScroll", forward) }
+    // the same members under the other names that the tree calls them by
+    fun L4(show: Boolean) = showScrollerIndicator(show)
+    fun D4(forward: Any?, backward: Any?) = nestedScroll(forward, backward)
     /** Lists scroll across when their direction is a row. */
     fun isHorizontal() = props[DIRECTION] == FlexDirection.ROW
 }
 open class ScrollerEvent : Event() {
-    fun scroll(handler: (Any?) -> Unit) = register("scroll", handler)
     fun scrollEnd(handler: (Any?) -> Unit) = register("scrollEnd", handler)
     fun dragBegin(handler: (Any?) -> Unit) = register("dragBegin", handler)
     fun dragEnd(handler: (Any?) -> Unit) = register("dragEnd", handler)
     fun willDragEndBySync(handler: (Any?) -> Unit) = register("willDragEnd", handler)
+    fun scroll(handler: (ScrollParams) -> Unit) = register("scroll") { handler(it as? ScrollParams ?: ScrollParams()) }
+    // the same members under the other names that the tree calls them by
+    fun J2(handler: (ScrollParams) -> Unit) = scroll(handler)
+}
+
+class ScrollParams(val offsetX: Float = 0f, val offsetY: Float = 0f, val contentWidth: Float = 0f, val contentHeight: Float = 0f,
+                   val viewWidth: Float = 0f, val viewHeight: Float = 0f, val isDragging: Boolean = false) {
+    fun m() = offsetX
+    fun n() = offsetY
 }
 open class ScrollerView<A : ScrollerAttr, E : ScrollerEvent> : ViewContainer<A, E>() {
     @Suppress("UNCHECKED_CAST") override fun createAttr() = ScrollerAttr() as A
@@ -112,10 +144,16 @@ open class PageListAttr : ListAttr() {
     fun pageItemWidth(width: Float) = apply { setProp(ITEM_WIDTH, width) }
     fun pageItemHeight(height: Float) = apply { setProp(ITEM_HEIGHT, height) }
     fun defaultPageIndex(index: Int) = apply { setProp("defaultPageIndex", index) }
+    fun scrollEnableWhenOffscreen(enable: Boolean) = apply { setProp("parallelScroll", enable) }
+    // the same members under the other names that the tree calls them by
+    fun g5(horizontal: Boolean) = pageDirection(horizontal)
+    fun i5(width: Float) = pageItemWidth(width)
+    fun X4(enable: Boolean) = scrollEnableWhenOffscreen(enable)
     companion object { const val ITEM_WIDTH = "pageItemWidth"; const val ITEM_HEIGHT = "pageItemHeight" }
 }
 open class PageListEvent : ListEvent() {
     fun pageIndexDidChanged(handler: (Any?) -> Unit) = register(PAGE_INDEX, handler)
+    fun U2(handler: (Any?) -> Unit) = pageIndexDidChanged(handler)
     companion object { const val PAGE_INDEX = "pageIndexDidChanged" }
 }
 open class PageListView<A : PageListAttr, E : PageListEvent> : ListView<A, E>() {

@@ -1,17 +1,17 @@
 package app.jalderel.base
 
-import app.model2.SKCommonModule
-import app.model2.SKDeviceModule
-import app.model2.SKDeviceShareCacheModule
-import app.model2.SKGameModule
-import app.model2.SKUserModule
+import app.model2.CommonModule as SKCommonModule
+import app.model2.DeviceModule as SKDeviceModule
+import app.model2.ShareCacheModule as SKDeviceShareCacheModule
+import app.model2.GameModule as SKGameModule
+import app.model2.UserModule as SKUserModule
 import com.tencent.kuikly.core.base.PagerScope
 import com.tencent.kuikly.core.module.CalendarModule
 import com.tencent.kuikly.core.module.CodecModule
 import com.tencent.kuikly.core.module.NetworkModule
 import com.tencent.kuikly.core.module.NotifyModule
 import com.tencent.kuikly.core.module.SharedPreferencesModule
-import h8.i1_2
+import com.tencent.kuikly.core.base.PagerScopeProperty as i1_2
 import com.tencent.kuikly.core.pager.PagerManager as f_2
 
 // Each module is looked up by its registered name on the pager the scope belongs to

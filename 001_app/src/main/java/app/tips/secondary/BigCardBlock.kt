@@ -18,6 +18,8 @@ import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.reactive.handler.observable as b
 import com.tencent.kuikly.core.reactive.handler.observableList as f
 import com.tencent.kuikly.core.reactive.collection.ObservableList
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 
 /**
  * Shows dataList in pages of PAGE_SIZE. showList is a growing prefix of dataList, extended when a
@@ -26,9 +28,9 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList
 class BigCardBlock : GameBaseComponent<BigCardBlock.BigCardState, n0_2>() {
     override fun X1() = BigCardState()
 
-    var showList: ObservableList<BigCardModule> by f(this, x8.f_2.a())
-    var hasMore: Boolean by b(this, x8.f_2.a(), true)
-    var isLoading: Boolean by b(this, x8.f_2.a(), false)
+    var showList: ObservableList<BigCardModule> by observableList()
+    var hasMore: Boolean by observable(true)
+    var isLoading: Boolean by observable(false)
         private set
 
     companion object {
