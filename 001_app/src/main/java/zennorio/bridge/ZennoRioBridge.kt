@@ -96,7 +96,13 @@ class ZennoRioBridge : LogListener {
      * removes it. Creating more than one bridge therefore registers more than one listener.
      */
     init {
-        Logger2.addListener(LogDelegate(this))
+        Logger2.addListener(object : LogDelegate() {
+            // VERBOSE to ERROR are android.util.Log priorities 2 to 6, in the same order.
+            override fun log(tag: String?, logLevel: LogDelegate.LogLevel, message: String?) =
+                this@ZennoRioBridge.log(logLevel.ordinal + 2, tag, message ?: "")
+            override fun logWithThrowable(tag: String?, logLevel: LogDelegate.LogLevel, message: String?, e: Throwable?) =
+                log(tag, logLevel, message)
+        })
         // Routes StartLog output back into StartSDK.reportLog, the same call that log() uses for
         // Logger2 lines.
         StartLog.setLogFormatter { logLevel, file, function, lineNumber, content ->
