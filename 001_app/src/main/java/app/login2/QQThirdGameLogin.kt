@@ -14,7 +14,7 @@ import login2.QrCodeListener
  * Credentials come from the launching activity's intent extras; the params map is ignored.
  */
 class QQThirdGameLogin : LoginApi {
-	var listener: LoginListener? = null
+	private var listener: LoginListener? = null
 
 	override fun logout(context: Context) {
 		// 无需处理
