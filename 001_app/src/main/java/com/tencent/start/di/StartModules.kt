@@ -5,6 +5,17 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import app.auth.UserAuthManager
+import app.config2.AppBuildConfig
+import app.login2.AuthCodeLoginProvider
+import app.login2.NoLoginProvider
+import app.login2.QQCodeLogin
+import app.login2.QQCodeScanLogin
+import app.login2.QQDelegateLogin
+import app.login2.QQLogin
+import app.login2.QQThirdGameLogin
+import login2.LoginApi
+import login2.LoginType
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -28,6 +39,14 @@ class StartModules {
         // part pad
 
         // part account
+        single { UserAuthManager(get()) }
+        factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
+        factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
+        factory<LoginApi>(named(LoginType.QQ.name)) { QQLogin(AppBuildConfig.qqAppId, get()) }
+        factory<LoginApi>(named(LoginType.QQ_CODE.name)) { QQCodeLogin(AppBuildConfig.qqAppId, get()) }
+        factory<LoginApi>(named("QQ_DELEGATE_LOGIN")) { QQDelegateLogin(AppBuildConfig.qqAppId, get()) }
+        factory<LoginApi>(named(LoginType.QQ_CODE_SCAN.name)) { QQCodeScanLogin(AppBuildConfig.qqAppId) }
+        factory<LoginApi>(named(LoginType.QQ_THIRD_GAME.name)) { QQThirdGameLogin() }
 
         // part web
         single { app.webview.StartCookieManager() }
