@@ -9,7 +9,7 @@ import app.binding.Pair2
 import com.tencent.start.BR
 import com.tencent.start.di.InstanceCollection
 import game.search.GameSceneItem
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import binding.d_2
 
 /**

@@ -13,7 +13,7 @@ import com.tencent.start.entry.CoreApplication
 import app.binding.BindingCommand
 import app.binding.Pair2
 import game.search.MenuItem
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class MainMenuViewModel(
     val instance: InstanceCollection,

@@ -28,10 +28,10 @@ object ImageViewBindingAdapter2 {
         // Setting a listener also makes the view clickable. With a null command the view still
         // takes clicks, but they do nothing.
         view.setOnClickListener(object : ClickHandler {
-            override fun onPreClick() {
+            override fun a() {
             }
 
-            override fun onClick() {
+            override fun b() {
                 command?.b()
             }
         })

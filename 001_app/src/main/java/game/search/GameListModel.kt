@@ -1,7 +1,7 @@
 package game.search
 
 import androidx.databinding.ObservableArrayList
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  *

@@ -2,7 +2,7 @@ package game.search
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * title and menuItems are observable, so they change in place without replacing this instance.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import viewmodel2.BaseViewModel2

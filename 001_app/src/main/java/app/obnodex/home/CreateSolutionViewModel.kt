@@ -11,7 +11,7 @@ import app.binding.TriBindingCommand
 import app.game2.CreateControlTemplateItem
 import app.solution.SolutionDataCache
 import app.obnodex.model.SolutionInfo
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher

@@ -13,7 +13,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.BR
 import com.tencent.start.di.InstanceCollection
 import app.util2.Logger2
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import viewmodel2.BaseViewModel2

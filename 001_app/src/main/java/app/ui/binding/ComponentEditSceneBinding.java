@@ -16,8 +16,8 @@ import com.tencent.start.common.view.edit.EditComponent;
 
 import adapter.ObservableItemList;
 import app.menu.MenuSceneEditItem;
-import binding.BindingAdapters;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the scene entry RecyclerView's adapter to an EditComponent's scene item list and item
@@ -145,7 +145,7 @@ public class ComponentEditSceneBinding extends EditSceneEntryListBinding {
 
             // A null list and a null item binding are passed through as they are when no item is
             // set.
-            RecyclerBindingAdapter.setAdapter(this.editSceneEntryList, BindingAdapters.toItemBinding(itemE), clsEdtFList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.editSceneEntryList, BindingCollectionAdapters.toItemBinding(itemE), clsEdtFList, null, null, null, null);
         }
     }
     /* flag mapping

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.binding.BindingCommand;
-import collection.ObservableItemList;
-import binding.DownloadListState;
-import recycler.ItemBindings;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import com.tencent.start.BR;
 import com.tencent.start.vo.ApkDownloadItem;
 import viewmodel2.DownloadManagerViewModel;
@@ -159,13 +159,13 @@ public class FragmentDownloadBindingImpl extends AppListBinding  {
             mDirtyFlags = 0;
         }
         boolean viewModelDownloadApkItemsEmpty = false;
-        ObservableItemList<ApkDownloadItem> viewModelItemBinding = null;
+        OnItemBind<ApkDownloadItem> viewModelItemBinding = null;
         BindingCommand viewModelPageStateClickBackCommandGet = null;
         androidx.databinding.ObservableArrayList<ApkDownloadItem> viewModelDownloadApkItems = null;
-        DownloadListState viewModelItemList = null;
+        BindingRecyclerViewAdapter<ApkDownloadItem> viewModelItemList = null;
         DownloadManagerViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<BindingCommand> viewModelPageStateClickBackCommand = null;
-        DownloadListState.DownloadActions viewModelViewHolderFactory = null;
+        BindingRecyclerViewAdapter.ViewHolderFactory viewModelViewHolderFactory = null;
 
         // 0xf is any of the four bits.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -222,7 +222,7 @@ public class FragmentDownloadBindingImpl extends AppListBinding  {
             // When only the list or view model changed, the status text and the recycler update
             // together in one pass.
             BindingAdapters.setVisibleOrGone(this.statusText, viewModelDownloadApkItemsEmpty);
-            RecyclerBindingAdapter.bindItems(this.appRecyclerView, ItemBindings.toItemBinding(viewModelItemBinding), viewModelDownloadApkItems, viewModelItemList, null, viewModelViewHolderFactory, null);
+            BindingRecyclerViewAdapters.setAdapter(this.appRecyclerView, BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelDownloadApkItems, viewModelItemList, null, viewModelViewHolderFactory, null);
         }
     }
     // dirty flag

@@ -43,8 +43,8 @@ import app.binding2.FpsTipsViewBindingAdapter;
 import app.binding2.StartAnimViewBindingAdapter;
 import app.obnodex.ui.ObnoDexGameSceneItem;
 import app.coupon2.CouponManager;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import viewmodel2.PlayViewModel;
 
 /**
@@ -564,7 +564,7 @@ public class GamePlayLayoutBinding extends GamePlayBinding {
       FpsTipsViewBindingAdapter.bindFpsTipsView(this.layoutFramePositive, viewModelBannerViewVisible, viewModelBannerVisible, viewModelBannerText);
     }
     if ((dirtyFlags & 0xc080L) != 0L) {
-      RecyclerBindingAdapter.setAdapter(this.listScene, viewModelSceneItemBinding, viewModelSceneItems, null, null, null, null);
+      BindingRecyclerViewAdapters.setAdapter(this.listScene, viewModelSceneItemBinding, viewModelSceneItems, null, null, null, null);
     }
     if ((dirtyFlags & 0xc020L) != 0L) {
       // mboundView6 takes its text from bit 0x20 and its visibility from bit 0x800, so the two

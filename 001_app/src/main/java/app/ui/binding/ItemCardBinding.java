@@ -15,7 +15,7 @@ import com.tencent.start.BR;
 
 import app.binding.BindingCommand;
 import app.binding.BindingAdapters;
-import binding.ImageBindingAdapters;
+import app.binding.ImageViewBindingAdapter2;
 import game.search.DialogViewModel;
 
 /**
@@ -360,7 +360,7 @@ public class ItemCardBinding extends CardDialogBinding  {
         if ((dirtyFlags & 0x181L) != 0) {
 
             // The cancel command is wired to clicks on the icon.
-            ImageBindingAdapters.bindClickCommand(this.ivItemIcon, viewModelCancelCmdGet);
+            ImageViewBindingAdapter2.bindClickCommand(this.ivItemIcon, viewModelCancelCmdGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 

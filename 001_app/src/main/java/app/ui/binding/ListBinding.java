@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.start.BR;
 import app.obnodex.ui.ObnoDexGameSceneItem;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import viewmodel2.SceneViewModel;
 
 /**
@@ -139,7 +139,7 @@ public class ListBinding extends ItemBindingBase {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0L) {
             // The last four arguments are always null here.
-            RecyclerBindingAdapter.setItems(this.list, listItemBinding, listItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.list, listItemBinding, listItems, null, null, null, null);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.start.pc.common.view.SideMenuSeekBar;
 import com.tencent.start.pc.common.view.SideMenuSelectTextView;
 import com.tencent.start.ViewIds;
 
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the side menu layout to a ObnoDexPlayViewModel. Each observable it reads owns one bit of
@@ -466,11 +466,11 @@ public class MenuBindingImpl extends SideMenuBinding2 {
         // ones.
         if ((dirtyFlags & 0x680L) != 0) {
 
-            RecyclerBindingAdapter.setItems(this.solutionList, binding.BindingAdapters.toItemBinding(viewModelSolutionItemList), viewModelSolutionItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.solutionList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelSolutionItemList), viewModelSolutionItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            RecyclerBindingAdapter.setItems(this.intelligentSolutionList, binding.BindingAdapters.toItemBinding(viewModelOfficialItemList), viewModelOfficialItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.intelligentSolutionList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelOfficialItemList), viewModelOfficialItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindingAdapter2;
-import binding.BindingAdapters;
-import binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import game.search.SettingTrafficMenu;
 import game.search.TrafficItem;
 
@@ -172,7 +172,7 @@ public class MenuListBinding extends NetworkTrafficDialogBinding {
 
             // With a null menu, the list adapter receives null for both the item binding and the
             // items.
-            BindingAdapters.setAdapterItems(this.settingList, menuItemsValueGameitemGet, null, menuMenuItemsValueGet, null, 0, null, null);
+            BindingCollectionAdapters.setAdapter(this.settingList, menuItemsValueGameitemGet, null, menuMenuItemsValueGet, null, 0, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
 

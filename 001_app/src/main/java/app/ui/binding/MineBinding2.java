@@ -18,8 +18,8 @@ import app.binding.BindingCommand;
 import app.binding.ImageViewBindingAdapter2;
 import app.binding.Pair2;
 import app.binding.TextViewBindingAdapter2;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import viewmodel2.MainMenuViewModel;
 import viewmodel2.NotificationViewModel;
 
@@ -1309,7 +1309,7 @@ public class MineBinding2 extends MinePageBinding  {
             ImageViewBindingAdapter2.loadImage(avatarImage, avatarUrl, avatarPlaceholder);
         }
         if ((0x18020000L & dirtyFlags) != 0L) {
-            RecyclerBindingAdapter.setAdapter(settingList, menuItemBinding, menuItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(settingList, menuItemBinding, menuItems, null, null, null, null);
         }
         if ((0x18000002L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(textVersion, version);

@@ -32,8 +32,8 @@ import app.binding.BooleanCommand;
 import app.binding.CheckBoxBindingAdapters;
 import app.binding.ImageViewBindingAdapter2;
 import app.binding.TextViewBindingAdapter2;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import game.search.NetworkMenuItem;
 import viewmodel2.NetworkSettings;
 
@@ -648,7 +648,7 @@ public class MultiChannelBinding extends NetworkSettingsBinding {
         ImageViewBindingAdapter2.bindUrlWithPlaceholder(this.routerSaleImage, viewModelUrlRouterSaleGet, viewModelUrlRouterSalePlaceholderImage);
     }
     if ((dirtyFlags & 0x3080L) != 0L) {
-        RecyclerBindingAdapter.bindItems(this.networkSettingList, viewModelItemBinding, viewModelMenuItems, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.networkSettingList, viewModelItemBinding, viewModelMenuItems, null, null, null, null);
     }
     if ((dirtyFlags & 0x3100L) != 0L) {
         // The color and the text of this view are driven by different slots (0x100 and 0x4), so

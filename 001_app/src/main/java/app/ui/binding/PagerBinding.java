@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.binding.BindingAdapters;
 import app.binding.BooleanCommand;
 import app.binding2.IndicatorBindings;
-import binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import com.tencent.start.BR;
 import com.tencent.start.common.view.ViewPagerIndicator;
 import game.search.ViewItemPager;

@@ -29,9 +29,9 @@ import app.binding.ImageViewBindingAdapter2;
 import app.binding.SpinnerBindingAdapter;
 import game.search.GameSceneItem;
 import viewmodel2.LayoutEditViewModel;
-import binding.AdapterViewBindings;
-import binding.ItemBinding;
-import binding.ListViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 
 /**
  * Data binding for the scene settings panel. In dirtyFlags, bit n (n = 0..12) marks local
@@ -339,7 +339,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             dropDownLayout = 0;
         }
         boolean sceneItemsVisible;
-        ListViewAdapter.ItemIds sceneItemIds;
+        BindingListViewAdapter.ItemIds sceneItemIds;
         BindingCommand saveCommand;
         int selectedIndex;
         boolean sceneMaskTextVisible;
@@ -627,7 +627,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
         if (sceneItemsDirty != 0L) {
             // The adapter is rebuilt only when the list slot, the view model or a full invalidate
             // is dirty. Drop-down rows use scene_dropdown_item.
-            AdapterViewBindings.setAdapter(this.sceneSpinner, sceneItemBinding, null, sceneItems, null, dropDownLayout, sceneItemIds, null);
+            BindingCollectionAdapters.setAdapter(this.sceneSpinner, sceneItemBinding, null, sceneItems, null, dropDownLayout, sceneItemIds, null);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
             BindingAdapters.setOnClickCommand(this.actionButton, closeCommand);

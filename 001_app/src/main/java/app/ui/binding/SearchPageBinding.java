@@ -20,7 +20,7 @@ import adapters.BindingAdapters;
 import app.binding.ImageViewBindingAdapter2;
 import items.ObservableItemList;
 import recyclerbinding.ItemBindings;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import viewmodel2.SearchViewModel;
 
 /**
@@ -457,7 +457,7 @@ public class SearchPageBinding extends GameSearchBinding {
         BindingAdapters.setVisibleOrGone(this.searchHistoryLayout.getRoot(), viewModelSearchHistoryVisibleGet);
     }
     if ((dirtyFlags & 0x1820L) != 0) {
-        RecyclerBindingAdapter.setAdapter(this.searchResult, ItemBindings.toItemBinding(viewModelItemBinding), viewModelViewItems, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.searchResult, ItemBindings.toItemBinding(viewModelItemBinding), viewModelViewItems, null, null, null, null);
     }
     if ((dirtyFlags & 0x1880L) != 0) {
         BindingAdapters.setClickCommand(this.tvGetAllGames, viewModelVisitAllGameCommandGet);

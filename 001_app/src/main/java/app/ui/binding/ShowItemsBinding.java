@@ -15,8 +15,8 @@ import com.tencent.start.BR;
 
 import app.obnodex.home.ObnoDexLayoutEditViewModel;
 import app.obnodex.ui.ObnoDexGameSceneItem;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the RecyclerView's adapter to a ObnoDexLayoutEditViewModel's items and item binding.
@@ -144,7 +144,7 @@ public class ShowItemsBinding extends ViewModelBinding6 {
 
             // A null list and a null item binding are passed through as they are when no view
             // model is set.
-            RecyclerBindingAdapter.setAdapter(this.recyclerList, iewModelRJItemBinding, viewModelGetItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerList, iewModelRJItemBinding, viewModelGetItems, null, null, null, null);
         }
     }
     /* flag mapping

@@ -20,8 +20,8 @@ import com.tencent.start.BR;
 import app.binding.BindingAdapters;
 import app.binding.BindingCommand;
 import app.game2.EditMyControlTemplateItem;
-import recycler.ItemBinder;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import app.obnodex.home.SolutionAdminViewModel;
 
 /**
@@ -209,7 +209,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     BindingCommand viewModelReturnCommandGet = null;
     SolutionAdminViewModel viewModel = mItem;
     ObservableField<BindingCommand> viewModelDeleteSolutionCommand = null;
-    ItemBinder viewModelItemBinding = null;
+    ItemBinding viewModelItemBinding = null;
 
     if ((dirtyFlags & 0x61L) != 0) {
 
@@ -293,7 +293,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     if ((dirtyFlags & 0x70L) != 0) {
 
         // A null view model passes a null binder and a null list to the adapter.
-        RecyclerBindingAdapter.setAdapter(this.mboundView1, viewModelItemBinding, viewModelItems, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.mboundView1, viewModelItemBinding, viewModelItems, null, null, null, null);
     }
   }
 }

@@ -21,8 +21,8 @@ import app.binding.BindingAdapters;
 import app.binding.BindingCommand;
 import app.obnodex.home.SolutionViewModel;
 import app.game2.CreateControlTemplateItem;
-import binding.ItemBinding;
-import binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a SolutionViewModel to two template lists and two buttons. Each list and each command is
@@ -252,10 +252,10 @@ public class SolutionTemplateBindingImpl extends TemplateSelectBinding {
             BindingAdapters.setClickCommand(this.btnControlOffice, officialSolutionTemplateCommandValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            RecyclerBindingAdapter.setItems(this.rvMyTemplate, viewModelItemBinding, mySolutionTemplateItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvMyTemplate, viewModelItemBinding, mySolutionTemplateItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            RecyclerBindingAdapter.setItems(this.rvOfficeTemplate, viewModelItemBinding, officialSolutionTemplateItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvOfficeTemplate, viewModelItemBinding, officialSolutionTemplateItems, null, null, null, null);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.tencent.start.R
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.baselayout.utils.CompatUtil
