@@ -1,6 +1,6 @@
 package com.tencent.start.entry
 
-import comparisons.ComparisonUtils
+import kotlin.comparisons.compareValues
 import java.io.File
 
 class FileLastModifiedComparator : Comparator<File> {
@@ -8,6 +8,6 @@ class FileLastModifiedComparator : Comparator<File> {
      * A missing or unreadable file reports lastModified 0.
      */
     override fun compare(o1: File, o2: File): Int {
-        return ComparisonUtils.compareValues(o1.lastModified(), o2.lastModified())
+        return compareValues(o1.lastModified(), o2.lastModified())
     }
 }
