@@ -174,7 +174,7 @@ class StartApplicationProxy :
             application!!.getSystemService(Context.INPUT_SERVICE)
                 .let { it as InputManager }
                 .unregisterInputDeviceListener(this)
-            if (!AppManager.isSilent) {
+            if (!AppManager.silent) {
                 val result = PluginEventHelper.checkAndUploadInstallResult()
                 Logger2.log("StartApplication activity stack empty, installResult: $result")
                 if (result == 0) {
@@ -202,12 +202,12 @@ class StartApplicationProxy :
         // while the count is zero.
         if (activeActCount.get() == 0) {
             Logger2.log("StartApplication >>>>>>>>->前台")
-            AppManager.isInBackground = false
+            AppManager.inBackground = false
 
             get<CommandManager>().onForeground()
             get<HangupHelper>().onForeground()
 
-            if (AppManager.isExitAllowed) {
+            if (AppManager.isExitAllowed()) {
                 if (activity is BaseStartActivity) {
                     get<GameQueueManager>().onActivityStarted(activity)
                     get<ConnectionMonitor>().apply {
@@ -238,8 +238,8 @@ class StartApplicationProxy :
         }
         if (activeActCount.get() == 0) {
             Logger2.log("StartApplication >>>>>>>>->后台")
-            AppManager.isInBackground = true
-            if (AppManager.isExitAllowed) {
+            AppManager.inBackground = true
+            if (AppManager.isExitAllowed()) {
                 if (isBaseAct) {
                     // A bare smart-cast statement, so the BaseStartActivity members used below
                     // resolve. isBaseAct has already proved the cast holds.
@@ -360,7 +360,7 @@ class StartApplicationProxy :
         val routeMap = HashMap<String, Any>()
         val componentList = ArrayList<String>()
         // The push component is added only when exit is allowed. The second entry is always added.
-        if (AppManager.isExitAllowed) {
+        if (AppManager.isExitAllowed()) {
             componentList.add("com.tencent.start.xpush.ComponentPush")
         }
         componentList.add("com.tencent.start.xqq.ComponentQQ")
