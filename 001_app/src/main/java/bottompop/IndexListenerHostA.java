@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import h8.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 @SuppressWarnings("ALL")
-public final class IndexListenerHostA extends TipsCornerMarkBase {
+public final class IndexListenerHostA extends ComposeEvent {
 
     @Nullable
     public Function1<? super Integer, Unit> callback;

@@ -4,7 +4,7 @@ import com.tencent.kuikly.core.log.KLog;
 
 import org.jetbrains.annotations.NotNull;
 
-import h8.e2_2;
+import com.tencent.kuikly.core.base.ViewContainer;
 
 import app.hostapi.HostConstant;
 import app.hostapi.NativeEnv;
@@ -30,7 +30,7 @@ public abstract class BaseJalderelPager extends StartModuleHost {
     public final ReportManager eventHub = new ReportManager(this);
 
     @NotNull
-    public abstract kotlin.jvm.functions.Function1<e2_2<?, ?>, Unit> createRootBuilder();
+    public abstract kotlin.jvm.functions.Function1<ViewContainer<?, ?>, Unit> createRootBuilder();
 
     @NotNull
     public final NativeEventBridge getPageState() {
@@ -74,7 +74,7 @@ public abstract class BaseJalderelPager extends StartModuleHost {
 
     @Override
     @NotNull
-    public kotlin.jvm.functions.Function1<e2_2<?, ?>, Unit> P3() {
+    public kotlin.jvm.functions.Function1<ViewContainer<?, ?>, Unit> P3() {
         return createRootBuilder();
     }
 

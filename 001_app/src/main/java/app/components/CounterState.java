@@ -1,11 +1,11 @@
 package app.components;
 
-import h8.m0_2;
+import com.tencent.kuikly.core.base.ComposeAttr;
 
 /**
  * Mutable count starting at 0, with no bounds and no change notification.
  */
-public final class CounterState extends m0_2 {
+public final class CounterState extends ComposeAttr {
     public int count;
 
     public final int getCount() {

@@ -1,9 +1,9 @@
 package app.components;
 
-import h8.m0_2;
+import com.tencent.kuikly.core.base.ComposeAttr;
 
 /**
- * Declares no members. It only gives m0_2 a distinct type.
+ * Declares no members. It only gives ComposeAttr a distinct type.
  */
-public final class EmptyCardModel extends m0_2 {
+public final class EmptyCardModel extends ComposeAttr {
 }

@@ -1,9 +1,9 @@
 package app.components;
 
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
- * Declares no members. It only gives n0_2 a distinct type.
+ * Declares no members. It only gives ComposeEvent a distinct type.
  */
-public final class EmptyListState extends n0_2 {
+public final class EmptyListState extends ComposeEvent {
 }

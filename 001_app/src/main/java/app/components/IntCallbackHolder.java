@@ -2,7 +2,7 @@ package app.components;
 
 import org.jetbrains.annotations.Nullable;
 
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Holds one index callback, null until set. The getter narrows the wildcard type by an unchecked
  * cast.
  */
-public final class IntCallbackHolder extends n0_2 {
+public final class IntCallbackHolder extends ComposeEvent {
     @Nullable
     public Function1<? super Integer, Unit> onIndexChanged;
 

@@ -2,27 +2,27 @@ package app.components;
 
 import org.jetbrains.annotations.NotNull;
 
-import h8.m0_2;
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeAttr;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
  * 组件基类
  */
-public abstract class PageBinding extends GameBaseComponent<m0_2, n0_2> {
+public abstract class PageBinding extends GameBaseComponent<ComposeAttr, ComposeEvent> {
 
     /**
-     * Each call returns a fresh base n0_2 or m0_2, never a shared instance.
+     * Each call returns a fresh base ComposeEvent or ComposeAttr, never a shared instance.
      */
     @Override
     @NotNull
-    public n0_2 Y1() {
-        return new n0_2();
+    public ComposeEvent Y1() {
+        return new ComposeEvent();
     }
 
     @Override
     @NotNull
-    public m0_2 X1() {
-        return new m0_2();
+    public ComposeAttr X1() {
+        return new ComposeAttr();
     }
 
 

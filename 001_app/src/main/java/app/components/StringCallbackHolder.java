@@ -2,7 +2,7 @@ package app.components;
 
 import org.jetbrains.annotations.Nullable;
 
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Holds an action callback and a two-String text callback, both null until set.
  */
-public final class StringCallbackHolder extends n0_2 {
+public final class StringCallbackHolder extends ComposeEvent {
     @Nullable
     public Function2<? super String, ? super String, Unit> onTextChanged;
 

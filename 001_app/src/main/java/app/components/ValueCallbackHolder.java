@@ -2,7 +2,7 @@ package app.components;
 
 import org.jetbrains.annotations.Nullable;
 
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Holds a String key/value callback and a Float callback, both null until set. The getters narrow
  * wildcard types by unchecked casts.
  */
-public final class ValueCallbackHolder extends n0_2 {
+public final class ValueCallbackHolder extends ComposeEvent {
     @Nullable
     public Function2<? super String, ? super String, Unit> onKeyValue;
 

@@ -2,7 +2,7 @@ package app.gameversion;
 
 import org.jetbrains.annotations.Nullable;
 
-import tips.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Holds an optional no-argument callback and an optional listener taking an Integer and a
  * GameVersionItem. Both start null and the setters accept null.
  */
-public final class BiCallbackHolder extends TipsCornerMarkBase {
+public final class BiCallbackHolder extends ComposeEvent {
     @Nullable
     public Function0<Unit> callback;
     @Nullable

@@ -2,7 +2,7 @@ package app.gameversion;
 
 import org.jetbrains.annotations.Nullable;
 
-import tips.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Holds an optional no-argument callback and an optional Integer listener. Both start null, so
  * callers check before invoking.
  */
-public final class CallbackHolder extends TipsCornerMarkBase {
+public final class CallbackHolder extends ComposeEvent {
     @Nullable
     public Function0<Unit> callback;
     @Nullable

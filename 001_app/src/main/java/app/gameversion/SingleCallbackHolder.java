@@ -2,7 +2,7 @@ package app.gameversion;
 
 import org.jetbrains.annotations.Nullable;
 
-import tips.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Holds one optional no-argument callback. It starts null and the setter accepts null to clear it.
  */
-public final class SingleCallbackHolder extends TipsCornerMarkBase {
+public final class SingleCallbackHolder extends ComposeEvent {
     @Nullable
     public Function0<Unit> callback;
 

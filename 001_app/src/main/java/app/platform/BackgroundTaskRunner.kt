@@ -1,6 +1,6 @@
 package app.platform
 
-import adapter.TaskRunner
+import com.tencent.kuikly.core.render.adapter.TaskRunner
 
 /**
  * 后台任务执行类

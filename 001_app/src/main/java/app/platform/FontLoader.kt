@@ -2,7 +2,7 @@ package app.platform
 
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import adapter.FontLoadCallback
+import com.tencent.kuikly.core.render.adapter.FontLoadCallback
 import app.manager.AppManager
 
 object FontLoader: FontLoadCallback {

@@ -1,6 +1,6 @@
 package app.platform
 
-import adapter.PageNavigator
+import com.tencent.kuikly.core.render.adapter.PageNavigator
 import android.app.Activity
 import android.content.Context
 import com.tencent.start.ui.GeneralJalderelRenderActivity
@@ -12,6 +12,6 @@ object JalderelPageNavigator : PageNavigator {
     }
 
     override fun openPage(context: Context, pageName: String, pageData: JSONObject, hotReloadIp: String) {
-        GeneralJalderelRenderActivity.start(context, pageName, pageData, hotReloadIp)
+        GeneralJalderelRenderActivity.startWithPageData(context, pageName, pageData, hotReloadIp)
     }
 }

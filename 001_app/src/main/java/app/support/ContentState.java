@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.annotation.Nullable;
 
-import ui.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import functions.Function0;
 
@@ -12,7 +12,7 @@ import core.Unit;
  * Holds one optional Function0<Unit> slot. It may be null, and the public field can be set
  * directly.
  */
-public final class ContentState extends TipsCornerMarkBase {
+public final class ContentState extends ComposeEvent {
     @Nullable
     public Function0<Unit> content;
 

@@ -1,9 +1,9 @@
 package app.support;
 
-import ui.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
- * Adds no fields or behaviour to TipsCornerMarkBase.
+ * Adds no fields or behaviour to ComposeEvent.
  */
-public final class EmptyState extends TipsCornerMarkBase {
+public final class EmptyState extends ComposeEvent {
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.annotation.Nullable;
 
-import ui.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import functions.Function0;
 
@@ -12,7 +12,7 @@ import core.Unit;
  * Four optional Function0<Unit> slots: top, middle, bottom and footer. Each may be null. The
  * fields are public, so the setters are not the only way to change them.
  */
-public final class SheetState extends TipsCornerMarkBase {
+public final class SheetState extends ComposeEvent {
     @Nullable
     public Function0<Unit> sheetTop;
     @Nullable

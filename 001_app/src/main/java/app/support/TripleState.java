@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.annotation.Nullable;
 
-import ui.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import functions.Function0;
 
@@ -12,7 +12,7 @@ import core.Unit;
  * Three optional Function0<Unit> slots: title, subtitle and footer. Each may be null. The fields
  * are public, so they can change without the setters.
  */
-public final class TripleState extends TipsCornerMarkBase {
+public final class TripleState extends ComposeEvent {
     @Nullable
     public Function0<Unit> title;
     @Nullable

@@ -1,13 +1,13 @@
 package app.view;
 
-import h8.BodyBuilder;
-import h8.ExtraSchedInfo;
+import com.tencent.kuikly.core.base.ViewContainer;
+import com.tencent.kuikly.core.base.ContainerAttr;
 
-import j8.GaldeRelImpl;
+import com.tencent.kuikly.core.base.Event;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseKRView<A extends ExtraSchedInfo, E extends GaldeRelImpl> extends BodyBuilder<A, E> {
+public abstract class BaseKRView<A extends ContainerAttr, E extends Event> extends ViewContainer<A, E> {
     @Override
     @NonNull
     public String getViewName() {

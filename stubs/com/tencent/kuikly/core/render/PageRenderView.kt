@@ -27,6 +27,7 @@ import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerData
 import com.tencent.kuikly.core.pager.PagerHost
 import com.tencent.kuikly.core.pager.PagerManager
+import com.tencent.kuikly.core.render.adapter.RenderAdapters
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as DeclaredImage
 import com.tencent.kuikly.core.views.ModalView
@@ -38,9 +39,8 @@ import com.tencent.kuikly.core.views.TextView as DeclaredText
 class PageRenderView(context: Context) : FrameLayout(context), PagerHost {
     var pager: Pager? = null
         private set
-    /** Told when the page asks to close itself or to open another page. */
+    /** Told when the page asks to close itself; the app's page navigator then closes the screen. */
     var onClosePage: () -> Unit = {}
-    var onOpenPage: (String, JSONObject) -> Unit = { _, _ -> }
 
     /** Builds and shows the named page; false when no page has that name. */
     fun showPage(pageName: String, params: JSONObject): Boolean {
@@ -58,8 +58,10 @@ class PageRenderView(context: Context) : FrameLayout(context), PagerHost {
     fun onPause() { pager?.pageDidDisappear() }
     fun onDestroy() { pager?.let { PagerManager.destroyPager(it.pagerId) }; pager = null; removeAllViews() }
 
-    override fun closePage() = onClosePage()
-    override fun openPage(pageName: String, pageData: JSONObject) = onOpenPage(pageName, pageData)
+    override fun closePage() { onClosePage(); RenderAdapters.pageNavigator?.closePage(context) }
+    override fun openPage(pageName: String, pageData: JSONObject) {
+        RenderAdapters.pageNavigator?.openPage(context, pageName, org.json.JSONObject(pageData.toString()), "")
+    }
     override fun onRefreshed() = render()
 
     private fun render() {
@@ -133,6 +135,7 @@ internal class Renderer(private val context: Context, private val modals: Mutabl
                 native.setTextColor((p[TextAttr.COLOR] as? Color)?.toInt() ?: 0xFF000000.toInt())
                 native.paint.isFakeBoldText = p[TextAttr.BOLD] == true
                 (p[TextAttr.LINES] as? Int)?.takeIf { it > 0 }?.let { native.maxLines = it; native.ellipsize = TextUtils.TruncateAt.END }
+                (p["fontFamily"] as? String)?.let { font -> RenderAdapters.fontLoader?.getTypeface(font) { tf -> tf?.let { native.typeface = it } } }
                 native.gravity = when (p[TextAttr.ALIGN]) { "center" -> Gravity.CENTER_HORIZONTAL; "right" -> Gravity.END; else -> Gravity.START }
             }
             is ImageView -> if (bg == null) {

@@ -1,6 +1,6 @@
 package app.startalert.view;
 
-import base.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Corner mark that holds an optional callback, which may stay null.
  */
-public final class ActionHolder extends TipsCornerMarkBase {
+public final class ActionHolder extends ComposeEvent {
     @Nullable
     public kotlin.jvm.functions.Function0<Unit> callback;
 

@@ -1,9 +1,9 @@
 package app.startalert.view;
 
-import base.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
  * Corner mark that adds nothing to its base type.
  */
-public final class EmptyActionHolder extends TipsCornerMarkBase {
+public final class EmptyActionHolder extends ComposeEvent {
 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import app.toast.TextToastComponent
-import gr.JalderelPageCallback
-import gr.ResFetchChecker
+import jalderel.SceneEditComponent as JalderelPageCallback
+import jalderel.ResFetchChecker
 import app.util2.Logger2
 import app.ui.binding.PromotePageBinding
 import l9.JsonMaps

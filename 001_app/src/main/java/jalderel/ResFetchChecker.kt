@@ -1,0 +1,69 @@
+package jalderel
+
+import android.content.Context
+import android.view.ViewGroup
+import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
+import com.tencent.kuikly.core.pager.Pager
+import com.tencent.kuikly.core.pager.PagerManager
+import com.tencent.kuikly.core.render.PageRenderView
+
+/**
+ * Shows a dynamic page in a screen's container and tells the screen how it goes.
+ */
+class ResFetchChecker(private val context: Context, private val container: ViewGroup, private val callback: SceneEditComponent) {
+    private var renderView: PageRenderView? = null
+
+    fun onCreate() {
+        renderView = PageRenderView(context).also { view ->
+            view.onClosePage = { callback.onPageClosed() }
+            container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        // The screen loads its page once the container is laid out.
+        container.post { callback.startPage() }
+    }
+
+    fun openPage(moduleName: String, pageName: String, pageData: Map<String, Any?>?) = loadPage(moduleName, pageName, pageData)
+
+    /** Opens the named page of the resource module with its data; an unknown page is an error. */
+    fun loadPage(resName: String, pageName: String, params: Map<String, Any?>?) {
+        val view = renderView ?: return
+        registerPage(pageName)
+        if (view.showPage(pageName, JSONObject(params ?: emptyMap<String, Any?>()))) {
+            callback.onPageEnter()
+            callback.observeUserData()
+        } else {
+            callback.onPageError()
+        }
+    }
+
+    fun onResume() { renderView?.onResume() }
+    fun onPause() { renderView?.onPause() }
+    fun onDestroy() {
+        if (renderView?.pager != null) callback.onPageExit()
+        renderView?.onDestroy()
+        renderView = null
+    }
+
+    companion object {
+        /** The pages built into the app, by name. */
+        private val PAGES = mapOf(
+            "HomePage" to "app.gamedetail2.HomePage",
+            "IxteNorPage" to "app.ixtenor.IxteNorPage",
+            "AboutAppPage" to "app.gamedetail2.AboutAppPage",
+            "RankPage" to "app.gamedetail2.RankPage",
+            "GameStorePage" to "app.gamedetail2.GameStorePage",
+            "BindAccountPage" to "app.gamedetail2.BindAccountPage",
+            "ColorBannerPage" to "pages.test.ColorBannerPage",
+            "ZoneDemoPage" to "pages.test.ZoneDemoPage",
+        )
+
+        private fun registerPage(pageName: String) {
+            val className = PAGES[pageName] ?: return
+            if (PagerManager.hasPage(pageName)) return
+            val cls = try { Class.forName(className) } catch (e: ClassNotFoundException) { return }
+            PagerManager.registerPageRouter(pageName) {
+                cls.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as Pager
+            }
+        }
+    }
+}
