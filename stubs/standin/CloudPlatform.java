@@ -79,6 +79,13 @@ public final class CloudPlatform {
         return idOk && tokenOk ? user : null;
     }
 
+    /** The data's user when the id is theirs (uid or userId). */
+    public synchronized JSONObject user(String userId) {
+        JSONObject user = data.optJSONObject("user");
+        if (user == null || userId == null || userId.isEmpty()) return null;
+        return userId.equals(user.optString("uid")) || userId.equals(user.optString("userId")) ? user : null;
+    }
+
     /** The game of the data with that id (or tag), else null. */
     public synchronized JSONObject game(String gameId) {
         JSONArray games = array("games");
@@ -87,5 +94,148 @@ public final class CloudPlatform {
             if (g != null && (gameId.equals(g.optString("game_id")) || gameId.equals(g.optString("tag")))) return g;
         }
         return null;
+    }
+
+    /** The native layer's envelope for a refused request. */
+    public static String error(int module, int code, int subCode, String message) {
+        return StreamServer.json("errorModule", module, "errorCode", code, "subCode", subCode,
+                "message", message, "extra", "");
+    }
+
+    /** The native layer's envelope for an answered request, with the payload's keys beside it. */
+    public static String ok(JSONObject payload) {
+        JSONObject o = payload == null ? new JSONObject() : payload;
+        try {
+            o.put("errorModule", 0).put("errorCode", 0).put("subCode", 0).put("message", "").put("extra", "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o.toString();
+    }
+
+    /** The user when one of the arguments is a credential of the data's user. */
+    public synchronized JSONObject userByCredential(Object... args) {
+        JSONObject user = data.optJSONObject("user");
+        if (user == null) return null;
+        JSONArray credentials = user.optJSONArray("credentials");
+        for (Object arg : args) {
+            if (!(arg instanceof String) || ((String) arg).isEmpty()) continue;
+            if (arg.equals(user.optString("token")) || arg.equals(user.optString("startToken"))) return user;
+            for (int i = 0; credentials != null && i < credentials.length(); i++) {
+                if (arg.equals(credentials.optString(i))) return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Answers one request of the native layer by its name, as the SDK reads it: the status fields
+     * and the payload key that the SDK's request method reads. Requests whose answer the data does
+     * not hold are refused (module 6, code 90404).
+     */
+    public synchronized String request(String api, Object... args) {
+        switch (api) {
+            case "nativeInit":
+            case "nativeCheckVersion":
+            case "nativeCheckAppValid":
+            case "nativeVerifyMbaSig":
+                return ok(null);
+            case "nativeRequestAuthByTourist":
+            case "nativeRequestAuthByPassword":
+            case "nativeRequestAuthByToken":
+            case "nativeRequestAuthByOpenId":
+            case "nativeRequestAuthBy3rdOpenIdGameId":
+            case "nativeRequestAuthByOpenIdGameId":
+            case "nativeRequestAuthByIdip":
+            case "nativeRequestAuthByPaas":
+            case "nativeRequestAuthByStartCode":
+            case "nativeRequestAuthByCheckCode":
+            case "nativeRequestAuthByAuthCode":
+            case "nativeRequestAccountRecall":
+            case "nativeRequestDesktopAuthByCode":
+            case "nativeAuthByQrToken": {
+                JSONObject user = userByCredential(args);
+                if (user == null) return error(2, 20001, 0, "credential refused");
+                return ok(copy(user));
+            }
+            case "nativeGetStartUserInfo":
+            case "nativeGetStartUserInfoV3":
+                return userByCredential(args) == null ? error(2, 20002, 0, "not logged in")
+                        : payload("userInfo", data.opt("user"));
+            case "nativeRequestStartGameZoneList":
+            case "nativeRequestGameZoneList":
+                return fromData("zoneList", "zones");
+            case "nativeRequestGameList":
+            case "nativeRequestMyGameList":
+            case "nativeRequestMyGameRecord":
+            case "nativeRequestPaasGameList":
+                return fromData("gameList", "games");
+            case "nativeRequestMyGameInfoByGameIds":
+            case "nativeRequestPaasMyGameInfoByGameIds":
+                return fromData("gameInfos", "games");
+            case "nativeCheckCurrentAreaSupported":
+                return fromData("availableStatus", "area");
+            case "nativeCheckZennoRioServiceAvailable":
+                return fromData("serviceStatus", "service");
+            case "nativeRequestGameStatus":
+                return fromData("gameStatus", "maintain");
+            case "nativeQuitGameQueue":
+                // The user leaves the queue: the data's queue keeps no position for them.
+                if (data.optJSONObject("queue") != null) data.optJSONObject("queue").remove("position");
+                return fromData("result", "queue");
+            case "nativeCheckGameNeedQueue":
+            case "nativeQueryGameQueueInfo":
+            case "nativeSwitchQueue":
+                return fromData("result", "queue");
+            case "nativeStartHangUp":
+            case "nativeStopHangUp":
+            case "nativeCheckHangUpStatus":
+                return fromData("result", "hangup");
+            case "nativeQueryCloudDesktopEnvironmentList":
+            case "nativeCreateCloudDesktopEnvironment":
+            case "nativeResetCloudDesktopMachine":
+            case "nativeCloseCloudDesktopMachine":
+            case "nativeDestroyCloudDesktop":
+            case "nativeQueryCloudDesktopStatus":
+            case "nativeQueryCloudDesktopAssets":
+            case "nativeCheckCloudDesktopCrossRegion":
+            case "nativeRequestCloudDesktopFilesResult":
+                return fromData("result", "desktop");
+            case "nativeChildProtectJudgeLogin":
+                return data.optJSONObject("childProtect") == null ? error(6, 90404, 0, "no childProtect in the data")
+                        : ok(copy(data.optJSONObject("childProtect")));
+            default: {
+                JSONObject results = data.optJSONObject("results");
+                if (results != null && results.has(api)) {
+                    Object r = results.opt(api);
+                    return r instanceof JSONObject ? ok(copy((JSONObject) r)) : payload("result", r);
+                }
+                return error(6, 90404, 0, api + " is not in the platform's data");
+            }
+        }
+    }
+
+    private String fromData(String payloadKey, String dataKey) {
+        if (!data.has(dataKey)) return error(6, 90404, 0, "no " + dataKey + " in the platform's data");
+        return payload(payloadKey, data.opt(dataKey));
+    }
+
+    /** The payload as the SDK reads it: a JSON text under the key. */
+    private static String payload(String key, Object value) {
+        JSONObject o = new JSONObject();
+        try {
+            o.put(key, value instanceof String ? value : String.valueOf(value));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return ok(o);
+    }
+
+    private static JSONObject copy(JSONObject o) {
+        try {
+            return new JSONObject(o.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

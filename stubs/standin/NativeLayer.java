@@ -1,0 +1,204 @@
+// Stand-in for the SDK's native libraries (startlib, cgplayer_sdk, VideoEngine, repidasdk): each native call goes to the platform or stream stand-in.
+package standin;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.util.Base64;
+
+import com.tencent.start.sdk.jni.StartNativeManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * What the native layer does behind StartNativeManager's native methods, without native code:
+ * requests go to CloudPlatform, the session and its input to StreamServer, and the stream's
+ * statuses come back the way the native layer sends them, through
+ * StartNativeManager.frameworkSendCmdData. The test host's shadow hands every native call here.
+ */
+public final class NativeLayer {
+    private static final Map<String, String> commonHeaders = new LinkedHashMap<>();
+    private static final Map<String, String> localSettings = new LinkedHashMap<>();
+
+    static {
+        StreamServer.get().setSink((statusId, message) -> {
+            JSONObject content = StreamServer.jsonObject("statusId", statusId, "statusMsg", message);
+            StartNativeManager.frameworkSendCmdData(StreamServer.json("start_msg_id", 1, "start_msg_content", content.toString()));
+        });
+    }
+
+    private NativeLayer() {
+    }
+
+    /** Native methods that return a String. */
+    public static synchronized String request(String name, Object... args) {
+        switch (name) {
+            case "nativeGetSDKVersion":
+            case "nativeGetCGPlayerSdkVersion":
+            case "nativeGetVideoEngineVersion":
+            case "nativeGetRepidaSdkVersion":
+                return CloudPlatform.get().object("versions").optString(name, "");
+            case "nativeGetIpByHostName":
+                // Every host the code names resolves to this machine.
+                return "127.0.0.1";
+            case "nativeGetZones":
+                return CloudPlatform.get().array("zones").toString();
+            case "nativeGetStartSDKCommonHeaderEncryptText":
+                return base64(new JSONObject(commonHeaders).toString());
+            case "nativeGetStartSDKHttpUA":
+                return "StartSDK/" + CloudPlatform.get().object("versions").optString("nativeGetSDKVersion", "");
+            case "nativeGetReportCommonParams":
+                return new JSONObject(commonHeaders).toString();
+            case "nativeGetErrorCodeDesc":
+                return "";
+            case "nativeGetInputState":
+                return "{}";
+            case "nativeGetLocalSettings":
+            case "nativeGetSettings":
+                return localSettings.getOrDefault(args[0] + "/" + args[1], "");
+            case "nativeEncryptHttpInfo":
+                return CloudPlatform.ok(StreamServer.jsonObject("response", base64((String) args[0])));
+            case "nativeDecryptHttpInfo":
+                return CloudPlatform.ok(StreamServer.jsonObject("response",
+                        new String(Base64.decode((String) args[0], Base64.NO_WRAP), StandardCharsets.UTF_8)));
+            case "nativeEncryptFeedbackParams":
+                return CloudPlatform.ok(StreamServer.jsonObject("feedbackEncryptedParams", base64(String.valueOf(args[1]))));
+            case "nativeDoDetectDecodeAbility":
+                return decodeAbility();
+            default:
+                return CloudPlatform.get().request(name, args);
+        }
+    }
+
+    /** Native methods that return a boolean. */
+    public static synchronized boolean test(String name, Object... args) {
+        StreamServer stream = StreamServer.get();
+        switch (name) {
+            case "nativeStartGame":
+                return stream.start((String) args[1], (String) args[3], null);
+            case "nativeStartGameWithZoneId":
+                return stream.start((String) args[1], (String) args[3], (String) args[4]);
+            case "nativeCheckIfCanReconnectEx":
+                return stream.canReconnect((String) args[1], (String) args[3]);
+            case "nativeReconnectGame":
+                if (!stream.canReconnect((String) args[1], (String) args[3])) return false;
+                stream.reconnect();
+                return true;
+            case "nativePlayGame":
+                stream.play();
+                return true;
+            case "nativeKickUserInstance":
+                stream.stop(0);
+                return true;
+            case "nativeSetLocalSettings":
+            case "nativeSetSettings":
+                localSettings.put(args[0] + "/" + args[1], String.valueOf(args[2]));
+                return true;
+            case "nativeGetBoolSettings":
+                return Boolean.parseBoolean(localSettings.get(args[0] + "/" + args[1]));
+            case "nativeGetIMEEnabled":
+                return false;
+            default:
+                // Surfaces, the persistent connection, the audio encoder, multi-channel audio,
+                // deleting a record, taking over a desktop: accepted.
+                call(name, args);
+                return true;
+        }
+    }
+
+    /** Native methods that return an int: 0 is success. */
+    public static synchronized int number(String name, Object... args) {
+        call(name, args);
+        return 0;
+    }
+
+    /** Native methods that return a long: the clock. */
+    public static long clock(String name, Object... args) {
+        return System.currentTimeMillis();
+    }
+
+    /** Native methods that return nothing. */
+    public static synchronized void call(String name, Object... args) {
+        StreamServer stream = StreamServer.get();
+        switch (name) {
+            case "nativeQueueSuccess":
+                stream.start((String) args[1], (String) args[3], null);
+                break;
+            case "nativeSuspendGame":
+                stream.suspend();
+                break;
+            case "nativeResumeGame":
+                stream.resume();
+                break;
+            case "nativeStopGame":
+                stream.stop((Integer) args[0]);
+                break;
+            case "nativeUnInit":
+                stream.stop(0);
+                break;
+            case "nativeAddStartCommonHeader":
+                if (Boolean.TRUE.equals(args[2]) || !commonHeaders.containsKey((String) args[0])) {
+                    commonHeaders.put((String) args[0], (String) args[1]);
+                }
+                break;
+            case "nativeRemoveStartCommonHeader":
+                commonHeaders.remove((String) args[0]);
+                break;
+            case "nativeClearStartCommonHeader":
+                commonHeaders.clear();
+                break;
+            case "nativeSendStartChannelData":
+                stream.receive("channel", "channel", args[0], "data", text((byte[]) args[1]));
+                break;
+            case "nativeSendRecorderData":
+                stream.receive("audio", "length", args[1], "bytes", ((ByteBuffer) args[0]).remaining());
+                break;
+            default:
+                if (name.startsWith("nativeSend")) {
+                    // Input and other client messages: kept by the stream server with their fields.
+                    Object[] fields = new Object[args.length * 2];
+                    for (int i = 0; i < args.length; i++) {
+                        fields[2 * i] = "arg" + i;
+                        fields[2 * i + 1] = args[i] instanceof byte[] ? text((byte[]) args[i])
+                                : args[i] instanceof boolean[] ? java.util.Arrays.toString((boolean[]) args[i]) : args[i];
+                    }
+                    stream.receive(name.substring("nativeSend".length()), fields);
+                }
+                break;
+        }
+    }
+
+    /** The decoders this device has: the platform's data may name them, else the codec list is read. */
+    private static String decodeAbility() {
+        JSONObject decoder = CloudPlatform.get().object("decoder");
+        if (decoder.length() == 0) {
+            boolean avc = false;
+            for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
+                if (info.isEncoder()) continue;
+                for (String type : info.getSupportedTypes()) {
+                    if ("video/avc".equalsIgnoreCase(type)) avc = true;
+                }
+            }
+            decoder = StreamServer.jsonObject("decoderType", avc ? 1 : 0, "blackListType", avc ? 0 : 2,
+                    "blackList", avc ? "" : "no video/avc decoder");
+        }
+        try {
+            return CloudPlatform.ok(new JSONObject(decoder.toString()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64(String s) {
+        return Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    private static String text(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+    }
+}
