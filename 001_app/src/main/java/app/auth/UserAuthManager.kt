@@ -6,14 +6,28 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.data2.CloudSession
 import app.data2.User
+import app.user.AuthStageResult
+import app.user.UserTimeInfo
+import app.user.assets.UserAssetsUtils
+import com.tencent.start.base.api.login.AuthResult
+import com.tencent.start.sdk.listener.CGAuthorizedResultListener
+import com.tencent.start.sdk.listener.CGStartUserVipInfoListener
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import login2.LoginResult
 import login2.LoginToken
+import login2.LoginType
+import org.json.JSONObject
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import zennorio.bridge.ZennoRioBridge
+import kotlin.coroutines.resume
 
 /**
- * 鉴权管理类: holds the session of the signed-in user (kept by the CloudSession), the start token
- * that the platform issued for it, the VIP flags, and tells observers when the user changes.
+ * 鉴权管理类: signs the user in with the platform, holds the session (kept by the CloudSession),
+ * the start token that the platform issued for it and the VIP state, and tells observers when the
+ * user changes.
  */
 class UserAuthManager(private val userRepository: CloudSession) : KoinComponent {
 
@@ -24,9 +38,16 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         const val TOKEN_WAIT_MS = 10_000L
     }
 
+    private val api by inject<ZennoRioBridge>()
+
     val isVip = ObservableBoolean(false)
     val isSvip = ObservableBoolean(false)
     val isAnyVip = ObservableBoolean(false)
+
+    /**
+     * The VIP times of the user, after each load.
+     */
+    val userTimeLiveData = MutableLiveData<UserTimeInfo>()
 
     private val userLiveData = MutableLiveData(userRepository.sessionState)
 
@@ -37,10 +58,15 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     private var authenticated = false
 
     /**
-     * Completed when an authentication ends; awaitToken waits on it.
+     * The platform of a login whose account check passed, until its check code is used.
      */
     @Volatile
-    private var authDone = CompletableDeferred<Unit>()
+    private var checkedType = LoginType.NONE
+
+    /**
+     * Completed when an authentication ends; awaitToken waits on it.
+     */
+    private val authDone = CompletableDeferred<Unit>()
 
     fun observeUser(owner: LifecycleOwner, observer: (User) -> Unit) {
         userLiveData.observe(owner) { observer(it) }
@@ -68,6 +94,86 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         return startToken
     }
 
+    /**
+     * Authenticates with the platform: with the given login result (an anonymous one for a
+     * logged-out user, or the check code of a checked account), else with the stored token. Runs
+     * off the main thread.
+     */
+    suspend fun autoAuth(businessSource: Int = 0, loginResult: LoginResult? = null): AuthStageResult {
+        val stored = userRepository.authResult
+        if (loginResult == null && (stored.authType == LoginType.NONE || stored.tokenValue.isEmpty())) {
+            authDone.complete(Unit)
+            return AuthStageResult()
+        }
+        val type = loginResult?.loginType ?: stored.authType
+        val token = loginResult?.loginToken
+        val result = platformCall { listener ->
+            when {
+                token == null -> api.loginByToken(type.ordinal, stored.tokenValue, listener)
+                token is CheckCodeLoginToken ->
+                    api.loginByCheckCode(checkedType.ordinal, token.code, token.flag == 1, businessSource, listener)
+                else -> api.loginByCode(type.ordinal, token.code, 0, businessSource, listener)
+            }
+        }
+        if (result.success) {
+            val platform = if (type == LoginType.START_CHECK_CODE) checkedType else type
+            onAuthenticated(platform, JSONObject(result.message))
+        } else if (loginResult == null) {
+            // The stored token was refused: the user is logged out.
+            logout()
+        }
+        authDone.complete(Unit)
+        return result
+    }
+
+    /**
+     * Checks the account of a finished login with the platform. A success carries the reason
+     * (0: go on, 1: ask the user first), the check code and its flag.
+     */
+    suspend fun checkAccountState(loginResult: LoginResult): AuthStageResult {
+        val result = platformCall { listener ->
+            api.checkAccountStatus(loginResult.loginToken.code, loginResult.loginType.name, 0, listener)
+        }
+        if (result.success) {
+            checkedType = loginResult.loginType
+            val status = JSONObject(result.message)
+            result.reason = status.optInt("reason")
+            result.flag = status.optInt("flag")
+            result.tempToken = status.optString("tempToken")
+            result.message = status.optString("message")
+        }
+        return result
+    }
+
+    /**
+     * Answers a held authentication: 1 goes on with the check code, 0 gives it up.
+     */
+    suspend fun confirmAuth(tempToken: String, confirm: Int): AuthStageResult {
+        if (confirm == 0) return AuthStageResult()
+        return autoAuth(0, LoginResult(LoginType.START_CHECK_CODE, CheckCodeLoginToken(tempToken, confirm)))
+    }
+
+    suspend fun authByToken(): AuthStageResult = autoAuth()
+
+    /**
+     * Loads the VIP times from the platform (off the main thread) and applies them.
+     */
+    fun loadUserVipInfo(force: Boolean) {
+        if (startToken.isEmpty() || (!force && userTimeLiveData.value != null)) return
+        api.getVipInfo(0, startToken, object : CGStartUserVipInfoListener {
+            override fun onSuccess(respStr: String) {
+                UserAssetsUtils.parseVipInfoJson(respStr)?.let { updateUserTime(it) }
+            }
+
+            override fun onError(code: Int, subCode: Int, str: Int) {}
+        })
+    }
+
+    fun updateUserTime(userTimeInfo: UserTimeInfo) {
+        setBusinessIds(userTimeInfo.vipFlag, userTimeInfo.svipFlag)
+        userTimeLiveData.postValue(userTimeInfo)
+    }
+
     fun setBusinessIds(vipFlag: Int, svipFlag: Int) {
         isVip.set(vipFlag == 1)
         isSvip.set(svipFlag == 1)
@@ -79,11 +185,41 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      */
     fun logout() {
         userRepository.disconnect()
+        api.logout()
         startToken = ""
         authenticated = false
         setBusinessIds(0, 0)
         publishUser()
     }
+
+    private fun onAuthenticated(platform: LoginType, session: JSONObject) {
+        startToken = session.optString("startToken")
+        val svipFlag = session.optInt("svipFlag")
+        if (platform != LoginType.NONE) {
+            userRepository.onLogin(AuthResult(platform, startToken), session.optString("userId"), svipFlag,
+                session.optString("startOpenId"), session.optInt("openType", -1))
+        }
+        authenticated = platform != LoginType.NONE
+        setBusinessIds(session.optInt("vipFlag"), svipFlag)
+        publishUser()
+    }
+
+    /**
+     * One platform request as a suspend call: a success carries the answer in message, an error
+     * its module, code and subcode.
+     */
+    private suspend fun platformCall(request: (CGAuthorizedResultListener) -> Unit): AuthStageResult =
+        suspendCancellableCoroutine { continuation ->
+            request(object : CGAuthorizedResultListener {
+                override fun onSuccess(streamToken: String) {
+                    continuation.resume(AuthStageResult(success = true, message = streamToken))
+                }
+
+                override fun onError(errorId: Int, errorMsgId: Int, bzError: Int, otherMsg: String) {
+                    continuation.resume(AuthStageResult(errorId, errorMsgId, bzError, message = otherMsg))
+                }
+            })
+        }
 
     private fun publishUser() {
         val user = userRepository.sessionState

@@ -13,4 +13,13 @@ data class AuthStageResult(
     var flag: Int = 0,
     var tempToken: String = "",
     var message: String = ""
-)
+) {
+    val moduleValue get() = module
+    val errorCodeValue get() = errorCode
+    val subCodeValue get() = subCode
+    val successValue get() = success
+    val reasonValue get() = reason
+    val flagValue get() = flag
+    val tempTokenValue get() = tempToken
+    val messageValue get() = message
+}

@@ -1,5 +1,6 @@
 package app.user
 
+import app.model.VipLevel
 import kotlinx.serialization.json.JsonElement
 
 /**

@@ -11,5 +11,5 @@ data class UserPCAssets(
   var diskUsedSize: Float = 0f, //已使用量
   var diskExpiredTime: Long = 0, //磁盘到期时间
   var diskStatus: DiskStatus = DiskStatus.NORMAL, //磁盘状态
-  var diskSizeStatus: SceneEditComponent = SceneEditComponent.NORMAL, //磁盘尺寸状态
+  var diskSizeStatus: DiskSizeStatus = DiskSizeStatus.NORMAL, //磁盘尺寸状态
 )

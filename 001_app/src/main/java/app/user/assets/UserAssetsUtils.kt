@@ -5,10 +5,10 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import app.obnodex.model.DiskSizeStatus
 import app.obnodex.model.DiskStatus
-import app.obnodex.model.UserPcAssets
+import app.obnodex.model.UserPCAssets as UserPcAssets
 import app.user.StartUserInfo
 import app.user.UserTimeInfo
-import app.user.VipLevel
+import app.model.VipLevel
 import com.tencent.start.AppResources
 import crash.CrashReporter
 import kotlinx.serialization.json.Json

@@ -16,6 +16,9 @@ import app.login2.QQLogin
 import app.login2.QQThirdGameLogin
 import login2.LoginApi
 import login2.LoginType
+import app.data2.CloudSession
+import app.user.UserRepositoryImpl
+import org.koin.android.ext.koin.androidContext
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -39,6 +42,7 @@ class StartModules {
         // part pad
 
         // part account
+        single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }
         single { UserAuthManager(get()) }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
