@@ -15,7 +15,7 @@ object SystemUtils {
             return if (AppManager.isExitAllowed())
                 // When exit is not allowed, a fixed code is returned instead of reading it from
                 // the app context.
-                AppManager.appContext.let(SceneEditComponent::getVersionCode) else 10253
+                AppManager.appContext!!.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode } else 10253
         }
 
     val versionName: String
@@ -23,7 +23,7 @@ object SystemUtils {
             return if (AppManager.isExitAllowed())
                 // When exit is not allowed, a fixed name is returned, in the same way as
                 // versionCode.
-                AppManager.appContext.let(SceneEditComponent::getVersionName) else "0.10.200.23540"
+                AppManager.appContext!!.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } else "0.10.200.23540"
         }
 
     fun getFileProviderAuthority(context: Context) = context.packageName + ".fileprovider"
