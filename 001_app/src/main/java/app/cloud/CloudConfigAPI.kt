@@ -8,8 +8,11 @@ import app.download2.DeviceInfo
 import app.download2.DeviceUtil
 import app.download2.HttpUtil
 import app.download2.SystemUtils
-import app.json.JsonCodec
-import app.json.JsonHelper
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.manager.AppManager
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.base.common.utils.NetworkUtils
@@ -96,12 +99,12 @@ class CloudConfigAPI(
 
 
             //返回根元素
-            val root = JsonCodec.Json.parse(response)
+            val root = Json.parseToJsonElement(response)
 
             //获取根节点下的某个子节点
-            val retCode = JsonHelper.asObject(root)["ret_code"]!!
-            val retValue = JsonHelper.asInt(JsonHelper.asPrimitive(retCode))
-            val configsNode = JsonHelper.asObject(root)["configs"]
+            val retCode = root.jsonObject["ret_code"]!!
+            val retValue = (retCode.jsonPrimitive).int
+            val configsNode = root.jsonObject["configs"]
             // Any code other than 200 counts as failure, even when configs is present.
             if (retValue != 200 || configsNode == null) {
                 val errPayload = buildParams(bizType)
@@ -115,9 +118,9 @@ class CloudConfigAPI(
 
             // Once the response is accepted, a missing biz type, non-object entry or missing value
             // returns null instead of connectDefault.
-            return JsonHelper.asObject(configsNode)[bizType]?.let { sNode ->
-                JsonHelper.asObject(sNode)?.let { sJson ->
-                    sJson["value"]?.let { JsonHelper.asPrimitive(it)?.content }
+            return configsNode.jsonObject[bizType]?.let { sNode ->
+                sNode.jsonObject?.let { sJson ->
+                    sJson["value"]?.let { it.jsonPrimitive?.content }
                 }
             }
         } catch (e: Exception) {
@@ -168,13 +171,13 @@ class CloudConfigAPI(
             StartLog.d(TAG, "getCfgStringList. bizTypesList=" + bizTypesList + " response=" + response)
 
             //返回根元素
-            val root = JsonCodec.Json.parse(response)
+            val root = Json.parseToJsonElement(response)
 
 
             //获取根节点下的某个子节点
             val retCode: Int? =
-                JsonHelper.asObject(root)["ret_code"]?.let { JsonHelper.asPrimitive(it)?.let { JsonHelper.asInt(it) } }
-            val configsNode: JsonElement? = JsonHelper.asObject(root)["configs"]
+                root.jsonObject["ret_code"]?.let { it.jsonPrimitive?.let { it.int } }
+            val configsNode: JsonElement? = root.jsonObject["configs"]
 
             // Here ret_code is nullable, so a missing code is reported as "null" with
             // ERROR_RESPONSE_CODE instead of throwing.
@@ -195,10 +198,10 @@ class CloudConfigAPI(
 
             // 遍历业务类型列表，提取对应的配置值
             bizTypesList?.forEach { bizType ->
-                val value = JsonHelper.asObject(configsNode)[bizType]?.let { sNode ->
-                    JsonHelper.asObject(sNode)?.let { sJson ->
+                val value = configsNode.jsonObject[bizType]?.let { sNode ->
+                    sNode.jsonObject?.let { sJson ->
                         sJson["value"]
-                            ?.let { JsonHelper.asPrimitive(it)?.content }
+                            ?.let { it.jsonPrimitive?.content }
                     }
                 }
                 // Each requested biz type gets a key, mapped to null when the configs lack it;

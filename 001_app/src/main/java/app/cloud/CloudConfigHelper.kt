@@ -1,8 +1,11 @@
 package app.cloud
 
 import android.content.Context
-import app.json.JsonCodec
-import app.json.JsonHelper
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.tencent.start.baselayout.utils.StartLog
 
 private const val TAG = "CloudConfigHelper"
@@ -41,14 +44,14 @@ class CloudConfigHelper(private val context: Context, private val cloud: CloudCo
             return null
         }
         try {
-            val root = JsonCodec.Json.parse(configString)
+            val root = Json.parseToJsonElement(configString)
             // A missing popup_window_info_list throws, and the catch below turns that into null.
-            val popupWindowInfoList = JsonHelper.asObject(root)["popup_window_info_list"]!!
+            val popupWindowInfoList = root.jsonObject["popup_window_info_list"]!!
 
             // 遍历多个游戏的配置，找到gameId完全匹配的
-            val popupWindowInfo = JsonHelper.asArray(popupWindowInfoList).find { item ->
+            val popupWindowInfo = popupWindowInfoList.jsonArray.find { item ->
                 val itemGameId =
-                    JsonHelper.asObject(item)["game_id"]?.let { JsonHelper.asPrimitive(it)?.content }
+                    item.jsonObject["game_id"]?.let { it.jsonPrimitive?.content }
                 // The first item whose game_id exactly equals gameId is used; items without
                 // game_id never match.
                 itemGameId == gameId
@@ -57,25 +60,21 @@ class CloudConfigHelper(private val context: Context, private val cloud: CloudCo
             // 找到对应gameId的配置，根据版本号剔除不符合条件的情况
             popupWindowInfo?.let {
                 val contentText =
-                    JsonHelper.asObject(it)["content"]?.let { element ->
-                        JsonHelper.asPrimitive(
-                            element
-                        )?.content
+                    it.jsonObject["content"]?.let { element ->
+                        element.jsonPrimitive?.content
                     } ?: ""
                 // A missing only_once counts as "1"; any value other than exactly "1" makes the
                 // popup show more than once.
                 val onlyOnceStr =
-                    JsonHelper.asObject(it)["only_once"]?.let { element ->
-                        JsonHelper.asPrimitive(
-                            element
-                        )?.content
+                    it.jsonObject["only_once"]?.let { element ->
+                        element.jsonPrimitive?.content
                     } ?: "1"
-                val versionStart = JsonHelper.asObject(it)["version_code_start"]?.let { element ->
-                    JsonHelper.asPrimitive(element)?.let { JsonHelper.asInt(it) }
+                val versionStart = it.jsonObject["version_code_start"]?.let { element ->
+                    element.jsonPrimitive?.let { it.int }
                 }
                 val versionEnd =
-                    JsonHelper.asObject(it)["version_code_end"]?.let { element ->
-                        JsonHelper.asPrimitive(element)?.let { JsonHelper.asInt(it) }
+                    it.jsonObject["version_code_end"]?.let { element ->
+                        element.jsonPrimitive?.let { it.int }
                     }
 
                 // 未配置版本限制时直接展示；否则仅在当前版本命中范围时展示。
