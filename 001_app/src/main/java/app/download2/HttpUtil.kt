@@ -57,7 +57,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                 // The header is added only after enableClientHeader() and only for matching hosts.
                 // An empty value is never sent.
                 if (headerEnabled && request.url.host.contains("gamehub.example")) {
-                    val customHeader = callBack.header()
+                    val customHeader = callBack.getCommonHeader()
                     if (customHeader.isNotEmpty()) {
                         // addHeader appends, so an existing header with this name is kept
                         // alongside the new one.

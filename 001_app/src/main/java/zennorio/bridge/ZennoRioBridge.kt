@@ -477,6 +477,10 @@ class ZennoRioBridge : LogListener {
         return output ?: ""
     }
 
+    /** The address that HTTP DNS gives for the host, or "" when it has none. */
+    fun resolveHost(host: String): String =
+        com.tencent.msdk.dns.MSDKDnsResolver.getInstance().getAddrByName(host)
+
     fun httpGet(url: String, cgHttpRequestListener: CGHttpRequestListener) {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             throw NetworkOnMainThreadException()
