@@ -64,5 +64,6 @@ class StartModules {
         // part dynamic
 
         // part net
+        single { app.httpdns.HttpDnsProxy() }
     }
 }
