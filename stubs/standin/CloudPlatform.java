@@ -158,6 +158,17 @@ public final class CloudPlatform {
                 if (user == null) return error(2, 20001, 0, "credential refused");
                 return ok(copy(user));
             }
+            case "nativeCheckAccountStatus": {
+                // A sign-in code of the data's user passes the account check; the user's
+                // "accountStatus" (reason, message) says whether to ask first, and the code
+                // itself is the check code that finishes the login.
+                JSONObject user = userByCredential(args);
+                if (user == null) return error(2, 20001, 0, "credential refused");
+                JSONObject status = user.optJSONObject("accountStatus");
+                JSONObject accountStatus = StreamServer.jsonObject("reason", status == null ? 0 : status.optInt("reason"),
+                        "flag", 1, "tempToken", args[1], "message", status == null ? "" : status.optString("message"));
+                return ok(StreamServer.jsonObject("account_status", accountStatus.toString()));
+            }
             case "nativeGetStartUserInfo":
             case "nativeGetStartUserInfoV3":
                 return userByCredential(args) == null ? error(2, 20002, 0, "not logged in")

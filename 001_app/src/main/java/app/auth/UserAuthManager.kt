@@ -101,11 +101,13 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      */
     suspend fun autoAuth(businessSource: Int = 0, loginResult: LoginResult? = null): AuthStageResult {
         val stored = userRepository.authResult
-        if (loginResult == null && (stored.authType == LoginType.NONE || stored.tokenValue.isEmpty())) {
+        val type = loginResult?.loginType ?: stored.authType
+        if (type == LoginType.NONE || (loginResult == null && stored.tokenValue.isEmpty())) {
+            // Nothing to sign in with (an anonymous token, or no stored login): the user stays
+            // logged out.
             authDone.complete(Unit)
             return AuthStageResult()
         }
-        val type = loginResult?.loginType ?: stored.authType
         val token = loginResult?.loginToken
         val result = platformCall { listener ->
             when {
