@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Per-activity state holder that every BaseStartActivity carries.
+ */
+class ActivityState
