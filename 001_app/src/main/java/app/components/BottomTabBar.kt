@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import common.getCommonModule
 import common.loadCommonImage
 import events.ClickEvent
-import reactive.observable
+import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder

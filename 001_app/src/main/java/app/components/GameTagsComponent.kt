@@ -3,7 +3,7 @@ package app.components
 import app.report2.ModuleMapper
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
-import reactive.ObservableList2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 
 class GameTagsComponent : BasePage<CounterState, EmptyPageState>() {
     override fun body(): (BodyBuilder<*, *>.() -> Unit) = {

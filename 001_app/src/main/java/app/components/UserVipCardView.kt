@@ -34,7 +34,7 @@ import timer.startTimer
 import com.tencent.kuikly.core.views.DivView
 import views.Image
 import views.Text
-import app.tips.secondary.View
+import com.tencent.kuikly.core.views.View
 
 class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() {
     companion object {
@@ -151,7 +151,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     }
 
     private fun buildLoadingBranch(b: BranchNode) {
-        app.tips.secondary.View {
+        View {
             buildMainContent(this)
         }
     }
@@ -207,7 +207,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
         }
         
         // 会员权益区域
-        app.tips.secondary.View {
+        View {
             attr {
                 width(pagerData.deviceWidth)
                 flex(1f)
@@ -249,7 +249,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     // 顶部等级行
     private fun buildHeaderSection(container: DivView) {
-        app.tips.secondary.View {
+        View {
             attr {
                 flexDirectionRow()
                 justifyContentSpaceBetween()
@@ -281,7 +281,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     // 会员中心入口
     private fun buildVipCardContainer(container: DivView) {
-        app.tips.secondary.View {
+        View {
             attr {
                 marginLeft(8f)
                 width(68f)
@@ -315,7 +315,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     // 构建会员权益列表
     private fun buildItemList(container: DivView) {
-        app.tips.secondary.View {
+        View {
             attr {
                 marginTop(4f)
                 flexDirectionRow()
@@ -335,7 +335,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     // 构建单个权益项，使用传入的权益项参数
     private fun buildVipItem(index: Int, item: VipBenefit, container: DivView) {
-        app.tips.secondary.View {
+        View {
             attr {
                 alignItemsCenter()
                 // The first item gets no left margin, so the gap appears only between items.
@@ -393,7 +393,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     // 构建分割线
     private fun buildDivider(container: DivView) {
-        app.tips.secondary.View {
+        View {
             attr {
                 width(pagerData.deviceWidth)
                 height(6f)
@@ -529,7 +529,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     }
 
     private fun buildErrorBranch(b: BranchNode) {
-        app.tips.secondary.View { buildEmptyView(this) }
+        View { buildEmptyView(this) }
     }
 
     private fun buildEmptyStateView(empty: SKEmptyComponent) {

@@ -15,7 +15,7 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import core.BorderRadius
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.layout.FlexWrap
-import reactive.ObservableList2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 import ui.conditional.wrapIf
 import ui.conditional.wrapVFor
 

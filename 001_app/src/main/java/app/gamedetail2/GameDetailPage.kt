@@ -51,7 +51,7 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.timer.setTimeout
 import com.tencent.kuikly.core.views.Scroller
-import app.tips.secondary.View
+import com.tencent.kuikly.core.views.View
 
 /**
  * Detail page for one game. It shows a skeleton while loading, the detail content on success, or

@@ -1,9 +1,9 @@
 package app.home
 
 import com.tencent.kuikly.core.base.PagerScope as j1_2
-import l8.d_2
-import l8.delay
-import l8.launch
+import kotlinx.coroutines.CoroutineScope as d_2
+import com.tencent.kuikly.core.coroutines.delay
+import kotlinx.coroutines.launch
 import com.tencent.kuikly.core.pager.PagerManager as f_2
 
 /**

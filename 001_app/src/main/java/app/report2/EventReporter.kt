@@ -4,7 +4,7 @@ import app.components.BaseJalderelPager
 import app.model.PageExposeData
 import app.model.ServerEvent
 import app.model.V3ReportData
-import app.pager.state.PagerState
+import com.tencent.kuikly.core.pager.Pager as PagerState
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 

@@ -4,7 +4,7 @@ import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.home.PagerScope
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
-import app.pager.state.PagerState
+import com.tencent.kuikly.core.pager.Pager as PagerState
 import app.components.BaseJalderelPager
 
 /**

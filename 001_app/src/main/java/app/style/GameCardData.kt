@@ -1,9 +1,9 @@
 package app.style
 
-import config.PropertyConfig
+import com.tencent.kuikly.core.reactive.handler.PropertyConfig
 import core.LoadState
 import com.tencent.kuikly.core.base.PagerScope as PageScope
-import reactive.ReactiveDelegates
+import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates
 
 /**
  * Every field is created through ReactiveDelegates with this page scope and the default config;

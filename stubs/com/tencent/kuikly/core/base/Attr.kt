@@ -17,6 +17,9 @@ open class BaseObject
 interface PagerScope {
     val pagerId: String
     fun getPager(): Pager = com.tencent.kuikly.core.pager.PagerManager.getPager(pagerId)
+    /** The page, as the tree's page-state code names it. */
+    val pagerState: Pager get() = getPager()
+    fun b() = pagerId
 }
 
 open class Props : BaseObject() {
@@ -168,6 +171,9 @@ open class Attr : Props(), PagerScope {
     fun g2(key: String, value: Any?) = apply { setProp(key, value) }
     fun W1(key: String) = key in props
     fun isEmpty() = props.isEmpty()
+    fun cornerRadius(value: Float) = borderRadius(value)
+    fun cornerRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = borderRadius(topLeft, topRight, bottomLeft, bottomRight)
+    fun fillWidth() = alignSelf(FlexAlign.STRETCH)
     fun V1() = pagerData
     fun e2() = view
     fun q4(value: Float) = apply { setProp("lineHeight", value) }

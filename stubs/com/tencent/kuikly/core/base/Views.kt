@@ -79,6 +79,14 @@ abstract class ViewContainer<A : ContainerAttr, E : Event> : DeclarativeBaseView
 
     fun <T : DeclarativeBaseView<*, *>> l3(child: T, init: T.() -> Unit) = addChild(child, init)
 
+    /** The first child whose view name is the given one, if any. */
+    fun findChild(viewName: String): DeclarativeBaseView<*, *>? = children.firstOrNull { it.viewName() == viewName }
+
+    /** Sets up the child again when it is already one of this container's, else adds it. */
+    fun <T : DeclarativeBaseView<*, *>> initChild(child: T, init: T.() -> Unit) {
+        if (child.parent === this) child.init() else addChild(child, init)
+    }
+
     fun removeChild(child: DeclarativeBaseView<*, *>) {
         if (children.remove(child)) { child.parent = null; child.didRemoveFromParentView() }
     }

@@ -41,6 +41,12 @@ class NotifyModule : Module() {
     fun removeNotify(eventName: String, id: String) { listeners[eventName]?.remove(id) }
     fun postNotify(eventName: String, data: JSONObject?) = post(eventName, data)
     // the same members under the other names that the tree calls them by
+    fun addListener(eventName: String, callback: CallbackFn) = addNotify(eventName, callback)
+    fun registerEventCallback(eventName: String, callback: CallbackFn) = addNotify(eventName, callback)
+    fun removeListener(eventName: String, id: String) = removeNotify(eventName, id)
+    fun removeEventListener(eventName: String, id: String) = removeNotify(eventName, id)
+    fun sendNotify(eventName: String, data: JSONObject?) = postNotify(eventName, data)
+    fun sendEvent(eventName: String, data: JSONObject?) = postNotify(eventName, data)
     fun C(eventName: String, callback: CallbackFn) = addNotify(eventName, callback)
     fun F(eventName: String, id: String) = removeNotify(eventName, id)
 

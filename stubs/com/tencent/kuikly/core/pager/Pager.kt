@@ -69,6 +69,12 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     open fun z1() {}
     open fun C() {}
     fun A0() = pageName
+    fun j1() = lifecycleScope
+
+    /** The page's coroutines: on the main thread, cancelled when the page is destroyed. */
+    val lifecycleScope: kotlinx.coroutines.CoroutineScope by lazy { kotlinx.coroutines.MainScope() }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requireComponent(name: String): T = acquireModule<Module>(name) as T
     fun p0() = pageData
 
     fun registerModule(name: String, module: Module) { modules[name] = module.also { it.pagerId = pagerId } }
@@ -94,6 +100,7 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
         pageWillDestroy()
         onDestroyPager()
         loadFinalize()
+        lifecycleScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
     }
 }
 
@@ -130,6 +137,8 @@ object PagerManager {
     fun getPager(pagerId: String): Pager = pagers[pagerId] ?: pagers.values.lastOrNull() ?: error("no page $pagerId")
     fun getCurrentPager(): Pager = getPager("")
     fun j(pagerId: String) = getPager(pagerId)
+    fun h() = getCurrentPager()
+    fun forPage(pagerId: String) = getPager(pagerId)
 
     /** A state change: every page sets its views again once the current work is done. */
     fun scheduleRefresh() {

@@ -43,6 +43,8 @@ open class TextAttr : Attr() {
     fun textDecorationUnderLine() = apply { setProp("underline", true) }
 
     // the same members under the other names that the tree calls them by
+    fun textColor(color: Color) = color(color)
+    fun bold() = fontWeightBold()
     fun w4(value: String) = text(value)
     fun Y3(size: Float) = fontSize(size)
     fun U3(color: Color) = color(color)

@@ -3,7 +3,7 @@ package app.ixtenor.view
 import app.preplay.IxteNorPageModel
 import app.style.UserInfo
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
-import reactive.observable
+import com.tencent.kuikly.core.reactive.handler.observable
 
 class IxteNorHomeViewAttr : DialogInfo() {
     /**

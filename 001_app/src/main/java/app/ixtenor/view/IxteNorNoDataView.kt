@@ -25,9 +25,9 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 import app.ui.ViewDsl
 import event.onAppear
-import handler.ReactiveDelegates
+import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates
 import com.tencent.kuikly.core.layout.Frame
-import reactive.PropertyConfig
+import com.tencent.kuikly.core.reactive.handler.PropertyConfig
 import com.tencent.kuikly.core.directives.vfor
 
 internal class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {

@@ -3,8 +3,8 @@ package app.ixtenor.view
 import app.style.GameCardData
 import core.LoadState
 import com.tencent.kuikly.core.base.PagerScope as PageScope
-import properties.PropertyConfig
-import reactive.ReactiveDelegates
+import com.tencent.kuikly.core.reactive.handler.PropertyConfig
+import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates
 
 class PageListItem(scope: PageScope) : LoadState() {
 

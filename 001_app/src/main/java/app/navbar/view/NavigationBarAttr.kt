@@ -1,8 +1,8 @@
 package app.navbar.view
 
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
-import properties.PropertyConfig
-import reactive.ReactiveDelegates
+import com.tencent.kuikly.core.reactive.handler.PropertyConfig
+import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates
 
 class NavigationBarAttr : DialogInfo() {
     /**

@@ -25,7 +25,7 @@ import app.banner.SectionTitle
 import ui.Refresh
 import ui.RefreshState
 import ui.RefreshView
-import app.tips.secondary.View
+import com.tencent.kuikly.core.views.View
 import unnamed.ActivityBannerBlock
 import waterfall.HomeAnimationWaterfallList
 

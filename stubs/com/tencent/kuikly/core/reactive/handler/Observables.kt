@@ -11,3 +11,17 @@ fun <T> observableList(): ReadOnlyProperty<Any?, ObservableList<T>> {
     val list = ObservableList<T>()
     return ReadOnlyProperty { _, _ -> list }
 }
+
+/** How an observable property notifies; the stand-in has one way. */
+class PropertyConfig private constructor() {
+    companion object {
+        private val DEFAULT = PropertyConfig()
+        fun defaultConfig() = DEFAULT
+    }
+}
+
+/** The observable delegates as the owner and its configuration ask for them. */
+object ReactiveDelegates {
+    fun <T> observable(owner: Any, config: PropertyConfig, init: T) = com.tencent.kuikly.core.reactive.handler.observable(init)
+    fun <T> observableList(owner: Any, config: PropertyConfig) = com.tencent.kuikly.core.reactive.handler.observableList<T>()
+}
