@@ -1,9 +1,13 @@
 // Stand-in for the data-binding runtime: the merged mapper of the app, with the mappers it depends on.
 package androidx.databinding;
 
-/** The app's mapper and, through its collectDependencies, those of the libraries it uses. */
+/**
+ * The mapper of the application's module (the shell) and, through collectDependencies, those of the
+ * modules and libraries it uses, the app's com.tencent.start.DataBinderMapperImpl first among them.
+ */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper("com.tencent.start.shell.DataBinderMapperImpl");
         addMapper("com.tencent.start.DataBinderMapperImpl");
     }
 }

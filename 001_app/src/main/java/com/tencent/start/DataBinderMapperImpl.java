@@ -1216,13 +1216,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_LAYOUT_PERMISSION_TIPS_LANDSCAPE_ID: {
           if ("layout/obnodex_layout_permission_tips_landscape_0".equals(tag)) {
-            return new app.ui.binding.PermissionTipsBinding(component, view);
+            return new app.ui.binding.DialogCloseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_permission_tips_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_PERMISSION_TIPS_PORTRAIT_ID: {
           if ("layout/obnodex_layout_permission_tips_portrait_0".equals(tag)) {
-            return new app.ui.binding.PermissionTipsBinding2(component, view);
+            return new app.ui.binding.PermissionTitleBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_permission_tips_portrait is invalid. Received: " + tag);
         }
@@ -1378,7 +1378,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_DIALOG_NETWORK_TRAFFIC_SETTING_ID: {
           if ("layout/dialog_network_traffic_setting_0".equals(tag)) {
-            return new app.ui.binding.NetworkTrafficDialogBinding(component, view);
+            return new app.ui.binding.MenuListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_network_traffic_setting is invalid. Received: " + tag);
         }
@@ -1516,7 +1516,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       switch(internalId) {
         case  LAYOUT_ERROR_REFRESH_ID: {
           if ("layout/layout_error_refresh_0".equals(tag)) {
-            return new app.ui.binding.ViewModelBinding5(component, view);
+            return new app.ui.binding.ErrorRefreshBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_error_refresh is invalid. Received: " + tag);
         }
