@@ -11,7 +11,7 @@ import app.errormsg.setValueOnMain
 import app.game.hang.GameHangComponent
 import app.game.queue.GameQueueManager
 import app.manager.AppManager
-import zennorio.bridge.Api
+import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.sdk.listener.CGStartUserDialogListListener
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ import report2.BeaconApi
 class CommandManager(
     val authManager: UserAuthManager,
     private val popupWindowManager: PopupWindowManager,
-    val api: Api,
+    val api: ZennoRioBridge,
     private val gameQueueManager: GameQueueManager,
     private val gameHangComponent: GameHangComponent
 ) : KoinComponent {
@@ -101,7 +101,7 @@ class CommandManager(
             CMD_COUPON_CHANGE, CMD_FAKE_COUPON_ONE_EXPIRED_CHANGE, CMD_FAKE_COUPON_ALL_EXPIRED_CHANGE -> {
                 // The background check and the read-then-increment both run on the main thread.
                 MainThreadUtils.runOnMainThread {
-                    if (AppManager.isInBackground()) {
+                    if (AppManager.inBackground) {
                         ignoredCmd = true
                         Logger.warn("$TAG key: $key ,app is background and ignoreThisCmd")
                     } else {
@@ -122,7 +122,7 @@ class CommandManager(
             CMD_PRIVATE_MAIL_CHANGE -> {
                 markCommandPending(CMD_PRIVATE_MAIL_CHANGE)
                 MainThreadUtils.runOnMainThread {
-                    if (AppManager.isInBackground()) {
+                    if (AppManager.inBackground) {
                         ignoredCmd = true
                         Logger.warn("$TAG key: $key ,app is background and ignoreThisCmd")
                     } else {
@@ -214,6 +214,10 @@ class CommandManager(
             HANG_MODE -> gameHangComponent.fetchHangUpStatus()
             QUEUE_MODE_PLAY -> gameQueueManager.onConnectionStatus(code, data)
         }
+    }
+
+    fun onForeground() {
+        recoverIgnoredCmd()
     }
 
     /**
@@ -313,7 +317,7 @@ class CommandManager(
                         index = index,
                         title = title,
                         content = content,
-                        param = param,
+                        params = param,
                         type = type,
                         imgUrl = imgUrl,
                         urlType = urlType,

@@ -25,7 +25,7 @@ class PersistentConnectionManager(val commandManager: CommandManager,
             // to the cloud PC manager, and anything else is only logged.
             if (key != null) {
                 if (businessId == 0) {
-                    commandManager.handleCommand(seq, key, data)
+                    commandManager.onCommand(seq, key, data)
                 } else if (businessId == 1) {
                     obnoDexCommandManager.handleCommand(seq, key, data)
                 } else {
@@ -37,7 +37,7 @@ class PersistentConnectionManager(val commandManager: CommandManager,
         // Every status change is sent to both managers, whatever the business.
         override fun onStatus(statusId: Int, message: String?) {
             Logger.d("StartPersistentConnectionServiceManager onStatus statusId = $statusId , message = $message")
-            commandManager.handleStatus(statusId, message)
+            commandManager.dispatchGameQueueCommand(statusId, message)
             obnoDexCommandManager.handleStatus(statusId, message)
         }
     }
@@ -66,6 +66,6 @@ class PersistentConnectionManager(val commandManager: CommandManager,
     }
 
     fun updateToken(token: String) {
-        api.updatePersistentConnectionToken(token)
+        api.syncUserLoginInfo(token)
     }
 }
