@@ -36,7 +36,6 @@ import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.ZennoRioBaseActivity
 import app.util2.Logger2
-import iu.StringUtils
 import ng.AppStrings
 import crash.CrashReporter
 import kotlinx.serialization.json.Json
@@ -457,8 +456,8 @@ fun ZennoRioBaseActivity.showBigImageDialog(
 
     // .png and .apng are matched case-insensitively and go through ResourceLoader after APNG
     // setup. An empty URL or any other extension goes to StartImageLoader with center crop.
-    if (url.isNotEmpty() && (StringUtils.endsWith(url, ".png", true)
-                || StringUtils.endsWith(url, ".apng", true))
+    if (url.isNotEmpty() && (url.endsWith(".png", true)
+                || url.endsWith(".apng", true))
     ) {
         Logger2.info("showCommonImageDialog show png.")
         APNGManager.initApng(this)
@@ -511,8 +510,8 @@ fun ZennoRioBaseActivity.showButtonImageDialog(
     dialog.setCancelable(false)
     val binding = dialog.showDialog() as TwoButtonDialogBinding
 
-    if (url.isNotEmpty() && (StringUtils.endsWith(url, ".png", true)
-                || StringUtils.endsWith(url, ".apng", true))
+    if (url.isNotEmpty() && (url.endsWith(".png", true)
+                || url.endsWith(".apng", true))
     ) {
         Logger2.info("showCommonImageDialog show png.")
         APNGManager.initApng(this)

@@ -2,8 +2,6 @@ package app.components
 
 import com.tencent.kuikly.core.views.PageListView as ka_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
-import xs.B2
-import xs.p3
 
 class StartSliderPageAttr : m0_2() {
     var pageCount: Int = 0
@@ -42,15 +40,15 @@ class StartSliderPageAttr : m0_2() {
         itemBuilder = {
             // In infinite mode the item list is wrapped with copies of the edge items
             if (this@StartSliderPageAttr.pageCount > 1 && this@StartSliderPageAttr.infinite) {
-                // With 3 items in infinite mode, creator runs 5 times: p3(), the 3 items, then
-                // B2(). A single item gets no extras.
-                creator.invoke(this, dataList.p3())
+                // With 3 items in infinite mode, creator runs 5 times: last(), the 3 items, then
+                // first(). A single item gets no extras.
+                creator.invoke(this, dataList.last())
             }
             dataList.forEach {
                 creator.invoke(this, it)
             }
             if (this@StartSliderPageAttr.pageCount > 1 && this@StartSliderPageAttr.infinite) {
-                creator.invoke(this, dataList.B2())
+                creator.invoke(this, dataList.first())
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.mapview
 
-import xs.h_2
 
-internal abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : h_2<E>() {
+internal abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : AbstractSet<E>() {
     abstract fun matchesEntry(entry: Map.Entry<K, V>): Boolean
 
     /**

@@ -7,6 +7,6 @@ import app.galderel.ResourceRequest
 public class UnzipPolicy : AppFilter {
     override fun accept(appInfo: ResourceRequest, config: AppConfig): Boolean {
         // Matches on ".zip" always pass, but ".7z" also needs a preloadListener.
-        return iu.v_2.N1(config.downloadUrl, ".zip", false, 2, null) || (iu.v_2.N1(config.downloadUrl, ".7z", false, 2, null) && GaldeRelManager.preloadListener != null)
+        return config.downloadUrl.endsWith(".zip") || (config.downloadUrl.endsWith(".7z") && GaldeRelManager.preloadListener != null)
     }
 }

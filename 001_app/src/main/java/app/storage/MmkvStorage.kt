@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.errormsg.measure
+import app.errormsg.measureMillis
 import com.tencent.mmkv.MMKV
 import app.util2.Logger2
 import na.b_2
@@ -29,7 +29,7 @@ class MmkvStorage(applicationContext: Context) : KeyValueStore() {
     }
 
     init {
-        Logger2.debug("MMKVStorage init time: ${measure { initMmkv() }} ,applicationId=$mmkvId")
+        Logger2.debug("MMKVStorage init time: ${measureMillis { initMmkv() }} ,applicationId=$mmkvId")
     }
 
     /**

@@ -8,7 +8,6 @@ import app.style.LaunchParam
 import app.style.TagBit
 import app.style.TagBitData
 import com.tencent.kuikly.core.log.KLog
-import iu.v_2
 import login.LoginPlatform
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import java.util.ArrayList
@@ -53,7 +52,7 @@ object SKGameInfoUtil {
                 // Negative wegameLoginType or wegameZoneType values mean "use the default". On the
                 // else path or on any exception, the defaults are used instead. Launch type is 2
                 // on every scene-2 path.
-                if (v_2.b1(extInfo.getString("wegame")) == null) {
+                if (extInfo.getString("wegame").toIntOrNull() == null) {
                     val extInfoWegame =
                         JsonHelper.toJsonObject(extInfo.optString("wegame", "{}"))
                     returnLoginType = extInfoWegame.optInt("wegameLoginType", -1)

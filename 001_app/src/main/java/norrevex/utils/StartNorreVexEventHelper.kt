@@ -4,7 +4,6 @@ import app.manager.AppManager
 import com.tencent.start.entry.CoreApplication
 import crash.CrashReporter
 import app.util2.Logger2
-import iu.W2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import report2.BeaconApi
@@ -46,11 +45,11 @@ object StartNorreVexEventHelper : KoinComponent {
             // 只上传 so_type_ 相关的数据
             val filteredPayload = mutableMapOf<String, String>()
             // Removing through the iterator lets entries be dropped while walking data without a
-            // ConcurrentModificationException. Entries W2 does not select stay in data.
+            // ConcurrentModificationException. Entries startsWith does not select stay in data.
             val iterator = data.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                if (entry.key.W2(SO_TYPE_PREFIX)) {
+                if (entry.key.startsWith(SO_TYPE_PREFIX)) {
                     filteredPayload[entry.key] = entry.value
                     // 剔除旧数据
                     iterator.remove()

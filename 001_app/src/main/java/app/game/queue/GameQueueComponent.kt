@@ -19,7 +19,7 @@ import app.util2.Logger2
 import ng.AppStrings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import zt.K0
+import kotlin.math.roundToInt
 import java.util.Timer
 import java.util.TimerTask
 
@@ -465,9 +465,9 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
             }
             val timeout = GameQueueConstant.WAIT_TIMEOUT.toDouble()
             var progress = (timeout - c) / timeout
-            // The fraction is scaled by 100, passed through K0, divided by 100, and then clamped
+            // The fraction is scaled by 100, passed through roundToInt, divided by 100, and then clamped
             // to be no lower than 0.
-            progress = (progress * 100).K0().toDouble() / 100
+            progress = (progress * 100).roundToInt().toDouble() / 100
             if (progress <= 0) {
                 progress = 0.0
             }

@@ -1,5 +1,11 @@
 package com.tencent.start.di
 
+import app.config3.StartConfigImpl
+import app.settings.CustomAppConfig
+import app.storage.KeyValueStore
+import app.storage.MmkvStorage
+import config.AppConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -30,6 +36,9 @@ class StartModules {
         single<ExecutorService>(named("initPipeLineDispatcher")) { Executors.newSingleThreadExecutor() }
 
         // part core
+        single<KeyValueStore> { MmkvStorage(androidContext()) }
+        single<AppConfig> { StartConfigImpl(androidContext()) }
+        single { CustomAppConfig() }
 
         // part bind
 

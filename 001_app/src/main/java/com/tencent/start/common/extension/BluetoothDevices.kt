@@ -1,7 +1,7 @@
 package com.tencent.start.common.extension
 
 import android.bluetooth.BluetoothDevice
-import com.tencent.start.common.utils.StartLog
+import com.tencent.start.baselayout.utils.StartLog
 
 fun BluetoothDevice.isDeviceConnected(): Boolean {
     return try {

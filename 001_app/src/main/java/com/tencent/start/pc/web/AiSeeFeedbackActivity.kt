@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import app.obnodex.PhotoFileUtils
 import org.koin.core.component.KoinComponent
 import app.util2.Logger2
-import iu.v_2
 
 class AiSeeFeedbackActivity : ObnoDexWebViewActivity() , KoinComponent {
 
@@ -80,8 +79,8 @@ class AiSeeFeedbackActivity : ObnoDexWebViewActivity() , KoinComponent {
     }
 
     override fun setWebViewPageTitle(title: String) {
-        // Titles that v_2.t2 matches against "http" show as a blank title instead.
-        if (v_2.t2(title, "http", true)) {
+        // Titles that start with "http" show as a blank title instead.
+        if (title.startsWith("http", true)) {
             titleBarVM.setTitleText("")
             return
         }

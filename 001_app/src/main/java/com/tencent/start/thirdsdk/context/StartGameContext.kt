@@ -3,10 +3,6 @@ package com.tencent.start.thirdsdk.context
 import android.os.Parcel
 import android.os.Parcelable
 import com.tencent.start.sdk.StartSDK
-import iu.G5
-import iu.W2
-import iu.X5
-import iu.v2
 
 /**
  * 游戏封装对象
@@ -61,11 +57,11 @@ class StartGameContext(
         // Entries are "<width>x<height>"; a '*' sets the flag, otherwise the largest height gets it.
         val temps = arrayListOf<Triple<Int, Int, Boolean>>()
         resolutionList.forEach {
-            val value = it.G5().toString()
-            val splits = value.X5('*').split("x", "X")
+            val value = it.trim().toString()
+            val splits = value.trim('*').split("x", "X")
             // A value without an "x" or "X" separator, or with a non-numeric part, throws during
             // construction.
-            temps.add(Triple(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]), value.v2("*")))
+            temps.add(Triple(Integer.parseInt(splits[0]), Integer.parseInt(splits[1]), value.contains("*")))
         }
         if (!temps.any { it.third }) {
             // An empty resolutionList throws here.
@@ -79,9 +75,9 @@ class StartGameContext(
         // A '-' clears the second flag, a '*' sets the third; without '*', the largest fps with the second flag gets it.
         val fpsTemps = arrayListOf<Triple<Int, Boolean, Boolean>>()
         fpsList.forEach {
-            val value = it.G5().toString()
-            val fpsString = value.X5('*', '-')
-            fpsTemps.add(Triple(Integer.parseInt(fpsString), !value.v2("-"), value.v2("*")))
+            val value = it.trim().toString()
+            val fpsString = value.trim('*', '-')
+            fpsTemps.add(Triple(Integer.parseInt(fpsString), !value.contains("-"), value.contains("*")))
         }
         if (fpsTemps.any { it.third }) {
             fpsOptions = fpsTemps
@@ -174,7 +170,7 @@ class StartGameContext(
         get() = serviceId.isNotEmpty() && serviceId != "0"
 
     val isPluginAhead: Boolean
-        get() = extensionType.W2("plugin_ahead")
+        get() = extensionType.startsWith("plugin_ahead")
 
     /**
      * Android requires this object to be named CREATOR.
