@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.start.baselayout.utils.StartLog;
+import com.tencent.start.sdk.log.StartLog;
 
 public class AdapterDecodeView extends FrameLayout {
     public static final int TYPE_SURFACE = 0x2;

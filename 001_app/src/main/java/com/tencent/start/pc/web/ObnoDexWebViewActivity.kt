@@ -38,7 +38,7 @@ import kotlinx.serialization.json.float
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import com.tencent.start.baselayout.utils.StartLog
+import app.util2.Logger2 as StartLog
 import more.MoreActions
 import org.json.JSONObject
 import org.koin.android.ext.android.get
