@@ -6,7 +6,7 @@ import app.data2.CloudSession
 import app.download2.DeviceInfo
 import app.download2.DeviceUtil
 import app.download2.SystemUtils
-import app.errormsg.measureDuration
+import com.tencent.start.common.extension.measureDuration
 import app.storage.KeyValueStore
 
 import com.tencent.beacon.event.open.BeaconConfig
@@ -108,11 +108,11 @@ class BeaconApi(
             else -> 4
         }.toString()
 
-        params["sys_os"] = deviceMatrix.release
-        params["mobile_brand"] = deviceMatrix.brand
-        params["mobile_model"] = deviceMatrix.model
-        params["mobile_board"] = deviceMatrix.board
-        params["mobile_hardware"] = deviceMatrix.hardware
+        params["sys_os"] = deviceMatrix.getRelease()
+        params["mobile_brand"] = deviceMatrix.getBrand()
+        params["mobile_model"] = deviceMatrix.getModel()
+        params["mobile_board"] = deviceMatrix.getBoard()
+        params["mobile_hardware"] = deviceMatrix.getHardware()
 
         params["start_client_type"] = "3"
         params["start_source"] = source
@@ -122,7 +122,7 @@ class BeaconApi(
         params["start_client_mac_addr"] = clientMac
         params["start_client_ip"] = clientIp
 
-        params["start_device_type"] = DeviceUtil.instance.getDeviceCategory(applicationContext).toString()
+        params["start_device_type"] = DeviceUtil.getDeviceCategory(applicationContext).toString()
         params["start_supply_id"] = startConfig.getSupplyId()
         params["start_build_supply_id"] = startConfig.getBuildInSupplyId()
         return params

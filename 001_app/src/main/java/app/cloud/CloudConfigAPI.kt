@@ -3,7 +3,7 @@ package app.cloud
 import android.content.Context
 import android.util.Pair
 import config.AppConfig
-import app.config.BaseUrlConfig
+import config.BaseUrlConfig
 import app.download2.DeviceInfo
 import app.download2.DeviceUtil
 import app.download2.HttpUtil
@@ -239,7 +239,7 @@ class CloudConfigAPI(
             val appId = config.isTestEnv()
             val baseUrl = startBaseUrl.getBaseUrl()
             val ostype =
-                DeviceUtil.instance.getDeviceCategory(context)
+                DeviceUtil.getDeviceCategory(context)
             val supplyId = config.getSupplyId()
             val buildInSupplyId = config.getBuildInSupplyId()
             val versionType = SystemUtils.getBuildNumber(appId)

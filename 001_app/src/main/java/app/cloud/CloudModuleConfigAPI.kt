@@ -49,7 +49,7 @@ class CloudModuleConfigAPI(
     ): JsonArray? {
         Logger2.debug("$tag getOperation groupKey = $groupKey, extDataMap = $extDataMap")
         try {
-            val pubTest = config.isPubTest()
+            val pubTest = config.isTestEnv()
             val startClientDomain = startBaseUrl.getBaseUrl()
             val deviceType = DeviceUtil.getDeviceType(appContext)
             val supply_id = config.getSupplyId()
@@ -102,7 +102,7 @@ class CloudModuleConfigAPI(
             Logger2.debug("$tag getOperation groupKey = $groupKey, extDataJson = $extDataJson")
             val theUrl = startClientDomain + moduleGroupPath
             // Only the response body is used. The second value of the pair is ignored.
-            val (response: String?, _) = httpUtil.post(theUrl, rootJson.toString())
+            val (response: String?, _) = httpUtil.postData(theUrl, rootJson.toString())
             if (response?.isNotEmpty() == true) {
                 Logger2.debug("$tag getOperation response: $response")
                 val responseJson = Json.parseToJsonElement(response)

@@ -7,7 +7,7 @@ import app.download2.HttpUtil
 import app.download2.SystemUtils
 import app.manager.AppManager
 import config.AppConfig
-import appconfig.BaseUrlConfig
+import config.BaseUrlConfig
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.baselayout.utils.StartLog
 import kotlinx.serialization.json.Json

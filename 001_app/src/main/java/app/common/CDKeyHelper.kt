@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.util2.Logger2 as Logger
-import network.BaseUrlConfig
+import config.BaseUrlConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -26,6 +26,7 @@ object AppManager {
 
     var launchCount = 0
     var inBackground = false
+    fun isInBackground() = inBackground
     var forceExit = false
 
     /**

@@ -30,7 +30,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import zg.BaseUrlConfig
+import config.BaseUrlConfig
 
 class GameInnerExternAbilityManager : KoinComponent {
 
