@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.PriorityQueue
 
-class StartDialogManager : ax.a_2 {
+class StartDialogManager : org.koin.core.component.KoinComponent {
     // normal dialog equeue
     private var normalSequence = 0
 

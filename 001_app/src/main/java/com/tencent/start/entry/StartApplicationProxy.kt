@@ -357,7 +357,7 @@ class StartApplicationProxy :
      * attachBaseContext, before Koin is started.
      */
     private fun initComponentRouteMap() {
-        val routeMap = HashMap<String, Any>()
+        val routeMap = HashMap<String, Snapshottable>()
         val componentList = ArrayList<String>()
         // The push component is added only when exit is allowed. The second entry is always added.
         if (AppManager.isExitAllowed()) {
@@ -600,7 +600,7 @@ class StartApplicationProxy :
         // Runs 2000 ms later, the same span as the toast above, so the message has time to show.
         // Every tracked activity is finished with no exit animation, then the process is killed.
         // exitProcess(1) is reached only if killProcess returns.
-        MainThreadUtils.mainHandler.postDelayed({
+        MainThreadUtils.getMainHandler().postDelayed({
             AppManager.activities.forEach {
                 it.finish()
                 it.overridePendingTransition(0, 0)

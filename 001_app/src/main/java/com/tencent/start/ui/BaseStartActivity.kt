@@ -92,7 +92,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            sessionManager.initialize()
+            sessionManager.logInit()
             // Throws if the content view is missing; the catch below handles it.
             startViewHelper.bindView(this, contentView as ViewGroup)
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     @CallSuper
     override fun onDestroy() {
         pendingTask = null
-        sessionManager.ensureViewModelDetached()
+        sessionManager.uninit()
         eventTracker.onActivityDestroyed(this)
         connectionMonitor.release(this)
         super.onDestroy()
@@ -149,7 +149,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        AppManager.setSilent(true)
+        AppManager.silent = true
     }
 
     @CallSuper
