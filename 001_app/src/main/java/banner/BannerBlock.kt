@@ -4,8 +4,8 @@ import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import common.getSensors
 import common.imgSrc
-import common.loadCommonImage
-import common.loadPageImage
+import app.jalderel.base.loadCommonImage
+import app.jalderel.base.loadPageImage
 import core.BaseState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.BorderStyle as BorderStyleValue

@@ -15,7 +15,7 @@ import com.tencent.kuikly.core.views.View
 import app.components.BannerBlock
 import app.components.GameBaseComponent
 import components.StartSliderPage
-import images.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import app.tips.secondary.ActivityCard
 import app.model.ActivityModule
 import app.model.V3ReportModuleInfo

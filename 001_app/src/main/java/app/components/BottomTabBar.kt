@@ -5,8 +5,8 @@ import base.BodyAttr
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
-import common.getCommonModule
-import common.loadCommonImage
+import app.jalderel.base.getCommonModule
+import app.jalderel.base.loadCommonImage
 import events.ClickEvent
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivView

@@ -9,8 +9,8 @@ import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Direction as GradientDirection
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import common.getUserModule
-import common.loadCommonImage
+import app.jalderel.base.getUserModule
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addElse as velse
 import ui.conditional.addElseIf as velseif

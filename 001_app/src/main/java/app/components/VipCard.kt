@@ -5,7 +5,7 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction as GradientDirection
-import common.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import directives.addElse
 import directives.addIf

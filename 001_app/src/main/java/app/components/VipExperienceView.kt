@@ -1,6 +1,6 @@
 package app.components
 
-import base.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View

@@ -20,10 +20,10 @@ import com.tencent.kuikly.core.views.View
 import app.gameversion.GameVersionItem
 import app.launch.LaunchBtnIcons
 import module.getCalendarModule
-import module.getCommonModule
-import module.getDeviceShareCacheModule
-import module.getUserModule
-import module.loadCommonImage
+import app.jalderel.base.getCommonModule
+import app.jalderel.base.getDeviceShareCacheModule
+import app.jalderel.base.getUserModule
+import app.jalderel.base.loadCommonImage
 import app.popup.BottomPopPage
 import popup.LaunchWaySelect
 import app.report2.BuildType

@@ -27,9 +27,9 @@ import game.detail.GameDetailApi
 import app.gameversion.GameVersionItem
 import app.launch.LaunchBtn
 import app.dsl.LaunchBtnView
-import app.module.getCommonModule
-import app.module.getNotifyModule
-import app.module.getUserModule
+import app.jalderel.base.getCommonModule
+import app.jalderel.base.getNotifyModule
+import app.jalderel.base.getUserModule
 import app.preplay.IxteNorNoticeItem
 import app.model.PageExposeData
 import app.report.ReportEvent

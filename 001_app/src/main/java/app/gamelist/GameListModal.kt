@@ -1,6 +1,6 @@
 package app.gamelist
 
-import base.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.views.Image

@@ -1,8 +1,8 @@
 package app.gamestore
 
-import common.getCommonModule
-import common.loadCommonImage
-import common.loadRemoteImage
+import app.jalderel.base.getCommonModule
+import app.jalderel.base.loadCommonImage
+import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View

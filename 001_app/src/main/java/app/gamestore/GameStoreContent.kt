@@ -1,7 +1,7 @@
 package app.gamestore
 
 import animation.HomeAnimationList
-import common.getCommonModule
+import app.jalderel.base.getCommonModule
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.ListView as z8_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2

@@ -1,6 +1,6 @@
 package app.levelb
 
-import base.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.base.ComposeView
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.layout.FlexDirection

@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
 import app.model2.CommonModule
 import com.tencent.kuikly.core.directives.vfor as vFor
-import helper.getCommonModule
+import app.jalderel.base.getCommonModule
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
 import app.ui.BoxAttr

@@ -33,6 +33,7 @@ open class Props : BaseObject() {
 open class Attr : Props(), PagerScope {
     override val pagerId: String get() = view?.pagerId ?: ""
     val pagerData: PagerData get() = getPager().pageData
+    val pagerScope: Pager get() = getPager()
 
     fun width(value: Float) = apply { setProp(WIDTH, value) }
     fun height(value: Float) = apply { setProp(HEIGHT, value) }

@@ -79,6 +79,11 @@ open class ImageAttr : Attr() {
     fun placeholderSrc(url: String) = apply { setProp("placeholder", url) }
     fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
 
+    fun src(uri: ImageUri) = src(uri.resolve(getPager().pageName))
+    fun loadUrl(url: String) = src(url)
+    fun loadLocal(uri: ImageUri) = src(uri)
+    fun clear() = apply { props.remove(SRC) }
+
     // the same members under the other names that the tree calls them by
     fun d(url: String) = src(url)
     fun M0() = resizeCover()
@@ -87,6 +92,23 @@ open class ImageAttr : Attr() {
 
     companion object { const val SRC = "src" }
 }
+/** An image packaged with the pages: shared by all of them, or one page's own. */
+class ImageUri private constructor(private val folder: String?, val fileName: String) {
+    /** The image's address for the given page. */
+    fun resolve(pageName: String) = "assets://jalderel/${folder ?: pageName}/$fileName"
+
+    object Paths {
+        fun common(fileName: String) = ImageUri("common", fileName)
+        fun local(fileName: String) = ImageUri(null, fileName)
+    }
+
+    companion object {
+        val paths = Paths
+        fun commonAssets(fileName: String) = Paths.common(fileName)
+        fun pageAssets(fileName: String) = Paths.local(fileName)
+    }
+}
+
 open class ImageEvent : Event() {
     fun loadSuccess(handler: (Any?) -> Unit) = register("loadSuccess", handler)
     fun loadFailure(handler: (Any?) -> Unit) = register("loadFailure", handler)

@@ -2,11 +2,11 @@ package app.jalderel.base
 
 import app.hostapi.EnvType
 import app.hostapi.HostConstant
-import app.page.currentPageName
+import app.home.getPageName as currentPageName
 import app.report2.BuildType
 import com.tencent.kuikly.core.views.ImageAttr
-import render2.ChainBuilder
-import render2.RenderPaths
+import com.tencent.kuikly.core.views.ImageAttr as ChainBuilder
+import com.tencent.kuikly.core.views.ImageUri as RenderPaths
 
 /**
  * Picks the asset host from the current environment. In DEV only ".pag" files come from the shared
@@ -14,7 +14,7 @@ import render2.RenderPaths
  * hosts.
  */
 fun toAssetUrl(uri: String): String {
-    val env = HostConstant.currentEnv()
+    val env = HostConstant.currentEnvType()
     return when {
         env == EnvType.DEV -> {
             val host = if(uri.endsWith(".pag")) "https://cdn.example/dev-assets/exper/assets/"
@@ -49,7 +49,7 @@ fun ImageAttr.loadCommonImage(name: String): ChainBuilder {
     applySvgFlag(name)
     // Debug builds fetch from the environment host under "common/", and release builds load the
     // packaged local copy.
-    return if(BuildType.isDebugBuild) {
+    return if(BuildType.isDebugBuild()) {
         loadResolvedImage("common/$name")
     } else {
         loadLocal(RenderPaths.paths.common(name))
@@ -58,7 +58,7 @@ fun ImageAttr.loadCommonImage(name: String): ChainBuilder {
 
 fun ImageAttr.loadPageImage(name: String): ChainBuilder {
     applySvgFlag(name)
-    return if(BuildType.isDebugBuild) {
+    return if(BuildType.isDebugBuild()) {
         loadResolvedImage("${pagerScope.pageName}/$name")
     } else {
         loadLocal(RenderPaths.paths.local(name))
@@ -72,9 +72,9 @@ fun ImageAttr.loadCardImage(url: String) {
 }
 
 fun commonAssetUrl(name: String): String =
-    if(BuildType.isDebugBuild) resolveAssetUrl("common/$name")
+    if(BuildType.isDebugBuild()) resolveAssetUrl("common/$name")
     else RenderPaths.paths.common(name).resolve(currentPageName())
 
 fun localizedAssetUrl(name: String): String =
-    if(BuildType.isDebugBuild) resolveAssetUrl("${currentPageName()}/$name")
+    if(BuildType.isDebugBuild()) resolveAssetUrl("${currentPageName()}/$name")
     else RenderPaths.paths.local(name).resolve(currentPageName())

@@ -34,3 +34,9 @@ public val PagerScope.skGameModule: SKGameModule by i1_2 { f_2.j(it).d("StartGam
  * This name has no "Module" suffix, unlike the others.
  */
 public val PagerScope.skDeviceShareCacheModule: SKDeviceShareCacheModule by i1_2 { f_2.j(it).d("StartDeviceShareCache") as SKDeviceShareCacheModule }
+
+fun PagerScope.getCommonModule() = skCommonModule
+fun PagerScope.getNotifyModule() = skNotifyModule
+fun PagerScope.getUserModule() = skUserModule
+fun PagerScope.getDeviceModule() = skDeviceModule
+fun PagerScope.getDeviceShareCacheModule() = skDeviceShareCacheModule

@@ -1,7 +1,7 @@
 package app.tips.primary
 
-import base.getCommonModule
-import base.loadRemoteImage
+import app.jalderel.base.getCommonModule
+import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View

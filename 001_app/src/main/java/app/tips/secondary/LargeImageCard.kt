@@ -31,7 +31,7 @@ import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.VideoPlayManager
 import home.useHomeStateFromScope
 import images.loadCardImage
-import images.loadCommonImage
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.base.event.ClickParams as c
 import com.tencent.kuikly.core.base.event.didAppear as d
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e

@@ -1,8 +1,8 @@
 package app.tips.secondary
 
 import app.components.GameBaseComponent
-import images.loadPageImage
-import images.loadRemoteImage
+import app.jalderel.base.loadPageImage
+import app.jalderel.base.loadRemoteImage
 import app.model.CommunityModule
 import model.ReportStatus
 import app.report2.EventReporter

@@ -9,7 +9,7 @@ import app.components.GameBaseComponent
 import app.components.GameTagsState
 import components.gameTags
 import events.ExposeEvent
-import images.loadRemoteImage
+import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.layout.FlexWrap
 import app.model.ListModule
 import model.ReportStatus

@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import bridge.getCommonModule
+import app.jalderel.base.getCommonModule
 import com.tencent.kuikly.core.reactive.handler.observable
 import app.report2.ModuleMapper
 import app.report2.StartUrls
