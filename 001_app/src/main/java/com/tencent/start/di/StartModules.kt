@@ -25,6 +25,7 @@ import login2.LoginType
 import app.data2.CloudSession
 import app.user.UserRepositoryImpl
 import org.koin.android.ext.koin.androidContext
+import app.login.MultiBizSwitchLogin
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -53,6 +54,7 @@ class StartModules {
         // part account
         single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }
         single { UserAuthManager(get()) }
+        single { MultiBizSwitchLogin() }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
         factory<LoginApi>(named(LoginType.QQ.name)) { QQLogin(AppBuildConfig.qqAppId, get()) }
