@@ -38,7 +38,7 @@ class AccountSecurityActivity : RecoverableActivity() {
     // 监听登录状态变化
     // 注销后再返回页面是需要回到UserCenterActivity
     private fun observeLoginState() {
-        viewModel.userAuthManager.observeChanges(this) { userData ->
+        viewModel.userAuthManager.observeUser(this) { userData ->
             if (userData.platform == LoginType.NONE) {
                 val params = mapOf("start_android_source" to sourceId.toString())
                 StartRoute.dispatchNavigate(this, "/user_center", params)

@@ -35,7 +35,7 @@ open class BaseSupportLoginActivity : RecoverableActivity(), LoginListener {
         // this, not before.
         releaseLoginApi()
         this.loginApi = loginApi
-        loginApi.bindListener(this)
+        loginApi.setListener(this)
     }
 
     private fun releaseLoginApi() {
@@ -85,7 +85,7 @@ open class BaseSupportLoginActivity : RecoverableActivity(), LoginListener {
             Logger2.info("$TAG onActivityResult requestCode=$requestCode requestLoginCode=$requestLoginCode resultCode=$resultCode")
             // Only the login request code reaches the api; super runs for every result.
             if (requestCode == requestLoginCode) {
-                api.handleActivityResult(requestCode, resultCode, data)
+                api.onActivityResult(requestCode, resultCode, data)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

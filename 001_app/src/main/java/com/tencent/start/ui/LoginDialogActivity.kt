@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.user.AuthStageResult
 import base.R as BaseR
+import com.tencent.start.AppResources
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.common.extension.startToast
@@ -39,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.qualifier
 import app.tencent.TencentApi
 import report2.BeaconApi
-import router.ComponentRouter
+import app.route.StartRoute
 import app.common.ApkUtil
 import util.FeedbackHelper
 import viewmodel2.LoginViewModel
@@ -177,7 +178,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
         if (redirectedToSplash) return
 
         CompatUtil.transparentStatusBar(this)
-        _binding = DataBindingUtil.setContentView(this, R.layout.cl_login)
+        _binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.login)
         _binding.setLifecycleOwner(this)
         _binding.viewModel = activityViewModel
         CompatUtil.fillStatusBar(this, _binding.notchView)
@@ -198,7 +199,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                 savedInstanceState.getString("LoginPlatform", "NONE")!!
             )
             if (loginType != LoginType.NONE) {
-                loginApi = getKoin().get<LoginApi>(qualifier(loginType.name))
+                setLoginApi(getKoin().get<LoginApi>(qualifier(loginType.name)))
             }
         }
 
@@ -230,8 +231,8 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
         }
         activityViewModel.userAuthManager.observeUser(this) {
             // Device info is updated only for a logged-in user (type other than NONE).
-            if (it.type != LoginType.NONE) {
-                updateTgpaInfo(activityViewModel.userInfo.id)
+            if (it.platform != LoginType.NONE) {
+                updateTgpaInfo(activityViewModel.userRepository.id)
             }
         }
     }
@@ -266,7 +267,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             multiBizSwitchLogin.isSwitchEnabled(this)
         // 同端切换是否直接忽略登录页，不弹出弹窗
         if (!multiBizSwitchLoginEnable && ignoreReLogin) {
-            val loginType = activityViewModel.userInfo.loginPlatform
+            val loginType = activityViewModel.userRepository.retryCount
             // && binds tighter than ||, so this reads as (QQ_CODE with platform 1) or (WX_CODE
             // with platform 0). It only applies while the multi-biz switch is off and the caller
             // asked to ignore re-login.
@@ -286,8 +287,8 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             // onLoginFailed, onLoginCancelled and onAuthStageEvent.
             activityViewModel.loginDismiss = true
             loginType = type
-            loginApi = api
-            startLogin()
+            setLoginApi(api)
+            executeLoginAction()
 
             if (type == LoginType.QQ_CODE) {
                 analytics.reportErrorWithPayload(28510, 0)
@@ -418,7 +419,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
     }
 
     fun initViewState() {
-        val loginType = activityViewModel.userInfo.loginPlatform
+        val loginType = activityViewModel.userRepository.retryCount
         // Platform 0 shows the QQ entry and platform 1 shows the WX entry. Any other value hides
         // both.
         activityViewModel.qqVisible.set(loginType == 0)
@@ -575,7 +576,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
         Logger2.info("$TAG8 onDestroy")
         // as? yields null when the component is missing or of another type, and the release is
         // then skipped.
-        val qqComponent = ComponentRouter.getComponent("/component/qq") as? TencentApi
+        val qqComponent = StartRoute.getComponentSnapshot("/component/qq") as? TencentApi
         qqComponent?.release()
 
         //取消对EventBus的注册
@@ -591,7 +592,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                 savedInstanceState.getString("LoginPlatform", "NONE")!!)
         this.loginType = loginType
         if (loginType != LoginType.NONE) {
-            this.loginApi = getKoin().get<LoginApi>(qualifier(loginType.name))
+            setLoginApi(getKoin().get<LoginApi>(qualifier(loginType.name)))
         }
     }
 
