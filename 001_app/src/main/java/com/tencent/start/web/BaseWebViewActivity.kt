@@ -61,7 +61,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
     private var webBridge: JsBridgeImpl? = null
 
     var midasSession: ShareHelper? = null
-    open val defaultUiFlag: Int = 19
+    open fun getDefaultUiFlag(): Int = 19
 
     abstract val container: ViewGroup?
 
@@ -260,7 +260,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
 
         fun showLoginPrompt(activity: BaseWebViewActivity) {
             if (activity.isFinishing || activity.isDestroyed) return
-            if (activity.needLoginWithDialog()) {
+            if (activity.isLoginDialogRequired()) {
                 LoginDialogActivity.startLoginActivity(
                     activity,
                     RC_LOGIN,
@@ -282,7 +282,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
 
         fun handleLoginResult(activity: BaseWebViewActivity, authResult: AuthStageResult) {
             if (activity.isFinishing || activity.isDestroyed) return
-            if (activity.needLoginWithDialog()) {
+            if (activity.isLoginDialogRequired()) {
                 LoginDialogActivity.startLoginActivity(
                     activity,
                     RC_LOGIN,
@@ -334,7 +334,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
 
     abstract fun initLayout()
 
-    open fun needLoginWithDialog(): Boolean {
+    open fun isLoginDialogRequired(): Boolean {
         return false
     }
 
@@ -509,7 +509,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                 .withMode(0)
                 .withIgnoreErrors(ignoreError)
                 .withUrl(url)
-                .withFlag(defaultUiFlag)
+                .withFlag(getDefaultUiFlag())
                 .build().apply {
                     initHostLists()
                 }
@@ -523,7 +523,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                 .setCallBack(this)
                 .setActivity(this)
                 .setPageType(0)
-                .setRequestCode(defaultUiFlag)
+                .setRequestCode(getDefaultUiFlag())
                 .build(), "android"
         )
         onWebViewCreated(webView)

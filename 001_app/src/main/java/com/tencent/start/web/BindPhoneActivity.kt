@@ -24,7 +24,7 @@ class BindPhoneActivity : WebViewActivity() {
                 val report = get<BeaconApi>()
                 var url = appUrls.bindPhoneUrl()
                 // client_version is added before any extraMap entries.
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 extraMap?.forEach {
                     // Keys starting with "start_android_" are never added to the URL query.
                     if(!it.key.startsWith("start_android_")){

@@ -33,7 +33,7 @@ class DurationDetailActivity : WebViewActivity() {
 
                 var url = appUrls.assetsDurationUrl()
                 url = StringUtil.appendParamToUrl(url, "ADTAG=$adTag")
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // Caller cookie entries become URL query parameters, except names starting with
                 // "start_android_", which are dropped.

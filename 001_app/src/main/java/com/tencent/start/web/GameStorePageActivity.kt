@@ -36,7 +36,7 @@ class GameStorePageActivity : WebViewActivity() {
                 val beaconReport = this@openGameStorePageActivity.get<BeaconApi>()
 
                 var url = appUrls.gameStoreUrl()
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
 
                 // Suspends on IO until a token exists, so the page is never opened without one.

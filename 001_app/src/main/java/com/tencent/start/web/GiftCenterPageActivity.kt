@@ -16,7 +16,7 @@ import app.common.StringUtil
 
 class GiftCenterPageActivity : WebViewActivity() {
 
-    override val pageId: Int = 71
+    override fun getDefaultUiFlag(): Int = 71
 
     companion object {
         fun Activity.openGiftCenterPageActivity(
@@ -31,10 +31,10 @@ class GiftCenterPageActivity : WebViewActivity() {
                 val appConfig: AppConfig = this@openGiftCenterPageActivity.get()
                 val report: BeaconApi = this@openGiftCenterPageActivity.get()
 
-                val giftData = appUrls.giftDataUrl(gameId)
+                val giftData = appUrls.giftCenterUrl(gameId)
 
                 val url = StringUtil.addQueryParam(
-                        giftData, "client_version", SystemUtils.getVersionName()
+                        giftData, "client_version", SystemUtils.versionName
                 )
 
                 val urlVersion2 = StringUtil.addQueryParam(

@@ -19,7 +19,7 @@ import app.common.StringUtil
  */
 class InformationActivity : WebViewActivity() {
 
-    override val pageId: Int = 27
+    override fun getDefaultUiFlag(): Int = 27
 
     companion object {
         // 个人信息
@@ -34,7 +34,7 @@ class InformationActivity : WebViewActivity() {
 
                 // client_version is appended first, then supply_id is added to the result.
                 val url = StringUtil.addQueryParam(
-                    appUrls.userInfoUrl(), "client_version", SystemUtils.getVersionName()
+                    appUrls.userInfoUrl(), "client_version", SystemUtils.versionName
                 )
 
                 val urlVersion2 = StringUtil.addQueryParam(

@@ -17,10 +17,9 @@ class MyAssetsActivity : WebViewActivity() {
 
     private var subSource = -1
 
-    override val pageId: Int = 45
+    override fun getDefaultUiFlag(): Int = 45
 
-    override val isLoginDialogRequired: Boolean
-        get() = true
+    override fun isLoginDialogRequired(): Boolean = true
 
     private fun openMyAssets() {
         // Re-read on every logged-in resume, so the value follows the current intent; -1 when the
@@ -68,7 +67,7 @@ class MyAssetsActivity : WebViewActivity() {
                 var url = appUrls.assetsIndexUrl()
 
                 // 添加公共通用参数
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "anchor", anchor)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
 

@@ -14,10 +14,9 @@ import app.config3.AppUrls
 import app.common.StringUtil
 
 class NewUserBenefitCenterActivity : WebViewActivity() {
-    override val pageId: Int = 30
+    override fun getDefaultUiFlag(): Int = 30
 
-    override val isLoginDialogRequired: Boolean
-        get() = true
+    override fun isLoginDialogRequired(): Boolean = true
 
     private fun openBenefitCenter() {
         // Reported on each logged-in resume, not only on first open.
@@ -54,7 +53,7 @@ class NewUserBenefitCenterActivity : WebViewActivity() {
                 var url = appUrls.interestsUrl()
 
                 // 添加公共通用参数
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
 
                 // 动态添加参数

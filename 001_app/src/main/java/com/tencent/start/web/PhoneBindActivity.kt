@@ -32,7 +32,7 @@ class PhoneBindActivity : WebViewActivity() {
                 val report : Reporter = get()
                 // client_version is set to the app's version name, added if absent or replaced if
                 // the URL already carries it.
-                val phoneBindUrl = StringUtil.addOrReplaceValue(startURL.phoneBindUrl, "client_version", SystemUtils.getAppVersionName())
+                val phoneBindUrl = StringUtil.addOrReplaceValue(startURL.phoneBindUrl, "client_version", SystemUtils.versionName)
                 val token = loginService.getToken()
 
                 // source goes both into the cookie map and into the intent extras, and is -1 when

@@ -33,7 +33,7 @@ class PointMallActivity : WebViewActivity() {
                 // ADTAG goes through appendParamToUrl. Every later parameter goes through
                 // addQueryParam.
                 var finalUrl = StringUtil.appendParamToUrl(base.pointsMallUrl(), "ADTAG=$adTag")
-                finalUrl = StringUtil.addQueryParam(finalUrl, "client_version", SystemUtils.getVersionName())
+                finalUrl = StringUtil.addQueryParam(finalUrl, "client_version", SystemUtils.versionName)
                 finalUrl = StringUtil.addQueryParam(finalUrl, "supply_id", appConfig.getSupplyId())
 
                 // Keys starting with "start_android_" are dropped and never reach the query

@@ -88,7 +88,7 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
                 val quickObnoDexUrl = StringUtil.addQueryParam(
                     appUrls.quickObnoDexIndexUrl,
                     "client_version",
-                    SystemUtils.getVersionName()
+                    SystemUtils.versionName
                 )
                 // The URL carries client_version first, then w_gameid.
                 val quickObnoDexUrlWithGameId = StringUtil.addQueryParam(quickObnoDexUrl, "w_gameid", gameId)

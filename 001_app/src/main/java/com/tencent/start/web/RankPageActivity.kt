@@ -39,8 +39,8 @@ class RankPageActivity : WebViewActivity() {
                 val userAuthManager = activity.get<UserAuthManager>()
                 val appConfig = activity.get<AppConfig>()
                 val report = activity.get<BeaconApi>()
-                var pageUrl = appUrls.rankPageUrl(type)
-                pageUrl = StringUtil.addQueryParam(pageUrl, "client_version", SystemUtils.getVersionName())
+                var pageUrl = appUrls.rankUrl(type)
+                pageUrl = StringUtil.addQueryParam(pageUrl, "client_version", SystemUtils.versionName)
                 pageUrl = StringUtil.addQueryParam(pageUrl, "supply_id", appConfig.getSupplyId())
                 val token = userAuthManager.awaitToken()
                 val cookies = hashMapOf(

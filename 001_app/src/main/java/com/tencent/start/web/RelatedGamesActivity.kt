@@ -37,7 +37,7 @@ class RelatedGamesActivity : WebViewActivity() {
                 val appConfig = activity.get<AppConfig>()
                 val report = activity.get<BeaconApi>()
                 var pageUrl = appUrls.relatedGamesUrl(gameId)
-                pageUrl = StringUtil.addQueryParam(pageUrl, "client_version", SystemUtils.getVersionName())
+                pageUrl = StringUtil.addQueryParam(pageUrl, "client_version", SystemUtils.versionName)
                 pageUrl = StringUtil.addQueryParam(pageUrl, "supply_id", appConfig.getSupplyId())
                 val token = userAuthManager.awaitToken()
                 // The token and source go in as cookie extras, and source is also passed as its

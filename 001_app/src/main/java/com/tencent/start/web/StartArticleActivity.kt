@@ -33,7 +33,7 @@ class StartArticleActivity : WebViewActivity() {
                 Logger2.g("StartArticleActivity openStartArticlePage articleId: $articleId, gameId: $gameId")
                 var url = appUrls.articleUrl(articleId)
                 url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
-                url = StringUtil.addQueryParam(url, "supply_id", appConfig.j())
+                url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // A null or empty gameId leaves the query parameter out. gameId reaches the page
                 // only through the URL, never as an extra.
                 if (gameId.orEmpty().isNotEmpty()) {

@@ -27,8 +27,8 @@ class VipBenefitPageActivity : WebViewActivity() {
                 val report = get<BeaconApi>()
                 // When showList is true, benefitId and vipLevel are ignored.
                 val url = if (showList) appUrls.vipBenefitListUrl() else appUrls.vipBenefitDetailUrl(benefitId, vipLevel)
-                var pageUrl = StringUtil.addUrlParam(url, "client_version", SystemUtils.getClientVersion())
-                pageUrl = StringUtil.addUrlParam(pageUrl, "supply_id", appConfig.getSupplyId())
+                var pageUrl = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
+                pageUrl = StringUtil.addQueryParam(pageUrl, "supply_id", appConfig.getSupplyId())
                 // Suspends on the IO coroutine until a token is available, so the page never opens
                 // without one.
                 val startToken = userAuthManager.awaitToken()

@@ -37,7 +37,7 @@ class VipCenterActivity : WebViewActivity() {
 
     private val couponService: CouponManager by inject()
 
-    override val defaultUiFlag: Int = 23
+    override fun getDefaultUiFlag(): Int = 23
 
     private val vipStatusService: CloudSession = getKoin().get()
 
@@ -103,20 +103,20 @@ class VipCenterActivity : WebViewActivity() {
                 // pageType 4 picks by membership: svip opens vipTab1Url, everyone else vipTab0Url.
                 // Unknown values also open vipTab0Url.
                 var url = when (pageType) {
-                    1 -> config.vipTab1Url
-                    2 -> config.vipTab0Url
-                    3 -> config.timeTab0Url
+                    1 -> config.vipTab1Url()
+                    2 -> config.vipTab0Url()
+                    3 -> config.timeTab0Url()
                     4 -> {
                         when {
-                            authManager.isSvip.get() -> config.vipTab1Url
-                            authManager.isVip.get() -> config.vipTab0Url
-                            else -> config.vipTab0Url
+                            authManager.isSvip.get() -> config.vipTab1Url()
+                            authManager.isVip.get() -> config.vipTab0Url()
+                            else -> config.vipTab0Url()
                         }
                     }
-                    else -> config.vipTab0Url
+                    else -> config.vipTab0Url()
                 }
                 url = StringUtil.appendParamToUrl(url, "ADTAG=$finalAdTag")
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // Keys starting with "start_android_" are never forwarded as query parameters.
                 // Other keys are appended after ADTAG, client_version and supply_id.
@@ -162,19 +162,19 @@ class VipCenterActivity : WebViewActivity() {
                 // Unlike openSvipCenterActivity there is no pageType 3 branch here, so 3 opens
                 // vipTab0Url.
                 var url = when (pageType) {
-                    1 -> config.vipTab1Url
-                    2 -> config.vipTab0Url
+                    1 -> config.vipTab1Url()
+                    2 -> config.vipTab0Url()
                     4 -> {
                         when {
-                            authManager.isSvip.get() -> config.vipTab1Url
-                            authManager.isVip.get() -> config.vipTab0Url
-                            else -> config.vipTab0Url
+                            authManager.isSvip.get() -> config.vipTab1Url()
+                            authManager.isVip.get() -> config.vipTab0Url()
+                            else -> config.vipTab0Url()
                         }
                     }
-                    else -> config.vipTab0Url
+                    else -> config.vipTab0Url()
                 }
                 url = StringUtil.appendParamToUrl(url, "ADTAG=$finalAdTag")
-                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.getVersionName())
+                url = StringUtil.addQueryParam(url, "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 requestData?.forEach {
                     if (it.key.startsWith("start_android_")) return@forEach

@@ -39,9 +39,9 @@ class VipCenterV3Activity : WebViewActivity() {
                 // always present.
                 val tag = if (adTag.isEmpty()) DEFAULT_AD_TAG else adTag
                 val defaultVipCenterUrl = appUrls.vipCenterUrl();
-                val vipUrl = StringUtil.instance.appendParamToUrl(defaultVipCenterUrl, "ADTAG=$tag")
-                var vipUrlFinal = StringUtil.instance.addQueryParam(vipUrl, "client_version", SystemUtils.getVersionName())
-                vipUrlFinal = StringUtil.instance.addQueryParam(vipUrlFinal, "supply_id", appConfig.getSupplyId())
+                val vipUrl = StringUtil.appendParamToUrl(defaultVipCenterUrl, "ADTAG=$tag")
+                var vipUrlFinal = StringUtil.addQueryParam(vipUrl, "client_version", SystemUtils.versionName)
+                vipUrlFinal = StringUtil.addQueryParam(vipUrlFinal, "supply_id", appConfig.getSupplyId())
                 map?.let {
                     for ((k, v) in it) {
                         // Keys with this prefix never reach the URL; every other entry is added
@@ -49,7 +49,7 @@ class VipCenterV3Activity : WebViewActivity() {
                         if (k.startsWith("start_android_")) {
                             //过滤带start_android_前缀的全局参数
                         } else {
-                            vipUrlFinal = StringUtil.instance.addQueryParam(vipUrlFinal, k, v)
+                            vipUrlFinal = StringUtil.addQueryParam(vipUrlFinal, k, v)
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class VipCenterV3Activity : WebViewActivity() {
 
     private val vipStatus: CloudSession = get<CloudSession>()
 
-    override val pageId: Int = 68
+    override fun getDefaultUiFlag(): Int = 68
 
     override fun getPageName(): String {
         return "VipCenterV3Activity";

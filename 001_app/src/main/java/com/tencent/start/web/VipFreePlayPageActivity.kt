@@ -27,8 +27,8 @@ class VipFreePlayPageActivity : WebViewActivity() {
                 val appConfig = get<AppConfig>()
                 val beaconApi = get<BeaconApi>()
 
-                var webUrl = urls.vipFreePlayPageUrl()
-                webUrl = StringUtil.addQueryParam(webUrl, "client_version", SystemUtils.getVersionName())
+                var webUrl = urls.freePlayUrl()
+                webUrl = StringUtil.addQueryParam(webUrl, "client_version", SystemUtils.versionName)
                 webUrl = StringUtil.addQueryParam(webUrl, "supply_id", appConfig.getSupplyId())
                 // Suspends until a token is available, so the page never opens without start_token
                 // in its cookie.

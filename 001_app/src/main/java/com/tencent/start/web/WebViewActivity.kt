@@ -395,7 +395,7 @@ open class WebViewActivity : BaseWebViewActivity(),
                 for ((key, value) in extraParams) {
                     // Keys with the "start_android_" prefix stay out of the query string.
                     if (!key.startsWith("start_android_")) {
-                        requestUrl = StringUtil.instance.addQueryParam(requestUrl, key, value)
+                        requestUrl = StringUtil.addQueryParam(requestUrl, key, value)
                     }
                 }
                 requestUrl
@@ -434,7 +434,7 @@ open class WebViewActivity : BaseWebViewActivity(),
                     if (!key.startsWith("start_android_") &&
                         key != "url"
                     ) {
-                        requestUrl = StringUtil.instance.addQueryParam(requestUrl, key, value)
+                        requestUrl = StringUtil.addQueryParam(requestUrl, key, value)
                     }
                 }
                 requestUrl

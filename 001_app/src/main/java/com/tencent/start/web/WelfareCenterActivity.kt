@@ -47,7 +47,7 @@ class WelfareCenterActivity : WebViewActivity() {
                 val appConfig = this@openWelfareCenterActivity.get<AppConfig>()
                 // client_version and supply_id are always added before the caller's params. A
                 // caller key with the same name is added after them.
-                var url = StringUtil.addQueryParam(appUrls.wealUrl(), "client_version", SystemUtils.getVersionName())
+                var url = StringUtil.addQueryParam(appUrls.wealUrl(), "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // Internal start_android_ parameters are not forwarded to the page
                 params?.forEach { (key, value) ->
@@ -78,7 +78,7 @@ class WelfareCenterActivity : WebViewActivity() {
                 val appUrls = this@openWelfareCenterDurationActivity.get<AppUrls>()
                 val authManager = this@openWelfareCenterDurationActivity.get<UserAuthManager>()
                 val appConfig = this@openWelfareCenterDurationActivity.get<AppConfig>()
-                var url = StringUtil.addQueryParam(appUrls.assetsDurationZeroUrl(), "client_version", SystemUtils.getVersionName())
+                var url = StringUtil.addQueryParam(appUrls.assetsDurationZeroUrl(), "client_version", SystemUtils.versionName)
                 url = StringUtil.addQueryParam(url, "supply_id", appConfig.getSupplyId())
                 // Internal start_android_ parameters are not forwarded to the page
                 params?.forEach { (key, value) ->

@@ -42,7 +42,7 @@ class InternalMessageActivity : WebViewActivity() {
                 // cookies that pass the filter.
                 val internalMessageUrl = urls.privmailUrl().let {
                     var s = it
-                    s = StringUtil.addQueryParam(s, "client_version", SystemUtils.getVersionName())
+                    s = StringUtil.addQueryParam(s, "client_version", SystemUtils.versionName)
                     s = StringUtil.addQueryParam(s, "supply_id", config.getSupplyId())
                     // Extra cookies become query parameters, except the app's own "start_android_" entries
                     cookies?.forEach { entry ->

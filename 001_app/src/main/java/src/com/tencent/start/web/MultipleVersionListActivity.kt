@@ -42,7 +42,7 @@ class MultipleVersionListActivity: WebViewActivity() {
                 // takes no caller cookies.
                 val pageUrl = urls.multipleVersionUrl(gameId).let {
                     var s = it
-                    s = StringUtil.addQueryParam(s, "client_version", SystemUtils.getVersionName())
+                    s = StringUtil.addQueryParam(s, "client_version", SystemUtils.versionName)
                     s = StringUtil.addQueryParam(s, "supply_id", config.getSupplyId())
                     s
                 }
