@@ -1,6 +1,7 @@
 package app.ui
 
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import com.tencent.kuikly.core.views.DivView
 
 /**
  * Находит существующий [DivView] по имени или создаёт новый и настраивает его через [init].

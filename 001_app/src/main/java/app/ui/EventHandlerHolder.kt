@@ -1,6 +1,6 @@
 package app.ui
 
-import component.ResHubImpl
+import com.tencent.kuikly.core.base.ComposeEvent as ResHubImpl
 
 class EventHandlerHolder : ResHubImpl() {
     /**

@@ -1,7 +1,7 @@
 package app.ui
 
-import component.ClickEvent
-import component.ResHubImpl
+import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
+import com.tencent.kuikly.core.base.ComposeEvent as ResHubImpl
 
 class GestureHandlers : ResHubImpl() {
     /**

@@ -20,6 +20,7 @@ interface PagerScope {
     /** The page, as the tree's page-state code names it. */
     val pagerState: Pager get() = getPager()
     fun b() = pagerId
+    fun w0() = getPager()
 }
 
 open class Props : BaseObject() {

@@ -16,8 +16,10 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     private val attrBlocks = ArrayList<A.() -> Unit>()
 
     open fun createAttr(): A = X1()
-    open fun createEvent(): E = Y1()
-    open fun viewName(): String = y2()
+    open fun createEvent(): E = createModel()
+    open fun createModel(): E = Y1()
+    open fun viewName(): String = getViewName()
+    open fun getViewName(): String = y2()
 
     fun attr(init: A.() -> Unit) { attrBlocks.add(init); attr.init() }
     fun event(init: E.() -> Unit) { event.init() }
@@ -32,10 +34,11 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     open fun X1(): A = error("${javaClass.name} makes no attributes")
     open fun Y1(): E = error("${javaClass.name} makes no events")
     open fun y2(): String = javaClass.simpleName
+    /** Hands the page a reference to this view. */
+    fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewRef(this)) }
     fun <T : DeclarativeBaseView<*, *>> q0(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
     val pagerData get() = getPager().pageData
     fun T3() = pagerData
-    fun w0() = getPager()
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 
     open fun willInit() {}
@@ -54,7 +57,6 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
         } ?: com.tencent.kuikly.core.layout.Frame.zero
 }
 
-fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewRef(this)) }
 
 class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
     val view: T? get() = target
