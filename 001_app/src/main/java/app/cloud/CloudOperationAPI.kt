@@ -102,7 +102,7 @@ class CloudOperationAPI(
             Logger2.debug("$tag getOperation pageKey: $pageKey, extDataJson:$extDataJson")
             val theUrl = startClientDomain + pageGroupPath
             // Only the response body is used. The second value of the pair is ignored.
-            val (response: String?, _) = httpUtil.postData(theUrl, rootJson.toString())
+            val response: String? = httpUtil.postData(theUrl, rootJson.toString()).first
             if (response?.isNotEmpty() == true) {
                 Logger2.debug("$tag getOperation response: $response")
                 val responseJson = Json.parseToJsonElement(response)

@@ -15,8 +15,8 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import com.tencent.start.baselayout.utils.StartLog
 import app.util2.Logger2
+import com.tencent.start.common.utils.NetworkStatusListener
 import sdk.util.Network5gDetector
-import strings.StringUtils
 import java.lang.reflect.Method
 import java.net.Inet4Address
 import java.net.InetSocketAddress
@@ -44,14 +44,14 @@ object NetworkUtils {
     private var networkCallback: NetworkCallback? = null
     var handler: Handler? = null
 
-    private val listeners = mutableListOf<INetworkStatusListener>()
+    private val listeners = mutableListOf<NetworkStatusListener>()
 
     /**
      * The first call only registers the callback and sends no immediate status, so that listener
      * waits for the first system callback. Later calls push the current getNetworkType result at
      * once, with true as the second argument, before the listener joins the list.
      */
-    fun addListener(context: Context, listener: INetworkStatusListener) {
+    fun addListener(context: Context, listener: NetworkStatusListener) {
         val applicationContext = context.applicationContext
         if (!isMonitoring) {
             if (networkCallback == null) {
@@ -66,7 +66,7 @@ object NetworkUtils {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: INetworkStatusListener) {
+    fun removeListener(listener: NetworkStatusListener) {
         listeners.remove(listener)
     }
 
@@ -254,7 +254,7 @@ object NetworkUtils {
                 // Some devices report 3G radios only by subtype name, so these names are matched
                 // before the 5G check and the DEFAULT_TYPE fallback.
                 val networkTypeName = networkInfo?.subtypeName ?: ""
-                if (StringUtils.matches(networkTypeName, "TD-SCDMA", true) || StringUtils.matches(networkTypeName, "WCDMA", true) || StringUtils.matches(networkTypeName, "CDMA2000", true)) {
+                if (networkTypeName.equals("TD-SCDMA", true) || networkTypeName.equals("WCDMA", true) || networkTypeName.equals("CDMA2000", true)) {
                     return NETWORK_3G
                 }
                 if (Network5gDetector.is5GConnected(context, telephonyManager)) {
