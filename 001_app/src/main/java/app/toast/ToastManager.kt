@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.alerts.setCurrentToast
+import app.alerts.currentToast as currentPlainToast
 import app.ui2.CustomToastBuilder
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.WeakHandler
@@ -120,8 +120,7 @@ class ToastManager {
                 Gravity.BOTTOM
             ).apply {
                 setText(toastComponent.getText())
-                val toast = build()
-                setCurrentToast(toast.toast)
+                currentPlainToast = build().show()
             }
             return true
         } else {

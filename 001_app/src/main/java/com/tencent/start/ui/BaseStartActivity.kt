@@ -94,7 +94,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         try {
             sessionManager.logInit()
             // Throws if the content view is missing; the catch below handles it.
-            startViewHelper.bindView(this, contentView as ViewGroup)
+            startViewHelper.init(this, contentView as ViewGroup)
         } catch (e: Exception) {
             Logger2.error("${javaClass.simpleName} onCreate Exception: ${e.message}")
             // finish() does not end this method, so updateNavigation below still runs.
