@@ -849,7 +849,7 @@ public final class GameInfoDaoImpl implements GameInfoDao {
    * This data access object needs no type converters or other helper classes, so the list is
    * empty.
    */
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

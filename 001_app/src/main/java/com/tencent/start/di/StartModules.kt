@@ -1,9 +1,12 @@
 package com.tencent.start.di
 
+import androidx.room.Room
 import app.config3.StartConfigImpl
+import app.game.store.StartDatabaseManager
 import app.settings.CustomAppConfig
 import app.storage.KeyValueStore
 import app.storage.MmkvStorage
+import com.tencent.start.base.db.StartDatabase
 import config.AppConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -40,6 +43,10 @@ class StartModules {
         single<KeyValueStore> { MmkvStorage(androidContext()) }
         single<AppConfig> { StartConfigImpl(androidContext()) }
         single { CustomAppConfig() }
+        single {
+            Room.databaseBuilder(androidContext(), StartDatabase::class.java, StartDatabaseManager.CURRENT_DB_NAME).build()
+        }
+        single { get<StartDatabase>().gameInfoDao() }
 
         // part bind
 

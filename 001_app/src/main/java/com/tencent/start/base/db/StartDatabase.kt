@@ -4,23 +4,23 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.game.store.GameInfo
 import app.game.store.GameInfoDao
-import storage.KvStorageDao
-import app.game.store.KvStorageInfo
+import dao.KvStorageDao
+import app.game.store.KVStorageInfo
 import app.game.store.LoginRecord
-import storage.LoginRecordDao
+import dao.LoginRecordDao
 
 /**
  * Room requires the version to be raised, with a migration, whenever these entities change shape.
  */
 @Database(
-    entities = [LoginRecord::class, GameInfo::class, KvStorageInfo::class],
+    entities = [LoginRecord::class, GameInfo::class, KVStorageInfo::class],
     version = 1
 )
 abstract class StartDatabase : RoomDatabase() {
 
-    abstract fun getPrimaryDao(): GameInfoDao
+    abstract fun gameInfoDao(): GameInfoDao
 
-    abstract fun getSecondaryDao(): LoginRecordDao
+    abstract fun loginRecordDao(): LoginRecordDao
 
-    abstract fun getTertiaryDao(): KvStorageDao
+    abstract fun kvStorageDao(): KvStorageDao
 }
