@@ -1,0 +1,129 @@
+// Stand-in for the platform's HTTP hosts (config, module groups, CDN, uploads) on this machine: answers from the data a run gives CloudPlatform.
+package standin;
+
+import android.util.Base64;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One HTTP server on 127.0.0.1. {@link #start()} starts it and sets the setting "start.base.url" to
+ * it, so that BaseUrlConfig points the app's hosts here. Routes, from CloudPlatform's data:
+ * POST /cfg/get answers the "cloud_config" values (biz type to value) that the request asks for;
+ * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
+ * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is kept as
+ * an upload. A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
+ */
+public final class LocalHost {
+    public static final String BASE_URL_SETTING = "start.base.url";
+    private static HttpServer server;
+    private static final List<String[]> uploads = new ArrayList<>();
+
+    private LocalHost() {
+    }
+
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", LocalHost::handle);
+            server.start();
+        }
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty(BASE_URL_SETTING, url);
+        return url;
+    }
+
+    /** Each upload so far: path and body. */
+    public static synchronized List<String[]> uploads() {
+        return new ArrayList<>(uploads);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean encoded = "v=1".equals(exchange.getRequestURI().getQuery());
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        if (encoded) {
+            body = new String(Base64.decode(body, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        }
+        try {
+            byte[] answer;
+            if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cfg/get")) {
+                answer = text(configs(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cfg/page/module-group")) {
+                answer = text(moduleGroup(new JSONObject(body)), encoded);
+            } else if ("GET".equals(exchange.getRequestMethod())) {
+                String file = CloudPlatform.get().object("cdn").optString(path, "");
+                if (file.isEmpty()) {
+                    send(exchange, 404, new byte[0]);
+                    return;
+                }
+                answer = Files.readAllBytes(new File(file).toPath());
+            } else {
+                synchronized (LocalHost.class) {
+                    uploads.add(new String[]{path, body});
+                }
+                answer = text(new JSONObject().put("code", 0).toString(), false);
+            }
+            send(exchange, 200, answer);
+        } catch (Exception e) {
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String configs(JSONObject request) throws Exception {
+        JSONObject data = CloudPlatform.get().object("cloud_config");
+        JSONObject configs = new JSONObject();
+        JSONArray types = request.optJSONArray("biztypes");
+        for (int i = 0; types != null && i < types.length(); i++) {
+            String type = types.getString(i);
+            if (data.has(type)) {
+                configs.put(type, new JSONObject().put("value", String.valueOf(data.get(type))));
+            }
+        }
+        return new JSONObject().put("ret_code", 200).put("configs", configs).toString();
+    }
+
+    private static String moduleGroup(JSONObject request) throws Exception {
+        JSONArray modules = CloudPlatform.get().object("module_groups").optJSONArray(request.optString("group_key"));
+        if (modules == null) {
+            return new JSONObject().put("code", 1).toString();
+        }
+        return new JSONObject().put("code", 0).put("data", new JSONObject().put("module_list", modules)).toString();
+    }
+
+    private static byte[] text(String s, boolean encoded) {
+        String out = encoded ? Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) : s;
+        return out.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
