@@ -55,6 +55,7 @@ class StartModules {
         // part play
 
         // part sdk
+        single { zennorio.bridge.ZennoRioBridge() }
 
         // part pad
 
@@ -76,6 +77,8 @@ class StartModules {
         // part money
 
         // part support
+        single { app.download2.DeviceInfo(androidContext()) }
+        single { app.download2.HttpUtil(app.sdk.CommonHeaderProvider()) }
 
         // part pc
 
@@ -83,5 +86,14 @@ class StartModules {
 
         // part net
         single { app.httpdns.HttpDnsProxy() }
+        single { config.BaseUrlConfig(get()) }
+        single {
+            report2.BeaconApi(androidContext(), get(), get(), get(), get(), "YOUR_BEACON_APP_KEY", get<AppConfig>().isTestEnv())
+        }
+        single {
+            app.cloud.CloudConfigAPI(androidContext(), get(), get(), get(), get(), get(), app.download2.SystemUtils.versionName)
+                .apply { reporter = get() }
+        }
+        single { app.cloud.CloudModuleConfigAPI(androidContext(), get(), get(), get(), get(), app.download2.SystemUtils.versionName) }
     }
 }
