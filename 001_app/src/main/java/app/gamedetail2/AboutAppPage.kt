@@ -61,7 +61,7 @@ class AboutAppPage : BaseJalderelPager() {
         // The first text shows only the version number; a logo tap adds the channel line.
         updateVersionText(true)
     }
-    override fun W4(): e2_2<*, *>.() -> Unit = {
+    override fun createRootBuilder(): e2_2<*, *>.() -> Unit = {
             attr {
                 y2(0xFF101214)
             }

@@ -29,7 +29,7 @@ class GameStorePage : BaseJalderelPager() {
         storeContent.refresh()
         storeLoader.setFreePlayTabPageLazyLoad(true)
     }
-    override fun W4(): e2_2<*, *>.() -> Unit {
+    override fun createRootBuilder(): e2_2<*, *>.() -> Unit {
         // The nav bar, one horizontal padding and two vertical paddings are subtracted from
         // T3().k(); e.g. 800 - 54 - 24 - 32 = 690.
         val contentHeight = T3().k() - NAV_BAR_HEIGHT - HORIZONTAL_PADDING - (VERTICAL_PADDING * 2);

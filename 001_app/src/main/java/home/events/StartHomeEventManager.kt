@@ -2,10 +2,10 @@ package home.events
 
 import com.tencent.start.skuikly.event.KStartCommuteEventManager
 import com.tencent.start.ui.MainActivity
-import events.KStartEventListener
+import listener.KStartEventListener
 import app.util2.Logger2
 import org.json.JSONObject
-import reporting.EventReporter
+import broadcast.EventReporter
 
 /**
  * 首页Kuily页面的事件管理

@@ -53,8 +53,13 @@ class NotifyModule : Module() {
     companion object {
         private val listeners = HashMap<String, LinkedHashMap<String, CallbackFn>>()
         private var nextId = 0
-        /** Tells every listener of the event. */
-        fun post(eventName: String, data: JSONObject?) { listeners[eventName]?.values?.toList()?.forEach { it(data) } }
+        /** Where a page's events go on the native side, when the app listens. */
+        var toNative: ((eventName: String, data: JSONObject?) -> Unit)? = null
+        /** Tells every page listening for the event; a page's own events go to the native side too. */
+        fun post(eventName: String, data: JSONObject?, fromNative: Boolean = false) {
+            listeners[eventName]?.values?.toList()?.forEach { it(data) }
+            if (!fromNative) toNative?.invoke(eventName, data)
+        }
     }
 }
 

@@ -12,11 +12,11 @@ import jalderel.SceneEditComponent as JalderelPageCallback
 import jalderel.ResFetchChecker
 import app.util2.Logger2
 import app.ui.binding.PromotePageBinding
-import l9.JsonMaps
+import json.JsonMapUtils as JsonMaps
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel2.GeneralJalderelViewModel
-import v9.EventReporter
+import broadcast.EventReporter
 import app.binding.BindingCommand
 
 /**
@@ -29,7 +29,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
     override val activityViewModel: GeneralJalderelViewModel by viewModel()
     var renderer: ResFetchChecker? = null
     var pageDataMap: Map<String, Any?>? = null
-    var pageName: String = ""
+    override var pageName: String = ""
     private var moduleName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
     }
 
     // 用户数据变化时通知页面
-    fun observeUserData() {
+    override fun observeUserData() {
         activityViewModel.userAuthManager.observeUser(this) { user ->
             Logger2.info("$TAG4 userDataChanged=$user")
             // Every user change is broadcast as the StartUserDataChange event with this activity's

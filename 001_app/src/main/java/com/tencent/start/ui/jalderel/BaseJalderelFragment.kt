@@ -11,7 +11,7 @@ import jalderel.SceneEditComponent
 import app.util2.Logger2
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import report.sendEvent
+import broadcast.sendEvent
 import viewmodel2.GeneralJalderelViewModel
 
 abstract class BaseJalderelFragment : StartBaseFragment(), SceneEditComponent {

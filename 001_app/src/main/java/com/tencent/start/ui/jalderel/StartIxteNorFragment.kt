@@ -12,7 +12,7 @@ import app.event.StartGameEvent
 import app.util2.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import report.sendEvent
+import broadcast.sendEvent
 
 class StartIxteNorFragment : BaseJalderelFragment() {
 

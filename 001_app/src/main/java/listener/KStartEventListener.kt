@@ -1,0 +1,8 @@
+package listener
+
+import org.json.JSONObject
+
+/** Hears the events that dynamic pages send to the app. */
+interface KStartEventListener {
+    fun onEvent(eventName: String, eventParams: JSONObject) {}
+}
