@@ -85,11 +85,11 @@ class UserModule : BaseModule() {
                 val originInfoJson = json.getJsonObject("originInfo")
                 var originInfo: VipInfo? = null
                 if (originInfoJson != null) {
-                    originInfo = VipInfo.parse(originInfoJson)
+                    originInfo = VipInfo.fromJsonObject(originInfoJson)
                 }
                 // An InsetStyle is built for any non-null reply, even when vip, svip and
                 // originInfo are all null.
-                insetStyle = InsetStyle(vip, svip, originInfo)
+                insetStyle = InsetStyle(startInset = vip, endInset = svip, border = originInfo)
             }
             callback.invoke(insetStyle)
         }

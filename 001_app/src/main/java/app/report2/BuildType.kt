@@ -11,5 +11,7 @@ class BuildType {
         fun isDevBuild(): Boolean = BuildInfo.current().type == BuildMode.dev()
         fun isGrayBuild(): Boolean = BuildInfo.current().type == BuildMode.gray()
         fun isOnlineBuild(): Boolean = BuildInfo.current().type == BuildMode.online()
+        fun isDebugBuild(): Boolean = isDevBuild()
+        fun isDebugMode(): Boolean = isDevBuild()
     }
 }

@@ -1,7 +1,7 @@
 package app.report2
 
 import app.jalderel.base.commonAssetUrl
-import ea.TimerUtil
+import com.tencent.kuikly.core.timer.TimerUtil
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 import kotlin.random.Random
 import kotlin.random.nextULong

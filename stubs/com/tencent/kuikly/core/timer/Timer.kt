@@ -21,3 +21,9 @@ fun setTimeout(pagerId: String, delay: Int, callback: () -> Unit): String = setT
 fun clearTimeout(timeoutRef: String) { timers.remove(timeoutRef)?.let(handler::removeCallbacks) }
 
 fun clearTimeout(pagerId: String, timeoutRef: String) = clearTimeout(timeoutRef)
+
+/** The timers, as the tree's timer helper calls them for a page. */
+object TimerUtil {
+    fun postDelayed(scope: com.tencent.kuikly.core.base.PagerScope, delay: Int, callback: () -> Unit) = setTimeout(scope.pagerId, delay, callback)
+    fun cancel(scope: com.tencent.kuikly.core.base.PagerScope, timeoutRef: String) = clearTimeout(scope.pagerId, timeoutRef)
+}

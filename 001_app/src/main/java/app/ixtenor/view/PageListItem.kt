@@ -1,7 +1,7 @@
 package app.ixtenor.view
 
 import app.style.GameCardData
-import core.LoadState
+import com.tencent.kuikly.core.base.BaseObject as LoadState
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 import com.tencent.kuikly.core.reactive.handler.PropertyConfig
 import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates

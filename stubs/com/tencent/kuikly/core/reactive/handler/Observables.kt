@@ -24,4 +24,5 @@ class PropertyConfig private constructor() {
 object ReactiveDelegates {
     fun <T> observable(owner: Any, config: PropertyConfig, init: T) = com.tencent.kuikly.core.reactive.handler.observable(init)
     fun <T> observableList(owner: Any, config: PropertyConfig) = com.tencent.kuikly.core.reactive.handler.observableList<T>()
+    fun <T> create(owner: Any, config: PropertyConfig, init: T) = observable(owner, config, init)
 }
