@@ -24,6 +24,8 @@ abstract class AppConfig(val applicationContext: Context,
 
     private var hasReadEagleChannel = false
 
+    fun isDebug(): Boolean = app.config2.AppBuildConfig.debugMode
+
     fun isTestEnv(): Boolean = getEnvType() == EnvType.TEST
 
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.start.AppResources;
 import com.tencent.start.BR;
 import com.tencent.start.common.view.ClickThroughAreaView;
-import com.tencent.start.view.HomeTabLayout;
+import com.tencent.start.pc.view.HomeTabLayout;
 import viewmodel2.InstanceViewModel3;
 
 /**
@@ -102,7 +102,7 @@ public class HomeScreenBinding extends MainActivityBinding {
     @Override
     public void setViewModel(@Nullable InstanceViewModel3 viewModel) {
         // Stores the model without setting a flag or requesting a rebind.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -17,16 +17,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.start.AppResources.LayoutIds;
 import com.tencent.start.common.view.ClickThroughAreaView;
-import com.tencent.start.view.HomeTabLayout;
+import com.tencent.start.pc.view.HomeTabLayout;
 
-import viewmodel.MainViewModel;
+import viewmodel2.InstanceViewModel3;
 
 /**
  * 主页面
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
     /**
-     * Views of the main activity layout plus a bindable MainViewModel, which is null until set.
+     * Views of the main activity layout plus a bindable InstanceViewModel3, which is null until set.
      */
     @NonNull
     public final ImageView tagImage;
@@ -56,7 +56,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final ClickThroughAreaView clickThroughView;
 
     @Bindable
-    public MainViewModel mViewModel;
+    public InstanceViewModel3 mViewModel;
 
     /**
      * Arguments map to renamed fields, for example actTagImg to tagImage, mainPageDivide to
@@ -82,10 +82,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     /**
      * The concrete binding implements this. getViewModel only returns mViewModel.
      */
-    public abstract void setViewModel(@Nullable MainViewModel viewModel);
+    public abstract void setViewModel(@Nullable InstanceViewModel3 viewModel);
 
     @Nullable
-    public MainViewModel getViewModel() {
+    public InstanceViewModel3 getViewModel() {
         return mViewModel;
     }
 
