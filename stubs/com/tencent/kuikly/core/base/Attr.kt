@@ -11,7 +11,11 @@ import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerData
 
-open class BaseObject
+open class BaseObject {
+    /** A property whose changes show on the page. */
+    fun <T> observable(init: T) = com.tencent.kuikly.core.reactive.handler.observable(init)
+    fun <T> observableList() = com.tencent.kuikly.core.reactive.handler.observableList<T>()
+}
 
 /** What a page's state and views are made in: they know their page. */
 interface PagerScope {

@@ -70,3 +70,8 @@ class Animation(val type: String, val duration: Float, val key: String = "") {
         fun springEaseInOut(durationS: Float, damping: Float, velocity: Float, key: String = "") = Animation("spring", durationS, key)
     }
 }
+
+class Size(val width: Float, val height: Float) {
+    fun width() = width
+    fun height() = height
+}

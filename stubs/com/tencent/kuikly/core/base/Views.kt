@@ -15,9 +15,14 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     val event: E by lazy { createEvent().also { it.view = this } }
     private val attrBlocks = ArrayList<A.() -> Unit>()
 
-    open fun createAttr(): A = X1()
+    open fun createAttr(): A = createState()
+    open fun createState(): A = initAttr()
+    open fun initAttr(): A = X1()
     open fun createEvent(): E = createModel()
-    open fun createModel(): E = Y1()
+    open fun createModel(): E = createProps()
+    open fun createProps(): E = createData()
+    open fun createData(): E = initEvents()
+    open fun initEvents(): E = Y1()
     open fun viewName(): String = getViewName()
     open fun getViewName(): String = y2()
 
@@ -40,6 +45,10 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     val pagerData get() = getPager().pageData
     fun T3() = pagerData
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
+
+    /** Once the view is set up, before its children are built. */
+    open fun created() = Q3()
+    open fun Q3() {}
 
     open fun willInit() {}
     open fun didInit() {}
@@ -107,9 +116,11 @@ open class ComposeEvent : Event()
 /** A view made of other views: its body is built once its own attributes are set. */
 abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A, E>() {
     open fun body(): ViewBuilder = P3()
-    open fun P3(): ViewBuilder = error("${javaClass.name} has no body")
-    open fun created() = W3()
-    open fun viewDidLoad() = V3()
+    open fun P3(): ViewBuilder = createBuilder()
+    open fun createBuilder(): ViewBuilder = buildContent()
+    open fun buildContent(): ViewBuilder = error("${javaClass.name} has no body")
+    open fun viewDidLoad() = W3()
+    open fun viewDidLayout() = V3()
     open fun viewWillUnload() {}
     open fun viewDestroyed() = Z3()
     open fun W3() {}
@@ -121,6 +132,7 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
         created()
         body()(this)
         viewDidLoad()
+        viewDidLayout()
     }
 
     override fun didRemoveFromParentView() {

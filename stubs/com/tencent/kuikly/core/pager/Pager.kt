@@ -47,8 +47,14 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     override fun getPager(): Pager = this
 
     open fun body(): ViewBuilder = P3()
-    open fun onCreatePager(pagerId: String, pageData: JSONObject) = E0(pagerId, pageData)
-    open fun created() = Q3()
+    open fun onCreatePager(pagerId: String, pageData: JSONObject) = onPagerCreate(pagerId, pageData)
+    open fun onPagerCreate(pagerId: String, pageData: JSONObject) = E0(pagerId, pageData)
+    /** The page's size in dp. */
+    val screenSize get() = com.tencent.kuikly.core.base.Size(pageData.deviceWidth, pageData.deviceHeight)
+    /** What the page was opened with. */
+    val routeInfo get() = pageData
+    override fun created() = onPageStart()
+    open fun onPageStart() = Q3()
     open fun pageDidAppear() = z1()
     open fun pageDidDisappear() {}
     open fun pageWillDestroy() {}
@@ -65,7 +71,6 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     // the same members under the other names that the tree calls them by
     open fun P3(): ViewBuilder = error("${javaClass.name} has no body")
     open fun E0(pagerId: String, pageData: JSONObject) {}
-    open fun Q3() {}
     open fun z1() {}
     open fun C() {}
     fun A0() = pageName

@@ -112,6 +112,7 @@ class ImageUri private constructor(private val folder: String?, val fileName: St
 open class ImageEvent : Event() {
     fun loadSuccess(handler: (Any?) -> Unit) = register("loadSuccess", handler)
     fun loadFailure(handler: (Any?) -> Unit) = register("loadFailure", handler)
+    fun j2(handler: (com.tencent.kuikly.core.base.event.ClickParams) -> Unit) = click(handler)
 }
 open class ImageView : DeclarativeBaseView<ImageAttr, ImageEvent>() {
     override fun createAttr() = ImageAttr()

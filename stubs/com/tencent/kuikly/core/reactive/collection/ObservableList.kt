@@ -3,7 +3,9 @@ package com.tencent.kuikly.core.reactive.collection
 
 import com.tencent.kuikly.core.reactive.ReactiveObserver
 
-class ObservableList<T> : ArrayList<T>() {
+class ObservableList<T>() : ArrayList<T>() {
+    constructor(items: Collection<T>) : this() { super.addAll(items) }
+
     private fun <R> changed(result: R): R = result.also { ReactiveObserver.notifyChanged() }
     override fun add(element: T) = changed(super.add(element))
     override fun add(index: Int, element: T) = changed(super.add(index, element))

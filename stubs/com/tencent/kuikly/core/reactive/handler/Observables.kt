@@ -3,14 +3,10 @@ package com.tencent.kuikly.core.reactive.handler
 
 import com.tencent.kuikly.core.reactive.ObservableProperty
 import com.tencent.kuikly.core.reactive.collection.ObservableList
-import kotlin.properties.ReadOnlyProperty
 
 fun <T> observable(init: T): ObservableProperty<T> = ObservableProperty(init)
 
-fun <T> observableList(): ReadOnlyProperty<Any?, ObservableList<T>> {
-    val list = ObservableList<T>()
-    return ReadOnlyProperty { _, _ -> list }
-}
+fun <T> observableList(): kotlin.properties.ReadWriteProperty<Any?, ObservableList<T>> = ObservableProperty(ObservableList())
 
 /** How an observable property notifies; the stand-in has one way. */
 class PropertyConfig private constructor() {
