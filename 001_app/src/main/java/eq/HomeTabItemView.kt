@@ -2,46 +2,61 @@ package eq
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import app.ui.binding.TabItemBinding
+import com.bumptech.glide.Glide
 import com.tencent.start.R
 import game.search.HomeTabResItem
 
 /**
- * One tab of the home tab bar: its picture over its name, coloured by whether it is checked.
+ * One tab of the home tab bar (layout tab_item): its picture and name, checked or not; a custom
+ * picture from an address can take the picture's place.
  */
 class HomeTabItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+) : FrameLayout(context, attrs) {
 
-    private val iconView = ImageView(context)
-    private val nameView = TextView(context)
+    private val binding = TabItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        orientation = VERTICAL
-        gravity = Gravity.CENTER
-        addView(iconView)
-        addView(nameView)
+        binding.tabItemImg.isClickable = false
+        binding.tabItemText.isClickable = false
+        binding.tabItemCustomImg.visibility = View.GONE
         setChecked(false)
     }
 
     fun setTabData(item: HomeTabResItem) {
-        iconView.setImageDrawable(item.imgDrawable)
-        nameView.text = item.content
+        binding.tabItemImg.buttonDrawable = item.imgDrawable
+        binding.tabItemText.text = item.content
     }
 
     fun setChecked(checked: Boolean) {
-        isSelected = checked
-        nameView.setTextColor(
+        binding.tabItemImg.isChecked = checked
+        binding.tabItemText.isChecked = checked
+        binding.tabItemText.setTextColor(
             ContextCompat.getColor(context, if (checked) R.color.home_tab_text_checked else R.color.home_tab_text_normal)
         )
     }
 
     fun updateCheckState(isCheck: Boolean) {
         setChecked(isCheck)
+    }
+
+    /**
+     * An empty address puts the tab's own picture back.
+     */
+    fun showCustomUrl(url: String) {
+        if (url.isEmpty()) {
+            binding.tabItemCustomImg.visibility = View.GONE
+            binding.tabItemImg.visibility = View.VISIBLE
+        } else {
+            Glide.with(this).load(url).into(binding.tabItemCustomImg)
+            binding.tabItemCustomImg.visibility = View.VISIBLE
+            binding.tabItemImg.visibility = View.INVISIBLE
+        }
     }
 }
