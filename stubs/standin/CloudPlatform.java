@@ -86,6 +86,29 @@ public final class CloudPlatform {
         return userId.equals(user.optString("uid")) || userId.equals(user.optString("userId")) ? user : null;
     }
 
+    /** The data's device with that id, its "${stream}" addresses pointing at the stream server stand-in. */
+    public JSONObject device(String deviceId) {
+        JSONArray devices = devices();
+        for (int i = 0; i < devices.length(); i++) {
+            JSONObject d = devices.optJSONObject(i);
+            if (d != null && deviceId != null && deviceId.equals(d.optString("deviceID"))) return d;
+        }
+        return null;
+    }
+
+    /** The data's devices, their "${stream}" addresses pointing at the stream server stand-in. */
+    public JSONArray devices() {
+        // The stream server's address is had before this object's lock: the stream server asks
+        // the platform under its own lock.
+        String base = StreamServer.get().baseUrl();
+        String text = array("devices").toString().replace("${stream}", base);
+        try {
+            return new JSONArray(text);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The game of the data with that id (or tag), else null. */
     public synchronized JSONObject game(String gameId) {
         JSONArray games = array("games");

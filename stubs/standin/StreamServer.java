@@ -1,11 +1,24 @@
 // Stand-in for the cloud game's stream server (the machine the session plays on): session states, input and message channel, no video.
 package standin;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -19,6 +32,18 @@ public final class StreamServer {
     public interface Sink {
         void onStatus(int statusId, String message);
     }
+
+    /** The client end of an RTC session: a peer connection of the WebRTC stand-in. */
+    public interface RtcPeer {
+        void onServerMessage(String label, byte[] data, boolean binary);
+
+        void onServerDisconnected();
+    }
+
+    private final Map<String, JSONObject> rtcSessions = new LinkedHashMap<>();
+    private final Map<String, RtcPeer> rtcPeers = new LinkedHashMap<>();
+    private final Map<String, int[]> rtcCounters = new LinkedHashMap<>();
+    private HttpServer http;
 
     private static final StreamServer INSTANCE = new StreamServer();
 
@@ -110,9 +135,160 @@ public final class StreamServer {
         emit(36, json("reason", reason, "instanceId", instanceId));
     }
 
-    /** The connection to the client dropped: the client is told it reconnects. */
+    /** The connection to the client dropped: the client is told it reconnects; RTC peers are disconnected. */
     public synchronized void disconnect() {
         if (instanceId != null) emit(41, "{}");
+        for (RtcPeer peer : new ArrayList<>(rtcPeers.values())) peer.onServerDisconnected();
+        rtcPeers.clear();
+    }
+
+    /**
+     * The base URL of this server's signalling endpoint on this machine (started on first use):
+     * the platform's data names it as "${stream}" in a device's addresses.
+     */
+    public synchronized String baseUrl() {
+        if (http == null) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            http.createContext("/", this::handleSignalling);
+            http.start();
+        }
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /**
+     * Answers an offer for a device of the platform's data; null when the data holds no such
+     * device. The answer names the new RTC session and the device's video size.
+     */
+    public synchronized String answer(String deviceId, String offerSdp) {
+        JSONObject device = CloudPlatform.get().device(deviceId);
+        if (device == null || offerSdp == null || offerSdp.isEmpty()) return null;
+        String id = UUID.randomUUID().toString();
+        rtcSessions.put(id, device);
+        rtcCounters.put(id, new int[2]);
+        return "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\na=x-standin-session:" + id + "\r\n"
+                + "a=x-standin-video:" + device.optInt("width", 1280) + "x" + device.optInt("height", 720) + "\r\n"
+                + "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=rtpmap:96 H264/90000\r\nm=application 9 UDP/DTLS/SCTP webrtc-datachannel\r\n";
+    }
+
+    public synchronized boolean attach(String sessionId, RtcPeer peer) {
+        if (!rtcSessions.containsKey(sessionId)) return false;
+        rtcPeers.put(sessionId, peer);
+        return true;
+    }
+
+    public synchronized void detach(String sessionId, RtcPeer peer) {
+        if (rtcPeers.get(sessionId) == peer) rtcPeers.remove(sessionId);
+    }
+
+    /** A message-channel message from an RTC client; answered with the data's reply for it, if any. */
+    public void receiveOnChannel(String sessionId, String label, byte[] data, boolean binary) {
+        RtcPeer peer;
+        String reply;
+        synchronized (this) {
+            int[] counters = rtcCounters.get(sessionId);
+            if (counters != null) counters[0]++;
+            String text = binary ? "" : new String(data, StandardCharsets.UTF_8);
+            receive("rtc-channel", "session", sessionId, "label", label, "binary", binary,
+                    "data", binary ? android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP) : text);
+            JSONObject replies = CloudPlatform.get().object("stream").optJSONObject("replies");
+            reply = binary || replies == null ? null : replies.optString(text, null);
+            peer = rtcPeers.get(sessionId);
+        }
+        if (reply != null && peer != null) sendOnChannel(label, reply);
+    }
+
+    /** A message from the game to the attached RTC clients on their message channel. */
+    public void sendOnChannel(String label, String data) {
+        List<RtcPeer> peers;
+        synchronized (this) {
+            peers = new ArrayList<>(rtcPeers.values());
+            for (int[] counters : rtcCounters.values()) counters[1]++;
+        }
+        for (RtcPeer peer : peers) peer.onServerMessage(label, data.getBytes(StandardCharsets.UTF_8), false);
+    }
+
+    /** The statistics of an RTC session: what the data's "stream": {"stats"} gives, and the channel counters. */
+    public synchronized Map<String, Map<String, Object>> rtcStats(String sessionId) {
+        Map<String, Map<String, Object>> result = new LinkedHashMap<>();
+        int[] counters = rtcCounters.get(sessionId);
+        if (counters == null) return result;
+        Map<String, Object> dc = new LinkedHashMap<>();
+        dc.put("type", "data-channel");
+        dc.put("messagesReceived", (long) counters[1]);
+        dc.put("messagesSent", (long) counters[0]);
+        result.put("DC_" + sessionId, dc);
+        JSONObject stats = CloudPlatform.get().object("stream").optJSONObject("stats");
+        if (stats != null) {
+            for (java.util.Iterator<String> it = stats.keys(); it.hasNext(); ) {
+                String id = it.next();
+                JSONObject o = stats.optJSONObject(id);
+                if (o == null) continue;
+                Map<String, Object> members = new LinkedHashMap<>();
+                for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                    String key = k.next();
+                    members.put(key, o.opt(key));
+                }
+                result.put(id, members);
+            }
+        }
+        return result;
+    }
+
+    /** The signalling endpoint: the pull-stream form (/webrtc/v1/pullstream, /stopstream) and the plain offer form. */
+    private void handleSignalling(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JSONObject response;
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            if (path.endsWith("/webrtc/v1/pullstream")) {
+                String deviceId = query(request.optString("streamurl"), "xf_device_id");
+                JSONObject local = request.optJSONObject("localsdp");
+                String answer = answer(deviceId, local == null ? null : local.optString("sdp"));
+                response = answer == null ? jsonObject("errcode", 404, "errmsg", "no such device")
+                        : jsonObject("errcode", 0, "errmsg", "", "remotesdp", jsonObject("type", "answer", "sdp", answer));
+            } else if (path.endsWith("/webrtc/v1/stopstream")) {
+                response = jsonObject("errcode", 0, "errmsg", "");
+            } else {
+                String answer = answer(request.optString("deviceid"), request.optString("sdp"));
+                response = answer == null ? jsonObject("ret", 404, "msg", "no such device")
+                        : jsonObject("ret", 0, "msg", "", "sdp", answer, "sessionId", UUID.randomUUID().toString());
+            }
+        } catch (JSONException e) {
+            response = jsonObject("ret", 400, "errcode", 400, "msg", e.toString(), "errmsg", e.toString());
+        }
+        byte[] body = response.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static String query(String url, String name) {
+        int q = url.indexOf('?');
+        if (q < 0) return "";
+        for (String pair : url.substring(q + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                try {
+                    return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return "";
     }
 
     /** Statistics of the stream, as the server measures them. */
@@ -147,6 +323,9 @@ public final class StreamServer {
 
     public synchronized void reset() {
         received.clear();
+        rtcSessions.clear();
+        rtcPeers.clear();
+        rtcCounters.clear();
         userId = null;
         gameId = null;
         instanceId = null;

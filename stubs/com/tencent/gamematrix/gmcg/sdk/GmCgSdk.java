@@ -72,7 +72,7 @@ public final class GmCgSdk {
     /** The devices the platform's data holds for the logged-in user. */
     static List<GmCgDeviceInfo> myDevices() {
         List<GmCgDeviceInfo> result = new ArrayList<>();
-        JSONArray devices = CloudPlatform.get().array("devices");
+        JSONArray devices = CloudPlatform.get().devices();
         for (int i = 0; i < devices.length(); i++) {
             JSONObject d = devices.optJSONObject(i);
             if (d != null) result.add(GmCgDeviceInfo.fromJson(d));

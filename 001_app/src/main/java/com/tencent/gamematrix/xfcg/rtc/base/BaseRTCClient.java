@@ -68,7 +68,6 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
 
     protected GmCgClientType mGmCgClientType = GmCgClientType.WEBRTC_SESSION_INVALID;
 
-    @Override
     public void startInner() {
         if (mSurfaceView == null) {
             CGLog.e("startInner ignored caused by surface view is null");
@@ -105,7 +104,6 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
         });
     }
 
-    @Override
     public void stopInner(Object obj) {
         CGLog.i(TAG, Thread.currentThread().getName() + " stopInner " + obj);
         mPcConnected = false;
@@ -126,7 +124,6 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
         mSignallingClient.disconnect(obj);
     }
 
-    @Override
     public void setAudioVolume(double volume, int maxAudioVolume) {
         // Calls made before the connection is up are dropped, not queued.
         if (!mPcConnected) {
@@ -145,7 +142,6 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
     }
 
 
-    @Override
     public void switchOnRemoteAudio(boolean isAudioOn) {
         if (!mPcConnected) {
             CGLog.w("switch audio " + isAudioOn + " ignored caused by peer connection disconnected");
@@ -161,7 +157,6 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
         }
     }
 
-    @Override
     public void switchOnLocalVoice(boolean isVoiceOn) {
         CGLog.i(TAG + " switch voice " + isVoiceOn);
         if (!mPcConnected) {

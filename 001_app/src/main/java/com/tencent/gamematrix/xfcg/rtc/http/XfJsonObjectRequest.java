@@ -5,9 +5,9 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.tencent.gamematrix.xfcg.rtc.log.XfCgRtcLog;
-import com.tencent.gamematrix.xfcg.rtc.volley.NetworkResponse;
-import com.tencent.gamematrix.xfcg.rtc.volley.Response;
-import com.tencent.gamematrix.xfcg.rtc.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 

@@ -10,9 +10,9 @@ import com.tencent.gamematrix.xfcg.rtc.http.XfJsonObjectRequest;
 import com.tencent.gamematrix.xfcg.rtc.log.XfCgRtcLog;
 import com.tencent.gamematrix.xfcg.rtc.utils.XfNetworkUtil;
 import com.tencent.gamematrix.xfcg.rtc.utils.XfSharedPrefUtil;
-import com.tencent.gamematrix.xfcg.rtc.volley.Request;
-import com.tencent.gamematrix.xfcg.rtc.volley.Response;
-import com.tencent.gamematrix.xfcg.rtc.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -419,9 +419,9 @@ class ProtobufMessageChannel extends BaseMessageChannelImpl implements DataChann
 
                     // The stored position updates on every move, sent or not, so each delta is
                     // measured from the previous event and not from the last sent move.
-                    final Point lastPointerPos = mLastPointerPos[pointerId1];
-                    lastPointerPos.x = frameX1;
-                    lastPointerPos.y = frameY1;
+                    final Point lastPointerPos1 = mLastPointerPos[pointerId1];
+                    lastPointerPos1.x = frameX1;
+                    lastPointerPos1.y = frameY1;
                 }
                 break;
         }

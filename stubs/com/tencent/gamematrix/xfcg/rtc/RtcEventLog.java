@@ -1,0 +1,21 @@
+// Stand-in for the cloud-game SDK's RTC event log of a peer connection; nothing is recorded, as the connection is the stand-in's.
+package com.tencent.gamematrix.xfcg.rtc;
+
+import org.pelvoria.PeerConnection;
+
+public class RtcEventLog {
+    private final PeerConnection peerConnection;
+    private boolean started;
+
+    public RtcEventLog(PeerConnection peerConnection) {
+        this.peerConnection = peerConnection;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the renamed WebRTC library: renderer scaling and the renderer's events.
+package org.pelvoria;
+
+public class RendererCommon {
+    public enum ScalingType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_ASPECT_BALANCED }
+
+    public interface RendererEvents {
+        void onFirstFrameRendered();
+
+        void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
+
+        default void onJankDetect(int jankCount, long maxJankTimestamp, long maxJankDuration, long totalJankDuration) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the renamed WebRTC library: a session description (offer or answer).
+package org.pelvoria;
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER, ROLLBACK;
+
+        public String canonicalForm() {
+            return name().toLowerCase();
+        }
+    }
+
+    public final Type type;
+    public String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the renamed WebRTC library: the video view. No frame is drawn: when the remote track's stream starts it reports the first frame and the stream's size to its events.
+package org.pelvoria;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
+    private RendererCommon.RendererEvents events;
+    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
+    private boolean firstFrame;
+
+    public SurfaceViewRenderer(Context context) {
+        super(context);
+    }
+
+    public SurfaceViewRenderer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
+        events = rendererEvents;
+    }
+
+    public void setScalingType(RendererCommon.ScalingType scalingType) {
+        this.scalingType = scalingType;
+    }
+
+    public void setEnableHardwareScaler(boolean enable) {
+    }
+
+    public void setMirror(boolean mirror) {
+    }
+
+    void onStreamStarted(int width, int height) {
+        RendererCommon.RendererEvents e = events;
+        if (e == null || firstFrame) return;
+        firstFrame = true;
+        e.onFrameResolutionChanged(width, height, 0);
+        e.onFirstFrameRendered();
+    }
+
+    @Override
+    public void onFrame(VideoFrame frame) {
+    }
+
+    public void release() {
+        events = null;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the renamed WebRTC library: its thread helpers.
+package org.pelvoria;
+
+import java.util.concurrent.CountDownLatch;
+
+public class ThreadUtils {
+    public static class ThreadChecker {
+        private Thread thread = Thread.currentThread();
+
+        public void checkIsOnValidThread() {
+            if (thread == null) thread = Thread.currentThread();
+            if (Thread.currentThread() != thread) throw new IllegalStateException("Wrong thread");
+        }
+
+        public void detachThread() {
+            thread = null;
+        }
+    }
+
+    public static void awaitUninterruptibly(CountDownLatch latch) {
+        boolean interrupted = false;
+        while (true) {
+            try {
+                latch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) Thread.currentThread().interrupt();
+    }
+}
