@@ -349,7 +349,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc000002L) != 0L) {
                 ObservableField<String> field;
                 if (viewModel != null) {
-                    field = viewModel.getMessage();
+                    field = viewModel.getSubtitle();
                 } else {
                     field = null;
                 }
@@ -408,7 +408,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc000008L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getShareCommand();
+                    field = viewModel.getBackCommand3();
                 } else {
                     field = null;
                 }
@@ -456,7 +456,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc000040L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getCloseCommand();
+                    field = viewModel.getShareCommand();
                 } else {
                     field = null;
                 }
@@ -502,7 +502,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc000400L) != 0L) {
                 ObservableBoolean booleanField;
                 if (viewModel != null) {
-                    booleanField = viewModel.getRetryVisibleFlag();
+                    booleanField = viewModel.getRetryVisible();
                 } else {
                     booleanField = null;
                 }
@@ -550,7 +550,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc004000L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getRetryCommand();
+                    field = viewModel.getCloseCommand();
                 } else {
                     field = null;
                 }
@@ -582,7 +582,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc020000L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getBackCommand3();
+                    field = viewModel.getRetryCommand();
                 } else {
                     field = null;
                 }
@@ -598,7 +598,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc040000L) != 0L) {
                 ObservableField<String> field;
                 if (viewModel != null) {
-                    field = viewModel.getSubtitle();
+                    field = viewModel.getMessage();
                 } else {
                     field = null;
                 }

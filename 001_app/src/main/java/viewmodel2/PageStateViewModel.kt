@@ -29,6 +29,7 @@ class PageStateViewModel(instance: InstanceCollection) : BaseViewModel2(instance
       val showDetail = ObservableBoolean(false)
       val showTip = ObservableBoolean(false)
       val summary = ObservableField<String>()
+      val reservedButtonText = ObservableField<String>()
       val count = ObservableField<Int>()
       val footer = ObservableField<String>()
       val enabled = ObservableBoolean(false)

@@ -24,7 +24,6 @@ import webview.StartChromeClient
 import com.tencent.start.AppResources
 import com.tencent.start.baselayout.utils.CompatUtil
 import crash.CrashReporter
-import display.dpIntToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -47,7 +46,8 @@ open class WebViewActivity : BaseWebViewActivity(),
 
     lateinit var _binding: WebActivityBinding
 
-    override fun getActivityViewModel(): PageStateViewModel = viewModel
+    override val activityViewModel: PageStateViewModel
+        get() = viewModel
 
     private fun closeWithResult() {
         // Callers that started this page with openUrlForResult receive result code 1002.
@@ -57,7 +57,7 @@ open class WebViewActivity : BaseWebViewActivity(),
 
     private fun isStartDomain(): Boolean {
         // Lowercased for a case-insensitive match; a URL with no host returns false.
-        val host = Uri.parse(getUrl()).host?.lowercase() ?: return false
+        val host = Uri.parse(url).host?.lowercase() ?: return false
         // Exact host or a subdomain only. The leading dot keeps a host such as "xportal.example"
         // from matching.
         return host == "portal.example" || host.endsWith(".portal.example")
@@ -93,10 +93,10 @@ open class WebViewActivity : BaseWebViewActivity(),
                     // The stored token replaces the passed value only for the portal domain, so
                     // other hosts never get it in their cookies.
                     if (cookieJar.containsKey("start_token") && isStartDomain()) {
-                        val bareToken = getAccountRepo().awaitToken()
+                        val bareToken = accountRepo.awaitToken()
                         cookieJar["start_token"] = bareToken
                     }
-                    cookieManager.setCookies(cookieJar, getUrl())
+                    cookieManager.setCookies(cookieJar, url)
                 }
                 // The coroutine runs on IO, so view-model updates are switched back to Main.
                 launch(Dispatchers.Main) {
@@ -104,37 +104,38 @@ open class WebViewActivity : BaseWebViewActivity(),
                 }
             }
         }
-        applyNavFlags(getUiFlag())
+        applyNavFlags(uiFlag)
         viewModel.setBackCommand(BindingCommand { navigateBack() })
         viewModel.setRetryCommand(BindingCommand { retryLoad() })
         viewModel.setCloseCommand(BindingCommand { closeWithResult() })
         viewModel.setShareCommand(BindingCommand { openShareDialog() })
-        viewModel.setPaymentCommand(BindingCommand { showPaymentPopup() })
+        viewModel.setRefreshCommand(BindingCommand { showPaymentPopup() })
         // This runs after applyNavFlags, so when the page is allowed, its showDetail value
         // overrides bit 0x4.
         if (isPageAllowed()) {
-            viewModel.getShowDetail().set(true)
-            viewModel.navText.set(getDefaultUrl())
+            viewModel.showDetail.set(true)
+            viewModel.reservedButtonText.set(url)
             viewModel.helpCommand.set(createLoadCallback())
             viewModel.showTip.set(isBackAllowed())
         }
     }
 
-    override fun getContainer(): ViewGroup? = _binding.layoutWeb
+    override val container: ViewGroup?
+        get() = _binding.layoutWeb
 
     override fun setWebViewPageTitle(title: String) {
-        viewModel.updateTitle(title)
+        viewModel.setMessageText(title)
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        if (newProgress == 100 && !viewModel.getRetryVisibleFlag().get()) {
+        if (newProgress == 100 && !viewModel.retryVisible.get()) {
             viewModel.showLoading()
         }
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {
         // 加载成功页面中才设置title
-        if (!viewModel.getRetryVisibleFlag().get()) {
+        if (!viewModel.retryVisible.get()) {
             setWebViewPageTitle(title)
         }
     }
@@ -143,12 +144,12 @@ open class WebViewActivity : BaseWebViewActivity(),
         Logger2.info("WebViewActivity: showErrorPage")
         // Repeated failures while the error state is already shown are ignored, so history is
         // cleared only once.
-        if (viewModel.getRetryVisibleFlag().get()) {
+        if (viewModel.retryVisible.get()) {
             Logger2.info("WebViewActivity: showErrorPage current is showing, ignore it")
             return
         }
         // Clears the back/forward list so going back does not land on the failed entry.
-        getWebView()?.clearHistory()
+        webView?.clearHistory()
         viewModel.showErrorState()
     }
 
@@ -157,7 +158,7 @@ open class WebViewActivity : BaseWebViewActivity(),
     }
 
     private fun loadSavedUrl() {
-        viewModel.getFooter().get()?.let {
+        viewModel.footer.get()?.let {
             evaluateJavascript(it)
         }
     }
@@ -242,17 +243,17 @@ open class WebViewActivity : BaseWebViewActivity(),
     }
 
     private fun initNavButton(show: Boolean, btnText: String, btnStyle: Int, clickCommand: String) {
-        viewModel.getShowDetail().set(show)
-        viewModel.navText.set(btnText)
+        viewModel.showDetail.set(show)
+        viewModel.reservedButtonText.set(btnText)
         // Only style 1 selects the alternate icon. Any other value, including the default 0, uses
         // the default icon.
         val buttonRes = when (btnStyle) {
             1 -> AppResources.NavIcons.NAV_ICON_ALT
             else -> AppResources.NavIcons.NAV_ICON_DEFAULT
         }
-        viewModel.getCount().set(buttonRes)
+        viewModel.count.set(buttonRes)
         // The command is kept so loadSavedUrl can evaluate it later.
-        viewModel.getFooter().set(clickCommand)
+        viewModel.footer.set(clickCommand)
         // clickCommand is run as JavaScript on click, not loaded as a URL.
         viewModel.helpCommand.set(BindingCommand { openUrl(clickCommand) })
         viewModel.showTip.set(isBackAllowed())
@@ -275,11 +276,11 @@ open class WebViewActivity : BaseWebViewActivity(),
 
         // The same flag drives every nav-related binding field, so show=false turns them all off
         // together.
-        viewModel.getOverlayVisible().set(show)
-        viewModel.getRetryVisible().set(show)
-        viewModel.getErrorVisible().set(show)
-        viewModel.getShowDetail().set(show)
-        viewModel.getEnabled().set(show)
+        viewModel.overlayVisible.set(show)
+        viewModel.retryVisible.set(show)
+        viewModel.errorVisible.set(show)
+        viewModel.showDetail.set(show)
+        viewModel.enabled.set(show)
     }
 
     private fun openUrl(url: String) {
@@ -300,14 +301,14 @@ open class WebViewActivity : BaseWebViewActivity(),
                 "imageWidth=$imageWidth, imageHeight=$imageHeight, hMargin=$horizontalMargin, hBias=$horizontalBias, " +
                 "clickCmd=$clickCommand"
         )
-        viewModel.getEnabled().set(show)
-        viewModel.getPlaceholder().set(imageUrl)
+        viewModel.enabled.set(show)
+        viewModel.placeholder.set(imageUrl)
         // Page values arrive in dp and are stored as px. At a density of 2.0, 40dp becomes 80px.
-        viewModel.getProgress().set(dpIntToPx(this, imageWidth))
-        viewModel.getTotal().set(dpIntToPx(this, imageHeight))
-        viewModel.getPageIndex().set(dpIntToPx(this, horizontalMargin))
-        viewModel.getScale().set(horizontalBias)
-        viewModel.getMenuCommand().set(BindingCommand { openWelfareUrl(clickCommand) })
+        viewModel.progress.set(dp2px(imageWidth.toFloat()))
+        viewModel.total.set(dp2px(imageHeight.toFloat()))
+        viewModel.pageIndex.set(dp2px(horizontalMargin.toFloat()))
+        viewModel.scale.set(horizontalBias)
+        viewModel.menuCommand.set(BindingCommand { openWelfareUrl(clickCommand) })
     }
 
     private fun openWelfareUrl(url: String) {
@@ -322,8 +323,8 @@ open class WebViewActivity : BaseWebViewActivity(),
         // State is reset before reloading so the error view clears, and history is cleared so back
         // does not return to the failed load.
         viewModel.resetState()
-        getWebView()?.clearHistory()
-        getWebView()?.loadUrl(getUrl())
+        webView?.clearHistory()
+        webView?.loadUrl(url)
     }
 
     // Share
@@ -333,10 +334,10 @@ open class WebViewActivity : BaseWebViewActivity(),
 
     private fun showPaymentPopup() {
         // Created on first use and reused for later popups.
-        if (_midasActivityEntrance == null) {
-            _midasActivityEntrance = ShareHelper()
+        if (midasSession == null) {
+            midasSession = ShareHelper()
         }
-        _midasActivityEntrance?.show(
+        midasSession?.show(
             this,
             getDefaultUiFlag(),
             source = "0"
@@ -355,28 +356,28 @@ open class WebViewActivity : BaseWebViewActivity(),
     private fun applyNavFlags(uiFlag: Int) {
         if (uiFlag == 0) {
             if (isStartDomain()) {
-                viewModel.getErrorVisible().set(false)
+                viewModel.errorVisible.set(false)
             } else {
-                viewModel.getErrorVisible().set(true)
+                viewModel.errorVisible.set(true)
             }
         } else {
             if (uiFlag and 0x1 > 0) {
-                viewModel.getErrorVisible().set(true)
+                viewModel.errorVisible.set(true)
             } else {
-                viewModel.getErrorVisible().set(false)
+                viewModel.errorVisible.set(false)
             }
         }
         val needToken = uiFlag and 0x2
         if (needToken > 0) {
-            viewModel.getRetryVisible().set(true)
+            viewModel.retryVisible.set(true)
         }
         val deadFlag = uiFlag and 0x4
         if (deadFlag > 0) {
-            viewModel.getShowDetail().set(true)
+            viewModel.showDetail.set(true)
         }
         // The rank is 212dp when bit 0x2 is set and 267dp otherwise, converted to px here.
         val rank = if (needToken > 0) 212.0 else 267.0
-        viewModel.getRank().set(dp2px(this, rank))
+        viewModel.rank.set(dp2px(rank.toFloat()))
     }
 
     companion object {
