@@ -40,7 +40,7 @@ class HomeBottomBannerManager(val api: ZennoRioBridge, val authManager: UserAuth
                     Logger.i("$TAG loadConfig onError: $error-$sdkError-$inline")
                     // Only errors that ErrorMessages classes as logout errors end the session.
                     // Other errors are just logged, and the callback never runs.
-                    if (ErrorMessages.shouldLogout(error, sdkError, inline)) {
+                    if (ErrorMessages.isRecoverableError(error, sdkError, inline)) {
                         authManager.logout()
                     }
                 }
@@ -117,11 +117,11 @@ class HomeBottomBannerManager(val api: ZennoRioBridge, val authManager: UserAuth
         Logger.i("$TAG showBannerUpload")
         GlobalScope.launch(Dispatchers.IO) {
             val token = authManager.awaitToken()
-            api.requestWindowButtonCallback(0, token, confirmTicket, 0, object :
+            api.requestWindowCallback(0, token, confirmTicket, 0, object :
                 CGPopupWindowButtonClickCallbackListener {
                 override fun onError(error: Int, sdkError: Int, inline: Int) {
                     Logger.i("$TAG showBannerUpload onError: $error-$sdkError-$inline")
-                    if (ErrorMessages.shouldLogout(error, sdkError, inline)) {
+                    if (ErrorMessages.isRecoverableError(error, sdkError, inline)) {
                         authManager.logout()
                     }
                 }

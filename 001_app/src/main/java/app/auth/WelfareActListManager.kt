@@ -179,7 +179,7 @@ class WelfareActListManager(
                                     noLoginActList = welfareActInfo
                                 }
                                 EventBus.getDefault()
-                                    .post(EventShowWelfareAct(message = message, isFromCmdPush = fromCmdPush))
+                                    .post(EventShowWelfareAct(message = message, fromCmdPush = fromCmdPush))
                             }
                         }
                     }

@@ -29,6 +29,8 @@ import app.data2.CloudSession
 import app.user.UserRepositoryImpl
 import org.koin.android.ext.koin.androidContext
 import app.login.MultiBizSwitchLogin
+import app.auth.HomeBottomBannerManager
+import app.auth.WelfareActListManager
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -63,6 +65,8 @@ class StartModules {
         single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }
         single { UserAuthManager(get()) }
         single { MultiBizSwitchLogin() }
+        single { WelfareActListManager(get(), get(), get()) }
+        single { HomeBottomBannerManager(get(), get()) }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
         factory<LoginApi>(named(LoginType.QQ.name)) { QQLogin(AppBuildConfig.qqAppId, get()) }
