@@ -71,7 +71,7 @@ class ToastManager {
             )
             // Each timed dismissal shows the next queued toast. An empty queue polls null, so the
             // chain stops until enqueue() starts it again.
-            showToast(pollNextToast())
+            display(pollNextToast())
         }
     }
 
@@ -97,11 +97,15 @@ class ToastManager {
                         "$TAG first show, get next toast, queue size: ${queue.size}," +
                                 " thread id: ${Thread.currentThread()}."
                     )
-                    showToast(pollNextToast())
+                    display(pollNextToast())
                 }
             }
         }
     }
+
+    fun showToast(toastComponent: ToastComponent) = enqueue(toastComponent)
+
+    fun show(toastComponent: ToastComponent) = enqueue(toastComponent)
 
     // 从优先级队列中获取下一个toast
     private fun pollNextToast(): ToastComponent? {
@@ -135,7 +139,7 @@ class ToastManager {
         this.rootView = rootView
     }
 
-    private fun showToast(toast: ToastComponent?) {
+    private fun display(toast: ToastComponent?) {
         toast?.let {
             // A toast that cannot show is skipped in favour of the next one, recursively, until
             // one shows or the queue is empty.
@@ -152,7 +156,7 @@ class ToastManager {
                     "$TAG can not show, get next toast, queue size: ${queue.size}," +
                             " thread id: ${Thread.currentThread()}."
                 )
-                showToast(pollNextToast())
+                display(pollNextToast())
             }
         }
     }
