@@ -68,10 +68,10 @@ object PluginErrorHelper {
                 }
             }
             // Delete plugin by its version name.
-            val version = CoreApplication.getPluginVersionName()
+            val version = CoreApplication.INSTANCE.getPluginVersionName()
             // An empty version name means no installed plugin to delete.
             if (version.isNotEmpty()) {
-                CoreApplication.deletePluginWithVersion(version)
+                CoreApplication.INSTANCE.deletePluginWithVersion(version)
             }
         } catch (e: Throwable) {
             CrashReporter.report(e)
@@ -86,10 +86,10 @@ object PluginErrorHelper {
                 FileUtil.deleteDirectory(pluginFile)
             }
             // Falls back to the host app's version name when no plugin version is known.
-            val pluginVersion = CoreApplication.getPluginVersionName().ifEmpty {
-                SystemUtils.getVersionName()
+            val pluginVersion = CoreApplication.INSTANCE.getPluginVersionName().ifEmpty {
+                SystemUtils.versionName
             }
-            StartNorreVexTools.setDisableAppVersion(pluginVersion)
+            StartNorreVexTools.disableAppVersion = pluginVersion
         } catch (e: Throwable) {
             CrashReporter.report(e)
         }

@@ -498,17 +498,17 @@ object FileUtil {
             return false
         }
         try {
-            val zipFile = cv.c(zipFileName)
-            val parameters = iv.p_2()
-            parameters.p(7)
+            val zipFile = net.lingala.zip4j.core.ZipFile(zipFileName)
+            val parameters = net.lingala.zip4j.model.ZipParameters()
+            parameters.setCompressionLevel(7)
             // An empty password means the archive is written without encryption settings.
             if (password.length > 0) {
-                parameters.s(true)
-                parameters.t(99)
-                parameters.o(3)
-                parameters.w(password)
+                parameters.setEncryptFiles(true)
+                parameters.setEncryptionMethod(99)
+                parameters.setAesKeyStrength(3)
+                parameters.setPassword(password)
             }
-            zipFile.b(files, parameters)
+            zipFile.addFiles(files, parameters)
         } catch (e: Throwable) {
             Logger2.error("FileUtil zipFiles " + e.message)
             return false

@@ -1,18 +1,26 @@
 package dynamic.so
 
 /**
- * Only url is var; every other field is read-only and has a default.
+ * Only urlValue is var; every other field is read-only and has a default.
  */
 data class NorreVexInfo(
-    var url: String = "",
-    val md5: String = "",
-    val size: Long = 0L,
-    val versionName: String = "",
-    val pluginVersionName: String = "",
-    val delVersionList: List<String>? = null,
+    var urlValue: String = "",
+    val md5Value: String = "",
+    val sizeValue: Long = 0L,
+    val sourceVersion: String = "",
+    val destVersion: String = "",
+    val cleanVersions: List<String>? = null,
     val downloadType: Int = 0,
-    val bizType: String = "",
-    val hitFilter: Boolean = true,
-    val updateInfo: String = "",
-    val matchVersionList: List<String>? = null
-)
+    val bizTypeText: String = "",
+    val sdkMatched: Boolean = true,
+    val remarkText: String = "",
+    val matchVersions: List<String>? = null
+) {
+    /** The version of the library itself. */
+    val version: String get() = sourceVersion
+
+    /** The plug-in version that the library belongs to. */
+    val pluginVersion: String get() = destVersion
+
+    val downloadCode: Int get() = downloadType
+}

@@ -23,7 +23,7 @@ object StartNorreVexEventHelper : KoinComponent {
      * put.
      */
     fun uploadLoadResult() {
-        val data = CoreApplication.loadResult
+        val data = CoreApplication.INSTANCE?.loadResult
         if (data.isNullOrEmpty()) {
             return
         }
@@ -57,7 +57,7 @@ object StartNorreVexEventHelper : KoinComponent {
             }
             // This flag shows as "Y" in StartNorreVexTools.buildSoVersionString.
             if (resultState == 0) {
-                AppManager.isForceExit = true
+                AppManager.forceExit = true
             }
             // 状态
             filteredPayload[KEY_RESULT_STATE] = resultState.toString()

@@ -24,7 +24,7 @@ object StartNorreVexTools : KoinComponent {
         soVersion: String
     ): String {
         // App 主版本号
-        val appVersion = SystemUtils.getVersionName()
+        val appVersion = SystemUtils.versionName
         // 插件风格版本号
         val bizType = resolveBizType(norreVexInfo)
         // Example: version name "2.0", empty pluginVersion, bizTypeText "a" and soVersion "7" give
@@ -64,7 +64,7 @@ object StartNorreVexTools : KoinComponent {
         val pluginVersion = norreVexInfo.pluginVersion
         // With no plugin version the app version name is used, making both version segments equal.
         bizType = if (pluginVersion.isEmpty()) {
-            SystemUtils.getVersionName()
+            SystemUtils.versionName
         } else {
             pluginVersion
         }
@@ -88,7 +88,7 @@ object StartNorreVexTools : KoinComponent {
      * Field order is the force-exit flag, soStatus, appName, dexStatus, resStatus, with a leading
      * and trailing "|". All fields empty and not forced gives "|N|||||".
      */
-    fun buildSoVersionString(): String = "|${if (AppManager.isForceExit) "Y" else "N"}|" +
+    fun buildSoVersionString(): String = "|${if (AppManager.forceExit) "Y" else "N"}|" +
             "${AppManager.soStatus}|" +
             "${AppManager.appName}|" +
             "${AppManager.dexStatus}|" +
@@ -105,11 +105,11 @@ object StartNorreVexTools : KoinComponent {
         // assigned before reporting because the report reads it from AppManager. An empty bridge
         // value sends nothing and is retried on the next call.
         if (AppManager.dexStatus.isEmpty()) {
-            AppManager.dexStatus = bridge.repidaVersion
+            AppManager.dexStatus = bridge.getRepidaVersion()
             StartNorreVexEventHelper.reportSoVersionP()
         }
         if (AppManager.appName.isEmpty()) {
-            AppManager.appName = bridge.playerSdkVersion
+            AppManager.appName = bridge.getPlayerSdkVersion()
             StartNorreVexEventHelper.reportSoVersionH()
         }
         if (AppManager.soStatus.isEmpty()) {
@@ -117,7 +117,7 @@ object StartNorreVexTools : KoinComponent {
             StartNorreVexEventHelper.reportSoVersionR()
         }
         if (AppManager.resStatus.isEmpty()) {
-            AppManager.resStatus = bridge.versionName
+            AppManager.resStatus = bridge.version
             StartNorreVexEventHelper.reportSoVersionQ()
         }
         val allSoVersion = buildSoVersionString()

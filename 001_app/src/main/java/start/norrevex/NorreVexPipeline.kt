@@ -84,7 +84,7 @@ class NorreVexPipeline : KoinComponent {
             listener.onSkip(2, null, index, bizTypeList)
             return
         }
-        if (!info.isHit()) {
+        if (!info.sdkMatched) {
             Logger2.info("LubanSo executeNetAction no hit android-version[$bizType]")
             // Code 4 means the config does not apply to this Android version.
             listener.onSkip(4, null, index, bizTypeList)
@@ -92,7 +92,7 @@ class NorreVexPipeline : KoinComponent {
         }
         // Versions listed for deletion lose their marker file, so they count as not installed. If
         // the offered version is itself listed, nothing is installed and the code is 3.
-        val delVersions = info.getDelVersions()
+        val delVersions = info.cleanVersions
         if (delVersions != null) {
             var isTimeoutVersion = false
             for (delVersion in delVersions) {
@@ -102,11 +102,11 @@ class NorreVexPipeline : KoinComponent {
                         Logger2.info("LubanSo executeNetAction delete timeout md5File[$bizType]")
                         // Only the marker named by the current config's md5 is removed, not the
                         // installed files.
-                        getValidSoTagFile(existingSoPath, info.getMd5Value())?.let {
+                        getValidSoTagFile(existingSoPath, info.md5Value)?.let {
                             FileUtil.forceDelete(it)
                         }
                     }
-                    if (info.getVersion() == delVersion) {
+                    if (info.version == delVersion) {
                         isTimeoutVersion = true
                     }
                 }
@@ -120,7 +120,7 @@ class NorreVexPipeline : KoinComponent {
         // The version code must equal a matchVersions entry as a string. For example, 123 matches
         // "123" but not "0123". A null list or no match gives code 5.
         val currentVersion = SystemUtils.getVersionCode().toString()
-        val matchVersions = info.getMatchVersions()
+        val matchVersions = info.matchVersions
         var hit = false
         if (matchVersions != null) {
             for (matchVersion in matchVersions) {
@@ -130,7 +130,7 @@ class NorreVexPipeline : KoinComponent {
             }
         }
         if (hit) {
-            val md5File = getValidSoTagFile(StartNorreVexTools.ensureSoDir(context, info), info.getMd5Value())
+            val md5File = getValidSoTagFile(StartNorreVexTools.ensureSoDir(context, info), info.md5Value)
             // A present marker means this md5 is already installed, so code 31 is reported and
             // nothing is downloaded.
             if (md5File != null && md5File.exists()) {
@@ -181,8 +181,8 @@ class NorreVexPipeline : KoinComponent {
         listener: SoPipelineListener
     ) {
         val info = norreVexInfo
-        val version = info.getVersion()
-        val bizType = info.getBizTypeText()
+        val version = info.version
+        val bizType = info.bizTypeText
         // Code 25 means the download reported done but there is no file.
         if (downloadFile == null || !downloadFile.exists()) {
             Logger2.info("LubanSo executeInstall download success but destFile is not exist. [$bizType]")
@@ -205,7 +205,7 @@ class NorreVexPipeline : KoinComponent {
         // downloads again.
         if (installState == 0) {
             var tagCreated = false
-            val md5ValidFile = getValidSoTagFile(downloadFile.parent, info.getMd5Value())
+            val md5ValidFile = getValidSoTagFile(downloadFile.parent, info.md5Value)
             try {
                 tagCreated = md5ValidFile?.createNewFile() == true
             } catch (t: Throwable) {
