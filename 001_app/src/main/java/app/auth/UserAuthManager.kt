@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.data2.CloudSession
 import app.data2.User
+import app.obnodex.model.UserPCAssets
 import app.user.AuthStageResult
 import app.user.UserTimeInfo
 import app.user.assets.UserAssetsUtils
@@ -48,6 +49,11 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      * The VIP times of the user, after each load.
      */
     val userTimeLiveData = MutableLiveData<UserTimeInfo>()
+
+    /**
+     * The user's cloud-PC assets, as the cloud-PC state manager last loaded them.
+     */
+    val vipInfoLiveData = MutableLiveData<UserPCAssets>()
 
     private val userLiveData = MutableLiveData(userRepository.sessionState)
 
