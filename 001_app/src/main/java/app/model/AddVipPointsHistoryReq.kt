@@ -13,7 +13,7 @@ data class AddVipPointsHistoryReq(
     val toJson: f_2
         get() {
             val result = f_2()
-            result.v("data", data.toJsonObject)
+            result.v("data", data.toJsonObject())
             return result
         }
 

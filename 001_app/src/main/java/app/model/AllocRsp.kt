@@ -54,7 +54,7 @@ data class AllocRsp(
             device = if (json.has("device")) {
                 // A present "device" key that yields no object from optJsonObject, such as a JSON
                 // null, still gets the DeviceInfo(true) placeholder.
-                json.optJsonObject("device")?.let { DeviceInfo.fromJson(it) } ?: DeviceInfo(true)
+                json.optJsonObject("device")?.let { DeviceInfo.fromJsonObject(it) } ?: DeviceInfo(true)
             } else DeviceInfo(true),
             vip = if (json.has("vip")) json.getBoolean("vip") else false,
             tiyanVip = if (json.has("tiyanVip")) json.getBoolean("tiyanVip") else false,
@@ -67,13 +67,13 @@ data class AllocRsp(
             isMainland = if (json.has("isMainland")) json.getBoolean("isMainland") else false,
             saturated = if (json.has("saturated")) json.getBoolean("saturated") else false,
             queueInfo = if (json.has("queueInfo")) {
-                json.optJsonObject("queueInfo")?.let { QueueInfo.fromJson(it) } ?: QueueInfo(true)
+                json.optJsonObject("queueInfo")?.let { QueueInfo.parseObject(it) } ?: QueueInfo(true)
             } else QueueInfo(true),
             isStreaming = if (json.has("isStreaming")) json.getBoolean("isStreaming") else false,
             supportIPV6 = if (json.has("supportIPV6")) json.getBoolean("supportIPV6") else false,
             owner = if (json.has("owner")) json.getString("owner") else "",
             extraSchedInfo = if (json.has("extraSchedInfo")) {
-                json.optJsonObject("extraSchedInfo")?.let { ExtraSchedInfo.fromJson(it) } ?: ExtraSchedInfo(true)
+                json.optJsonObject("extraSchedInfo")?.let { ExtraSchedInfo.parse(it) } ?: ExtraSchedInfo(true)
             } else ExtraSchedInfo(true),
             waitRate = if (json.has("waitRate")) json.getString("waitRate") else "",
             waitQueueCity = if (json.has("waitQueueCity")) json.getString("waitQueueCity") else "",

@@ -47,7 +47,7 @@ data class BannerModule(
             button = if (json.b(
                     "button",
                 )
-            ) json.n("button")?.let { More.fromJsonObject(it) } ?: More(true) else More(true),
+            ) json.n("button")?.let { More.parseObject(it) } ?: More(true) else More(true),
             id = if (json.b(
                     "id",
                 )

@@ -38,7 +38,7 @@ data class BigCardModule (
             val type = if (json.has("type")) ItemType.fromValue(json.optInt("type")) else ItemType._DEFAULT
             // A missing key and a value that is not an object both give GameModule(true), the same
             // as the constructor default.
-            val gameInfo = if (json.has("game_info")) json.optJsonObject("game_info")?.let{GameModule.parse(it)} ?: GameModule(true) else GameModule(true)
+            val gameInfo = if (json.has("game_info")) json.optJsonObject("game_info")?.let{GameModule.fromJsonObject(it)} ?: GameModule(true) else GameModule(true)
             val color = if (json.has("color")) json.optString("color") else ""
             return BigCardModule(title = title, desc = desc, order = order, jump_url = jumpUrl, id = cardId, image_url = imageUrl, big_image_url = bigImageUrl, video_url = videoUrl, type = type, game_info = gameInfo, color = color)
         }

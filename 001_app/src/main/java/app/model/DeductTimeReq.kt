@@ -57,7 +57,7 @@ data class DeductTimeReq(
                 session_info= if (j.has("session_info")) j.optJsonObject("session_info")?.let {
                     // `session_info` becomes the `isNull = true` marker when the key is missing or
                     // its value is not an object.
-                    DeductTimeReqSessionInfo.fromJson(it)
+                    DeductTimeReqSessionInfo.fromJsonObject(it)
                 } ?: DeductTimeReqSessionInfo(isNull = true) else DeductTimeReqSessionInfo(isNull=true),
             )
         }

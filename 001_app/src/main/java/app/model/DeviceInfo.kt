@@ -105,7 +105,7 @@ data class DeviceInfo(
                 clusterLabel = if (json.b("clusterLabel")) {
                     val jsonArray = json.m("clusterLabel")!!
                     (0 until jsonArray.b()).mapNotNull { index ->
-                        jsonArray.k(index)?.let { ClusterLabel.fromJsonObject(it) }
+                        jsonArray.k(index)?.let { ClusterLabel.fromJson(it) }
                     }
                 } else {
                     emptyList()

@@ -39,7 +39,7 @@ data class GameInfo(
 	/**
 	 * 角色信息
 	 */
-	val role: Role = Role(isNull = true),
+	val role: Role = Role(is_null = true),
 
 	/**
 	 * 最后的游戏 id
@@ -125,7 +125,7 @@ data class GameInfo(
 
 			// A missing role key, or one that getJsonObject returns as null, gives the placeholder
 			// Role(isNull = true) instead of failing.
-			val role = if (json.has("role")) json.getJsonObject("role")?.let { json2 -> Role.fromJsonObject(json = json2) }  ?: Role(isNull = true) else Role(isNull = true)
+			val role = if (json.has("role")) json.getJsonObject("role")?.let { json2 -> Role.fromJsonObject(json = json2) }  ?: Role(is_null = true) else Role(is_null = true)
 
 			val lastGameId = if (json.has("last_game_id")) json.getString("last_game_id")!! else ""
 

@@ -36,7 +36,7 @@ data class GetGameGiftCenterRecordRsp(
                     val arr = json.optJsonArray("list")!!
                     // Entries that are not objects are skipped.
                     (0 until arr.length()).mapNotNull { i ->
-                        arr.optJsonObject(i)?.let { LotteryRecordRsp.fromJsonObject(it) }
+                        arr.optJsonObject(i)?.let { LotteryRecordRsp.parse(it) }
                     }
                 } else emptyList()
             )

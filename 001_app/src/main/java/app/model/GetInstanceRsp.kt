@@ -57,7 +57,7 @@ data class GetInstanceRsp(
             val supportIPV6 = if(json.has("supportIPV6")) json.getBoolean("supportIPV6") else false
             val owner = if(json.has("owner")) json.getString("owner") else ""
             val extraSchedInfo = if(json.has("extraSchedInfo")) {
-                json.optJsonObject("extraSchedInfo")?.let { ExtraSchedInfo.fromJsonObject(it) } ?: ExtraSchedInfo(true)
+                json.optJsonObject("extraSchedInfo")?.let { ExtraSchedInfo.parse(it) } ?: ExtraSchedInfo(true)
             } else {
                 ExtraSchedInfo(true)
             }

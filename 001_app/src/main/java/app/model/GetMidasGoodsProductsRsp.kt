@@ -41,7 +41,7 @@ public data class GetMidasGoodsProductsRsp(
                 products = if (json.has("products")) {
                     json.optJSONArray("products")!!.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
-                            array.optJSONObject(index)?.let { MidasGoodsProduct.fromJson(it) }
+                            array.optJSONObject(index)?.let { MidasGoodsProduct.fromJsonObject(it) }
                         }
                     }
                 } else {

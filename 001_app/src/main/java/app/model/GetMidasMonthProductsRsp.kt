@@ -33,7 +33,7 @@ data class GetMidasMonthProductsRsp(
             return GetMidasMonthProductsRsp(
                 products = if (json.b("products")) json.m("products")!!.let { arr ->
                     // entries that are not JSON objects are skipped
-                    (0 until arr.b()).mapNotNull { i -> arr.k(i)?.let { MidasMonthProduct.fromJsonObject(it) } }
+                    (0 until arr.b()).mapNotNull { i -> arr.k(i)?.let { MidasMonthProduct.fromJson(it) } }
                 } else listOf())
         }
 

@@ -12,7 +12,7 @@ data class GetUserInfoRsp(
     private val user_info: UserInfo = UserInfo(_is_null = true),
     private val benefit_list: List<BenefitItem> = emptyList(),
     private val unlock_benefit_count: UInt = 0u,
-    private val user_asset: UserAsset = UserAsset(_is_null = true)
+    private val user_asset: UserAsset = UserAsset(isNull = true)
 ) {
     fun getUnlock_benefit_count(): UInt = unlock_benefit_count
     fun getUser_asset(): UserAsset = user_asset
@@ -29,7 +29,7 @@ data class GetUserInfoRsp(
                 json.optJsonArray("benefit_list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { BenefitItem.fromJsonObject(it) } } }
             } else { emptyList() },
             unlock_benefit_count = if (json.has("unlock_benefit_count")) json.getInt("unlock_benefit_count").toUInt() else 0u,
-            user_asset = if (json.has("user_asset")) json.optJsonObject("user_asset")?.let { UserAsset.fromJsonObject(it) } ?: UserAsset(_is_null = true) else UserAsset(_is_null = true)
+            user_asset = if (json.has("user_asset")) json.optJsonObject("user_asset")?.let { UserAsset.fromJsonObject(it) } ?: UserAsset(isNull = true) else UserAsset(isNull = true)
         )
         fun listFromJson(arr: String): List<GetUserInfoRsp> = listFromJsonArray(JsonArray2(arr))
         fun listFromJsonArray(arr: JsonArray2): List<GetUserInfoRsp> = arr.toList().map { fromJson(it.toString()) }

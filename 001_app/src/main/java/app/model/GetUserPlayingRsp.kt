@@ -18,9 +18,9 @@ data class GetUserPlayingRsp (
 
     val jump_list: List<JumpInfo> = emptyList(),
 
-    val notice: Notice = Notice(_is_null = true),
+    val notice: Notice = Notice(is_null = true),
 
-    val activity: GetGameGiftCenterOverviewRsp = GetGameGiftCenterOverviewRsp(_is_null = true),
+    val activity: GetGameGiftCenterOverviewRsp = GetGameGiftCenterOverviewRsp(isNull = true),
 
     val news_list: List<News> = emptyList(),
 
@@ -61,14 +61,14 @@ data class GetUserPlayingRsp (
             // A notice that is present but not an object falls back to the same placeholder as an
             // absent one. Callers test notice._is_null, not null.
             val _notice = if (json.has("notice")) {
-                json.optJSONObject("notice")?.let { Notice.fromJsonObject(it) } ?: Notice(_is_null = true)
+                json.optJSONObject("notice")?.let { Notice.fromJsonObject(it) } ?: Notice(is_null = true)
             } else {
-                Notice(_is_null = true)
+                Notice(is_null = true)
             }
             val _activity = if (json.has("activity")) {
-                json.optJSONObject("activity")?.let { GetGameGiftCenterOverviewRsp.fromJsonObject(it) } ?: GetGameGiftCenterOverviewRsp(_is_null = true)
+                json.optJSONObject("activity")?.let { GetGameGiftCenterOverviewRsp.fromJsonObject(it) } ?: GetGameGiftCenterOverviewRsp(isNull = true)
             } else {
-                GetGameGiftCenterOverviewRsp(_is_null = true)
+                GetGameGiftCenterOverviewRsp(isNull = true)
             }
             val _newsList = if (json.has("news_list")) {
                 val arr = json.optJSONArray("news_list")!!

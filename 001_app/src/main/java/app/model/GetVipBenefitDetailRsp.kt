@@ -9,7 +9,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
  */
 data class GetVipBenefitDetailRsp(
     val isNull: Boolean = false,
-    val benefit: VipBenefit = VipBenefit(isNull = true)
+    val benefit: VipBenefit = VipBenefit(_is_null = true)
 ) {
 
     fun toJsonObject(): JsonObject2 {
@@ -37,12 +37,12 @@ data class GetVipBenefitDetailRsp(
                 benefit = if (json.has("benefit")) {
                     val f = json.getJsonObject("benefit")
                     if (f == null) {
-                        VipBenefit(isNull = true)
+                        VipBenefit(_is_null = true)
                     } else {
-                        VipBenefit.fromJsonObject(f) ?: VipBenefit(isNull = true)
+                        VipBenefit.fromJson(f) ?: VipBenefit(_is_null = true)
                     }
                 } else {
-                    VipBenefit(isNull = true)
+                    VipBenefit(_is_null = true)
                 }
             )
         }

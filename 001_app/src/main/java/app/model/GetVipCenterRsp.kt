@@ -49,14 +49,14 @@ public data class GetVipCenterRsp(
         public fun fromJson(json: JsonObject2): GetVipCenterRsp {
             return GetVipCenterRsp(
                 user_info = if (json.has("user_info")) {
-                    json.optJSONObject("user_info")?.let { UserInfo.fromJson(it) } ?: UserInfo(true)
+                    json.optJSONObject("user_info")?.let { UserInfo.fromJsonObject(it) } ?: UserInfo(true)
                 } else {
                     UserInfo(true)
                 },
                 vip_level_points = if (json.has("vip_level_points")) {
                     json.optJSONArray("vip_level_points")!!.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
-                            array.optJSONObject(index)?.let { VipLevelPoints.fromJson(it) }
+                            array.optJSONObject(index)?.let { VipLevelPoints.parse(it) }
                         }
                     }
                 } else {
@@ -74,7 +74,7 @@ public data class GetVipCenterRsp(
                 activity_list = if (json.has("activity_list")) {
                     json.optJSONArray("activity_list")!!.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
-                            array.optJSONObject(index)?.let { VipActivity.fromJson(it) }
+                            array.optJSONObject(index)?.let { VipActivity.fromJsonObject(it) }
                         }
                     }
                 } else {

@@ -23,7 +23,7 @@ data class GetVipLevelPointsRsp constructor(
 
     fun toJsonObject(): JsonObject {
         val jsonObject = JsonObject()
-        jsonObject.put("vip_info", vip_info.toJson())
+        jsonObject.put("vip_info", vip_info.toJson)
         jsonObject.put("expiring_points", expiring_points)
         jsonObject.put("expire_time", expire_time)
         // Every item is written to the same key, so only the last one remains
@@ -55,7 +55,7 @@ data class GetVipLevelPointsRsp constructor(
             // NullPointerException.
             return GetVipLevelPointsRsp(
                 vip_info = if (json.has("vip_info")) json.optJsonObject("vip_info")?.let {
-                    VipInfo.parseObject(it)
+                    VipInfo.fromJsonObject(it)
                 } ?: VipInfo(true) else VipInfo(true),
                 expiring_points = if (json.has("expiring_points")) json.optInt("expiring_points").toUInt() else 0u,
                 expire_time = if (json.has("expire_time")) json.optString("expire_time") else "",
@@ -65,7 +65,7 @@ data class GetVipLevelPointsRsp constructor(
                             for (i in 0 until jsonArray.length()) {
                                 val vipLevelPointsItem = jsonArray.optJsonObject(i)
                                     ?.let { jsonObj ->
-                                        VipLevelPoints.parseObject(jsonObj)
+                                        VipLevelPoints.parse(jsonObj)
                                     }
                                 // Elements that optJsonObject cannot read are dropped, so the list
                                 // can be shorter than the array.

@@ -17,7 +17,7 @@ data class GetVipPointsDetailsRsp(
 ) {
     fun toJson(): JsonObject2 {
         val json = JsonObject2()
-        json.put("vip_info", vip_info.toJson())
+        json.put("vip_info", vip_info.toJson)
         json.put("expiring_points", expiring_points)
         json.put("expire_time", expire_time)
         period_points.forEach { json.put("period_points", it.toJsonObject()) }
@@ -39,7 +39,7 @@ data class GetVipPointsDetailsRsp(
             // than the array.
             val periodPoints = if (json.has("period_points")) {
                 val array = json.getJsonArray("period_points")!!
-                (0 until array.length()).mapNotNull { index -> array.getJsonObject(index)?.let { VipPeriodPoints.fromJsonObject(it) } }
+                (0 until array.length()).mapNotNull { index -> array.getJsonObject(index)?.let { VipPeriodPoints.parseObject(it) } }
             } else emptyList()
             // _is_null is left at its default, so parsed responses are never marked null; toJson
             // does not write it either.

@@ -25,7 +25,7 @@ data class GuessSearchReq(
               credid = if (json.b("credid")) json.q("credid") else "",
               userid = if (json.b("userid")) json.q("userid") else "",
               req_time = if (json.b("req_time")) json.q("req_time") else "",
-              data = (if (json.b("data")) json.n("data") else null)?.let { GuessSearchReqData.fromJson(it) } ?: GuessSearchReqData(true),
+              data = (if (json.b("data")) json.n("data") else null)?.let { GuessSearchReqData.fromJsonObject(it) } ?: GuessSearchReqData(true),
         )
         fun fromJson(str: String): GuessSearchReq = fromJson(f_2(str))
         fun listFromJsonArray(arr: b_2): List<GuessSearchReq> = arr.w().map { fromJson(it.toString()) }

@@ -10,7 +10,7 @@ data class IconCardModule(
     val order: UInt = 0u,
     val jump_url: String = "",
     val id: String = "",
-    val game_info: GameModule = GameModule(is_null = true),
+    val game_info: GameModule = GameModule(_is_null = true),
     val image_url: String = "",
 ) {
     /**

@@ -55,7 +55,7 @@ data class ModuleGroup(
             if (json.has("module_list")) json.getJsonArray("module_list")!!.run { (0 until length()).mapNotNull { i -> getJsonObject(i)?.run { Module.fromJsonObject(this) } } } else listOf(),
             if (json.has("id")) json.getString("id") else "",
             if (json.has("title")) json.getString("title") else "",
-            if (json.has("more")) json.getJsonObject("more")?.run { More.fromJsonObject(this) } ?: More(true) else More(true),
+            if (json.has("more")) json.getJsonObject("more")?.run { More.parseObject(this) } ?: More(true) else More(true),
             if (json.has("order")) json.getInt("order") else 0
         )
         fun listFromJson(arr: String): List<ModuleGroup> = arr.run { JsonArray2(arr) }.run {

@@ -252,7 +252,7 @@ data class ProductInfo(
                 // ProductExtendInfo(true) used when the key is absent. Either way, ext_info is
                 // never null.
                 json.n("ext_info")?.let {
-                    ProductExtendInfo.parseObject(it)
+                    ProductExtendInfo.fromJsonObject(it)
                 } ?: ProductExtendInfo(true)
             } else {
                 ProductExtendInfo(true)

@@ -30,7 +30,7 @@ data class RankModule(
       val field5: GameModule = if (__json.b("game_info")) {
         val __nested_json = __json.n("game_info")
         if (__nested_json != null) {
-          GameModule.parseObject(__nested_json)
+          GameModule.fromJsonObject(__nested_json)
         } else {
           GameModule(true)
         }

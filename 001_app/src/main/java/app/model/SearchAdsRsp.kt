@@ -17,7 +17,7 @@ data class SearchAdsRsp(
         fun fromJson(json: JsonObject2): SearchAdsRsp = run {
             // A missing "list" gives an empty list. Entries that are not objects are dropped, and
             // a "list" that optJsonArray returns null for throws NullPointerException at !!.
-            val list = if (json.has("list")) json.optJsonArray("list")!!.run { (0 until length()).mapNotNull { optJsonObject(it)?.let { item -> SearchAds.fromJson(item) } } } else emptyList()
+            val list = if (json.has("list")) json.optJsonArray("list")!!.run { (0 until length()).mapNotNull { optJsonObject(it)?.let { item -> SearchAds.parseJson(item) } } } else emptyList()
 
             SearchAdsRsp(
                 list = list

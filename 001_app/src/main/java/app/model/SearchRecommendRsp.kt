@@ -29,7 +29,7 @@ data class SearchRecommendRsp(
 					for (i in 0 until arr.length()) {
 						// Entries that are not objects are skipped, so the result can be shorter
 						// than the array.
-						arr.optJsonObject(i)?.let { SearchRecommend.fromJsonObject(it) }?.let { add(it) }
+						arr.optJsonObject(i)?.let { SearchRecommend.parseObject(it) }?.let { add(it) }
 					}
 				}
 			} else emptyList()

@@ -28,7 +28,7 @@ data class Task(
         map.put("title", title)
         map.putInt("status", status)
         map.put("progress", progress)
-        map.put("task_data", taskData.toJsonObject())
+        map.put("task_data", taskData.toJsonObject)
         // Each reward is written under the same key in turn.
         rewards.forEach { map.put("rewards", it.toJsonObject()) }
         return map

@@ -36,7 +36,7 @@ data class TaskReward(
          put("task_id", task_id)
          put("ams_act_id", ams_act_id)
          put("ams_flow_id", ams_flow_id)
-         put("task_data", task_data.toJsonObject())
+         put("task_data", task_data.toJsonObject)
          put("goto_complete", goto_complete)
       }
    }

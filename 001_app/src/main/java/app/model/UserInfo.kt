@@ -14,7 +14,7 @@ data class UserInfo (val _is_null: Boolean = false, val nick: String = "", val u
         jsonObject.put("nick", this.nick)
         jsonObject.put("uid", this.uid)
         jsonObject.put("avatar", this.avatar)
-        jsonObject.put("vip_info", this.vip_info.toJson())
+        jsonObject.put("vip_info", this.vip_info.toJson)
         jsonObject.put("open_id", this.open_id)
         jsonObject.put("open_type", this.open_type)
         jsonObject.put("phone", this.phone)

@@ -34,7 +34,7 @@ data class V3ReportGiftTaskGroupData(
             val _tasks = tasks
             // every task is written under the same "tasks" key
             for (item in _tasks) {
-                v("tasks", item.toJsonObject)
+                v("tasks", item.toJsonObject())
             }
             }
             return _jsonObject
@@ -66,7 +66,7 @@ data class V3ReportGiftTaskGroupData(
                 if (b("btn_status")) q("btn_status") else "",
                 tasks = if (b("tasks"))
                     m("tasks")!!.let { _ja ->
-                        ArrayList<GiftTaskItem>().apply { for (_index in 0 until _ja.b()) _ja.k(_index)?.let { add(GiftTaskItem.fromJsonObject(it)) } }
+                        ArrayList<GiftTaskItem>().apply { for (_index in 0 until _ja.b()) _ja.k(_index)?.let { add(GiftTaskItem.parseObject(it)) } }
                     }
                 else emptyList()
         ) }

@@ -69,7 +69,7 @@ data class VipActivity(
             val more = if (json.has("more")) {
                 // A present key that yields no object still gets More(true), the same as an absent
                 // key and the constructor default.
-                json.optJsonObject("more")?.let { More.Companion.fromJsonObject(it) } ?: More(true)
+                json.optJsonObject("more")?.let { More.Companion.parseObject(it) } ?: More(true)
             } else {
                 More(true)
             }

@@ -139,7 +139,7 @@ data class VipBenefit(
                                 // the list can be shorter than the array.
                                 val item = arr.optJsonObject(it)
                                 when {
-                                    item != null -> VipBenefitDesc.fromJson(item)
+                                    item != null -> VipBenefitDesc.fromJsonObject(item)
                                     else -> null
                                 }
                             }

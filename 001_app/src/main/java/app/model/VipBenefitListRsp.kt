@@ -33,14 +33,14 @@ data class VipBenefitListRsp(
                         (0 until arr.b()).mapNotNull {
                             // mapNotNull drops entries for which arr.k returns null, so the list
                             // can be shorter than arr.b().
-                            arr.k(it)?.let { item -> VipBenefit.fromJsonObject(item) }
+                            arr.k(it)?.let { item -> VipBenefit.fromJson(item) }
                         }
                     }
                 else emptyList(),
             vipLevelPoints = if (json.b("vip_level_points"))
                     json.m("vip_level_points")!!.let { arr ->
                         (0 until arr.b()).mapNotNull {
-                            arr.k(it)?.let { item -> VipLevelPoints.fromJsonObject(item) }
+                            arr.k(it)?.let { item -> VipLevelPoints.parse(item) }
                         }
                     }
                 else emptyList(),

@@ -15,9 +15,9 @@ data class VipInfo(
     val toJson: f_2
         get() {
             val result = f_2()
-            result.v("vip_level_points", vip_level_points.toJson)
+            result.v("vip_level_points", vip_level_points.toJson())
             for (item in list) {
-                result.v("list", item.toJsonObject)
+                result.v("list", item.toJsonObject())
             }
             result.v("vip_no", vip_no)
             return result
@@ -34,8 +34,8 @@ data class VipInfo(
             // becomes VipLevelPoints(true), and null list entries are skipped. If "list" passes
             // the check but m returns null, the !! throws.
             return VipInfo(
-                vip_level_points = if (json.b("vip_level_points")) json.n("vip_level_points")?.let { VipLevelPoints.fromJsonObject(it) } ?: VipLevelPoints(true) else VipLevelPoints(true),
-                list = if (json.b("list")) mutableListOf<VipInfoDetail>().apply { val value = json.m("list")!!; for (i in 0 until value.b()) { val item = value.k(i); add(VipInfoDetail.fromJsonObject(item ?: continue)) } } else emptyList(),
+                vip_level_points = if (json.b("vip_level_points")) json.n("vip_level_points")?.let { VipLevelPoints.parse(it) } ?: VipLevelPoints(true) else VipLevelPoints(true),
+                list = if (json.b("list")) mutableListOf<VipInfoDetail>().apply { val value = json.m("list")!!; for (i in 0 until value.b()) { val item = value.k(i); add(VipInfoDetail.parseObject(item ?: continue)) } } else emptyList(),
                 vip_no = if (json.b("vip_no")) json.q("vip_no") else "",
             )
         }

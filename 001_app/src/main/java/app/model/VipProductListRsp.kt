@@ -101,7 +101,7 @@ data class VipProductListRsp (
                     // the rest keep their order, so a three-element array whose middle entry gives
                     // null yields a two-item list.
                     val array = json.m("product_all")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ProductSimple.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ProductSimple.parse(it) } }
                 } else {
                     emptyList()
                 },
@@ -113,7 +113,7 @@ data class VipProductListRsp (
                 },
                 svipAll = if (json.b("svip_all")){
                     val array = json.m("svip_all")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ProductSimple.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ProductSimple.parse(it) } }
                 } else {
                     emptyList()
                 },
@@ -125,13 +125,13 @@ data class VipProductListRsp (
                 },
                 hourcardList = if (json.b("hourcard_list")){
                     val array = json.m("hourcard_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
                 gameHourcardList = if (json.b("game_hourcard_list")){
                     val array = json.m("game_hourcard_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
@@ -149,19 +149,19 @@ data class VipProductListRsp (
                 },
                 diskProductList = if (json.b("disk_product_list")){
                     val array = json.m("disk_product_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { DiskProduct.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { DiskProduct.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
                 coinProductList = if (json.b("coin_product_list")){
                     val array = json.m("coin_product_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { CoinProduct.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { CoinProduct.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
                 giftProductList = if (json.b("gift_product_list")){
                     val array = json.m("gift_product_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { GoodsInfo.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },

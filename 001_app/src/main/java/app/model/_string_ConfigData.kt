@@ -15,7 +15,7 @@ data class _string_ConfigData(
         get() {
             val result = f_2()
             result.v("key", key)
-            result.v("value", value.toJsonObject)
+            result.v("value", value.toJsonObject())
             return result
         }
 
