@@ -184,31 +184,63 @@ public final class StreamServer {
         if (rtcPeers.get(sessionId) == peer) rtcPeers.remove(sessionId);
     }
 
-    /** A message-channel message from an RTC client; answered with the data's reply for it, if any. */
+    /**
+     * A message-channel message from an RTC client. A pass-through frame (type 93, subtype 0x200,
+     * JSON with "cmd" and "body") is read; a channel-data body (cmd 110302) is answered with the
+     * data's reply for its text ("stream": {"replies": {text: reply}}), as a notify frame.
+     */
     public void receiveOnChannel(String sessionId, String label, byte[] data, boolean binary) {
         RtcPeer peer;
-        String reply;
+        String reply = null;
         synchronized (this) {
             int[] counters = rtcCounters.get(sessionId);
             if (counters != null) counters[0]++;
-            String text = binary ? "" : new String(data, StandardCharsets.UTF_8);
+            JSONObject frame = passThrough(data);
+            String text = null;
+            if (frame != null) {
+                JSONObject body = frame.optJSONObject("body");
+                if (frame.optInt("cmd") == CMD_CG_GAME_INFO && body != null && "channel-data".equals(body.optString("type"))) {
+                    text = body.optString("data");
+                }
+            } else if (!binary) {
+                text = new String(data, StandardCharsets.UTF_8);
+            }
             receive("rtc-channel", "session", sessionId, "label", label, "binary", binary,
-                    "data", binary ? android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP) : text);
+                    "frame", frame == null ? JSONObject.NULL : frame, "text", text == null ? JSONObject.NULL : text,
+                    "bytes", android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
             JSONObject replies = CloudPlatform.get().object("stream").optJSONObject("replies");
-            reply = binary || replies == null ? null : replies.optString(text, null);
+            if (text != null && replies != null) reply = replies.optString(text, null);
             peer = rtcPeers.get(sessionId);
         }
         if (reply != null && peer != null) sendOnChannel(label, reply);
     }
 
-    /** A message from the game to the attached RTC clients on their message channel. */
+    /** Channel data from the game to the attached RTC clients, as a notify frame (type 7, cmd 110302). */
     public void sendOnChannel(String label, String data) {
         List<RtcPeer> peers;
         synchronized (this) {
             peers = new ArrayList<>(rtcPeers.values());
             for (int[] counters : rtcCounters.values()) counters[1]++;
         }
-        for (RtcPeer peer : peers) peer.onServerMessage(label, data.getBytes(StandardCharsets.UTF_8), false);
+        JSONObject body = jsonObject("type", "channel-data", "data", data);
+        byte[] json = jsonObject("cmd", CMD_CG_GAME_INFO, "body", body.toString()).toString().getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer frame = java.nio.ByteBuffer.allocate(json.length + 5).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        frame.put((byte) 7).putInt(json.length).put(json);
+        for (RtcPeer peer : peers) peer.onServerMessage(label, frame.array(), true);
+    }
+
+    private static final int CMD_CG_GAME_INFO = 110302;
+
+    private static JSONObject passThrough(byte[] data) {
+        if (data.length < 7 || data[0] != 93) return null;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int length = b.getInt(1);
+        if (b.getShort(5) != 0x200 || length - 2 < 0 || length - 2 > data.length - 7) return null;
+        try {
+            return new JSONObject(new String(data, 7, length - 2, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The statistics of an RTC session: what the data's "stream": {"stats"} gives, and the channel counters. */
