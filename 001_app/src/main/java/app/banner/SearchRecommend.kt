@@ -6,12 +6,12 @@ import app.jalderel.base.loadCommonImage
 import app.report2.SchemeNavigator
 import com.tencent.kuikly.core.views.TextView as gg_2
 import com.tencent.kuikly.core.views.DivEvent as h6_2
-import app.ui.hg_2
+import com.tencent.kuikly.core.views.TextViewBuilders as hg_2
 import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.views.DivEvent as i7_2
-import app.ui.j6
+import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.views.ImageView as r7_2
-import app.ui.s7_2
+import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2
 import com.tencent.kuikly.core.base.Border as a0_2
 import com.tencent.kuikly.core.base.BorderStyle as c0_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2

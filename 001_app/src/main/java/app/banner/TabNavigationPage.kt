@@ -7,9 +7,9 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import app.report2.SchemeNavigator
 import app.ui.a9_2
-import app.ui.hg_2
-import app.ui.j6
-import app.ui.s7_2
+import com.tencent.kuikly.core.views.TextViewBuilders as hg_2
+import com.tencent.kuikly.core.views.DivViewBuilders as j6
+import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2
 import com.tencent.kuikly.core.views.ListAttr as t8_2
 import com.tencent.kuikly.core.base.Direction as a1_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2

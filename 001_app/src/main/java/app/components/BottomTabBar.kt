@@ -12,13 +12,15 @@ import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
-import app.ui.ImageDirective
+import com.tencent.kuikly.core.views.ImageViewBuilders as ImageDirective
 import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
-import app.ui.TextDirective
+import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import views.withDivView
+import com.tencent.kuikly.core.views.ImageViewBuilders
+import com.tencent.kuikly.core.views.TextViewBuilders
 
 /**
  * Page with DialogInfo as state and IntCallbackHolder as data; the selected tab lives in
@@ -95,9 +97,9 @@ class BottomTabBar : BasePage<DialogInfo, IntCallbackHolder>() {
             item.attr { styleTabItem(this) }
             item.event { bindTabClick(page, index, this) }
 
-            app.ui.ImageDirective { buildTabIcon(index, page, this) }
+            ImageViewBuilders { buildTabIcon(index, page, this) }
 
-            app.ui.TextDirective { buildTabLabel(index, page, tab, this) }
+            TextViewBuilders { buildTabLabel(index, page, tab, this) }
         }
 
         private fun styleTabItem(attr: ViewAttr) {

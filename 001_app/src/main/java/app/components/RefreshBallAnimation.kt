@@ -1,7 +1,7 @@
 package app.components
 
 import com.tencent.kuikly.core.views.DivView as i6_2
-import app.ui.j6
+import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Animation as i_2
 import com.tencent.kuikly.core.base.Color as j0_2

@@ -13,12 +13,14 @@ import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
-import app.ui.ImageDirective
+import com.tencent.kuikly.core.views.ImageViewBuilders as ImageDirective
 import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
-import app.ui.TextDirective
+import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import views.withDivView
+import com.tencent.kuikly.core.views.ImageViewBuilders
+import com.tencent.kuikly.core.views.TextViewBuilders
 
 /**
  * Card whose layout depends on the vip type from VipExperienceAttr. "normal" shows the upgrade
@@ -111,9 +113,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildVipBadgeRow(vip: VipCard, row: DivView) {
             row.attr { styleBadgeRow(this) }
 
-            app.ui.ImageDirective { buildVipBadgeIcon(vip, this) }
+            ImageViewBuilders { buildVipBadgeIcon(vip, this) }
 
-            app.ui.ImageDirective { buildVipTextIcon(vip, this) }
+            ImageViewBuilders { buildVipTextIcon(vip, this) }
         }
 
         private fun styleBadgeRow(attr: ViewAttr) {
@@ -170,9 +172,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildVipPriceColumn(vip: VipCard, column: DivView) {
             column.attr { stylePriceColumn(this) }
 
-            app.ui.TextDirective { buildVipLevelText(vip, this) }
+            TextViewBuilders { buildVipLevelText(vip, this) }
 
-            app.ui.TextDirective { buildPriceText(vip, this) }
+            TextViewBuilders { buildPriceText(vip, this) }
         }
 
         private fun stylePriceColumn(attr: ViewAttr) {
@@ -224,7 +226,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildProgressFill(vip: VipCard, fill: DivView) {
             fill.attr { styleProgressFill(vip, this) }
 
-            app.ui.ImageDirective { buildProgressArrow(this) }
+            ImageViewBuilders { buildProgressArrow(this) }
         }
 
         /**
@@ -282,9 +284,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildUpgradeRow(row: DivView) {
             row.attr { styleUpgradeRowBox(this) }
 
-            app.ui.TextDirective { buildUpgradeTitle(this) }
+            TextViewBuilders { buildUpgradeTitle(this) }
 
-            app.ui.TextDirective { buildUpgradeSubtitle(this) }
+            TextViewBuilders { buildUpgradeSubtitle(this) }
         }
 
         private fun styleUpgradeRowBox(attr: ViewAttr) {

@@ -1,7 +1,7 @@
 package app.gamedetail
 
 import app.components.GameBaseComponent
-import app.ui.TextDirective
+import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import app.ui.withDivView
 import bottompop.BottomPopModalView
 import bottompop.bottomPopModal

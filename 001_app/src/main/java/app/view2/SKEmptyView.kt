@@ -1,9 +1,9 @@
 package app.view2
 
 import app.jalderel.base.loadCommonImage
-import app.ui.hg_2
-import app.ui.j6
-import app.ui.s7_2
+import com.tencent.kuikly.core.views.TextViewBuilders as hg_2
+import com.tencent.kuikly.core.views.DivViewBuilders as j6
+import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
 

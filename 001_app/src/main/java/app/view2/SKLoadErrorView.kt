@@ -1,6 +1,6 @@
 package app.view2
 
-import app.ui.j6
+import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2

@@ -202,3 +202,20 @@ open class ModalView(val inWindow: Boolean = false) : ViewContainer<DivAttr, Div
     override fun createEvent() = DivEvent()
 }
 fun ViewContainer<*, *>.Modal(inWindow: Boolean = false, init: ModalView.() -> Unit) = addChild(ModalView(inWindow), init)
+
+/** The builders as the tree also calls them, through their file's class: Builders.a(container) { ... }. */
+object DivViewBuilders {
+    fun a(container: ViewContainer<*, *>, init: DivView.() -> Unit) = container.View(init)
+}
+
+object TextViewBuilders {
+    fun a(container: ViewContainer<*, *>, init: TextView.() -> Unit) = container.Text(init)
+    fun addText(container: ViewContainer<*, *>, init: TextView.() -> Unit) = container.Text(init)
+    operator fun ViewContainer<*, *>.invoke(init: TextView.() -> Unit) = Text(init)
+}
+
+object ImageViewBuilders {
+    fun a(container: ViewContainer<*, *>, init: ImageView.() -> Unit) = container.Image(init)
+    fun addImage(container: ViewContainer<*, *>, init: ImageView.() -> Unit) = container.Image(init)
+    operator fun ViewContainer<*, *>.invoke(init: ImageView.() -> Unit) = Image(init)
+}

@@ -11,10 +11,10 @@ import report.reportModuleEvent
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
-import app.ui.ImageDirective
+import com.tencent.kuikly.core.views.ImageViewBuilders as ImageDirective
 import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
-import app.ui.TextDirective
+import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import ui.withDivView
