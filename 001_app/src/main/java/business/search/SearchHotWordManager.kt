@@ -2,8 +2,10 @@ package business.search
 
 import app.download2.MainThreadUtils
 import game.search.HotWord
-import vu.JsonCodec
-import vu.JsonHelper
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class SearchHotWordManager {
     @JvmField
@@ -19,11 +21,11 @@ class SearchHotWordManager {
         // empty input.
         kotlin.runCatching {
             val result = mutableMapOf<String, HotWord>()
-            JsonHelper.toJsonArray(JsonCodec.shared.parseToElement(str)).forEach {
-                val jsonObject = JsonHelper.toJsonObject(it)
-                val sceneId = jsonObject["sceneId"]?.let(JsonHelper::toJsonPrimitive)?.content ?: ""
-                val hotWord = jsonObject["word"]?.let(JsonHelper::toJsonPrimitive)?.content ?: ""
-                val target = jsonObject["target"]?.let(JsonHelper::toJsonPrimitive)?.content ?: ""
+            Json.parseToJsonElement(str).jsonArray.forEach {
+                val jsonObject = it.jsonObject
+                val sceneId = jsonObject["sceneId"]?.jsonPrimitive?.content ?: ""
+                val hotWord = jsonObject["word"]?.jsonPrimitive?.content ?: ""
+                val target = jsonObject["target"]?.jsonPrimitive?.content ?: ""
                 // Entries without a sceneId or word are dropped. For a repeated sceneId, the later
                 // entry wins.
                 if (sceneId.isNotEmpty() && hotWord.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package game.route
 
-import app.event.ClickSearchOperateEvent
+import app.event.EventClickSearchOperate as ClickSearchOperateEvent
 import app.route.StartRoute
 import com.tencent.start.ui.BaseStartActivity
 import app.util2.Logger2
@@ -18,7 +18,7 @@ internal object ViewItemNavigator {
         operate: ClickSearchOperateEvent,
     ) {
         // A null target returns without logging.
-        val targetValue = operate.targetValue ?: return
+        val targetValue = operate.target ?: return
 
         if (targetValue.startsWith("http", ignoreCase = true)) {
             val args = mapOf("url" to targetValue)
@@ -26,9 +26,9 @@ internal object ViewItemNavigator {
             return
         }
         if (targetValue.startsWith("start", ignoreCase = true)) {
-            val routeResult = StartRoute.navigate(activity, targetValue, operate.fromSourceValue)
+            val routeResult = StartRoute.navigate(activity, targetValue, operate.fromSource)
             // Only status 1 counts as success. Any other status is only logged, with no fallback.
-            if (routeResult.status == 1) {
+            if (routeResult.resultType == 1) {
                 Logger2.d("LoginRouteHelper ViewItemIntent navigate activity success target = $targetValue")
             } else {
                 Logger2.e("LoginRouteHelper ViewItemIntent navigate activity error target = $targetValue")

@@ -40,7 +40,7 @@ public abstract class GameSearchBinding extends ViewDataBinding {
   public final View notchContainer;
 
   @NonNull
-  public final SearchHistoryLayout searchHistoryLayout;
+  public final SearchHistoryBinding searchHistoryLayout;
 
   @NonNull
   public final RecyclerView searchResult;
@@ -68,7 +68,7 @@ public abstract class GameSearchBinding extends ViewDataBinding {
 
   public GameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout back, EditText etSearch, ImageView ivImage, ImageView ivSearchDel,
-      View notchContainer, SearchHistoryLayout searchHistoryLayout, RecyclerView searchResult,
+      View notchContainer, SearchHistoryBinding searchHistoryLayout, RecyclerView searchResult,
       ConstraintLayout topContainer, TextView tvEmpty, TextView tvGetAllGames,
       TextView tvGetTaitan, TextView tvSearch) {
     super(_bindingComponent, _root, _localFieldCount);

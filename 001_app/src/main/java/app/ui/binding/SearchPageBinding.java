@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tencent.start.AppResources;
 import com.tencent.start.BR;
 import app.binding.BindingCommand;
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.binding.ImageViewBindingAdapter2;
-import items.ObservableItemList;
-import recyclerbinding.ItemBindings;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import viewmodel2.SearchViewModel;
 
@@ -71,7 +71,7 @@ public class SearchPageBinding extends GameSearchBinding {
         , (android.widget.ImageView) bindings[13]
         , (android.widget.ImageView) bindings[3]
         , (android.view.View) bindings[11]
-        , (SearchHistoryLayout) bindings[10]
+        , (SearchHistoryBinding) bindings[10]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
         , (android.widget.TextView) bindings[14]
@@ -79,7 +79,7 @@ public class SearchPageBinding extends GameSearchBinding {
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[2]
         );
-    this.layoutRoot.setTag(null);
+    this.back.setTag(null);
     this.etSearch.setTag(null);
     this.ivSearchDel.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -176,7 +176,7 @@ public class SearchPageBinding extends GameSearchBinding {
       case 7 :
         return onVisitAllGameCommandChanged((androidx.databinding.ObservableField<BindingCommand>) object, fieldId);
       case 8 :
-        return onSearchHistoryLayoutChanged((SearchHistoryLayout) object, fieldId);
+        return onSearchHistoryBindingChanged((SearchHistoryBinding) object, fieldId);
       case 9 :
         return onVisitTaiTanCommandChanged((androidx.databinding.ObservableField<BindingCommand>) object, fieldId);
       case 10 :
@@ -289,7 +289,7 @@ public class SearchPageBinding extends GameSearchBinding {
     return false;
   }
 
-  public final boolean onSearchHistoryLayoutChanged(SearchHistoryLayout searchHistoryLayout, int fieldId) {
+  public final boolean onSearchHistoryBindingChanged(SearchHistoryBinding searchHistoryLayout, int fieldId) {
     // Bit 0x100 lies outside 0x1eff, so it triggers no view model reads. The include is bound
     // through executeBindingsOn.
     if (fieldId == BR._all) {
@@ -324,7 +324,7 @@ public class SearchPageBinding extends GameSearchBinding {
     BindingCommand viewModelSearchCommandGet = null;
     BindingCommand viewModelVisitAllGameCommandGet = null;
     BindingCommand viewModelVisitTaiTanCommandGet = null;
-    ObservableItemList<Object> viewModelItemBinding = null;
+    OnItemBind<Object> viewModelItemBinding = null;
     ObservableArrayList viewModelViewItems = null;
 
     // 0x1eff covers every bit except 0x100.
@@ -435,7 +435,7 @@ public class SearchPageBinding extends GameSearchBinding {
       }
     }
     if ((dirtyFlags & 0x1804L) != 0) {
-        BindingAdapters.setClickCommand(this.layoutRoot, viewModelBackCommandGet);
+        BindingAdapters.setClickCommand(this.back, viewModelBackCommandGet);
     }
     if ((dirtyFlags & 0x1801L) != 0) {
         this.etSearch.setHint(viewModelSearchHintGet);
@@ -457,7 +457,7 @@ public class SearchPageBinding extends GameSearchBinding {
         BindingAdapters.setVisibleOrGone(this.searchHistoryLayout.getRoot(), viewModelSearchHistoryVisibleGet);
     }
     if ((dirtyFlags & 0x1820L) != 0) {
-        BindingRecyclerViewAdapters.setAdapter(this.searchResult, ItemBindings.toItemBinding(viewModelItemBinding), viewModelViewItems, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.searchResult, BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelViewItems, null, null, null, null);
     }
     if ((dirtyFlags & 0x1880L) != 0) {
         BindingAdapters.setClickCommand(this.tvGetAllGames, viewModelVisitAllGameCommandGet);

@@ -53,6 +53,7 @@ class StartModules {
         // part bind
 
         // part home
+        single { business.search.SearchHotWordManager() }
 
         // part play
 

@@ -50,7 +50,7 @@ class AllGameFragment : StartBaseFragment() {
     private val allGameViewModel by viewModel<AllGameViewModel>()
     private val operateViewModel by viewModel<ErrorViewModel>()
 
-    override val notchContainer: View get() = _binding.notchContainerGames
+    override fun getNotchView(): View = _binding.notchContainerGames
 
     companion object {
         const val TAG = "AllGameFragment"
@@ -116,7 +116,7 @@ class AllGameFragment : StartBaseFragment() {
         }
     }
 
-    override fun observeData() {
+    override fun observeLiveData() {
         // observeData can run again while the fragment is still registered, because unregistering
         // only happens in onDestroy. EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -144,7 +144,7 @@ class AllGameFragment : StartBaseFragment() {
         }
     }
 
-    override fun setupViewPager() {
+    override fun initView() {
         // Falls back to fixed pixel values when the fragment has no context. Otherwise the values
         // are 16dp and 8dp converted to pixels.
         val spacing: Int = context?.let { DimensionUtil.dpToPx(it, 16f) } ?: 6

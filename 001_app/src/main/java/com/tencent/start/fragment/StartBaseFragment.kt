@@ -12,6 +12,9 @@ open class StartBaseFragment : Fragment() {
 
     open fun getNotchView(): View? = null
 
+    open fun initView() {
+    }
+
     open fun setupMenu() {
     }
 
@@ -21,13 +24,19 @@ open class StartBaseFragment : Fragment() {
     open fun observeLiveData() {
     }
 
+    /** Loads what the page shows once its views and observers are in place. */
+    open fun startDelayedLoad() {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getNotchView()?.let { notch ->
             notch.setPadding(notch.paddingLeft, CompatUtil.getStatusBarHeight(requireActivity()), notch.paddingRight, notch.paddingBottom)
         }
+        initView()
         setupMenu()
         bindClickListeners()
         observeLiveData()
+        startDelayedLoad()
     }
 }

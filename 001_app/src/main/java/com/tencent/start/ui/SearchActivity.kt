@@ -26,10 +26,10 @@ import crash.CrashReporter
 import app.data.DataResource
 import app.ui.binding.GameSearchBinding
 import app.dialog.DialogPriority
-import app.event.CdKey
-import app.event.ClickSearchOperateEvent
-import app.event.SearchKeyEvent
-import app.event.SearchUserWishEvent
+import app.event.EventCdKey as CdKey
+import app.event.EventClickSearchOperate as ClickSearchOperateEvent
+import app.event.EventSearchKey as SearchKeyEvent
+import app.event.EventSearchUserWish as SearchUserWishEvent
 import game.route.ViewItemNavigator
 import app.util2.Logger2
 import java.lang.ref.WeakReference
@@ -88,7 +88,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
             true
         )
         builder.setTitle(AppResources.ColorIds.cdKeyTitle)
-        builder.setContent(event.cdKeyValue)
+        builder.setContent(event.cdKey)
         builder.setFirstText(AppResources.ColorIds.cdKeyExchange)
         builder.setCancelable(true)
         configureCdKeyAlert(event, this, builder)
@@ -99,7 +99,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
             29359,
             -1,
             mapOf(
-                "text" to event.cdKeyValue,
+                "text" to event.cdKey,
                 "source" to "1",
                 "type" to "0"
             )
@@ -114,15 +114,15 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         // Exchange needs a login, so the event is posted with the login check on rather than
         // navigated directly.
         val url = RouteConstant.buildStartUrl("/cdkey") +
-            "?auto_exchange=1&cdkey=${cdkey.cdKeyValue}&from=search"
+            "?auto_exchange=1&cdkey=${cdkey.cdKey}&from=search"
         // The query carries the key itself, so only the base address is logged
         Logger2.info("SearchActivity target is ${url.substringBefore('?')}")
-        EventBus.getDefault().post(ClickSearchOperateEvent(url, needCheckLoginValue = true))
+        EventBus.getDefault().post(ClickSearchOperateEvent(url, needCheckLogin = true))
         self.trackerService.reportErrorWithPayload(
             29359,
             -1,
             mapOf(
-                "text" to cdkey.cdKeyValue,
+                "text" to cdkey.cdKey,
                 "source" to "1",
                 "type" to "1"
             )
@@ -140,11 +140,11 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         binding.etSearch.setOnEditorActionListener { view, i, keyEvent ->
             onEditorAction(view, i, keyEvent)
         }
-        activityViewModel.hotSearchClick.set(BindingCommand { onBackAction() })
-        activityViewModel.clearHistoryClick.set(BindingCommand { openH5Page() })
-        activityViewModel.retryClick.set(BindingCommand { openQuickComputerDesk() })
-        activityViewModel.historyClick.set(BindingCommand { onSubmitClick() })
-        activityViewModel.recommendClick.set(BindingCommand { onClearInput() })
+        activityViewModel.backCommand.set(BindingCommand { onBackAction() })
+        activityViewModel.visitAllGameCommand.set(BindingCommand { openH5Page() })
+        activityViewModel.visitTaiTanCommand.set(BindingCommand { openQuickComputerDesk() })
+        activityViewModel.searchCommand.set(BindingCommand { onSubmitClick() })
+        activityViewModel.deleteCommand.set(BindingCommand { onClearInput() })
         activityViewModel.moreClick.set(BindingCommand { onRetryClick() })
         binding.etSearch.addTextChangedListener(textWatcher)
         activityViewModel.searchResultLive.observe(
@@ -193,7 +193,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
             -1,
             mapOf(
                 "game_id" to "980000000",
-                "login_state" to activityViewModel.repository.loginState().toString()
+                "login_state" to activityViewModel.userAuthManager.isLoggedIn().toString()
             )
         )
     }
@@ -249,7 +249,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
 
     fun refreshHistory() {
         val map = activityViewModel.searchHistory.historyMap()
-        binding.searchHistoryLayout.flowLayout.addTags(map as LinkedHashMap<String, Int>)
+        binding.searchHistoryLayout.historyFlowLayout.addTags(map as LinkedHashMap<String, Int>)
     }
 
     fun performSearch() {
@@ -259,12 +259,12 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         // of running an empty query.
         if (query.isEmpty() && activityViewModel.searchQuery.isNotEmpty()) {
             StartRoute.navigate(this, activityViewModel.searchQuery)
-            activityViewModel.analytics.reportErrorWithPayload(
+            trackerService.reportErrorWithPayload(
                 29350,
                 -1,
                 mapOf(
                     "id" to "search_index",
-                    "name" to (activityViewModel.searchText.get() ?: "")
+                    "name" to (activityViewModel.searchHint.get() ?: "")
                 )
             )
             return
@@ -332,20 +332,20 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         // delivery.
         try {
             Logger2.debug("SearchActivity onEventClickOperate $operate")
-            if (operate.needCheckLoginValue) {
-                if (!activityViewModel.loginManager.isLogin()) {
+            if (operate.needCheckLogin) {
+                if (!activityViewModel.userAuthManager.isLoggedIn()) {
                     // Kept so the same event can be posted again from onActivityResult once login
                     // succeeds.
                     pendingOperate = operate
                     with(LoginDialogActivity) {
-                        startLoginActivityWithScene(10011, operate.fromSourceValue)
+                        startLoginActivityWithScene(10011, operate.fromSource)
                     }
                     return
                 }
                 // Cleared once logged in, so a later login result cannot replay a stale operation.
                 pendingOperate = null
             }
-            ViewItemNavigator.instance.navigate(this, operate)
+            ViewItemNavigator.navigate(this, operate)
         } catch (e: Throwable) {
             Logger2.error(e, "SearchActivity Error when onClickItemPageIntent ${e.message}")
             CrashReporter.report(e)
@@ -355,19 +355,19 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchKey(event: SearchKeyEvent) {
         // Mode 1 fills the box and searches in place; any other mode treats the text as a route.
-        if (event.modeValue == 1) {
-            binding.etSearch.setText(event.queryText)
+        if (event.mode == 1) {
+            binding.etSearch.setText(event.query)
             performSearch()
             // Moves the cursor to the end of the text just set.
             binding.etSearch.setSelection(binding.etSearch.text.length)
         } else {
-            StartRoute.navigate(this, event.queryText)
+            StartRoute.navigate(this, event.query)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchKey(event: SearchUserWishEvent) {
-        StartRoute.navigate(this, event.urlText)
+        StartRoute.navigate(this, event.url)
     }
 
     /**
@@ -400,23 +400,24 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         // uses for an empty box.
         val resolveSuggestion = get<SearchHotWordManager>().getScene("search_index")
         if (resolveSuggestion != null) {
-            activityViewModel.searchText.set(resolveSuggestion.showText)
+            activityViewModel.searchHint.set(resolveSuggestion.showText)
             activityViewModel.setSearchQuery(resolveSuggestion.jumpUrl)
             // The impression is reported only when there is hint text to show.
             if (resolveSuggestion.showText.isNotEmpty()) {
-                activityViewModel.analytics.reportErrorWithPayload(
+                trackerService.reportErrorWithPayload(
                     29352,
                     -1,
                     mapOf(
                         "id" to "search_index",
-                        "name" to (activityViewModel.searchText.get() ?: "")
+                        "name" to (activityViewModel.searchHint.get() ?: "")
                     )
                 )
             }
         }
         // The history callback is attached before restoring history, so changes made by the
         // restore reach refreshHistory.
-        binding.searchHistoryLayout.flowLayout.setSearchItemClickCallBack(this)
+        binding.searchHistoryLayout.historyFlowLayout.setSearchItemClickCallBack(this)
+        binding.searchHistoryLayout.clearHistoryLayout.setOnClickListener(this)
         activityViewModel.searchHistory.addOnPropertyChangedCallback(propertyCallback)
         activityViewModel.initData()
         activityViewModel.restoreSearchHistory()
@@ -424,7 +425,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.searchHistoryLayout.clearHistory) {
+        if (v == binding.searchHistoryLayout.clearHistoryLayout) {
             activityViewModel.clearHistoryCache()
             activityViewModel.rebuildItems()
         }
