@@ -84,13 +84,13 @@ object ExecuteLoginHelper : KoinComponent {
             var payToken = ""
             // Only QQ delegate tokens fill openId and payToken. For any other token the callback
             // gets empty strings for both.
-            loginResult.getLoginToken().apply {
+            loginResult.loginToken.apply {
                 if (this is QQDelegateLogin.QQOpenIdLoginToken) {
-                    token = this.getCode()
-                    openId = this.getOpenIdAlias()
-                    payToken = this.getPayTokenAlias()
+                    token = this.code
+                    openId = this.openId
+                    payToken = this.payToken
                 } else {
-                    token = this.getCode()
+                    token = this.code
                 }
                 // Code and pay token are masked in the log, while openId is written as is.
                 Logger.info("${TAG} executeLaunchLogin onLoginSuccess delegateCode=***,openId is ${openId},payToken is ***")

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.util2.Logger2
-import login2.LoginCallback
+import app.tencent.UiListener as LoginCallback
 import auth.WXApi
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent

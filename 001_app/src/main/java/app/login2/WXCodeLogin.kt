@@ -7,12 +7,12 @@ import android.net.Uri
 import app.ui.compat.runAsync
 import app.util2.Logger2
 import login2.LoginApi
-import login2.LoginCallback
+import app.tencent.UiListener as LoginCallback
 import login2.LoginListener
 import login2.LoginResult
 import login2.LoginType
 import login2.QrCodeListener
-import tr.WXApi
+import auth.WXApi
 import wechat.WechatAuthProxy
 
 class WXCodeLogin(private val appId: String) : LoginApi,LoginCallback {

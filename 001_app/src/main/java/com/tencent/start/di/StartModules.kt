@@ -31,6 +31,7 @@ import org.koin.android.ext.koin.androidContext
 import app.login.MultiBizSwitchLogin
 import app.auth.HomeBottomBannerManager
 import app.auth.WelfareActListManager
+import app.login2.WXCodeLogin
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -75,6 +76,7 @@ class StartModules {
         factory<LoginApi>(named("QQ_DELEGATE_LOGIN")) { QQDelegateLogin(AppBuildConfig.qqAppId, get()) }
         factory<LoginApi>(named(LoginType.QQ_CODE_SCAN.name)) { QQCodeScanLogin(AppBuildConfig.qqAppId) }
         factory<LoginApi>(named(LoginType.QQ_THIRD_GAME.name)) { QQThirdGameLogin() }
+        factory<LoginApi>(named(LoginType.WX_CODE.name)) { WXCodeLogin(AppBuildConfig.wechatAppId) }
 
         // part web
         single { app.webview.StartCookieManager() }
