@@ -56,6 +56,9 @@ class StartRouteMap {
             )
         },
         RouteConstant.OPEN_JALDEREL_PATH to { context, params -> openJalderelPage(context, params) },
+        RouteConstant.RANK_PATH to { context, params -> openJalderelPage(context, params, "RankPage") },
+        RouteConstant.GAMESTORE_PATH to { context, params -> openJalderelPage(context, params, "GameStorePage") },
+        RouteConstant.FREE_PLAY_PATH to { context, params -> openJalderelPage(context, params, "FreePlayPage") },
         RouteConstant.OPEN_IN_BROWSER_PATH to { context, params -> openInBrowser(context, params) },
         RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
             EventBus.getDefault().post(
@@ -113,9 +116,10 @@ class StartRouteMap {
     }
 
     /**
-     * The page name comes in "pageName"; the other parameters are handed to the page as its data.
+     * The page name comes in "pageName" (or is the route's own page); the other parameters are
+     * handed to the page as its data.
      */
-    private fun openJalderelPage(context: Context, params: Map<String, String?>?) {
+    private fun openJalderelPage(context: Context, params: Map<String, String?>?, pageName: String? = params?.get("pageName")) {
         val pageData = JSONObject()
         params?.filterKeys { it != "pageName" && !it.startsWith("start_android_") }?.forEach { (key, value) ->
             pageData.put(key, value)
@@ -123,7 +127,7 @@ class StartRouteMap {
         startScreen(
             context,
             UI_PACKAGE + "GeneralJalderelRenderActivity",
-            "pageName" to params?.get("pageName"),
+            "pageName" to pageName,
             "pageData" to pageData.toString()
         )
     }
