@@ -206,6 +206,9 @@ class BeaconApi(
 
     fun reportErrorCode(eventId: Int, eventCode: Int) = reportErrorWithPayload(eventId, eventCode)
 
+    fun reportErrorWithData(eventId: Int, eventCode: Int, eventData: Map<String, String>) =
+        reportErrorWithPayload(eventId, eventCode, eventData)
+
     fun putCommonParam(key: String, value: String) = addExtraData(key, value)
 
     fun reportEvent(eventName: String) {

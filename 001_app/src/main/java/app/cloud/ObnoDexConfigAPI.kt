@@ -199,12 +199,12 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
             vipFlag: Int? = null
     ): String? {
         try {
-            val isOverseas = config.isOverseas
+            val isOverseas = config.isTestEnv()
             val startHost = startBaseUrl.startHost
             val deviceCategory = DeviceUtil.getDeviceCategory(applicationContext)
 
-            val channel = config.channel
-            val buildinChannel = config.buildInChannel
+            val channel = config.getSupplyId()
+            val buildinChannel = config.getBuildInSupplyId()
 
             val getUrl = StringBuffer("$startHost/cloud_pc/config/cfg/get?")
             val versionType = SystemUtils.getBuildNumber(isOverseas)
@@ -213,14 +213,14 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
             // and SDK values below are sent under two names each.
             getUrl.append("&version_name=$versionName&app_version=$versionName" +
                     "&supply_id=$channel&build_in_supply_id=$buildinChannel&version_type=$versionType")
-            getUrl.append("&brand=" + deviceMatrix.brand +
-                    "&model=" + deviceMatrix.model + "&board=" + deviceMatrix.board)
-            getUrl.append("&hardware=" + deviceMatrix.hardware +
-                    "&androidversion=" + deviceMatrix.release +
-                    "&android_v=" + deviceMatrix.release)
-            getUrl.append("&incremental=" + deviceMatrix.incremental
-                    + "&androidsdkversion=" + deviceMatrix.sdkVersion +
-                    "&android_sdk_v=" + deviceMatrix.sdkVersion)
+            getUrl.append("&brand=" + deviceMatrix.getBrand() +
+                    "&model=" + deviceMatrix.getModel() + "&board=" + deviceMatrix.getBoard())
+            getUrl.append("&hardware=" + deviceMatrix.getHardware() +
+                    "&androidversion=" + deviceMatrix.getRelease() +
+                    "&android_v=" + deviceMatrix.getRelease())
+            getUrl.append("&incremental=" + deviceMatrix.getIncremental()
+                    + "&androidsdkversion=" + deviceMatrix.getSdkVersion() +
+                    "&android_sdk_v=" + deviceMatrix.getSdkVersion())
             list?.let {
                 // Each biz type is sent as its own repeated biztypes parameter.
                 for (bizType in list) {
