@@ -34,9 +34,9 @@ import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import ui.SliderItemView
 import com.tencent.kuikly.core.views.Text
-import ui.Video
-import ui.VideoPlayState
-import ui.VideoState
+import com.tencent.kuikly.core.views.Video
+import com.tencent.kuikly.core.views.VideoPlayState
+import com.tencent.kuikly.core.views.VideoPlayState as VideoState
 import com.tencent.kuikly.core.views.View
 import app.components.AspectRatioImage
 import app.components.GameBaseComponent

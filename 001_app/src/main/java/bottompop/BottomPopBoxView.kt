@@ -11,7 +11,7 @@ import com.tencent.kuikly.core.base.Animation as i_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.base.Translate as z1_2
-import ui.sliderpage.a
+import com.tencent.kuikly.core.views.compose.Button as a
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import ui.conditional.addElse as e
 import com.tencent.kuikly.core.directives.vforIndex as g

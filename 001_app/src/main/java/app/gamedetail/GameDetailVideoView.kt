@@ -4,15 +4,15 @@ import app.components.GameBaseComponent
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.Image
-import app.ui.Video
+import com.tencent.kuikly.core.views.Video
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
 import com.tencent.kuikly.core.views.DivAttr as g6_2
 import com.tencent.kuikly.core.views.DivView as i6_2
-import app.ui.oa_2
+import com.tencent.kuikly.core.views.VideoPlayState as oa_2
 import com.tencent.kuikly.core.views.ImageView as r7_2
-import app.ui.xg_2
-import app.ui.yg_2
+import com.tencent.kuikly.core.views.VideoPlayControl as xg_2
+import com.tencent.kuikly.core.views.VideoView as yg_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import ui.dsl.resetLayout
 import ui.dsl.setPlaysInline

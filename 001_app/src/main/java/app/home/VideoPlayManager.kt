@@ -1,6 +1,6 @@
 package app.home
 
-import app.ui.VideoAction
+import com.tencent.kuikly.core.views.VideoPlayControl as VideoAction
 import app.ui.VideoHolder
 import com.tencent.kuikly.core.log.KLog
 import do_banner.VideoHost

@@ -1,6 +1,6 @@
 package app.platform
 
-import app.util2.Logger2 as AppLogger
+import com.tencent.kuikly.core.render.adapter.AppLogger
 import app.util2.Logger2
 
 object KStartLogger: AppLogger {

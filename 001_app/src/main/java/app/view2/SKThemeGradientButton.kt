@@ -3,7 +3,7 @@ package app.view2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
-import ui.sliderpage.u_2
+import com.tencent.kuikly.core.views.compose.ButtonBuilders as u_2
 
 class SKThemeGradientButton : p0_2<SKThemeGradientButtonAttr, SKThemeGradientButtonEvent>() {
 

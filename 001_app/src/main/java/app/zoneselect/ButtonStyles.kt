@@ -9,7 +9,7 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
-import ui.sliderpage.ButtonAttr
+import com.tencent.kuikly.core.views.compose.ButtonAttr
 
 /**
  * Helper functions and styled components for the zone selection UI

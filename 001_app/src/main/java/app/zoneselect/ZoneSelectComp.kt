@@ -28,9 +28,9 @@ import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
-import ui.sliderpage.Button
-import ui.sliderpage.a_2
-import ui.sliderpage.t_2
+import com.tencent.kuikly.core.views.compose.Button
+import com.tencent.kuikly.core.views.compose.ButtonAttr as a_2
+import com.tencent.kuikly.core.views.compose.ButtonView as t_2
 import com.tencent.kuikly.core.directives.ConditionView as i_2
 import com.tencent.kuikly.core.directives.vforIndex
 import ui.conditional.addIf as vif

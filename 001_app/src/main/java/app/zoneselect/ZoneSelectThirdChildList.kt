@@ -31,9 +31,9 @@ import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.compose.Button
-import ui.sliderpage.ButtonAttr
+import com.tencent.kuikly.core.views.compose.ButtonAttr
 import com.tencent.kuikly.core.views.compose.ButtonEvent
-import ui.sliderpage.ButtonView
+import com.tencent.kuikly.core.views.compose.ButtonView
 
 class ZoneSelectThirdChildList : ComposeView<ZoneSelectThirdChildListViewAttr, ZoneChildEvent>() {
 

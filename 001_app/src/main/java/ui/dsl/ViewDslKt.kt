@@ -2,7 +2,7 @@ package ui.dsl
 
 import com.tencent.kuikly.core.views.TextAttr as ag_2
 import com.tencent.kuikly.core.views.TextView as gg_2
-import app.ui.sg_2
+import com.tencent.kuikly.core.views.VideoAttr as sg_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.Attr as u_2

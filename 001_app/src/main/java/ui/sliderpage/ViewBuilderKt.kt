@@ -1,7 +1,7 @@
 package ui.sliderpage
 
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
-import ui.sliderpage.t_2
+import com.tencent.kuikly.core.views.compose.ButtonView as t_2
 
 /**
  * Same pattern as sliderPage, with a new t_2 for each call.

@@ -7,7 +7,7 @@ import com.tencent.kuikly.core.base.Border as a0_2
 import com.tencent.kuikly.core.base.BorderStyle as c0_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ContainerAttr as r0_2
-import ui.sliderpage.a_2
+import com.tencent.kuikly.core.views.compose.ButtonAttr as a_2
 import com.tencent.kuikly.core.layout.FlexPositionType as j_2
 
 fun r0_2.applyDefaultLayout() {

@@ -24,10 +24,10 @@ import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf as vif
-import ui.sliderpage.Button
-import ui.sliderpage.ButtonAttr
-import ui.sliderpage.ButtonView
-import ui.sliderpage.EventBuilder
+import com.tencent.kuikly.core.views.compose.Button
+import com.tencent.kuikly.core.views.compose.ButtonAttr
+import com.tencent.kuikly.core.views.compose.ButtonView
+import com.tencent.kuikly.core.views.compose.ButtonEvent as EventBuilder
 import com.tencent.kuikly.core.reactive.handler.observable as b
 
 class StartAlertAniBoxView :

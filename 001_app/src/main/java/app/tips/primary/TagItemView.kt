@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
-import ui.sliderpage.Button
+import com.tencent.kuikly.core.views.compose.Button
 import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign as b_2
 import com.tencent.kuikly.core.layout.FlexDirection as c

@@ -8,7 +8,7 @@ import dsl.setLoop
 import dsl.setPlaysInline
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
-import app.ui.Video
+import com.tencent.kuikly.core.views.Video
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.TextAttr as ag_2
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
@@ -18,10 +18,10 @@ import com.tencent.kuikly.core.views.DivEvent as h6_2
 import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.views.DivEvent as i7_2
 import com.tencent.kuikly.core.views.ImageView as r7_2
-import app.ui.sg_2
+import com.tencent.kuikly.core.views.VideoAttr as sg_2
 import app.ui.wg_2
-import app.ui.xg_2
-import app.ui.yg_2
+import com.tencent.kuikly.core.views.VideoPlayControl as xg_2
+import com.tencent.kuikly.core.views.VideoView as yg_2
 import com.tencent.kuikly.core.base.Direction as a1_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ViewRef as f2_2
