@@ -1,6 +1,6 @@
 package analytics;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * All values are compile-time int constants, so callers embed the number itself; changing one
@@ -108,6 +108,6 @@ public final class StatusCodes {
     /**
      * Shared instance; every member is static, so it carries no state.
      */
-    @NonNull2
+    @NonNull
     public static final StatusCodes INSTANCE = new StatusCodes();
 }

@@ -1,6 +1,6 @@
 package analytics;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Values are compile-time constants, inlined into callers at compile time.
@@ -9,6 +9,6 @@ public final class ToggleFlags {
     public static final int CODE_1 = 1;
     public static final int CODE_2 = 2;
 
-    @NonNull2
+    @NonNull
     public static final ToggleFlags INSTANCE = new ToggleFlags();
 }

@@ -1,7 +1,7 @@
 package event.push;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class SocketRemoveEvent {
    public final int removeId;
@@ -17,7 +17,7 @@ public final class SocketRemoveEvent {
       return this.removeId;
    }
 
-   @NonNull2
+   @NonNull
    public final SocketRemoveEvent copy(int removeId) {
       return new SocketRemoveEvent(removeId);
    }
@@ -35,7 +35,7 @@ public final class SocketRemoveEvent {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("EventSocketRemove(removeId=");
@@ -51,7 +51,7 @@ public final class SocketRemoveEvent {
    }
 
    @Override
-   public boolean equals(@Nullable2 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof SocketRemoveEvent)) {

@@ -1,6 +1,6 @@
 package net.syrovel;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import callbacks.ResultListener;
 
@@ -10,7 +10,7 @@ public interface WatchdogCallback {
    /**
     * All three arguments are annotated non-null.
     */
-   boolean checkThread(@NonNull2 Thread thread, @NonNull2 ReportConfig config, @NonNull2 ResultListener listener);
+   boolean checkThread(@NonNull Thread thread, @NonNull ReportConfig config, @NonNull ResultListener listener);
 
    void adjustWindow(long windowStart, long windowEnd);
 
