@@ -281,7 +281,7 @@ class VmStateManager(
                             val parseToJsonElement = Json.parseToJsonElement(data)
                             val result = UserAssetsUtils.parsePcAssets(parseToJsonElement.jsonObject)
                             if (result != null) {
-                                setValueOnMain(userAuthManager.vipInfoLiveData, result)
+                                userAuthManager.vipInfoLiveData.setValueOnMain(result)
                             }
                         } catch (e: Throwable) {
                             CrashReporter.report(e)

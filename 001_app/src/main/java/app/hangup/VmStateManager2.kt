@@ -129,7 +129,7 @@ class VmStateManager2: KoinComponent {
             // Observers get copies of the items, so later status edits on vmItems do not change a
             // list already published.
             val copyList = vmItems.map { it.copy() }.toMutableList()
-            setValueOnMain(vmStateLiveData, UserVmData(copyList))
+            vmStateLiveData.setValueOnMain(UserVmData(copyList))
             for (configInfo in vmConfigInfos) {
                 val gameId = configInfo.getGameId()
                 val itemInfo = vmItems.find { it.gameId == gameId }

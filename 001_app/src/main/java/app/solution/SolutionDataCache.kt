@@ -158,7 +158,7 @@ class SolutionDataCache(applicationContext: Context) : KoinComponent {
                 if (forceLocalScan) {
                     // refreshCount starts at 0, so the value is never null here. Only a forced
                     // rescan of my solutions bumps it.
-                    setValueOnMain(refreshCount, refreshCount.value!! + 1)
+                    refreshCount.setValueOnMain(refreshCount.value!! + 1)
                 }
 
                 // This returns the cached map itself, so the caller's view changes on the next
