@@ -44,7 +44,7 @@ object ExecuteLoginHelper : KoinComponent {
             // The proxy activity is started only for the WX code flow, ahead of
             // executeLoginAction.
             if (type == TYPE_WX_CODE) {
-                WXLoginProxyActivity.start(activity)
+                WXLoginProxyActivity.run { activity.start() }
             }
             activity.executeLoginAction(params)
         } else {
