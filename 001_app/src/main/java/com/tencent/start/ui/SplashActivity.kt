@@ -661,7 +661,7 @@ class SplashActivity : ZennoRioBaseActivity() {
             // runOnUiIfAlive drops the block if the activity is gone, and checkPermissions is
             // skipped along with it.
             runOnUiIfAlive(this@SplashActivity) {
-                reporter.setGameId(appId)
+                reporter.gameId = appId
 
                 val source = getIntExtraSafe(intent, "source", -1)
                 SourceTracker.record(source)
@@ -807,7 +807,7 @@ class SplashActivity : ZennoRioBaseActivity() {
     fun onSDKReady(event: EventSDKReady) {
         // doubleInit is only logged, and init goes on as usual.
         if (doubleInit) Logger2.warn("SplashActivity onSDKReady doubleInit")
-        reporter.setUseSdkReporting(true)
+        reporter.useSdkReporting = true
         Logger2.info("SplashActivity onSDKReady success: ${event.success} ,update: ${event.needUpdate}")
         if (event.success) {
             if (event.needUpdate) {
