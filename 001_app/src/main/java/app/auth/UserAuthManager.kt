@@ -2,6 +2,7 @@ package app.auth
 
 import android.os.Looper
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.data2.CloudSession
@@ -12,6 +13,7 @@ import app.user.UserTimeInfo
 import app.user.assets.UserAssetsUtils
 import com.tencent.start.base.api.login.AuthResult
 import com.tencent.start.sdk.listener.CGAuthorizedResultListener
+import com.tencent.start.sdk.listener.CGStartUserInfoListener
 import com.tencent.start.sdk.listener.CGStartUserVipInfoListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -44,6 +46,13 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     val isVip = ObservableBoolean(false)
     val isSvip = ObservableBoolean(false)
     val isAnyVip = ObservableBoolean(false)
+
+    /**
+     * The platform accepted the session; the user's nick and avatar, as last loaded.
+     */
+    val validAuthed = ObservableBoolean(false)
+    val nickName = ObservableField("")
+    val avatar = ObservableField("")
 
     /**
      * The VIP times of the user, after each load.
@@ -177,6 +186,22 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         })
     }
 
+    /**
+     * Loads the user's nick and avatar from the platform (off the main thread).
+     */
+    fun refreshUserInfo() {
+        if (startToken.isEmpty()) return
+        api.getUserInfoV3(startToken, object : CGStartUserInfoListener {
+            override fun onSuccess(respStr: String?) {
+                val info = runCatching { JSONObject(respStr ?: "") }.getOrNull() ?: return
+                nickName.set(info.optString("nick"))
+                avatar.set(info.optString("avatar"))
+            }
+
+            override fun onError(code: Int, subCode: Int, str: Int) {}
+        })
+    }
+
     fun updateUserTime(userTimeInfo: UserTimeInfo) {
         setBusinessIds(userTimeInfo.vipFlag, userTimeInfo.svipFlag)
         userTimeLiveData.postValue(userTimeInfo)
@@ -196,6 +221,9 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         api.logout()
         startToken = ""
         authenticated = false
+        validAuthed.set(false)
+        nickName.set("")
+        avatar.set("")
         setBusinessIds(0, 0)
         publishUser()
     }
@@ -208,7 +236,9 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
                 session.optString("startOpenId"), session.optInt("openType", -1))
         }
         authenticated = platform != LoginType.NONE
+        validAuthed.set(authenticated)
         setBusinessIds(session.optInt("vipFlag"), svipFlag)
+        refreshUserInfo()
         publishUser()
     }
 

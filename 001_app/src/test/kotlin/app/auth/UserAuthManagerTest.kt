@@ -35,7 +35,7 @@ class UserAuthManagerTest {
     fun setUp() {
         CloudPlatform.get().load(
             """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"],
-               "openType": 0, "vipFlag": 1, "svipFlag": 0, "startOpenId": "o1"}}"""
+               "openType": 0, "vipFlag": 1, "svipFlag": 0, "startOpenId": "o1", "nick": "Tester"}}"""
         )
         startKoin { modules(module { single { ZennoRioBridge() } }) }
         session = UserRepositoryImpl(RuntimeEnvironment.getApplication(), MemoryStore(), ZennoRioBridge())
@@ -56,6 +56,7 @@ class UserAuthManagerTest {
         assertTrue(auth.isAuthenticated())
         assertEquals("st-1", auth.awaitToken())
         assertTrue(auth.isVip.get())
+        assertEquals("Tester", auth.nickName.get())
         assertEquals(LoginType.QQ_CODE, session.authResult.authType)
 
         val next = UserAuthManager(session)
