@@ -26,6 +26,11 @@ abstract class AppConfig(val applicationContext: Context,
 
     fun isDebug(): Boolean = app.config2.AppBuildConfig.debugMode
 
+    /**
+     * Developer toasts (request failures shown as text) are for debug builds.
+     */
+    fun isToastInfoEnabled(): Boolean = isDebug()
+
     fun isTestEnv(): Boolean = getEnvType() == EnvType.TEST
 
 

@@ -13,7 +13,7 @@ internal object FloatBallUtils {
     }
 
     fun getTopActivity(): BaseStartActivity? {
-        val activities = AppManager.getActivities()
+        val activities = AppManager.activities
         // The list is walked from the end, and the last entry counts as the top.
         // Non-BaseStartActivity entries are skipped, and so are entries that are finishing.
         for (index in activities.size - 1 downTo 0) {
@@ -29,7 +29,7 @@ internal object FloatBallUtils {
 
     fun getTopActivityForQueueFinish(): BaseStartActivity? {
         var launchTopActivity: BaseStartActivity? = null
-        val activities = AppManager.getActivities()
+        val activities = AppManager.activities
         Logger2.info("GameQueue getTopActivityForQueueFinish appActSize: ${activities.size}")
         // This guard is needed because activities.last() below throws on an empty list.
         if (activities.isEmpty()) {
@@ -58,7 +58,7 @@ internal object FloatBallUtils {
 
     fun getTopActivityIncludeThird(): Activity? {
         var topActivityIncludeThird: Activity? = null
-        val activities = AppManager.getActivities()
+        val activities = AppManager.activities
         if (activities.size > 0) {
             // Any Activity type can be returned here, including one that is finishing.
             topActivityIncludeThird = activities.last()
@@ -71,7 +71,7 @@ internal object FloatBallUtils {
      * 是否存在启动页或排队页。
      */
     fun hasLaunchOrQueueActivity(): Boolean {
-        for (activity in AppManager.getActivities()) {
+        for (activity in AppManager.activities) {
             if (activity is BaseStartActivity) {
                 if (isLaunchOrQueueActivity(activity)) {
                     return true

@@ -123,13 +123,13 @@ class VmStateManager(
                         // formatted into the message. Other failures show a toast only when the
                         // config flag enables it.
                         if (ErrorMessages.isQueueFullCode(p0, p1, p2)) {
-                            val context = AppManager.getAppContext()
+                            val context = AppManager.appContext
                             if (context != null) {
                                 val message: String = context.getString(AppStrings.string.queue_full_error, p0, p1, p2)
                                 showToastIfEnabled(message, true)
                             }
                         } else if (ErrorMessages.isTimeoutCode(p0, p1, p2)) {
-                            val context = AppManager.getAppContext()
+                            val context = AppManager.appContext
                             if (context != null) {
                                 val message: String = context.getString(AppResources.string.hy_gp_ly_pc_11, p0, p1, p2)
                                 showToastIfEnabled(message, true)
@@ -169,7 +169,7 @@ class VmStateManager(
                     onSuccess?.invoke()
                     // The caller's hook runs first on the listener's thread, and the toast is
                     // posted to the main thread because it touches views.
-                    MainThreadUtils.mainHandler.post {
+                    MainThreadUtils.getMainHandler().post {
                         showSuccessToast()
                     }
                 }
@@ -177,14 +177,14 @@ class VmStateManager(
                 override fun onError(p0: Int, p1: Int, p2: Int) {
                     Logger2.info("$TAG destroyMachine onError: $p0-$p1-$p2")
                     onFail?.invoke(p0, p1, p2)
-                    MainThreadUtils.mainHandler.post {
+                    MainThreadUtils.getMainHandler().post {
                         showErrorToast(p0, p1, p2)
                     }
                 }
 
                 private fun showErrorToast(module: Int, errorCode: Int, subCode: Int) {
                     val currentActivity = FloatBallUtils.getTopActivity()
-                    val context = currentActivity ?: AppManager.getAppContext()
+                    val context = currentActivity ?: AppManager.appContext
                     if (context != null) {
                         val errorMessage = if (ErrorMessages.isNetworkBusyCode(module, errorCode, subCode)) {
                               context.getString(AppResources.string.cg_error_busy)
@@ -198,7 +198,7 @@ class VmStateManager(
                             currentToast?.cancel()
                             val builder = CustomToastBuilder(context, AppResources.layout.toast_item2)
                             builder.setText(errorMessage)
-                            currentToast = builder.build().createToast()
+                            currentToast = builder.build().show()
                         } else {
                             context.startViewHelper.showToast(
                                 TextToastComponent(
@@ -213,14 +213,14 @@ class VmStateManager(
 
                 private fun showSuccessToast() {
                     val currentActivity = FloatBallUtils.getTopActivity()
-                    val context = currentActivity ?: AppManager.getAppContext()
+                    val context = currentActivity ?: AppManager.appContext
                     if (context != null) {
                         val message: String = context.getString(AppResources.string.cg_destroy_machine_success)
                         if (context !is BaseStartActivity) {
                             currentToast?.cancel()
                             val builder = CustomToastBuilder(context, AppResources.layout.toast_item2)
                             builder.setText(message)
-                            currentToast = builder.build().createToast()
+                            currentToast = builder.build().show()
                         } else {
                             context.startViewHelper.showToast(
                                 TextToastComponent(
@@ -258,7 +258,7 @@ class VmStateManager(
     }
 
     fun loadDesktopAssetsTask(retry: Boolean = false) {
-        val context = AppManager.getAppContext()
+        val context = AppManager.appContext
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(TAG + " loadDesktopAssets isNotNetAvailable")
             return
@@ -319,7 +319,7 @@ class VmStateManager(
         retry: Boolean = false,
         callback: ((Boolean) -> Unit)? = null
     ) {
-        val context = AppManager.getAppContext()
+        val context = AppManager.appContext
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(TAG + " loadDesktopConfigList isNotNetAvailable")
             // A missing network, like a throttled call, reports true. Only a server error reports
@@ -376,18 +376,18 @@ class VmStateManager(
                                 Logger2.info("$TAG loadDesktopConfigList >[$platform][$bgTheme]")
                                 resultList.add(
                                     VmConfigInfo(
-                                        platform = platform,
+                                        gameId = platform,
                                         // Names are cut to at most 8 characters
-                                        name = name.subSequence(0, minOf(name.length, 8)).toString(),
-                                        os = os,
-                                        bgImgUrl = bgImgUrl,
+                                        vmTypeName = name.subSequence(0, minOf(name.length, 8)).toString(),
+                                        logoRes = os,
+                                        bgRes = bgImgUrl,
                                         bgTheme = bgTheme,
                                         price = price,
-                                        originPrice = originPrice,
+                                        crossPrice = originPrice,
                                         gpuLevel = gpuLevel,
-                                        gpuLevelDesc = gpuLevelDesc,
+                                        gpuDesc = gpuLevelDesc,
                                         otherSettingSwitch = otherSettingSwitch,
-                                        otherSettingTitles = otherSettingTitle2,
+                                        otherSettingTitle = otherSettingTitle2,
                                         otherSettingDesc = otherSettingDesc,
                                     )
                                 )
@@ -457,7 +457,7 @@ class VmStateManager(
         retry: Boolean = false,
         callback: ((Boolean) -> Unit)? = null
     ) {
-        val context = AppManager.getAppContext()
+        val context = AppManager.appContext
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             Logger2.warn(TAG + " loadVmInfoTask isNotNetAvailable")
             MainThreadUtils.runOnMainThread {
@@ -478,7 +478,7 @@ class VmStateManager(
                 }
                 return@launch
             }
-            api.queryInstanceStatus(
+            api.queryUserInstanceStatus(
                 token, "",
                 object : CGHttpRequestListener {
                     override fun onSuccess(data: String) {
@@ -502,12 +502,12 @@ class VmStateManager(
                                 Logger2.info("$TAG loadVmInfoTaskData >[$vmStatus][$platform][$zone-$ip][$vmId][$name][$gameType][$diskExpandStatus]")
                                 resultList.add(
                                     VmItemInfo(
-                                        platform = platform,
-                                        gameType = gameType,
+                                        gameId = platform,
+                                        vmType = gameType,
                                         vmId = vmId,
-                                        name = name,
+                                        vmName = name,
                                         zone = zone,
-                                        ip = ip,
+                                        cgsIp = ip,
                                         vmStatus = vmStatus,
                                         diskExpandStatus = diskExpandStatus
                                     )
@@ -667,7 +667,7 @@ class VmStateManager(
                             EventBusAccess.post(ObnoDexEventLaunchMultiTimeout(true))
                         } else {
                             // These errors are not counted while the app is in the background
-                            if (AppManager.isInBackground && (subCode == 28 || subCode == 404)) {
+                            if (AppManager.inBackground && (subCode == 28 || subCode == 404)) {
                                 // This resets the run rather than just skipping it, so a
                                 // background 28 or 404 after four counted failures starts the
                                 // count from zero.
@@ -706,7 +706,7 @@ class VmStateManager(
 
     private fun showToastMessage(message: String) {
         val currentActivity = FloatBallUtils.getTopActivity()
-        val context = currentActivity ?: AppManager.getAppContext()
+        val context = currentActivity ?: AppManager.appContext
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
@@ -793,7 +793,7 @@ class VmStateManager(
     // Posts events through the event bus singleton
     private object EventBusAccess {
         fun post(event: Any) {
-            aw.c.f().q(event)
+            org.greenrobot.eventbus.EventBus.getDefault().post(event)
         }
     }
 }

@@ -13,6 +13,7 @@ import com.tencent.start.pc.data.VmConfigInfo
 import app.util2.Logger2
 import input.state.VmStatusChecker
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class VmStateManager2: KoinComponent {
 
     private val vmStateLiveData = MutableLiveData<UserVmData>()
@@ -101,13 +102,13 @@ class VmStateManager2: KoinComponent {
                 // Statuses are applied before sorting, so every config gets its matching item's
                 // status.
                 for (vmItem in vmItems) {
-                    if (configInfo.getGameId() == vmItem.gameId) {
-                        configInfo.setStatus(vmItem.vmStatus)
+                    if (configInfo.gameId == vmItem.gameId) {
+                        configInfo.status = vmItem.vmStatus
                     }
                 }
             }
             // 排序
-            val sortedList = configList.sortedWith(compareBy { it.getGameId() })
+            val sortedList = configList.sortedWith(compareBy { it.gameId })
             vmConfigInfos.clear()
             vmConfigInfos.addAll(sortedList)
         }
@@ -131,14 +132,14 @@ class VmStateManager2: KoinComponent {
             val copyList = vmItems.map { it.copy() }.toMutableList()
             vmStateLiveData.setValueOnMain(UserVmData(copyList))
             for (configInfo in vmConfigInfos) {
-                val gameId = configInfo.getGameId()
+                val gameId = configInfo.gameId
                 val itemInfo = vmItems.find { it.gameId == gameId }
                 // A config with no matching item takes the status of a new item built from its
                 // game id alone, so its status goes back to that default.
                 val vmItem = itemInfo ?: VmItemInfo(
                     gameId = gameId)
-                if (configInfo.getStatus() != vmItem.vmStatus) {
-                    configInfo.setStatus(vmItem.vmStatus)
+                if (configInfo.status != vmItem.vmStatus) {
+                    configInfo.status = vmItem.vmStatus
                 }
             }
         }
@@ -147,8 +148,8 @@ class VmStateManager2: KoinComponent {
     fun resetConfigStates() {
         synchronized(this) {
             vmConfigInfos.forEach {
-                it.setStatusObserver(null)
-                it.setStatusSubscriber(null)
+                it.statusObserver = null
+                it.statusSubscriber = null
             }
         }
     }

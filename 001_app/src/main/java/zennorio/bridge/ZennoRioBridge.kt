@@ -146,6 +146,16 @@ class ZennoRioBridge : LogListener {
         StartSDK.enableInputDebugInformation(enabled)
     }
 
+    /**
+     * The layout of the screen in front, as the base activity reports it on resume.
+     */
+    var level = 0
+        private set
+
+    fun updateLevel(level: Int) {
+        this.level = level
+    }
+
     fun setVipFlag(flag: Int) {
         StartSDK.updateVipFlag(flag)
     }
