@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.views.TextView as gg_2
 import com.tencent.kuikly.core.views.DivEvent as h6_2
 import com.tencent.kuikly.core.views.TextViewBuilders as hg_2
 import com.tencent.kuikly.core.views.DivView as i6_2
-import com.tencent.kuikly.core.views.DivEvent as i7_2
+import com.tencent.kuikly.core.views.ImageEvent as i7_2
 import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.views.ImageView as r7_2
 import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2

@@ -4,6 +4,8 @@ import app.callback3.ListCallback
 import app.callback3.ResultCallback
 import app.callback3.SuccessCallback
 import app.download.ConfigCallback
+import app.galderel.UpdateController as NotifyListener
+import app.galderel.UpdateController as ResFetchChecker
 import org.json.JSONException
 
 interface DownloadManager {

@@ -1,6 +1,8 @@
 package app.galderel
 
 import app.callback3.SuccessCallback
+import app.galderel.ResourceTaskHolder as LoadState
+import app.galderel.UpdateController as NotifyListener
 
 interface GaldeRelFactory {
     /**
@@ -10,7 +12,7 @@ interface GaldeRelFactory {
      * @param env 运行环境，默认为"online"
      * @return 返回 DownloadManager 接口实例，用于后续的下载操作
      */
-    fun getGaldeRel(
+    fun createWithEnv(
         appId: String,
         appKey: String,
         target: ProjectType = ProjectType.AndroidApp,
@@ -18,7 +20,7 @@ interface GaldeRelFactory {
     ): DownloadManager {
         // Passes null for listener, notifyListener and checkerFunction. Every overload ends in the
         // seven-parameter one, the only one implementers must provide.
-        return getGaldeRel(appId, appKey, target, env, null, null, null)
+        return createGaldeRel(appId, appKey, target, env, null, null, null)
     }
 
     /**
@@ -29,14 +31,14 @@ interface GaldeRelFactory {
      * @param listener 回调监听器
      * @return 返回 DownloadManager 接口实例，用于后续的下载操作
      **/
-    fun getGaldeRel(
+    fun createWithListener(
             appId: String,
             appKey: String,
             target: ProjectType = ProjectType.AndroidApp,
             env: String = "online",
             listener: SuccessCallback?=null,
     ): DownloadManager {
-        return getGaldeRel(appId, appKey, target, env, listener, null, null)
+        return createGaldeRel(appId, appKey, target, env, listener, null, null)
     }
     /**
      * @param appId 应用ID，用于标识不同的项目/应用
@@ -46,7 +48,7 @@ interface GaldeRelFactory {
      * @param listener 回调监听器
      * @return 返回 DownloadManager 接口实例，用于后续的下载操作
      **/
-    fun getGaldeRel(
+    fun createGaldeRel(
         appId: String,
         appKey: String,
         target: ProjectType = ProjectType.AndroidApp,
@@ -56,9 +58,9 @@ interface GaldeRelFactory {
         checkerFunction: LoadState? = null,
     ): DownloadManager
 
-    fun getGaldeRel(appId:String,appKey:String):DownloadManager {
-        // Four positional arguments bind to the first getGaldeRel overload, since it leaves no
-        // default unfilled, so this still reaches the full version with nulls.
-        return getGaldeRel(appId,appKey,ProjectType.AndroidApp,"online")
+    fun createDefault(appId:String,appKey:String):DownloadManager {
+        // Four positional arguments bind to createWithEnv, so this still reaches the full version
+        // with nulls.
+        return createWithEnv(appId,appKey,ProjectType.AndroidApp,"online")
     }
 }

@@ -12,7 +12,7 @@ import app.galderel.InitParams
 import app.galderel.PathResolver
 import app.galderel.PriorityProvider
 import app.galderel.ProjectType
-import app.galderel.GaldeRel
+import app.galderel.DownloadManager as GaldeRel
 import app.galderel.GaldeRelFactory
 import app.galderel.ResourceResolver
 import app.galderel.ResourceTaskHolder

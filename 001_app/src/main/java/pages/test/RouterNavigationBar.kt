@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.views.ImageAttr as d7_2
 import com.tencent.kuikly.core.views.DivAttr as g6_2
 import com.tencent.kuikly.core.views.TextView as gg_2
 import com.tencent.kuikly.core.views.DivView as i6_2
-import com.tencent.kuikly.core.views.DivEvent as i7_2
+import com.tencent.kuikly.core.views.ImageEvent as i7_2
 import com.tencent.kuikly.core.views.ImageView as r7_2
 import com.tencent.kuikly.core.base.Direction as a1_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2

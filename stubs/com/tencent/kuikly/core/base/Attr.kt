@@ -225,6 +225,7 @@ open class Event : BaseObject(), PagerScope {
     // the same members under the other names that the tree calls them by
     fun Z1(handler: (ClickParams) -> Unit) = click(handler)
     fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
+    fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 
     companion object {
         const val CLICK = "click"; const val DID_APPEAR = "didAppear"; const val LAYOUT = "layoutFrameDidChange"

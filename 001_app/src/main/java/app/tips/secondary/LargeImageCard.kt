@@ -16,7 +16,7 @@ import com.tencent.kuikly.core.views.DivAttr as g6_2
 import com.tencent.kuikly.core.views.TextView as gg_2
 import com.tencent.kuikly.core.views.DivEvent as h6_2
 import com.tencent.kuikly.core.views.DivView as i6_2
-import com.tencent.kuikly.core.views.DivEvent as i7_2
+import com.tencent.kuikly.core.views.ImageEvent as i7_2
 import com.tencent.kuikly.core.views.ImageView as r7_2
 import com.tencent.kuikly.core.views.VideoAttr as sg_2
 import app.ui.wg_2

@@ -89,10 +89,9 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     override val viewModel: HomeViewModel by viewModel()
 
-    override val pageContainer: ViewGroup
-        get() = binding.skPageContainer
+    override fun getPageContainer(): ViewGroup = binding.skPageContainer
 
-    override fun onCreateContentView(
+    override fun createPageView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

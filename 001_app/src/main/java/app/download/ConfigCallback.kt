@@ -1,0 +1,4 @@
+package app.download
+
+/** The resource hub's download status, as it reports it. */
+interface ConfigCallback
