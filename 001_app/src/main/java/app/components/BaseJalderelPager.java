@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import com.tencent.kuikly.core.base.ViewContainer;
 
 import app.hostapi.HostConstant;
-import app.hostapi.NativeEnv;
+import app.hostapi.ClientEnv;
 
 import app.jalderel.base.PagerScopeKt;
 
@@ -46,9 +46,9 @@ public abstract class BaseJalderelPager extends StartModuleHost {
     public void Q3(){
         super.Q3();
         PagerScope.initScope(this);
-        NativeEnv nativeEnv = PagerScopeKt.getHostContext(this).getNativeEnv();
-        KLog.INSTANCE.i("StartBasePager", "createJalderelPage nativeEnv=" + nativeEnv.getName());
-        HostConstant.instance.setEnvType(nativeEnv);
+        ClientEnv nativeEnv = PagerScopeKt.getCommonModule(this).getClientEnv();
+        KLog.INSTANCE.i("StartBasePager", "createJalderelPage nativeEnv=" + nativeEnv.name());
+        HostConstant.INSTANCE.setEnvType(nativeEnv);
     }
 
     @Override

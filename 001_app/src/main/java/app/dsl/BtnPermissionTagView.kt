@@ -282,57 +282,57 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
 
     // 解析权益标签数据
     fun applyPermissionTag(permissionTag: TagBitData) {
-        KLog.i("tag", permissionTag.limitedFreeValue.endTime().toString())
+        KLog.i("tag", permissionTag.limitedFree.endTime.toString())
         //  设置测试时间
         testEndTime =
-                if (permissionTag.testingValue.isEnabled()) {
-                    permissionTag.testingValue.endTime()
+                if (permissionTag.testing.isShow) {
+                    permissionTag.testing.endTime
                 } else {
                     -1
                 }
 
         //  设置限时免费时间
         limitFreeEndTime =
-                if (permissionTag.limitedFreeValue.isEnabled()) {
-                    permissionTag.limitedFreeValue.endTime()
+                if (permissionTag.limitedFree.isShow) {
+                    permissionTag.limitedFree.endTime
                 } else {
                     -1
                 }
         //  设置会员免费时间
         vipFreeEndTime =
-                if (permissionTag.vipFreeValue.isEnabled()) {
-                    permissionTag.vipFreeValue.endTime()
+                if (permissionTag.vipFree.isShow) {
+                    permissionTag.vipFree.endTime
                 } else {
                     -1
                 }
         //  设置闲时权益时间
 
-        if (permissionTag.spareTimeFreeValue.isEnabled()) {
+        if (permissionTag.spareTimeFree.isShow) {
             // The open window fields are shared by three permissions and are not reset when this
             // one is disabled.
-            spareTimeFreeTime = permissionTag.spareTimeFreeValue.endTime()
-            spareTimeFreeOpenStartTime = permissionTag.spareTimeFreeValue.openStartTime()
-            spareTimeFreeOpenEndTime = permissionTag.spareTimeFreeValue.openEndTime()
+            spareTimeFreeTime = permissionTag.spareTimeFree.endTime
+            spareTimeFreeOpenStartTime = permissionTag.spareTimeFree.freeStartTime
+            spareTimeFreeOpenEndTime = permissionTag.spareTimeFree.freeEndTime
         } else {
             spareTimeFreeTime = -1L
         }
 
         // v6 闲时权益
-        if (permissionTag.v6SpareTimeFreeValue.isEnabled()) {
-            v6SpareTimeFreeTime = permissionTag.v6SpareTimeFreeValue.endTime()
-            spareTimeFreeOpenStartTime = permissionTag.disableConsumptionFactorValue.openStartTime()
-            spareTimeFreeOpenEndTime = permissionTag.disableConsumptionFactorValue.openEndTime()
+        if (permissionTag.v6SpareTimeFree.isShow) {
+            v6SpareTimeFreeTime = permissionTag.v6SpareTimeFree.endTime
+            spareTimeFreeOpenStartTime = permissionTag.disableConsumptionFactor.freeStartTime
+            spareTimeFreeOpenEndTime = permissionTag.disableConsumptionFactor.freeEndTime
         } else {
             v6SpareTimeFreeTime = -1L
         }
 
         // 单倍计费
-        if (permissionTag.disableConsumptionFactorValue.isEnabled()) {
+        if (permissionTag.disableConsumptionFactor.isShow) {
             // This block runs last, so when several of these permissions are enabled the open
             // window comes from the values read here.
-            disableConsumptionFactorTime = permissionTag.disableConsumptionFactorValue.endTime()
-            spareTimeFreeOpenStartTime = permissionTag.disableConsumptionFactorValue.openStartTime()
-            spareTimeFreeOpenEndTime = permissionTag.disableConsumptionFactorValue.openEndTime()
+            disableConsumptionFactorTime = permissionTag.disableConsumptionFactor.endTime
+            spareTimeFreeOpenStartTime = permissionTag.disableConsumptionFactor.freeStartTime
+            spareTimeFreeOpenEndTime = permissionTag.disableConsumptionFactor.freeEndTime
         } else {
             disableConsumptionFactorTime = -1L
         }

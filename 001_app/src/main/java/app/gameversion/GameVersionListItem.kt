@@ -38,7 +38,7 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
     if (frameRate > 0) {
         tags.add(VersionTag(RecommendTags.frameRateCode(frameRate), "FPS"))
     }
-    val tagList = JsonHelper.parseArray(json.getString("tag_list"))
+    val tagList = JsonHelper.toJsonArray(json.getString("tag_list"))
     var rightGameTag: GameTagItem? = null
     // tag_list 客户端只取第一项
     if (tagList.length() > 0) {
@@ -50,7 +50,7 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
             null
         }
     }
-    val consumptionObj = JsonHelper.parseObject(json.getString("consumption"))
+    val consumptionObj = JsonHelper.toJsonObject(json.getString("consumption"))
     val cunsumptionFactor = consumptionObj.optInt("factor", 1)
     val discountFactor = consumptionObj.optInt("discount_factor", cunsumptionFactor)
     // A missing discount_factor falls back to factor, and a discount of 0 also means the plain
@@ -64,16 +64,16 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
 
     // A missing subscribe_mode defaults to 1, which is not a copy game.
     val isCopyGame = json.optInt("subscribe_mode", 1) == 2
-    val myGameObj = JsonHelper.parseObject(json.optString("my_game_info", "{}"))
+    val myGameObj = JsonHelper.toJsonObject(json.optString("my_game_info", "{}"))
     val isHaveBuyCopyGame = myGameObj.optInt("is_my_game", 0) == 1
 
-    val gameStatus = JsonHelper.parseObject(json.getString("game_status"))
+    val gameStatus = JsonHelper.toJsonObject(json.getString("game_status"))
     val updating = json.getInt("client_supported")
 
-    val extFields = JsonHelper.parseObject(json.getString("ext_fields"))
+    val extFields = JsonHelper.toJsonObject(json.getString("ext_fields"))
 
-    val extClientInfo = JsonHelper.parseObject(extFields.getString("ext_client_info"))
-    val extInfo = JsonHelper.parseObject(extFields.getString("ext_info"))
+    val extClientInfo = JsonHelper.toJsonObject(extFields.getString("ext_client_info"))
+    val extInfo = JsonHelper.toJsonObject(extFields.getString("ext_info"))
     val infoMap = mutableMapOf<String, Any>()
     for (key in extInfo.keys()) {
         val value = extInfo.opt(key)

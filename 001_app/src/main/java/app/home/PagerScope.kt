@@ -1,3 +1,5 @@
+@file:JvmName("PagerScope")
+
 package app.home
 
 import com.tencent.kuikly.core.base.PagerScope as j1_2

@@ -2,7 +2,7 @@ package app.home
 
 import app.hostapi.ApiUrls
 import app.report2.CommonUtil
-import app.report2.EasingType
+import app.report2.EaseMode as EasingType
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.views.PageListView as ka_2
 import com.tencent.kuikly.core.base.ViewRef as f2_2

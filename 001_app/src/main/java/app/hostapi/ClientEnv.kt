@@ -2,7 +2,7 @@ package app.hostapi
 
 /** The platform environment the app talks to, as the app reports it to its pages. */
 enum class ClientEnv {
-    PROD, TEST, DEV;
+    UNKNOWN, PROD, TEST, DEV, EXPER, INNER_EXPER;
 
     companion object {
         /** Reads the app's answer ("prod", "test", "dev", any case); anything else is PROD. */

@@ -1,6 +1,7 @@
 package app.hostapi
 
 import com.tencent.kuikly.core.log.KLog
+import app.hostapi.ClientEnv as EnvType
 
 object HostConstant {
     private var envType = EnvType.UNKNOWN

@@ -71,7 +71,7 @@ class CommonModule : BaseModule() {
         invokeAsync(REPORT_ERROR, o, null)
     }
 
-    fun reportWithData(code: Int, subCode: Int, map: HashMap<String, Any>? = null) {
+    fun reportWithData(code: Int, subCode: Int, map: Map<String, Any?>? = null) {
         val o = JsonObject2()
         o.putInt("eventId", code)
         o.putInt("eventCode", subCode)

@@ -34,7 +34,7 @@ object CommonUtil {
             }
         }
         is List<*> -> JsonArray2().apply {
-            this@toV8Value.forEach { add(it.toV8Value()) }
+            this@toV8Value.forEach { put(it.toV8Value()) }
         }
         else -> this // 基础类型直接传递（String/Int/Double等）
     }
@@ -54,11 +54,11 @@ object CommonUtil {
     fun linear(t: Float): Float = t
 
     fun encodeUrl(pagerScope: PageScope, url: String): String {
-        return getCodecModule(pagerScope).encode(url)
+        return getCodecModule(pagerScope).urlEncode(url)
     }
 
     fun decodeUrl(pagerScope: PageScope, url: String): String {
-        return getCodecModule(pagerScope).decode(url)
+        return getCodecModule(pagerScope).urlDecode(url)
     }
 
     /**

@@ -38,12 +38,12 @@ fun reportAdExposure(pagerScope: PageScope, data: PageExposeData) {
     // A fresh map is built per call, and null field values are sent as null entries rather than
     // left out.
     val map = hashMapOf<String, Any?>()
-    map["source_ad_tag"] = data.sourceAdTagValue
-    map["ad_tag"] = data.adTagValue
-    map["page_title"] = data.pageTitleValue
-    map["page_url"] = data.pageUrlValue
-    map["tab_id"] = data.tabIdValue
-    map["act_id"] = data.actIdValue
+    map["source_ad_tag"] = data.sourceAdTag
+    map["ad_tag"] = data.adTag
+    map["page_title"] = data.pageTitle
+    map["page_url"] = data.pageUrl
+    map["tab_id"] = data.tabId
+    map["act_id"] = data.actId
 
     sendEvent(pagerScope, 601000, map )
 }
@@ -62,13 +62,13 @@ fun reportGameModule(pagerScope: PageScope, data: V3ReportData) {
     map["module_title"] = data.moduleTitle
     map["module_order"] = data.moduleOrder
     map["module_type"] = data.moduleType
-    map["cdn_url"] = data.cdnUrlValue
-    map["game_id"] = data.gameIdValue
+    map["cdn_url"] = data.cdnUrl
+    map["game_id"] = data.gameId
     map["title"] = data.title
-    map["ele_order"] = data.eleOrderValue
+    map["ele_order"] = data.eleOrder
     map["row_id"] = data.rowId
-    map["col_id"] = data.colIdValue
-    map["algoid"] = data.algoidValue
+    map["col_id"] = data.colId
+    map["algoid"] = data.algoid
     map["recommend_id"] = data.recommendId
 
     sendEvent(pagerScope, 610000, map )

@@ -1,6 +1,6 @@
 package app.report2
 
-import app.home.PagerScope
+import app.home.getPageId
 import app.model2.CommonModule
 import app.model2.DeviceModule
 import app.model2.GameModule
@@ -24,7 +24,7 @@ fun <T> getModule(pagerScope: PageScope, name: String): T {
 
 fun <T> getModule(pageId: String?, name: String): T {
     // A null pageId falls back to the current page id.
-    return ModuleRegistry.forPage(pageId ?: PagerScope.getCurrentPageId()).requireComponent<T>(name)
+    return ModuleRegistry.forPage(pageId ?: getPageId()).requireComponent<T>(name)
 }
 /**
  * Each getter pairs a fixed registered name with its module type, so keep both in step when adding

@@ -2,7 +2,7 @@ package app.report2
 
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.base.PagerScope as PageScope
-import app.home.PagerScope
+import app.home.pageLaunch
 import com.tencent.kuikly.core.module.NotifyModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 
@@ -61,7 +61,7 @@ class NativeEventBridge {
                 is CallbackSpec.SuspendSpec -> {
                     // The suspend callback runs in the page coroutine, so handleEvent returns
                     // before any reply is sent.
-                    PagerScope.pageLaunch {
+                    pageLaunch {
                         val result = callback.callback(notifyData)
                         KLog.d(TAG, "createNotifyCallback asyncCallbackResult=" + result)
                         if (result is JsonObject) {

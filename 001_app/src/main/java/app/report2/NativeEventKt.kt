@@ -2,7 +2,7 @@ package app.report2
 
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.PagerScope as PageScope
-import app.home.PagerScope
+import app.home.awaitDelay
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject
 import com.tencent.kuikly.core.pager.Pager as PagerState
 import app.components.BaseJalderelPager
@@ -66,5 +66,5 @@ fun PageScope.registerDemoEvents() {
 }
 
 internal suspend fun delayOneSecond() {
-    PagerScope.awaitDelay(1000)
+    awaitDelay(1000)
 }

@@ -63,7 +63,7 @@ class ReportManager(val pagerScope: j1_2) {
             tid = 0
         }
         val moduleGroupOrderInt = tid.toUInt()
-        EventReporter.reportGameModule(
+        reportGameModule(
             pagerScope,
             V3ReportData(
                 result = result,
@@ -109,22 +109,22 @@ class ReportManager(val pagerScope: j1_2) {
             id,
             result,
             status,
-            moduleInfo.tabIdValue,
-            moduleInfo.moduleGroupIdValue,
-            moduleInfo.moduleGroupNameValue,
-            moduleInfo.moduleGroupOrderValue,
-            moduleInfo.moduleIdValue,
-            moduleInfo.moduleNameValue,
-            moduleInfo.moduleOrderValue,
-            moduleInfo.moduleTypeValue,
+            moduleInfo.tabId,
+            moduleInfo.moduleGroupId,
+            moduleInfo.moduleGroupName,
+            moduleInfo.moduleGroupOrder,
+            moduleInfo.moduleId,
+            moduleInfo.moduleName,
+            moduleInfo.moduleOrder,
+            moduleInfo.moduleType,
             cdnUrl,
             gameId,
             title,
             eleOrder,
             rowId,
             colId,
-            if (algoid.length == 0) moduleInfo.algoidValue else algoid,
-            if (recommendId.length == 0) moduleInfo.recommendIdValue else recommendId
+            if (algoid.length == 0) moduleInfo.algoid else algoid,
+            if (recommendId.length == 0) moduleInfo.recommendId else recommendId
         )
     }
 }

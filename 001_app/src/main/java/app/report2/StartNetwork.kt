@@ -2,8 +2,6 @@ package app.report2
 
 import app.auth.TokenUrlMatcher
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import app.jalderel.base.getCommonModule
-import app.jalderel.base.getUserModule
 import app.network.NetworkResponse
 import app.pager.NetworkBase
 import com.tencent.kuikly.core.base.PagerScope as PageScope
@@ -101,7 +99,7 @@ object StartNetwork : NetworkBase() {
     }
 
     /** 回调拆好的 code、msg、trace_id、data、server_time，请求失败或 code 非 0 时上报错误 */
-    fun postJsonForResult(
+    fun postJsonWithTrace(
         pagerScope: PageScope,
         url: String,
         reportScene: Int,

@@ -1,13 +1,13 @@
 package app.style
 
 /**
- * 游戏信息
+ * 游戏信息（游戏介绍页解析结果）
  */
 class GameInfo(
     /**
      * 游戏id
      */
-    val gameId: String,
+    val appId: String,
 
     /**
      * 游戏名
@@ -15,24 +15,24 @@ class GameInfo(
     val gameName: String,
 
     /**
-     * 最小游玩人数
+     * 游戏类型
      */
-    val minPlayers: Int,
+    val gameType: Int,
 
     /**
-     * 最大游玩人数
+     * 游戏评级
      */
-    val maxPlayers: Int,
+    val levelS2: Int,
 
     /**
-     * 排序
+     * 登录方式
      */
-    val sortOrder: Int,
+    val loginType: Int,
 
     /**
      * 描述
      */
-    val description: String,
+    val gameDesc: String,
 
     /**
      * 服务id
@@ -40,45 +40,49 @@ class GameInfo(
     val serviceId: String,
 
     /**
-     * 是否是限免游戏
+     * 当前端是否在支持列表中
      */
-    val isLimited: Boolean,
+    val isSupported: Boolean,
 
     /**
      * 游戏客户端类型
      */
-    val available_client_types: List<String>,
+    val availableClientTypesStr: List<String>,
 
     /**
-     * 是否测试游戏
+     * 是否开启账号权限
      */
-    val isTestable: Boolean,
+    val isAccount: Boolean,
 
     /**
-     * 是否vip游戏
+     * 账号是否允许登录
      */
-    val isVip: Boolean,
-    val rank: Int,
+    val isAccountAllowLogin: Boolean,
 
     /**
-     * 游戏优先级
+     * 试玩时长（毫秒），-1 为不限
      */
-    val priority: Int,
+    val tryTime: Int,
 
     /**
-     * 游戏权重
+     * 游戏状态：3 我的游戏，1 可试玩，-1 其他
      */
-    val weight: Int,
+    val gameState: Int,
 
     /**
-     * 客户端等级
+     * 普通价格系数
      */
-    val level: Int,
+    val factor: Int,
 
     /**
-     * 是否启用
+     * 会员价格系数
      */
-    val isEnabled: Boolean,
+    val discountFactor: Int,
+
+    /**
+     * 两种价格是否相同
+     */
+    val isSame: Boolean,
 
     /**
      * 游戏扩展信息
@@ -88,25 +92,25 @@ class GameInfo(
     /**
      * qq登录启动参数
      */
-    val qqLaunchParam: LaunchParam,
+    val gameQQ: LaunchParam,
 
     /**
      * vx渠道启动参数
      */
-    val wxLaunchParam: LaunchParam,
+    val gameWX: LaunchParam,
 
     /**
-     * qq登录强制WeGame启动参数
+     * qq登录 wegame 启动参数
      */
-    val qqLaunchParamForceWeGame: LaunchParam,
+    val ticketGameQQ: LaunchParam,
 
     /**
-     * vx登录强制WeGame启动参数
+     * vx登录 wegame 启动参数
      */
-    val wxLaunchParamForceWeGame: LaunchParam,
+    val ticketGameWX: LaunchParam,
 
     /**
      * 游戏标签
      */
-    val showTagBit: TagBitData
+    val tagInfo: TagBitData
 )

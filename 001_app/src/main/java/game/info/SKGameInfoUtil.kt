@@ -133,7 +133,7 @@ object SKGameInfoUtil {
             // Only the first entry of game_infos is used. A missing or empty array makes
             // buildGameInfo return null.
             val gameInfo = if (gameList != null && gameList.size() > 0) {
-                gameList.getObject(0)
+                gameList.getObjectOrNull(0)
             } else null
             buildGameInfo(baseUrl, serverTime, gameInfo)
         } catch (e: Exception) {
@@ -354,43 +354,43 @@ object SKGameInfoUtil {
 
         // 为每个标签创建 TagInfo，根据时间范围设置 isShow
         return TagBitData(
-            freeTag = TagBit(
+            limitedFree = TagBit(
                 isShow = hasOpenTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            openTag = TagBit(
+            testing = TagBit(
                 isShow = hasFreeTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            caeTag = TagBit(
+            hot = TagBit(
                 isShow = hasCaeTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            gamepadTag = TagBit(
+            vipFree = TagBit(
                 isShow = hasGamepadTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            unused1Tag = TagBit(
+            spareTimeFree = TagBit(
                 isShow = hasUnused1 && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            cppDemoMiniTag = TagBit(
+            v6SpareTimeFree = TagBit(
                 isShow = hasCppDemoMiniTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,
                 freeEndTime = openTagEndTime
             ),
-            miniGameTag = TagBit(
+            disableConsumptionFactor = TagBit(
                 isShow = hasMiniGameTag && isInFreeTagTime,
                 endTime = freeTagEndTime,
                 freeStartTime = openTagStartTime,

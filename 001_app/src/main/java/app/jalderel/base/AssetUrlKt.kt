@@ -1,6 +1,6 @@
 package app.jalderel.base
 
-import app.hostapi.EnvType
+import app.hostapi.ClientEnv as EnvType
 import app.hostapi.HostConstant
 import app.home.getPageName as currentPageName
 import app.report2.BuildType

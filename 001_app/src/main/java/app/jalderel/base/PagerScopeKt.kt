@@ -1,3 +1,5 @@
+@file:JvmName("PagerScopeKt")
+
 package app.jalderel.base
 
 import app.model2.CommonModule as SKCommonModule
