@@ -1,7 +1,7 @@
 package app.console
 
 import app.hostapi.HostConstant
-import app.network.NetworkResponse
+import com.tencent.kuikly.core.module.NetworkResponse
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 import app.report2.StartNetwork
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject

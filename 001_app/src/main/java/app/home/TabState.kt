@@ -101,7 +101,7 @@ class TabState(val scope: j1_2) {
 
     fun requestTabs(initialTabType: String = "", callback: () -> Unit) {
         retCode = 0
-        StartNetwork.postJsonWithTrace(scope, ApiUrls.homeTabsUrl, 73013, f_2()) { code, msg, traceId, json, cost ->
+        StartNetwork.postJsonWithTrace(scope, ApiUrls.homeTabsUrl(), 73013, f_2()) { code, msg, traceId, json, cost ->
             json?.also { jsonObj ->
                 val data = jsonObj.m("home_tabs")
                 println("initTabState $data")

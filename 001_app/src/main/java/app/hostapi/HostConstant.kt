@@ -27,6 +27,15 @@ object HostConstant {
         return envType
     }
     fun initHosts() {
+        // The setting "start.base.url" points every host at one place, such as a local stand-in.
+        System.getProperty("start.base.url")?.let { base ->
+            mwebHost = base
+            apigwHost = base
+            myHost = base
+            startHost = base
+            apiHost = base
+            return
+        }
         // Every type other than PROD, including UNKNOWN, gets the test hosts.
         if (envType == EnvType.PROD) {
             mwebHost = "https://mweb.gamehub.example"

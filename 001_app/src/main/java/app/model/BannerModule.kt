@@ -82,7 +82,7 @@ data class BannerModule(
         v("jump_url", jumpUrl)
         v("button", button.toJsonObject())
         v("id", id)
-        t("type", type.f())
+        t("type", type.value)
         v("logo", logo)
     }
 

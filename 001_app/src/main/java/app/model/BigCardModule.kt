@@ -64,7 +64,7 @@ data class BigCardModule (
         json.put("image_url", image_url)
         json.put("big_image_url", big_image_url)
         json.put("video_url", video_url)
-        json.putInt("type", type.toValue())
+        json.putInt("type", type.value)
         json.put("game_info", game_info.toJsonObject())
         json.put("color", color)
         return json

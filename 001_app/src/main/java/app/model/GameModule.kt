@@ -7,7 +7,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 data class GameModule(
     val _is_null: Boolean = false,
     val platid: UInt = 0u,
-    val tag_list: List<CornerMark> = emptyList(),
+    val tag_list: List<GameModuleTag> = emptyList(),
     val game_base_id: String = "",
     val label_list: List<String> = emptyList(),
     val name: String = "",
@@ -64,7 +64,7 @@ data class GameModule(
             // Array entries that are missing or not objects are skipped
             val tagListTemp =
                 if (json.b("tag_list")) json.m("tag_list")!!.let { arr ->
-                    (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { CornerMark.fromJsonObject(it) } }
+                    (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { GameModuleTag.fromJsonObject(it) } }
                 } else emptyList()
             val gameBaseIdTemp = if (json.b("game_base_id")) json.q("game_base_id") else ""
             val labelListTemp =

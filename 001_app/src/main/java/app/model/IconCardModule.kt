@@ -53,9 +53,9 @@ data class IconCardModule(
                 jump_url = if (json.has("jump_url")) json.optString("jump_url") else "",
                 id = if (json.has("id")) json.optString("id") else "",
                 game_info = if (json.has("game_info")) json.optJSONObject("game_info")?.let { GameModule.Companion.fromJsonObject(it) } ?: GameModule(
-                    is_null = true
+                    _is_null = true
                 ) else GameModule(
-                    is_null = true
+                    _is_null = true
                 ),
                 image_url = if (json.has("image_url")) json.optString("image_url") else "",
             )

@@ -27,7 +27,7 @@ public data class TileModule(
             put("image_url", image_url)
             put("video_url", video_url)
             put("jump_url", jump_url)
-            putInt("type", type.value())
+            putInt("type", type.value)
             put("id", id)
             // game_info is always written, including the GameModule(true) placeholder built when
             // parsing found none.
@@ -55,7 +55,7 @@ public data class TileModule(
                     // Missing or non-object game_info falls back to a placeholder instance
                     val _game_info= if (json.has("game_info")) {
                     val __game_info = json.optJsonObject("game_info")
-                    __game_info?.let { GameModule.parseJson(it) } ?: GameModule(true)
+                    __game_info?.let { GameModule.fromJsonObject(it) } ?: GameModule(true)
                 } else GameModule(true)
     
                 return TileModule(false, _title, _desc, _order, _image_url, _video_url, _jump_url, _type, _id, _game_info)

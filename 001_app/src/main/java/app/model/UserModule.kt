@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 data class UserModule(
 	val _is_null: Boolean = false,
 	val user_info: UserInfo = UserInfo(true),
-	val button: ButtonModule = ButtonModule(true),
+	val button: More = More(true),
 	val title: String = "",
 	val image_url: String = ""
 ) {
@@ -32,8 +32,8 @@ data class UserModule(
 			// the constructor default, so the field is never null.
 			val userInfo = if (json.has("user_info")) json.optJsonObject("user_info")?.let { UserInfo.fromJsonObject(it) }
 				?: UserInfo(true) else UserInfo(true)
-			val button = if (json.has("button")) json.optJsonObject("button")?.let { ButtonModule.fromJsonObject(it) }
-				?: ButtonModule(true) else ButtonModule(true)
+			val button = if (json.has("button")) json.optJsonObject("button")?.let { More.parseObject(it) }
+				?: More(true) else More(true)
 			// An absent key yields "", matching the default, so an empty object parses to
 			// UserModule().
 			val title = if (json.has("title")) json.optString("title") else ""

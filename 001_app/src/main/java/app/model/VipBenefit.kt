@@ -48,7 +48,7 @@ data class VipBenefit(
         json.putJsonObjectIfExist("rule_type", rule_type)
         // Each element is put under the same key
         benefit_desc_list.forEach {
-            json.putJsonObjectIfExist("benefit_desc_list", it.toJson())
+            json.putJsonObjectIfExist("benefit_desc_list", it.toJsonObject())
         }
         json.putJsonObjectIfExist("activity_id", activity_id)
         json.putJsonObjectIfExist("begin_time", begin_time)

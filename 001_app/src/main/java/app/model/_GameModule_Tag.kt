@@ -7,10 +7,10 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 /**
  * 游戏内部模块展示的游戏标签
  */
-data class _GameModule_Tag(
+data class GameModuleTag(
     val _is_null: Boolean = false,
     val title: String = "",
-    val type: TagType = TagType._DEFAULT,
+    val type: GameTagType = GameTagType._DEFAULT,
     val rank: Int = 0,
     val frame_rate: Int = 0,
     val resolution: Int = 0,
@@ -25,7 +25,7 @@ data class _GameModule_Tag(
          * Parse an object from json.
          */
         @Throws(JsonException::class)
-        fun fromJson(json: String): _GameModule_Tag {
+        fun fromJson(json: String): GameModuleTag {
             return fromJsonObject(
                 JsonObject2(json)
             )
@@ -34,13 +34,13 @@ data class _GameModule_Tag(
         /**
          * Parse an object from jobject.
          */
-        fun fromJsonObject(json: JsonObject2): _GameModule_Tag {
+        fun fromJsonObject(json: JsonObject2): GameModuleTag {
             // A missing key keeps the constructor default: "" for strings, 0 for numbers, an empty
-            // list for images and TagType._DEFAULT for type. _is_null is always false here.
-            val result = _GameModule_Tag(
+            // list for images and GameTagType._DEFAULT for type. _is_null is always false here.
+            val result = GameModuleTag(
                 _is_null = false,
                 title = if (json.has("title")) json.optString("title") else "",
-                type = if (json.has("type")) TagType.fromValue(json.optInt("type")) else TagType._DEFAULT,
+                type = if (json.has("type")) GameTagType.fromValue(json.optInt("type")) else GameTagType._DEFAULT,
                 rank = if (json.has("rank")) json.optInt("rank") else 0,
                 frame_rate = if (json.has("frame_rate")) json.optInt("frame_rate") else 0,
                 resolution = if (json.has("resolution")) json.optInt("resolution") else 0,
@@ -59,7 +59,7 @@ data class _GameModule_Tag(
          * Parse a list from json.
          */
         @Throws(JsonException::class)
-        fun listFromJson(arr: String): List<_GameModule_Tag> {
+        fun listFromJson(arr: String): List<GameModuleTag> {
             val arr = JsonArray2(arr)
             return listFromJsonArray(arr)
         }
@@ -68,7 +68,7 @@ data class _GameModule_Tag(
          * Parse a list for json object.
          */
         @Throws(JsonException::class)
-        fun listFromJsonArray(arr: JsonArray2): List<_GameModule_Tag> {
+        fun listFromJsonArray(arr: JsonArray2): List<GameModuleTag> {
             // Each element is re-parsed from its string form through fromJson, so one element that
             // fromJson rejects fails the whole list.
             return arr.toList().map {
@@ -99,7 +99,7 @@ data class _GameModule_Tag(
         // images is always written as an array, so an empty list comes out as [] rather than being
         // left out.
         jobj.put("images", JsonArray2().apply {
-            this@_GameModule_Tag.images.forEach {
+            this@GameModuleTag.images.forEach {
                 put(it)
             }
         })

@@ -2,7 +2,7 @@ package app.report2
 
 import app.auth.TokenUrlMatcher
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import app.network.NetworkResponse
+import com.tencent.kuikly.core.module.NetworkResponse
 import app.pager.NetworkBase
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 
@@ -33,17 +33,17 @@ object StartNetwork : NetworkBase() {
         if (!success || retcode != 0) {
             // An empty server msg falls back to the transport errorMsg.
             val msg = data.getString("msg").takeIf { it.isNotEmpty() } ?: errorMsg
-            getCommonModule(pagerScope).reportError(reportScene = reportScene, retcode = retcode, errMsg = msg)
+            getCommonModule(pagerScope).reportError(code = reportScene, subCode = retcode, msg = msg)
         }
     }
 
     private fun buildHeaders(pagerScope: PageScope, url: String): JsonObject2 {
         val headers = JsonObject2()
-        headers.put("start-client-header", getCommonModule(pagerScope).clientHeader)
+        headers.put("start-client-header", getCommonModule(pagerScope).getHttpHeader())
         headers.put("Content-Type", "application/json")
         // The token header is added only for URLs accepted by TokenUrlMatcher.
         if (TokenUrlMatcher.needsToken(url)) {
-            headers.put("start-token", getUserModule(pagerScope).token)
+            headers.put("start-token", getUserModule(pagerScope).getStartToken())
         }
         return headers
     }
@@ -104,7 +104,7 @@ object StartNetwork : NetworkBase() {
         url: String,
         reportScene: Int,
         param: JsonObject2,
-        startNetworkCallback: (Int, String, String, JsonObject2, Long) -> Unit,
+        startNetworkCallback: (Int, String, String, JsonObject2?, Long) -> Unit,
     ) = postJsonAlways(pagerScope, url, param) { data, success, errorMsg, _ ->
         val retcode = data.getInt("code", ERROR_CODE_DEFAULT)
         val msg = data.getString("msg")
@@ -115,7 +115,7 @@ object StartNetwork : NetworkBase() {
         startNetworkCallback(retcode, msg, traceId, body, serverTime)
         if (!success || retcode != 0) {
             val reportMsg = msg.takeIf { it.isNotEmpty() } ?: errorMsg
-            getCommonModule(pagerScope).reportError(reportScene = reportScene, retcode = retcode, errMsg = reportMsg)
+            getCommonModule(pagerScope).reportError(code = reportScene, subCode = retcode, msg = reportMsg)
         }
     }
 }

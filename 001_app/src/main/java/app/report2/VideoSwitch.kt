@@ -10,15 +10,15 @@ object VideoSwitch {
         return if (BuildType.isDevBuild()) {
             // An unknown version becomes -1, which falls outside 1..27, so it reads the stored
             // switch. The pageName argument is not used.
-            val systemVersion = getDeviceModule(pagerScope).deviceInfo?.systemVersion ?: -1
+            val systemVersion = getDeviceModule(pagerScope).queryDeviceInfo()?.deviceType ?: -1
             // 取值在 1..27 之间时直接关闭
             if (systemVersion in 1 until 28) {
                 false
             } else {
-                getDeviceModule(pagerScope).getBoolean(VIDEO_SWITCH_KEY, defaultValue)
+                getDeviceModule(pagerScope).isSwitchOpen(VIDEO_SWITCH_KEY, defaultValue)
             }
         } else if (BuildType.isGrayBuild()) {
-            getDeviceModule(pagerScope).getBoolean(VIDEO_SWITCH_KEY, defaultValue)
+            getDeviceModule(pagerScope).isSwitchOpen(VIDEO_SWITCH_KEY, defaultValue)
         } else {
             defaultValue
         }

@@ -9,6 +9,10 @@ typealias CallbackFn = (JSONObject?) -> Unit
 /** The native side of modules: answers a module's method calls (the app registers the answers). */
 object NativeModules {
     private val handlers = HashMap<String, (method: String, param: String?, callback: CallbackFn?) -> Any?>()
+
+    init {
+        register("KRNetworkModule", NetworkRenderModule::call)
+    }
     fun register(moduleName: String, handler: (method: String, param: String?, callback: CallbackFn?) -> Any?) { handlers[moduleName] = handler }
     fun call(moduleName: String, method: String, param: String?, callback: CallbackFn?): Any? =
         handlers[moduleName]?.invoke(method, param, callback)
@@ -84,11 +88,23 @@ class NetworkModule : Module() {
             responseCallback(r?.optJSONObject("data") ?: JSONObject(), r?.optBoolean("success") ?: false, r?.optString("errorMsg") ?: "")
         }, false)
     }
+    /** A request with headers; the answer comes with its status and headers. */
+    fun request(url: String, isGsonRequest: Boolean, param: JSONObject, header: JSONObject?, delayRetryMsecList: List<Int>?,
+                connectTimeoutSeconds: Int, callbackFn: (JSONObject, Boolean, String, NetworkResponse) -> Unit) {
+        val p = JSONObject().put("url", url).put("method", "POST").put("param", param).put("headers", header).put("timeout", connectTimeoutSeconds)
+        callNative(false, "httpRequest", p.toString(), { r ->
+            val response = NetworkResponse(r?.optJSONObject("headers") ?: JSONObject(), r?.optInt("statusCode") ?: 0)
+            callbackFn(r?.optJSONObject("data") ?: JSONObject(), r?.optBoolean("success") ?: false, r?.optString("errorMsg") ?: "", response)
+        }, false)
+    }
     fun requestGet(url: String, param: JSONObject, responseCallback: (JSONObject, Boolean, String) -> Unit) =
         httpRequest(url, false, param, null, 30, responseCallback)
     fun requestPost(url: String, param: JSONObject, responseCallback: (JSONObject, Boolean, String) -> Unit) =
         httpRequest(url, true, param, null, 30, responseCallback)
 }
+
+/** The status and headers of a network answer. */
+data class NetworkResponse(val headerFields: JSONObject, val statusCode: Int)
 
 class CodecModule : Module() {
     override fun moduleName() = "KRCodecModule"
