@@ -2,6 +2,10 @@
 package com.tencent.gamematrix.gmcg.api;
 
 public interface GmCgDcEventRequest {
+    default int provideDcEventSeq() {
+        return 0;
+    }
+
     String provideDcEventCmd();
 
     String generateDcEventDataToSend();

@@ -6,6 +6,8 @@ public class GmCgPlayPerfInfo {
     public long pFps;
     public long pBitrate;
     public long pPacketLost;
+    public long pVideoStutterLatency;
+    public float pLostRateNet;
 
     @Override
     public String toString() {
