@@ -1,7 +1,10 @@
 package app.common
 
 import android.view.InputDevice
-import app.errormsg.InputDeviceHelper
+import com.tencent.start.common.extension.getExternal
+import com.tencent.start.common.extension.isGameController
+import com.tencent.start.common.extension.isKeyboard
+import com.tencent.start.common.extension.isMouse
 import com.tencent.start.baselayout.utils.StartLog
 import app.util2.Logger2
 import org.koin.core.component.KoinComponent
@@ -33,9 +36,7 @@ object InputDeviceWrapperUtil : KoinComponent {
                         "DeviceUtil",
                         "InputDevice[${device.controllerNumber}]:\n $device"
                     )
-                    if (InputDeviceHelper.isGameController(
-                            device,
-                            gameControllerIds.contains(inputId)
+                    if (device.isGameController(gameControllerIds.contains(inputId)
                         )
                     ) {
                         StartLog.i(
@@ -74,7 +75,7 @@ object InputDeviceWrapperUtil : KoinComponent {
                         append(Integer.toHexString(device.sources))
                         append("   external:")
                         append(
-                            InputDeviceHelper.isExternal(device)
+                            device.getExternal()
                         )
                     }
                     Logger2.d("InputDeviceWrapperUtil getPhysicalKeyboardIds $devInfo")
@@ -84,15 +85,13 @@ object InputDeviceWrapperUtil : KoinComponent {
                         beaconApi.reportEvent(
                             28126,
                             0,
-                            paramsMap = mapOf(
+                            eventData = mapOf(
                                 "device" to devInfo.toString()
                             )
                         )
                         reportedKeyboardIds.add(inputId)
                     }
-                    if (InputDeviceHelper.isPhysicalKeyboard(
-                            device,
-                            gameControllerIds.contains(inputId)
+                    if (device.isKeyboard(gameControllerIds.contains(inputId)
                         )
                     ) {
                         StartLog.i(
@@ -120,7 +119,7 @@ object InputDeviceWrapperUtil : KoinComponent {
                         append(Integer.toHexString(device.sources))
                         append("   external:")
                         append(
-                            InputDeviceHelper.isExternal(device)
+                            device.getExternal()
                         )
                     }
                     Logger2.d("InputDeviceWrapperUtil getPhysicalMouseIds $devInfo")
@@ -130,15 +129,13 @@ object InputDeviceWrapperUtil : KoinComponent {
                         beaconApi.reportEvent(
                             28125,
                             0,
-                            paramsMap = mapOf(
+                            eventData = mapOf(
                                 "device" to devInfo.toString()
                             )
                         )
                         reportedMouseIds.add(inputId)
                     }
-                    if (InputDeviceHelper.isPhysicalMouse(
-                            device,
-                            gameControllerIds.contains(inputId)
+                    if (device.isMouse(gameControllerIds.contains(inputId)
                         )
                     ) {
                         StartLog.i("DeviceUtil", "Physical Mouse[${device.name}]:\n $device")

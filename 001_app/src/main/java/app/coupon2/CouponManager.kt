@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
+import android.app.Activity
+import app.alerts.currentToast
 import app.auth.UserAuthManager
 import app.coupon.CodeInfo
 import app.coupon.CouponData
@@ -212,7 +212,16 @@ class CouponManager(
         this.validCouponCount.set(0)
         this.maxCoupon = Pair(0, 0L)
          // Uses setValueOnMain because reset is called from the IO coroutine.
-         setValueOnMain(validCouponCountLive, 0)
+         validCouponCountLive.setValueOnMain(0)
+    }
+
+    /**
+     * The first screen that opens while no coupons are loaded has them fetched.
+     */
+    fun onActivityCreated(activity: Activity) {
+        if (coupons.isEmpty()) {
+            updateCouponList(activity)
+        }
     }
 
     /**
@@ -259,11 +268,11 @@ class CouponManager(
                             // first so they do not stack. BaseStartActivity routes the message
                             // through its startViewHelper instead.
                             if(this !is BaseStartActivity){
-                                getCurrentToast()?.cancel()
+                                currentToast?.cancel()
                                 CustomToastBuilder(this, AppResources.DrawableIds.toastIcon).apply {
-                                    this.text = text
+                                    setText(text)
                                 }.build().also {
-                                    setCurrentToast(it.show())
+                                    currentToast = it.show()
                                 }
                             }else{
                                 startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))

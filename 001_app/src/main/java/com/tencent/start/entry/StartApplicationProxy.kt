@@ -21,9 +21,9 @@ import app.download2.DeviceInfo
 import app.download2.DisplayAdapter
 import app.download2.MainThreadUtils
 import app.download2.SystemUtils
-import app.errormsg.isGameController
-import app.errormsg.isKeyboard
-import app.errormsg.isMouse
+import com.tencent.start.common.extension.isGameController
+import com.tencent.start.common.extension.isKeyboard
+import com.tencent.start.common.extension.isMouse
 import app.eventbus.EventBus
 import app.hangup.FloatManager
 import app.hangup.ForegroundServiceManager
@@ -502,7 +502,7 @@ class StartApplicationProxy :
             val beaconApi = get<BeaconApi>()
             val inGame: Int = if (_inGame) 2 else 1
             when {
-                isKeyboard(inputDevice) -> {
+                inputDevice.isKeyboard() -> {
                     beaconApi.reportCommonEvent(
                         29103,
                         inGame,
@@ -510,7 +510,7 @@ class StartApplicationProxy :
                     )
                 }
 
-                isMouse(inputDevice) -> {
+                inputDevice.isMouse() -> {
                     beaconApi.reportCommonEvent(
                         29102,
                         inGame,
@@ -518,7 +518,7 @@ class StartApplicationProxy :
                     )
                 }
 
-                isGameController(inputDevice) -> {
+                inputDevice.isGameController() -> {
                     beaconApi.reportCommonEvent(
                         29101,
                         inGame,

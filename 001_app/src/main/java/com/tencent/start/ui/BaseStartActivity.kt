@@ -124,7 +124,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     @CallSuper
     override fun onResume() {
         super.onResume()
-        val layoutId = layoutId
+        val layoutId = layoutId()
         // Reports only when the resumed activity's layoutId differs from the last one, so resuming
         // the same screen type sends nothing.
         if (layoutId != cachedLevel) {
@@ -174,7 +174,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     open val pageName: String
         get() = ""
 
-    abstract val layoutId: Int
+    abstract fun layoutId(): Int
 
     open val isBackgroundAllowed: Boolean
         get() = false

@@ -2,10 +2,10 @@ package com.tencent.start.ui
 
 import android.content.Intent
 import android.os.Bundle
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import app.util2.Logger2 as Logger
 import org.koin.android.ext.android.get
-import sdk.StartSdk
+import zennorio.bridge.ZennoRioBridge
 
 /**
  * 从保存的状态恢复时，若SDK未初始化则跳转到启动页。
@@ -17,13 +17,13 @@ open class RecoverableActivity : ZennoRioBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // 从保存的状态恢复时
-            c.e(this)
+            Glide.get(this)
         }
 
         super.onCreate(savedInstanceState)
 
         // Resolved after super.onCreate.
-        val sdk = get<StartSdk>()
+        val sdk = get<ZennoRioBridge>()
         // 恢复状态时若SDK未初始化，跳转到启动页
         if (savedInstanceState != null) {
             Logger.log("BaseActivity onCreate StartSDK isInit = ${sdk.isInit()} [${this.classLoader}]")
