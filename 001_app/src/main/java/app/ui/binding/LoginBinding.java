@@ -79,7 +79,7 @@ public abstract class LoginBinding extends ViewDataBinding {
    * This is the value returned by getViewModel, and it is null until a view model is set.
    */
   @Bindable
-  public LoginViewModel mViewModel;
+  public LoginViewModel viewModel;
 
   /**
    * The view arguments are assigned by position. A subclass must pass them in exactly this order,
@@ -112,13 +112,13 @@ public abstract class LoginBinding extends ViewDataBinding {
   }
 
   /**
-   * Implemented by the concrete subclass. getViewModel returns only what is stored in mViewModel.
+   * Implemented by the concrete subclass. getViewModel returns only what is stored in viewModel.
    */
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
   @Nullable
   public LoginViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

@@ -32,6 +32,8 @@ import app.login.MultiBizSwitchLogin
 import app.auth.HomeBottomBannerManager
 import app.auth.WelfareActListManager
 import app.login2.WXCodeLogin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import viewmodel2.LoginViewModel
 
 /**
  * The app's Koin definitions. StartApplicationProxy loads this class by the name that
@@ -67,6 +69,7 @@ class StartModules {
         single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }
         single { UserAuthManager(get()) }
         single { MultiBizSwitchLogin() }
+        viewModel { LoginViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
