@@ -4,7 +4,7 @@ import android.content.Context
 import app.cloud.CloudConfigAPI
 import app.data2.CloudSession
 import app.download.apk.StartDownloadProxy
-import app.download2.HttpDownloader
+import app.download2.HttpHUCUtil as HttpDownloader
 import app.download2.SdkRangeChecker
 import dynamic.so.NorreVexInfo
 import norrevex.utils.StartNorreVexTools

@@ -6,7 +6,7 @@ import app.common.VirtualLayoutCacheRepository
 import app.data2.CloudSession
 import app.download.apk.StartDownloadProxy
 import app.download2.FileUtil
-import app.download2.HttpDownloader
+import app.download2.HttpHUCUtil as HttpDownloader
 import app.download2.SignatureCheck
 import app.gameplugin.utils.GamePluginCache
 import app.gameplugin.utils.GamePluginEventHelper

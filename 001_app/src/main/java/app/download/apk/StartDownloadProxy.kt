@@ -6,7 +6,7 @@ import app.download.DownloadTypes.DownloadType
 import app.download.StartDownloadManager
 import app.download2.FileCacheManager
 import app.download2.FileUtil
-import app.download2.HttpDownloader
+import app.download2.HttpHUCUtil as HttpDownloader
 import app.download2.Md5Utils
 import app.util2.Logger2
 import app.manager.AppManager
@@ -61,7 +61,7 @@ object StartDownloadProxy : KoinComponent {
         if (downLoadType == 1) {
             downloadPlugin(url, filePath, fileMd5, fileSize, listener)
         } else {
-            HttpDownloader.downloadFile(url, filePath, fileMd5, fileSize, listener)
+            HttpDownloader.downLoad(url, filePath, fileMd5, fileSize, listener)
         }
     }
 
