@@ -43,4 +43,17 @@ class StartRouteMapTest {
         assertEquals("com.tencent.start.ui.UpgradeActivity", started.component?.className)
         assertEquals(true, started.getBooleanExtra("errorWhenLatestVersion", false))
     }
+
+    @Test
+    fun navigateRejectsBadInputAndKeepsTheFragmentOfAWebPageAddress() {
+        assertEquals(RouteConstant.RESULT_INVALID_ARGS, StartRoute.navigate(activity, "").resultType)
+        assertEquals(RouteConstant.RESULT_UNSUPPORTED_SCHEME, StartRoute.navigate(activity, "http://route.example/h5").resultType)
+
+        var received: Map<String, String?>? = null
+        StartRoute.setRouteHandlers(mapOf(RouteConstant.H5_PATH to { _: android.content.Context, params: Map<String, String?>? -> received = params }))
+        StartRoute.navigate(activity, RouteConstant.buildStartUrl("/h5?url=https://page.example/a#/tab"), 3)
+
+        assertEquals("https://page.example/a#/tab", received?.get("url"))
+        assertEquals("3", received?.get("start_android_source"))
+    }
 }
