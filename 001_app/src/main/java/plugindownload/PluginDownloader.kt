@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import crash.CrashReporter
-import nh.DeviceIdProvider
+import device.DeviceIdProvider
 import report2.BeaconApi
 import config.AppConfig
 import java.io.File

@@ -13,7 +13,7 @@ import com.tencent.start.common.json.AbTestConfig
 import app.util2.Logger2
 import kotlinx.serialization.json.Json
 import crash.CrashReporter
-import nh.DeviceIdProvider
+import device.DeviceIdProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -8,7 +8,7 @@ import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter
-import platform.DeviceIdProvider
+import device.DeviceIdProvider
 
 class GameLaunchCloudMerge : KoinComponent {
     companion object {

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.util2.Logger2
 import crash.CrashReporter
-import nh.DeviceIdProvider
+import device.DeviceIdProvider
 
 /**
  * 应用内部，为多个新功能添加支持云端下发的开关管理功能
@@ -89,7 +89,7 @@ class ObnoDexGeneralCloudSwitch : KoinComponent {
     val device_id = if (user_id.isNotEmpty()) user_id else DeviceIdProvider.getDeviceId()
     val keys = keys1
     val configAPI = get<ObnoDexConfigAPI>()
-    val responseMap = configAPI.requestConfig(keys, device_id, null)
+    val responseMap = configAPI.getCfgStringList(keys, device_id, null)
 
     // On an empty or failed response, earlier stored values are kept rather than cleared.
     if (responseMap.isNullOrEmpty()) {
@@ -113,9 +113,9 @@ class ObnoDexGeneralCloudSwitch : KoinComponent {
         // A missing or empty value removes the stored key, so later reads fall back to the
         // caller's default.
         if (value.isNullOrEmpty()) {
-          kvStore.remove(fullKey)
+          kvStore.remove2(fullKey)
         } else {
-          kvStore.putString(fullKey, value!!)
+          kvStore.putString2(fullKey, value!!)
         }
       }
     }.onFailure { e ->

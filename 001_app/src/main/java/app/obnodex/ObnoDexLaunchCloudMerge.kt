@@ -6,7 +6,7 @@ import app.cloud.ObnoDexConfigAPI
 import app.data2.CloudSession
 import app.util2.Logger2
 import crash.CrashReporter
-import nh.DeviceIdProvider
+import device.DeviceIdProvider
 
 /**
  * 助力 云端在线情况数据配置

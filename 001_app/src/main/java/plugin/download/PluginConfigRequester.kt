@@ -2,7 +2,7 @@ package plugin.download
 
 import app.cloud.CloudConfigAPI
 import app.data2.CloudSession
-import app.device.DeviceIdProvider
+import device.DeviceIdProvider
 import app.download2.SdkRangeChecker
 import app.download2.SystemUtils
 import app.manager.AppManager

@@ -18,7 +18,7 @@ import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter
-import report.DeviceIdProvider
+import device.DeviceIdProvider
 
 object ApkDownloadShowUtil : KoinComponent {
 

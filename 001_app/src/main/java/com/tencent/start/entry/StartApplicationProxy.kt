@@ -418,7 +418,7 @@ class StartApplicationProxy :
 
     private fun initShare() {
         application?.also { app ->
-            val config = SocialGoConfig.create(app)
+            val config = SocialGoConfig.createConfig(app)
                 .setDebug(false)
                 .setQqAppId("YOUR_QQ_APP_ID")
                 .setAuthorities(SystemUtils.getFileProviderAuthority(app.applicationContext))
@@ -496,7 +496,7 @@ class StartApplicationProxy :
         // Every added device id goes into gameControllerIds, whatever its type. Only keyboards,
         // mice and game controllers are reported. The checks run in order, so a device that
         // matches several is reported once, under the first match.
-        InputDeviceWrapperUtil.gameControllerIds.add(deviceId)
+        InputDeviceWrapperUtil.getGameControllerIds().add(deviceId)
         val inputDevice = InputDevice.getDevice(deviceId)
         inputDevice?.also {
             val beaconApi = get<BeaconApi>()

@@ -71,7 +71,7 @@ import app.download2.PermissionCheckUtil
 import app.download2.SystemUtils
 import theme.AppStrings
 import crash.CrashReporter
-import tracking.DeviceIdProvider
+import device.DeviceIdProvider
 import tracking.LaunchReporter
 import app.upgrade.UpgradeApi
 import upgradeswitch.UpgradeSwitch
