@@ -24,7 +24,7 @@ import app.jalderel.base.loginModule
 import app.jalderel.base.toastModule
 import qm.StartOpenLoginType
 import app.report2.reportEvent
-import bottompop.BottomPopModal
+import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import account.bind.AccountBindModule

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.banner.SectionTitle
+import app.banner.sectionTitle as SectionTitle
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeAttr
 import com.tencent.kuikly.core.base.ComposeEvent

@@ -1,6 +1,6 @@
 package app.components
 
-import app.banner.SectionTitle
+import app.banner.sectionTitle as SectionTitle
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2

@@ -271,7 +271,7 @@ fun BodyBuilder<*, *>.GameTags(init: TagListPage.() -> Unit) {
 /*
 Hot-rank tag: background image, rank icon, "No." label and rank number.
 */
-private fun DivView.addHotRank(pageIndex: Int, rank: Int, bgPath: String, width: Float, height: Float) {
+internal fun DivView.addHotRank(pageIndex: Int, rank: Int, bgPath: String, width: Float, height: Float) {
     val tagSizeConfig = createTagStyle(HOT_RANK, width, height)
     attr {
         // Only tags after the first get the 6-unit margin.

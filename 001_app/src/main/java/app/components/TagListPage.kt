@@ -1,5 +1,6 @@
 package app.components
 
+import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr
@@ -72,7 +73,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     private fun VForScope.buildTagItems(tag: GameTagItem, index: Int) {
         // The style is resolved from the tag's own type for every item, including types whose
         // builders never read it, such as text, countdown, invalid and the rank tags.
-        val config = RecommendTags.createTagStyle(
+        val config = createTagStyle(
             tag.typeValue,
             props.tagSpacing,
             props.tagPadding,
@@ -172,8 +173,8 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
                 // Each lookup yields an image path and its display width. The pair is resolved
                 // before the view is built so the container's padding and both child images use
                 // the same values.
-                val (resolution, resolutionWidth) = RecommendTags.resolutionTag(tag.resolutionValue)
-                val (frame, frameWidth) = RecommendTags.frameRateTag(tag.frameRateValue)
+                val (resolution, resolutionWidth) = resolutionTag(tag.resolutionValue)
+                val (frame, frameWidth) = frameRateTag(tag.frameRateValue)
                 View {
                     buildResolutionView(
                         index, config, resolution, frame, tag, resolutionWidth, frameWidth
@@ -228,12 +229,12 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun ImageAttr.applySideSize(config: TagSizeConfig) {
         size(config.iconWidth, config.iconHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun BranchNode.buildIconFrameVif(config: TagSizeConfig) {
@@ -271,7 +272,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun DivView.buildVipFreeView(
@@ -320,7 +321,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun ViewEventBuilder.bindSideClick(tag: GameTagItem) {
@@ -351,7 +352,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(-(config.containerWidth - config.iconWidth) / 2f)
         }
         size(scaledWidth, scaledHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun ViewAttr.applyCompactSize(
@@ -447,7 +448,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(-(config.containerWidth - config.iconWidth) / 2f)
         }
         size(scaledWidth, scaledHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun DivView.buildVipLimitedView(
@@ -516,7 +517,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun ImageBuilder.buildVipLimitedImage(
@@ -540,7 +541,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(-(config.containerWidth - config.iconWidth) / 2f)
         }
         size(scaledWidth, scaledHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun DivView.buildLimitedTimeView(
@@ -606,7 +607,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(-(config.containerWidth - config.iconWidth) / 4f)
         }
         size(scaledWidth, scaledHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun ViewEventBuilder.bindLabelClick(tag: GameTagItem) {
@@ -633,7 +634,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun DivView.buildNewView(
@@ -680,7 +681,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
 
     private fun ImageAttr.applyNewSize(config: TagSizeConfig) {
         size(config.iconWidth, config.iconHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun ViewEventBuilder.bindNewClick(tag: GameTagItem) {
@@ -755,7 +756,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
         end(0f)
         bottom(0f)
         start(0f)
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun ImageBuilder.buildTagImage(
@@ -779,7 +780,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(-(config.containerWidth - config.iconWidth) / 5f)
         }
         size(scaledWidth, scaledHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun DivView.buildRankText(index: Int, tag: GameTagItem) {
@@ -848,10 +849,10 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     private fun DivView.buildHotRankView(index: Int, tag: GameTagItem) {
         // Rebuilds the style for the fixed type HOT_RANK to get its icon path. The rank, spacing
         // and padding go straight to the shared helper, which builds the contents of this view.
-        val config = RecommendTags.createTagStyle(
+        val config = createTagStyle(
             TagType.HOT_RANK, props.tagSpacing, props.tagPadding
         )
-        RecommendTags.addHotRank(this, index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
         event {
             bindItemClick(tag)
         }
@@ -864,12 +865,12 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     }
 
     private fun DivView.buildNewRankView(index: Int, tag: GameTagItem) {
-        val config = RecommendTags.createTagStyle(
+        val config = createTagStyle(
             TagType.NEW_RANK, props.tagSpacing, props.tagPadding
         )
         // Same shared helper as the hot rank. Only the icon path taken from the NEW_RANK style
         // differs.
-        RecommendTags.addHotRank(this, index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
         event {
             bindNewRankClick(tag)
         }
@@ -882,12 +883,12 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     }
 
     private fun DivView.buildReserveRankView(index: Int, tag: GameTagItem) {
-        val config = RecommendTags.createTagStyle(
+        val config = createTagStyle(
             TagType.RESERVE_RANK, props.tagSpacing, props.tagPadding
         )
         // Same shared helper as the hot rank. Only the icon path taken from the RESERVE_RANK style
         // differs.
-        RecommendTags.addHotRank(this, index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
         event {
             bindReserveRankItemClick(tag)
         }
@@ -912,7 +913,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     private fun ImageAttr.applyResolutionBackground() {
         height(22f)
         width(59f)
-        RecommendTags.loadTagImage(this, "tag/resolution_center_bg.png")
+        this.loadCommonImage("tag/resolution_center_bg.png")
     }
 
     // 画质/帧率标签：背景、居中底图，以及非空时的画质图和帧率图
@@ -960,7 +961,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     private fun ImageAttr.applyIconStyle(config: TagSizeConfig) {
         fillParent()
         resetLayout()
-        RecommendTags.loadTagImage(this, config.bgPath)
+        this.loadCommonImage(config.bgPath)
     }
 
     private fun DivView.buildIconView() {
@@ -1072,7 +1073,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(8f)
         }
         size(config.iconWidth, config.iconHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     /**
@@ -1132,7 +1133,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(8f)
         }
         size(config.iconWidth, config.iconHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun ImageEventBuilder.bindMobileClick(tag: GameTagItem) {
@@ -1159,7 +1160,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     ) {
         height(10.19f)
         width(frameWidth)
-        RecommendTags.loadTagImage(this, frame)
+        this.loadCommonImage(frame)
         // When a resolution image precedes it, the frame-rate image is nudged 2.46 to the right to
         // separate the two. The else branch sets the shift explicitly to 0.
         if (resolution.isNotEmpty()) {
@@ -1185,7 +1186,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
     private fun ImageAttr.applyTextStyle(imageWidth: Float, path: String) {
         height(10.19f)
         width(imageWidth)
-        RecommendTags.loadTagImage(this, path)
+        this.loadCommonImage(path)
     }
 
     private fun ImageAttr.applyBadgeSize(
@@ -1196,7 +1197,7 @@ internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHo
             shiftX(8f)
         }
         size(config.iconWidth, config.iconHeight)
-        RecommendTags.loadTagImage(this, config.iconPath)
+        this.loadCommonImage(config.iconPath)
     }
 
     private fun ImageEventBuilder.bindFrameClick(tag: GameTagItem) {

@@ -10,7 +10,7 @@ import app.launch.v6SpareTimeFreeIcon
 import app.launch.vipFreeIcon
 import app.style.TagBitData
 import app.style.UserInfo
-import app.tips.primary.BtnPermissionTagItem
+import app.tips.primary.TagItem as BtnPermissionTagItem
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.View

@@ -21,7 +21,7 @@ import dialog.SupportDeviceType
 import app.support.TvSupportDialog
 import dialog.WebSupportDialog
 import dialog.WinSupportDialog
-import modal.BottomPopModal
+import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalView
 
 /**

@@ -1,6 +1,7 @@
 package app.gamedetail
 
-import app.components.RecommendTags
+import app.components.parseRankItem
+import app.components.tagTypeOf
 import app.components.TagType
 import app.model2.ModelParser
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
@@ -31,7 +32,7 @@ internal fun fromItem(item: JsonObject2): GameDetailTagItem? {
         }
         index += 1
     }
-    val tagType = RecommendTags.tagTypeOf(
+    val tagType = tagTypeOf(
         item.optInt("type")
     )
 
@@ -40,7 +41,7 @@ internal fun fromItem(item: JsonObject2): GameDetailTagItem? {
     }
 
     return GameDetailTagItem(
-        tag = RecommendTags.parseRankItem(item) ?: return null,
+        tag = parseRankItem(item) ?: return null,
         rank = images.length(),
         iconList = list
     )

@@ -1,7 +1,9 @@
 package app.gameversion
 
 import app.components.GameTagItem
-import app.components.RecommendTags
+import app.components.frameRateCode
+import app.components.parseRankItem
+import app.components.resolutionCode
 import app.model2.JsonHelper
 import game.info.SKGameInfoUtil
 import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
@@ -33,10 +35,10 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
     val frameRate = json.getInt("frame_rate")
     // A non-positive resolution or frame rate adds no tag.
     if (resolution > 0) {
-        tags.add(VersionTag(RecommendTags.resolutionCode(resolution), ""))
+        tags.add(VersionTag(resolutionCode(resolution), ""))
     }
     if (frameRate > 0) {
-        tags.add(VersionTag(RecommendTags.frameRateCode(frameRate), "FPS"))
+        tags.add(VersionTag(frameRateCode(frameRate), "FPS"))
     }
     val tagList = JsonHelper.toJsonArray(json.getString("tag_list"))
     var rightGameTag: GameTagItem? = null
@@ -45,7 +47,7 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
         // If the first entry is not an object, no tag is set, even when later entries are objects.
         val first = tagList.optObject(0)
         rightGameTag = if (first != null) {
-            RecommendTags.parseRankItem(first)
+            parseRankItem(first)
         } else {
             null
         }

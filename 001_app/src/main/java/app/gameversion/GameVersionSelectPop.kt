@@ -3,7 +3,7 @@ package app.gameversion
 import app.gamedetail2.allBorder
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
-import bottompop.BottomPopModal
+import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalView
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder

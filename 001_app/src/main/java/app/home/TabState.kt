@@ -8,6 +8,8 @@ import com.tencent.kuikly.core.views.PageListView as ka_2
 import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.PagerScope as j1_2
 import kotlin.math.min
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 
 class TabState(val scope: j1_2) {

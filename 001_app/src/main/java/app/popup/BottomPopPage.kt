@@ -7,7 +7,7 @@ import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 
-import bottompop.BottomPopModal
+import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalView
 
 import com.tencent.kuikly.core.base.ComposeView as BasePage

@@ -5,7 +5,7 @@ import app.model.ServerEvent
 import app.report2.EventReporter
 import app.zone.ZoneItemStruct
 import app.zone.ZoneListModule
-import bottompop.BottomPopModal
+import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import bottompop.BottomPopModalViewAttr

@@ -1,6 +1,6 @@
 package game.detail
 
-import app.components.RecommendTags
+import app.components.parseRankItems
 import app.gamedetail.GameDetailTagItem
 import app.gamedetail.RecommendGameItem
 import app.gamedetail.VideoItem
@@ -149,7 +149,7 @@ class GameDetailApi : BaseModule() {
                 if (recommendObj != null) {
                     // Each recommendation's tag_list is parsed into rank items before the item is
                     // built.
-                    val rankItems = RecommendTags.parseRankItems(
+                    val rankItems = parseRankItems(
                         JsonHelper.toJsonArray(recommendObj.getString("tag_list"))
                     )
                     recommendList.add(

@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import app.banner.SectionTitle
+import app.banner.sectionTitle as SectionTitle
 import app.components.GameBaseComponent
 import app.core.BaseState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder

@@ -21,7 +21,7 @@ import app.model.ModuleType2
 import app.model.ServerEvent
 import app.model.TabId
 import app.model.V3ReportModuleInfo
-import app.banner.SectionTitle
+import app.banner.sectionTitle as SectionTitle
 import ui.Refresh
 import ui.RefreshState
 import ui.RefreshView

@@ -8,6 +8,12 @@ fun <T> observable(init: T): ObservableProperty<T> = ObservableProperty(init)
 
 fun <T> observableList(): kotlin.properties.ReadWriteProperty<Any?, ObservableList<T>> = ObservableProperty(ObservableList())
 
+/** The same delegates, asked of a page scope (a page's state holders ask them so). */
+fun <T> com.tencent.kuikly.core.base.PagerScope.observable(init: T): ObservableProperty<T> = ObservableProperty(init)
+
+fun <T> com.tencent.kuikly.core.base.PagerScope.observableList(): kotlin.properties.ReadWriteProperty<Any?, ObservableList<T>> =
+    ObservableProperty(ObservableList())
+
 /** How an observable property notifies; the stand-in has one way. */
 class PropertyConfig private constructor() {
     companion object {
