@@ -34,7 +34,7 @@ class GameDataResource(
         Logger2.d("GameDataResource loadData gameId $gameId")
         // The returned value is whatever the listener set before requestMyGameInfos returned; if
         // no callback ran by then, this loading state is returned.
-        var dataBoundResource: DataResource<GameInfo> = DataResource.loading(value = null)
+        var dataBoundResource: DataResource<GameInfo> = DataResource.loading(data = null)
         api.requestMyGameInfos(
             gameId, startToken, appVersion, supplyId, resVersion,
             listOf("ext_info"),
@@ -79,7 +79,7 @@ class GameDataResource(
         resVersion: String,
     ): DataResource<String> {
         Logger2.d("GameDataResource loadGameInfo gameId $gameId")
-        var dataBoundResource: DataResource<String> = DataResource.loading(value = null)
+        var dataBoundResource: DataResource<String> = DataResource.loading(data = null)
         api.requestMyGameInfos(
             gameId, startToken, appVersion, supplyId, resVersion,
             listOf("ext_info"),
@@ -135,7 +135,7 @@ class GameDataResource(
         }
         // Fields read with !! are required and throw when absent, and int or long reads throw on
         // non-numeric values. Optional fields fall back to defaults: factor 1, discount 0,
-        // gameStatus 1, cross-play and platform -1, and 0 or an empty string elsewhere.
+        // realStatus 1, cross-play and platform -1, and 0 or an empty string elsewhere.
         return GameInfo(
             gameId = gameJson["game_id"]!!.jsonPrimitive.content,
             name = gameJson["name"]!!.jsonPrimitive.content,
@@ -143,7 +143,7 @@ class GameDataResource(
             type = gameJson["type"]!!.jsonPrimitive.int,
             loginType = gameJson["login_type"]!!.jsonPrimitive.int,
             serviceId = gameJson["service_id"]!!.jsonPrimitive.content,
-            baseUrl = baseUrl,
+            imageBaseUrl = baseUrl,
             iconSet = gameJson["icon_set"]!!.jsonPrimitive.content,
             skipPayment = gameJson["skip_payment"]!!.jsonPrimitive.int,
             showTagBit = gameJson["show_tag_bit"]!!.jsonPrimitive.int,
@@ -174,21 +174,21 @@ class GameDataResource(
                 ?: 0,
             paidTimeLeft = gameJson["paid_time_left"]?.jsonPrimitive?.int
                 ?: 0,
-            factor = consumption?.get("factor")?.jsonPrimitive?.float ?: 1f,
-            factorDiscount = consumption?.get("discount_factor")?.jsonPrimitive?.float ?: 0f,
-            factorDiscountEndTime = consumption?.get("discount_end_time")?.jsonPrimitive?.long ?: 0L,
+            consumptionFactor = consumption?.get("factor")?.jsonPrimitive?.float ?: 1f,
+            consumptionDiscountFactor = consumption?.get("discount_factor")?.jsonPrimitive?.float ?: 0f,
+            consumptionDiscountEndTime = consumption?.get("discount_end_time")?.jsonPrimitive?.long ?: 0L,
             gameLevel = gameJson["game_level"]?.jsonPrimitive?.int
                 ?: 0,
-            recommendRate = gameJson["recomm_rate"]?.jsonPrimitive?.content ?: "",
+            recommRate = gameJson["recomm_rate"]?.jsonPrimitive?.content ?: "",
             reserveClientTypes = reserveClientTypes,
             availableClientTypes = availableClientTypes,
             imageBanner = gameJson["image_banner"]?.jsonPrimitive?.content ?: "",
             imagePortrait = gameJson["image_portrait"]?.jsonPrimitive?.content ?: "",
             imageLandscape = gameJson["image_landscape"]?.jsonPrimitive?.content ?: "",
-            gameStatus = gameJson["real_status"]?.jsonPrimitive?.int
+            realStatus = gameJson["real_status"]?.jsonPrimitive?.int
                 ?: 1,
             // PC与手机跨端联机相关字段，默认值均为-1
-            isCrossPlayEnabled = gameJson["is_pc_mobile_cross_play"]?.jsonPrimitive?.int ?: -1,
+            isPcMobileCrossPlay = gameJson["is_pc_mobile_cross_play"]?.jsonPrimitive?.int ?: -1,
             gamePlatId = gameJson["game_platid"]?.jsonPrimitive?.int ?: -1,
             allowPre = gameJson["allow_pre"]?.jsonPrimitive?.int
                 ?: 0,

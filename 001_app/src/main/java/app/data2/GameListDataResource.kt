@@ -28,7 +28,7 @@ class GameListDataResource(
     val api: ZennoRioBridge,
     private val gameInfoDao: GameInfoDao,
     private val dispatcher: ExecutorCoroutineDispatcher
-) : RequestParams() {
+) : RequestParams<String, List<GameInfo>>() {
 
     /**
      * Extension field names sent with the list request. parseGameInfo reads several of them from
@@ -65,7 +65,7 @@ class GameListDataResource(
         "ext_info"
     )
 
-    override fun loadFromLocal(): List<GameInfo> {
+    override fun fetchFromRemote(): List<GameInfo> {
         return gameInfoDao.getAll()
     }
 
@@ -102,9 +102,9 @@ class GameListDataResource(
         }
 
         return GameInfo(
-            id = gameObj["game_id"]!!.jsonPrimitive.content,
-            title = gameObj["name"]!!.jsonPrimitive.content,
-            icon = gameObj["icon_image"]!!.jsonPrimitive.content,
+            gameId = gameObj["game_id"]!!.jsonPrimitive.content,
+            name = gameObj["name"]!!.jsonPrimitive.content,
+            iconImage = gameObj["icon_image"]!!.jsonPrimitive.content,
             type = extFieldsObj["type"]!!.jsonPrimitive.int,
             loginType = gameObj["login_type"]!!.jsonPrimitive.int,
             serviceId = extFieldsObj["service_id"]!!.jsonPrimitive.content,
@@ -131,7 +131,7 @@ class GameListDataResource(
                 this.jsonPrimitive.int
             } ?: 0,
             modifyTime = gameObj["modify_time"]!!.jsonPrimitive.long,
-            scriptStatus = -1,
+            gamingEnable = -1,
             mbEnable = extFieldsObj["mb_enable"]?.run {
                 this.jsonPrimitive.int
             } ?: 0,
@@ -148,13 +148,13 @@ class GameListDataResource(
             paidTimeLeft = gameObj["paid_time_left"]?.run {
                 this.jsonPrimitive.int
             } ?: 0,
-            factor = consumptionObj?.get("factor")?.run {
+            consumptionFactor = consumptionObj?.get("factor")?.run {
                 this.jsonPrimitive.float
             } ?: 1f,
-            discountFactor = consumptionObj?.get("discount_factor")?.run {
+            consumptionDiscountFactor = consumptionObj?.get("discount_factor")?.run {
                 this.jsonPrimitive.float
             } ?: 0f,
-            discountEndTime = consumptionObj?.get("discount_end_time")?.run {
+            consumptionDiscountEndTime = consumptionObj?.get("discount_end_time")?.run {
                 this.jsonPrimitive.long
             } ?: 0,
             gameLevel = gameObj["game_level"]?.run {
@@ -178,8 +178,8 @@ class GameListDataResource(
                 // Absent "real_status" counts as 1, not 0.
                 this.jsonPrimitive.int
             } ?: 1,
-            freeTagEndTimestamp = extFieldsObj["free_tag_end_ts"]!!.jsonPrimitive.long,
-            openTagStartTimestamp = extFieldsObj["open_tag_start_ts"]?.run {
+            freeTagEndTs = extFieldsObj["free_tag_end_ts"]!!.jsonPrimitive.long,
+            openTagStartTs = extFieldsObj["open_tag_start_ts"]?.run {
                 this.jsonPrimitive.long
             } ?: 0,
             isPcMobileCrossPlay = gameObj["is_pc_mobile_cross_play"]?.run {
@@ -200,7 +200,7 @@ class GameListDataResource(
     /**
      * Null and an empty list are treated the same.
      */
-    override fun isNullOrEmpty(data: List<GameInfo>?): Boolean {
+    override fun shouldFetch(data: List<GameInfo>?): Boolean {
         return data == null || data.isEmpty()
     }
 
@@ -208,11 +208,11 @@ class GameListDataResource(
      * Returns at once with no value. The value arrives later from the listener, set on the main
      * thread.
      */
-    override fun loadFromRemote(): LiveData<DataResource<String>> {
+    override fun loadFromLocal(): LiveData<DataResource<String>> {
         val resource = MutableLiveData<DataResource<String>>()
         // The request is started from the dispatcher's thread, not the caller's.
         GlobalScope.launch(dispatcher) {
-            api.requestGameList(token, appVersion, supplyId, resVersion, fieldNames, object : CGGameListResultListener {
+            api.requestGameList(_token, _appVersion, _supplyId, _resVersion, fieldNames, object : CGGameListResultListener {
                 override fun onSuccess(gameList: String) {
                     resource.setValueOnMain(DataResource.success(gameList))
                 }
@@ -229,11 +229,11 @@ class GameListDataResource(
     override fun convertResult(response: DataResource<String>): DataResource<List<GameInfo>> {
         // Parsing happens only for a successful response with a payload. Any other response keeps
         // its module, error and sub codes.
-        return if (response.statusValue == DataStatus.SUCCESS && response.payload != null) {
+        return if (response.status == DataStatus.SUCCESS && response.data != null) {
             // Any exception while parsing, including one from a single malformed game, becomes one
             // error result with no partial list.
             val runCatching = runCatching {
-                val rootObject = Json.parseToJsonElement(response.payload!!).jsonObject
+                val rootObject = Json.parseToJsonElement(response.data!!).jsonObject
                 val dataObj = rootObject["data"]!!.jsonObject
                 // With no "image_base_url", every game gets an empty base URL.
                 val imageBaseUrl = dataObj["image_base_url"]?.run { this.jsonPrimitive.content } ?: ""
@@ -250,9 +250,9 @@ class GameListDataResource(
             }
         } else {
             DataResource.errorWithCodes(
-                response.moduleValue,
-                response.errorCodeValue,
-                response.subCodeValue
+                response.module,
+                response.errorCode,
+                response.subCode
             )
         }
     }
@@ -260,13 +260,13 @@ class GameListDataResource(
     /**
      * Only successful results with a payload are stored. Errors leave the local table untouched.
      */
-    override fun saveResult(result: DataResource<List<GameInfo>>) {
-        if (result.statusValue == DataStatus.SUCCESS && result.payload != null) {
+    override fun onResultSaved(result: DataResource<List<GameInfo>>) {
+        if (result.status == DataStatus.SUCCESS && result.data != null) {
             // Inserts run later on the dispatcher, so this returns before any row is written.
             GlobalScope.launch(dispatcher) {
                 // Games whose gamePlatId fails isDefaultPlatform are left out of the table. They
                 // stay in the result that was passed in.
-                result.payload!!.filter {
+                result.data!!.filter {
                     PlatformConstants.isDefaultPlatform(it.gamePlatId)
                 }.forEach {
                     gameInfoDao.insert(it)

@@ -146,7 +146,8 @@ data class GameInfo(
     val isPcMobileCrossPlay: Int,
 
     @ColumnInfo(name = "game_platid")
-    val gamePlatid: Int,
+    @get:JvmName("getGamePlatid")
+    val gamePlatId: Int,
 
     @ColumnInfo(name = "allow_pre")
     val allowPre: Int
