@@ -2,10 +2,10 @@ package app.callback3;
 
 import java.util.List;
 import androidx.annotation.NonNull;
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface BaseCallback {
-    void onLists(@NonNull List<Item> page, @NonNull List<Item> favs, @NonNull List<Item> subs);
+    void onLists(@NonNull List<ResourceItem> page, @NonNull List<ResourceItem> favs, @NonNull List<ResourceItem> subs);
 
     /**
      * Interface fields are implicitly public static final, so implementers can use these names

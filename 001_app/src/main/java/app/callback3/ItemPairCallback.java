@@ -1,11 +1,11 @@
 package app.callback3;
 
 import androidx.annotation.Nullable;
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface ItemPairCallback {
     /**
      * Both items may be null, independently of each other.
      */
-    void onPair(@Nullable Item item1, @Nullable Item item2);
+    void onPair(@Nullable ResourceItem item1, @Nullable ResourceItem item2);
 }

@@ -1,10 +1,10 @@
 package app.callback3;
 
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface KeyedItemCallback {
     /**
      * Neither the key nor the item carries a nullness annotation.
      */
-    void onKeyedItem(String key, Item item);
+    void onKeyedItem(String key, ResourceItem item);
 }

@@ -1,13 +1,13 @@
 package app.callback3;
 
 import java.util.List;
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface SingleItemCallback extends ListCallback {
-    void onItem(Item item);
+    void onItem(ResourceItem item);
 
     @Override
-    default void onItems(List<Item> items) {
+    default void onItems(List<ResourceItem> items) {
         // An empty list gives null rather than throwing. Only the first element is passed on.
         onItem(!items.isEmpty() ? items.get(0) : null);
     }

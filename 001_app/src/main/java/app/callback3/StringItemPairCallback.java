@@ -2,11 +2,11 @@ package app.callback3;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface StringItemPairCallback {
     /**
      * Only the string is declared non-null. Either item may be null on its own.
      */
-    void onPair(@NonNull String s, @Nullable Item item1, @Nullable Item item2);
+    void onPair(@NonNull String s, @Nullable ResourceItem item1, @Nullable ResourceItem item2);
 }

@@ -2,11 +2,11 @@ package app.callback3;
 
 import java.util.List;
 import androidx.annotation.NonNull;
-import model.Item;
+import app.galderel.ResourceItem;
 
 public interface SuccessCallback extends BaseCallback {
     @Override
-    default void onLists(@NonNull List<Item> page, @NonNull List<Item> favs, @NonNull List<Item> subs) {
+    default void onLists(@NonNull List<ResourceItem> page, @NonNull List<ResourceItem> favs, @NonNull List<ResourceItem> subs) {
         // All three lists are dropped. Implementers learn only that the load succeeded.
         onSuccess();
     }
