@@ -286,6 +286,10 @@ class BeaconApi(
     }
 
     companion object {
+        /** A page's item event, sent through the app's reporter: the item is the event code, the operation goes with the params. */
+        fun reportEvent(pageId: Int, itemId: Int, optType: Int, params: Map<String, String>) =
+            org.koin.core.context.GlobalContext.get().get<BeaconApi>().reportEvent(pageId, itemId, params + ("opt_type" to optType.toString()))
+
         const val START_UNIQUE_ID_KEY = "start_unique_id"
         const val START_DEVICE_ID_KEY = "start_device_id"
         const val PLUGIN_VERSION_KEY = "plugin_version"

@@ -25,6 +25,9 @@ object GameTestConfig : KoinComponent {
     private const val TAG = "GameTestConfig"
     private var content: String = ""
 
+    /** The rating to ask for after the session just played; null when none is due. */
+    var needScore: ScoreConfig? = null
+
     private var fpsHandler: ConfigHandler = FpsUserStrategy()
     private var streamRateHandler: ConfigHandler = StreamRateStrategy()
     private var resolutionHandler: ConfigHandler = ResolutionUserStrategy()
@@ -35,12 +38,12 @@ object GameTestConfig : KoinComponent {
         val authManager = get<UserAuthManager>()
 
         val response = cloudConfig.getCfgString(
-            cfgName = "android-phone-game-quality-ab-test",
-            uid = session.id,
-            appid = gameId,
+            bizType = "android-phone-game-quality-ab-test",
+            userId = session.id,
+            gameId = gameId,
             null,
             deviceId = DeviceIdProvider.getDeviceId(),
-            isYellowVip = authManager.getIsAnyVip().get(),
+            account_tags = if (authManager.isAnyVip.get()) 1 else 0,
         )
         Logger2.info("$TAG response = $response")
 

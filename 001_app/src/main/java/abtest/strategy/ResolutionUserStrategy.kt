@@ -82,8 +82,8 @@ class ResolutionUserStrategy() : ConfigHandler() {
 
 
             storage().putString("resolution_" + keySuffix(), firsData)
-            firsData.split(*charArrayOf()).let {
-                api.setResolution(
+            firsData.split('-').let {
+                api.changeResolution(
                     it[0].toInt(),
                     it[1].toInt()
                 )
@@ -92,8 +92,8 @@ class ResolutionUserStrategy() : ConfigHandler() {
             //选择参数缓存
 
             storage().putString("resolution_" + keySuffix(), target)
-          target.split(*charArrayOf()).let {
-                api.setResolution(
+          target.split('-').let {
+                api.changeResolution(
                     it[0].toInt(),
                   it[1].toInt()
                 )

@@ -4,27 +4,25 @@ import android.content.Context
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.R
 import com.tencent.start.base.common.utils.NetworkUtils
-import iu.v_2
-import xs.u_2
 
 class StreamRateStrategy : ConfigHandler() {
-    override fun buildRateOptions(context: Context, remoteOptions: List<String>?): List<Triple<String, Boolean, Boolean>> {
+    override fun getOptions(context: Context, data: List<String>?): List<Triple<String, Boolean, Boolean>> {
         // Options are built only on network type 1, or when the rate is locked; otherwise the list
         // is empty.
         if (NetworkUtils.getNetworkType(context).let { it != 1 } && !isRateLocked()) {
             return emptyList()
         }
         val options = mutableListOf<Triple<String, Boolean, Boolean>>()
-        val config = strategyConfig()
+        val config = config()
         // A stored value of 0 means no rate has been chosen yet.
         val lastSelect = storage().getInt("stream_${keySuffix()}", 0)
 
         // Preset bitrates are used only when forced or when rateStrategy is 2, and only if the
         // list is non-empty; otherwise the remote options are used, and null remote options give
         // an empty list.
-        if ((isPresetForced() || config.rateStrategy() == 2) && config.presetBitrates().isNotEmpty()) {
-            val presetBitrate = v_2.N3(config.presetBitrates())
-            buildTripleList(presetBitrate).forEach { triple ->
+        if ((isConfigPreferred() || config.mode() == 2) && config.optionText().isNotEmpty()) {
+            val presetBitrate = config.optionText().lines()
+            toOptions(presetBitrate).forEach { triple ->
                 if (lastSelect == 0) {
                     options.add(triple)
                 } else {
@@ -34,8 +32,8 @@ class StreamRateStrategy : ConfigHandler() {
                 }
             }
         } else {
-            remoteOptions?.let {
-                buildTripleList(it).forEach { triple ->
+            data?.let {
+                toOptions(it).forEach { triple ->
                     if (lastSelect == 0) {
                         options.add(triple)
                     } else {
@@ -55,16 +53,16 @@ class StreamRateStrategy : ConfigHandler() {
         return options
     }
 
-    override fun getStrategyType(): Int {
+    override fun getType(): Int {
         return 2
     }
 
-    override fun getTipText(context: Context): String {
-        val selectRate = getSelectedRate()
-        if (isFollowRecommend()) {
-            val preBitrate = v_2.N3(strategyConfig().presetBitrates())
+    override fun getDisplayText(context: Context): String {
+        val selectRate = getCurrentValue()
+        if (isRecommendMode()) {
+            val preBitrate = config().optionText().lines()
             val bitrateTip =
-                v_2.X5(u_2.B2(preBitrate), '*', '-')
+                preBitrate.first().replace('*', '-')
             val selectedTip = context.getString(R.string.start_stream_rate_auto_rate_tip)
             // The auto tip is shown only when the stored rate matches the formatted preset. Any
             // other rate gets the follow-recommend text.
@@ -73,16 +71,16 @@ class StreamRateStrategy : ConfigHandler() {
         return context.getString(R.string.start_stream_rate_tip_resolution_and_mbps, selectRate)
     }
 
-    override fun getSelectedRate(): String {
+    override fun getCurrentValue(): String {
         // Reports 4 when nothing is stored, while buildRateOptions reads 0 for the same key.
         return storage().getInt("stream_${keySuffix()}", 4).toString()
     }
 
-    override fun applyRate(context: Context, targetRate: String, api: ZennoRioBridge) {
+    override fun onSelect(context: Context, targetRate: String, api: ZennoRioBridge) {
         if (targetRate == "enhance") {
             storage().putBoolean("follow_recommend", true)
             // 增强模式
-            val enhanceRate = u_2.p3(rateOptions(context)).first.toInt()
+            val enhanceRate = getOptions(context).last().first.toInt()
             storage().putInt("stream_${keySuffix()}", enhanceRate)
             // Bandwidth is pushed only on network type 1. On any other type the rate is just
             // stored.
@@ -108,7 +106,7 @@ class StreamRateStrategy : ConfigHandler() {
 
     override fun isRateLocked(): Boolean {
         // Strategy 0 is never locked. Only a forced preset or strategy 2 defers to the base rule.
-        return if (strategyConfig().rateStrategy() == 0) false else if (isPresetForced() || strategyConfig().rateStrategy() == 2) {
+        return if (config().mode() == 0) false else if (isConfigPreferred() || config().mode() == 2) {
             super.isRateLocked()
         } else {
             false

@@ -210,7 +210,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
     }
 
     fun showScoreDialog() {
-        val needScore: ScoreConfig? = GameTestConfig.getInstance().needScore
+        val needScore: ScoreConfig? = GameTestConfig.needScore
         Logger2.log("ZennoRioBaseActivity, needScore is $needScore")
         // When needScore is null, no dialog is shown.
         needScore?.let {
