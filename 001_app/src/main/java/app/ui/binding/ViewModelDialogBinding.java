@@ -169,7 +169,7 @@ public class ViewModelDialogBinding extends TitleBarBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.backCommand
-                        viewModelGetBackCommand1 = viewModel.getBackCommand();
+                        viewModelGetBackCommand1 = viewModel.getCloseCommand();
                     }
                     // Runs even when the field is null, so the observer on an earlier view model's
                     // field is dropped.
@@ -185,7 +185,7 @@ public class ViewModelDialogBinding extends TitleBarBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.accountLogoutCommand
-                        viewModelGetAccountLogoutCommand2 = viewModel.getAccountLogoutCommand();
+                        viewModelGetAccountLogoutCommand2 = viewModel.getConfirmCommand();
                     }
                     updateRegistration(1, viewModelGetAccountLogoutCommand2);
 

@@ -27,12 +27,12 @@ class AccountSecurityActivity : RecoverableActivity() {
     lateinit var _binding: TitleBarBinding
 
     private fun bindViewModelCallbacks() {
-        viewModel.closeCommand = BindingCommand {
+        viewModel.setCloseCommand(BindingCommand {
             finish()
-        }
-        viewModel.confirmCommand = BindingCommand {
-            AccountLogoutActivity.openAccountLogoutActivity(this)
-        }
+        })
+        viewModel.setConfirmCommand(BindingCommand {
+            AccountLogoutActivity.run { openAccountLogoutActivity() }
+        })
     }
 
     // 监听登录状态变化
@@ -47,7 +47,8 @@ class AccountSecurityActivity : RecoverableActivity() {
         }
     }
 
-    override fun getActivityViewModel(): ConfirmDialogViewModel = viewModel
+    override val activityViewModel: ConfirmDialogViewModel
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +57,7 @@ class AccountSecurityActivity : RecoverableActivity() {
         if (redirectedToSplash) return
 
         CompatUtil.transparentStatusBar(this)
-        _binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.ACCOUNT_SECURITY)
+        _binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.LAYOUT_ACTIVITY_ACCOUNT_SECURITY_ID)
         _binding.lifecycleOwner = this
         _binding.viewModel = viewModel
         CompatUtil.fillStatusBar(this, _binding.notchContainer)

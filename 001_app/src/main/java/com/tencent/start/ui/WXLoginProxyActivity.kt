@@ -18,7 +18,8 @@ class WXLoginProxyActivity : BaseSupportLoginActivity() {
     }
 
     private val loginViewModel by viewModel<WXLoginViewModel>()
-    override fun getActivityViewModel() = loginViewModel
+    override val activityViewModel: WXLoginViewModel
+        get() = loginViewModel
 
     /**
      * overridePendingTransition must follow finish() to replace that transition.
