@@ -83,6 +83,7 @@ class StartModules {
 
         // part web
         single { app.webview.StartCookieManager() }
+        viewModel { viewmodel2.PageStateViewModel(get()) }
 
         // part money
 
