@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +26,19 @@ import java.time.Duration
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>.
  * After each step it prints the current activity and its visible views, and saves the screen as a
- * PNG under target/start/ where native graphics loads.
+ * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
+ * answering from the data given with -Dcloud.platform.data=<file>.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartCommand {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun hosts() = println("== platform hosts at ${standin.LocalHost.start()}")
+    }
 
     @Test
     fun start() {
@@ -57,12 +65,12 @@ class StartCommand {
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     private fun open(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        println("== starting ${cls.name}")
+        val name = intent.component!!.className
+        println("== starting $name")
         try {
-            stack.add(Robolectric.buildActivity(cls, intent).setup())
+            stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
         } catch (e: Throwable) {
-            println("!! ${cls.name} stopped: $e")
+            println("!! $name stopped: $e")
             e.printStackTrace(System.out)
         }
         settle()
