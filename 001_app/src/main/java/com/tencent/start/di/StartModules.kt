@@ -43,6 +43,24 @@ class StartModules {
     val modules: Module = module {
         // part start
         single<ExecutorService>(named("initPipeLineDispatcher")) { Executors.newSingleThreadExecutor() }
+        single { app.download2.DisplayAdapter() }
+        factory { app.dialog.StartDialogManager() }
+        single { app.auth.ConnectionMonitor() }
+        single { app.hangup.FloatManager() }
+        single { app.hangup.HangupHelper(get()) }
+        single { app.hangup.ForegroundServiceManager(get()) }
+        single { plugin2.PluginComponent() }
+        single { app.coupon2.CouponManager(get(), get()) }
+        single { app.obnodex.ObnoDexGeneralCloudSwitch() }
+        single {
+            app.cloud.ObnoDexConfigAPI(androidContext(), get(), get(), get(), get(), app.download2.SystemUtils.versionName)
+        }
+        single { app.hangup.AccountBindingBase() }
+        single { app.hangup.VmStateManager2() }
+        single { app.hangup.VmStateManager(get(), get(), get(), get(), get()) }
+        single { InstanceCollection(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { viewmodel2.BaseViewModel2(get()) }
+        viewModel { viewmodel2.InstanceViewModel3(get()) }
 
         // part core
         single<KeyValueStore> { MmkvStorage(androidContext()) }
