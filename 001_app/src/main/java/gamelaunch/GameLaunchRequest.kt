@@ -19,11 +19,11 @@ data class GameLaunchRequest(
     var scheduleResult: String = "",/* //排队信息*/
     var gameInstanceId: String = "",
     var blockQueueIfRequestFailed: Boolean = false,/* //是否阻断接下来的流程*/
-    var stopChain: Boolean = false,/* //设置为true来停掉后续Node*/
-    var needFinisHostPage: Boolean = false,/* //默认调用后是否关闭host页面*/
+    var isStopChain: Boolean = false,/* //设置为true来停掉后续Node*/
+    var isNeedFinishHostPage: Boolean = false,/* //默认调用后是否关闭host页面*/
     val launchSource: String = "",
     var bindAccountItem: BindAccountItem? = null,
-    var skipCheckBindAccount: Boolean = false,
-    var skipCheckGameMaintain: Boolean = false,
+    var isSkipCheckBindAccount: Boolean = false,
+    var isSkipCheckGameMaintain: Boolean = false,
     var customLaunchType: Int = 0/* //自定义启动方式*/
 )

@@ -1,3 +1,5 @@
+@file:JvmName("StringsKt")
+
 package app.alerts
 
 import android.text.Html

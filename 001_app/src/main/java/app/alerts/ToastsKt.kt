@@ -1,3 +1,5 @@
+@file:JvmName("ToastUtils")
+
 package app.alerts
 
 import android.content.Context

@@ -14,6 +14,10 @@ import java.util.Locale
 import kotlin.random.Random
 
 object StringUtil {
+    /** The object itself, as Java and the older callers reach it. */
+    @JvmField
+    val instance: StringUtil = this
+
     fun daysBetween(startTime: Long, endTime: Long): Int {
         val calendar1: Calendar = Calendar.getInstance()
         calendar1.setTimeInMillis(startTime)

@@ -38,7 +38,7 @@ class RealInterceptorChain(
         } else {
             interceptors[index]
         }
-        interceptor.proceed(
+        interceptor.intercept(
             RealInterceptorChain(interceptors, this.request, i)
         )
     }

@@ -1,6 +1,6 @@
 package game.launch.intercept
 
-import app.bindcallback.BindTypeCallback
+import app.bindcallback.BindCallback
 import app.bindcallback.GameBindAccountComponent
 import com.tencent.start.vo.BindAccountItem
 import app.util2.Logger2
@@ -16,7 +16,7 @@ class CheckAccountInterceptor : Interceptor2, KoinComponent {
     override fun intercept(chain: Interceptor2.Chain) {
         Logger2.info("$TAG start")
         val request = chain.request()
-        val activity = request.activityValue
+        val activity = request.activity
         val gameItem = request.gameItem
         if (gameItem == null) {
             Logger2.warn("$TAG gameItem is null")
@@ -44,7 +44,7 @@ class CheckAccountInterceptor : Interceptor2, KoinComponent {
             activity,
             gameItem,
             gameBindAccountComponent.getLaunchAccountType(gameItem.getId()),
-            object : BindTypeCallback {
+            object : BindCallback {
                 override fun onSuccess(selectBindType: LoginType, loginInfo: BindAccountItem?) {
                     // 选了不绑定，结束启动流程
                     Logger2.info("$TAG selectBindType=$selectBindType")

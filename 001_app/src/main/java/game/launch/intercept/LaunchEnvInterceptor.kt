@@ -39,7 +39,7 @@ class LaunchEnvInterceptor : Interceptor2, KoinComponent {
     override fun intercept(chain: Interceptor2.Chain) {
         Logger2.info("$TAG start")
         val request = chain.request()
-        val activity = request.activityValue
+        val activity = request.activity
         val gameId = request.gameId
         val fromSource = request.fromSource
         val requestCodeLoginDialog = request.requestCodeLoginDialog

@@ -81,7 +81,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
                     // handles, so a later login result comes back here.
                     GameLaunchManager.launchGame(
                         GameLaunchRequest(
-                            context = this,
+                            activity = this,
                             gameId = gameId,
                             fromSource = fromSource
                         ).apply { requestCodeLoginDialog = 10005 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.start.baselayout.common.EditableElement;
+import com.tencent.start.uicomponent.common.EditableElement;
 import com.tencent.start.baselayout.utils.ViewUtil;
 
 import app.common.res.R;

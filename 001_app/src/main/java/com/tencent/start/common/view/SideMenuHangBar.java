@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.start.AppResources;
 
-import app.alerts.HtmlUtils;
+import app.alerts.StringsKt;
 import app.alerts.ToastUtils;
 
 import app.storage.KeyValueStore;
@@ -140,7 +140,7 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
         // Above the secondary value, both the total and the excess over it are shown; otherwise
         // only the total is shown.
         if (progress > secondaryProgress) {
-            Spanned value = HtmlUtils.fromHtml(getContext().getString(AppResources.StringIds.HANG_TIME_FORMAT,
+            Spanned value = StringsKt.fromHtml(getContext().getString(AppResources.StringIds.HANG_TIME_FORMAT,
                     StringUtil.instance.formatMinutesSeconds(getContext(), progress),
                     StringUtil.instance.formatMinutesSeconds(getContext(), (progress - secondaryProgress))));
             
