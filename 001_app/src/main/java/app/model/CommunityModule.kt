@@ -36,6 +36,12 @@ data class CommunityModule(
     val nick: String = "",
     val game_info: GameModule = GameModule(true)
 ) {
+
+    val idValue get() = id
+    val titleValue get() = title
+    val imageUrlValue get() = image_url
+    val jumpUrlValue get() = jump_url
+    val gameInfoValue get() = game_info
     companion object {
         /**
          * Missing keys keep the constructor defaults: empty strings, order 0 and the placeholder

@@ -23,6 +23,12 @@ data class ListModule(
     val game_info: GameModule = GameModule(true),
     val image_url: String = ""
 ) {
+
+    val idValue get() = id
+    val titleValue get() = title
+    val imageUrlValue get() = image_url
+    val jumpUrlValue get() = jump_url
+    val gameInfoValue get() = game_info
     companion object {
         fun fromJson(json: String): ListModule {
             return fromJsonObject(f_2(json))

@@ -30,6 +30,15 @@ data class Module(
     val icon_card_list: List<IconCardModule> = listOf(),
     val user_info: UserModule = UserModule(true)
 ) {
+
+    val idValue get() = id
+    val titleValue get() = title
+    val typeValue get() = type
+    val orderValue get() = order
+    val recommendIdValue get() = recommend_id
+    val tileListValue get() = tile_list
+    val rankListValue get() = rank_list
+    val listListValue get() = list_list
     
     companion object {
         /**

@@ -13,6 +13,13 @@ data class RankModule(
   val game_info: GameModule = GameModule(true),
   val image_url: String = "",
 )  {
+
+    val idValue get() = id
+    val titleValue get() = title
+    val descValue get() = desc
+    val imageUrlValue get() = image_url
+    val jumpUrlValue get() = jump_url
+    val gameInfoValue get() = game_info
   companion object {
     fun parse(json: String): RankModule {
       return parseObject(f_2(json))

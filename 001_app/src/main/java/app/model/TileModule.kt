@@ -19,6 +19,14 @@ public data class TileModule(
     val id: String = "",
     val game_info: GameModule = GameModule(true)
 ) {
+
+    val idValue get() = id
+    val titleValue get() = title
+    val typeValue get() = type
+    val imageUrlValue get() = image_url
+    val jumpUrlValue get() = jump_url
+    val gameInfoValue get() = game_info
+    val descValue get() = desc
     public fun toJsonObject(): JsonObject2 {
         return JsonObject2().apply {
             put("title", title)

@@ -5,6 +5,8 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class UserInfo (val _is_null: Boolean = false, val nick: String = "", val uid: String = "", val avatar: String = "", val vip_info: VipInfo =  VipInfo(true), val open_id: String = "", val open_type: Int = 0, val phone: String = "") {
 
+    val userIdValue get() = uid
+
     /**
      * _is_null is never written, and fromJsonObject always sets it to false, so it is lost on a
      * round trip.

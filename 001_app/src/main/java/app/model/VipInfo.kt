@@ -9,6 +9,8 @@ data class VipInfo(
     val list: List<VipInfoDetail> = emptyList(),
     val vip_no: String = "",
 ) {
+
+    val vipLevelPointsValue get() = vip_level_points
     /**
      * _is_null is never written, so it is lost on a round trip.
      */
