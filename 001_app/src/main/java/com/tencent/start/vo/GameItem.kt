@@ -674,7 +674,7 @@ class GameItem(
             IMAGE_PAGER_WIDTH,
             IMAGE_PAGER_HEIGHT
         ),
-        imageBig = gameInfo.imageBig,
+        imageBig = gameInfo.imageLandscape,
         imageSmall = GameInfoConfig.getImageUrl(
             gameInfo,
             IMAGE_SMALL_WIDTH,
@@ -685,10 +685,10 @@ class GameItem(
             ICON_WIDTH,
             ICON_HEIGHT
         ),
-        imageVertical = gameInfo.imageVertical,
+        imageVertical = gameInfo.imagePortrait,
         name = gameInfo.name,
-        shortDesc = extraInfo?.shortDescValue ?: "",
-        pagerDesc = extraInfo?.pagerDescValue ?: "",
+        shortDesc = extraInfo?.shortDesc ?: "",
+        pagerDesc = extraInfo?.pagerDesc ?: "",
         description = gameInfo.description,
         id = gameInfo.gameId,
         type = gameInfo.type,
@@ -762,7 +762,7 @@ class GameItem(
         gameRating = 5,
         subscribeMode = gameInfo.subscribeMode,
         playTimeLeft = gameInfo.playTimeLeft,
-        isMyGame = gameInfo.myGame == 1,
+        isMyGame = gameInfo.isMyGame == 1,
         gamingEnable = gameInfo.gamingEnable,
         mbEnable = gameInfo.mbEnable,
         permissionType = gameInfo.permissionType,
@@ -1041,9 +1041,9 @@ class GameItem(
         qqCode = GameInfoConfig.getStringConfig(
             gameInfo, "xianfeng_qq_code", ""
         ),
-        isPcMobileCrossPlay = gameInfo.pcMobileCrossPlay == 1,
+        isPcMobileCrossPlay = gameInfo.isPcMobileCrossPlay == 1,
         gamePlatId = gameInfo.gamePlatId,
-        allowPreLaunch = gameInfo.allowPreLaunch == 1,
+        allowPreLaunch = gameInfo.allowPre == 1,
         aiKeyDismissConfig = GameInfoConfig.getStringConfig(
             gameInfo,
             "ai_key_dismiss_config",
