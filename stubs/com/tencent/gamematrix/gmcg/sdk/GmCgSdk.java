@@ -17,6 +17,7 @@ import com.tencent.gamematrix.gmcg.api.model.GmCgAllocatorCfg;
 import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgSdkLoginCfg;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
+import com.tencent.gamematrix.xfcg.rtc.XfRtcSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +48,7 @@ public final class GmCgSdk {
         GmCgSdk.bizNo = bizNo;
         GmCgSdk.channel = channel;
         CGLog.setLogger(logger);
+        XfRtcSdk.init(appContext);
         CGLog.i("GmCgSdk", "init biz=" + bizNo + " channel=" + channel + " debug=" + debug);
     }
 

@@ -1,10 +1,17 @@
-// Stand-in for the cloud-game SDK's play session on an allocated cloud device.
+// Stand-in for the cloud-game SDK's play session on an allocated cloud device: it plays the device's
+// stream through the RTC client (XfRTCClient) in the page's container, reports the session's statuses,
+// data-channel events and performance, and feeds the container's key and controller input through the
+// SDK's local-device chain to the stream.
 package com.tencent.gamematrix.gmcg.sdk.impl;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.tencent.gamematrix.gmcg.api.GmCgAuthRefreshListener;
+import com.tencent.gamematrix.gmcg.api.GmCgError;
+import com.tencent.gamematrix.gmcg.api.GmCgKeyEvent;
+import com.tencent.gamematrix.gmcg.api.GmCgMotionEvent;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayDcEventListener;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayPerfListener;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayPushEventListener;
@@ -12,11 +19,27 @@ import com.tencent.gamematrix.gmcg.api.GmCgPlayStatus;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayStatusListener;
 import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgGameLoginInfo;
+import com.tencent.gamematrix.gmcg.api.model.GmCgPlayPerfInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import com.tencent.gamematrix.gmcg.sdk.GmCgPlaySession;
+import com.tencent.gamematrix.gmcg.sdk.event.DcMsgSender;
+import com.tencent.gamematrix.gmcg.sdk.localdevice.event.EventHandleConfig;
+import com.tencent.gamematrix.gmcg.sdk.localdevice.event.LocalDeviceEventProcessorFactory;
+import com.tencent.gamematrix.gmcg.sdk.localdevice.event.process.LocalDeviceEventProcessor;
+import com.tencent.gamematrix.xfcg.api.CGSessionCtx;
+import com.tencent.gamematrix.xfcg.api.PerfValue;
+import com.tencent.gamematrix.xfcg.api.WebRTCEvents;
+import com.tencent.gamematrix.xfcg.api.WebRTCParameters;
+import com.tencent.gamematrix.xfcg.api.rtc.XfRTCClient;
+import com.tencent.gamematrix.xfcg.rtc.XfExtraInfo;
+import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 
-public class CGPlaySessionImpl implements GmCgPlaySession {
+import java.nio.ByteBuffer;
+
+import standin.StreamServer;
+
+public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEvents {
     private static final String TAG = "CGPlaySessionImpl";
     private final Activity activity;
     private final GmCgDeviceInfo deviceInfo;
@@ -31,6 +54,10 @@ public class CGPlaySessionImpl implements GmCgPlaySession {
     private boolean remoteMediaEnabled = true;
     private boolean voiceOn;
     private int streamQuality;
+    private XfRTCClient client;
+    private FilterSurfaceViewRenderer renderer;
+    private EventHandleConfig eventHandleConfig;
+    private LocalDeviceEventProcessor inputProcessor;
 
     protected CGPlaySessionImpl(Activity activity, GmCgDeviceInfo deviceInfo, GmCgSessionCfg cfg, FrameLayout container) {
         this.activity = activity;
@@ -73,17 +100,40 @@ public class CGPlaySessionImpl implements GmCgPlaySession {
         authRefreshListener = listener;
     }
 
+    /** Connects to the device's stream (its WebRTC address, else this machine's stream server). */
     @Override
     public void startPlay() {
         CGLog.i(TAG, "startPlay on " + deviceInfo);
         playing = true;
-        if (statusListener != null) statusListener.onGmCgPlayStatusUpdate(GmCgPlayStatus.StatusStarting, deviceInfo);
+        status(GmCgPlayStatus.StatusStarting, deviceInfo);
+        String signalUrl = deviceInfo.streamParam.stream_url_webrtc;
+        WebRTCParameters parameters = new WebRTCParameters();
+        parameters.signalUrl = signalUrl.isEmpty() ? StreamServer.get().baseUrl() + "/signal" : signalUrl;
+        CGSessionCtx ctx = new CGSessionCtx(new CGSessionCtx.DeviceConfig(deviceInfo.getDeviceID(),
+                deviceInfo.getControlkey(), deviceInfo.streamParam.instance_id), parameters, deviceInfo.getIdentity(),
+                deviceInfo.streamParam.appid, new XfExtraInfo());
+        renderer = new FilterSurfaceViewRenderer(activity);
+        eventHandleConfig = new EventHandleConfig(deviceInfo.getWidth(), deviceInfo.getHeight(), false, false);
+        eventHandleConfig.setDcMsgSender(this);
+        inputProcessor = LocalDeviceEventProcessorFactory.getLocalDeviceEventProcessor(eventHandleConfig);
+        renderer.setFocusable(true);
+        renderer.setFocusableInTouchMode(true);
+        renderer.setOnKeyListener((v, keyCode, event) -> event.getAction() == KeyEvent.ACTION_DOWN
+                ? inputProcessor.onKeyDown(keyCode, event) : inputProcessor.onKeyUp(keyCode, event));
+        renderer.setOnGenericMotionListener((v, event) -> inputProcessor.onGenericMotionEvent(event));
+        container.addView(renderer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        renderer.requestFocus();
+        client = new XfRTCClient(activity, ctx, renderer, this);
+        client.enableRemoteMediaStream(remoteMediaEnabled);
+        client.start();
     }
 
     @Override
     public void stopPlay() {
         playing = false;
-        if (statusListener != null) statusListener.onGmCgPlayStatusUpdate(GmCgPlayStatus.StatusStopped, deviceInfo);
+        if (client != null) client.stop();
+        status(GmCgPlayStatus.StatusStopped, deviceInfo);
     }
 
     @Override
@@ -94,12 +144,26 @@ public class CGPlaySessionImpl implements GmCgPlaySession {
     @Override
     public void restartPlay() {
         stopPlay();
+        releasePlay();
         startPlay();
     }
 
     @Override
     public void releasePlay() {
         playing = false;
+        if (client != null) {
+            client.release();
+            client = null;
+        }
+        if (inputProcessor != null) {
+            inputProcessor.release();
+            eventHandleConfig.release();
+            inputProcessor = null;
+        }
+        if (renderer != null) {
+            container.removeView(renderer);
+            renderer = null;
+        }
     }
 
     @Override
@@ -119,11 +183,13 @@ public class CGPlaySessionImpl implements GmCgPlaySession {
     @Override
     public void enableRemoteMediaStream(boolean enable) {
         remoteMediaEnabled = enable;
+        if (client != null) client.enableRemoteMediaStream(enable);
     }
 
     @Override
     public void switchOnVoice(boolean enable) {
         voiceOn = enable;
+        if (client != null) client.enableVoice(enable);
     }
 
     @Override
@@ -138,5 +204,84 @@ public class CGPlaySessionImpl implements GmCgPlaySession {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    private void status(GmCgPlayStatus playStatus, Object data) {
+        activity.runOnUiThread(() -> {
+            if (statusListener != null) statusListener.onGmCgPlayStatusUpdate(playStatus, data);
+        });
+    }
+
+    private void dcEvent(java.util.function.Consumer<GmCgPlayDcEventListener> event) {
+        activity.runOnUiThread(() -> {
+            if (dcEventListener != null) event.accept(dcEventListener);
+        });
+    }
+
+    // The RTC client's events, as the session reports them.
+
+    @Override
+    public void onEventConnected(String sessionId, String message, boolean isReconnection) {
+        status(GmCgPlayStatus.StatusConnected, sessionId);
+    }
+
+    @Override
+    public void onEventDataChannelConnected(String channelId) {
+        dcEvent(GmCgPlayDcEventListener::onGmCgPlayDcConnectionReady);
+    }
+
+    @Override
+    public void onEventFirstFrameRendered() {
+        status(GmCgPlayStatus.StatusFirstFramedRendered, deviceInfo);
+    }
+
+    @Override
+    public void onEventChannelData(String data) {
+        dcEvent(l -> l.onGmCgPlayDcEventUnknown(data));
+    }
+
+    @Override
+    public void onEventDisconnect() {
+        dcEvent(GmCgPlayDcEventListener::onGmCgPlayDcConnectionLost);
+    }
+
+    @Override
+    public void onEventConnectFailed(ConnectionState state, String sessionId, String message) {
+        activity.runOnUiThread(() -> {
+            if (statusListener != null) statusListener.onGmCgPlayError(new GmCgError(state.ordinal(), message));
+        });
+    }
+
+    @Override
+    public void onEventSamplePerfValueDelivered(PerfValue perf) {
+        GmCgPlayPerfInfo info = new GmCgPlayPerfInfo();
+        info.pVideoRtt = perf.rtt;
+        info.pFps = (long) perf.averageFrameRate;
+        info.pBitrate = perf.bitrate;
+        info.pPacketLost = perf.packetsLost;
+        info.pVideoStutterLatency = (long) perf.perfdogStutter;
+        info.pLostRateNet = (float) perf.lostRateNet;
+        activity.runOnUiThread(() -> {
+            if (perfListener != null) perfListener.onGmCgPlayPerfUpdate(info);
+        });
+    }
+
+    // The local-device chain's messages, carried by the RTC client's message channel.
+
+    @Override
+    public void send(ByteBuffer byteBuffer) {
+        if (client != null) client.sendGamepadEvent(byteBuffer);
+    }
+
+    // A phone device's chain (isX86 false) sends controller buffers only; PC pointer and key messages
+    // are not carried.
+    @Override
+    public void send(GmCgMotionEvent event) {
+        CGLog.w(TAG, "PC pointer message not carried: " + event.getMotionAction());
+    }
+
+    @Override
+    public void send(GmCgKeyEvent keyEvent) {
+        CGLog.w(TAG, "PC key message not carried: " + keyEvent.getKeyCode());
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.start.sdk
 
 import android.app.Activity
 import android.app.Application
+import android.hardware.input.InputManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.InputDeviceBuilder
 import standin.StreamServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +24,12 @@ import standin.StreamServer
 class StartGameViewInputTest {
 
     @Test
-    fun touchKeyAndMouseOnTheGameViewReachTheStreamServer() {
+    fun touchKeysMouseAndGamepadOnTheGameViewReachTheStreamServer() {
         StreamServer.get().reset()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gamepad = InputDeviceBuilder.newBuilder().setId(7).setName("Pad").setDescriptor("pad-7")
+            .setSources(InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_JOYSTICK).build()
+        shadowOf(activity.getSystemService(InputManager::class.java)).addInputDevice(gamepad)
         val view = StartGameView(activity)
         activity.setContentView(view)
         view.setRenderType(StartGameView.TYPE_TEXTURE)
@@ -36,6 +41,7 @@ class StartGameViewInputTest {
         view.dispatchTouchEvent(up)
         view.onKeyDown(KeyEvent.KEYCODE_A, KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0, 0, 0x1E, 0, InputDevice.SOURCE_KEYBOARD))
         view.onKeyUp(KeyEvent.KEYCODE_A, KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A, 0, 0, 0, 0x1E, 0, InputDevice.SOURCE_KEYBOARD))
+        view.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 7, 0, 0, InputDevice.SOURCE_GAMEPAD))
         val pointer = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_MOUSE }
         val coords = MotionEvent.PointerCoords().apply { x = 30f; y = 40f }
         val mouseMove = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, arrayOf(pointer), arrayOf(coords),
@@ -46,5 +52,6 @@ class StartGameViewInputTest {
         val kinds = StreamServer.get().received().map { it.getString("kind") }
         assertTrue("touch in $kinds", kinds.any { it.contains("Touch") || it.contains("Mouse") })
         assertTrue("key in $kinds", kinds.any { it.contains("Keyboard") })
+        assertTrue("gamepad in $kinds", kinds.any { it.contains("GamepadKey") })
     }
 }
