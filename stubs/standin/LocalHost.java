@@ -25,6 +25,8 @@ import java.util.List;
  * it, so that BaseUrlConfig points the app's hosts here. Routes, from CloudPlatform's data:
  * POST /cfg/get answers the "cloud_config" values (biz type to value) that the request asks for;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
+ * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
+ * its version code is above the request's;
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is kept as
  * an upload. A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
@@ -66,6 +68,8 @@ public final class LocalHost {
                 answer = text(configs(new JSONObject(body)), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cfg/page/module-group")) {
                 answer = text(moduleGroup(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/upgrade/check")) {
+                answer = text(upgrade(new JSONObject(body)), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {
@@ -104,6 +108,22 @@ public final class LocalHost {
             return new JSONObject().put("code", 1).toString();
         }
         return new JSONObject().put("code", 0).put("data", new JSONObject().put("module_list", modules)).toString();
+    }
+
+    private static String upgrade(JSONObject request) throws Exception {
+        JSONObject offer = CloudPlatform.get().object("upgrade");
+        if (offer.optInt("version_code", 0) <= request.optInt("version_code")) {
+            return new JSONObject().put("upgrade", false).toString();
+        }
+        return new JSONObject()
+                .put("upgrade", true)
+                .put("latest_version", offer.optString("version"))
+                .put("url", offer.optString("url"))
+                .put("md5", offer.optString("md5"))
+                .put("force", offer.optBoolean("force"))
+                .put("features_info", offer.optString("features_info"))
+                .put("clean_install", offer.optBoolean("clean_install"))
+                .toString();
     }
 
     private static byte[] text(String s, boolean encoded) {

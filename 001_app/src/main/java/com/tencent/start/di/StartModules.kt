@@ -61,6 +61,7 @@ class StartModules {
         single { InstanceCollection(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { viewmodel2.BaseViewModel2(get()) }
         viewModel { viewmodel2.InstanceViewModel3(get()) }
+        single { app.upgrade.UpgradeApi(get(), get()) }
 
         // part core
         single<KeyValueStore> { MmkvStorage(androidContext()) }
