@@ -2,6 +2,8 @@ package com.tencent.start.di
 
 import androidx.room.Room
 import app.config3.StartConfigImpl
+import app.data2.StartGameRepository
+import app.data2.StartGameRepositoryImpl
 import app.game.store.StartDatabaseManager
 import app.settings.CustomAppConfig
 import app.storage.KeyValueStore
@@ -71,6 +73,7 @@ class StartModules {
             Room.databaseBuilder(androidContext(), StartDatabase::class.java, StartDatabaseManager.CURRENT_DB_NAME).build()
         }
         single { get<StartDatabase>().gameInfoDao() }
+        single<StartGameRepository> { StartGameRepositoryImpl(get(), get(), get(), get()) }
 
         // part bind
 
