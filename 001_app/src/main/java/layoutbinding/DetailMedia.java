@@ -21,6 +21,7 @@ import app.binding.BindingAdapters;
 import app.binding.BindingCommand;
 import app.binding.ImageViewBindingAdapter2;
 import app.binding.TextViewBindingAdapter2;
+import app.ui.binding.WebActivityBinding;
 import viewmodel2.PageStateViewModel;
 
 import com.tencent.start.AppResources;
@@ -293,7 +294,7 @@ public class DetailMedia extends WebActivityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PageStateViewModel viewModel = this.viewModel;
+        PageStateViewModel viewModel = this.mViewModel;
         // This needs a value up front because the else branch of the layout block below does not
         // assign it.
         float welfareNavButtonHBias = 0.0F;
@@ -872,7 +873,7 @@ public class DetailMedia extends WebActivityBinding {
 
     @Override
     public void setViewModel(@Nullable PageStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 26 is in every mask, so the next pass re-fetches every observable from the new
             // model and moves each registration to it. A null model unregisters them all and

@@ -689,7 +689,7 @@ public final class AppResources {
         public static final int VIDEO_IMAGE_VIEW = com.tencent.start.R.layout.video_image_view;
         public static final int VIEW_PAGER = com.tencent.start.R.layout.view_pager;
         public static final int VIP_INFO = com.tencent.start.R.layout.vip_info;
-        public static final int WEB_ACTIVITY = com.tencent.start.R.layout.web_activity;
+        public static final int WEB_ACTIVITY = com.tencent.start.R.layout.activity_webview_container;
         public static final int WEEK_FREE_TIME_DIALOG = com.tencent.start.R.layout.week_free_time_dialog;
         public static final int activityLayoutEdit = com.tencent.start.R.layout.activity_layout_edit;
         public static final int activitySearch = com.tencent.start.R.layout.game_search;

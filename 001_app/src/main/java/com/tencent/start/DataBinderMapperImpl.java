@@ -989,7 +989,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_WEBVIEW_CONTAINER_ID: {
           if ("layout/activity_webview_container_0".equals(tag)) {
-            return new app.ui.binding.WelfareNavPageBinding(component, view);
+            return new layoutbinding.DetailMedia(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_container is invalid. Received: " + tag);
         }
