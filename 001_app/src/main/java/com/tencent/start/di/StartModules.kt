@@ -79,6 +79,7 @@ class StartModules {
 
         // part home
         single { business.search.SearchHotWordManager() }
+        viewModel { viewmodel2.SearchViewModel(get()) }
 
         // part play
 
