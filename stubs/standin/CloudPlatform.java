@@ -13,7 +13,7 @@ import java.nio.file.Files;
  * Holds the platform's state as one JSON object. A run gives it data through the system property
  * {@code cloud.platform.data} (a JSON file) or through {@link #load(String)} / {@link #put}; parts
  * that need other answers put their own keys. Keys read here: "user", "games", "zones", "queue",
- * "devices", "hangup", "desktop", "maintain". Nothing is answered that the data does not hold.
+ * "devices", "hangup", "desktop", "maintain", "hotSearch" (the hot-search words). Nothing is answered that the data does not hold.
  */
 public final class CloudPlatform {
     public static final String DATA_PROPERTY = "cloud.platform.data";
@@ -235,6 +235,11 @@ public final class CloudPlatform {
             case "nativeCheckCloudDesktopCrossRegion":
             case "nativeRequestCloudDesktopFilesResult":
                 return fromData("result", "desktop");
+            case "nativeHotSearch":
+                return fromData("result", "hotSearch");
+            case "nativeSearchResult":
+                // The query is the eighth argument; the answer lists the games whose name holds it.
+                return payload("result", search(args.length > 7 ? String.valueOf(args[7]) : ""));
             case "nativeChildProtectJudgeLogin":
                 return data.optJSONObject("childProtect") == null ? error(6, 90404, 0, "no childProtect in the data")
                         : ok(copy(data.optJSONObject("childProtect")));
@@ -246,6 +251,22 @@ public final class CloudPlatform {
                 }
                 return error(6, 90404, 0, api + " is not in the platform's data");
             }
+        }
+    }
+
+    /** The data's games whose name holds the query (any case), as a search answer's list. */
+    private JSONObject search(String query) {
+        JSONArray games = array("games");
+        JSONArray found = new JSONArray();
+        String q = query.trim().toLowerCase();
+        for (int i = 0; i < games.length(); i++) {
+            JSONObject g = games.optJSONObject(i);
+            if (g != null && !q.isEmpty() && g.optString("name").toLowerCase().contains(q)) found.put(g);
+        }
+        try {
+            return new JSONObject().put("list", found);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
