@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import c.h.h.k.l.q;
+import com.tencent.start.baselayout.utils.ViewUtil;
 
 /**
  * Handle the edit view drag gesture
@@ -61,23 +61,23 @@ public class EditGestureHandler {
     private void init() {
         boundStrokePaint.setColor(Color.parseColor("#1AFFFFFF"));
         boundStrokePaint.setStyle(Paint.Style.STROKE);
-        boundStrokePaint.setStrokeWidth(q.a(view.getContext(), 1.0f));
+        boundStrokePaint.setStrokeWidth(ViewUtil.dp2px(view.getContext(), 1.0f));
 
         boundFillPaint.setColor(Color.parseColor("#330F578A"));
         boundFillPaint.setStyle(Paint.Style.FILL);
-        boundFillPaint.setStrokeWidth(q.a(view.getContext(), 1.0f));
+        boundFillPaint.setStrokeWidth(ViewUtil.dp2px(view.getContext(), 1.0f));
 
         aimNormalPaint.setColor(Color.parseColor("#33FFFFFF"));
         aimNormalPaint.setStyle(Paint.Style.STROKE);
-        aimNormalPaint.setStrokeWidth(q.a(view.getContext(), 1.0f));
+        aimNormalPaint.setStrokeWidth(ViewUtil.dp2px(view.getContext(), 1.0f));
 
         aimSelectedPaint.setColor(Color.parseColor("#FF0195FF"));
         aimSelectedPaint.setStyle(Paint.Style.STROKE);
-        aimSelectedPaint.setStrokeWidth(q.a(view.getContext(), 1.0f));
+        aimSelectedPaint.setStrokeWidth(ViewUtil.dp2px(view.getContext(), 1.0f));
 
         layoutBoundFillPaint.setColor(Color.parseColor("#4D000000"));
         layoutBoundFillPaint.setStyle(Paint.Style.FILL);
-        layoutBoundFillPaint.setStrokeWidth(q.a(view.getContext(), 1.0f));
+        layoutBoundFillPaint.setStrokeWidth(ViewUtil.dp2px(view.getContext(), 1.0f));
 
         // Only EditableElement views look for a listener: the nearest EditActionAware ancestor
         // wins. Otherwise the callbacks are skipped. The view must already have a parent here, or
@@ -182,13 +182,13 @@ public class EditGestureHandler {
                     canvas,
                     dragging ? aimSelectedPaint : aimNormalPaint,
                     targetRect,
-                    q.a(view.getContext(), 6.0f));
+                    ViewUtil.dp2px(view.getContext(), 6.0f));
             if (dragging) {
                 // The allowed area is shaded only during a drag, below the target fill.
                 canvas.drawRect(parentBound, layoutBoundFillPaint);
-                // Shrinks the fill by q.a(..., 0.5f) on each side, so it sits inside the stroke
+                // Shrinks the fill by ViewUtil.dp2px(..., 0.5f) on each side, so it sits inside the stroke
                 // drawn above.
-                targetRect.inset(q.a(view.getContext(), 0.5f), q.a(view.getContext(), 0.5f));
+                targetRect.inset(ViewUtil.dp2px(view.getContext(), 0.5f), ViewUtil.dp2px(view.getContext(), 0.5f));
                 canvas.drawRect(targetRect, boundFillPaint);
             }
         } else {
@@ -199,9 +199,9 @@ public class EditGestureHandler {
                     canvas,
                     dragging ? aimSelectedPaint : aimNormalPaint,
                     targetRect,
-                    q.a(view.getContext(), 6.0f));
+                    ViewUtil.dp2px(view.getContext(), 6.0f));
             if (dragging) {
-                targetRect.inset(q.a(view.getContext(), 0.5f), q.a(view.getContext(), 0.5f));
+                targetRect.inset(ViewUtil.dp2px(view.getContext(), 0.5f), ViewUtil.dp2px(view.getContext(), 0.5f));
                 canvas.drawRect(targetRect, boundFillPaint);
             }
         }

@@ -16,7 +16,6 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.start.baselayout.common.EditableElement;
 import com.tencent.start.baselayout.utils.StartLog;
 import com.tencent.start.baselayout.utils.ViewUtil;
 import com.tencent.start.layout.R;
@@ -530,7 +529,6 @@ public class LayoutEditableElement implements EditableElement {
         return false;
     }
 
-    @Override
     public void remove() {
         if (editActionAware != null) {
             editActionAware.onRemove(view);

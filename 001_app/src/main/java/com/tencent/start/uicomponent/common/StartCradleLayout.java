@@ -20,6 +20,7 @@ import com.tencent.start.baselayout.utils.ViewUtil;
 import com.tencent.start.layout.R;
 import com.tencent.start.uicomponent.StartElementFactory;
 import com.tencent.start.uicomponent.StartVirtualLayout;
+import com.tencent.start.uicomponent.edit.ElementBuilder;
 import com.tencent.start.uicomponent.element.StartCradleElement;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.tencent.start.uicomponent.common.EditableElement;
 import com.tencent.start.uicomponent.common.LayoutEditableElement;
 
-import e.n.i.l.o.d0;
-import e.n.i.u.b_2;
+import com.tencent.start.R;
+import com.tencent.start.baselayout.utils.StartLog;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
@@ -75,18 +75,18 @@ public class StartFoldElement extends AppCompatButton implements EditableElement
 
     private void init(final Context context, final AttributeSet attrs, final int defStyle) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, b_2.l_2.StartFoldElement, defStyle, 0);
+                attrs, R.styleable.StartFoldElement, defStyle, 0);
 
-        if (typedArray.hasValue(b_2.l_2.StartFoldElement_elementFoldIsOpen)) {
-            elementFoldIsOpen = typedArray.getBoolean(b_2.l_2.StartFoldElement_elementFoldIsOpen, elementFoldIsOpen);
+        if (typedArray.hasValue(R.styleable.StartFoldElement_elementFoldIsOpen)) {
+            elementFoldIsOpen = typedArray.getBoolean(R.styleable.StartFoldElement_elementFoldIsOpen, elementFoldIsOpen);
         }
 
-        if (typedArray.hasValue(b_2.l_2.StartFoldElement_elementFoldOpenId)) {
-            elementFoldOpenId = typedArray.getResourceId(b_2.l_2.StartFoldElement_elementFoldOpenId, elementFoldOpenId);
+        if (typedArray.hasValue(R.styleable.StartFoldElement_elementFoldOpenId)) {
+            elementFoldOpenId = typedArray.getResourceId(R.styleable.StartFoldElement_elementFoldOpenId, elementFoldOpenId);
         }
 
-        if (typedArray.hasValue(b_2.l_2.StartFoldElement_elementFoldCloseId)) {
-            elementFoldCloseId = typedArray.getResourceId(b_2.l_2.StartFoldElement_elementFoldCloseId, elementFoldCloseId);
+        if (typedArray.hasValue(R.styleable.StartFoldElement_elementFoldCloseId)) {
+            elementFoldCloseId = typedArray.getResourceId(R.styleable.StartFoldElement_elementFoldCloseId, elementFoldCloseId);
         }
 
         // Linked views are only looked up when an open-view id is set, so a close id on its own
@@ -124,7 +124,7 @@ public class StartFoldElement extends AppCompatButton implements EditableElement
                             }
                         }
                     }
-                    d0.a(EDIT_TAG, "findFoldElement return " + elementFoldOpenView);
+                    StartLog.d(EDIT_TAG, "findFoldElement return " + elementFoldOpenView);
                 }
             });
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import e.n.i.l.o.d0;
-import e.n.i.u.b_2;
+import com.tencent.start.R;
+import com.tencent.start.baselayout.utils.StartLog;
 
 /**
  * SeekBar that sets the sensitivity factor of a sibling StartTouchPadElement and can echo that
@@ -58,14 +58,14 @@ public class StartSliderElement extends AppCompatSeekBar {
 
     private void init(final Context context, final AttributeSet attrs, final int defStyle) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, b_2.l_2.StartSliderElement, defStyle, 0);
+                attrs, R.styleable.StartSliderElement, defStyle, 0);
 
-        if (typedArray.hasValue(b_2.l_2.StartSliderElement_elementTouchPadId)) {
-            elementTouchPadId = typedArray.getResourceId(b_2.l_2.StartSliderElement_elementTouchPadId, elementTouchPadId);
+        if (typedArray.hasValue(R.styleable.StartSliderElement_elementTouchPadId)) {
+            elementTouchPadId = typedArray.getResourceId(R.styleable.StartSliderElement_elementTouchPadId, elementTouchPadId);
         }
 
-        if (typedArray.hasValue(b_2.l_2.StartSliderElement_elementSliderDebugInfoId)) {
-            elementSliderDebugInfoId = typedArray.getResourceId(b_2.l_2.StartSliderElement_elementSliderDebugInfoId, elementSliderDebugInfoId);
+        if (typedArray.hasValue(R.styleable.StartSliderElement_elementSliderDebugInfoId)) {
+            elementSliderDebugInfoId = typedArray.getResourceId(R.styleable.StartSliderElement_elementSliderDebugInfoId, elementSliderDebugInfoId);
         }
 
         // Without a touch pad id nothing is linked and no progress listener is installed.
@@ -95,7 +95,7 @@ public class StartSliderElement extends AppCompatSeekBar {
 
                                 @Override
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    d0.a("StartSliderElement", "progress = " + progress);
+                                    StartLog.d("StartSliderElement", "progress = " + progress);
                                     // 同步StartTouchPadElement灵敏度
                                     if (null != elementTouchPad) {
                                         // Same formula as the initial sync, so change both
@@ -120,7 +120,7 @@ public class StartSliderElement extends AppCompatSeekBar {
 
                         }
                     }
-                    d0.a("StartSliderElement", "StartSliderElement return " + elementTouchPad);
+                    StartLog.d("StartSliderElement", "StartSliderElement return " + elementTouchPad);
                 }
             });
         }

@@ -99,8 +99,7 @@ public final class BNSVirtualLayout extends StartVirtualLayout {
                                 @Override
                                 public void onSecond() {
                                 }
-                            });
-                    this.dialog.show();
+                            }).show();
                 }
             }
         } else {

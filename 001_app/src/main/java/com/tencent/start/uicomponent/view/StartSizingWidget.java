@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.start.uicomponent.common.EditableElement;
 
-import d.n.h.k.o.f0;
-import d.n.h.r.b;
+import com.tencent.start.R;
+import com.tencent.start.baselayout.utils.ViewUtil;
 
 public class StartSizingWidget extends FrameLayout {
     public View titleBar;
@@ -41,9 +41,9 @@ public class StartSizingWidget extends FrameLayout {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        View view = LayoutInflater.from(context).inflate(b.i_2.layout_start_sizing_widget, this);
-        titleBar = view.findViewById(b.g_2.view_sizing_bar);
-        seekBar = view.findViewById(b.g_2.seek_sizing);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_start_sizing_widget, this);
+        titleBar = view.findViewById(R.id.view_sizing_bar);
+        seekBar = view.findViewById(R.id.seek_sizing);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
@@ -68,7 +68,7 @@ public class StartSizingWidget extends FrameLayout {
             }
         });
 
-        btnClose = view.findViewById(b.g_2.btn_close);
+        btnClose = view.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class StartSizingWidget extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getRawX();
             int y = (int) event.getRawY();
-            if (f0.a(titleBar, x, y)) {
+            if (ViewUtil.isTouchIn(titleBar, x, y)) {
                 dragging = true;
                 // Keep the offset between the widget corner and the finger so the widget does not
                 // jump under the touch point.
@@ -123,8 +123,8 @@ public class StartSizingWidget extends FrameLayout {
                 // Move the final position into the constraint biases and clear the translation, so
                 // the placement survives the next layout pass.
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.getLayoutParams();
-                lp.horizontalBias = f0.a(this, getX(), getWidth());
-                lp.verticalBias = f0.b(this, getY(), getHeight());
+                lp.horizontalBias = ViewUtil.getHorizontalBias(this, getX(), getWidth());
+                lp.verticalBias = ViewUtil.getVerticalBias(this, getY(), getHeight());
                 setTranslationX(0);
                 setTranslationY(0);
                 setLayoutParams(lp);
