@@ -60,6 +60,15 @@ fun Context.startToast(message: String, priority: Int = 10) {
     }
 }
 
+/** A message shown for the given time (in milliseconds) where the screen queues its toasts. */
+fun Context.startToast(message: String, duration: Int, priority: Int) {
+    if (this is BaseStartActivity) {
+        startViewHelper.showToast(TextToastComponent(message, duration = duration, priority = priority))
+    } else {
+        startToast(message, priority)
+    }
+}
+
 fun Context.startToastLong(@StringRes resId: Int, priority: Int = 10) {
     try {
         val text = getString(resId)

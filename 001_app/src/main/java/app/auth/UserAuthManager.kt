@@ -97,6 +97,9 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      */
     fun isAuthenticated(): Boolean = authenticated && isLoggedIn()
 
+    /** The sign-in state as reports give it: 1 signed in, 0 not. */
+    val authStatusCode: Int get() = if (isAuthenticated()) 1 else 0
+
     fun currentUser(): CloudSession = userRepository
 
     fun getStartToken(): String = startToken

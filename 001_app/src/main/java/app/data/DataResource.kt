@@ -13,6 +13,13 @@ data class DataResource<out T>(
     val errorCode: Int = 0,
     val subCode: Int = 0
 ) {
+    // The same values under the names the launch pages read.
+    val payload: T? get() = data
+    val throwable: Throwable? get() = exception
+    val appErrorCode: Int get() = module
+    val padCode: Int get() = errorCode
+    val padExtraInfo: Int get() = subCode
+
     /**
      * Each factory leaves unset fields at their defaults, so codes read 0 and message and
      * exception read null.

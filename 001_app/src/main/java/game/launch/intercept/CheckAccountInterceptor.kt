@@ -43,7 +43,7 @@ class CheckAccountInterceptor : Interceptor2, KoinComponent {
         gameBindAccountComponent.checkLaunchFlowWithBindAccount(
             activity,
             gameItem,
-            gameBindAccountComponent.getLaunchAccountType(gameItem.getId()),
+            gameBindAccountComponent.getLaunchAccountType(gameItem.id),
             object : BindCallback {
                 override fun onSuccess(selectBindType: LoginType, loginInfo: BindAccountItem?) {
                     // 选了不绑定，结束启动流程

@@ -1,7 +1,6 @@
 package game.launch.intercept
 
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
+import app.alerts.currentToast
 import app.auth.UserAuthManager
 import app.manager.AppManager
 import app.toast.TextToastComponent
@@ -26,7 +25,7 @@ class LaunchEnvInterceptor : Interceptor2, KoinComponent {
     }
 
     private fun hasRunningGame(): Boolean {
-        AppManager.getActivities().forEach {
+        AppManager.activities.forEach {
             // Any open play or launch page of a cloud game blocks a new launch.
             if (it is ZennoRioBaseActivity && (it.getPageName() == "PlayActivity" || it.getPageName() == "LaunchActivity")) {
                 return true
@@ -62,11 +61,11 @@ class LaunchEnvInterceptor : Interceptor2, KoinComponent {
                 }
                 else -> {
                     // The previous toast is cancelled so the hint replaces it instead of stacking.
-                    getCurrentToast()?.cancel()
+                    currentToast?.cancel()
                     CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).apply {
                         setText(hasPlayingHint)
                         val toast = build()
-                        setCurrentToast(toast.toast)
+                        currentToast = toast.toast
                     }
                 }
             }

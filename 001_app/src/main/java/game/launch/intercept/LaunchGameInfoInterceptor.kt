@@ -8,7 +8,7 @@ import app.data2.StartGameRepository
 import app.errormsg.ErrorMessages
 import app.game.store.GameInfo
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import com.tencent.start.entry.CoreApplication
 import com.tencent.start.vo.GameItem
 import app.util2.Logger2

@@ -3,12 +3,12 @@ package game.launch.intercept
 import app.auth.PluginManager
 import app.auth.UserAuthManager
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import com.tencent.start.vo.GameItem
 import app.common.StringUtil
 import game.search.GameStatus
 import app.util2.Logger2
-import navigation.Navigator
+import app.route.StartRoute as Navigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import report2.BeaconApi
