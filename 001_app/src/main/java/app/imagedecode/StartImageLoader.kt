@@ -16,9 +16,9 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import app.download2.FileCacheManager
 import engine.LoadException
-import koin.KoinComponent
-import koin.get
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import load.ImageDataSource
 import app.util2.Logger2 as Logger
 import app.manager.AppManager

@@ -123,7 +123,7 @@ data class AllocRsp(
         putInt("querygap", querygap)
         putBoolean("isMainland", isMainland)
         putBoolean("saturated", saturated)
-        put("queueInfo", queueInfo.toJson())
+        put("queueInfo", queueInfo.toJsonObject())
         putBoolean("isStreaming", isStreaming)
         putBoolean("supportIPV6", supportIPV6)
         put("owner", owner)

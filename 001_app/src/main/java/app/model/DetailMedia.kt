@@ -28,7 +28,7 @@ data class DetailMedia(
         }
         json.put("images", images)
         this@DetailMedia.videos.forEach {
-            json.put("videos", it.toJson())
+            json.put("videos", it.toJsonObject())
         }
         return json
     }

@@ -196,7 +196,7 @@ data class DeviceInfo(
         v("userDeviceInfo", userDeviceInfo.toJsonObject())
         for (item in clusterLabel) v("clusterLabel", item.toJsonObject())
         t("fps", fps)
-        v("superResolution", superResolution.toJsonObject())
+        v("superResolution", superResolution.createJsonObject())
         v("signalServer", signalServer.toJsonObject())
         w("httpSignal", httpSignal)
         t("streamType", streamType)

@@ -22,7 +22,7 @@ data class  GetBoundGameRoleRsp(
      */
     fun toJson(): JsonObject2 {
         val json = JsonObject2()
-        json.put("role", role.toJson())
+        json.put("role", role.toJsonObject())
         json.putInt("area_type", areaType)
         return json
     }

@@ -15,7 +15,7 @@ data class GetMidasMonthProductsRsp(
     fun toJson(): f_2 {
         val json = f_2()
         for (d in products) {
-            json.v("products", d.toJsonObject())
+            json.v("products", d.toJson())
         }
         return json
     }

@@ -15,7 +15,7 @@ data class GetVipBenefitDetailRsp(
     fun toJsonObject(): JsonObject2 {
         val f = JsonObject2()
         // The benefit is nested even when it is the isNull placeholder.
-        f.put("benefit", benefit.toJsonObject())
+        f.put("benefit", benefit.toJson())
         return f
     }
 

@@ -21,7 +21,7 @@ data class RewardRecordsRsp constructor(
     json.v("total", total)
     json.v("page_now", pageNow)
     json.v("page_total", pageTotal)
-    recordList.forEach { json.v("record_list", it.toJson()) }
+    recordList.forEach { json.v("record_list", it.toJsonObject) }
     return json
   }
 

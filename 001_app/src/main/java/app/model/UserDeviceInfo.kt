@@ -51,7 +51,7 @@ data class UserDeviceInfo(
         put("leftMemory", leftMemory)
         // Written as a nested object, not a string, because fromJsonObject reads it back with
         // optJsonObject.
-        put("superResolution", superResolution.toJsonObject())
+        put("superResolution", superResolution.createJsonObject())
         put("Platform", Platform)
         put("client_os_type", client_os_type)
     }

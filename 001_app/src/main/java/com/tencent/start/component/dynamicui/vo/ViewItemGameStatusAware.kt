@@ -7,7 +7,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import com.tencent.start.AppResources
 import game.search.GameActionType
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Base for items whose status icon follows both the game action and the ready flag.

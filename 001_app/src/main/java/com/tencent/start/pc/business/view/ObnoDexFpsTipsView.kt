@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.tencent.start.AppResources
 import app.ui.binding.DialogButtonsBinding4
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.obnodex.ui.ViewState2
 
 class ObnoDexFpsTipsView @JvmOverloads constructor(
