@@ -17,11 +17,7 @@ import viewmodel2.InstanceViewModel
 
 class NavigateActivity : ZennoRioBaseActivity() {
     private val api: ZennoRioBridge = get()
-    private val activityViewModel: InstanceViewModel by viewModel()
-
-    override fun getActivityViewModel(): InstanceViewModel {
-        return activityViewModel
-    }
+    override val activityViewModel: InstanceViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +45,7 @@ class NavigateActivity : ZennoRioBaseActivity() {
             return
         }
 
-        val activities: List<Activity> = AppManager.getActivities()
+        val activities: List<Activity> = AppManager.activities
         Logger.info("NavigateActivity api.isInit ${api.isInit()} activities [${activities.joinToString { it.toString() }}]")
         // With the app already running, route inside it instead of going through the splash screen
         if (api.isInit()) {
@@ -72,7 +68,7 @@ class NavigateActivity : ZennoRioBaseActivity() {
                         else -> {
                             // User-center routes need a logged-in user; otherwise only a toast is
                             // shown.
-                            if (StartRoute.isUserCenterRoute(uri) && !getActivityViewModel().userState().isLoggedIn()) {
+                            if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.userAuthManager.isLoggedIn()) {
                                 startToast(getString(AppResources.StringRes.routeUnavailableTip))
                             } else {
                                 MainActivity.start(
