@@ -187,7 +187,7 @@ internal object GamePluginManager : KoinComponent {
             if (!parentDirFile.exists()) {
                 return
             }
-            val today = SystemUtils.getVersionName()
+            val today = SystemUtils.versionName
             parentDirFile.listFiles()?.forEach { file ->
                 if (!file.absolutePath.contains(today)) {
                     FileUtil.forceDeleteByPath(file.absolutePath)
@@ -209,14 +209,14 @@ internal object GamePluginManager : KoinComponent {
         // and the plugin has been extracted.
         if (gamePluginInfo == null) return
         val strategyInfo = gamePluginInfo.strategyInfo ?: return
-        if (!strategyInfo.isForceDelCacheIfFailed2) {
+        if (!strategyInfo.forceDelCacheIfFailed) {
             return
         }
         if (!GamePluginTools.isPluginExtracted(context, gamePluginInfo)) {
             return
         }
-        PluginLog.error("checkAndDelGameCache: ${strategyInfo.gameId2}")
-        GameLayoutCache.deleteGameCache(context, strategyInfo.gameId2)
+        PluginLog.error("checkAndDelGameCache: ${strategyInfo.gameId}")
+        GameLayoutCache.deleteGameCache(context, strategyInfo.gameId)
         GamePluginEventHelper.reportSecondLoadFailed(gamePluginInfo.versionName, loadCountErrorType)
     }
 

@@ -84,12 +84,12 @@ object GamePluginPipeline : KoinComponent {
             } else {
                 // When the served version equals the version marked for deletion, the old cache is
                 // removed and the run exits with type 1.
-                if (pluginInfo.versionName == pluginInfo.delVersionName2) {
+                if (pluginInfo.versionName == pluginInfo.delVersionName) {
                     manager.removeOldPluginCache(context)
                     listener.onItemRemoved(1, null)
                     return@launch
                 }
-                manager.deleteVersionCache(context, pluginInfo.delVersionName2)
+                manager.deleteVersionCache(context, pluginInfo.delVersionName)
             }
             val status = GamePluginTools.checkPluginStatus(context, gameId, pluginInfo)
             PluginLog.info("executeWithMainThread checkStatus: $status")
@@ -122,7 +122,7 @@ object GamePluginPipeline : KoinComponent {
         // exits with type 3. toInt() throws on a non-numeric entry.
         if (!TextUtils.isEmpty(hostVersion) && launchCount > 0) {
             var loadAble = false
-            val hotFixList = pluginInfo.matchHotFixVersion2
+            val hotFixList = pluginInfo.matchHotFixVersion
             // Gate failures return before executing is set, so no finishPipeline is needed.
             if (hotFixList == null) {
                 listener.onItemRemoved(3, null)
@@ -304,7 +304,7 @@ object GamePluginPipeline : KoinComponent {
             // plugin.
             3, 4 -> {
                 // 补丁非强制生效类型
-                if (pluginInfo.strategyInfo?.isForceBlockIfFailed2 != true) {
+                if (pluginInfo.strategyInfo?.forceBlockIfFailed != true) {
                     checkAndLoadLastPlugin(context, gameId, pluginInfo, listener)
                 } else {
                     listener.onItemChanged(22, pluginInfo)
@@ -334,7 +334,7 @@ object GamePluginPipeline : KoinComponent {
             listener.onItemRemoved(11, null)
             return
         }
-        if (cachedInfo.versionName == pluginInfo.delVersionName2) {
+        if (cachedInfo.versionName == pluginInfo.delVersionName) {
             cache.clearCachedInfo()
             listener.onItemRemoved(11, null)
             return

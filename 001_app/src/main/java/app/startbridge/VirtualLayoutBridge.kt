@@ -33,7 +33,7 @@ object VirtualLayoutBridge {
     fun resolveClassName(layoutName: String?, className: String): String {
         // The name changes only when a plugin is loaded and the id is non-null and not in
         // SKIP_APP_IDS. Otherwise it is returned unchanged.
-        if (GamePluginCache.getCurrentPlugin() != null &&
+        if (GamePluginCache.currentPlugin != null &&
             layoutName != null &&
             !SKIP_APP_IDS.contains(layoutName)
         ) {
@@ -48,8 +48,8 @@ object VirtualLayoutBridge {
     fun getPluginClassLoader(): ClassLoader? {
         // With no plugin loaded, classes come from this object's own loader, which matches
         // resolveClassName leaving names unchanged.
-        if (GamePluginCache.getCurrentPlugin() == null) return VirtualLayoutBridge::class.java.classLoader
-        return GamePluginCache.getCurrentPlugin()!!.getDexClassLoader()
+        if (GamePluginCache.currentPlugin == null) return VirtualLayoutBridge::class.java.classLoader
+        return GamePluginCache.currentPlugin!!.classLoader
     }
 
     fun getSkipAppIds(): List<String> = SKIP_APP_IDS

@@ -2,7 +2,7 @@ package app.gameplugin.utils
 
 import app.download2.SdkRangeChecker
 import app.game.store.KvStorage
-import app.game.store.KvStorageInfo
+import app.game.store.KVStorageInfo as KvStorageInfo
 import app.plugin2.GamePluginInfo
 import app.plugin2.PluginStrategyInfo
 import app.elrolor.PluginLog
@@ -133,12 +133,12 @@ object GamePluginCache: KoinComponent {
                 }
             }
             GamePluginInfo(
-                pluginMd5 = pluginMd5,
-                downloadUrl = downloadUrl,
-                fileSize = fileSize,
+                md5 = pluginMd5,
+                url = downloadUrl,
+                size = fileSize,
                 updateInfo = updateInfo,
-                needCheckSdkRange = needCheckSdkRange,
-                strategyInfo = strategyInfo,
+                hitFilter = needCheckSdkRange,
+                strategyList = strategyInfo,
                 canUpgradeApp = canUpgradeApp,
                 versionName = versionName,
                 delVersionName = delVersionName,

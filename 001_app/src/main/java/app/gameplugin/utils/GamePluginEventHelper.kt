@@ -15,7 +15,7 @@ object GamePluginEventHelper : KoinComponent {
 
     fun getPluginVersion(): String {
         // "-" marks that no current plugin is set. reportGameVersion uses the same marker.
-        return GamePluginCache.currentPlugin?.getVersionString() ?: "-"
+        return GamePluginCache.currentPlugin?.version ?: "-"
     }
 
     fun getTestSetting(): Int {
@@ -37,20 +37,20 @@ object GamePluginEventHelper : KoinComponent {
         // state is sent as the numeric error code, and the errorCode argument goes into the error
         // description.
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29314,
-            errorCode = state,
-            payload = hashMapOf(
+            eventId = 29314,
+            eventCode = state,
+            eventData = hashMapOf(
                 "version" to version,
                 "result_state" to "$state",
                 "duration" to duration
             ),
-            level = if (state == 1) {
+            resultCode = if (state == 1) {
                 // Only state 1 is reported at error level. Every other state is sent at level 0.
                 1
             } else {
                 0
             },
-            errorDesc = errorCode
+            errorCode = errorCode
         )
     }
 
@@ -73,10 +73,10 @@ object GamePluginEventHelper : KoinComponent {
             0
         }
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29315,
-            errorCode = state,
-            payload = info,
-            level = level
+            eventId = 29315,
+            eventCode = state,
+            eventData = info,
+            resultCode = level
         )
     }
 
@@ -94,18 +94,18 @@ object GamePluginEventHelper : KoinComponent {
             info["actName"] = actName
         }
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29317,
-            errorCode = scene,
-            payload = info
+            eventId = 29317,
+            eventCode = scene,
+            eventData = info
         )
         // Besides the event, the failure is also sent through ZennoRioBridge with error code
         // 70006.
         get<ZennoRioBridge>().reportError(
-            moduleName = 0,
+            reportChannel = 0,
             level = 8,
             errorCode = 70006,
             errorType = scene,
-            errorMessage = "create resource failed, version=$version, scene=$scene, actName=$actName"
+            msg = "create resource failed, version=$version, scene=$scene, actName=$actName"
         )
     }
 
@@ -118,16 +118,16 @@ object GamePluginEventHelper : KoinComponent {
         // A null md5 becomes "" in the payload but appears as "null" in the bridge message.
         val info = mutableMapOf("version" to (pluginMd5 ?: ""), "type" to "$type")
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29316,
-            errorCode = type,
-            payload = info
+            eventId = 29316,
+            eventCode = type,
+            eventData = info
         )
         get<ZennoRioBridge>().reportError(
-            moduleName = 0,
+            reportChannel = 0,
             level = 8,
             errorCode = 70005,
             errorType = type,
-            errorMessage = "game plugin pipeline failed, version=$pluginMd5 ,type=$type"
+            msg = "game plugin pipeline failed, version=$pluginMd5 ,type=$type"
         )
     }
 
@@ -137,16 +137,16 @@ object GamePluginEventHelper : KoinComponent {
     fun reportSecondLoadFailed(pluginMd5: String? = "", type: Int) {
         val info = mutableMapOf("version" to (pluginMd5 ?: ""), "type" to "$type")
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29318,
-            errorCode = type,
-            payload = info
+            eventId = 29318,
+            eventCode = type,
+            eventData = info
         )
         get<ZennoRioBridge>().reportError(
-            moduleName = 0,
+            reportChannel = 0,
             level = 8,
             errorCode = 70007,
             errorType = type,
-            errorMessage = "game plugin second load failed, version=$pluginMd5 ,type=$type"
+            msg = "game plugin second load failed, version=$pluginMd5 ,type=$type"
         )
     }
 
@@ -159,9 +159,9 @@ object GamePluginEventHelper : KoinComponent {
         val info = mutableMapOf("version" to (pluginMd5 ?: ""), "type" to "$type")
         // Only the event is sent here. Nothing goes through ZennoRioBridge.
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29335,
-            errorCode = type,
-            payload = info
+            eventId = 29335,
+            eventCode = type,
+            eventData = info
         )
     }
 
@@ -171,14 +171,14 @@ object GamePluginEventHelper : KoinComponent {
      */
     fun reportResultState(state: Int) {
         get<BeaconApi>().reportErrorWithPayload(
-            event = 29313,
-            errorCode = state,
-            payload = hashMapOf("result_state" to "$state")
+            eventId = 29313,
+            eventCode = state,
+            eventData = hashMapOf("result_state" to "$state")
         )
     }
 
     fun reportGameVersion(context: Context) {
-        val currentPluginVersion = GamePluginCache.currentPlugin?.getVersionString() ?: "-"
+        val currentPluginVersion = GamePluginCache.currentPlugin?.version ?: "-"
         BuglyUtils.putUserData(context, "GamePluginVersion", currentPluginVersion)
     }
 }

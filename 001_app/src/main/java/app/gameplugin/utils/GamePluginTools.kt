@@ -24,11 +24,11 @@ object GamePluginTools {
      */
     fun checkPluginStatus(context: Context, gameId: String, pluginInfo: GamePluginInfo): Int {
         // 插件不在过滤策略内，不需要使用
-        if (!pluginInfo.isHitFilter2) return 6
+        if (!pluginInfo.hitFilter) return 6
         //插件配置错误
         if (pluginInfo.url.isEmpty() || pluginInfo.md5.isEmpty()) return 7
 
-        val curVersionName = SystemUtils.getVersionCode().toString()
+        val curVersionName = SystemUtils.versionCode.toString()
         // 插件版本不匹配，不下载
         if (pluginInfo.matchVersion?.any { it == curVersionName } != true) return 5
         // 过滤游戏
@@ -84,7 +84,7 @@ object GamePluginTools {
     fun cleanOldVersions(context: Context, pluginInfo: GamePluginInfo) {
         val rootDir = File(getRootDir(context))
         val versionDirs = rootDir.listFiles()
-        val sysVersion = SystemUtils.getVersionName()
+        val sysVersion = SystemUtils.versionName
         versionDirs?.forEach { curVersion ->
             val curVersionPath = curVersion.absolutePath
             if (curVersionPath.isNotEmpty()) {
@@ -132,7 +132,7 @@ object GamePluginTools {
     //目录  start_gp -下文件夹 系统版本 -下文件夹->插件版本
     fun getVersionDir(context: Context, versionName: String): String {
         // Uses the system version name, while checkPluginStatus matches on the version code.
-        return "${getRootDir(context)}/${SystemUtils.getVersionName()}/$versionName"
+        return "${getRootDir(context)}/${SystemUtils.versionName}/$versionName"
     }
 
     fun getPluginDir(context: Context, pluginInfo: GamePluginInfo): String {

@@ -87,6 +87,7 @@ class StartModules {
         single { zennorio.bridge.ZennoRioBridge() }
 
         // part pad
+        single { app.game.store.KvStorage(get<StartDatabase>().kvStorageDao()) }
 
         // part account
         single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }

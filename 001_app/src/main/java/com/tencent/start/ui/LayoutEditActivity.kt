@@ -650,7 +650,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
   }
 
   fun applyEditVirtualLayout(sceneId: Int, restoreLayout: Boolean) {
-    val layout = VirtualLayoutBridge.createVirtualLayout(
+    val layout = VirtualLayoutBridge.createLayout2(
       this,
       gameId,
       sceneMode,

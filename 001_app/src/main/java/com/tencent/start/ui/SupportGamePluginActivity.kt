@@ -1,10 +1,10 @@
 package com.tencent.start.ui
 
 import android.content.res.Resources
-import pluginkit.PluginLog
-import pluginkit.ResourceFactory
-import pluginmanager.PluginManager
-import pluginmanager.PluginReporter
+import app.elrolor.PluginLog
+import app.elrolor.ResourcePatcher
+import app.gameplugin.utils.GamePluginCache
+import app.gameplugin.utils.GamePluginEventHelper
 
 open class SupportGamePluginActivity : BaseSupportLoginActivity() {
     var pluginResources: Resources? = null
@@ -12,28 +12,28 @@ open class SupportGamePluginActivity : BaseSupportLoginActivity() {
     override fun getClassLoader(): ClassLoader {
         // While a plugin is active, classes load through its dex loader. Otherwise the host loader
         // is used.
-        return PluginManager
-            .currentPlugin()
-            ?.dexClassLoader() ?: super.getClassLoader()
+        return GamePluginCache
+            .currentPlugin
+            ?.classLoader ?: super.getClassLoader()
     }
 
     override fun getResources(): Resources {
         val superResources = super.getResources()
-        val plugin = PluginManager.currentPlugin()
+        val plugin = GamePluginCache.currentPlugin
             ?: return superResources
 
         // Built resources are kept for this activity and reused until onDestroy clears them.
         pluginResources?.let { return it }
-        val newResources = ResourceFactory.create(
-            context = this,
-            base = superResources,
-            apkPath = plugin.apkPath()
+        val newResources = ResourcePatcher.createResources(
+            this,
+            superResources,
+            plugin.assetManager
         )
         PluginLog.e(">>>getResources act: ${javaClass.simpleName} ,newResources: $newResources")
         return newResources
             ?.also { pluginResources = it }
             ?: run {
-                PluginReporter.report(plugin.pluginName(), 2, this@SupportGamePluginActivity::class.java.simpleName)
+                GamePluginEventHelper.reportCreateFailed(plugin.version, 2, this@SupportGamePluginActivity::class.java.simpleName)
                 superResources
             }
     }
