@@ -5,7 +5,7 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
 data class GetGameTagListRsp(
     val _is_null: Boolean = false,
-    val list: List<GameTag> = emptyList()
+    val list: List<Tag> = emptyList()
 ) {
     companion object {
         fun fromJson(json: String): GetGameTagListRsp = fromJsonObject(JsonObject2(json))
@@ -14,7 +14,7 @@ data class GetGameTagListRsp(
                 // A "list" key holding something other than an array fails at the !! assertion;
                 // entries that are not objects are dropped, so the result can be shorter than the
                 // source array.
-                json.optJsonArray("list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { GameTag.fromJsonObject(it) } } }
+                json.optJsonArray("list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { Tag.fromJsonObject(it) } } }
             } else { emptyList() }
         )
         fun listFromJson(arr: String): List<GetGameTagListRsp> = listFromJsonArray(JsonArray2(arr))

@@ -10,13 +10,13 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 data class GetUserInfoRsp(
     val _is_null: Boolean = false,
     private val user_info: UserInfo = UserInfo(_is_null = true),
-    private val benefit_list: List<BenefitItem> = emptyList(),
+    private val benefit_list: List<VipBenefit> = emptyList(),
     private val unlock_benefit_count: UInt = 0u,
     private val user_asset: UserAsset = UserAsset(isNull = true)
 ) {
     fun getUnlock_benefit_count(): UInt = unlock_benefit_count
     fun getUser_asset(): UserAsset = user_asset
-    fun getBenefit_list(): List<BenefitItem> = benefit_list
+    fun getBenefit_list(): List<VipBenefit> = benefit_list
     fun getUser_info(): UserInfo = user_info
 
     companion object {
@@ -26,7 +26,7 @@ data class GetUserInfoRsp(
             benefit_list = if (json.has("benefit_list")) {
                 // Non-object entries are skipped, and a "benefit_list" that is not an array fails
                 // at the !! assertion.
-                json.optJsonArray("benefit_list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { BenefitItem.fromJsonObject(it) } } }
+                json.optJsonArray("benefit_list")!!.let { arr -> (0 until arr.length()).mapNotNull { arr.optJsonObject(it)?.let { VipBenefit.fromJson(it) } } }
             } else { emptyList() },
             unlock_benefit_count = if (json.has("unlock_benefit_count")) json.getInt("unlock_benefit_count").toUInt() else 0u,
             user_asset = if (json.has("user_asset")) json.optJsonObject("user_asset")?.let { UserAsset.fromJsonObject(it) } ?: UserAsset(isNull = true) else UserAsset(isNull = true)

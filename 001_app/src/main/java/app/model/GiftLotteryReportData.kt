@@ -21,7 +21,7 @@ data class GiftLotteryReportData(
         fun fromJsonObject(json: f_2): GiftLotteryReportData = GiftLotteryReportData(
             isNull = false,
             result = if (json.b("result")) json.k("result") else 0,
-            status = if (json.b("status")) ReportStatus.a(json.q("status")) else ReportStatus._DEFAULT,
+            status = if (json.b("status")) ReportStatus.fromValue(json.q("status")) else ReportStatus._DEFAULT,
             gameId = if (json.b("game_id")) json.q("game_id") else "",
             lotteryTicketNum = if (json.b("lottery_ticket_num")) json.k("lottery_ticket_num") else 0,
             amsActId = if (json.b("ams_act_id")) json.q("ams_act_id") else "",
@@ -46,7 +46,7 @@ data class GiftLotteryReportData(
      */
     fun toJsonObject(): f_2 = f_2().apply {
         t("result", result)
-        v("status", status.f())
+        v("status", status.toValue())
         v("game_id", gameId)
         t("lottery_ticket_num", lotteryTicketNum)
         v("ams_act_id", amsActId)

@@ -10,7 +10,7 @@ data class QueryGameZoneRsp(
     val _is_null: Boolean = false,
     val game_type: Int = 0,
     val area_type: Int = 0,
-    val value: List<TreeNode2> = emptyList()
+    val value: List<TreeNode> = emptyList()
 ) {
     fun toJson(): JsonObject2 =JsonObject2().apply {
         put("game_type", game_type)
@@ -27,7 +27,7 @@ data class QueryGameZoneRsp(
             // If "value" is present but optJsonArray returns null, !! throws NullPointerException.
             // Elements that are not objects are skipped, so the list can be shorter than the
             // array.
-            val value = if (json.has("value")) json.optJsonArray("value")!!.run { (0 until length()).mapNotNull { optJsonObject(it)?.let { item -> TreeNode2.fromJson(item) } } } else emptyList()
+            val value = if (json.has("value")) json.optJsonArray("value")!!.run { (0 until length()).mapNotNull { optJsonObject(it)?.let { item -> TreeNode.parse(item) } } } else emptyList()
 
             QueryGameZoneRsp(
                 game_type = game_type,

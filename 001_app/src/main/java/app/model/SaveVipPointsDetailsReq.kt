@@ -19,9 +19,9 @@ data class SaveVipPointsDetailsReq(
          */
         fun fromJsonObject(json: JsonObject): SaveVipPointsDetailsReq = SaveVipPointsDetailsReq(
             _is_null = false,
-            user_id = if (json.contains("user_id")) json.getString("user_id") else "",
-            period = if (json.contains("period")) json.getInt("period") else 0,
-            points = if (json.contains("points")) json.getInt("points").toUInt() else 0u
+            user_id = if (json.has("user_id")) json.getString("user_id") else "",
+            period = if (json.has("period")) json.getInt("period") else 0,
+            points = if (json.has("points")) json.getInt("points").toUInt() else 0u
         )
 
         @Throws(JsonException::class)

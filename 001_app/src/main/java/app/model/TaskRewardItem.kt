@@ -20,10 +20,10 @@ data class TaskRewardItem(
          */
         fun fromJsonObject(json: JsonObject): TaskRewardItem = TaskRewardItem(
             _is_null = false,
-            name = if (json.contains("name")) json.getString("name") else "",
-            icon = if (json.contains("icon")) json.getString("icon") else "",
-            num = if (json.contains("num")) json.getInt("num").toUInt() else 0u,
-            package_id = if (json.contains("package_id")) json.getInt("package_id") else 0
+            name = if (json.has("name")) json.getString("name") else "",
+            icon = if (json.has("icon")) json.getString("icon") else "",
+            num = if (json.has("num")) json.getInt("num").toUInt() else 0u,
+            package_id = if (json.has("package_id")) json.getInt("package_id") else 0
         )
 
         @Throws(JsonException::class)

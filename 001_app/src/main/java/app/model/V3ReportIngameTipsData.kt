@@ -19,8 +19,8 @@ data class V3ReportIngameTipsData(
          */
         fun fromJsonObject(json: JsonObject): V3ReportIngameTipsData = V3ReportIngameTipsData(
             _is_null = false,
-            play_game = if (json.contains("play_game")) json.getString("play_game") else "",
-            convert_game = if (json.contains("convert_game")) json.getString("convert_game") else ""
+            play_game = if (json.has("play_game")) json.getString("play_game") else "",
+            convert_game = if (json.has("convert_game")) json.getString("convert_game") else ""
         )
 
         @Throws(JsonException::class)

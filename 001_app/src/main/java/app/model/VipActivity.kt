@@ -10,7 +10,7 @@ data class VipActivity(
     val id: String = "",
     val style: Int = 0,
     val title: String = "",
-    val image_list: List<VipActivityImage> = emptyList(),
+    val image_list: List<_VipActivity_Image> = emptyList(),
     val desc: String = "",
     val more: More = More(true),
     val display_levels: List<String> = emptyList(),
@@ -60,7 +60,7 @@ data class VipActivity(
             val imageList = if (json.has("image_list")) {
                 val images = json.optJsonArray("image_list")!!
                 (0 until images.length()).mapNotNull { index ->
-                    images.optJsonObject(index)?.let { VipActivityImage.Companion.fromJsonObject(it) }
+                    images.optJsonObject(index)?.let { _VipActivity_Image.fromJsonObject(it) }
                 }
             } else {
                 emptyList()

@@ -16,8 +16,8 @@ data class VipProductListRsp (
     val svipList:List<ProductInfo> = emptyList(),
     val hourcardList:List<GoodsInfo> = emptyList(),
     val gameHourcardList:List<GoodsInfo> = emptyList(),
-    val activityList:List<ActivityInfo> = emptyList(),
-    val activityExtendList:List<ActivityInfo> = emptyList(),
+    val activityList:List<Activity2> = emptyList(),
+    val activityExtendList:List<Activity2> = emptyList(),
     val diskProductList:List<DiskProduct> = emptyList(),
     val coinProductList:List<CoinProduct> = emptyList(),
     val giftProductList:List<GoodsInfo> = emptyList(),
@@ -48,10 +48,10 @@ data class VipProductListRsp (
             jobj.v("game_hourcard_list", it.toJsonObject())
         }
         activityList.map {
-            jobj.v("activity_list", it.toJson())
+            jobj.v("activity_list", it.toJsonObject())
         }
         activityExtendList.map {
-            jobj.v("activity_extend_list", it.toJson())
+            jobj.v("activity_extend_list", it.toJsonObject())
         }
         diskProductList.map {
             jobj.v("disk_product_list", it.toJsonObject())
@@ -137,13 +137,13 @@ data class VipProductListRsp (
                 },
                 activityList = if (json.b("activity_list")){
                     val array = json.m("activity_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ActivityInfo.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { Activity2.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
                 activityExtendList = if (json.b("activity_extend_list")){
                     val array = json.m("activity_extend_list")!!
-                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { ActivityInfo.parseObject(it) } }
+                    (0 until array.b()).mapNotNull { i -> array.k(i)?.let { Activity2.fromJsonObject(it) } }
                 } else {
                     emptyList()
                 },
