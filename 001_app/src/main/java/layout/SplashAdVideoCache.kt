@@ -2,7 +2,7 @@ package layout
 
 import android.content.Context
 import android.webkit.MimeTypeMap
-import errormsg.md5String
+import app.errormsg.md5String
 import app.util2.Logger2
 import java.io.File
 

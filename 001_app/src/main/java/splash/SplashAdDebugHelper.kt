@@ -1,8 +1,7 @@
 package splash
 
 import android.content.Context
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
+import app.alerts.currentToast
 import app.toast.TextToastComponent
 import app.ui.compat.runOnUiThread
 import app.ui2.CustomToastBuilder
@@ -51,8 +50,8 @@ object SplashAdDebugHelper : KoinComponent {
     fun runIntervalToastIfEnabled(interval: Long) {
         // Does nothing unless the debug setting is on; the interval is shown as given and labelled
         // as seconds.
-        if (debugSettings.isEnabled) {
-            runOnUiThread(context) {
+        if (debugSettings.isDebug()) {
+            context.runOnUiThread {
                 val message = "前后台时间间隔是： $interval 秒"
                 if (context is BaseStartActivity) {
                     context.startViewHelper.showToast(
@@ -65,11 +64,11 @@ object SplashAdDebugHelper : KoinComponent {
                 } else {
                     // The previous toast is cancelled and the new one stored, so the next call can
                     // cancel it and toasts do not stack.
-                    getCurrentToast()?.cancel()
+                    currentToast?.cancel()
                     val builder = CustomToastBuilder(context, AppResources.LayoutIds.customToast).apply {
                         setText(message)
                     }
-                    setCurrentToast(builder.build().toToast())
+                    currentToast = builder.build().show()
                 }
             }
         }

@@ -30,10 +30,10 @@ object SplashAdPreview {
         override fun preloadAd(preConfig: SplashAdPreConfig) {
         }
 
-        override fun onAdReady(t: SplashAdState, adData: SplashAd) {
+        override fun showAd(t: SplashAdState, adData: SplashAd) {
         }
 
-        override fun createAdData(adConfig: SplashAdState): SplashAd? {
+        override fun fetchAd(adConfig: SplashAdState): SplashAd? {
             return null
         }
     }

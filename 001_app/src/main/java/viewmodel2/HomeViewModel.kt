@@ -1,7 +1,7 @@
 package viewmodel2
 
 import ad.config.SplashAdPreConfig
-import ad.model.EntryType
+import ad.model.AdSource as EntryType
 import androidx.lifecycle.viewModelScope
 import app.auth.PopupWindowRepository
 import app.errormsg.ErrorMessages

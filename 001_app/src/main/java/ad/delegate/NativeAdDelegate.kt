@@ -42,7 +42,7 @@ class NativeAdDelegate : AdDataCallback<SplashAdParams, SplashAdParams, NativeUn
         }
         // The play policy is set only when loaderExtras exists; otherwise no policy is set here.
         config.loaderExtras?.let {
-            adManager?.setVideoPlayPolicy(it.videoPlayPolicy)
+            adManager?.setVideoPlayPolicy(it.videoPolicy)
         }
         // 视频容器的渲染方式
         adManager?.setVideoADContainerRender(1)

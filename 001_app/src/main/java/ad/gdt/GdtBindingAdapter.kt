@@ -3,7 +3,7 @@ package ad.gdt
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import ad.config.SplashAdParams
-import ad.splash.SplashAdView
+import com.tencent.start.business.ad.view.GDTAdCustomContainer as SplashAdView
 import app.util2.Logger2
 
 object GdtBindingAdapter {

@@ -9,11 +9,11 @@ package ad.model
  * @property exposeStartTime 曝光开始时间
  * @property expireTime 曝光结束时间
  * @property exposeTimes 曝光次数
- * @property countTime 停留时间
+ * @property countdownText 停留时间
  * @property jumpUrl 跳转地址
  * @property hotEnable 是否热启动
- * @property resourcePath 资源存储地址
- * @property bizType 业务类型
+ * @property localResourcePath 资源存储地址
+ * @property bizTypeValue 业务类型
  */
 data class StartSplashAd (
         override var id: String,
@@ -23,12 +23,12 @@ data class StartSplashAd (
         val exposeStartTime: String? = "",
         val expireTime: String? = "",
         val exposeTimes: String? = "",
-        val countTime: String? = "",
+        val countdownText: String? = "",
         val jumpUrl: String? = "",
 
         val hotEnable: Boolean = false,
 
-        var resourcePath: String? = null,
+        var localResourcePath: String? = null,
 
-        val bizType: Int = 0,
+        val bizTypeValue: Int = 0,
 ): SplashAd(id, resourceType, 2)

@@ -1,6 +1,6 @@
 package ad.request
 
-import model.AdType
+import ad.model.AdSource as AdType
 
 /**
  * Wraps a single AdType in an object whose value cannot be reassigned.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.callback.LoadCallback
 import app.util2.Logger2
-import app.ui.binding.SplashAdImageBinding
+import app.ui.binding.SplashAdBinding2 as SplashAdImageBinding
 import app.viewmodel.ShareStateModel
 import ad.model.SplashAd
 import ad.model.StartSplashAd
@@ -56,7 +56,7 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
         setFlingListener(object : FlingCallback {
             override fun onFling2() {
                 Logger2.log("$logTag,onFling , adListener is ${getAdListener()}")
-                getAdListener()?.onProgress(ad)
+                getAdListener()?.onAdFling(ad)
                 release()
             }
         })
@@ -157,22 +157,22 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
 
     private fun onCountEnd(ad: StartSplashAd) {
         Logger2.d("$logTag,count time end")
-        adListener?.onClose(ad)
+        adListener?.onAdDismissed(ad)
     }
 
     private fun onCountStart(ad: StartSplashAd) {
         Logger2.d("$logTag,count time start")
-        adListener?.onStart(ad)
+        adListener?.onAdExpose(ad)
     }
 
     private fun onSplashClick(ad: StartSplashAd) {
         Logger2.d("$logTag,initSplashAdClick click splash ad")
-        adListener?.onComplete(ad)
+        adListener?.onAdSkip(ad)
         release()
     }
 
     private fun onSkipClick(ad: StartSplashAd) {
-        adListener?.onCancel(ad)
+        adListener?.onAdClick(ad)
         release()
     }
 

@@ -57,7 +57,7 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
         startCountDown()
         setFlingListener(object : SwipeListener {
             override fun onSwipe() {
-                adListener?.onProgress(ad)
+                adListener?.onAdFling(ad)
                 scheduleRelease()
             }
         })
@@ -109,7 +109,7 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
     }
 
     private fun releaseResources() {
-        moveCloseAdView.stopAnimation()
+        moveCloseAdView.stopAnim()
         countDownJob?.cancel()
         videoView.releaseResources()
         videoView.setOnCompletionListener(null)
@@ -148,23 +148,23 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
 
     private fun onCountDownStart(ad: StartSplashAd) {
         Logger2.d("$tag,count time start")
-        adListener?.onStart(ad)
+        adListener?.onAdExpose(ad)
     }
 
     private fun onCountDownEnd(ad: StartSplashAd) {
         Logger2.d("$tag,count time end")
-        adListener?.onClose(ad)
+        adListener?.onAdDismissed(ad)
         scheduleRelease()
     }
 
     private fun onJumpClick(ad: StartSplashAd) {
         Logger2.d("$tag,initSplashAdClick click splash ad")
-        adListener?.onComplete(ad)
+        adListener?.onAdSkip(ad)
         scheduleRelease()
     }
 
     private fun onAdClick(ad: StartSplashAd) {
-        adListener?.onCancel(ad)
+        adListener?.onAdClick(ad)
         scheduleRelease()
     }
 
@@ -189,7 +189,7 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
 
     fun showVideo() {
         videoView.visibility = VISIBLE
-        videoView.startPlay(true)
+        videoView.playVideo(true)
     }
 
     override fun onDestroy() {

@@ -88,7 +88,7 @@ object GdtAdBinding {
         val videoStatusCommand = adDataCustomConfig?.reportParamsProvider
         // Auto-play policy falls back to 0 when the config or its alias is absent.
         val videoOption = VideoOption.Builder()
-            .setAutoPlayPolicy(adDataCustomConfig?.loaderExtras?.autoPolicyAlias ?: 0).build()
+            .setAutoPlayPolicy(adDataCustomConfig?.loaderExtras?.autoPolicy ?: 0).build()
         val imageStatusCommand = adDataCustomConfig?.paramsProvider
         Logger2.w(
             "$logTag,setNativeAdView , imagePosterId is $imagePosterId,mediaViewId is $mediaViewId, imageStatusCommand is $imageStatusCommand"

@@ -1,22 +1,22 @@
 package app.callback;
 
 /**
- * Notifications for the stages of one load; each method receives a value of type T.
+ * Notifications for the stages of one ad showing; each method receives the ad.
  */
 public interface LoadCallback<T>{
-    void onStart(T t);
+    void onAdExpose(T t);
 
-    void onSuccess(T t);
+    void onAdTick(T t);
 
-    void onFailure(T t);
+    void onNoAd(T t);
 
-    void onCancel(T t);
+    void onAdClick(T t);
 
-    void onProgress(T t);
+    void onAdFling(T t);
 
-    void onComplete(T t);
+    void onAdSkip(T t);
 
-    void onRetry(T t);
+    void onAdFetch(T t);
 
-    void onClose(T t);
+    void onAdDismissed(T t);
 }

@@ -24,7 +24,7 @@ object AppRiskMgrSwitch : KoinComponent {
         val cloudManager = get<CloudConfigAPI>()
         val session = get<CloudSession>()
         val info = cloudManager.getCfgString("android-phone-app-risk-switch",
-            session.id, "", null, deviceId = DeviceIdProvider.getDeviceId(), priority = session.priority)
+            session.id, "", null, deviceId = DeviceIdProvider.getDeviceId(), account_tags = session.priority)
         return parseSwitch(info)
     }
 
@@ -52,7 +52,7 @@ object AppRiskMgrSwitch : KoinComponent {
             // ignored.
             if (ignoreBegin > 0 && ignoreEnd > 0) {
                 hasIgnoreTime = true
-                val time = get<ZennoRioBridge>().getServerTime()
+                val time = get<ZennoRioBridge>().currentTime()
                 Logger.info("${TAG} parseSwitch [$ignoreBegin - $ignoreEnd][$time]")
                 // The window is half-open. With begin=100 and end=200, time 199 is inside and time
                 // 200 is not. A non-positive server time never counts as inside.

@@ -21,8 +21,7 @@ object SplashAdBridge {
      */
     @WorkerThread
     fun loadSplashAd(startSplashAdConfig: SplashAdState): SplashAd? {
-        val instance = SplashAdAction.instance
-        return instance.fetchSplashAd(startSplashAdConfig)
+        return SplashAdAction.fetchAd(startSplashAdConfig)
     }
 
     @UiThread
@@ -36,8 +35,7 @@ object SplashAdBridge {
 
     @UiThread
     fun setPreConfig(preConfig: SplashAdPreConfig) {
-        val splashAdAction = SplashAdAction.instance
-        splashAdAction.preloadAd(preConfig)
+        SplashAdAction.preloadAd(preConfig)
     }
 
     @UiThread
@@ -55,8 +53,7 @@ object SplashAdBridge {
         startSplashAdConfig: SplashAdState,
         adData: SplashAd
     ) {
-        val splashAdAction = SplashAdAction.instance
-        splashAdAction.showSplashAd(startSplashAdConfig, adData)
+        SplashAdAction.showAd(startSplashAdConfig, adData)
     }
 
 }

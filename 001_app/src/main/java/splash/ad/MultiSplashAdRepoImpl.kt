@@ -5,6 +5,7 @@ import ad.model.SplashAd
 import app.cloud.CloudConfigAPI
 import app.common.AppRiskMgrSwitch
 import app.util2.Logger2
+import org.koin.core.component.get
 
 class MultiSplashAdRepoImpl : SplashAdRepoBase() {
     @JvmField
@@ -24,8 +25,8 @@ class MultiSplashAdRepoImpl : SplashAdRepoBase() {
             sb.append(localValidAdIds).append(",").append("gdt_id")
         }
         Logger2.d(TAG + ",fetchValidAd builder is " + sb)
-        val fetchAdJson = CloudConfigAPI.getCfgString(getContext(),
-            "android-phone-splash-ad-strategy", getAccount().id, null, null,
+        val fetchAdJson = get<CloudConfigAPI>().getCfgString(
+            "android-phone-splash-ad-strategy", getAccount().id, "", null,
             3000L, 3000L, null,
             sb.toString(), null,
         )
@@ -56,7 +57,7 @@ class MultiSplashAdRepoImpl : SplashAdRepoBase() {
                     if (isAdEnabled(startAd) && isAdReady(startAd)
                         && isAdInTime(startAd, checkExpire)) {
                         // This continue moves to the next entry of startAds, not to the next id.
-                        if (startAd.bizTypeValue == 1 && !AppRiskMgrSwitch.isSwitchEnabled) {
+                        if (startAd.bizTypeValue == 1 && !AppRiskMgrSwitch.switchEnabled) {
                             continue;// 如果开屏广告是1, 并且开关关闭，那么continue
                         }
                         return startAd

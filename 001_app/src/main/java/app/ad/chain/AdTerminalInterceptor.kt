@@ -2,7 +2,7 @@ package app.ad.chain
 
 import ad.interceptor.AdInterceptor
 import ad.request.AdTypeHolder
-import ad.model.AdType
+import ad.model.AdSource as AdType
 import app.util2.Logger2
 import splash.SplashAdDebugHelper
 
@@ -16,7 +16,7 @@ class AdTerminalInterceptor : AdInterceptor {
     override fun intercept(chain: AdInterceptor.AdInterceptorChain): AdTypeHolder? {
         val request = chain.request()
 
-        val requestSettings = request.requestSettings
+        val requestSettings = request.requestConfig
 
         // platformCode 第 2 位表示开屏广告
         val hasStartAd = (requestSettings.platformCode and 2) != 0

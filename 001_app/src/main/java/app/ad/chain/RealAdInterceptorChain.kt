@@ -11,7 +11,7 @@ import app.util2.Logger2
  * 2. 按广告请求流拦截点，拦截广告响应
  */
 class RealAdInterceptorChain(
-    private val interceptors: List<AdInterceptor> = DefaultInterceptors.defaultList(),
+    private val interceptors: List<AdInterceptor> = InterceptorRegistry.getInterceptors(false),
     val request: AdRequest,
     val index: Int = 0,
 ) : AdInterceptor.AdInterceptorChain {

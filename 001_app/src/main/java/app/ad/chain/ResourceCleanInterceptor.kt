@@ -3,7 +3,7 @@ package app.ad.chain
 import android.content.Context
 import app.errormsg.md5String
 import app.game.store.KvStorage
-import app.game.store.KvStorageInfo
+import app.game.store.KVStorageInfo as KvStorageInfo
 import ad.request.AdRequest
 import ad.request.AdTypeHolder
 import ad.interceptor.AdInterceptor
@@ -48,7 +48,7 @@ class ResourceCleanInterceptor : AdInterceptor, KoinComponent {
     private fun deleteExpiredSplashAd(queueAdRequest: AdRequest) {
         val store: KvStorage = get()
 
-        val splashJsonStr = store.getStoredValue(queueAdRequest.getResourceTagText())
+        val splashJsonStr = store.getString(queueAdRequest.resourceTag)
         if (splashJsonStr.isNullOrEmpty()) {
             Logger2.info("$tag,deleteExpiredSplashAd splashJsonStr is null")
             return
@@ -91,7 +91,7 @@ class ResourceCleanInterceptor : AdInterceptor, KoinComponent {
                     // Only video ads have cached files, keyed by imgUrl.
                     if (adType == "video") {
                         val imgUrl = obj["imgUrl"]?.jsonPrimitive?.content ?: ""
-                        val md5 = md5String(imgUrl)
+                        val md5 = imgUrl.md5String
                         expireAdVideoArray[imgUrl] = md5
                     }
                 }
@@ -113,9 +113,9 @@ class ResourceCleanInterceptor : AdInterceptor, KoinComponent {
             },
         )
 
-        val storeObj = KvStorageInfo(queueAdRequest.getResourceTagText(), storeJsonObj.toString())
+        val storeObj = KvStorageInfo(queueAdRequest.resourceTag, storeJsonObj.toString())
 
-        store.saveAll(storeObj)
+        store.save(storeObj)
     }
 
     private fun deleteExpiredVideos(expireAdVideoArray: MutableMap<String, String>) {
@@ -148,7 +148,7 @@ class ResourceCleanInterceptor : AdInterceptor, KoinComponent {
 
             val adTime: Long = adEndTime.time
             // An ad whose end time equals serverTime counts as expired.
-            isAdExpired = if (adTime > bridge.serverTime) {
+            isAdExpired = if (adTime > bridge.currentTime()) {
                 false
             } else {
                 // 广告已经过期

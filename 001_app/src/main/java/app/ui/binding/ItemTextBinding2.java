@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.start.BR;
 
-import ad.tips.TipsBindingAdapter;
-import app.viewitem.TipsWindowData;
+import ad.gdt.GdtBindingAdapter;
+import app.viewitem.GdtTipsWindowData;
 import app.binding.BindingAdapters;
 import app.binding.Pair2;
 
 import java.util.List;
 
 /**
- * Binds a TipsWindowData item to two tip text views. Index 0 drives tvTips1 and index 1 drives
+ * Binds a GdtTipsWindowData item to two tip text views. Index 0 drives tvTips1 and index 1 drives
  * tvTips2, and both get the same command and text list.
  */
 public class ItemTextBinding2 extends NegativeFeedbackBinding {
@@ -76,7 +76,7 @@ public class ItemTextBinding2 extends NegativeFeedbackBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setViewModel((TipsWindowData) variable);
+            setViewModel((GdtTipsWindowData) variable);
         }
         else {
             variableSet = false;
@@ -100,27 +100,27 @@ public class ItemTextBinding2 extends NegativeFeedbackBinding {
         }
         Pair2 viewModelTipsItemCommandValue = null;
         List<String> viewModelTipsTextListValue = null;
-        TipsWindowData viewModel = mViewModel;
+        GdtTipsWindowData viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read viewModel.tipsItemCommand
-                viewModelTipsItemCommandValue = viewModel.getTipsItemCommandValue();
+                viewModelTipsItemCommandValue = viewModel.getTipsItemCommand();
                 // read viewModel.tipsTextList
-                viewModelTipsTextListValue = viewModel.getTipsTextListValue();
+                viewModelTipsTextListValue = viewModel.getTipsTextList();
             }
         }
         // With a null item both views are still updated, receiving a null command and a null text
         // list.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setClickCommandWithTwoParams(this.tvTips1, viewModelTipsItemCommandValue, viewModel, 0);
-            TipsBindingAdapter.setNegativeText(this.tvTips1, viewModelTipsTextListValue, 0);
+            GdtBindingAdapter.setNegativeText(this.tvTips1, viewModelTipsTextListValue, 0);
             BindingAdapters.setClickCommandWithTwoParams(this.tvTips2, viewModelTipsItemCommandValue, viewModel, 1);
-            TipsBindingAdapter.setNegativeText(this.tvTips2, viewModelTipsTextListValue, 1);
+            GdtBindingAdapter.setNegativeText(this.tvTips2, viewModelTipsTextListValue, 1);
         }
     }
     @Override
-    public void setViewModel(@Nullable TipsWindowData ViewModel) {
+    public void setViewModel(@Nullable GdtTipsWindowData ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;

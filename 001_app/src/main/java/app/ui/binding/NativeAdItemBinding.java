@@ -183,7 +183,7 @@ public class NativeAdItemBinding extends AdPosterBinding {
                         // read Model.getAdData()
                         modelAdData = model2.getAdData();
                         // read Model.getGdtAdCustomConfig()
-                        modelGdtAdCustomConfig = model2.getGdtAdCustomConfig();
+                        modelGdtAdCustomConfig = model2.getAdInfo();
                     }
                     // Passing null unregisters the previously observed field, so a null model
                     // stops updates from the old observables.
@@ -218,7 +218,7 @@ public class NativeAdItemBinding extends AdPosterBinding {
 
                     if (model2 != null) {
                         // read Model.getHasBottomBar()
-                        modelHasBottomBar = model2.getHasBottomBar();
+                        modelHasBottomBar = model2.getAdVisible();
                     }
                     updateRegistration(2, modelHasBottomBar);
 

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.start.R;
-import tips.TipsWindowData;
+import app.viewitem.GdtTipsWindowData;
 
 /**
  * Base binding for the negative_feedback layout. It exposes the layout's three views and a
- * TipsWindowData variable, and the concrete subclass performs the binding.
+ * GdtTipsWindowData variable, and the concrete subclass performs the binding.
  */
 public abstract class NegativeFeedbackBinding extends ViewDataBinding {
     @NonNull
@@ -33,7 +33,7 @@ public abstract class NegativeFeedbackBinding extends ViewDataBinding {
      * Returned by getViewModel and changed through setViewModel.
      */
     @Bindable
-    public TipsWindowData mViewModel;
+    public GdtTipsWindowData mViewModel;
 
     public NegativeFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout layoutNegativeFeedback, TextView tvTips1, TextView tvTips2) {
@@ -43,10 +43,10 @@ public abstract class NegativeFeedbackBinding extends ViewDataBinding {
         this.tvTips2 = tvTips2;
     }
 
-    public abstract void setViewModel(@Nullable TipsWindowData viewModel);
+    public abstract void setViewModel(@Nullable GdtTipsWindowData viewModel);
 
     @Nullable
-    public TipsWindowData getViewModel() {
+    public GdtTipsWindowData getViewModel() {
         return mViewModel;
     }
 

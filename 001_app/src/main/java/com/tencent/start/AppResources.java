@@ -881,7 +881,7 @@ public final class AppResources {
         public static final int spannedMessageDialog = com.tencent.start.R.layout.spanned_message_dialog;
         public static final int splash = com.tencent.start.R.layout.activity_splash;
         public static final int splashAd = com.tencent.start.R.layout.layout_start_splash_ad_view;
-        public static final int splashAdImageView = com.tencent.start.R.layout.splash_ad_image_view;
+        public static final int splashAdImageView = com.tencent.start.R.layout.layout_start_splash_ad_view;
         public static final int status_item = com.tencent.start.R.layout.status_item;
         public static final int tabItem2 = com.tencent.start.R.layout.tab_item2;
         public static final int tab_item = com.tencent.start.R.layout.tab_item;
@@ -913,7 +913,7 @@ public final class AppResources {
         public static final int view_model_dialog2 = com.tencent.start.R.layout.view_model_dialog2;
         public static final int view_model_panel = com.tencent.start.R.layout.view_model_panel;
         public static final int view_side_menu_setting_list = com.tencent.start.R.layout.view_side_menu_setting_list;
-        public static final int view_splash_ad_video = com.tencent.start.R.layout.view_splash_ad_video;
+        public static final int view_splash_ad_video = com.tencent.start.R.layout.layout_start_splash_ad_video_view;
         public static final int web_page = com.tencent.start.R.layout.obnodex_activity_webview_container;
         public static final int web_view = com.tencent.start.R.layout.layout_start_web_view;
         public static final int welfare = com.tencent.start.R.layout.fragment_welfare_center;

@@ -81,7 +81,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger2.info("$logTag onCreate Bundle null = ${savedInstanceState ==null}")
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<SplashAdBinding4>(this, R.layout.activity_hot_splash)
+        val binding = DataBindingUtil.setContentView<SplashAdBinding4>(this, R.layout.activity_splash_hot)
         binding.splashModel = getActivityViewModel()
         binding.lifecycleOwner = this
         CompatUtil.fitNotch(this, null)
@@ -97,11 +97,11 @@ class HotSplashActivity : ZennoRioBaseActivity() {
             // 点击、滑动或跳过后置为true,关闭时不再重复上报退出事件
             var clicked: Boolean = false
 
-            override fun onCancel(startAd: SplashAd) {
+            override fun onAdClick(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdClick, startAd is $startAd.id")
                 clicked = true
                 if (startAd is StartSplashAd) {
-                    val jumpUrl = startAd.getJumpUrl()
+                    val jumpUrl = startAd.jumpUrl
                     if (jumpUrl != null) {
                         //直接跳个界面
                         openSplashWebActivity(jumpUrl)
@@ -121,7 +121,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 }
             }
 
-            override fun onClose(startAd: SplashAd) {
+            override fun onAdDismissed(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdDismissed, startAd is $startAd")
                 val param = mapOf(
                     "id" to startAd.id,
@@ -137,7 +137,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 this@HotSplashActivity.finish()
             }
 
-            override fun onStart(startAd: SplashAd) {
+            override fun onAdExpose(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdExpose, startAd is $startAd")
                 val param = mapOf(
                     "id" to startAd.id,
@@ -147,15 +147,15 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 reportManager.reportSplashEvent(29015, -1, param)
             }
 
-            override fun onRetry(startAd: SplashAd) {
+            override fun onAdFetch(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdFetch, startAd is $startAd")
             }
 
-            override fun onProgress(startAd: SplashAd) {
+            override fun onAdFling(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdFling, startAd is $startAd")
                 clicked = true
                 if (startAd is StartSplashAd) {
-                    val jumpUrl = startAd.getJumpUrl()
+                    val jumpUrl = startAd.jumpUrl
                     if (jumpUrl != null) {
                         //直接跳个界面
                         openSplashWebActivity(jumpUrl)
@@ -174,7 +174,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 }
             }
 
-            override fun onComplete(startAd: SplashAd) {
+            override fun onAdSkip(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdSkip, startAd is $startAd")
                 clicked = true
                 val param = mapOf(
@@ -189,11 +189,11 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 this@HotSplashActivity.finish()
             }
 
-            override fun onSuccess(startAd: SplashAd) {
+            override fun onAdTick(startAd: SplashAd) {
                 Logger2.info("$logTag,onAdTick, startAd is $startAd")
             }
 
-            override fun onFailure(startAd: SplashAd) {
+            override fun onNoAd(startAd: SplashAd) {
                 Logger2.info("$logTag,onNoAd, startAd is $startAd")
             }
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.common.log.ExceptionReporter
+import app.util2.Logger2 as ExceptionReporter
 import com.qq.e.comm.adevent.ADEvent
 import com.qq.e.comm.pi.TangramExposureCallback
 import com.qq.e.comm.util.AdError
@@ -25,20 +25,20 @@ import com.qq.e.tg.tangram.action.TangramAdActionParams
 import com.qq.e.tg.tangram.ad.TangramAdListener
 import com.qq.e.tg.tangram.module.TangramAd
 import com.tencent.start.R
-import com.tencent.start.base.api.report.BeaconAPI
-import com.tencent.start.base.common.binding.DelegateCommandWithParam
-import com.tencent.start.base.common.binding.TipsCommand
-import com.tencent.start.base.common.toast.CustomToast
-import com.tencent.start.business.ad.config.GDTAdCustomConfig
-import com.tencent.start.business.ad.loader.NativeAdLoader
-import com.tencent.start.business.ad.loader.TangramAdLoader
-import com.tencent.start.business.ad.viewmodel.GDTAdViewItem
-import com.tencent.start.databinding.LayoutAdtTipsPopWindowBinding
-import com.tencent.start.databinding.ViewGdtCustomContainerBindingImpl
+import report2.BeaconApi as BeaconAPI
+import ad.config.SplashAdParams as GDTAdCustomConfig
+import ad.delegate.NativeAdDelegate
+import ad.delegate.TangramAdDelegate
+import app.alerts.currentToast
+import app.binding.BooleanCommand as DelegateCommandWithParam
+import app.binding.Pair2
+import app.toast.TextToastComponent
+import app.ui.binding.ItemTextBinding2 as LayoutAdtTipsPopWindowBinding
+import app.ui.binding.NativeAdItemBinding as ViewGdtCustomContainerBindingImpl
+import app.ui2.CustomToastBuilder as CustomToast
+import app.viewitem.GdtTipsWindowData as NegativeTipsItem
+import app.viewmodel.AdViewModel as GDTAdViewItem
 import com.tencent.start.ui.BaseStartActivity
-import com.tencent.start.util.toast.ToastUtil
-import com.tencent.start.widget.popup.item.NegativeTipsItem
-import com.tencent.start.widget.tips.TipsMessage
 import java.lang.ref.WeakReference
 import java.util.Random
 import org.json.JSONObject
@@ -109,7 +109,7 @@ class GDTAdCustomContainer @JvmOverloads constructor(
                 // The loaded ad is also written back into the config, so the config carries the ad
                 // that is on screen.
                 adStateHolder.adData.set(it)
-                (adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.let { config ->
+                (adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.let { config ->
                     config.adData = it
                 }
             }
@@ -145,7 +145,7 @@ class GDTAdCustomContainer @JvmOverloads constructor(
             // A null list yields null, which clears the ad shown by the view model.
             val data = list?.get(0)
             adStateHolder.adData.set(data)
-            (adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.let { config ->
+            (adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.let { config ->
                 config.adData = data
             }
         }
@@ -167,7 +167,7 @@ class GDTAdCustomContainer @JvmOverloads constructor(
             R.layout.view_gdt_custom_container, this, true
         )
         binding.let {
-            it.viewModel = adStateHolder
+            it.model = adStateHolder
         }
     }
 
@@ -238,32 +238,32 @@ class GDTAdCustomContainer @JvmOverloads constructor(
 
     fun setGDTContainerConfig(gdtAdCustomConfig: GDTAdCustomConfig) {
         ExceptionReporter.debug("$tag,setGDTContainerConfig gdtAdCustomConfig is $gdtAdCustomConfig")
-        tangramAdListener = gdtAdCustomConfig.tangramAdListener
-        originAdListener = gdtAdCustomConfig.nativeAdListener
-        adStateHolder.viewStyle.set(gdtAdCustomConfig.viewStyle)
-        adStateHolder.adConfig.set(gdtAdCustomConfig)
-        adStateHolder.negativeCommand.set(negativeCommand)
+        tangramAdListener = gdtAdCustomConfig.tangramListener
+        originAdListener = gdtAdCustomConfig.adListener
+        adStateHolder.adVisible.set(gdtAdCustomConfig.viewStyle)
+        adStateHolder.adInfo.set(gdtAdCustomConfig)
+        adStateHolder.adDataState.set(negativeCommand)
         adStateHolder.adData.set(gdtAdCustomConfig.adData)
         loadAdData()
     }
 
     private fun loadAdData() {
-        ExceptionReporter.debug("$tag,loadAdData,hasLoadData is ${adStateHolder.hasLoadData.get()}")
-        (adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.let { config ->
-            if (!adStateHolder.hasLoadData.get() || (adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.needReload == true) {
+        ExceptionReporter.debug("$tag,loadAdData,hasLoadData is ${adStateHolder.adClicked.get()}")
+        (adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.let { config ->
+            if (!adStateHolder.adClicked.get() || (adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.needReload == true) {
                 ExceptionReporter.debug("$tag,fetchAd----- ")
                 // Destroys the previous ads and their exposure check before a new fetch, so paused
                 // or old ads are not left behind.
                 clearAdData()
                 // The Tangram path is chosen only when the config supplies a Tangram listener;
                 // otherwise the plain native loader is used.
-                if ((adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.tangramAdListener != null) {
-                    TangramAdLoader().load(config, adListener)
+                if ((adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.tangramListener != null) {
+                    TangramAdDelegate().fetchAdWithListener(config, adListener)
                 } else {
-                    NativeAdLoader().load(config, nativeAdListener)
+                    NativeAdDelegate().fetchAdWithListener(config, nativeAdListener)
                 }
-                adStateHolder.hasLoadData.set(true)
-                (adStateHolder.adConfig.get() as GDTAdCustomConfig?)?.let { it.needReload = false }
+                adStateHolder.adClicked.set(true)
+                (adStateHolder.adInfo.get() as GDTAdCustomConfig?)?.let { it.needReload = false }
             }
         }
     }
@@ -309,23 +309,22 @@ class GDTAdCustomContainer @JvmOverloads constructor(
         val tips = ""
         val uiResult =
             NegativeTipsItem(tips, data, negativeTextList,
-                TipsCommand<NegativeTipsItem> { item, _ ->
+                Pair2<NegativeTipsItem, Int> { item, _ ->
                     gdtTipsPopWindow?.dismiss()
                     val activity = context
                     val tip = context.getString(R.string.negative_ad_user)
                     // Activities with a tips manager show the message for 2000 ms. Otherwise the
                     // current toast is cancelled first so toasts do not stack.
                     if (activity is BaseStartActivity) {
-                        activity.tipsManager
-                            .show(TipsMessage(tip, duration = 2000, priority = 10))
+                        activity.startViewHelper
+                            .showToast(TextToastComponent(tip, duration = 2000, priority = 10))
                     } else {
 
-                        val toast = ToastUtil.getCurrentToast()
-                        toast?.cancel()
+                        currentToast?.cancel()
                         val customToast = CustomToast(activity, R.layout.layout_custom_toast).apply {
                             setText(tip)
                         }
-                        ToastUtil.setCurrentToast(customToast.build().show())
+                        currentToast = customToast.build().show()
                     }
                 })
         val popViewBinding = DataBindingUtil.inflate<LayoutAdtTipsPopWindowBinding>(
@@ -333,7 +332,7 @@ class GDTAdCustomContainer @JvmOverloads constructor(
             R.layout.layout_adt_tips_pop_window, null, false
         )
         popViewBinding.let {
-            it.data = uiResult
+            it.viewModel = uiResult
         }
         // -2 is WRAP_CONTENT for both width and height.
         gdtTipsPopWindow = PopupWindow(popViewBinding.root, -2, -2)
@@ -354,7 +353,7 @@ class GDTAdCustomContainer @JvmOverloads constructor(
                 if (it.isFinishing || it.isDestroyed) {
                     ExceptionReporter.error("$tag showNegativePopup hostActivity isDestroyed")
                 } else {
-                    val view: TextView = binding.tvNegative
+                    val view: TextView = binding.negativeText
                     // Shifts the popup left of the anchor by one and a half anchor widths, e.g. a
                     // 40 px wide label gives leftPos 60.
                     val leftPos = (view.width * 1.5).toInt()

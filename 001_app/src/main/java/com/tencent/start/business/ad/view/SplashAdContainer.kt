@@ -38,7 +38,7 @@ class SplashAdContainer @JvmOverloads constructor(
             }
         } else {
             SplashAdImageView(context).apply {
-                adListener = callback
+                setAdListener(callback)
                 setStartAd(ad)
                 this@SplashAdContainer.addView(this, LayoutUtil.createMatchParentParams())
                 currentAdView = this
