@@ -205,6 +205,9 @@ public final class CloudPlatform {
             case "nativeRequestPaasGameList":
                 return fromData("gameList", "games");
             case "nativeRequestMyGameInfoByGameIds":
+                // The games asked for (a JSON array of ids, the first argument), in the answer's
+                // form: {"data": {"image_base_url", "game_infos": [...]}}.
+                return gameInfos(args[0]);
             case "nativeRequestPaasMyGameInfoByGameIds":
                 return fromData("gameInfos", "games");
             case "nativeCheckCurrentAreaSupported":
@@ -267,6 +270,23 @@ public final class CloudPlatform {
             return new JSONObject().put("list", found);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private String gameInfos(Object ids) {
+        if (!data.has("games")) return error(6, 90404, 0, "no games in the platform's data");
+        try {
+            JSONArray wanted = new JSONArray(String.valueOf(ids));
+            JSONArray found = new JSONArray();
+            for (int i = 0; i < wanted.length(); i++) {
+                JSONObject g = game(wanted.optString(i));
+                if (g != null) found.put(g);
+            }
+            JSONObject answer = new JSONObject().put("data",
+                    new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", found));
+            return payload("gameInfos", answer.toString());
+        } catch (JSONException e) {
+            return error(6, 50005, 0, "bad game ids " + ids);
         }
     }
 
