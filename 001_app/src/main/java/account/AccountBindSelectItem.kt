@@ -10,7 +10,7 @@ import app.icons.getPngDataUriTwo
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.loadCommonImage
 import app.model.ServerEvent
-import app.report2.EventReporter
+import app.report2.reportWithId
 import app.startalert.view.StartAlert
 import app.startalert.view.StartAlertBtnItem
 import app.startalert.view.StartAlertContentItem
@@ -428,7 +428,7 @@ class AccountBindSelectItem : ComposeView<AccountBindSelectItemAttr, ClickCallba
     private fun onBindResult(pageScope: PagerScope, success: Boolean, errMsg: String) {
         if (success) {
             getCommonModule().showToast("绑定成功")
-            EventReporter.reportWithId(
+            reportWithId(
                 pageScope,
                 ServerEvent.MAIN_ACCOUNT_BIND_DONE,
                 HashMap()

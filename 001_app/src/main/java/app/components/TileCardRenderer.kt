@@ -5,7 +5,7 @@ import app.jalderel.base.loadRemoteImage
 import app.model.ReportStatus
 import app.model.TabId
 import app.model.TileType
-import app.report2.EventReporter
+import app.report2.getPage
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
@@ -284,7 +284,7 @@ internal class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
             return
         }
         // The report page is looked up from the body builder, which is why body() keeps container.
-        val reportPage = EventReporter.getPage(container)
+        val reportPage = getPage(container)
 
         reportPage.report(
             cardId = attr.tileData.cardId,

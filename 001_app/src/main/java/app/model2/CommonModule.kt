@@ -48,7 +48,7 @@ class CommonModule : BaseModule() {
         invokeAsync(NAVIGATE_BACK, JsonObject2(), null)
     }
 
-    fun navigate(pageUrl: String) {
+    fun openUrl(pageUrl: String) {
         val o = JsonObject2()
         o.putString("pageUrl", pageUrl)
         invokeAsync(NAVIGATE, o, null)

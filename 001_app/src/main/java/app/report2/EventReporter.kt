@@ -23,13 +23,13 @@ fun getPage(scope: PageScope): ReportManager {
 /**
  * subId defaults to -1 when the caller gives none.
  */
-fun sendEvent(pagerScope: PageScope, eventId: Int, eventData: HashMap<String, Any?>, subId: Int = -1) {
+fun sendEvent(pagerScope: PageScope, eventId: Int, eventData: Map<String, Any?>, subId: Int = -1) {
     val commonModule = getCommonModule(pagerScope)
     return commonModule.reportWithData(eventId, subId, eventData)
 }
 
 // 根据事件类型发送事件
-fun reportWithId(pagerScope: PageScope, id: ServerEvent, data: HashMap<String, Any?>) {
+fun reportWithId(pagerScope: PageScope, id: ServerEvent, data: Map<String, Any?>) {
     sendEvent(pagerScope, id.code, data)
 }
 

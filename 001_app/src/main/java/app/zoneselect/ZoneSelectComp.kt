@@ -2,7 +2,7 @@ package app.zoneselect
 
 import app.gamedetail2.withSolidBorder
 import app.model.ServerEvent
-import app.report2.EventReporter
+import app.report2.reportWithId
 import app.zone.ZoneItemStruct
 import app.zone.ZoneListModule
 import bottompop.bottomPopModal as BottomPopModal
@@ -105,7 +105,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
 
     private fun sendSelectConfirm() {
         pageScope?.let {
-            EventReporter.reportWithId(it, ServerEvent.MAIN_SERVER_SELECT_CONFIRM, mapOf("result" to 0, "gameId" to gameId))
+            reportWithId(it, ServerEvent.MAIN_SERVER_SELECT_CONFIRM, mapOf("result" to 0, "gameId" to gameId))
         }
     }
 
@@ -202,7 +202,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
             // history zone and select that zone.
             saveHistoryZone(zoneId, zoneIdip)
             bottomPopModal.c()?.openModal()
-            EventReporter.reportWithId(pageScope, ServerEvent.MAIN_SERVER_SELECT_SHOW, mapOf("gameId" to gameId))
+            reportWithId(pageScope, ServerEvent.MAIN_SERVER_SELECT_SHOW, mapOf("gameId" to gameId))
         }
     }
 
@@ -566,7 +566,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
         // handler is not called and false is returned.
         if (zoneId.length > 0 || zoneIdip.length > 0) {
             pageScope?.let {
-                EventReporter.reportWithId(
+                reportWithId(
                     it,
                     ServerEvent.MAIN_SERVER_SELECT_CONFIRM,
                     mapOf("result" to 1, "gameId" to gameId, "zoneId" to zoneId, "zoneName" to zoneName, "zoneIdip" to zoneIdip)

@@ -66,10 +66,10 @@ internal class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
     fun handleClickEvent(id: String, jumpUrl: String) {
         KLog.i(TAG, "clickEventHandler id=$id jumpUrl=$jumpUrl")
         if (jumpUrl.isNotEmpty()) {
-            this.getCommonModule().navigate(jumpUrl)
+            this.getCommonModule().openUrl(jumpUrl)
         } else if (id.isNotEmpty()) {
             val url = StartUrls.getGameDetailUrl(id)
-            this.getCommonModule().navigate(url)
+            this.getCommonModule().openUrl(url)
         }  else {
             this.getCommonModule().showToast("参数不合法")
         }

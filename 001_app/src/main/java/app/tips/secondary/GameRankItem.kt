@@ -13,7 +13,7 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import app.model.RankModule
 import app.model.ReportStatus
-import app.report2.EventReporter
+import app.report2.getPage
 import app.report2.StartUrls
 import com.tencent.kuikly.core.views.View as a
 import com.tencent.kuikly.core.views.TextAttr as ag_2
@@ -372,7 +372,7 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
          */
         private fun reportItemEvent(itemView: i6_2, rankItemData: RankModule, rankItem: GameRankItem, status: ReportStatus) {
             val view = itemView
-            val reportManager = EventReporter.getPage(view)
+            val reportManager = getPage(view)
 
             reportManager.d(
                 rankItemData.idValue,

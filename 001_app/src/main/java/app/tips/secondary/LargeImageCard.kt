@@ -39,7 +39,7 @@ import app.model.BigCardModule
 import model.ReportStatus
 import app.report2.BuildType
 import app.report2.CommonUtil
-import app.report2.EventReporter
+import app.report2.getPage
 import app.report2.ReportManager
 import app.report2.SchemeNavigator
 
@@ -442,7 +442,7 @@ private fun reportCardEvent(
     // Reports the icon URL (imageUrl2), not bigImageUrl2, and passes the card position in two
     // arguments.
     ReportManager.reportModuleEvent(
-        EventReporter.getPage(view),
+        getPage(view),
         module.cardId2,
         0,
         status,

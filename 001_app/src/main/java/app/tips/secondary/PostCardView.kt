@@ -5,7 +5,7 @@ import app.jalderel.base.loadPageImage
 import app.jalderel.base.loadRemoteImage
 import app.model.CommunityModule
 import model.ReportStatus
-import app.report2.EventReporter
+import app.report2.getPage
 import app.report2.SchemeNavigator
 import report.reportModuleEvent
 import com.tencent.kuikly.core.views.DivView
@@ -528,7 +528,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
             // Both events send the same fields and differ only in status. Mode is passed as both
             // moduleIndex and position. reportModuleInfo must already be set on the state, or the
             // lateinit read throws.
-            EventReporter.getPage(view).reportModuleEvent(
+            getPage(view).reportModuleEvent(
                 community.id,
                 status = reportStatus,
                 moduleInfo = card.state.reportModuleInfo,

@@ -13,7 +13,7 @@ import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.layout.FlexWrap
 import app.model.ListModule
 import model.ReportStatus
-import app.report2.EventReporter
+import app.report2.getPage
 import app.report2.SchemeNavigator
 import typography.addCaption12
 import typography.addHeading14
@@ -237,7 +237,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
         status: ReportStatus
     ) {
         // The module id is passed both positionally and as itemId.
-        EventReporter.getPage(r).reportModuleInfo(
+        getPage(r).reportModuleInfo(
             model.idValue,
             status = status,
             moduleInfo = state.reportModuleInfo,
