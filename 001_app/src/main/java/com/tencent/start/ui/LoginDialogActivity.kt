@@ -13,7 +13,7 @@ import base.R as BaseR
 import com.tencent.start.AppResources
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import app.binding.Pair2 as BiBindingCommand
 import app.binding.BindingCommand
 import app.ui.binding.LoginBinding
@@ -324,17 +324,17 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
         // the download page.
         if (!ApkUtil.isOfficialPackage(this)) {
             val builder = DialogBuilder(this, R.layout.cl_login_alert_custom, BaseR.style.login_dialog,
-                -1, -1, dialogManager(), DialogPriority.TWO)
-            builder.titleRes = R.string.customPkg_alert
-            builder.content = getString(R.string.customPkg_message)
-            builder.firstButtonRes = R.string.cancel
-            builder.secondButtonRes = R.string.gotoDownload
-            builder.cancelable = true
-            builder.firstCallback = { }
-            builder.secondCallback = {
+                -1, -1, sessionManager, DialogPriority.TWO)
+            builder.setTitleRes(R.string.customPkg_alert)
+            builder.setMessage(getString(R.string.customPkg_message))
+            builder.setFirstRes(R.string.cancel)
+            builder.setSecondRes(R.string.gotoDownload)
+            builder.setOutsideCancelable(true)
+            builder.setFirstCallback { }
+            builder.setSecondCallback {
                 ApkUtil.openDownloadPage(source, this)
             }
-            builder.create().show()
+            builder.build().showDialog()
             return
         }
         doLoginWithType(LoginType.WX_CODE)
@@ -366,7 +366,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                 if (authResult.reasonValue == 0) {
                     authUseCode(authResult)
                 } else {
-                    MainThreadUtils.mainHandler.post {
+                    MainThreadUtils.getMainHandler().post {
                         showAuthErrorDialog(authResult)
                     }
                 }
@@ -383,25 +383,25 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             analytics.reportErrorWithPayload(28432, 0)
 
             val builder = DialogBuilder(this, R.layout.cl_login_alert_warning, BaseR.style.login_dialog,
-                -1, -1, dialogManager(), DialogPriority.TWO)
-            builder.headlineRes = R.string.login_warning_title
-            builder.content = event.messageValue
-            builder.firstButtonRes = R.string.stay
-            builder.secondButtonRes = R.string.continue_login
+                -1, -1, sessionManager, DialogPriority.TWO)
+            builder.setTitleRes(R.string.login_warning_title)
+            builder.setMessage(event.messageValue)
+            builder.setFirstRes(R.string.stay)
+            builder.setSecondRes(R.string.continue_login)
             // "Stay" closes the page without setting a result here.
-            builder.firstCallback = {
+            builder.setFirstCallback {
                 analytics.reportErrorWithPayload(28433, 0, mapOf("click" to "0"))
                 activityViewModel.loginDismiss = true
                 finish()
             }
-            builder.secondCallback = {
+            builder.setSecondCallback {
                 activityViewModel.loginDismiss = true
                 activityViewModel.viewModelScope.launch(Dispatchers.IO) {
                     authUseCode(event)
                 }
                 analytics.reportErrorWithPayload(28433, 0, mapOf("click" to "1"))
             }
-            builder.create().show()
+            builder.build().showDialog()
         }
     }
 
@@ -476,14 +476,14 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             RESULT_AUTH_BLOCKED -> {
                 analytics.reportErrorWithPayload(29250, source, emptyMap())
                 val builder = DialogBuilder(this, R.layout.cl_login_alert_warning, BaseR.style.login_dialog,
-                    -1, -1, dialogManager(), DialogPriority.TWO)
-                builder.headlineRes = R.string.retry_auth_title
-                builder.contentRes = R.string.retry_auth_content
-                builder.firstButtonRes = R.string.stay
-                builder.secondButtonRes = R.string.continue_auth
+                    -1, -1, sessionManager, DialogPriority.TWO)
+                builder.setTitleRes(R.string.retry_auth_title)
+                builder.setMessageRes(R.string.retry_auth_content)
+                builder.setFirstRes(R.string.stay)
+                builder.setSecondRes(R.string.continue_auth)
                 // Even "stay" confirms the auth, with 0, before finishing. Only "continue" (1)
                 // routes its outcome through EventBus like authUseCode.
-                builder.firstCallback = {
+                builder.setFirstCallback {
                     activityViewModel.loginDismiss = true
                     activityViewModel.viewModelScope.launch(Dispatchers.IO) {
                         activityViewModel.userAuthManager.confirmAuth(event.tempTokenValue, 0)
@@ -491,7 +491,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                     analytics.reportErrorWithPayload(29251, source, mapOf("user_select" to "0"))
                     finish()
                 }
-                builder.secondCallback = {
+                builder.setSecondCallback {
                     activityViewModel.loginDismiss = true
                     activityViewModel.viewModelScope.launch(Dispatchers.IO) {
                         val authResult = activityViewModel.userAuthManager.confirmAuth(event.tempTokenValue, 1)
@@ -505,23 +505,23 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                     }
                     analytics.reportErrorWithPayload(29251, source, mapOf("user_select" to "1"))
                 }
-                builder.create().show()
+                builder.build().showDialog()
             }
             RESULT_AUTH_TIMEOUT -> {
                 val builder = DialogBuilder(this, R.layout.cl_login_alert_simple, BaseR.style.login_dialog,
-                    -1, -1, dialogManager(), DialogPriority.TWO)
-                builder.contentRes = R.string.auth_timeout
-                builder.firstButtonRes = R.string.i_know
-                builder.firstCallback = { finish() }
-                builder.create().show()
+                    -1, -1, sessionManager, DialogPriority.TWO)
+                builder.setMessageRes(R.string.auth_timeout)
+                builder.setFirstRes(R.string.i_know)
+                builder.setFirstCallback { finish() }
+                builder.build().showDialog()
             }
             RESULT_LOGIN_FAILED -> {
                 val builder = DialogBuilder(this, R.layout.cl_login_alert_simple, BaseR.style.login_dialog,
-                    -1, -1, dialogManager(), DialogPriority.TWO)
-                builder.contentRes = R.string.login_error_content
-                builder.firstButtonRes = R.string.callMe
-                builder.secondButtonRes = R.string.i_know
-                builder.firstCallback = {
+                    -1, -1, sessionManager, DialogPriority.TWO)
+                builder.setMessageRes(R.string.login_error_content)
+                builder.setFirstRes(R.string.callMe)
+                builder.setSecondRes(R.string.i_know)
+                builder.setFirstCallback {
                     val loginErrorAnalysisAction = mapOf(
                         "activity" to "LoginActivity",
                         "errorCode" to "${event.moduleValue}-${event.errorCodeValue}-${event.subCodeValue}"
@@ -529,8 +529,8 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                     FeedbackHelper.startFeedback(this, extras = loginErrorAnalysisAction)
                     finish()
                 }
-                builder.secondCallback = { finish() }
-                builder.create().show()
+                builder.setSecondCallback { finish() }
+                builder.build().showDialog()
             }
             // Toast branches finish immediately; the dialog branches finish only from a button
             // callback.
@@ -567,7 +567,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
 
     // ======================================================================
 
-    override fun needLoginCheck(): Boolean {
+    fun needLoginCheck(): Boolean {
         // This screen performs the login itself, so it opts out of the base class's login check.
         return false
     }
@@ -630,22 +630,22 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
     fun onChildProtectInstruction(event: EventChildProtectInstruction) {
         Logger2.info("$TAG8 onChildProtectInstruction $event")
         // An empty message falls back to the default child-protect text.
-        val msg = event.msgValue.ifEmpty {
+        val msg = event.msg.ifEmpty {
             resources.getString(R.string.child_protect_interval_default_content)
         }
         // The child-protect result is set before the dialog, so both buttons return it.
         setResult(RESULT_CHILD_PROTECT)
 
         val builder = DialogBuilder(this, R.layout.cl_login_alert_simple, BaseR.style.login_dialog,
-            -1, -1, dialogManager(), DialogPriority.TWO, false)
-        builder.content = msg
-        builder.firstButtonRes = R.string.ok
-        builder.secondButtonRes = R.string.cancel
-        builder.firstCallback = {
-            openUrl(event.urlValue)
+            -1, -1, sessionManager, DialogPriority.TWO, false)
+        builder.setMessage(msg)
+        builder.setFirstRes(R.string.ok)
+        builder.setSecondRes(R.string.cancel)
+        builder.setFirstCallback {
+            openUrl(event.url)
             finish()
         }
-        builder.secondCallback = { finish() }
-        builder.create().show()
+        builder.setSecondCallback { finish() }
+        builder.build().showDialog()
     }
 }

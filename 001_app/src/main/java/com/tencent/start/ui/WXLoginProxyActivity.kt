@@ -2,7 +2,7 @@ package com.tencent.start.ui
 
 import android.content.Intent
 import android.os.Bundle
-import logging.AppLog
+import app.util2.Logger2 as AppLog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.WXLoginViewModel
 
