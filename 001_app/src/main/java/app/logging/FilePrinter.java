@@ -4,11 +4,11 @@ import app.backup.BackupRule;
 import app.backup.FileMatcher;
 import app.backuphelper.BackupRuleWrapper;
 import app.backuphelper.BackupUtil;
-import app.clean.CleanStrategy;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
 import app.defaults.DefaultsFactory;
 import app.format.LegacyFormatter;
 import app.format.LogFormatter;
-import app.printer.Printer;
+import printer.Printer;
 
 import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
 
@@ -134,7 +134,7 @@ public class FilePrinter implements Printer {
         File file = logFile.getFile();
 
         // Back up the current file if the backup rule asks for it.
-        if (backupStrategy.shouldBackup(file)) {
+        if (backupStrategy.matches(file)) {
 
             // Close the old log file.
             logFile.close();

@@ -26,7 +26,7 @@ import com.tencent.nba2kol2.start.plugin.table.query.TableQueryProvider;
 import com.tencent.nba2kol2.start.plugin.table.query.VirtualControlTableQuery;
 import com.tencent.start.uicomponent.StartVirtualLayout;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +48,11 @@ public class NBA2KOL2VirtualLayout extends StartVirtualLayout implements Control
      * layer's z value.
      */
     private HashMap<Integer, ControlVirtualLayerViewModel> CVirtualLayers = new HashMap<>();
+
+    /**
+     * The layout whose controls were set up last (onInit).
+     */
+    public static NBA2KOL2VirtualLayout self;
 
     public NBA2KOL2VirtualLayout(Context context) {
         super(context);
@@ -90,6 +95,7 @@ public class NBA2KOL2VirtualLayout extends StartVirtualLayout implements Control
 
     @Override
     public void onInit(Context context) {
+        self = this;
         // step1. 渲染资源初始化
         ResourceTable.initialize(context);
 
@@ -174,10 +180,10 @@ public class NBA2KOL2VirtualLayout extends StartVirtualLayout implements Control
     }
 
     @Override
-    public boolean loadScene(String gameName, int startSceneId) {
+    public boolean loadScene(String gameName, int sceneMode, int startSceneId, boolean editing, boolean caching) {
         // Loading is left to the parent class. This override only logs the arguments and the
         // result.
-        boolean ret = super.loadScene(gameName, startSceneId);
+        boolean ret = super.loadScene(gameName, sceneMode, startSceneId, editing, caching);
         AppLogger.tag("GameData").log("loadScene gameId:" + gameName + "loadScene sceneId:" + startSceneId + ", ret :" + ret);
         return ret;
     }

@@ -8,7 +8,7 @@ import com.tencent.nba2kol2.start.plugin.controls.gamedata.ControlsDataContainer
 import com.tencent.nba2kol2.start.plugin.controls.gamedata.ControlsDataListener;
 import com.tencent.nba2kol2.start.plugin.controls.gamedata.UserInfoData;
 
-import logger.AppLogger;
+import logging.AppLogger;
 import logger.LogConfig;
 
 import formatter.PatternFormatter;

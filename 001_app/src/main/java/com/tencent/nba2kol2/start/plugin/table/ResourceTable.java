@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageV3;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import java.io.IOException;
 import java.io.InputStream;

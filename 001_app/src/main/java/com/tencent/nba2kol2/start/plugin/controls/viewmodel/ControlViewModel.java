@@ -18,7 +18,7 @@ import com.tencent.nba2kol2.start.plugin.controls.view.ControlElement;
 import com.tencent.nba2kol2.start.plugin.table.pbData.Keywords;
 import com.tencent.nba2kol2.start.plugin.table.pbData.VirtualController;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,10 +26,9 @@ public class StartOriginalControllerViewModel extends ControlViewModel{
         super(context, controllerInstance);
     }
 
-    @Override
     public AbstractSignalScript constructSignalScript(Keywords.InteractiveType interactiveType, int inputSensitivityMilestoneValue) {
         // The same script is returned whatever the type and sensitivity passed in.
-        return new StartActionSignalScript();
+        return new StartActionSignalScript(controlType, NBA2KOL2VirtualLayout.self);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.nba2kol2.start.plugin.table.query;
 import com.google.protobuf.GeneratedMessageV3;
 import com.tencent.nba2kol2.start.plugin.table.ResourceTable;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

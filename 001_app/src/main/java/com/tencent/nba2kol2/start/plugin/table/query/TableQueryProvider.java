@@ -1,6 +1,6 @@
 package com.tencent.nba2kol2.start.plugin.table.query;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class TableQueryProvider {
 
