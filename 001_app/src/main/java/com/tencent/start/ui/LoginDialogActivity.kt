@@ -41,10 +41,10 @@ import org.koin.core.qualifier.qualifier
 import app.tencent.TencentApi
 import report2.BeaconApi
 import app.route.StartRoute
-import app.common.ApkUtil
+import com.tencent.start.common.utils.ApkUtil
 import util.FeedbackHelper
 import viewmodel2.LoginViewModel
-import web.openUrl
+import com.tencent.start.web.WebViewActivity.Companion.openUrl
 
 /**
  * 登录页
@@ -216,7 +216,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
 
     private fun bindWebCallbacks() {
         activityViewModel.openUrl = BiBindingCommand<String, String> { url, debugUrl ->
-            openUrl(if (appSettings().isDebugEnv()) debugUrl else url)
+            openUrl(if (activityViewModel.startConfig.isTestEnv()) debugUrl else url)
         }
         activityViewModel.qqLogin = BindingCommand {
             doLoginWithType(LoginType.QQ_CODE)
@@ -332,7 +332,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             builder.setOutsideCancelable(true)
             builder.setFirstCallback { }
             builder.setSecondCallback {
-                ApkUtil.openDownloadPage(source, this)
+                ApkUtil.openStartUpgradePage(source, this)
             }
             builder.build().showDialog()
             return

@@ -14,6 +14,11 @@ import java.io.File
 import kotlin.math.round
 
 object ApkUtil : KoinComponent {
+    /**
+     * The app runs under the package name it is built with, not as a repackaged copy.
+     */
+    fun isOfficialPackage(context: Context): Boolean = context.packageName == app.config2.AppBuildConfig.packageName
+
     fun openStartUpgradePage(source: Int, activity: Activity? = null) {
         val act = activity ?: ActivityTracker.currentActivity()
         act?.let {
