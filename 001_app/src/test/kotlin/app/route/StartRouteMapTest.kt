@@ -34,6 +34,16 @@ class StartRouteMapTest {
     }
 
     @Test
+    fun rankRouteOpensTheRankPageWithTheRouteParameters() {
+        StartRoute.navigate(activity, RouteConstant.buildStartUrl("/rank?rankId=5"))
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.start.ui.GeneralJalderelRenderActivity", started.component?.className)
+        assertEquals("RankPage", started.getStringExtra("pageName"))
+        assertEquals("5", org.json.JSONObject(started.getStringExtra("pageData")!!).getString("rankId"))
+    }
+
+    @Test
     fun unknownPathFallsBackToTheUpgradePage() {
         val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/no_such_page"))
         shadowOf(Looper.getMainLooper()).idle()
