@@ -1,0 +1,308 @@
+package com.tencent.start.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.coupon2.CouponManager
+import app.event.EventGameExit
+import app.event.EventGameMultiStatusChanged
+import app.event.EventMaintainServiceStatus
+import app.event.EventShowTimerTipsWithType
+import app.event.GameRemainSeconds
+import app.game.hang.GameHangComponent
+import app.game.wrapper.GamePlayingBizWrapper
+import app.game.wrapper.PlayActivityNotifier
+import app.route2.ActivityRoutes
+import app.ui.binding.GamePlayBinding
+import app.ui2.Notification2
+import app.util2.Logger2
+import com.tencent.start.R
+import com.tencent.start.common.view.SideMenuView
+import com.tencent.start.sdk.StartCGSettings
+import com.tencent.start.vo.GameItem
+import com.tencent.start.vo.PlayIntentParam
+import game.search.ArmGameLoginItem
+import game.search.QualityInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import score.GameTestConfig
+import score.ScoreConfig
+import viewmodel2.PlayViewModel
+import java.util.ArrayDeque
+
+/**
+ * The play screen: the game's stream on the game view, the side menu (quality, hang bar, banner,
+ * exit) behind the float ball, and the prompts of the session (time left, VIP, exit). It takes the
+ * session the launch page made ready; its exit code goes back to the page the launch came from.
+ */
+class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
+
+    override val activityViewModel: PlayViewModel by viewModel()
+    private val bizWrapper: GamePlayingBizWrapper by inject()
+    private val notifier: PlayActivityNotifier by inject()
+    private val settings: StartCGSettings by inject()
+    private val hangComponent: GameHangComponent by inject()
+
+    lateinit var binding: GamePlayBinding
+    private val createTime = SystemClock.elapsedRealtime()
+
+    /** The prompts waiting to show and the one showing; the wrapper and the notifier queue both here. */
+    val popupQueue = ArrayDeque<Notification2>()
+    var currentPopup: Notification2? = null
+    val tipsQueue: ArrayDeque<Notification2> get() = popupQueue
+    val currentTips: Notification2? get() = currentPopup
+    /** Every time-left prompt of the session, shown or queued. */
+    val recordedTips = ArrayList<Notification2>()
+    var floatTips: Notification2? = null
+    var pendingPopup: Notification2? = null
+
+    /** The screen's dialog queue and toasts, as the prompts reach them. */
+    val dialogContainer get() = sessionManager
+    val dialogStyle get() = sessionManager
+    val toastManager get() = startViewHelper
+    val toastComponent get() = startViewHelper
+
+    /** The platform's offline time of a session that will end, in seconds. */
+    var exitTime: Long? = null
+    /** -1 while playing, else why the session ended. */
+    var exitCode: Int = -1
+    val exitStatus: Int get() = exitCode
+
+    /** Seconds since the screen opened. */
+    val activityTime: Long get() = (SystemClock.elapsedRealtime() - createTime) / 1000
+
+    override val pageName: String
+        get() = ActivityRoutes.PLAY_ACTIVITY
+
+    override fun layoutId(): Int = R.layout.activity_play
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val gameItem = intent.getParcelableExtra<GameItem>(EXTRA_GAME_ITEM)
+        val param = intent.getParcelableExtra<PlayIntentParam>(EXTRA_PLAY_PARAM)
+        if (gameItem == null || param == null) {
+            Logger2.error("PlayActivity no game to play")
+            finish()
+            return
+        }
+        activityViewModel.gameItem = gameItem
+        activityViewModel.instanceId = param.instanceId
+        activityViewModel.processId = intent.getStringExtra(EXTRA_START_DATA) ?: ""
+        activityViewModel.isArm.set(intent.getBooleanExtra(EXTRA_IS_ARM, false))
+        activityViewModel.isNavigatedFromMainTab = intent.getBooleanExtra(EXTRA_FROM_MAIN_TAB, false)
+        activityViewModel.isNavigatedFromMyPlay = intent.getBooleanExtra(EXTRA_FROM_MY_PLAY, false)
+        activityViewModel.isNavigatedFromNotify = intent.getBooleanExtra(EXTRA_FROM_NOTIFY, false)
+        activityViewModel.bindActivity(this)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_play)
+        binding.lifecycleOwner = this
+        binding.setGameViewModel(activityViewModel)
+        binding.setGameItem(gameItem)
+        binding.setSceneData(get<CouponManager>())
+        binding.sideMenu.setListener(this)
+        binding.btnMenu.setOnClickListener { binding.sideMenu.visibility = View.VISIBLE }
+
+        EventBus.getDefault().register(this)
+        GameTestConfig.fetchConfig(gameItem.id, this)
+        activityViewModel.startGame(this, binding.gameView, binding.layoutArmGameViewContainer, gameItem.id,
+            ArmGameLoginItem())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activityViewModel.onResume()
+    }
+
+    override fun onStop() {
+        activityViewModel.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        bizWrapper.release()
+        popupQueue.clear()
+        currentPopup = null
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        if (binding.sideMenu.visibility == View.VISIBLE) {
+            if (!binding.sideMenu.handleBackPressed()) binding.sideMenu.visibility = View.GONE
+            return
+        }
+        exitGame(0)
+    }
+
+    fun showTips(tips: Notification2) {
+        currentPopup = tips
+    }
+
+    fun recordTips(tips: Notification2) {
+        recordedTips.add(tips)
+    }
+
+    /** Shows the next waiting prompt, if any, once the one showing is gone. */
+    fun showNextPopup() {
+        currentPopup = popupQueue.pollFirst()?.also { it.show() }
+    }
+
+    /** Runs [action] now, or at the platform's [deadline] (in seconds) when that is still ahead. */
+    fun scheduleAt(deadline: Long, action: () -> Unit) {
+        val delay = deadline * 1000 - System.currentTimeMillis()
+        if (delay <= 0) action() else window.decorView.postDelayed({ if (!isFinishing) action() }, delay)
+    }
+
+    fun markExit(code: Int, includeDemo: Boolean = true) = exitGame(code, includeDemo)
+
+    /**
+     * Ends the session with [code]; with [includeDemo] the screen closes at once and the page the
+     * launch came from gets the code, otherwise the screen stays for the prompt that tells why.
+     */
+    fun exitGame(code: Int, includeDemo: Boolean = true) {
+        if (exitCode != -1) return
+        Logger2.info("PlayActivity exitGame $code close=$includeDemo")
+        exitCode = code
+        val gameItem = activityViewModel.gameItem
+        val handler = GameTestConfig.handlerFor()
+        if (gameItem != null && handler.isEnabled()) {
+            GameTestConfig.needScore = ScoreConfig(handler.getType(), gameItem.id, handler.group(), handler.getCurrentValue(), false)
+        }
+        activityViewModel.stopGame(code, includeDemo) {
+            if (includeDemo) {
+                setResult(code, Intent().putExtra("exitCode", code))
+                finish()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameRemainSeconds(event: GameRemainSeconds) {
+        bizWrapper.onGameRemainSeconds(this, event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTimerTipsWithType(event: EventShowTimerTipsWithType) {
+        val gameItem = activityViewModel.gameItem
+        bizWrapper.onShowTimerTipsWithType(this, event, gameItem?.id ?: "", gameItem)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameExit(event: EventGameExit) {
+        bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.reconnecting.get())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMaintainServiceStatus(event: EventMaintainServiceStatus) {
+        notifier.handleStatusEvent(this, event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameMultiStatusChanged(event: EventGameMultiStatusChanged) {
+        notifier.handleGameEvent(this, event, settings)
+    }
+
+    // The side menu.
+    override fun onLeftMenuSelected(item: Int) {
+        if (item == MENU_HANG) onHangPageShown()
+    }
+
+    override fun onMouseModeChanged(mode: Int) {}
+
+    override fun onResolutionChanged(width: Int, height: Int) {
+        GameTestConfig.handlerFor("resolution").onSelect(this, "$width-$height", activityViewModel.api)
+    }
+
+    override fun onStreamRateChanged(bit: Int) {
+        GameTestConfig.handlerFor("stream_rate").onSelect(this, bit.toString(), activityViewModel.api)
+    }
+
+    override fun onFrameRateChanged(frame: Int) {
+        GameTestConfig.handlerFor("fps").onSelect(this, frame.toString(), activityViewModel.api)
+    }
+
+    override fun onStreamConfigChanged(quality: QualityInfo) {
+        activityViewModel.applyQualityParam(quality, binding.sideMenu, binding.notifyTip)
+    }
+
+    override fun onDelayDisplayChanged(display: Boolean) {
+        binding.netStatus.visibility = if (display) View.VISIBLE else View.GONE
+    }
+
+    override fun onPhoneVibrationChanged(vibration: Boolean) {}
+
+    override fun onVoiceSwitchChanged(open: Boolean) {}
+
+    override fun onVoiceDisplayChanged(displayed: Boolean) {
+        binding.btnVoice.visibility = if (displayed) View.VISIBLE else View.GONE
+    }
+
+    override fun onSceneSelected(scene: Int) {}
+
+    override fun onSceneEdited(mode: Int, priority: Int) {}
+
+    override fun onSpecialModeChanged(show: Boolean) {}
+
+    override fun onVirtualAlphaChanging(value: Float) {}
+
+    override fun onVirtualAlphaEnd(value: Float) {}
+
+    override fun onDisplayLongPress(index: Int) {}
+
+    override fun onKeyAction(key: Int, param1: Boolean) {
+        if (key == KEY_EXIT) exitGame(0)
+    }
+
+    /** The hang page: the user keeps the game running while away. */
+    override fun onHangPageShown() {
+        binding.sideMenu.refreshHangBar()
+    }
+
+    override fun onPageChanged(page: Int) {}
+
+    override fun onSensitivityChanged(tag: String, value: Float) {}
+
+    override fun onSensitivityChanging(tag: String, value: Float) {}
+
+    override fun isArmEnabled(): Boolean = activityViewModel.isArm.get()
+
+    companion object {
+        const val EXTRA_GAME_ITEM = "gameItem"
+        const val EXTRA_PLAY_PARAM = "playParam"
+        const val EXTRA_FUNC_STEP = "funcStep"
+        const val EXTRA_IS_ARM = "isArm"
+        const val EXTRA_START_DATA = "startData"
+        const val EXTRA_FROM_MAIN_TAB = "isNavigatedFromMainTab"
+        const val EXTRA_FROM_MY_PLAY = "isNavigatedFromMyPlay"
+        const val EXTRA_FROM_NOTIFY = "isNavigatedFromNotify"
+        const val MENU_HANG = 1
+        const val KEY_EXIT = 0
+
+        /** Opens the play screen for the session the launch made ready. */
+        fun start(
+            activity: Activity,
+            gameItem: GameItem,
+            param: PlayIntentParam,
+            funcStep: Int,
+            isArm: Boolean,
+            startData: String?
+        ) {
+            val intent = Intent(activity, PlayActivity::class.java)
+                .putExtra(EXTRA_GAME_ITEM, gameItem)
+                .putExtra(EXTRA_PLAY_PARAM, param)
+                .putExtra(EXTRA_FUNC_STEP, funcStep)
+                .putExtra(EXTRA_IS_ARM, isArm)
+                .putExtra(EXTRA_START_DATA, startData)
+                // The launch page closes behind the play screen: its exit code goes to the page the launch came from.
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package viewmodel2
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.event.EventGameExit
+import app.event.ExitReason
+import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
+import app.obnodex.ui.ObnoDexGameSceneItem
+import app.util2.Logger2
+import com.tencent.start.BR
+import com.tencent.start.R
+import com.tencent.start.common.view.NotifyView
+import com.tencent.start.common.view.SideMenuView
+import com.tencent.start.di.InstanceCollection
+import com.tencent.start.sdk.StartGameView
+import com.tencent.start.sdk.listener.CGGameStatusListener
+import com.tencent.start.vo.GameItem
+import game.search.ArmGameLoginItem
+import game.search.QualityInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import org.greenrobot.eventbus.EventBus
+import report2.BeaconApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The play screen's view model: the session of one game on the stream (its game view, first frame,
+ * reconnects, end), what the screen binds (loading, banner, quality switch, scenes, debug data) and
+ * the ids of the session that the screen's prompts and reports read. The stream's statuses come in
+ * through [statusListener]; the platform's messages in the session (time left, strategy, exit
+ * reasons) are read by the wrapper's parsers and posted to the screen.
+ */
+open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance), KoinComponent {
+    private val report: BeaconApi by inject()
+
+    val isArm = ObservableBoolean(false)
+    val selectSceneVisible = ObservableBoolean(false)
+    val bannerViewVisible = ObservableBoolean(false)
+    val bannerVisible = ObservableBoolean(false)
+    val bannerText = ObservableField("")
+    val qualitySwitchAnim = ObservableBoolean(false)
+    val qualitySwitchFile = ObservableField("")
+    val debugInfo = ObservableField("")
+    val debugScene = ObservableField("")
+    val debugStats = ObservableField("")
+    val showDebugData = ObservableBoolean(false)
+    val sceneItems = ObservableArrayList<ObnoDexGameSceneItem>()
+    val sceneItemBinding: ItemBinding<ObnoDexGameSceneItem> = ItemBinding.of(BR.item, R.layout.item_cloud_pc_game_scene)
+
+    /** The game's loading view shows until the stream's first frame. */
+    val loadingVisible = ObservableBoolean(true)
+    val reconnecting = ObservableBoolean(false)
+
+    var gameItem: GameItem? = null
+    var processId: String = ""
+    var instanceId: String = ""
+    var errorCode: String = ""
+    var isNavigatedFromMainTab: Boolean = false
+    var isNavigatedFromMyPlay: Boolean = false
+    var isNavigatedFromNotify: Boolean = false
+
+    protected var activity: Activity? = null
+    private var gameView: StartGameView? = null
+
+    val statusListener = CGGameStatusListener { statusId, message -> onGameStatus(statusId, message) }
+
+    open fun bindActivity(activity: Activity) {
+        this.activity = activity
+    }
+
+    open fun getInstance(): InstanceCollection? = null
+
+    /** Plays the session the launch made ready on the screen's game view. */
+    open fun startGame(
+        activity: Activity,
+        gameView: StartGameView,
+        armView: FrameLayout?,
+        gameId: String,
+        armGameLoginItem: ArmGameLoginItem,
+    ) {
+        this.gameView = gameView
+        Logger2.info("$TAG startGame $gameId instance=$instanceId")
+        api.playGameInView(0, gameView, statusListener)
+        onPlayStart()
+    }
+
+    open fun onPlayStart() {}
+
+    open fun onStop() {}
+
+    open fun onResume() {}
+
+    open fun pauseStream() {
+        api.suspendGame()
+    }
+
+    open fun resumeGame() {
+        api.resumeGame()
+    }
+
+    /** Runs the action on the session's own dispatcher. */
+    open fun executeOnMircoDispatcher(action: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) { action?.invoke() }
+    }
+
+    /** Ends the session on the stream; [onFinish] runs once it is asked to stop. */
+    open fun stopGame(configFailCode: Int, isRequestFinish: Boolean, onFinish: (() -> Unit)?) {
+        Logger2.info("$TAG stopGame $configFailCode finish=$isRequestFinish")
+        viewModelScope.launch(Dispatchers.IO) {
+            api.stopGame(configFailCode)
+            onFinish?.let { launch(Dispatchers.Main) { it() } }
+        }
+    }
+
+    open fun onCleanup() {}
+
+    /** A quality chosen in the side menu: the stream's resolution, rate and frame rate. */
+    open fun applyQualityParam(qualityParamItem: QualityInfo, sideMenu: SideMenuView, notifyTip: NotifyView) {
+        qualitySwitchAnim.set(true)
+    }
+
+    open fun onRelease() {}
+
+    /** The business scene's config (its ads and tasks) of the game, once the platform answered. */
+    var bizScene: String? = null
+
+    /** Asks the platform's config for the business scene of the game; [onDone] runs when it answers. */
+    fun requestBizScene(gameId: String, scene: String, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            bizScene = runCatching { cloudApi.getCfgString(scene, userRepository.getId(), gameId, null) }
+                .onFailure { Logger2.error("$TAG requestBizScene $scene: ${it.message}") }.getOrNull()
+            launch(Dispatchers.Main) { onDone() }
+        }
+    }
+
+    protected open fun onGameStatus(statusId: Int, message: String) {
+        when (statusId) {
+            CGGameStatusListener.kGameStatusIdFirstVideoFrameComing -> loadingVisible.set(false)
+            CGGameStatusListener.kGameStatusIdDoReconnect -> reconnecting.set(true)
+            CGGameStatusListener.kGameStatusIdReconnectSuccess -> reconnecting.set(false)
+            CGGameStatusListener.kGameStatusIdQuit -> EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_QUIT))
+            CGGameStatusListener.kGameStatusIdGameError -> {
+                val (module, code, subCode) = WrapperPlayViewModel.parseError(applicationContext, message)
+                errorCode = "$module-$code-$subCode"
+                EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_ERROR, module, code, subCode))
+            }
+            CGGameStatusListener.kGameStatusIdGameRemainSeconds ->
+                WrapperPlayViewModel.formatRemainSecondsMessage(message)?.let {
+                    EventBus.getDefault().post(WrapperPlayViewModel.parseVipInfo(it))
+                }
+            CGGameStatusListener.kGameStatusIdChannelMessage ->
+                WrapperPlayViewModel.handleArmPushEvent(message, report, gameItem?.id ?: "")
+        }
+    }
+
+    override fun onCleared() {
+        onRelease()
+        activity = null
+        gameView = null
+        super.onCleared()
+    }
+
+    companion object {
+        const val TAG = "PlayViewModel"
+    }
+}
