@@ -6,11 +6,11 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
-import app.alerts.showOutOfStorageDialog
+import app.alerts.showSimpleConfirmDialog
 import app.alerts.substringRange
 import app.download.ApkDownloadReporter
-import app.errormsg.md5
-import app.event.InstallApkEvent
+import app.errormsg.md5File
+import app.event.EventInstallDownloadedApk as InstallApkEvent
 import com.tencent.start.ui.BaseStartActivity
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.util2.Logger2
 import viewmodel2.BaseViewModel2
 import java.io.File
+import plugin4.CacheDirectories
 
 /**
  * apk安装的辅助类
@@ -41,14 +42,14 @@ object ApkInstallHelper {
     ) {
         // Free space is checked first. On failure the callback gets false so loading is hidden,
         // and the install stops.
-        if (!StorageUtil.checkFileSize(apkParentPath, apkSize)) {
+        if (!CacheDirectories.exceedsThreshold(apkParentPath, apkSize)) {
             Logger2.d("ApkInstallHelper, showOutOfStorageDialog")
             ApkDownloadReporter.reportFailure(
                 appId,
                 "installFailOutOfStorage"
             )
             callback?.invoke(false)
-            showOutOfStorageDialog(activity)
+            activity.showSimpleConfirmDialog()
             return
         }
         // Without the unknown-sources permission, the user is sent to settings and this call ends.
@@ -116,7 +117,7 @@ object ApkInstallHelper {
         // IO dispatcher.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val file = File(event.apkPath)
-            val fileMd5 = file.md5()
+            val fileMd5 = file.md5File()
             if (!fileMd5.equals(event.apkMd5, ignoreCase = true)) {
                 Logger2.d(
                     "ApkInstallHelper, installApk error, md5 not match" +
@@ -135,7 +136,7 @@ object ApkInstallHelper {
             // installApk shows dialogs and starts activities, so it runs back on the UI thread.
             context.runOnUiThread {
                 Logger2.d("ApkInstallHelper install it is $event")
-                val index = event.apkPath.indexOf("/")
+                val index = event.apkPath.lastIndexOf("/")
                 val apkParentPath = event.apkPath.substringRange(0, index)
                 Logger2.d("ApkInstallHelper,apkParentPath is $apkParentPath")
                 installApk(

@@ -3,29 +3,29 @@ package app.download
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.alerts.AlertCallback
+import app.alerts.StartStopController
 import app.alerts.showActivityChoiceDialog
+import app.alerts.showTwoChoiceDialog
 import app.data2.CloudSession
 import app.download.apk.ApkDeleteManager
 import app.download2.FileCacheManager
 import app.errormsg.setValueOnMain
-import app.event.InstallApkEvent
+import app.event.EventInstallDownloadedApk as InstallApkEvent
 import app.floatball.FloatBallUtils
-import com.tencent.start.base.common.utils.NetworkStatusListener
+import com.tencent.start.common.utils.NetworkStatusListener
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.ui.BaseStartActivity
 import apkinfo.ApkTaskInfoHelper
 import apkinfo.DialogGate
-import downloadtypes.DownloadTypes
 import app.util2.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import downloader.DownloadStatus
-import downloader.DownloadTask
-import downloader.HistoryTask
+import com.tencent.halley.downloader.DownloadStatus
+import com.tencent.halley.downloader.DownloaderTask as DownloadTask
+import com.tencent.halley.downloader.HistoryTask
 import crash.CrashReporter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -65,7 +65,7 @@ class ApkDownloadManagerDecorator(
      * Observers watch this count to learn that an install event was queued. It starts at 0, which
      * the increment in enqueueInstallEvent relies on.
      */
-    val installEventCount = MutableLiveData<Int>(0)
+    val installCount = MutableLiveData<Int>(0)
 
     private val networkCallback = object : NetworkStatusListener {
         override fun onNetworkStatusChanged(status: Int, isRestore: Boolean) {
@@ -186,7 +186,7 @@ class ApkDownloadManagerDecorator(
 
             // With no top activity nothing runs. When one exists, tasks resume only if the user
             // presses the right button of the wifi dialog.
-            runOnActivityUi(FloatBallUtils.instance.getTopActivityIncludeThird()) {
+            runOnActivityUi(FloatBallUtils.getTopActivityIncludeThird()) {
                 resumeGameTasks(autoResume = true)
             }
         } else {
@@ -229,10 +229,10 @@ class ApkDownloadManagerDecorator(
                 // Marked before the destroyed check, so the one-day window starts even if the
                 // dialog never shows.
                 DialogGate.markShown()
-                if (context.isActivityDestroyed()) {
+                if (context.isDestroyed) {
                     return@launch
                 }
-                ApkDeleteTaskDialog.show(context, unInstallTask)
+                context.showTwoChoiceDialog(ApkDeleteManager.ApkDeleteDialogListener(unInstallTask, context))
             }
         }
     }
@@ -248,14 +248,13 @@ class ApkDownloadManagerDecorator(
         if (autoDownloadDialogShown) return
         autoDownloadDialogShown = true
 
-        showActivityChoiceDialog(
-            activity,
-            object : AlertCallback {
-                override fun leftClick() {
+        activity.showActivityChoiceDialog(
+            object : StartStopController {
+                override fun stop() {
                     autoDownloadDialogShown = false
                 }
 
-                override fun rightClick() {
+                override fun start() {
                     callback?.invoke()
                     autoDownloadDialogShown = false
                 }
@@ -280,10 +279,10 @@ class ApkDownloadManagerDecorator(
         val event = InstallApkEvent(appId, savePath, url, size, md5)
         installEventQueue.offer(event)
         // Posted through setValueOnMain so this can be called from any thread.
-        installEventCount.setValueOnMain(installEventCount.value!! + 1)
+        installCount.setValueOnMain(installCount.value!! + 1)
     }
 
-    fun getInstallEvent(): InstallApkEvent? {
+    fun pollInstallEvent(): InstallApkEvent? {
         Logger2.info("ApkDownloadManagerDecorator,getInstallEvent installApkEventQueue is ${installEventQueue.size}")
         if (!installEventQueue.isEmpty()) {
             val event = installEventQueue.poll()
@@ -369,7 +368,7 @@ class ApkDownloadManagerDecorator(
         with(downloadManager) {
             // Removing first leaves exactly one taskListener registered for this taskId.
             removeCallback(taskId)
-            registerCallback(taskId = taskId, taskCallback = taskListener)
+            registerCallback(url = taskId, callback = taskListener)
             Logger2.info("ApkDownloadManagerDecorator resumeDownload")
             resumeDownload(
                 taskId,
@@ -391,12 +390,12 @@ class ApkDownloadManagerDecorator(
         addApkDownloadListener(listener)
         return downloadManager.let { downloadManager ->
             downloadManager.startDownload(
-                taskId = url,
-                saveName = fileName,
-                size = fileSize.toLong(),
-                md5 = fileMd5,
-                savePath = FileCacheManager.getMobileGameAppDir(applicationContext),
-                downloadType = DownloadTypes.DownloadType.GAME,
+                url = url,
+                fileName = fileName,
+                fileSize = fileSize.toLong(),
+                fileMD5 = fileMd5,
+                downloadDir = FileCacheManager.getMobileGameAppDir(applicationContext),
+                type = DownloadTypes.DownloadType.GAME,
                 callback = taskListener,
             )
         }
@@ -551,7 +550,7 @@ class ApkDownloadManagerDecorator(
         return downloadManager.hasTaskOfType(DownloadTypes.DownloadType.GAME)
     }
 
-    fun updateNetworkStatus(status: Int) {
+    fun setNetworkStatus(status: Int) {
         networkStatus = status
     }
 
@@ -595,7 +594,7 @@ class ApkDownloadManagerDecorator(
         if (installEventQueue.isNullOrEmpty()) {
             return
         }
-        val event = installEventQueue.find { it.getApkUrl2() == url }
+        val event = installEventQueue.find { it.apkUrl == url }
         if (event != null) {
             installEventQueue.remove(event)
         }

@@ -1,8 +1,8 @@
 package app.download
 
-import downloader.DownloadTask
-import downloader.HistoryTask
-import downloader.TaskStatus
+import com.tencent.halley.downloader.DownloaderTask as DownloadTask
+import com.tencent.halley.downloader.HistoryTask
+import com.tencent.halley.downloader.DownloadStatus as TaskStatus
 import app.util2.Logger2
 
 data class ApkDownloadTask(

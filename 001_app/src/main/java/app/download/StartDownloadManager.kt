@@ -4,15 +4,14 @@ import android.content.Context
 import app.config2.AppBuildConfig
 import app.data2.CloudSession
 import app.download2.FileCacheManager
-import model.DownloadTypes
 import app.util2.Logger2
-import downloadtask.DownloadPriority
-import downloadtask.DownloadTask
-import downloadtask.DownloadTaskListener
-import downloadtask.HistoryTask
-import downloader.Downloader
-import downloader.DownloaderConfig
-import downloader.ResFetchChecker
+import com.tencent.halley.downloader.DownloaderTaskPriority as DownloadPriority
+import com.tencent.halley.downloader.DownloaderTask as DownloadTask
+import com.tencent.halley.downloader.DownloaderTaskListener as DownloadTaskListener
+import com.tencent.halley.downloader.HistoryTask
+import com.tencent.halley.QDDownloader as Downloader
+import com.tencent.halley.DownloaderConfig
+import com.tencent.halley.DownloaderParams as ResFetchChecker
 
 class StartDownloadManager(
     applicationContext: Context,
@@ -239,7 +238,7 @@ class StartDownloadManager(
                 Logger2.info("$TAG, resumeDownload targetHistoryTask is $it")
                 // Missing priority defaults to NORMAL, as in startDownload.
                 val priority = priority ?: DownloadPriority.NORMAL
-                val task = downloader!!.createNewTask(it.url, it.fileName, it.fileMd5, taskListener)
+                val task = downloader!!.createNewTask(it.url, it.saveDir, it.saveName, taskListener)
                 task.priority = priority
                 task.type = type.ordinal
                 Logger2.info("$TAG, startDownload downloader is ${downloader}, taskListener is $taskListener,task is ${task}")

@@ -46,8 +46,8 @@ object FileCacheManager {
         val gameShowDir = getGameShowDir(context)
         FileUtil.forceDeleteByPath(gameShowDir)
 
-        val glide = com.bumptech.glide.c.e(context)
-        glide.b()
+        val glide = com.bumptech.glide.Glide.get(context)
+        glide.clearDiskCache()
 
         // getOrCreateSubDir creates the directory just to get its path, so it exists briefly
         // before deletion. Any later getter call recreates it.

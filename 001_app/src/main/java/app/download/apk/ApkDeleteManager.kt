@@ -3,18 +3,18 @@ package app.download.apk
 import android.content.Context
 import app.alerts.StartStopController
 import app.alerts.showTwoChoiceDialog
-import app.common.ApkUtil
+import com.tencent.start.common.utils.ApkUtil
 import app.download.ApkDownloadManagerDecorator
 import app.download.ApkDownloadReporter
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.DownloadManagerActivity
-import downloader.DownloadStatus
-import downloader.HistoryTask
+import com.tencent.halley.downloader.DownloadStatus
+import com.tencent.halley.downloader.HistoryTask
 import app.util2.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import crash.CrashReporter
-import taskinfo.ApkTaskInfoHelper
+import apkinfo.ApkTaskInfoHelper
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ class ApkDeleteManager : KoinComponent {
     fun deleteApkDialog(context: BaseStartActivity) {
         // The dialog appears only if at least one completed, uninstalled APK still exists on disk.
         // It is not shown on the download manager page itself.
-        val hasUnInstalledApkList = findUninstalledApks(context)
+        val hasUnInstalledApkList = getDeleteTasks(context)
         Logger2.d("ApkDownloadManagerDecorator deleteApkDialog hasUnInstalledApkList is $hasUnInstalledApkList")
         if (hasUnInstalledApkList.isEmpty()) {
             Logger2.info("ApkDownloadManagerDecorator, deleteApkDialog do not existed uninstallApk")
@@ -40,7 +40,7 @@ class ApkDeleteManager : KoinComponent {
             } else {
                 // Exposure is reported only when the dialog is actually shown.
                 ApkDownloadReporter.reportDialogExpose("expose")
-                showTwoChoiceDialog(context, ApkDeleteDialogListener(hasUnInstalledApkList, context))
+                context.showTwoChoiceDialog(ApkDeleteDialogListener(hasUnInstalledApkList, context))
             }
         }
     }
@@ -85,9 +85,9 @@ class ApkDeleteManager : KoinComponent {
     /**
      * 查找已经下载 但是1.依然存在余apk中  2.没有安装的
      */
-    private fun findUninstalledApks(activity: BaseStartActivity): List<String> {
+    fun getDeleteTasks(activity: BaseStartActivity): List<String> {
         val downloadDecorator: ApkDownloadManagerDecorator = get()
-        val historyTasks = downloadDecorator.historyGameTasks
+        val historyTasks = downloadDecorator.getHistoryGameTasks()
         val uninstalledApks: ArrayList<String> = arrayListOf()
         // Paths use saveDir/fileName, the same form deleteDeprecatedApk deletes. Only COMPLETE
         // tasks with no installed package and an existing file are listed. The result may be

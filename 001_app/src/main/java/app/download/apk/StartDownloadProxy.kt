@@ -1,7 +1,7 @@
 package app.download.apk
 
-import app.download.DownloadPriority
-import app.download.DownloadTask
+import com.tencent.halley.downloader.DownloaderTaskPriority as DownloadPriority
+import com.tencent.halley.downloader.DownloaderTask as DownloadTask
 import app.download.DownloadTypes.DownloadType
 import app.download.StartDownloadManager
 import app.download2.FileCacheManager
@@ -44,7 +44,7 @@ object StartDownloadProxy : KoinComponent {
             val needSize = (fileSize).times(5)
             if (!CacheDirectories.exceedsThreshold(parentPath, needSize)) {
                 Logger2.warn("$TAG downLoad storage < $needSize")
-                AppManager.getAppContext()?.let { FileCacheManager.clearCache(it) }
+                AppManager.appContext?.let { FileCacheManager.clearCache(it) }
                 val needSize1 = needSize / 2
                 if (!CacheDirectories.exceedsThreshold(parentPath, needSize1)) {
                     Logger2.warn("$TAG downLoad storage < $needSize1")
@@ -99,13 +99,13 @@ object StartDownloadProxy : KoinComponent {
         get<StartDownloadManager>()
             .startDownload(
                 url = url,
-                md5 = md5,
+                fileName = md5,
                 fileSize = fileSize,
-                fileFull = fileMd5,
-                filePath = path,
-                modulKeeps = false,
-                downloadType = DownloadType.PROXY,
-                downloadPriority = DownloadPriority.HIGH,
+                fileMD5 = fileMd5,
+                downloadDir = path,
+                deleteTask = false,
+                type = DownloadType.PROXY,
+                priority = DownloadPriority.HIGH,
                 callback = DownloadCallback(url, startTime, file, listener, filePath, fileMd5)
             )
     }

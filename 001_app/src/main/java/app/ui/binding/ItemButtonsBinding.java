@@ -107,7 +107,7 @@ public class ItemButtonsBinding extends DialogNetworkBinding {
         BindingCommand rightBindingCommand = null;
         // dialogData is read once so the whole pass works on one item even if setDialogData runs
         // meanwhile.
-        DialogUiState item = dialogData;
+        DialogUiState item = mDialogData;
         ObservableBoolean leftButtonVisibleObs;
         ObservableField<String> leftButtonTextObs;
         ObservableField<BindingCommand> rightCommandObs;
@@ -294,7 +294,7 @@ public class ItemButtonsBinding extends DialogNetworkBinding {
     public void setDialogData(@Nullable DialogUiState item) {
         // Bit 64 makes the next pass fetch every observable from the new item and move the
         // listeners off the old one.
-        this.dialogData = item;
+        this.mDialogData = item;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }

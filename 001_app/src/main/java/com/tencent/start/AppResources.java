@@ -739,7 +739,7 @@ public final class AppResources {
         public static final int dialog_content_image = com.tencent.start.R.layout.dialog_content_image;
         public static final int dialog_game = com.tencent.start.R.layout.dialog_game;
         public static final int dialog_logout = com.tencent.start.R.layout.dialog_logout;
-        public static final int dialog_network = com.tencent.start.R.layout.dialog_network;
+        public static final int dialog_network = com.tencent.start.R.layout.dialog_download_network;
         public static final int dialog_network_traffic = com.tencent.start.R.layout.dialog_network_traffic_setting;
         public static final int dialog_quality_card = com.tencent.start.R.layout.dialog_quality_card;
         public static final int dialog_quality_switch = com.tencent.start.R.layout.dialog_quality_switch;

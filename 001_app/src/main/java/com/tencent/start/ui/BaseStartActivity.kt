@@ -63,6 +63,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         getKoin().get<StartDialogManager>()
     }
 
+    val currentSessionManager get() = sessionManager
+
     private val navigationManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<DisplayAdapter>()
     }

@@ -6,17 +6,17 @@ import android.view.MotionEvent
 import androidx.lifecycle.Observer
 import app.binding.BindingCommand
 import app.common.ApkInstallHelper
-import app.common.ApkUtil
+import com.tencent.start.common.utils.ApkUtil
 import app.common.EnvGestureController
 import app.download.ApkDownloadManagerDecorator
 import app.download.ApkDownloadReporter
 import app.download2.MainThreadUtils
-import app.event.InstallApkEvent
+import app.event.EventInstallDownloadedApk as InstallApkEvent
 import app.ui.widget.FloatingTipController
 import app.auth.GameLaunchManager
 import com.tencent.start.abtest.ScoreDialog
 import com.tencent.start.base.common.utils.NetworkUtils
-import task.ApkTaskInfoHelper
+import apkinfo.ApkTaskInfoHelper
 import gamelaunch.GameLaunchRequest
 import app.util2.Logger2
 import org.koin.android.ext.android.inject
@@ -95,7 +95,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
                 // the package from the stored event is now installed. If no event was stored,
                 // nothing is reported.
                 pendingInstallEvent?.let { downloadApkEvent ->
-                    val apkTaskInfo = ApkTaskInfoHelper().buildTaskInfo(downloadApkEvent.apkUrl)
+                    val apkTaskInfo = ApkTaskInfoHelper().getPackageName(downloadApkEvent.apkUrl)
                     val installSuccess = ApkUtil.isApkInstalled(this, apkTaskInfo)
                     Logger2.log("ZennoRioBaseActivity, installSuccess is $installSuccess")
                     onApkInstallResult(
@@ -112,7 +112,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
                     this,
                     activityViewModel,
                     pendingInstallEvent,
-                    reportCancelNotPermission = { installApkEvent ->
+                    callback = { installApkEvent ->
                         installApkEvent?.let {
                             // Reports only when an event is present. A null pending event is not
                             // reported.
@@ -191,7 +191,7 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
 
         // Observed with this activity as lifecycle owner. Each change polls one event, and a null
         // poll does nothing.
-        viewModel.getInstallCount().observe(this, Observer {
+        viewModel.installCount.observe(this, Observer {
             val installApkEvent = viewModel.pollInstallEvent()
             if (installApkEvent != null) {
                 // Stored before the install page opens, because the results for request codes

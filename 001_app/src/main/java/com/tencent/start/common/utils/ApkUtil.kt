@@ -3,11 +3,12 @@ package com.tencent.start.common.utils
 import android.app.Activity
 import android.content.Context
 import app.util2.Logger2 as AppLogger
-import com.tencent.start.app.core.activity.tracker.ActivityTracker
-import com.tencent.start.base.report.game.IGameReporter
-import com.tencent.start.crash.ErrorReporter
-import com.tencent.start.route.Router
-import com.tencent.start.system.storage.isAvailable
+import app.tracker.ActivityTracker
+import report2.BeaconApi
+import crash.CrashReporter as ErrorReporter
+import app.route.RouteConstant
+import app.route.StartRoute
+import plugin4.CacheDirectories
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File
@@ -22,12 +23,13 @@ object ApkUtil : KoinComponent {
     fun openStartUpgradePage(source: Int, activity: Activity? = null) {
         val act = activity ?: ActivityTracker.currentActivity()
         act?.let {
-            val uriStr = mapOf("url" to "https://portal.example/m/download.html")
-            Router.navigate(act, "/open_in_browser", uriStr)
+            val uriStr = android.net.Uri.parse(RouteConstant.buildStartUrl("/open_in_browser")).buildUpon()
+                .appendQueryParameter("url", "https://portal.example/m/download.html").build().toString()
+            StartRoute.navigate(act, uriStr)
         }
 
         // 上报打开升级页事件
-        get<IGameReporter>().report(29336, source)
+        get<BeaconApi>().report(29336, source)
     }
 
     /**
@@ -49,7 +51,7 @@ object ApkUtil : KoinComponent {
     /**
      * 检查apk是否已经安装
      */
-    fun checkApkInstalled(context: Context, packageName: String): Boolean {
+    fun isApkInstalled(context: Context, packageName: String): Boolean {
         if (packageName.isEmpty()) {
             return false
         }
@@ -74,11 +76,11 @@ object ApkUtil : KoinComponent {
             AppLogger.i("ApkUtil deleteApkFile result is ${File(path).delete()}, path is $path")
         } catch (throwable: Throwable) {
             ErrorReporter.report(throwable)
-            AppLogger.w("ApkUtil", "delete file fail , it  is ${throwable.message}")
+            AppLogger.warn("ApkUtil", "delete file fail , it  is ${throwable.message}")
         }
     }
 
     fun isStorageAvailable(path: String, apkSize: Long): Boolean {
-        return path.isAvailable(apkSize)
+        return CacheDirectories.exceedsThreshold(path, apkSize)
     }
 }

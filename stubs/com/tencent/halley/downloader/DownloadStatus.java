@@ -1,0 +1,6 @@
+// Stand-in for the downloader SDK's task states.
+package com.tencent.halley.downloader;
+
+public enum DownloadStatus {
+    PENDING, STARTED, DOWNLOADING, PAUSED, COMPLETE, FAILED, DELETED
+}
