@@ -21,7 +21,9 @@ import java.util.List;
  * {@link CloudPlatform}: {"ads": {"&lt;placement id&gt;": [{"title", "imgUrl", "clickUrl",
  * "duration", "showType"}, ...]}}. The image is shown as a placeholder; the click address is
  * opened on a click; the duration (seconds) is how long a splash or reward ad plays. Each request
- * carries the device and package as the device-information providers report them.
+ * carries the device and package as the device-information providers report them. A reward ad
+ * that has played reports its "reward" (seconds of play time) to the platform, which adds it to the
+ * user's "playTime".
  */
 public final class AdServer {
     private static JSONObject lastRequest;
@@ -47,6 +49,21 @@ public final class AdServer {
             }
         }
         return ads;
+    }
+
+    /** The platform adds the played reward ad's "reward" seconds to the user's "playTime"; returns the reward's id. */
+    public static String reward(JSONObject ad) {
+        CloudPlatform platform = CloudPlatform.get();
+        synchronized (platform) {
+            JSONObject user = platform.object("user");
+            try {
+                user.put("playTime", user.optLong("playTime") + ad.optLong("reward"));
+                platform.put("user", user);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return "reward-" + System.nanoTime();
     }
 
     private static JSONObject request(Context context, String placementId) {
