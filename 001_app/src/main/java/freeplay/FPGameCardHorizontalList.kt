@@ -25,7 +25,7 @@ import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import com.tencent.kuikly.core.views.Image as image
 import com.tencent.kuikly.core.views.List as list
 import com.tencent.kuikly.core.views.Text as text
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf
 

@@ -3,8 +3,8 @@ package app.banner
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import app.ui.withDivView
-import app.ui.withText
+import com.tencent.kuikly.core.views.View as withDivView
+import com.tencent.kuikly.core.views.Text as withText
 
 class BannerRenderer : GameBaseComponent<SectionTitleAttr, TipsCornerMarkBase>() {
     override fun createState(): SectionTitleAttr {

@@ -18,7 +18,7 @@ import com.tencent.kuikly.core.views.TextView as TextBuilder
 import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
-import views.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.views.ImageViewBuilders
 import com.tencent.kuikly.core.views.TextViewBuilders
 

@@ -2,7 +2,7 @@ package app.gamedetail
 
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import bottompop.BottomPopModalView
 import bottompop.bottomPopModal
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder

@@ -10,7 +10,7 @@ import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.Image as image
 import com.tencent.kuikly.core.views.Text as text
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import core.BorderRadius
 import com.tencent.kuikly.core.base.Color as ColorValue

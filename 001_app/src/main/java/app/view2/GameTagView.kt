@@ -3,7 +3,7 @@ package app.view2
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.DivView
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import app.ui.withImageView
 import app.ui.withTextView
 import com.tencent.kuikly.core.log.KLog

@@ -6,7 +6,7 @@ import app.home.TabState
 import app.home.getTabState
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase

@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import app.ui.addText
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Color as ColorValue

@@ -5,7 +5,7 @@ import app.jalderel.base.getUserModule
 import app.report2.BuildType
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import app.view2.SKEmptyView
 import app.view2.SKEmptyViewAttr
 import app.view2.SKThemeGradientButton

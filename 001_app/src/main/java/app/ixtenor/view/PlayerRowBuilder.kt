@@ -1,7 +1,7 @@
 package app.ixtenor.view
 
 import app.preplay.IxteNorNewsItem
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 
 /**

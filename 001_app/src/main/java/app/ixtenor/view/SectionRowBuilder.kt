@@ -3,7 +3,7 @@ package app.ixtenor.view
 import app.preplay.IxteNorJumpItem
 import app.ui.toImage
 import app.ui.toText
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 

@@ -4,7 +4,7 @@ import app.banner.sectionTitle
 import app.components.GameBaseComponent
 import app.model.ActivityModule
 import app.model.V3ReportModuleInfo
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase

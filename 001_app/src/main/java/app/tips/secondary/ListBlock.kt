@@ -4,7 +4,7 @@ import app.components.GameBaseComponent
 import app.model.ListModule
 import app.model.V3ReportModuleInfo
 import app.ui.textDirector
-import app.ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase

@@ -17,7 +17,7 @@ import com.tencent.kuikly.core.views.TextView as TextBuilder
 import com.tencent.kuikly.core.views.TextViewBuilders as TextDirective
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
-import ui.withDivView
+import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import events.ClickEvent

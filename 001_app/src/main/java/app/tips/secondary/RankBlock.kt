@@ -4,8 +4,8 @@ import app.components.GameBaseComponent
 import app.model.Module
 import app.model.V3ReportModuleInfo
 import app.ui.LayoutMode
-import app.ui.withDivView
-import app.ui.withListView
+import com.tencent.kuikly.core.views.View as withDivView
+import com.tencent.kuikly.core.views.List as withListView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
