@@ -39,6 +39,11 @@ data class Module(
     val tileListValue get() = tile_list
     val rankListValue get() = rank_list
     val listListValue get() = list_list
+    val bannerListItems get() = banner_list
+    val activityListItems get() = activity_list
+    val communityList get() = community_list
+    val bigcardListItems get() = bigcard_list
+    val algoInfoItem get() = algo_info
     
     companion object {
         /**
