@@ -151,4 +151,10 @@ data class GameInfo(
 
     @ColumnInfo(name = "allow_pre")
     val allowPre: Int
-)
+) {
+    /** The game as the screens show it. */
+    val gameItem: com.tencent.start.vo.GameItem get() = com.tencent.start.vo.GameItem(this)
+
+    /** The platform's extra settings of the game (its ext_info). */
+    val extraInfo: String get() = extInfo
+}

@@ -183,6 +183,14 @@ class GameItem(
     val isSubscribeNotOwned: Boolean
         get() = isSubscribe && !isMyGame
 
+    // The same values under the names the launch and play screens read.
+    val gameId: String get() = id
+    val gameName: String get() = name
+    val gameType: Int get() = type
+    val buyUrl: String get() = buyGameTarget
+    val buyButtonText: String get() = buyGameButtonText
+    val needPurchase: Boolean get() = isSubscribeNotOwned
+
     val hasPermissionType: Boolean
         get() = permissionType > 0
 

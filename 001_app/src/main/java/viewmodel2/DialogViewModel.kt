@@ -1,0 +1,597 @@
+package viewmodel2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.binding.BindingCommand
+import app.binding.BooleanCommand
+import app.binding.Pair2
+import app.data.DataResource
+import app.event.EventGameQueue
+import app.event.StartGameEvent
+import app.game.store.GameInfo
+import app.storage.KeyValueStore
+import app.util2.Logger2
+import com.tencent.start.di.InstanceCollection
+import com.tencent.start.sdk.StartCGSettings
+import com.tencent.start.sdk.listener.CGGameStatusListener
+import com.tencent.start.sdk.listener.CGStartGameParam
+import com.tencent.start.vo.ArmLaunchParam
+import com.tencent.start.vo.BindAccountItem
+import com.tencent.start.vo.GameItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import multibiz.MultiBizRunType
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import report2.BeaconApi
+
+/**
+ * The launch page's view model: one launch of a game. It loads the game, starts it on the
+ * platform (the schedule, a queue when the game is full, the game becoming ready) and tells the
+ * page through events (queue, start) and the observables its overlays bind: which overlay shows,
+ * their commands, the loading text and the error. The page gives it the launch's parameters and
+ * the overlays' commands.
+ */
+open class DialogViewModel(open var instance: InstanceCollection) : BaseViewModel2(instance), KoinComponent {
+    private val reporter: BeaconApi by inject()
+    private val settings: StartCGSettings by inject()
+
+    /** Which of the page's layers shows: the game's content, the launch progress or an error. */
+    enum class UiType { NONE, PROGRESSING, LAUNCH_ERROR, LAUNCH_SUSPEND }
+
+    val uiType = ObservableField(UiType.NONE)
+    val loadingText = ObservableField("")
+    val loadingProgress = ObservableField(0)
+    val errorMessage = ObservableField("")
+    val waitReason = ObservableField("")
+    val debugInfo = ObservableField("")
+    val isArm = ObservableBoolean(false)
+    private val armLaunch = ObservableBoolean(false)
+    private val lifecycleState = LifecycleState()
+
+    private var gameId = ""
+    private var gameItem: GameItem? = null
+    private var zoneId = ""
+    private var funcStep = 0
+    private var gameScheduleResult: String? = null
+    private var gameInstanceId: String? = null
+    private var launchSource = ""
+    private var customLaunchType = 0
+    private var bindAccountItem: BindAccountItem? = null
+    private var armLaunchParam: ArmLaunchParam? = null
+    private var waitReasonCode = 0
+    private var processId = ""
+    private var launchInstanceId = ""
+    private var errorCodes = Triple(0, 0, 0)
+    private var pendingStartData: String? = null
+    private var startPlayWhenResume = false
+    private var mbJumping = false
+    private var mbResult = ""
+    private var onClearedCallback: (() -> Unit)? = null
+    private var activity: Activity? = null
+    private val createTime = System.currentTimeMillis()
+    private var gameCoinChecked = false
+    private var userConfirmedTime = false
+
+    /** Whether the page is paused, so a game that becomes ready waits for it. */
+    class LifecycleState {
+        private val paused = ObservableBoolean(false)
+        fun isPaused(): ObservableBoolean = paused
+    }
+
+    /** The launch page's texts about the game: its debug line and why the launch waits. */
+    inner class LaunchHelper {
+        fun buildDebugInfo(context: Context, gameItem: GameItem, zoneId: String): String =
+            "${gameItem.id} ${gameItem.name} zone=$zoneId source=$launchSource type=$customLaunchType"
+
+        /** 0 and no text when nothing holds the launch; a queue that the launch came from waits in it. */
+        fun resolveWaitReason(
+            context: Context, gameItem: GameItem, funcStep: Int, customLaunchType: Int, launchSource: String
+        ): Pair<Int, String> = if (!gameScheduleResult.isNullOrEmpty()) 1 to gameItem.name else 0 to ""
+    }
+
+    private val launchHelper = LaunchHelper()
+
+    /** The stream's statuses of the launch: the schedule, its queue and the game becoming ready. */
+    private val statusListener = CGGameStatusListener { statusId, message -> onLaunchStatus(statusId, message) }
+
+    private val areaCheckVisible = ObservableBoolean(false)
+    fun isAreaCheckVisible(): ObservableBoolean = areaCheckVisible
+
+    private val areaCheckWarningVisible = ObservableBoolean(false)
+    fun isAreaCheckWarningVisible(): ObservableBoolean = areaCheckWarningVisible
+
+    private val checkGamePluginVisible = ObservableBoolean(false)
+    fun isCheckGamePluginVisible(): ObservableBoolean = checkGamePluginVisible
+
+    private val checkPluginVisible = ObservableBoolean(false)
+    fun isCheckPluginVisible(): ObservableBoolean = checkPluginVisible
+
+    private val childAuthVisible = ObservableBoolean(false)
+    fun isChildAuthVisible(): ObservableBoolean = childAuthVisible
+
+    private val childProtectForbiddenVisible = ObservableBoolean(false)
+    fun isChildProtectForbiddenVisible(): ObservableBoolean = childProtectForbiddenVisible
+
+    private val childProtectWarningVisible = ObservableBoolean(false)
+    fun isChildProtectWarningVisible(): ObservableBoolean = childProtectWarningVisible
+
+    private val controllerCheckVisible = ObservableBoolean(false)
+    fun isControllerCheckVisible(): ObservableBoolean = controllerCheckVisible
+
+    private val convertVipGameTimeVisible = ObservableBoolean(false)
+    fun isConvertVipGameTimeVisible(): ObservableBoolean = convertVipGameTimeVisible
+
+    private val copyGameTimeRunOutVisible = ObservableBoolean(false)
+    fun isCopyGameTimeRunOutVisible(): ObservableBoolean = copyGameTimeRunOutVisible
+
+    private val decodeAlertVisible = ObservableBoolean(false)
+    fun isDecodeAlertVisible(): ObservableBoolean = decodeAlertVisible
+
+    private val gameCoinAgreement1Visible = ObservableBoolean(false)
+    fun isGameCoinAgreement1Visible(): ObservableBoolean = gameCoinAgreement1Visible
+
+    private val gameCoinAgreement2Visible = ObservableBoolean(false)
+    fun isGameCoinAgreement2Visible(): ObservableBoolean = gameCoinAgreement2Visible
+
+    private val gameCoinAgreement3Visible = ObservableBoolean(false)
+    fun isGameCoinAgreement3Visible(): ObservableBoolean = gameCoinAgreement3Visible
+
+    private val gameCoinInsufficientVisible = ObservableBoolean(false)
+    fun isGameCoinInsufficientVisible(): ObservableBoolean = gameCoinInsufficientVisible
+
+    private val gameCoinNotice1Visible = ObservableBoolean(false)
+    fun isGameCoinNotice1Visible(): ObservableBoolean = gameCoinNotice1Visible
+
+    private val gameCoinNotice2Visible = ObservableBoolean(false)
+    fun isGameCoinNotice2Visible(): ObservableBoolean = gameCoinNotice2Visible
+
+    private val gameCoinUnpaidVisible = ObservableBoolean(false)
+    fun isGameCoinUnpaidVisible(): ObservableBoolean = gameCoinUnpaidVisible
+
+    private val gameErrorVisible = ObservableBoolean(false)
+    fun isGameErrorVisible(): ObservableBoolean = gameErrorVisible
+
+    private val gameMaintainVisible = ObservableBoolean(false)
+    fun isGameMaintainVisible(): ObservableBoolean = gameMaintainVisible
+
+    private val gamePopupVisible = ObservableBoolean(false)
+    fun isGamePopupVisible(): ObservableBoolean = gamePopupVisible
+
+    private val gamePrivacyPopupWindowVisible = ObservableBoolean(false)
+    fun isGamePrivacyPopupWindowVisible(): ObservableBoolean = gamePrivacyPopupWindowVisible
+
+    private val gameTimeRunOutVisible = ObservableBoolean(false)
+    fun isGameTimeRunOutVisible(): ObservableBoolean = gameTimeRunOutVisible
+
+    private val gameTimeoutVisible = ObservableBoolean(false)
+    fun isGameTimeoutVisible(): ObservableBoolean = gameTimeoutVisible
+
+    private val globalMaintainVisible = ObservableBoolean(false)
+    fun isGlobalMaintainVisible(): ObservableBoolean = globalMaintainVisible
+
+    private val hardwareAlertVisible = ObservableBoolean(false)
+    fun isHardwareAlertVisible(): ObservableBoolean = hardwareAlertVisible
+
+    private val keyboardCheckVisible = ObservableBoolean(false)
+    fun isKeyboardCheckVisible(): ObservableBoolean = keyboardCheckVisible
+
+    private val loadingVisible = ObservableBoolean(false)
+    fun isLoadingVisible(): ObservableBoolean = loadingVisible
+
+    private val mouseKeyboardAlertInterceptVisible = ObservableBoolean(false)
+    fun isMouseKeyboardAlertInterceptVisible(): ObservableBoolean = mouseKeyboardAlertInterceptVisible
+
+    private val mouseKeyboardAlertNotInterceptVisible = ObservableBoolean(false)
+    fun isMouseKeyboardAlertNotInterceptVisible(): ObservableBoolean = mouseKeyboardAlertNotInterceptVisible
+
+    private val netMobileDisableVisible = ObservableBoolean(false)
+    fun isNetMobileDisableVisible(): ObservableBoolean = netMobileDisableVisible
+
+    private val netOptSuggestVisible = ObservableBoolean(false)
+    fun isNetOptSuggestVisible(): ObservableBoolean = netOptSuggestVisible
+
+    private val networkAlertVisible = ObservableBoolean(false)
+    fun isNetworkAlertVisible(): ObservableBoolean = networkAlertVisible
+
+    private val networkNotAvailableVisible = ObservableBoolean(false)
+    fun isNetworkNotAvailableVisible(): ObservableBoolean = networkNotAvailableVisible
+
+    private val otherBusinessRunningVisible = ObservableBoolean(false)
+    fun isOtherBusinessRunningVisible(): ObservableBoolean = otherBusinessRunningVisible
+
+    private val permissionGameTimeRunOutVisible = ObservableBoolean(false)
+    fun isPermissionGameTimeRunOutVisible(): ObservableBoolean = permissionGameTimeRunOutVisible
+
+    private val queueVisible = ObservableBoolean(false)
+    fun isQueueVisible(): ObservableBoolean = queueVisible
+
+    private val quittingVisible = ObservableBoolean(false)
+    fun isQuittingVisible(): ObservableBoolean = quittingVisible
+
+    private val reconnectOkVisible = ObservableBoolean(false)
+    fun isReconnectOkVisible(): ObservableBoolean = reconnectOkVisible
+
+    private val reconnectingVisible = ObservableBoolean(false)
+    fun isReconnectingVisible(): ObservableBoolean = reconnectingVisible
+    val areaCheckCancelCommand = ObservableField<BindingCommand>()
+    fun setAreaCheckCancelCommand(command: BindingCommand) = areaCheckCancelCommand.set(command)
+
+    val areaCheckConfirmCommand = ObservableField<BindingCommand>()
+    fun setAreaCheckConfirmCommand(command: BindingCommand) = areaCheckConfirmCommand.set(command)
+
+    val areaWarningContinueCommand = ObservableField<BindingCommand>()
+    fun setAreaWarningContinueCommand(command: BindingCommand) = areaWarningContinueCommand.set(command)
+
+    val buyGameCommand = ObservableField<BindingCommand>()
+    fun setBuyGameCommand(command: BindingCommand) = buyGameCommand.set(command)
+
+    val buyVipCommand = ObservableField<BindingCommand>()
+    fun setBuyVipCommand(command: BindingCommand) = buyVipCommand.set(command)
+
+    val childProtectContinueCommand = ObservableField<BindingCommand>()
+    fun setChildProtectContinueCommand(command: BindingCommand) = childProtectContinueCommand.set(command)
+
+    val closeCommand = ObservableField<BindingCommand>()
+    fun setCloseCommand(command: BindingCommand) = closeCommand.set(command)
+
+    val coinNoticeCheckCommand = ObservableField<Pair2<Boolean, String>>()
+    fun setCoinNoticeCheckCommand(command: Pair2<Boolean, String>) = coinNoticeCheckCommand.set(command)
+
+    val decodeAlertCancelCommand = ObservableField<BindingCommand>()
+    fun setDecodeAlertCancelCommand(command: BindingCommand) = decodeAlertCancelCommand.set(command)
+
+    val decodeAlertConfirmCommand = ObservableField<BindingCommand>()
+    fun setDecodeAlertConfirmCommand(command: BindingCommand) = decodeAlertConfirmCommand.set(command)
+
+    val exitCommand = ObservableField<BindingCommand>()
+    fun setExitCommand(command: BindingCommand) = exitCommand.set(command)
+
+    val finishCommand = ObservableField<BindingCommand>()
+    fun setFinishCommand(command: BindingCommand) = finishCommand.set(command)
+
+    val gameCoinAgreeCommand = ObservableField<BindingCommand>()
+    fun setGameCoinAgreeCommand(command: BindingCommand) = gameCoinAgreeCommand.set(command)
+
+    val gameCoinCheckCommand = ObservableField<BindingCommand>()
+    fun setGameCoinCheckCommand(command: BindingCommand) = gameCoinCheckCommand.set(command)
+
+    val gameCoinContinueCommand = ObservableField<BindingCommand>()
+    fun setGameCoinContinueCommand(command: BindingCommand) = gameCoinContinueCommand.set(command)
+
+    val gameErrorExitCommand = ObservableField<BindingCommand>()
+    fun setGameErrorExitCommand(command: BindingCommand) = gameErrorExitCommand.set(command)
+
+    val gameErrorFeedbackCommand = ObservableField<BindingCommand>()
+    fun setGameErrorFeedbackCommand(command: BindingCommand) = gameErrorFeedbackCommand.set(command)
+
+    val gameMaintainExitCommand = ObservableField<BindingCommand>()
+    fun setGameMaintainExitCommand(command: BindingCommand) = gameMaintainExitCommand.set(command)
+
+    val gameTimeCancelCommand = ObservableField<BindingCommand>()
+    fun setGameTimeCancelCommand(command: BindingCommand) = gameTimeCancelCommand.set(command)
+
+    val gameTimeConfirmCommand = ObservableField<BindingCommand>()
+    fun setGameTimeConfirmCommand(command: BindingCommand) = gameTimeConfirmCommand.set(command)
+
+    val gameTimeRunOutCancelCommand = ObservableField<BindingCommand>()
+    fun setGameTimeRunOutCancelCommand(command: BindingCommand) = gameTimeRunOutCancelCommand.set(command)
+
+    val getPermissionCommand = ObservableField<BindingCommand>()
+    fun setGetPermissionCommand(command: BindingCommand) = getPermissionCommand.set(command)
+
+    val globalMaintainRefreshCommand = ObservableField<BindingCommand>()
+    fun setGlobalMaintainRefreshCommand(command: BindingCommand) = globalMaintainRefreshCommand.set(command)
+
+    val hardwareCancelCommand = ObservableField<BindingCommand>()
+    fun setHardwareCancelCommand(command: BindingCommand) = hardwareCancelCommand.set(command)
+
+    val hardwareConfirmCommand = ObservableField<BindingCommand>()
+    fun setHardwareConfirmCommand(command: BindingCommand) = hardwareConfirmCommand.set(command)
+
+    val ignoreDelayCommand = ObservableField<BooleanCommand<Boolean>>()
+    fun setIgnoreDelayCommand(command: BooleanCommand<Boolean>) = ignoreDelayCommand.set(command)
+
+    val ignoreHardwareCommand = ObservableField<BooleanCommand<Boolean>>()
+    fun setIgnoreHardwareCommand(command: BooleanCommand<Boolean>) = ignoreHardwareCommand.set(command)
+
+    val ignoreMobileNetCommand = ObservableField<BooleanCommand<Boolean>>()
+    fun setIgnoreMobileNetCommand(command: BooleanCommand<Boolean>) = ignoreMobileNetCommand.set(command)
+
+    val ignoreNetAccGuideCommand = ObservableField<BooleanCommand<Boolean>>()
+    fun setIgnoreNetAccGuideCommand(command: BooleanCommand<Boolean>) = ignoreNetAccGuideCommand.set(command)
+
+    val keyboardCheckCancelCommand = ObservableField<BindingCommand>()
+    fun setKeyboardCheckCancelCommand(command: BindingCommand) = keyboardCheckCancelCommand.set(command)
+
+    val keyboardCheckConfirmCommand = ObservableField<BindingCommand>()
+    fun setKeyboardCheckConfirmCommand(command: BindingCommand) = keyboardCheckConfirmCommand.set(command)
+
+    val mobileNetCancelCommand = ObservableField<BindingCommand>()
+    fun setMobileNetCancelCommand(command: BindingCommand) = mobileNetCancelCommand.set(command)
+
+    val mobileNetEnableCommand = ObservableField<BindingCommand>()
+    fun setMobileNetEnableCommand(command: BindingCommand) = mobileNetEnableCommand.set(command)
+
+    val mouseKeyboardCancelCommand = ObservableField<BindingCommand>()
+    fun setMouseKeyboardCancelCommand(command: BindingCommand) = mouseKeyboardCancelCommand.set(command)
+
+    val mouseKeyboardConfirmCommand = ObservableField<BindingCommand>()
+    fun setMouseKeyboardConfirmCommand(command: BindingCommand) = mouseKeyboardConfirmCommand.set(command)
+
+    val multiBusinessSwitchCommand = ObservableField<BindingCommand>()
+    fun setMultiBusinessSwitchCommand(command: BindingCommand) = multiBusinessSwitchCommand.set(command)
+
+    val netAccOpenCommand = ObservableField<BindingCommand>()
+    fun setNetAccOpenCommand(command: BindingCommand) = netAccOpenCommand.set(command)
+
+    val netAccSkipCommand = ObservableField<BindingCommand>()
+    fun setNetAccSkipCommand(command: BindingCommand) = netAccSkipCommand.set(command)
+
+    val networkAlertCancelCommand = ObservableField<BindingCommand>()
+    fun setNetworkAlertCancelCommand(command: BindingCommand) = networkAlertCancelCommand.set(command)
+
+    val networkAlertConfirmCommand = ObservableField<BindingCommand>()
+    fun setNetworkAlertConfirmCommand(command: BindingCommand) = networkAlertConfirmCommand.set(command)
+
+    val openAuthUrlCommand = ObservableField<BindingCommand>()
+    fun setOpenAuthUrlCommand(command: BindingCommand) = openAuthUrlCommand.set(command)
+
+    val openHelpCommand = ObservableField<BindingCommand>()
+    fun setOpenHelpCommand(command: BindingCommand) = openHelpCommand.set(command)
+
+    val openUrlCommand = ObservableField<BooleanCommand<String>>()
+    fun setOpenUrlCommand(command: BooleanCommand<String>) = openUrlCommand.set(command)
+
+    val otherBusinessRunningCommand = ObservableField<BindingCommand>()
+    fun setOtherBusinessRunningCommand(command: BindingCommand) = otherBusinessRunningCommand.set(command)
+
+    val permissionCancelCommand = ObservableField<BindingCommand>()
+    fun setPermissionCancelCommand(command: BindingCommand) = permissionCancelCommand.set(command)
+
+    val pointsMallCommand = ObservableField<BindingCommand>()
+    fun setPointsMallCommand(command: BindingCommand) = pointsMallCommand.set(command)
+
+    val privacyAgreeCommand = ObservableField<BindingCommand>()
+    fun setPrivacyAgreeCommand(command: BindingCommand) = privacyAgreeCommand.set(command)
+
+    val privacyDisagreeCommand = ObservableField<BindingCommand>()
+    fun setPrivacyDisagreeCommand(command: BindingCommand) = privacyDisagreeCommand.set(command)
+
+    val queueRefreshCommand = ObservableField<BindingCommand>()
+    fun setQueueRefreshCommand(command: BindingCommand) = queueRefreshCommand.set(command)
+
+    val queueToBackgroundCommand = ObservableField<BindingCommand>()
+    fun setQueueToBackgroundCommand(command: BindingCommand) = queueToBackgroundCommand.set(command)
+
+    val quitGameCommand = ObservableField<BindingCommand>()
+    fun setQuitGameCommand(command: BindingCommand) = quitGameCommand.set(command)
+
+    val reconnectCommand = ObservableField<BindingCommand>()
+    fun setReconnectCommand(command: BindingCommand) = reconnectCommand.set(command)
+
+    val retryCommand = ObservableField<BindingCommand>()
+    fun setRetryCommand(command: BindingCommand) = retryCommand.set(command)
+
+    val vipCenterCommand = ObservableField<BindingCommand>()
+    fun setVipCenterCommand(command: BindingCommand) = vipCenterCommand.set(command)
+
+    fun attachActivity(activity: Activity) {
+        this.activity = activity
+    }
+
+    /** Every overlay's close goes through the page's exit. */
+    fun prepareCommands() {
+        uiType.set(UiType.PROGRESSING)
+        loadingVisible.set(true)
+    }
+
+    fun setMouseKeyboardAlertCommands(exit: BindingCommand, goOn: BindingCommand, exitOther: BindingCommand, help: BindingCommand) {
+        mouseKeyboardExitCommand.set(exit)
+        mouseKeyboardContinueCommand.set(goOn)
+        mouseKeyboardExitOtherCommand.set(exitOther)
+        mouseKeyboardHelpCommand.set(help)
+    }
+
+    val mouseKeyboardExitCommand = ObservableField<BindingCommand>()
+    val mouseKeyboardContinueCommand = ObservableField<BindingCommand>()
+    val mouseKeyboardExitOtherCommand = ObservableField<BindingCommand>()
+    val mouseKeyboardHelpCommand = ObservableField<BindingCommand>()
+    private val vipTimeRunOutCommand = ObservableField<BindingCommand>()
+    private val convertVipTimeCommand = ObservableField<BindingCommand>()
+    fun getVipTimeRunOutCommand(): ObservableField<BindingCommand> = vipTimeRunOutCommand
+    fun getConvertVipTimeCommand(): ObservableField<BindingCommand> = convertVipTimeCommand
+
+    fun setGameId(id: String) { gameId = id }
+    fun getGameId(): String = gameId
+    fun setFuncStep(step: Int) { funcStep = step }
+    fun getFuncStep(): Int = funcStep
+    fun setGameScheduleResult(result: String?) { gameScheduleResult = result }
+    fun setGameInstanceId(id: String?) { gameInstanceId = id }
+    fun setLaunchSource(source: String) { launchSource = source }
+    fun getLaunchSource(): String = launchSource
+    fun setCustomLaunchType(type: Int) { customLaunchType = type }
+    fun getCustomLaunchType(): Int = customLaunchType
+    fun setBindAccountItem(item: BindAccountItem?) { bindAccountItem = item }
+    fun setArmLaunchParam(param: ArmLaunchParam?) { armLaunchParam = param }
+    fun isArmLaunch(): ObservableBoolean = armLaunch
+    fun setZoneId(id: String) { zoneId = id }
+    fun getZoneId(): String = zoneId
+    fun getLocalStore(): KeyValueStore = storage
+
+    fun getZennoRioSettings(): StartCGSettings = settings
+    fun getLaunchHelper(): LaunchHelper = launchHelper
+    fun getLifecycleState(): LifecycleState = lifecycleState
+    fun getCreateTime(): Long = createTime
+    fun getProcessId(): String = processId
+    fun getInstanceId(): String = launchInstanceId
+    fun getPlayExtra(): String = launchSource
+    fun getErrorCodes(): Triple<Int, Int, Int> = errorCodes
+    fun getReportExtras(): Map<String, String> = mapOf("zoneId" to zoneId, "launchSource" to launchSource)
+    fun getHelpType(): Int = waitReasonCode
+    fun getNetAccScene(): Int = 0
+    fun getAuthUrl(): String? = null
+    fun getMultiBizRunType(): MultiBizRunType = MultiBizRunType.RunTypeNone
+    fun hasGameInfo(): Boolean = gameItem != null
+    fun getGameItem(): GameItem = gameItem!!
+    fun setDebugInfo(info: String) = debugInfo.set(info)
+    fun setWaitReason(reason: String) = waitReason.set(reason)
+    fun setWaitReasonCode(code: Int) { waitReasonCode = code }
+    fun setPendingStartData(data: String?) { pendingStartData = data }
+    fun getPendingStartData(): String? = pendingStartData
+    fun shouldStartPlayWhenResume(): Boolean = startPlayWhenResume
+    fun resetStartPlayWhenResume() { startPlayWhenResume = false }
+    fun isMbJumping(): Boolean = mbJumping
+    fun setMbJumping(jumping: Boolean) { mbJumping = jumping }
+    fun getMbResult(): String = mbResult
+    fun onMbResult(url: String) { mbResult = url; continueLaunch() }
+    fun setOnClearedCallback(callback: () -> Unit) { onClearedCallback = callback }
+    fun toggleGameCoinCheck() { gameCoinChecked = !gameCoinChecked }
+    fun recordUserConfirm() { userConfirmedTime = true }
+    fun prepareVipTimeConvert() = convertVipGameTimeVisible.set(false)
+    fun showNetMobileDisable() = netMobileDisableVisible.set(true)
+
+    /** The game's info as the platform has it, for the page to start the launch with. */
+    fun getGameInfoLiveData(): LiveData<DataResource<GameInfo>> =
+        gameRepository.getGameInfo(gameId, userAuthManager.getStartToken())
+
+    /** The game is known: the launch starts. */
+    fun loadGame(item: GameItem) {
+        gameItem = item
+        uiType.set(UiType.PROGRESSING)
+        loadingVisible.set(true)
+        continueLaunch()
+    }
+
+    /** A check the user answered lets the launch go on. */
+    fun continueLaunch() {
+        hideChecks()
+        launchGame()
+    }
+
+    fun retryLaunch() {
+        gameErrorVisible.set(false)
+        uiType.set(UiType.PROGRESSING)
+        launchGame()
+    }
+
+    fun refreshMaintainState() = retryLaunch()
+
+    /** Starts the game on the platform; its statuses come back through [statusListener]. */
+    fun launchGame() {
+        val item = gameItem ?: return
+        loadingVisible.set(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val token = userAuthManager.awaitToken()
+            val param = CGStartGameParam.Builder(BUSINESS_ID, userRepository.getId(), item.id, launchSource, "", token)
+                .setZoneId(zoneId)
+                .setGameInstanceId(gameInstanceId ?: "")
+                .setGameScheduleResult(gameScheduleResult ?: "")
+                .setGameUserId(bindAccountItem?.userId ?: "")
+                .build()
+            Logger2.info("DialogViewModel launchGame ${item.id} zone=$zoneId")
+            api.startGame(param, statusListener)
+        }
+    }
+
+    private fun onLaunchStatus(statusId: Int, message: String) {
+        Logger2.info("DialogViewModel launch status $statusId $message")
+        viewModelScope.launch(Dispatchers.Main) {
+            when (statusId) {
+                CGGameStatusListener.kGameStatusIdScheduleQueueing -> {
+                    queueVisible.set(true)
+                    EventBus.getDefault().post(EventGameQueue(message))
+                }
+                CGGameStatusListener.kGameStatusIdScheduleResult -> queueVisible.set(false)
+                CGGameStatusListener.kGameStatusIdScheduleError -> {
+                    val reason = runCatching { JSONObject(message).optString("reason") }.getOrDefault("")
+                    setErrorMessage(reason)
+                }
+                CGGameStatusListener.kGameStatusIdGameReady -> {
+                    runCatching { JSONObject(message) }.getOrNull()?.let {
+                        processId = it.optString("processId")
+                        launchInstanceId = it.optString("instanceId")
+                    }
+                    loadingVisible.set(false)
+                    reporter.report(28000, 0, "[$processId:$launchInstanceId]")
+                    if (lifecycleState.isPaused().get()) {
+                        pendingStartData = message
+                        startPlayWhenResume = true
+                    }
+                    EventBus.getDefault().post(StartGameEvent(message))
+                }
+            }
+        }
+    }
+
+    fun setErrorMessage(message: String) {
+        errorMessage.set(message)
+        loadingVisible.set(false)
+        gameErrorVisible.set(true)
+        uiType.set(UiType.LAUNCH_ERROR)
+    }
+
+    fun rejoinQueue() = launchGame()
+
+    fun leaveQueue() {
+        queueVisible.set(false)
+        cancelTimers()
+    }
+
+    fun refreshQueue() = api.queryQueueInfo(0, userAuthManager.getStartToken())
+
+    fun loginWithWxCode(code: String) {
+        Logger2.info("DialogViewModel loginWithWxCode")
+        continueLaunch()
+    }
+
+    fun reportLaunchResult(result: Int) = reporter.report(28000, result, gameId)
+
+    fun onPageResume() {}
+
+    /** Stops what the launch still waits for (the queue, the start). */
+    fun cancelTimers() {
+        if (queueVisible.get()) api.stopGame(0)
+    }
+
+    fun closeAllDialogs(reason: Int) = hideChecks()
+
+    fun releaseResources() {
+        activity = null
+    }
+
+    fun unbindPlayService() {}
+
+    fun saveState(outState: Bundle) {
+        outState.putString("gameId", gameId)
+    }
+
+    /** A page recreated after its process ended cannot take its launch back. */
+    fun restoreState(savedInstanceState: Bundle?): Boolean =
+        savedInstanceState == null || savedInstanceState.getString("gameId") == gameId
+
+    private fun hideChecks() {
+        listOf(hardwareAlertVisible, areaCheckVisible, areaCheckWarningVisible, gamePrivacyPopupWindowVisible,
+            decodeAlertVisible, keyboardCheckVisible, networkAlertVisible, netOptSuggestVisible,
+            netMobileDisableVisible, childProtectWarningVisible, gameCoinAgreement1Visible,
+            gameCoinAgreement2Visible, gameCoinAgreement3Visible, gameCoinNotice1Visible,
+            gameCoinNotice2Visible, gameTimeRunOutVisible).forEach { it.set(false) }
+    }
+
+    override fun onCleared() {
+        onClearedCallback?.invoke()
+        super.onCleared()
+    }
+
+    companion object {
+        /** The app's business on the platform. */
+        const val BUSINESS_ID = 1
+    }
+}
