@@ -8,7 +8,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.device.TransceiverManager;
 import app.error.ErrorCode;
 import app.qos.CommandMessage;

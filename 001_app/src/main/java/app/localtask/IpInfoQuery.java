@@ -5,7 +5,7 @@ import java.net.InetAddress;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.qos.CommandMessage;
 import app.util2.IdGenerator;
 import app.util2.Logger2;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.common.ErrorCode;
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.device.TransceiverManager;
 import app.qos.CommandMessage;
 import app.qos.DeviceInfo;

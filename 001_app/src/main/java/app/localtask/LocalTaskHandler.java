@@ -2,7 +2,7 @@ package app.localtask;
 
 import java.util.HashMap;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.qos.CommandMessage;
 
 public interface LocalTaskHandler {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.qos.CommandMessage;
 import app.util2.Logger2;
 import app.util2.NetworkUtils2;

@@ -2,7 +2,7 @@ package app.localtask;
 
 import com.belmeno.tgpatask.transceivertool.cpp.NativeManager;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.device.TransceiverManager;
 import app.error.ErrorCode;
 import app.qos.IcmpConfig;

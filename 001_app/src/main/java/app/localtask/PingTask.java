@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.device.ResultCallback;
+import download.ResultCallback;
 import app.device.TransceiverManager;
 import app.error.ErrorCode;
 import app.qos.CommandMessage;

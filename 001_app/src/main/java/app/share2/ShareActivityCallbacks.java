@@ -2,8 +2,8 @@ package app.share2;
 
 import android.content.Intent;
 
-import app.annotation.NonNull2;
-import app.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import share.Recyclable;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.tencent.start.common.share.model.ShareEntity;
 
-import app.annotation.NonNull2;
-import app.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Per-channel share implementation that also receives activity results and new intents. The share

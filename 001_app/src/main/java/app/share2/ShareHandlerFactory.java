@@ -2,8 +2,8 @@ package app.share2;
 
 import android.content.Context;
 
-import app.annotation.NonNull2;
-import app.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Callers must handle a null result for platform types that have no handler.

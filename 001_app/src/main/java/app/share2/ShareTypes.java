@@ -3,7 +3,7 @@ package app.share2;
 import app.meta.RetentionKind;
 import app.meta.RetentionLevel;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Builds the view for one value of type T; the result must not be null.

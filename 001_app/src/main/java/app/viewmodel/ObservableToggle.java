@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * A single observable flag for data binding; it starts false.
