@@ -157,7 +157,7 @@ class CustomAlert(
         }
 
         val simpleDialog = SimpleDialog(activity, themeRes, layoutRes, dlgManager, priority)
-        simpleDialog.setDistinctId(distinctId)
+        simpleDialog.distinctId = distinctId
         // Back presses and outside touches do not close the dialog; only the button handlers
         // dismiss it.
         simpleDialog.setCancelable(false)
@@ -194,8 +194,8 @@ class CustomAlert(
         lp?.apply {
             // A size of zero or less means MATCH_PARENT; otherwise the dp value is converted to
             // pixels.
-            width = if (widthDp > 0) dpIntToPx(activity, widthDp) else WindowManager.LayoutParams.MATCH_PARENT
-            height = if (heightDp > 0) dpIntToPx(activity, heightDp) else WindowManager.LayoutParams.MATCH_PARENT
+            width = if (widthDp > 0) activity.dpIntToPx(widthDp) else WindowManager.LayoutParams.MATCH_PARENT
+            height = if (heightDp > 0) activity.dpIntToPx(heightDp) else WindowManager.LayoutParams.MATCH_PARENT
         }?.let {
             simpleDialog.window?.attributes = it
         }
