@@ -42,7 +42,7 @@ import app.tencent.TencentApi
 import report2.BeaconApi
 import app.route.StartRoute
 import com.tencent.start.common.utils.ApkUtil
-import util.FeedbackHelper
+import com.tencent.start.common.utils.FeedbackHelper
 import viewmodel2.LoginViewModel
 import com.tencent.start.web.WebViewActivity.Companion.openUrl
 
@@ -526,7 +526,7 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
                         "activity" to "LoginActivity",
                         "errorCode" to "${event.moduleValue}-${event.errorCodeValue}-${event.subCodeValue}"
                     )
-                    FeedbackHelper.startFeedback(this, extras = loginErrorAnalysisAction)
+                    FeedbackHelper.openFeedback(this, extras = loginErrorAnalysisAction)
                     finish()
                 }
                 builder.setSecondCallback { finish() }
