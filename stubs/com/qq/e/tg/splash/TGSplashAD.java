@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's splash ad: fetches the placement's ad from the ad service stand-in and shows it as a placeholder that counts down.
+// Stand-in for the ad SDK's splash ad: preloads the placement's orders, selects one through the plug-in's splash preload and selection pieces, and shows it as a placeholder that counts down.
 package com.qq.e.tg.splash;
 
 import android.content.Context;
@@ -13,13 +13,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.plugin.tangramsplash.fusionsdkimpl.adapter.SplashPreloadRequest;
+import com.tencent.ams.fusion.service.splash.data.cache.SplashCacheDataResponse;
+import com.qq.e.comm.plugin.tangramsplash.fusionsdkimpl.adapter.SplashSelectOrderRequest;
+import com.qq.e.comm.plugin.tangramsplash.fusionsdkimpl.cache.SplashCacheService;
+import com.qq.e.comm.plugin.tangramsplash.selector.SplashSelectorStore;
 import com.qq.e.comm.util.AdError;
+import com.tencent.ams.fusion.service.splash.data.cache.SplashCacheDataRequest;
+import com.tencent.ams.fusion.service.splash.model.SplashOrder;
+import com.tencent.ams.fusion.service.splash.preload.SplashPreloadService;
+import com.tencent.ams.fusion.service.splash.select.SelectOrderResponse;
+import com.tencent.ams.fusion.service.splash.select.task.impl.SelectOrderTaskRequestImpl;
+import com.tencent.ams.fusion.service.splash.select.task.impl.worker.EffectOrderSelectTask;
 
 import org.json.JSONObject;
-
-import java.util.List;
-
-import standin.AdServer;
 
 public class TGSplashAD {
     private final Context context;
@@ -34,22 +42,42 @@ public class TGSplashAD {
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
+        GDTADManager.getInstance().initWith(context);
     }
 
+    /** Preloads the placement's orders for the next splash. */
     public void preLoad() {
-        AdServer.ads(context, posId);
+        SplashPreloadRequest request = new SplashPreloadRequest();
+        request.setAppId(appId);
+        request.setPlacementId(posId);
+        request.setHotLaunch(false);
+        SplashPreloadService.preload(context, request);
     }
 
-    /** Fetches without showing; true when the placement has an ad. */
+    /** Selects an ad without showing it (preloading first when nothing is preloaded); true when one is chosen. */
     public boolean fetchAdOnly() {
-        List<JSONObject> ads = AdServer.ads(context, posId);
-        if (ads.isEmpty()) {
+        if (SplashSelectorStore.readyAdOrders == null) {
+            preLoad();
+        }
+        SplashCacheDataResponse cached = new SplashCacheService().buildCacheResponse(new SplashCacheDataRequest(appId, posId));
+        SplashSelectOrderRequest select = new SplashSelectOrderRequest();
+        select.appId = appId;
+        select.placementId = posId;
+        select.selectOrderStartTime = System.currentTimeMillis();
+        SelectOrderTaskRequestImpl taskRequest = new SelectOrderTaskRequestImpl();
+        taskRequest.setSelectOrderRequest(select);
+        taskRequest.setSplashPreloadInfo(cached.getResponse());
+        EffectOrderSelectTask task = new EffectOrderSelectTask();
+        task.setRequest(taskRequest);
+        SelectOrderResponse response = task.execute().getSelectOrderResponse();
+        SplashOrder order = response == null ? null : response.getResult();
+        if (order == null) {
             if (listener != null) {
-                listener.onNoAD(new AdError(5004, 0, "no ad for " + posId));
+                listener.onNoAD(new AdError(5004, response == null ? 0 : response.getFailReason(), "no ad for " + posId));
             }
             return false;
         }
-        ad = ads.get(0);
+        ad = order.getAd();
         if (listener != null) {
             listener.onADFetch();
         }

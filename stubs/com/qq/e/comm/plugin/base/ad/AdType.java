@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's kinds of ad.
+package com.qq.e.comm.plugin.base.ad;
+
+public enum AdType {
+    SPLASH
+}
