@@ -21,4 +21,8 @@ public final class GDTADManager {
     public Context getAppContext() {
         return appContext;
     }
+
+    public String getProcessName() {
+        return appContext == null ? null : appContext.getApplicationInfo().processName;
+    }
 }

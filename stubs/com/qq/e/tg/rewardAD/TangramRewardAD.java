@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's reward video ad: plays the placement's ad (a placeholder counting down its duration) over the activity, then grants the reward through the ad service stand-in.
+// Stand-in for the ad SDK's reward video ad: plays the placement's ad (a placeholder counting down its duration) over the activity, with the sensors its page asks for, then grants the reward through the ad service stand-in.
 package com.qq.e.tg.rewardAD;
 
 import android.app.Activity;
@@ -11,10 +11,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.qq.e.comm.plugin.tangramrewardvideo.sensor.JsSensorHelper;
+import com.qq.e.comm.plugin.webview.bridge.JsEvent;
+import com.qq.e.comm.plugin.webview.unjs.UnJsBridge;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +31,7 @@ public class TangramRewardAD {
     private final TangramRewardADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private JSONObject ad;
+    private final List<JsEvent> pageEvents = new ArrayList<>();
 
     public TangramRewardAD(Context context, String appId, String posId, TangramRewardADListener listener) {
         this.context = context;
@@ -50,6 +55,11 @@ public class TangramRewardAD {
         return false;
     }
 
+    /** The events the ad's page has received (its sensors' values and errors). */
+    public List<JsEvent> getPageEvents() {
+        return pageEvents;
+    }
+
     /** Plays the loaded ad over the activity; once played the reward is granted and the ad can be closed. */
     public void showAD(Activity activity) {
         if (ad == null) {
@@ -65,6 +75,11 @@ public class TangramRewardAD {
         content.addView(layer, new ViewGroup.LayoutParams(-1, -1));
         listener.onADShow();
         listener.onADExpose();
+        JSONObject sensor = ad.optJSONObject("sensor");
+        if (sensor != null) {
+            JsSensorHelper.initSensor(activity, "init", sensor.toString(), posId, new UnJsBridge(pageEvents::add));
+            JsSensorHelper.doAction("start", posId);
+        }
         play(layer, text, ad.optInt("duration", 15));
     }
 
@@ -74,6 +89,7 @@ public class TangramRewardAD {
             handler.postDelayed(() -> play(layer, text, left - 1), 1000);
             return;
         }
+        JsSensorHelper.doAction("stop", posId);
         listener.onVideoComplete();
         Map<String, Object> extra = new HashMap<>();
         extra.put("transId", AdServer.reward(ad));

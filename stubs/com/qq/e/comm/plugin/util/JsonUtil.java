@@ -1,0 +1,47 @@
+// Stand-in for the ad SDK's JSON helpers over org.json.
+package com.qq.e.comm.plugin.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonUtil {
+    private JsonUtil() {
+    }
+
+    public static JSONObject create() {
+        return new JSONObject();
+    }
+
+    /** The object of the text, or an empty object when it is not one. */
+    public static JSONObject parse(String text) {
+        try {
+            return text == null ? new JSONObject() : new JSONObject(text);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public static JSONObject parseObject(String text) {
+        return parse(text);
+    }
+
+    public static int optInt(JSONObject object, String key, int defaultValue) {
+        return object == null ? defaultValue : object.optInt(key, defaultValue);
+    }
+
+    public static void put(JSONObject object, String key, Object value) {
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static void put(JSONObject object, String key, int value) {
+        put(object, key, (Object) value);
+    }
+
+    public static void put(JSONObject object, String key, float value) {
+        put(object, key, (Object) (double) value);
+    }
+}
