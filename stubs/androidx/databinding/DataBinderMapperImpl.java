@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.tencent.start.shell.DataBinderMapperImpl");
         addMapper("com.tencent.start.DataBinderMapperImpl");
+        // The game control plug-in's mapper, which the app's mapper names among its dependencies.
+        addMapper("com.tencent.nba2kol2.start.plugin.DataBinderMapperImpl");
     }
 }

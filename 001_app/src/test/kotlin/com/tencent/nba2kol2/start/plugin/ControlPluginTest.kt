@@ -1,0 +1,82 @@
+package com.tencent.nba2kol2.start.plugin
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import java.time.Duration
+import app.startbridge.VirtualLayoutBridge
+import com.tencent.nba2kol2.start.plugin.controls.view.ControlElement
+import com.tencent.start.sdk.StartGameView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StreamServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w800dp-h400dp-land")
+class ControlPluginTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun controls(group: ViewGroup): List<ControlElement> = (0 until group.childCount).flatMap {
+        when (val child = group.getChildAt(it)) {
+            is ControlElement -> listOf(child)
+            is ViewGroup -> controls(child)
+            else -> emptyList()
+        }
+    }
+
+    private fun touch(view: View, action: Int, downTime: Long) {
+        val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun theGamesPluginBuildsItsControlsFromItsTablesAndTheirPressReachesTheStream() {
+        StreamServer.get().reset()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        root.addView(StartGameView(activity), MATCH_PARENT, MATCH_PARENT)
+        val overlay = FrameLayout(activity)
+        root.addView(overlay, MATCH_PARENT, MATCH_PARENT)
+        activity.setContentView(root)
+        idle()
+
+        VirtualLayoutBridge.injectGamePluginFunc("200018")
+        val layout = VirtualLayoutBridge.createLayout2(activity, "200018", 0, 0, 0, false, false)
+        assertTrue(layout is NBA2KOL2VirtualLayout)
+        overlay.addView(layout, MATCH_PARENT, MATCH_PARENT)
+        layout!!.showLayout()
+        idle()
+        assertTrue("no control before the game names its scene", controls(layout).isEmpty())
+
+        // The game tells the layout its key map (action 1 is XInput's A) and then its scene.
+        layout.updateExtra("""{"n_cmd_id":1,"body":{"action_type":0,"action_id":0,"contents":[{"id":1,"kb":32,"xi":11}]}}""")
+        layout.updateExtra("""{"n_cmd_id":0,"body":{"scene":1,"state":0,"lock_position":0}}""")
+        idle()
+        val shown = controls(layout).filter { it.isShown }
+        // Controller instance 1 of the tables is a button, instance 2 a stick.
+        val button = shown.single { it.controlId == 1 }
+        assertTrue("the stick's parts are shown too", shown.any { it.controlId == 2 })
+
+        val down = SystemClock.uptimeMillis()
+        touch(button, MotionEvent.ACTION_DOWN, down)
+        touch(button, MotionEvent.ACTION_UP, down)
+        // The press is held for its output's duration before the release goes out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val keys = StreamServer.get().received().filter { it.getString("kind") == "StartGamepadKeyEvent" }
+        assertEquals(listOf(0 to true, 0 to false), keys.map { it.getInt("arg1") to it.getBoolean("arg2") })
+    }
+}
