@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK (Tencent): QQ is not rebuilt; a sign-in answers with the QQ account of the run's data (key "qq").
+// Stand-in for the QQ SDK (Tencent): QQ is not rebuilt; a sign-in answers with the QQ account of the run's data (key "qq"), a share with its "share" result.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import com.tencent.tauth.callback.CallbackDataHandler;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import listener.UiListenerManager;
@@ -25,6 +27,7 @@ import standin.CloudPlatform;
  * proxy_code and proxy_expires_in) are the response, and "cancel": true cancels the login.
  */
 public class Tencent {
+    private static final List<Bundle> SHARES = new ArrayList<>();
     private final String appId;
 
     private Tencent(String appId) {
@@ -78,15 +81,39 @@ public class Tencent {
     }
 
     public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ sharing has no stand-in", null));
+        answerShare(params, listener);
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ sharing has no stand-in", null));
+        answerShare(params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ sharing has no stand-in", null));
+        answerShare(params, listener);
+    }
+
+    /** Each share the app has asked of QQ so far (its parameters). */
+    public static List<Bundle> shares() {
+        synchronized (SHARES) {
+            return new ArrayList<>(SHARES);
+        }
+    }
+
+    /** QQ's answer to a share: the "qq" entry's "share" ("ok", "cancel", "error"; ok when absent). */
+    private void answerShare(Bundle params, IUiListener listener) {
+        synchronized (SHARES) {
+            SHARES.add(params);
+        }
+        String answer = CloudPlatform.get().object("qq").optString("share", "ok");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if ("cancel".equals(answer)) {
+                listener.onCancel();
+            } else if ("error".equals(answer)) {
+                listener.onError(new UiError(-6, "share failed", null));
+            } else {
+                listener.onComplete(new JSONObject());
+            }
+        });
     }
 
     private int answerLogin(IUiListener listener) {

@@ -4,7 +4,7 @@ import com.tencent.start.common.share.model.ShareEntity;
 
 import org.jetbrains.annotations.Nullable;
 
-import item.ShareItem;
+import app.shareresult.ShareItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

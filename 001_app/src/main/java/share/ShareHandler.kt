@@ -1,7 +1,7 @@
 package share
 
 import com.tencent.start.common.share.model.ShareEntity
-import sharemodel.ShareItem
+import app.shareresult.ShareItem
 
 /**
  * 分享功能的抽象接口；实现类需要提供 ShareCallbacks 实例并可覆写各个回调。

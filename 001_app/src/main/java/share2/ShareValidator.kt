@@ -13,7 +13,7 @@ object ShareValidator {
      * Checks chain with &&, so only the first failing check records a message. Unknown kinds
      * return false and leave lastError as it was.
      */
-    fun canShare(entity: ShareEntity, type: Int): Boolean = when (entity.j()) {
+    fun canShare(entity: ShareEntity, type: Int): Boolean = when (entity.kind) {
         65 -> checkTitleSummary(entity)
         66 -> checkImagePath(entity)
         67, 68 -> {
@@ -29,11 +29,11 @@ object ShareValidator {
 
         70 -> when {
             // This branch is taken only when type is 33, 34 or 35.
-            MediaPaths.n(entity.h()) && contains(
+            MediaPaths.exists(entity.mediaPath) && contains(
                 type, 34, 33, 35
-            ) -> checkTitleSummary(entity) && !MediaPaths.l(entity.h())
+            ) -> checkTitleSummary(entity) && !MediaPaths.hasBlank(entity.mediaPath)
 
-            MediaPaths.p(entity.h()) -> checkUrl(entity) && isValidLocalEntity(entity) && checkNetworkPath(entity)
+            MediaPaths.isHttpUrl(entity.mediaPath) -> checkUrl(entity) && isValidLocalEntity(entity) && checkNetworkPath(entity)
 
             else -> {
                 lastError = ValidationFailure("本地不支持或者，不是本地也不是网络 ", entity)
@@ -60,12 +60,12 @@ object ShareValidator {
     }
 
     fun isValidLocalEntity(entity: ShareEntity): Boolean {
-        return checkTitleSummary(entity) && !MediaPaths.l(entity.h()) && checkImagePath(entity)
+        return checkTitleSummary(entity) && !MediaPaths.hasBlank(entity.mediaPath) && checkImagePath(entity)
     }
 
 
     fun checkNetworkPath(entity: ShareEntity): Boolean {
-        return MediaPaths.p(entity.h())
+        return MediaPaths.isHttpUrl(entity.mediaPath)
             .also {
                 if (!it) {
                     lastError = ValidationFailure("ShareEntity mediaPath 需要 网络路径", entity)
@@ -74,9 +74,9 @@ object ShareValidator {
     }
 
     fun checkImagePath(entity: ShareEntity): Boolean {
-        val path = entity.m()
-        val exist = MediaPaths.n(path)
-        val valid = MediaPaths.s(path)
+        val path = entity.imageUrl
+        val exist = MediaPaths.exists(path)
+        val valid = MediaPaths.isImageFile(path)
 
         return if (exist && valid) {
             true
@@ -94,8 +94,8 @@ object ShareValidator {
     }
 
     fun checkTitleSummary(entity: ShareEntity): Boolean {
-        return (!MediaPaths.l(
-            entity.o(), entity.k()
+        return (!MediaPaths.hasBlank(
+            entity.title, entity.summary
         )).also {
             if (!it) {
                 lastError = ValidationFailure("title summary 不能空", entity)
@@ -104,10 +104,10 @@ object ShareValidator {
     }
 
     fun checkUrl(entity: ShareEntity): Boolean {
-        val url = entity.l()
-        return (!MediaPaths.l(
+        val url = entity.targetUrl
+        return (!MediaPaths.hasBlank(
             url
-        ) && MediaPaths.p(
+        ) && MediaPaths.isHttpUrl(
             url
         )).also {
             if (!it) {

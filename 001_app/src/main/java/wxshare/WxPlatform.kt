@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.share.ShareLogger
+import com.tencent.start.common.share.SocialLogUtils
 import app.share.SocialShare
 import app.share2.BaseShareAction
 import app.share2.ShareHandler
 import app.share2.ShareHandlerFactory
-import app.sharecallback.ShareCallback
+import share.ShareHandler as ShareCallback
 import app.shareresult.ShareItem
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.start.common.share.model.ShareEntity
-import login2.LoginCallback
+import app.tencent.UiListener as LoginCallback
 import wechat.WechatAuthProxy
 
 /**
@@ -33,7 +33,7 @@ class WxPlatform(context: Context, appId: String?, name: String?) : BaseShareAct
     override fun share(activity: Activity, but: Int, entity: ShareEntity, handler: ShareCallback) {
 
         // Without a WeChat API the share is skipped and the callback never runs.
-        api?.wxApi?.let { wxApi: IWXAPI ->
+        api?.getApi()?.let { wxApi: IWXAPI ->
 
             if (this.handler == null) {
                 // Created once and reused, so results always reach this single handler instance.
@@ -69,22 +69,22 @@ class WxPlatform(context: Context, appId: String?, name: String?) : BaseShareAct
 
     }
 
-    override fun onShareResult(code: Int?, message: String?, extra: String?) {
+    override fun onError(code: Int?, message: String?, extra: String?) {
 
     }
 
     override fun onNewIntent(intent: Intent) {
-        ShareLogger.log("WxPlatform -> handleIntent $intent")
+        SocialLogUtils.i("WxPlatform -> handleIntent $intent")
         api?.handleIntent(intent)
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return api?.isWxInstalled ?: false
+        return api?.isWxInstalled() ?: false
     }
 
     override fun getActivityClass(): Class<*>? {
         // Sets the proxy's auth state as a side effect; always returns null.
-        WechatAuthProxy.setAuthState(1)
+        WechatAuthProxy.applyAuthState(1)
         return null
     }
 
@@ -97,10 +97,10 @@ class WxPlatform(context: Context, appId: String?, name: String?) : BaseShareAct
         api?.recycle()
     }
 
-    class WxPlatformFactory : ShareHandlerFactory {
+    class Factory : ShareHandlerFactory {
         override fun create(context: Context, type: Int): ShareHandler {
 
-            val config = SocialShare.instance.config
+            val config = SocialShare.config
             // Fails before building a platform when no WeChat app ID is configured.
             if (TextUtils.isEmpty(config.wxAppId)) {
                 throw IllegalArgumentException("请先配置好微信ID")

@@ -3,15 +3,15 @@ package app.qqshare
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.qqsdk.QqApi
+import app.tencent.TencentSdk as QqApi
 import app.route.StartRoute
 import app.share.MediaPaths
-import app.share.ShareConfig
+import app.share.SocialGoConfig as ShareConfig
 import app.share.SocialShare
 import app.share2.BaseShareAction
 import app.share2.ShareHandler
 import app.share2.ShareHandlerFactory
-import app.sharecallback.ShareListener
+import share.ShareHandler as ShareListener
 import app.tencent.TencentApi
 import com.tencent.start.common.share.model.ShareEntity
 import com.tencent.start.common.share.qq.QQActionActivity
@@ -31,7 +31,7 @@ class QqShareChannel(
     init{
         // tencentApi stays null when the plugin is not a TencentApi; sharing then does nothing and
         // isAvailable returns false.
-        val tencentApiBean = StartRoute.findPlugin("/component/qq")
+        val tencentApiBean = StartRoute.getComponentSnapshot("/component/qq")
         if (tencentApiBean is TencentApi) {
             tencentApi = tencentApiBean.createTencentInstance(title, context, authority)
         }
@@ -39,7 +39,7 @@ class QqShareChannel(
 
     override fun getActivityClass() : Class<*> {
         // Sets share platform 1 every time the activity class is requested.
-        WechatAuthProxy.setSharePlatform(1)
+        WechatAuthProxy.applyAuthState(1)
         return QQActionActivity::class.java
     }
 
@@ -47,12 +47,12 @@ class QqShareChannel(
         // The handler is built once, on first share, after marking permission granted; without
         // tencentApi it stays null and the listener is never called.
         if (shareHandler == null) {
-            val tencentApiBean = StartRoute.findPlugin("/component/qq")
+            val tencentApiBean = StartRoute.getComponentSnapshot("/component/qq")
             if (tencentApiBean is TencentApi) {
                 tencentApiBean.setIsPermissionGranted(true)
             }
             tencentApi?.run {
-                shareHandler = QqShareHandler(this, getDescription())
+                shareHandler = QqShareHandler(this, description)
             }
         }
         shareHandler?.share(activity, requestCode, entity, listener)
@@ -63,7 +63,7 @@ class QqShareChannel(
     }
 
     override fun onActivityResult(resultCode: Int, RequestCode: Int, data: Intent?) {
-        val tencentApiBean = StartRoute.findPlugin("/component/qq")
+        val tencentApiBean = StartRoute.getComponentSnapshot("/component/qq")
         if (tencentApiBean is TencentApi) {
             val REQUEST_QQ_SHARE = tencentApiBean.getQQRequestCodeConstant("REQUEST_QQ_SHARE")
             val REQUEST_QZONE_SHARE = tencentApiBean.getQQRequestCodeConstant("REQUEST_QZONE_SHARE")
@@ -81,12 +81,12 @@ class QqShareChannel(
 
     }
 
-    class QqShareChannelFactory : ShareHandlerFactory {
+    class Factory : ShareHandlerFactory {
         override fun create(context: Context, type: Int): ShareHandler {
 
-            val config: ShareConfig = SocialShare.getConfig()
+            val config: ShareConfig = SocialShare.config
             if (MediaPaths
-                .hasBlank(config.getQqAppId(), config.getAppName())
+                .hasBlank(config.qqAppId, config.appName)
             ) {
                 // App id and app name must both be non-blank; they are passed as title and
                 // description.
@@ -94,9 +94,9 @@ class QqShareChannel(
             }
             return QqShareChannel(
                 context,
-                config.getQqAppId(),
-                config.getAppName(),
-                config.getAuthorities())
+                config.qqAppId,
+                config.appName,
+                config.authorities)
         }
     }
 }

@@ -16,10 +16,11 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.koin.core.component.KoinComponent
-import share.OnShareListener
+import share.ShareHandler as OnShareListener
 import share.ShareCallbacks
 import share2.ShareValidator
-import shareresult.ShareItem
+import app.shareresult.ShareItem
+import com.tencent.start.common.share.SocialLogUtils
 
 object SocialShare : KoinComponent {
 
@@ -67,7 +68,7 @@ object SocialShare : KoinComponent {
             // unchanged.
             prepared = shareListener.prepareShareEntity(target, shareEntity)
         } catch (e: Exception) {
-            ShareLog.logException(e)
+            SocialLogUtils.t(e)
         }
 
         if (prepared == null) {
@@ -89,7 +90,7 @@ object SocialShare : KoinComponent {
     }
 
     private fun handleShareSuccess(activity: Activity) {
-        ShareLog.debug("getShareFinishListener -> onSuccess")
+        SocialLogUtils.d("getShareFinishListener -> onSuccess")
         // Results go to the listener from share(), not to the delegate of the builder that
         // received them.
         shareListener?.shareDelegate?.getOnShareSuccess()?.invoke()
@@ -97,13 +98,13 @@ object SocialShare : KoinComponent {
     }
 
     private fun handleShareFailure(activity: Activity, t: ShareItem) {
-        ShareLog.debug("getShareFinishListener -> onFailure")
+        SocialLogUtils.d("getShareFinishListener -> onFailure")
         shareListener?.shareDelegate?.getOnItemClick()?.invoke(t)
         finish(activity)
     }
 
     private fun handleShareCancel(activity: Activity) {
-        ShareLog.debug("getShareFinishListener -> onCancel")
+        SocialLogUtils.d("getShareFinishListener -> onCancel")
         shareListener?.shareDelegate?.getOnCancel()?.invoke()
         finish(activity)
     }
@@ -179,7 +180,7 @@ object SocialShare : KoinComponent {
      * 释放分享时持有的资源
      */
     fun release(activity: Activity) {
-        ShareLog.debug("SocialShare -> release")
+        SocialLogUtils.d("SocialShare -> release")
         platform?.recycle()
         platform = null
         shareListener = null
@@ -221,13 +222,13 @@ object SocialShare : KoinComponent {
                         context.overridePendingTransition(0, 0)
                     }
                 } else {
-                    ShareLog.error("startShare actionClazz is null")
+                    SocialLogUtils.e("startShare actionClazz is null")
                 }
             } catch (e: Throwable) {
                 // Reflection and startActivity failures are reported and logged, but no share
                 // callback fires.
                 CrashReporter.postCatchedException(e)
-                ShareLog.error("startShare error=" + e.message)
+                SocialLogUtils.e("startShare error=" + e.message)
             }
         }
     }
@@ -235,11 +236,11 @@ object SocialShare : KoinComponent {
     private fun initPlatform(context: Context, shareTargetType: Int): ShareHandler? {
         // The lookup uses the platform code from ShareTypes.toPlatformCode, not the raw target, so
         // creators must be registered under that code.
-        val platform = findPlatform(context, ShareTypes.toPlatformCode(shareTargetType))
+        val platform = findPlatform(context, ShareTypes.INSTANCE.toPlatformCode(shareTargetType))
         if (platform == null) {
             // This throw is outside the try in doShare. A missing creator surfaces as an exception
             // on the main thread, not as an onItemClick callback.
-            throw IllegalArgumentException(ShareTypes.getTypeLabel(shareTargetType) + "  创建platform失败，请检查参数 " + config)
+            throw IllegalArgumentException(ShareTypes.INSTANCE.getTypeLabel(shareTargetType) + "  创建platform失败，请检查参数 " + config)
         }
         // This is kept so parseShareIntent, running in the launched activity, can reach the same
         // handler. release recycles and clears it.
@@ -275,18 +276,18 @@ object SocialShare : KoinComponent {
             ACTION_SHARE -> {
                 if (shareTarget != INVALID_TARGET) {
                     if (shareObj == null) {
-                        ShareLog.error("shareObj == null")
+                        SocialLogUtils.e("shareObj == null")
                         return
                     }
                     // share() sets the listener and finish or release clears it, so a relaunch
                     // after completion does nothing.
                     if (shareListener == null) {
-                        ShareLog.error("请设置 OnShareListener")
+                        SocialLogUtils.e("请设置 OnShareListener")
                         return
                     }
                     platform?.share(activity, shareTarget ?: 0, shareObj, buildShareListener(activity))
                 } else {
-                    ShareLog.error("shareTargetType无效")
+                    SocialLogUtils.e("shareTargetType无效")
                     return
                 }
             }
@@ -310,7 +311,7 @@ object SocialShare : KoinComponent {
     }
 
     private fun finish(activity: Activity) {
-        ShareLog.debug("SocialShare -> finish")
+        SocialLogUtils.d("SocialShare -> finish")
         release(activity)
         shareListener = null
     }

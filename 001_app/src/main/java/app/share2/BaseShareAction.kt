@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.share.ShareListener
+import share.ShareHandler as ShareListener
 import com.tencent.start.common.share.model.ShareEntity
 import com.tencent.start.common.share.uikit.BaseActionActivity
 

@@ -1,7 +1,7 @@
 package app.share2
 
 import android.app.Activity
-import app.share.ShareListener
+import share.ShareHandler as ShareListener
 import com.tencent.start.common.share.model.ShareEntity
 
 /**

@@ -12,7 +12,7 @@ public interface ShareActivityCallbacks extends Recyclable {
     /**
      * data may be null, for example on cancel; onNewIntent always receives a non-null intent.
      */
-    void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data);
+    void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 
-    void onNewIntent(@NonNull2 Intent intent);
+    void onNewIntent(@NonNull Intent intent);
 }

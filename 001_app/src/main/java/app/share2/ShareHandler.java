@@ -15,16 +15,16 @@ import androidx.annotation.Nullable;
 public interface ShareHandler extends ShareActivityCallbacks {
 
     // 返回对应的 Activity 类，可能为 null
-    @Nullable2
+    @Nullable
     Class<?> getActivityClass();
 
     // 判断当前渠道是否可用
-    boolean isAvailable(@NonNull2 Context context);
+    boolean isAvailable(@NonNull Context context);
 
     // 返回渠道显示名称
-    @NonNull2
-    String getName(@NonNull2 Context context);
+    @NonNull
+    String getName(@NonNull Context context);
 
     // 执行分享操作
-    void share(@NonNull2 Activity activity, int channel, @NonNull2 ShareEntity shareEntity, @NonNull2 share.ShareHandler callback);
+    void share(@NonNull Activity activity, int channel, @NonNull ShareEntity shareEntity, @NonNull share.ShareHandler callback);
 }

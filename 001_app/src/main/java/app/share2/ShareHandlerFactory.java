@@ -17,6 +17,6 @@ public interface ShareHandlerFactory {
      * @param platformType 分享平台类型
      * @return 对应平台的 ShareHandler 实例，可能为 null
      */
-    @Nullable2
-    ShareHandler create(@NonNull2 Context context, int platformType);
+    @Nullable
+    ShareHandler create(@NonNull Context context, int platformType);
 }

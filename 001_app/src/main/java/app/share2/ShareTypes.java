@@ -1,7 +1,6 @@
 package app.share2;
 
-import app.meta.RetentionKind;
-import app.meta.RetentionLevel;
+import kotlin.annotation.AnnotationRetention;
 
 import androidx.annotation.NonNull;
 
@@ -26,7 +25,7 @@ public final class ShareTypes {
      * 分享类型
      */
     @Retention(RetentionPolicy.SOURCE)
-    @RetentionLevel(RetentionKind.SOURCE)
+    @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     public @interface ShareChannel {
     }
 
@@ -34,14 +33,14 @@ public final class ShareTypes {
      * 分享平台
      */
     @Retention(RetentionPolicy.SOURCE)
-    @RetentionLevel(RetentionKind.SOURCE)
+    @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     public @interface ShareScope {
     }
 
     /**
      * Stateless; the instance only gives access to the switch helpers below.
      */
-    @NonNull2
+    @NonNull
     public static final ShareTypes INSTANCE = new ShareTypes();
 
     /**
@@ -91,7 +90,7 @@ public final class ShareTypes {
      * @param type 分享类型 (TYPE_QQ_FRIEND, TYPE_QQ_ZONE等)
      * @return 分享类型的中文名称
      */
-    public final @NonNull2 String getTypeLabel(int type) {
+    public final @NonNull String getTypeLabel(int type) {
         // Unknown codes, including the platform codes 17 and 18, get a generic label instead of
         // throwing.
         switch (type) {

@@ -1,6 +1,7 @@
 package com.tencent.start.common.share
 
 import android.util.Log
+import app.share.SocialShare
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,7 +12,7 @@ object SocialLogUtils {
      */
     private fun getMsg(msg: Any?): String = msg?.toString() ?: "null"
     fun d(msg: Any?) {
-        if (SocialShare.config.isDebug()) Log.d("${TAG}|", getMsg(msg))
+        if (SocialShare.config.debug) Log.d("${TAG}|", getMsg(msg))
     }
 
     /**
@@ -19,7 +20,7 @@ object SocialLogUtils {
      * debug is on.
      */
     fun d(vararg msg: Any?) {
-        if (SocialShare.config.isDebug()) {
+        if (SocialShare.config.debug) {
             val builder = StringBuilder()
             for (s in msg) {
                 builder.append(" ").append(getMsg(s)).append(" ")
@@ -45,7 +46,7 @@ object SocialLogUtils {
      * @param msg 需要格式化的json串
      */
     fun json(msg: String?) {
-        if (SocialShare.config.isDebug()) {
+        if (SocialShare.config.debug) {
             val info = StringBuilder()
             var message: String? = msg
             // Blank means only characters up to space, so control characters count as blank too.
@@ -81,7 +82,7 @@ object SocialLogUtils {
      * 无法处理的异常打印
      */
     fun t(error: Throwable?) {
-        if (SocialShare.config.isDebug()) {
+        if (SocialShare.config.debug) {
             // Uses the bare tag without the "|" suffix the other methods add.
             Log.wtf(TAG, error?.message, error)
         }

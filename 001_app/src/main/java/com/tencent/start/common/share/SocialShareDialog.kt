@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.start.AppResources
 import com.tencent.start.base.dialog.StartDialog
 import com.tencent.start.ui.BaseStartActivity
-import component.QqComponent
+import app.tencent.TencentApi as QqComponent
 import app.dialog.DialogPriority
 import app.dialog.StartDialogManager
 import app.route.StartRoute
