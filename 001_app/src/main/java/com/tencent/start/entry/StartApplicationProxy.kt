@@ -69,6 +69,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.system.exitProcess
+import ad.manager.SplashAdManager
 
 class StartApplicationProxy :
     InputManager.InputDeviceListener,
@@ -208,6 +209,7 @@ class StartApplicationProxy :
             get<HangupHelper>().onForeground()
 
             if (AppManager.isExitAllowed()) {
+                SplashAdManager.onForeground(activity)
                 if (activity is BaseStartActivity) {
                     get<GameQueueManager>().onActivityStarted(activity)
                     get<ConnectionMonitor>().apply {
@@ -240,6 +242,7 @@ class StartApplicationProxy :
             Logger2.log("StartApplication >>>>>>>>->后台")
             AppManager.inBackground = true
             if (AppManager.isExitAllowed()) {
+                SplashAdManager.onBackground()
                 if (isBaseAct) {
                     // A bare smart-cast statement, so the BaseStartActivity members used below
                     // resolve. isBaseAct has already proved the cast holds.

@@ -22,7 +22,8 @@ import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.utils.BuglyUtils
 import app.callback.LoadCallback
 import ad.config.SplashAdState
-import ads.StartAd
+import ad.model.AdPlatform
+import ad.model.SplashAd as StartAd
 import ad.model.StartSplashAd
 import app.ui2.DialogBuilder
 import app.manager.AppManager
@@ -367,10 +368,10 @@ class SplashActivity : ZennoRioBaseActivity() {
             override fun onAdClick(startAd: StartAd) {
                 Logger2.info("SplashActivity,onAdClick")
                 clicked = true
-                // Ads with resource type "gdt_id" are reported by ad id. All others use the
+                // Ads of the ad SDK (resource type GDT) are reported by ad id. All others use the
                 // generic event codes.
-                if (startAd.getResourceType() == "gdt_id") {
-                    activityViewModel.reportGdtEvent(29016, startAd.getId())
+                if (startAd.resourceType == AdPlatform.GDT) {
+                    activityViewModel.reportGdtEvent(29016, startAd.id)
                 } else {
                     openSplashWeb(startAd as StartSplashAd)
                     activityViewModel.reportEvent(29016, "0")
@@ -383,8 +384,8 @@ class SplashActivity : ZennoRioBaseActivity() {
                 // happens only on a call made while canJump is already true.
                 nextStepAfterShowAd()
                 if (!clicked && !skipped) {
-                    if (startAd.getResourceType() == "gdt_id") {
-                        activityViewModel.reportGdtResult(startAd.getId(), 0)
+                    if (startAd.resourceType == AdPlatform.GDT) {
+                        activityViewModel.reportGdtResult(startAd.id, 0)
                     } else {
                         activityViewModel.reportResult(29017, 0)
                     }
@@ -393,10 +394,10 @@ class SplashActivity : ZennoRioBaseActivity() {
 
             override fun onAdExpose(startAd: StartAd) {
                 Logger2.info("SplashActivity,onAdExpose")
-                if (startAd.getResourceType() == "gdt_id") {
-                    activityViewModel.reportGdtEvent(29015, startAd.getId())
+                if (startAd.resourceType == AdPlatform.GDT) {
+                    activityViewModel.reportGdtEvent(29015, startAd.id)
                 } else {
-                    activityViewModel.reportEvent(29015, startAd.getExposeTimes().toString())
+                    activityViewModel.reportEvent(29015, (startAd as StartSplashAd).exposeTimes.toString())
                 }
             }
 
@@ -416,8 +417,8 @@ class SplashActivity : ZennoRioBaseActivity() {
                 Logger2.info("SplashActivity,onAdSkip")
                 nextStepAfterShowAd()
                 skipped = true
-                if (startAd.getResourceType() == "gdt_id") {
-                    activityViewModel.reportGdtResult(startAd.getId(), 1)
+                if (startAd.resourceType == AdPlatform.GDT) {
+                    activityViewModel.reportGdtResult(startAd.id, 1)
                 } else {
                     activityViewModel.reportResult(29017, 1)
                 }
@@ -430,8 +431,8 @@ class SplashActivity : ZennoRioBaseActivity() {
             // Only "gdt_id" ads report a missing ad. No next step is taken here.
             override fun onNoAd(startAd: StartAd) {
                 Logger2.info("SplashActivity,onNoAd")
-                if (startAd.getResourceType() == "gdt_id") {
-                    activityViewModel.reportNoAd(startAd.getId())
+                if (startAd.resourceType == AdPlatform.GDT) {
+                    activityViewModel.reportNoAd(startAd.id)
                 }
             }
         }
@@ -584,7 +585,7 @@ class SplashActivity : ZennoRioBaseActivity() {
             this,
             source = 35,
             fromNotify = true,
-            deepLinkUri = Uri.parse(startAd.getImgUrl())
+            deepLinkUri = Uri.parse(startAd.jumpUrl)
         )
         finish()
     }
