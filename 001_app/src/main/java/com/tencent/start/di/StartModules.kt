@@ -33,6 +33,8 @@ import org.koin.android.ext.koin.androidContext
 import app.login.MultiBizSwitchLogin
 import app.auth.HomeBottomBannerManager
 import app.auth.WelfareActListManager
+import app.auth.UserInterestsManager
+import app.sysavo.download.SysaVoDownloadManager
 import app.login2.WXCodeLogin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import viewmodel2.LoginViewModel
@@ -96,6 +98,8 @@ class StartModules {
         viewModel { LoginViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
+        single { UserInterestsManager(get()) }
+        single { SysaVoDownloadManager(get()) }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
         factory<LoginApi>(named(LoginType.QQ.name)) { QQLogin(AppBuildConfig.qqAppId, get()) }
