@@ -219,6 +219,12 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     /**
      * Forgets the stored login and the session; observers see a user with platform NONE.
      */
+    /**
+     * A recoverable sign-in error (the stored login no longer holds): the login is dropped, so that
+     * the next check asks for a new one.
+     */
+    fun handleRecoverableError() = logout()
+
     fun logout() {
         userRepository.disconnect()
         api.logout()

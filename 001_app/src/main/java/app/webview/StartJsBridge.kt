@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.sysavo.download.SysaVoDownloadItem
-import app.sysavo.download.ApkMaticManager
+import app.sysavo.download.SysaVoDownloadManager
 import app.auth.UserAuthManager
-import app.common.ImageCompressor
+import com.tencent.start.common.utils.FeedbackHelper
 import app.common.ShareHelper
 import app.download2.DeviceInfo
 import app.download2.MainThreadUtils
@@ -23,15 +23,15 @@ import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.common.share.model.ShareEntity
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.ui.BaseStartActivity
-import com.tencent.start.ui.LoginDialogActivity
+import com.tencent.start.ui.LoginDialogActivity.Companion.startLoginActivityWithScene
 import app.util2.Logger2 as Logger
 import crash.CrashReporter
 import org.json.JSONObject
 import report2.BeaconApi
-import vu.Json
-import vu.jsonObject
-import vu.jsonPrimitive
-import vu.long
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -117,9 +117,9 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
     fun doFeedback() {
         Logger.info("$TAG -> doFeedback[$pageType]")
         activity?.let {
-            ImageCompressor.openFeedback(
+            FeedbackHelper.openFeedback(
                 it,
-                params = mapOf("activity" to if (pageType == 1) "ObnoDexWebViewActivity" else "WebViewActivity")
+                extras = mapOf("activity" to if (pageType == 1) "ObnoDexWebViewActivity" else "WebViewActivity")
             )
         }
     }
@@ -263,7 +263,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
 
     @JavascriptInterface
     fun reportEvent(eventType: Int, eventCode: Int, eventData: String = "", eventExt: String = "") {
-        reporter.reportEvent(eventType, eventCode, eventData, eventExt)
+        reporter.reportCommonEvent(eventType, eventCode, eventData, eventExt)
     }
 
     @JavascriptInterface
@@ -277,7 +277,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
         try {
             if (functionName == "setStartToken") {
                 GlobalScope.launch(Dispatchers.IO) {
-                    val token = accountService.fetchStartToken()
+                    val token = accountService.awaitToken()
                     activity?.runOnUiThread {
                         callBack?.evaluateJavascript("setStartToken('$token')")
                     }
@@ -286,8 +286,8 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                 val device = get<DeviceInfo>()
                 val jsonObject = JSONObject()
                 jsonObject.put("android_id", device.getAndroidId())
-                jsonObject.put("device_model", device.getDeviceModel())
-                jsonObject.put("android_version", device.getAndroidVersion())
+                jsonObject.put("device_model", device.getModel())
+                jsonObject.put("android_version", device.getRelease())
                 activity?.let { activity ->
                     try {
                         val size = CompatUtil.getFillStatusBarHeight(activity)
@@ -370,8 +370,8 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                 )
             )
             activity?.let {
-                val apkMaticMgr = get<ApkMaticManager>()
-                apkMaticMgr.startDownload(
+                val apkMaticMgr = get<SysaVoDownloadManager>()
+                apkMaticMgr.enqueue(
                     SysaVoDownloadItem(
                         pushTitle,
                         pushMessage,
@@ -393,7 +393,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
     }
 
     private fun startLoginDialog(activity: BaseStartActivity, activityId: String) {
-        LoginDialogActivity.startLoginActivityWithScene(activity, SCENE_LOGIN, requestCode, "", activityId)
+        activity.startLoginActivityWithScene(SCENE_LOGIN, requestCode, "", activityId)
     }
 
     private fun shareFromJs(activity: BaseStartActivity, shareEntity: ShareEntity, url: String) {
@@ -408,14 +408,14 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
 
     private fun logoutAndFinish(activity: BaseStartActivity) {
         accountService.logout()
-        if (activity.isBackgroundAllowed()) {
+        if (activity.isBackgroundAllowed) {
             activity.setResult(1005)
             activity.finish()
         }
     }
 
     private fun closeActivity(activity: BaseStartActivity) {
-        if (activity.isBackgroundAllowed()) {
+        if (activity.isBackgroundAllowed) {
             activity.setResult(1004)
             activity.beforeFinish()
             activity.finish()

@@ -8,9 +8,9 @@ import android.webkit.WebView
 
 import androidx.lifecycle.viewModelScope
 
-import alerts.currentToast
+import app.alerts.currentToast
 import app.bindcallback.BindAccountHelper
-import download2.DeviceInfo
+import app.download2.DeviceInfo
 import app.download2.MainThreadUtils
 import app.game.hang.GameHangComponent
 import app.game.queue.GameQueueComponent
@@ -101,7 +101,7 @@ class JsBridgeImpl: KoinComponent {
             currentToast?.cancel()
             val builder = CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast)
             builder.setText(saveFailedTips)
-            currentToast = builder.build().toToast()
+            currentToast = builder.build().show()
         } else {
             activity.startViewHelper.showToast(TextToastComponent(
                 text = saveFailedTips,
@@ -116,7 +116,7 @@ class JsBridgeImpl: KoinComponent {
      */
     fun refreshLoginState() {
         val queueComponent = get<GameQueueComponent>()
-        if (queueComponent.getStatus() == 2) {
+        if (queueComponent.status == 2) {
             val queueManager = get<GameQueueManager>()
             queueManager.sendQueryQueueInfo()
         }
@@ -233,7 +233,7 @@ class JsBridgeImpl: KoinComponent {
                     Logger2.debug("VipCenterActivity onReceiveJsMessage vipFlag = $vipFlag")
                     _vipManager.setVipFlag(vipFlag)
                     activity.setResult(10006)
-                    MainThreadUtils.mainHandler.postDelayed({
+                    MainThreadUtils.getMainHandler().postDelayed({
                         refreshLoginState()
                     }, 1500)
                 }.onFailure {
@@ -246,9 +246,9 @@ class JsBridgeImpl: KoinComponent {
                 kotlin.runCatching {
                     val deviceInfo: DeviceInfo = get()
                     val jsonInfo = JSONObject()
-                    jsonInfo.put("android_id", deviceInfo.androidId)
-                    jsonInfo.put("device_model", deviceInfo.model)
-                    jsonInfo.put("android_version", deviceInfo.release)
+                    jsonInfo.put("android_id", deviceInfo.getAndroidId())
+                    jsonInfo.put("device_model", deviceInfo.getModel())
+                    jsonInfo.put("android_version", deviceInfo.getRelease())
                     try {
                         val notchHeight = CompatUtil.getFillStatusBarHeight(activity)
                         jsonInfo.put("notch_height", notchHeight)

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import alerts.isTopActivity
+import app.alerts.isTopActivity
 import app.auth.ConnectionMonitor
 import app.auth.UserAuthManager
 import zennorio.bridge.ZennoRioBridge
@@ -20,8 +20,8 @@ import com.tencent.midas.api.APMidasPayAPI
 import com.tencent.start.AppResources
 import com.tencent.start.common.view.StartWebView
 import com.tencent.start.ui.BaseSupportLoginActivity
-import com.tencent.start.ui.LoginDialogActivity
-import common.ShareHelper
+import com.tencent.start.ui.LoginDialogActivity.Companion.startLoginActivity
+import app.common.ShareHelper
 import app.errormsg.ErrorMessages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -31,6 +31,7 @@ import kotlinx.serialization.json.Json
 import app.util2.Logger2
 import app.login.MultiBizSwitchLogin
 import app.manager.AppManager
+import app.report2.BuildType
 import org.koin.android.ext.android.getKoin
 import report2.BeaconApi
 import app.storage.KeyValueStore
@@ -217,9 +218,8 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
 
     override fun onBlankPage() {}
 
-    override fun isFullScreenMode(): Boolean {
-        return deadFlag == 1
-    }
+    override val isFullScreenMode: Boolean
+        get() = deadFlag == 1
 
     open fun isBackAllowed(): Boolean {
         return false
@@ -241,7 +241,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                     )
                 }.onFailure { Logger2.error(it, "Context.startToast") }
             }
-            activityViewModel.authManager().handleRecoverableError()
+            activityViewModel.userAuthManager.handleRecoverableError()
         } else {
             val str = getString(AppResources.ColorIds.errorFormatRes, module, error, sub)
             startViewHelper.showToast(
@@ -261,8 +261,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         fun showLoginPrompt(activity: BaseWebViewActivity) {
             if (activity.isFinishing || activity.isDestroyed) return
             if (activity.isLoginDialogRequired()) {
-                LoginDialogActivity.startLoginActivity(
-                    activity,
+                activity.startLoginActivity(
                     RC_LOGIN,
                     activity.source
                 )
@@ -283,8 +282,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         fun handleLoginResult(activity: BaseWebViewActivity, authResult: AuthStageResult) {
             if (activity.isFinishing || activity.isDestroyed) return
             if (activity.isLoginDialogRequired()) {
-                LoginDialogActivity.startLoginActivity(
-                    activity,
+                activity.startLoginActivity(
                     RC_LOGIN,
                     activity.source
                 )
@@ -302,7 +300,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            if (!activityViewModel.appState().hasLocalToken()) {
+            if (!activityViewModel.userAuthManager.isLoggedIn()) {
                 Logger2.d("BaseWebViewActivity checkLoginStatus no local token")
                 val activity = this@BaseWebViewActivity
                 activity.runOnUiThread {
@@ -312,7 +310,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                 return@launch
             }
             Logger2.d("WebActivity checkLoginStatus token check")
-            val authManager = activityViewModel.authManager()
+            val authManager = activityViewModel.userAuthManager
             val authResult = authManager.authByToken()
             if (!authResult.successValue) {
                 val activity = this@BaseWebViewActivity
@@ -328,9 +326,8 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         return result
     }
 
-    override fun isBackgroundAllowed(): Boolean {
-        return true
-    }
+    override val isBackgroundAllowed: Boolean
+        get() = true
 
     abstract fun initLayout()
 
@@ -349,7 +346,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
 
         fun updateTokenAndNotify() {
             activityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                val token = activityViewModel.authManager().awaitToken()
+                val token = activityViewModel.userAuthManager.awaitToken()
                 val activity = this@BaseWebViewActivity
                 activity.runOnUiThread {
                     //本地处理, 通知Web页面
@@ -418,7 +415,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         // 初始化WebView
         initWebView()
         // 启用连接检测
-        if (isFullScreenMode()) {
+        if (isFullScreenMode) {
             getKoin().get<ConnectionMonitor>().startMonitoring()
             AppManager.finishOthers(this)
         }
@@ -450,7 +447,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         }
         webView = null
 
-        if (isFullScreenMode() && isStartDomain()) {
+        if (isFullScreenMode && isStartDomain()) {
             Logger2.info("god let me down")
             AppManager.exitApp()
         }
@@ -484,7 +481,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         webBridge = JsBridgeImpl()
 
         /// Setup for WebView
-        val webViewDebugMode = if (activityViewModel.appState().isDebugMode()) {
+        val webViewDebugMode = if (BuildType.isDebugMode()) {
             featureFlags.getBoolean("web_view_debug", false)
         } else {
             false

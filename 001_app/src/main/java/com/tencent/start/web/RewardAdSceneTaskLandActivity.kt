@@ -21,7 +21,7 @@ class RewardAdSceneTaskLandActivity : WebViewActivity() {
         val params = mapOf(
             "client_type" to "1"
         )
-        statsReporter.y(29502, source, params, 0, "")
+        statsReporter.reportErrorWithPayload(29502, source, params, 0, "")
     }
 
     override fun getDefaultUiFlag() = pageType
@@ -41,5 +41,5 @@ class RewardAdSceneTaskLandActivity : WebViewActivity() {
         gameId = intent.getStringExtra("gameId").orEmpty()
     }
 
-    override fun getPageName() = "RewardAdSceneTaskLandActivity"
+    override val pageName get() = "RewardAdSceneTaskLandActivity"
 }

@@ -1,0 +1,46 @@
+package app.common
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import app.util2.Logger2
+import com.tencent.start.ui.BaseStartActivity
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * 网页的分享与反馈图片压缩
+ */
+object ImageCompressor {
+
+    private const val TAG = "ImageCompressor"
+    private const val COMPRESS_QUALITY = 80
+
+    /**
+     * 分享当前网页
+     */
+    fun showShareDialog(activity: BaseStartActivity) {
+        ShareHelper().show(activity, 19, "")
+    }
+
+    /**
+     * 反馈图片压缩后的保存路径
+     */
+    fun compressPath(context: Context): String =
+        File(context.cacheDir, "feedback_compress.jpg").absolutePath
+
+    /**
+     * 把拍下的图片压缩到 compressPath，返回压缩后图片的地址；压缩失败时返回原图地址
+     */
+    fun buildUri(imagePath: String, compressPath: String): Uri {
+        val bitmap = BitmapFactory.decodeFile(imagePath) ?: return Uri.fromFile(File(imagePath))
+        return runCatching {
+            FileOutputStream(compressPath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, it) }
+            Uri.fromFile(File(compressPath))
+        }.getOrElse {
+            Logger2.error(it, "$TAG buildUri")
+            Uri.fromFile(File(imagePath))
+        }
+    }
+}

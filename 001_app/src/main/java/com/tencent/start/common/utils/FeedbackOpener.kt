@@ -1,0 +1,42 @@
+package com.tencent.start.common.utils
+
+import android.app.Activity
+import app.util2.Logger2
+import com.tencent.start.sdk.listener.CGStartFeedbackUrlListener
+import com.tencent.start.web.AiSeeFeedbackActivity.Companion.openAiSeeFeedbackActivity
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import zennorio.bridge.ZennoRioBridge
+
+/**
+ * 反馈: the feedback page, opened with what the caller tells of the problem
+ */
+object FeedbackHelper {
+
+    private const val TAG = "FeedbackHelper"
+    private const val FEEDBACK_PLATFORM = 1
+    private const val FEEDBACK_MAX_WIDTH = 1080
+
+    /**
+     * 向平台请求反馈页地址（带上调用方的参数），拿到后打开反馈页
+     */
+    fun openFeedback(activity: Activity, extras: Map<String, String>) {
+        val bridge = GlobalContext.get().get<ZennoRioBridge>()
+        bridge.requestFeedbackUrl(
+            FEEDBACK_PLATFORM,
+            JSONObject(extras).toString(),
+            null,
+            FEEDBACK_MAX_WIDTH,
+            null,
+            object : CGStartFeedbackUrlListener {
+                override fun onSuccess(url: String) {
+                    activity.runOnUiThread { activity.openAiSeeFeedbackActivity(url = url) }
+                }
+
+                override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
+                    Logger2.warn("$TAG openFeedback error $errorId-$errorMsgId-$bzError")
+                }
+            }
+        )
+    }
+}
