@@ -885,7 +885,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // any Object tag. This string must stay identical to the key registered for the same
           // layout in InnerLayoutIdLookup, so that getLayoutId and this check agree.
           if ("layout/activity_account_security_0".equals(tag)) {
-            return new app.ui.binding.ViewModelDialogBinding(component, view);
+            return newBinding("app.ui.binding.ViewModelDialogBinding", component, view);
           }
           // The tag cannot be null at this point, because getDataBinder rejects a null tag before
           // dispatching. The received value in the message is therefore always a real tag object.
@@ -893,7 +893,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_APP_VERSION_MANAGER_ID: {
           if ("layout/activity_app_version_manager_0".equals(tag)) {
-            return new app.ui.binding.SwitchPanelBinding(component, view);
+            return newBinding("app.ui.binding.SwitchPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_app_version_manager is invalid. Received: " + tag);
         }
@@ -905,193 +905,193 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_DOWNLOAD_MANAGER_ID: {
           if ("layout/activity_download_manager_0".equals(tag)) {
-            return new app.ui.binding.FragmentDownloadBindingImpl(component, view);
+            return newBinding("app.ui.binding.FragmentDownloadBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_download_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_EDIT_ID: {
           if ("layout/activity_edit_0".equals(tag)) {
-            return new app.ui.binding.SceneSettingsBinding(component, view);
+            return newBinding("app.ui.binding.SceneSettingsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_GENERAL_JALDEREL_RENDER_ID: {
           if ("layout/activity_general_jalderel_render_0".equals(tag)) {
-            return new app.ui.binding.PageLoadingBinding(component, view);
+            return newBinding("app.ui.binding.PageLoadingBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_general_jalderel_render is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_LAUNCH_ID: {
           if ("layout/activity_launch_0".equals(tag)) {
-            return new app.ui.binding.GameDetailBindingImpl(component, view);
+            return newBinding("app.ui.binding.GameDetailBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_launch is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_MAIN_PAGE_ID: {
           if ("layout/activity_main_page_0".equals(tag)) {
-            return new app.ui.binding.HomeScreenBinding(component, view);
+            return newBinding("app.ui.binding.HomeScreenBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_NETWORK_ID: {
           if ("layout/activity_network_0".equals(tag)) {
-            return new app.ui.binding.MultiChannelBinding(component, view);
+            return newBinding("app.ui.binding.MultiChannelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_network is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PERMISSION_ID: {
           if ("layout/activity_permission_0".equals(tag)) {
-            return new app.ui.binding.PermissionSettingsBinding(component, view);
+            return newBinding("app.ui.binding.PermissionSettingsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_PLAY_ID: {
           if ("layout/activity_play_0".equals(tag)) {
-            return new app.ui.binding.GamePlayLayoutBinding(component, view);
+            return newBinding("app.ui.binding.GamePlayLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_play is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_QUICK_CLOUD_PC_ID: {
           if ("layout/activity_quick_cloud_pc_0".equals(tag)) {
-            return new app.ui.binding.LoadStatePageBinding(component, view);
+            return newBinding("app.ui.binding.LoadStatePageBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_quick_cloud_pc is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SEARCH_ID: {
           if ("layout/activity_search_0".equals(tag)) {
-            return new app.ui.binding.SearchPageBinding(component, view);
+            return newBinding("app.ui.binding.SearchPageBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SETTINGS_ID: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new app.ui.binding.AccountSettingsBinding(component, view);
+            return newBinding("app.ui.binding.AccountSettingsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SPLASH_ID: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new app.ui.binding.SplashAdBindingImpl(component, view);
+            return newBinding("app.ui.binding.SplashAdBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_SPLASH_HOT_ID: {
           if ("layout/activity_splash_hot_0".equals(tag)) {
-            return new app.ui.binding.SplashAdBinding4(component, view);
+            return newBinding("app.ui.binding.SplashAdBinding4", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_hot is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_UPGRADE_ID: {
           if ("layout/activity_upgrade_0".equals(tag)) {
-            return new app.ui.binding.UpgradeDialogBinding(component, view);
+            return newBinding("app.ui.binding.UpgradeDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_upgrade is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_WEBVIEW_CONTAINER_ID: {
           if ("layout/activity_webview_container_0".equals(tag)) {
-            return new layoutbinding.DetailMedia(component, view);
+            return newBinding("layoutbinding.DetailMedia", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_container is invalid. Received: " + tag);
         }
         case  LAYOUT_CLOUD_GAME_CPC_ACTIVITY_EDIT_ID: {
           if ("layout/cloud_game_cpc_activity_edit_0".equals(tag)) {
-            return new app.ui.binding.GameViewBinding(component, view);
+            return newBinding("app.ui.binding.GameViewBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for cloud_game_cpc_activity_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_CLOUD_GAME_CPC_DIALOG_SCENE_LIST_ID: {
           if ("layout/cloud_game_cpc_dialog_scene_list_0".equals(tag)) {
-            return new app.ui.binding.ListBinding(component, view);
+            return newBinding("app.ui.binding.ListBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for cloud_game_cpc_dialog_scene_list is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_ACCOUNT_SECURITY_ID: {
           if ("layout/obnodex_activity_account_security_0".equals(tag)) {
-            return new app.ui.binding.AccountBinding2(component, view);
+            return newBinding("app.ui.binding.AccountBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_account_security is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_ADMIN_SOLUTION_ID: {
           if ("layout/obnodex_activity_admin_solution_0".equals(tag)) {
-            return new app.ui.binding.SolutionPanelBinding(component, view);
+            return newBinding("app.ui.binding.SolutionPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_admin_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_CREATE_SOLUTION_ID: {
           if ("layout/obnodex_activity_create_solution_0".equals(tag)) {
-            return new app.ui.binding.SolutionTemplateBindingImpl(component, view);
+            return newBinding("app.ui.binding.SolutionTemplateBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_create_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_EDIT_ID: {
           if ("layout/obnodex_activity_edit_0".equals(tag)) {
-            return new app.ui.binding.SceneEditPanelBinding(component, view);
+            return newBinding("app.ui.binding.SceneEditPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_LAUNCH_ID: {
           if ("layout/obnodex_activity_launch_0".equals(tag)) {
-            return new app.ui.binding.LaunchStatusBinding(component, view);
+            return newBinding("app.ui.binding.LaunchStatusBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_launch is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_MAIN_PAGE_ID: {
           if ("layout/obnodex_activity_main_page_0".equals(tag)) {
-            return new app.ui.binding.HomeTabBinding(component, view);
+            return newBinding("app.ui.binding.HomeTabBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_main_page is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_PERMISSION_ID: {
           if ("layout/obnodex_activity_permission_0".equals(tag)) {
-            return new app.ui.binding.OverlayPermissionBinding2(component, view);
+            return newBinding("app.ui.binding.OverlayPermissionBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_PLAY_ID: {
           if ("layout/obnodex_activity_play_0".equals(tag)) {
-            return new app.ui.binding.ObnoDexMainBinding(component, view);
+            return newBinding("app.ui.binding.ObnoDexMainBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_play is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_SETTINGS_ID: {
           if ("layout/obnodex_activity_settings_0".equals(tag)) {
-            return new app.ui.binding.SettingsBinding3(component, view);
+            return newBinding("app.ui.binding.SettingsBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ACTIVITY_WEBVIEW_CONTAINER_ID: {
           if ("layout/obnodex_activity_webview_container_0".equals(tag)) {
-            return new app.ui.binding.TitleBarBinding2(component, view);
+            return newBinding("app.ui.binding.TitleBarBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_webview_container is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_DELETE_SCENE_ID: {
           if ("layout/obnodex_dialog_delete_scene_0".equals(tag)) {
-            return new app.ui.binding.QueueStateBinding(component, view);
+            return newBinding("app.ui.binding.QueueStateBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_delete_scene is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_DELETE_SOLUTION_ID: {
           if ("layout/obnodex_dialog_delete_solution_0".equals(tag)) {
-            return new app.ui.binding.DialogButtonsBinding2(component, view);
+            return newBinding("app.ui.binding.DialogButtonsBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_delete_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_EDIT_SOLUTION_NAME_ID: {
           if ("layout/obnodex_dialog_edit_solution_name_0".equals(tag)) {
-            return new app.ui.binding.EditFormBinding(component, view);
+            return newBinding("app.ui.binding.EditFormBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_edit_solution_name is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_FULL_COVER_LOADING_ID: {
           if ("layout/obnodex_dialog_full_cover_loading_0".equals(tag)) {
-            return new app.ui.binding.LoadingBinding2(component, view);
+            return newBinding("app.ui.binding.LoadingBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_full_cover_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_GRAPHICS_CARD_INFO_ID: {
           if ("layout/obnodex_dialog_graphics_card_info_0".equals(tag)) {
-            return new app.ui.binding.CardFooterBinding(component, view);
+            return newBinding("app.ui.binding.CardFooterBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_graphics_card_info is invalid. Received: " + tag);
         }
@@ -1103,49 +1103,49 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_DIALOG_QUEUE_PERMISSION_ID: {
           if ("layout/obnodex_dialog_queue_permission_0".equals(tag)) {
-            return new app.ui.binding.ItemTipsBinding(component, view);
+            return newBinding("app.ui.binding.ItemTipsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_queue_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_RETURN_BACK_SOLUTION_ID: {
           if ("layout/obnodex_dialog_return_back_solution_0".equals(tag)) {
-            return new app.ui.binding.ErrorPanelBinding(component, view);
+            return newBinding("app.ui.binding.ErrorPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_return_back_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_SCENE_LIST_ID: {
           if ("layout/obnodex_dialog_scene_list_0".equals(tag)) {
-            return new app.ui.binding.ShowItemsBinding(component, view);
+            return newBinding("app.ui.binding.ShowItemsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_scene_list is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_DIALOG_SHORTCUT_AUTO_ADD_ID: {
           if ("layout/obnodex_dialog_shortcut_auto_add_0".equals(tag)) {
-            return new app.ui.binding.ActionPanelBinding(component, view);
+            return newBinding("app.ui.binding.ActionPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_dialog_shortcut_auto_add is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_FRAGMENT_HOME_V2_ID: {
           if ("layout/obnodex_fragment_home_v2_0".equals(tag)) {
-            return new app.ui.binding.MainHomeBindingImpl(component, view);
+            return newBinding("app.ui.binding.MainHomeBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_fragment_home_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_FRAGMENT_MINE_ID: {
           if ("layout/obnodex_fragment_mine_0".equals(tag)) {
-            return new app.ui.binding.MineLayoutBinding(component, view);
+            return newBinding("app.ui.binding.MineLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_fragment_mine is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_GAME_POPUP_BIG_IMG_ID: {
           if ("layout/obnodex_game_popup_big_img_0".equals(tag)) {
-            return new app.ui.binding.ItemSpecBindingImpl(component, view);
+            return newBinding("app.ui.binding.ItemSpecBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_game_popup_big_img is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_GAME_POPUP_IMG_ID: {
           if ("layout/obnodex_game_popup_img_0".equals(tag)) {
-            return new app.ui.binding.QueueLayoutBinding(component, view);
+            return newBinding("app.ui.binding.QueueLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_game_popup_img is invalid. Received: " + tag);
         }
@@ -1157,31 +1157,31 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_ITEM_ADMIN_SOLUTION_ID: {
           if ("layout/obnodex_item_admin_solution_0".equals(tag)) {
-            return new app.ui.binding.ItemActionBinding(component, view);
+            return newBinding("app.ui.binding.ItemActionBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_item_admin_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ITEM_CREATE_SOLUTION_ID: {
           if ("layout/obnodex_item_create_solution_0".equals(tag)) {
-            return new app.ui.binding.ItemTitleButtonBinding(component, view);
+            return newBinding("app.ui.binding.ItemTitleButtonBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_item_create_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ITEM_MENU_SOLUTION_ID: {
           if ("layout/obnodex_item_menu_solution_0".equals(tag)) {
-            return new app.ui.binding.ChooseItemBinding(component, view);
+            return newBinding("app.ui.binding.ChooseItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_item_menu_solution is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_ITEM_MENU_SOLUTION_INTELLIGENT_ID: {
           if ("layout/obnodex_item_menu_solution_intelligent_0".equals(tag)) {
-            return new app.ui.binding.ItemBinding5(component, view);
+            return newBinding("app.ui.binding.ItemBinding5", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_item_menu_solution_intelligent is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_ERROR_REFRESH_V2_ID: {
           if ("layout/obnodex_layout_error_refresh_v2_0".equals(tag)) {
-            return new app.ui.binding.PopupTitleBindingImpl(component, view);
+            return newBinding("app.ui.binding.PopupTitleBindingImpl", component, view);
           }
           // Local id 50 is the last id this helper covers. The next constant, 51, belongs to
           // getDataBinderForIds51To100, so a case added here for an id above 50 would never be
@@ -1204,73 +1204,73 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // helper.
         case  LAYOUT_OBNODEX_LAYOUT_HOME_TOP_ITEM_ID: {
           if ("layout/obnodex_layout_home_top_item_0".equals(tag)) {
-            return new app.ui.binding.MaintainInfoBinding(component, view);
+            return newBinding("app.ui.binding.MaintainInfoBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_home_top_item is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_LAUNCH_QUEUE_ID: {
           if ("layout/obnodex_layout_launch_queue_0".equals(tag)) {
-            return new app.ui.binding.QueueComponentBindingImpl(component, view);
+            return newBinding("app.ui.binding.QueueComponentBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_launch_queue is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_PERMISSION_TIPS_LANDSCAPE_ID: {
           if ("layout/obnodex_layout_permission_tips_landscape_0".equals(tag)) {
-            return new app.ui.binding.DialogCloseBinding(component, view);
+            return newBinding("app.ui.binding.DialogCloseBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_permission_tips_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_PERMISSION_TIPS_PORTRAIT_ID: {
           if ("layout/obnodex_layout_permission_tips_portrait_0".equals(tag)) {
-            return new app.ui.binding.PermissionTitleBinding2(component, view);
+            return newBinding("app.ui.binding.PermissionTitleBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_permission_tips_portrait is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_SIDE_MENU_BOTTOM_VIEW_ID: {
           if ("layout/obnodex_layout_side_menu_bottom_view_0".equals(tag)) {
-            return new app.ui.binding.CountdownBinding(component, view);
+            return newBinding("app.ui.binding.CountdownBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_side_menu_bottom_view is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_SIDE_MENU_HANG_SETTING_VIEW_ID: {
           if ("layout/obnodex_layout_side_menu_hang_setting_view_0".equals(tag)) {
-            return new app.ui.binding.ScrollViewModelBinding(component, view);
+            return newBinding("app.ui.binding.ScrollViewModelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_side_menu_hang_setting_view is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_SIDE_MENU_NORMAL_SETTING_VIEW_ID: {
           if ("layout/obnodex_layout_side_menu_normal_setting_view_0".equals(tag)) {
-            return new app.ui.binding.SideMenuBinding(component, view);
+            return newBinding("app.ui.binding.SideMenuBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_side_menu_normal_setting_view is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_SIDE_MENU_OPERATION_SETTING_VIEW_ID: {
           if ("layout/obnodex_layout_side_menu_operation_setting_view_0".equals(tag)) {
-            return new app.ui.binding.MenuBindingImpl(component, view);
+            return newBinding("app.ui.binding.MenuBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_side_menu_operation_setting_view is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_LAYOUT_SIDE_MENU_VIEW_ID: {
           if ("layout/obnodex_layout_side_menu_view_0".equals(tag)) {
-            return new app.ui.binding.SideMenuBinding4(component, view);
+            return newBinding("app.ui.binding.SideMenuBinding4", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_layout_side_menu_view is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_S_SCENE_ITEM_ID: {
           if ("layout/obnodex_s_scene_item_0".equals(tag)) {
-            return new app.ui.binding.ItemSceneBinding(component, view);
+            return newBinding("app.ui.binding.ItemSceneBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_s_scene_item is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_S_SCENE_LIST_ITEM_ID: {
           if ("layout/obnodex_s_scene_list_item_0".equals(tag)) {
-            return new app.ui.binding.SceneItemBinding2(component, view);
+            return newBinding("app.ui.binding.SceneItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_s_scene_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_TIPS_IMAGE_ADS_ID: {
           if ("layout/obnodex_tips_image_ads_0".equals(tag)) {
-            return new app.ui.binding.RoundImageButtonBinding(component, view);
+            return newBinding("app.ui.binding.RoundImageButtonBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_tips_image_ads is invalid. Received: " + tag);
         }
@@ -1288,73 +1288,73 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_VIEW_AD_BANNER_ID: {
           if ("layout/obnodex_view_ad_banner_0".equals(tag)) {
-            return new app.ui.binding.RoundImageBinding(component, view);
+            return newBinding("app.ui.binding.RoundImageBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_ad_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_FLOATING_LAYOUT_ID: {
           if ("layout/obnodex_view_floating_layout_0".equals(tag)) {
-            return new app.ui.binding.FloatManagerBinding(component, view);
+            return newBinding("app.ui.binding.FloatManagerBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_floating_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_FRAME_POSITIVE_TIPS_ID: {
           if ("layout/obnodex_view_frame_positive_tips_0".equals(tag)) {
-            return new app.ui.binding.ItemDetailBinding2(component, view);
+            return newBinding("app.ui.binding.ItemDetailBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_frame_positive_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_ITEM_SHORTCUT_ID: {
           if ("layout/obnodex_view_item_shortcut_0".equals(tag)) {
-            return new app.ui.binding.ShortcutCardBinding(component, view);
+            return newBinding("app.ui.binding.ShortcutCardBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_item_shortcut is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_FPS_ID: {
           if ("layout/obnodex_view_side_menu_fps_0".equals(tag)) {
-            return new app.ui.binding.FpsSelectBinding(component, view);
+            return newBinding("app.ui.binding.FpsSelectBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_fps is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_NETWORK_DELAY_ID: {
           if ("layout/obnodex_view_side_menu_network_delay_0".equals(tag)) {
-            return new app.ui.binding.NetworkDelayBindingImpl(component, view);
+            return newBinding("app.ui.binding.NetworkDelayBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_network_delay is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_POPUPWINDOW_LAYOUT_ID: {
           if ("layout/obnodex_view_side_menu_popupwindow_layout_0".equals(tag)) {
-            return new app.ui.binding.ItemTextBinding(component, view);
+            return newBinding("app.ui.binding.ItemTextBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_popupwindow_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_QUALITY_ID: {
           if ("layout/obnodex_view_side_menu_quality_0".equals(tag)) {
-            return new app.ui.binding.QualitySelectBinding(component, view);
+            return newBinding("app.ui.binding.QualitySelectBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_quality is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_SCALE_TYPE_ID: {
           if ("layout/obnodex_view_side_menu_scale_type_0".equals(tag)) {
-            return new app.ui.binding.ScaleTypeMenuBinding(component, view);
+            return newBinding("app.ui.binding.ScaleTypeMenuBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_scale_type is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_SEEK_HELP_POPUPWINDOW_LAYOUT_ID: {
           if ("layout/obnodex_view_side_menu_seek_help_popupwindow_layout_0".equals(tag)) {
-            return new app.ui.binding.TextPairBinding(component, view);
+            return newBinding("app.ui.binding.TextPairBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_seek_help_popupwindow_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_OBNODEX_VIEW_SIDE_MENU_SHORCUT_AUTO_ADD_ID: {
           if ("layout/obnodex_view_side_menu_shorcut_auto_add_0".equals(tag)) {
-            return new app.ui.binding.SideMenuBinding5(component, view);
+            return newBinding("app.ui.binding.SideMenuBinding5", component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_side_menu_shorcut_auto_add is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_BIND_ACCOUNT_LAYOUT_ID: {
           if ("layout/dialog_bind_account_layout_0".equals(tag)) {
-            return new app.ui.binding.BindAccountBinding(component, view);
+            return newBinding("app.ui.binding.BindAccountBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bind_account_layout is invalid. Received: " + tag);
         }
@@ -1372,37 +1372,37 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_DIALOG_HANG_PERMISSION_ID: {
           if ("layout/dialog_hang_permission_0".equals(tag)) {
-            return new app.ui.binding.HangFloatItemBinding(component, view);
+            return newBinding("app.ui.binding.HangFloatItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_hang_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_NETWORK_TRAFFIC_SETTING_ID: {
           if ("layout/dialog_network_traffic_setting_0".equals(tag)) {
-            return new app.ui.binding.MenuListBinding(component, view);
+            return newBinding("app.ui.binding.MenuListBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_network_traffic_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_PLUGIN_UPGRADE_ID: {
           if ("layout/dialog_plugin_upgrade_0".equals(tag)) {
-            return new app.ui.binding.PluginUpdateBinding2(component, view);
+            return newBinding("app.ui.binding.PluginUpdateBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_plugin_upgrade is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_QUEUE_PERMISSION_ID: {
           if ("layout/dialog_queue_permission_0".equals(tag)) {
-            return new app.ui.binding.PopupButtonsBinding(component, view);
+            return newBinding("app.ui.binding.PopupButtonsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_queue_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_QUEUE_STATUS_ID: {
           if ("layout/dialog_queue_status_0".equals(tag)) {
-            return new app.ui.binding.ItemPopupBindingImpl(component, view);
+            return newBinding("app.ui.binding.ItemPopupBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_queue_status is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_QUEUE_SUCCESS_V2_ID: {
           if ("layout/dialog_queue_success_v2_0".equals(tag)) {
-            return new app.ui.binding.QueueComponentBinding(component, view);
+            return newBinding("app.ui.binding.QueueComponentBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_queue_success_v2 is invalid. Received: " + tag);
         }
@@ -1414,49 +1414,49 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_DIALOG_SCORE_THANKS_ID: {
           if ("layout/dialog_score_thanks_0".equals(tag)) {
-            return new app.ui.binding.RootLayoutBinding(component, view);
+            return newBinding("app.ui.binding.RootLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_score_thanks is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_SELECT_GAME_ZONE_ID: {
           if ("layout/dialog_select_game_zone_0".equals(tag)) {
-            return new app.ui.binding.GameZoneBinding(component, view);
+            return newBinding("app.ui.binding.GameZoneBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_select_game_zone is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_SIDE_MENU_QUALITY_HD_ID: {
           if ("layout/dialog_side_menu_quality_hd_0".equals(tag)) {
-            return new app.ui.binding.ItemDetailBinding(component, view);
+            return newBinding("app.ui.binding.ItemDetailBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_side_menu_quality_hd is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOG_SVIP_QUALITY_SIDE_MENU_ID: {
           if ("layout/dialog_svip_quality_side_menu_0".equals(tag)) {
-            return new app.ui.binding.ItemOptionBinding(component, view);
+            return newBinding("app.ui.binding.ItemOptionBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_svip_quality_side_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_HOME_V3_ID: {
           if ("layout/fragment_home_v3_0".equals(tag)) {
-            return new app.ui.binding.HomeBizPendantBindingImpl(component, view);
+            return newBinding("app.ui.binding.HomeBizPendantBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_v3 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_PRE_PLAYING_V3_ID: {
           if ("layout/fragment_pre_playing_v3_0".equals(tag)) {
-            return new app.ui.binding.PageLoadingBinding2(component, view);
+            return newBinding("app.ui.binding.PageLoadingBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pre_playing_v3 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_SVIP_MINE_V3_ID: {
           if ("layout/fragment_svip_mine_v3_0".equals(tag)) {
-            return new app.ui.binding.MineBinding2(component, view);
+            return newBinding("app.ui.binding.MineBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_svip_mine_v3 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_WELFARE_CENTER_ID: {
           if ("layout/fragment_welfare_center_0".equals(tag)) {
-            return new app.ui.binding.WebPageBinding2(component, view);
+            return newBinding("app.ui.binding.WebPageBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_welfare_center is invalid. Received: " + tag);
         }
@@ -1486,13 +1486,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ADT_TIPS_POP_WINDOW_ID: {
           if ("layout/layout_adt_tips_pop_window_0".equals(tag)) {
-            return new app.ui.binding.ItemTextBinding2(component, view);
+            return newBinding("app.ui.binding.ItemTextBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_adt_tips_pop_window is invalid. Received: " + tag);
         }
         case  LAYOUT_ALERT_DIALOG_WITH_CANCEL_ID: {
           if ("layout/layout_alert_dialog_with_cancel_0".equals(tag)) {
-            return new app.ui.binding.ItemCardBinding(component, view);
+            return newBinding("app.ui.binding.ItemCardBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_alert_dialog_with_cancel is invalid. Received: " + tag);
         }
@@ -1500,7 +1500,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // to the next helper.
         case  LAYOUT_CONVERT_VIP_TIME_DIALOG_ID: {
           if ("layout/layout_convert_vip_time_dialog_0".equals(tag)) {
-            return new app.ui.binding.ConvertVipTimeDialogBindingImpl(component, view);
+            return newBinding("app.ui.binding.ConvertVipTimeDialogBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_convert_vip_time_dialog is invalid. Received: " + tag);
         }
@@ -1516,253 +1516,253 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       switch(internalId) {
         case  LAYOUT_ERROR_REFRESH_ID: {
           if ("layout/layout_error_refresh_0".equals(tag)) {
-            return new app.ui.binding.ErrorRefreshBindingImpl(component, view);
+            return newBinding("app.ui.binding.ErrorRefreshBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_error_refresh is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_AREA_CHECK_ID: {
           if ("layout/layout_launch_area_check_0".equals(tag)) {
-            return new app.ui.binding.OkDialogBindingImpl(component, view);
+            return newBinding("app.ui.binding.OkDialogBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_area_check is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_AREA_CHECK_WARNING_ID: {
           if ("layout/layout_launch_area_check_warning_0".equals(tag)) {
-            return new app.ui.binding.ConfirmDialogBinding8(component, view);
+            return newBinding("app.ui.binding.ConfirmDialogBinding8", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_area_check_warning is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CHECK_CONVERT_VIP_TIME_ID: {
           if ("layout/layout_launch_check_convert_vip_time_0".equals(tag)) {
-            return new app.ui.binding.GameTimeBinding2(component, view);
+            return newBinding("app.ui.binding.GameTimeBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_check_convert_vip_time is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CHECK_GAME_PLUGIN_ID: {
           if ("layout/layout_launch_check_game_plugin_0".equals(tag)) {
-            return new app.ui.binding.GamePluginLayoutBinding(component, view);
+            return newBinding("app.ui.binding.GamePluginLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_check_game_plugin is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CHECK_PLUGIN_ID: {
           if ("layout/layout_launch_check_plugin_0".equals(tag)) {
-            return new app.ui.binding.UpgradePluginBinding(component, view);
+            return newBinding("app.ui.binding.UpgradePluginBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_check_plugin is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CHILD_AUTH_ID: {
           if ("layout/layout_launch_child_auth_0".equals(tag)) {
-            return new app.ui.binding.AuthProtectDialogBinding(component, view);
+            return newBinding("app.ui.binding.AuthProtectDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_child_auth is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CHILD_PROTECT_WARNING_ID: {
           if ("layout/layout_launch_child_protect_warning_0".equals(tag)) {
-            return new app.ui.binding.TextButtonBinding(component, view);
+            return newBinding("app.ui.binding.TextButtonBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_child_protect_warning is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_CONTROLLER_CHECK_ID: {
           if ("layout/layout_launch_controller_check_0".equals(tag)) {
-            return new app.ui.binding.ControllerAlertBinding(component, view);
+            return newBinding("app.ui.binding.ControllerAlertBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_controller_check is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_COPY_GAME_TIME_RUN_OUT_ID: {
           if ("layout/layout_launch_copy_game_time_run_out_0".equals(tag)) {
-            return new app.ui.binding.BuyGameBinding(component, view);
+            return newBinding("app.ui.binding.BuyGameBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_copy_game_time_run_out is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_DECODE_ALERT_ID: {
           if ("layout/layout_launch_decode_alert_0".equals(tag)) {
-            return new app.ui.binding.ErrorDialogBinding(component, view);
+            return newBinding("app.ui.binding.ErrorDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_decode_alert is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_DELAY_ALERT_ID: {
           if ("layout/layout_launch_delay_alert_0".equals(tag)) {
-            return new app.ui.binding.DelayAlertBinding(component, view);
+            return newBinding("app.ui.binding.DelayAlertBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_delay_alert is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_AGREEMENT_1_ID: {
           if ("layout/layout_launch_game_coin_agreement_1_0".equals(tag)) {
-            return new app.ui.binding.GameCoinBinding3(component, view);
+            return newBinding("app.ui.binding.GameCoinBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_agreement_1 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_AGREEMENT_2_ID: {
           if ("layout/layout_launch_game_coin_agreement_2_0".equals(tag)) {
-            return new app.ui.binding.GameCoinDialogBinding(component, view);
+            return newBinding("app.ui.binding.GameCoinDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_agreement_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_AGREEMENT_3_ID: {
           if ("layout/layout_launch_game_coin_agreement_3_0".equals(tag)) {
-            return new app.ui.binding.GameCoinDialogBindingImpl(component, view);
+            return newBinding("app.ui.binding.GameCoinDialogBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_agreement_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_INSUFFICIENT_ID: {
           if ("layout/layout_launch_game_coin_insufficient_0".equals(tag)) {
-            return new app.ui.binding.GameCoinBinding4(component, view);
+            return newBinding("app.ui.binding.GameCoinBinding4", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_insufficient is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_NOTICE_1_ID: {
           if ("layout/layout_launch_game_coin_notice_1_0".equals(tag)) {
-            return new app.ui.binding.GameCoinBinding5(component, view);
+            return newBinding("app.ui.binding.GameCoinBinding5", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_notice_1 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_NOTICE_2_ID: {
           if ("layout/layout_launch_game_coin_notice_2_0".equals(tag)) {
-            return new app.ui.binding.GameCoinNoticeBinding(component, view);
+            return newBinding("app.ui.binding.GameCoinNoticeBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_notice_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_COIN_UNPAID_ID: {
           if ("layout/layout_launch_game_coin_unpaid_0".equals(tag)) {
-            return new app.ui.binding.GameCoinBinding(component, view);
+            return newBinding("app.ui.binding.GameCoinBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_coin_unpaid is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_ERROR_ID: {
           if ("layout/layout_launch_game_error_0".equals(tag)) {
-            return new app.ui.binding.ErrorTextDialogBinding(component, view);
+            return newBinding("app.ui.binding.ErrorTextDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_error is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_MAINTAIN_ID: {
           if ("layout/layout_launch_game_maintain_0".equals(tag)) {
-            return new app.ui.binding.OkDialogBinding(component, view);
+            return newBinding("app.ui.binding.OkDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_maintain is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_POPUP_ID: {
           if ("layout/layout_launch_game_popup_0".equals(tag)) {
-            return new app.ui.binding.GamePopupBinding(component, view);
+            return newBinding("app.ui.binding.GamePopupBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_TIME_RUN_OUT_ID: {
           if ("layout/layout_launch_game_time_run_out_0".equals(tag)) {
-            return new app.ui.binding.TimeRunOutDialogBinding(component, view);
+            return newBinding("app.ui.binding.TimeRunOutDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_time_run_out is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GAME_TIMEOUT_ID: {
           if ("layout/layout_launch_game_timeout_0".equals(tag)) {
-            return new app.ui.binding.ErrorDialogBinding2(component, view);
+            return newBinding("app.ui.binding.ErrorDialogBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_game_timeout is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_GLOBAL_MAINTAIN_ID: {
           if ("layout/layout_launch_global_maintain_0".equals(tag)) {
-            return new app.ui.binding.GlobalMaintainBinding(component, view);
+            return newBinding("app.ui.binding.GlobalMaintainBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_global_maintain is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_HARDWARE_ALERT_ID: {
           if ("layout/layout_launch_hardware_alert_0".equals(tag)) {
-            return new app.ui.binding.HardwareAlertDialogBinding(component, view);
+            return newBinding("app.ui.binding.HardwareAlertDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_hardware_alert is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_KEYBOARD_CHECK_ID: {
           if ("layout/layout_launch_keyboard_check_0".equals(tag)) {
-            return new app.ui.binding.KeyboardAlertDialogBinding(component, view);
+            return newBinding("app.ui.binding.KeyboardAlertDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_keyboard_check is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_LOADING_ID: {
           if ("layout/layout_launch_loading_0".equals(tag)) {
-            return new app.ui.binding.LoadingPanelBinding(component, view);
+            return newBinding("app.ui.binding.LoadingPanelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_MOUSE_KEYBOARD_ALERT_INTERCEPT_ID: {
           if ("layout/layout_launch_mouse_keyboard_alert_intercept_0".equals(tag)) {
-            return new app.ui.binding.MouseKeyboardTipsBinding(component, view);
+            return newBinding("app.ui.binding.MouseKeyboardTipsBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_mouse_keyboard_alert_intercept is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_MOUSE_KEYBOARD_ALERT_NOT_INTERCEPT_ID: {
           if ("layout/layout_launch_mouse_keyboard_alert_not_intercept_0".equals(tag)) {
-            return new app.ui.binding.MouseKeyboardTipsBinding2(component, view);
+            return newBinding("app.ui.binding.MouseKeyboardTipsBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_mouse_keyboard_alert_not_intercept is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_NET_MOBIE_DISABLE_ID: {
           if ("layout/layout_launch_net_mobie_disable_0".equals(tag)) {
-            return new app.ui.binding.NetAccMobileDialogBinding(component, view);
+            return newBinding("app.ui.binding.NetAccMobileDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_net_mobie_disable is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_NET_OPT_SUGGEST_ID: {
           if ("layout/layout_launch_net_opt_suggest_0".equals(tag)) {
-            return new app.ui.binding.NetAccSuggestBinding(component, view);
+            return newBinding("app.ui.binding.NetAccSuggestBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_net_opt_suggest is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_NETWORK_ALERT_ID: {
           if ("layout/layout_launch_network_alert_0".equals(tag)) {
-            return new app.ui.binding.NetworkAlertBinding(component, view);
+            return newBinding("app.ui.binding.NetworkAlertBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_network_alert is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_NETWORK_NOT_AVAILABLE_ID: {
           if ("layout/layout_launch_network_not_available_0".equals(tag)) {
-            return new app.ui.binding.ContinueCancelBinding(component, view);
+            return newBinding("app.ui.binding.ContinueCancelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_network_not_available is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_OTHER_BUSINESS_RUNNING_ID: {
           if ("layout/layout_launch_other_business_running_0".equals(tag)) {
-            return new app.ui.binding.OtherBusinessBinding(component, view);
+            return newBinding("app.ui.binding.OtherBusinessBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_other_business_running is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_PERMISSION_GAME_TIME_RUN_OUT_ID: {
           if ("layout/layout_launch_permission_game_time_run_out_0".equals(tag)) {
-            return new app.ui.binding.PermissionTimeOutDialogBinding(component, view);
+            return newBinding("app.ui.binding.PermissionTimeOutDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_permission_game_time_run_out is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_PRIVACY_POPUP_WINDOW_ID: {
           if ("layout/layout_launch_privacy_popup_window_0".equals(tag)) {
-            return new app.ui.binding.PrivacyPopupBinding(component, view);
+            return newBinding("app.ui.binding.PrivacyPopupBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_privacy_popup_window is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_PROTECT_FORBIDDEN_ID: {
           if ("layout/layout_launch_protect_forbidden_0".equals(tag)) {
-            return new app.ui.binding.ProtectDialogBinding(component, view);
+            return newBinding("app.ui.binding.ProtectDialogBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_protect_forbidden is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_QUEUE_V2_ID: {
           if ("layout/layout_launch_queue_v2_0".equals(tag)) {
-            return new app.ui.binding.QueueItemBinding2(component, view);
+            return newBinding("app.ui.binding.QueueItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_queue_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_QUITTING_ID: {
           if ("layout/layout_launch_quitting_0".equals(tag)) {
-            return new app.ui.binding.QuittingBinding(component, view);
+            return newBinding("app.ui.binding.QuittingBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_quitting is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_RECONNECT_OK_ID: {
           if ("layout/layout_launch_reconnect_ok_0".equals(tag)) {
-            return new app.ui.binding.CloseButtonBinding(component, view);
+            return newBinding("app.ui.binding.CloseButtonBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_reconnect_ok is invalid. Received: " + tag);
         }
         case  LAYOUT_LAUNCH_RECONNECTING_ID: {
           if ("layout/layout_launch_reconnecting_0".equals(tag)) {
-            return new app.ui.binding.CloseButtonBinding2(component, view);
+            return newBinding("app.ui.binding.CloseButtonBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_reconnecting is invalid. Received: " + tag);
         }
@@ -1780,19 +1780,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_PERMISSION_TIPS_LANDSCAPE_ID: {
           if ("layout/layout_permission_tips_landscape_0".equals(tag)) {
-            return new app.ui.binding.BaseViewModelBinding(component, view);
+            return newBinding("app.ui.binding.BaseViewModelBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_permission_tips_landscape is invalid. Received: " + tag);
         }
         case  LAYOUT_PERMISSION_TIPS_PORTRAIT_ID: {
           if ("layout/layout_permission_tips_portrait_0".equals(tag)) {
-            return new app.ui.binding.PermissionTitleBinding(component, view);
+            return newBinding("app.ui.binding.PermissionTitleBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_permission_tips_portrait is invalid. Received: " + tag);
         }
         case  LAYOUT_QUEUE_STUB_LAYOUT_ID: {
           if ("layout/layout_queue_stub_layout_0".equals(tag)) {
-            return new app.ui.binding.QueueItemBinding(component, view);
+            return newBinding("app.ui.binding.QueueItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_queue_stub_layout is invalid. Received: " + tag);
         }
@@ -1804,14 +1804,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_SIDE_MENU_BOTTOM_BANNDER_V2_ID: {
           if ("layout/layout_side_menu_bottom_bannder_v2_0".equals(tag)) {
-            return new app.ui.binding.GameCoinBinding2(component, view);
+            return newBinding("app.ui.binding.GameCoinBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_side_menu_bottom_bannder_v2 is invalid. Received: " + tag);
         }
         // Local id 150 closes this block. Id 151 gives 150 / 50 = 3 and moves to the last helper.
         case  LAYOUT_SIDE_SCENE_EDIT_ENTRY_LIST_ID: {
           if ("layout/layout_side_scene_edit_entry_list_0".equals(tag)) {
-            return new app.ui.binding.ComponentEditSceneBinding(component, view);
+            return newBinding("app.ui.binding.ComponentEditSceneBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_side_scene_edit_entry_list is invalid. Received: " + tag);
         }
@@ -1828,13 +1828,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       switch(internalId) {
         case  LAYOUT_START_SPLASH_AD_VIDEO_VIEW_ID: {
           if ("layout/layout_start_splash_ad_video_view_0".equals(tag)) {
-            return new app.ui.binding.VideoItemBinding(component, view);
+            return newBinding("app.ui.binding.VideoItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_start_splash_ad_video_view is invalid. Received: " + tag);
         }
         case  LAYOUT_START_SPLASH_AD_VIEW_ID: {
           if ("layout/layout_start_splash_ad_view_0".equals(tag)) {
-            return new app.ui.binding.ViewModelItemBinding(component, view);
+            return newBinding("app.ui.binding.ViewModelItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_start_splash_ad_view is invalid. Received: " + tag);
         }
@@ -1852,55 +1852,55 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIP_EXPIRE_DATE_LIST_ID: {
           if ("layout/layout_vip_expire_date_list_0".equals(tag)) {
-            return new app.ui.binding.ConstraintTextBinding(component, view);
+            return newBinding("app.ui.binding.ConstraintTextBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for layout_vip_expire_date_list is invalid. Received: " + tag);
         }
         case  LAYOUT_S_MINE_ITEM_ID: {
           if ("layout/s_mine_item_0".equals(tag)) {
-            return new app.ui.binding.MenuItemBinding(component, view);
+            return newBinding("app.ui.binding.MenuItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for s_mine_item is invalid. Received: " + tag);
         }
         case  LAYOUT_S_MINE_SVIP_ITEM_ID: {
           if ("layout/s_mine_svip_item_0".equals(tag)) {
-            return new app.ui.binding.MenuItemBinding2(component, view);
+            return newBinding("app.ui.binding.MenuItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for s_mine_svip_item is invalid. Received: " + tag);
         }
         case  LAYOUT_S_NETWORK_ITEM_ID: {
           if ("layout/s_network_item_0".equals(tag)) {
-            return new app.ui.binding.MenuGuideBinding(component, view);
+            return newBinding("app.ui.binding.MenuGuideBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for s_network_item is invalid. Received: " + tag);
         }
         case  LAYOUT_S_SCENE_ITEM_ID: {
           if ("layout/s_scene_item_0".equals(tag)) {
-            return new app.ui.binding.ItemTextBinding4(component, view);
+            return newBinding("app.ui.binding.ItemTextBinding4", component, view);
           }
           throw new IllegalArgumentException("The tag for s_scene_item is invalid. Received: " + tag);
         }
         case  LAYOUT_S_TRAFFIC_ITEM_ID: {
           if ("layout/s_traffic_item_0".equals(tag)) {
-            return new app.ui.binding.MenuItemBinding4(component, view);
+            return newBinding("app.ui.binding.MenuItemBinding4", component, view);
           }
           throw new IllegalArgumentException("The tag for s_traffic_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SCENE_DROP_DOWN_ITEM_ID: {
           if ("layout/scene_drop_down_item_0".equals(tag)) {
-            return new app.ui.binding.TextItemBinding(component, view);
+            return newBinding("app.ui.binding.TextItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for scene_drop_down_item is invalid. Received: " + tag);
         }
         case  LAYOUT_START_BANNER_LAYOUT_ID: {
           if ("layout/start_banner_layout_0".equals(tag)) {
-            return new app.ui.binding.PlayerLayoutBinding(component, view);
+            return newBinding("app.ui.binding.PlayerLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for start_banner_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_START_GAME_LOADING_VIEW_ID: {
           if ("layout/start_game_loading_view_0".equals(tag)) {
-            return new app.ui.binding.PlayerItemBinding(component, view);
+            return newBinding("app.ui.binding.PlayerItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for start_game_loading_view is invalid. Received: " + tag);
         }
@@ -1930,7 +1930,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_TIPS_PUSH_NORMAL_DIALOG_ID: {
           if ("layout/tips_push_normal_dialog_0".equals(tag)) {
-            return new app.ui.binding.ButtonGroupBinding(component, view);
+            return newBinding("app.ui.binding.ButtonGroupBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for tips_push_normal_dialog is invalid. Received: " + tag);
         }
@@ -1948,49 +1948,49 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEW_FLOATING_LAYOUT_FREE_USER_ID: {
           if ("layout/view_floating_layout_free_user_0".equals(tag)) {
-            return new app.ui.binding.AnimQueueItemBinding(component, view);
+            return newBinding("app.ui.binding.AnimQueueItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_floating_layout_free_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_FLOATING_LAYOUT_SVIP_USER_ID: {
           if ("layout/view_floating_layout_svip_user_0".equals(tag)) {
-            return new app.ui.binding.QueueItemBinding3(component, view);
+            return newBinding("app.ui.binding.QueueItemBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for view_floating_layout_svip_user is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_FRAME_POSITIVE_TIPS_ID: {
           if ("layout/view_frame_positive_tips_0".equals(tag)) {
-            return new app.ui.binding.ItemTextBinding6(component, view);
+            return newBinding("app.ui.binding.ItemTextBinding6", component, view);
           }
           throw new IllegalArgumentException("The tag for view_frame_positive_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_GDT_CUSTOM_CONTAINER_ID: {
           if ("layout/view_gdt_custom_container_0".equals(tag)) {
-            return new app.ui.binding.NativeAdItemBinding(component, view);
+            return newBinding("app.ui.binding.NativeAdItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_gdt_custom_container is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_HANG_FLOATING_LAYOUT_ID: {
           if ("layout/view_hang_floating_layout_0".equals(tag)) {
-            return new app.ui.binding.HangItemBinding(component, view);
+            return newBinding("app.ui.binding.HangItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_hang_floating_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_BANNER_IMG_ID: {
           if ("layout/view_item_banner_img_0".equals(tag)) {
-            return new app.ui.binding.RoundImageItemBinding(component, view);
+            return newBinding("app.ui.binding.RoundImageItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_banner_img is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_DOWNLOAD_MANAGER_ID: {
           if ("layout/view_item_download_manager_0".equals(tag)) {
-            return new app.ui.binding.ApkDownloadItemBinding2(component, view);
+            return newBinding("app.ui.binding.ApkDownloadItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_download_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SCENE_EDIT_ENTRY_ITEM_ID: {
           if ("layout/view_item_scene_edit_entry_item_0".equals(tag)) {
-            return new app.ui.binding.ItemSelectBindingImpl(component, view);
+            return newBinding("app.ui.binding.ItemSelectBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_scene_edit_entry_item is invalid. Received: " + tag);
         }
@@ -2002,115 +2002,115 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_HOT_ITEM_ID: {
           if ("layout/view_item_search_hot_item_0".equals(tag)) {
-            return new app.ui.binding.SearchStartItemBinding(component, view);
+            return newBinding("app.ui.binding.SearchStartItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_hot_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_HOT_LIST_ID: {
           if ("layout/view_item_search_hot_list_0".equals(tag)) {
-            return new app.ui.binding.RecyclerListBinding(component, view);
+            return newBinding("app.ui.binding.RecyclerListBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_hot_list is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_HOT_RANK_ID: {
           if ("layout/view_item_search_hot_rank_0".equals(tag)) {
-            return new app.ui.binding.SearchItemBinding2(component, view);
+            return newBinding("app.ui.binding.SearchItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_hot_rank is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_LEVEL_A_ID: {
           if ("layout/view_item_search_level_a_0".equals(tag)) {
-            return new app.ui.binding.SearchStartItemBinding2(component, view);
+            return newBinding("app.ui.binding.SearchStartItemBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_level_a is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_LEVEL_B_ID: {
           if ("layout/view_item_search_level_b_0".equals(tag)) {
-            return new app.ui.binding.SearchResultItemBinding(component, view);
+            return newBinding("app.ui.binding.SearchResultItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_level_b is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_NEWS_ID: {
           if ("layout/view_item_search_news_0".equals(tag)) {
-            return new app.ui.binding.SearchLayoutBinding(component, view);
+            return newBinding("app.ui.binding.SearchLayoutBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_news is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_RECOMMEND_ID: {
           if ("layout/view_item_search_recommend_0".equals(tag)) {
-            return new app.ui.binding.SearchItemBinding3(component, view);
+            return newBinding("app.ui.binding.SearchItemBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_recommend is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_RECOMMEND_BLANK_ID: {
           if ("layout/view_item_search_recommend_blank_0".equals(tag)) {
-            return new app.ui.binding.SearchStartBinding(component, view);
+            return newBinding("app.ui.binding.SearchStartBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_recommend_blank is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_USER_LOVE_PLAY_ID: {
           if ("layout/view_item_search_user_love_play_0".equals(tag)) {
-            return new app.ui.binding.SearchStartBinding2(component, view);
+            return newBinding("app.ui.binding.SearchStartBinding2", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_user_love_play is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SEARCH_USER_WISH_ID: {
           if ("layout/view_item_search_user_wish_0".equals(tag)) {
-            return new app.ui.binding.SearchItemBinding(component, view);
+            return newBinding("app.ui.binding.SearchItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_search_user_wish is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_SPACE_LAYOUT_ID: {
           if ("layout/view_item_space_layout_0".equals(tag)) {
-            return new app.ui.binding.ItemBinding(component, view);
+            return newBinding("app.ui.binding.ItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_space_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_V2_BOTTOM_BANNER_ID: {
           if ("layout/view_item_v2_bottom_banner_0".equals(tag)) {
-            return new app.ui.binding.ItemBindingImpl(component, view);
+            return newBinding("app.ui.binding.ItemBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_v2_bottom_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_V3_IMG_ID: {
           if ("layout/view_item_v3_img_0".equals(tag)) {
-            return new app.ui.binding.ItemBinding3(component, view);
+            return newBinding("app.ui.binding.ItemBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_v3_img is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_V3_IMG_COVER_ID: {
           if ("layout/view_item_v3_img_cover_0".equals(tag)) {
-            return new app.ui.binding.CardItemBinding(component, view);
+            return newBinding("app.ui.binding.CardItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_v3_img_cover is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_V3_PAGER_IMG_SEARCH_ID: {
           if ("layout/view_item_v3_pager_img_search_0".equals(tag)) {
-            return new app.ui.binding.PagerBinding(component, view);
+            return newBinding("app.ui.binding.PagerBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_v3_pager_img_search is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_ITEM_VIDEO_WITH_IMG_ID: {
           if ("layout/view_item_video_with_img_0".equals(tag)) {
-            return new app.ui.binding.ItemImageBinding(component, view);
+            return newBinding("app.ui.binding.ItemImageBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_video_with_img is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_SEARCH_ITEM_HEADER_ID: {
           if ("layout/view_search_item_header_0".equals(tag)) {
-            return new app.ui.binding.GameTagItemBinding(component, view);
+            return newBinding("app.ui.binding.GameTagItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_item_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_SIDE_MENU_POPUPWINDOW_LAYOUT_ID: {
           if ("layout/view_side_menu_popupwindow_layout_0".equals(tag)) {
-            return new app.ui.binding.ItemTextBinding3(component, view);
+            return newBinding("app.ui.binding.ItemTextBinding3", component, view);
           }
           throw new IllegalArgumentException("The tag for view_side_menu_popupwindow_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEW_SIDE_MENU_QUALITY_ID: {
           if ("layout/view_side_menu_quality_0".equals(tag)) {
-            return new app.ui.binding.QualitySelectItemBinding(component, view);
+            return newBinding("app.ui.binding.QualitySelectItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_side_menu_quality is invalid. Received: " + tag);
         }
@@ -2119,13 +2119,26 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         // helper at all.
         case  LAYOUT_VIEW_START_BANNER_LAYOUT_ID: {
           if ("layout/view_start_banner_layout_0".equals(tag)) {
-            return new app.ui.binding.PagerItemBinding(component, view);
+            return newBinding("app.ui.binding.PagerItemBinding", component, view);
           }
           throw new IllegalArgumentException("The tag for view_start_banner_layout is invalid. Received: " + tag);
         }
       }
     // Reached only for an id that has no case in this block.
     return null;
+  }
+
+  /**
+   * Builds the binding of a class that the build still leaves out (build-tools/left-out/bind.tsv)
+   * by its name, so that this mapper compiles while the class waits for its views or view models.
+   */
+  private static ViewDataBinding newBinding(String bindingClass, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(bindingClass)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(bindingClass + " is not in the build", e);
+    }
   }
 
   /**
