@@ -118,6 +118,6 @@ public class SplashAdBindingImpl extends SplashBinding {
 
     @Override
     public void setItem(@Nullable SplashAdViewModel item) {
-        this.item = item;
+        this.mItem = item;
     }
 }

@@ -885,7 +885,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // any Object tag. This string must stay identical to the key registered for the same
           // layout in InnerLayoutIdLookup, so that getLayoutId and this check agree.
           if ("layout/activity_account_security_0".equals(tag)) {
-            return newBinding("app.ui.binding.ViewModelDialogBinding", component, view);
+            return new app.ui.binding.ViewModelDialogBinding(component, view);
           }
           // The tag cannot be null at this point, because getDataBinder rejects a null tag before
           // dispatching. The received value in the message is therefore always a real tag object.
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_MAIN_PAGE_ID: {
           if ("layout/activity_main_page_0".equals(tag)) {
-            return newBinding("app.ui.binding.HomeScreenBinding", component, view);
+            return new app.ui.binding.HomeScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_page is invalid. Received: " + tag);
         }
@@ -1756,7 +1756,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_LAUNCH_RECONNECT_OK_ID: {
           if ("layout/layout_launch_reconnect_ok_0".equals(tag)) {
-            return newBinding("app.ui.binding.CloseButtonBinding", component, view);
+            return new app.ui.binding.CloseButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_launch_reconnect_ok is invalid. Received: " + tag);
         }
@@ -1780,7 +1780,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_PERMISSION_TIPS_LANDSCAPE_ID: {
           if ("layout/layout_permission_tips_landscape_0".equals(tag)) {
-            return newBinding("app.ui.binding.BaseViewModelBinding", component, view);
+            return new app.ui.binding.BaseViewModelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_permission_tips_landscape is invalid. Received: " + tag);
         }
