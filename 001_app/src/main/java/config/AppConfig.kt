@@ -33,6 +33,9 @@ abstract class AppConfig(val applicationContext: Context,
 
     fun isTestEnv(): Boolean = getEnvType() == EnvType.TEST
 
+    /** The gesture that opens the environment settings works in debug builds only. */
+    val isEnvGestureEnabled: Boolean get() = isDebug()
+
 
     fun isShowEnv(): Boolean = getEnvType() == EnvType.SHOW
 

@@ -58,4 +58,8 @@ open class BaseViewModel2 : ViewModel {
     val title = ObservableField<String>()
     val loadingFlag = ObservableField(false)
     val backCommand = ObservableField<BindingCommand>()
+    val backgroundTipsCommand = ObservableField<BindingCommand>()
+
+    /** The environment settings (test, show or production) of the app config. */
+    val envConfig: AppConfig get() = startConfig
 }

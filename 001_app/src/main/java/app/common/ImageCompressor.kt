@@ -1,6 +1,8 @@
 package app.common
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -16,6 +18,22 @@ object ImageCompressor {
 
     private const val TAG = "ImageCompressor"
     private const val COMPRESS_QUALITY = 80
+    private val extras = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /**
+     * 反馈附带的参数（插件版本、宿主版本）
+     */
+    fun extraParams(): MutableMap<String, String> = extras
+
+    /**
+     * 从启动页重新启动应用
+     */
+    fun relaunch(activity: Activity) {
+        val launch = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        activity.startActivity(launch)
+        activity.finish()
+    }
 
     /**
      * 分享当前网页

@@ -34,6 +34,10 @@ public final class AppBuildConfig {
      * parseBoolean is true only for "true" in any case, so this is false.
      */
     public static final boolean strictMode = Boolean.parseBoolean("null");
+    /**
+     * Multi-channel acceleration is offered by default.
+     */
+    public static final boolean enableMultiChannel = true;
 
     // Assigned here so the values are not inlined as compile-time constants
     static {

@@ -167,6 +167,10 @@ class DialogBuilder(
         return this
     }
 
+    fun onFirstClick(f: () -> Unit) = setFirstCallback(f)
+
+    fun onSecondClick(f: () -> Unit) = setSecondCallback(f)
+
     fun setCloseCallback(f: () -> Unit): DialogBuilder {
         this.closeCallback = f
         return this

@@ -220,6 +220,17 @@ class GameQueueManager(
         }
     }
 
+    /**
+     * The app comes back to the foreground on one of its pages: a queue still under way is looked
+     * up again at once.
+     */
+    fun onActivityStarted(activity: BaseStartActivity) {
+        Logger2.info("$TAG onActivityStarted ${activity.pageName}")
+        if (queueComponent.getStatus() != 1) {
+            sendQueryQueueInfo()
+        }
+    }
+
     /** 取消上一次排队游戏的轮询 **/
     fun stopLoopQueryQueueInfo() {
         if (queryTimer != null) {

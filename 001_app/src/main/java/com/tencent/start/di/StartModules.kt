@@ -65,6 +65,7 @@ class StartModules {
         single { InstanceCollection(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { viewmodel2.BaseViewModel2(get()) }
         viewModel { viewmodel2.InstanceViewModel3(get()) }
+        viewModel { viewmodel2.SplashAdViewModel(get(), get()) }
         single { app.upgrade.UpgradeApi(get(), get()) }
 
         // part core

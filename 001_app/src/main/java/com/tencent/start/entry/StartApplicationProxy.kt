@@ -11,7 +11,7 @@ import android.view.InputDevice
 import app.alerts.currentToast
 import app.auth.CommandManager
 import app.auth.ConnectionMonitor
-import app.auth.GameQueueManager
+import app.game.queue.GameQueueManager
 import app.common.InputDeviceWrapperUtil
 import app.common.PluginEventHelper
 import app.obnodex.ObnoDexGeneralCloudSwitch

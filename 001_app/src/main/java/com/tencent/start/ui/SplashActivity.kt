@@ -40,11 +40,11 @@ import norrevex.utils.StartNorreVexEventHelper
 import norrevex.utils.StartNorreVexTools
 import app.event.EventAuthFinishFinal
 import app.event.EventSDKReady
-import app.event.GlobalMaintainEvent
-import extensions.fromHtml
-import extensions.getIntExtraSafe
-import extensions.hasPermissions
-import extensions.runOnUiIfAlive
+import app.event.EventGlobalMaintain as GlobalMaintainEvent
+import app.alerts.fromHtml
+import app.alerts.getIntExtraSafe
+import app.alerts.hasPermissions
+import app.alerts.runOnUiIfAlive
 import launchsource.SourceTracker
 import app.util2.Logger2
 import login2.LoginApi
@@ -106,8 +106,7 @@ class SplashActivity : ZennoRioBaseActivity() {
 
     override val pageName = "SplashActivity"
 
-    override val shouldSkipObserve: Boolean
-        get() = true
+    override fun shouldSkipObserve() = true
 
     override fun shouldRegisterMonitor() = false
 
@@ -193,8 +192,7 @@ class SplashActivity : ZennoRioBaseActivity() {
         if (keyValueStore.getBoolean(PERMISSION_DENIED, false)) {
             reportPermissionStatus("0")
             checkUpgrade()
-        } else if (hasPermissions(
-                this@SplashActivity,
+        } else if (this@SplashActivity.hasPermissions(
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.INTERNET
@@ -259,8 +257,8 @@ class SplashActivity : ZennoRioBaseActivity() {
             val message = protocolMessage.fromHtml()
             val titleRes = R.string.tc_is_need_agree_startaccount_protocol_alert
 
-            val firstRes = R.string.tc_agree
-            val secondRes = R.string.tc_exit
+            val firstRes = R.string.tc_exit
+            val secondRes = R.string.tc_agree
             DialogBuilder(
                 this,
                 R.layout.alert_centerview,
@@ -302,7 +300,7 @@ class SplashActivity : ZennoRioBaseActivity() {
     private fun checkUpgrade() {
         val pluginVersionCode = CoreApplication.INSTANCE.getPluginVersionCode()
         val pluginVersionName = CoreApplication.INSTANCE.getPluginVersionName()
-        val version = SystemUtils.getVersionName()
+        val version = SystemUtils.versionName
         BuglyUtils.putUserData(this, "AppHostVersion", version)
         StartNorreVexEventHelper.uploadLoadResult()
         PluginEventHelper.checkAndUploadLoadResult(reporter)
@@ -319,7 +317,7 @@ class SplashActivity : ZennoRioBaseActivity() {
 
         // With no network the flow stops here. The dialog button only finishes the activity, and
         // nothing retries.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             val messageRes = R.string.tc_no_network_message
             val firstRes = R.string.tc_reconnect
             DialogBuilder(
@@ -349,7 +347,7 @@ class SplashActivity : ZennoRioBaseActivity() {
         // runOnUiIfAlive, which calls checkOutUserTest or opens UpgradeActivity.
         activityViewModel.viewModelScope.launch(initDispatcher) {
             upgradeManager.checkUpgrade(
-                SystemUtils.getVersionCode(),
+                SystemUtils.versionCode,
                 getUpgradeAppId(),
                 DeviceIdProvider.getDeviceId(),
                 UpgradeSwitch.isPluginUpgradeEnabled(),
@@ -515,7 +513,7 @@ class SplashActivity : ZennoRioBaseActivity() {
     }
 
     private fun reportLaunchInfo() {
-        val loginType = activityViewModel.userSession.getLoginType()
+        val loginType = activityViewModel.userSession.authResult.authType
         reporter.reportErrorWithPayload(29004, -1, mapOf("login_type" to loginType.toString()))
 
         // 控制多通道代理上线
@@ -574,7 +572,7 @@ class SplashActivity : ZennoRioBaseActivity() {
         } else {
             MainActivity.start(
                 this,
-                source = getIntExtraSafe(intent, "source", -1)
+                source = intent.getIntExtraSafe("source", -1)
             )
         }
     }
@@ -606,7 +604,7 @@ class SplashActivity : ZennoRioBaseActivity() {
                 DialogPriority.TWO
             ).apply {
                 setTitleRes(titleRes)
-                setMessageText(message)
+                setMessage(message)
                 setFirstRes(firstRes)
                 setOutsideCancelable(false)
                 onFirstClick { SettingsHelper.openStartToSystemSettings(0, this@SplashActivity) }
@@ -625,7 +623,7 @@ class SplashActivity : ZennoRioBaseActivity() {
                 DialogPriority.TWO
             ).apply {
                 setTitleRes(titleRes)
-                setMessageText(message)
+                setMessage(message)
                 setFirstRes(firstRes)
                 setOutsideCancelable(false)
                 onFirstClick { finish() }
@@ -640,9 +638,9 @@ class SplashActivity : ZennoRioBaseActivity() {
         preInited = true
         Logger2.info("SplashActivity preInit: $sLaunchStage")
         val cloudConfigApi = get<CloudConfigAPI>()
-        cloudConfigApi.setReporter(reporter)
+        cloudConfigApi.reporter = reporter
         cloudConfigApi.refreshNetworkParams()
-        AppManager.setReady(true)
+        AppManager.ready = true
         DeviceIdProvider.init(applicationContext)
         val startUniqueId = DeviceIdProvider.getDeviceId()
 
@@ -661,14 +659,14 @@ class SplashActivity : ZennoRioBaseActivity() {
             val appId = activityViewModel.getAppId()
             // runOnUiIfAlive drops the block if the activity is gone, and checkPermissions is
             // skipped along with it.
-            runOnUiIfAlive(this@SplashActivity) {
+            this@SplashActivity.runOnUiIfAlive {
                 reporter.gameId = appId
 
-                val source = getIntExtraSafe(intent, "source", -1)
+                val source = intent.getIntExtraSafe("source", -1)
                 SourceTracker.record(source)
 
-                val installChannel = versionInfo.getBuiltIn()
-                val channelNow = versionInfo.getSupply()
+                val installChannel = activityViewModel.startConfig.getBuildInSupplyId()
+                val channelNow = activityViewModel.startConfig.getSupplyId()
                 Logger2.debug("supplyId = $channelNow, builtInSupplyId = $installChannel")
 
                 val data = mapOf(
@@ -709,7 +707,7 @@ class SplashActivity : ZennoRioBaseActivity() {
         // A missing appId extra also clears the login whenever a value is stored under
         // "third_game_auth".
         if (intent.getStringExtra("appId") != keyValueStore.getString("third_game_auth")) {
-            activityViewModel.userSession.clearLogin()
+            activityViewModel.userSession.disconnect()
         }
         if (activityViewModel.userSession.isLoggedIn()) {
             activityViewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -868,9 +866,9 @@ class SplashActivity : ZennoRioBaseActivity() {
                 "false"
             }
             Logger2.info("SplashActivity,skipSplashAd is $skipString")
-            // An ad is fetched only when isSplashAdEnabled() returns false and skipSplashAd does
+            // An ad is fetched only when isSplashAdEnabled() returns true and skipSplashAd does
             // not parse as true.
-            if (!activityViewModel.isSplashAdEnabled() && !java.lang.Boolean.parseBoolean(skipString)) {
+            if (activityViewModel.isSplashAdEnabled() && !java.lang.Boolean.parseBoolean(skipString)) {
                 fetchAd()
             } else {
                 // 如果这次不显示,则下次冷启动时要显示
@@ -905,7 +903,7 @@ class SplashActivity : ZennoRioBaseActivity() {
             featuresInfo: String,
             cleanInstall: Boolean
         ) {
-            runOnUiIfAlive(activity) {
+            activity.runOnUiIfAlive {
                 Logger2.info("SplashActivity checkUpgrade upgrade $upgrade")
                 if (upgrade) {
                     activity.reporter.reportErrorWithPayload(
@@ -915,7 +913,7 @@ class SplashActivity : ZennoRioBaseActivity() {
                     intent.putExtras(
                         bundleOf(
                             "force" to force,
-                            "version" to SystemUtils.getVersionName(),
+                            "version" to SystemUtils.versionName,
                             "latestVersion" to latestVersion,
                             "featuresInfo" to featuresInfo,
                             "cleanInstall" to cleanInstall,
@@ -935,7 +933,7 @@ class SplashActivity : ZennoRioBaseActivity() {
          * An upgrade-check error does not block launch. The code is reported and SDK init goes on.
          */
         override fun onError(errorCode: Int) {
-            runOnUiIfAlive(activity) {
+            activity.runOnUiIfAlive {
                 Logger2.warn("Error when checkUpgrade error $errorCode")
                 activity.reporter.reportErrorWithData(29003, -1, errorCode.toString())
                 activity.checkOutUserTest()

@@ -1,0 +1,204 @@
+package com.tencent.start.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.route.StartRoute
+import app.toast.TextToastComponent
+import app.ui.binding.MainActivityBinding
+import app.util2.Logger2
+import com.tencent.start.AppResources
+import com.tencent.start.R
+import com.tencent.start.pc.view.HomeTabLayout
+import com.tencent.start.ui.jalderel.StartHomeV3Fragment
+import com.tencent.start.ui.jalderel.StartIxteNorFragment
+import eq.HomeTabItemView
+import home.events.StartHomeEventManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel2.InstanceViewModel3
+
+/**
+ * 主页面：底部标签栏切换首页、游戏页和我的页面
+ */
+class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
+
+    private lateinit var binding: MainActivityBinding
+    private var tabLayout: HomeTabLayout? = null
+    private var tabIndex = -1
+    private var lastBackPressTime = 0L
+    private var homeEventManager: StartHomeEventManager? = null
+
+    private val mainViewModel: InstanceViewModel3 by viewModel()
+
+    override val activityViewModel
+        get() = mainViewModel
+
+    override val pageName = "MainActivity"
+
+    override fun layoutId(): Int = R.layout.activity_main_page
+
+    companion object {
+        const val TAG = "MainActivity"
+
+        /**
+         * Tab marks, in the order the tab bar shows them; StartRouteMap opens tab 3 for the user
+         * centre.
+         */
+        val TAB_INDEXES = arrayOf(0, 1, 3)
+
+        fun start(
+            activity: Activity,
+            tab: Int = 0,
+            source: Int = -1,
+            fromNotify: Boolean = false,
+            deepLinkUri: Uri? = null
+        ) {
+            val intent = Intent(activity, MainActivity::class.java).apply {
+                putExtras(
+                    bundleOf(
+                        "tab" to tab,
+                        "source" to source,
+                        "no_pop_dialog" to fromNotify
+                    )
+                )
+                data = deepLinkUri
+            }
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Logger2.info("MainActivity onCreate Bundle null = ${savedInstanceState == null}")
+        super.onCreate(savedInstanceState)
+        // After a redirect to the splash, nothing below may run.
+        if (redirectedToSplash) {
+            return
+        }
+        binding = DataBindingUtil.setContentView(this, layoutId())
+        binding.lifecycleOwner = this
+        binding.setViewModel(mainViewModel)
+        tabLayout = binding.navView
+        tabLayout?.setTabs(
+            TAB_INDEXES,
+            arrayOf(R.string.main_tab_home, R.string.main_tab_ixtenor, R.string.main_tab_mine),
+            arrayOf(R.drawable.main_tab_home, R.drawable.main_tab_ixtenor, R.drawable.main_tab_mine),
+            arrayOf("", "", "")
+        )
+        tabLayout?.setOnTabClickListener(this)
+        homeEventManager = StartHomeEventManager(this).apply { register() }
+        selectTab(intent.getIntExtra("tab", 0))
+        handleIntent(intent)
+    }
+
+    override fun onTabClick(index: Int) {
+        Logger2.info("MainActivity onTabClick index: $index")
+        if (index == tabIndex) {
+            return
+        }
+        tabIndex = index
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        val tag = "main_tab_$index"
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        if (fragment == null) {
+            transaction.add(binding.fragmentContainer.id, createTabFragment(index), tag)
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitAllowingStateLoss()
+        homeEventManager?.apply {
+            markTabSelected(index)
+            sendIndexTabClick(index)
+        }
+    }
+
+    private fun createTabFragment(index: Int): Fragment = when (index) {
+        0 -> StartHomeV3Fragment()
+        1 -> StartIxteNorFragment.newInstance()
+        else -> MineSvipFragment()
+    }
+
+    /**
+     * Selects the tab with the given mark; a mark the bar does not show selects nothing.
+     */
+    fun selectTab(index: Int) {
+        val position = TAB_INDEXES.indexOf(index)
+        if (position >= 0) {
+            tabLayout?.clickTab(position)
+        }
+    }
+
+    /**
+     * Shows the picture at url on the tab with the given mark (the newest game on the game tab).
+     */
+    fun showCustomUrl(index: Int, url: String) {
+        val layout = tabLayout ?: return
+        for (i in 0 until layout.childCount) {
+            val child = layout.getChildAt(i)
+            if (child.getTag(AppResources.ViewIds.home_tab_index) == index) {
+                (child as? HomeTabItemView)?.showCustomUrl(url)
+            }
+        }
+    }
+
+    /**
+     * A deep link opens its page on top; the user centre's pages need a signed-in user.
+     */
+    fun handleIntent(intent: Intent?) {
+        val uri = intent?.data ?: return
+        val source = intent.getIntExtra("source", -1)
+        if (!StartRoute.hasRoute(uri)) {
+            Logger2.warn("MainActivity navigate unsupported $uri")
+            return
+        }
+        if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.userSession.isLoggedIn()) {
+            startViewHelper.enqueue(TextToastComponent(getString(R.string.main_need_login), duration = 2000, priority = 10))
+        } else {
+            StartRoute.navigate(this, uri.toString(), source, intent.getBooleanExtra("no_pop_dialog", false))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.getIntExtra("tab", 0)?.also { selectTab(it) }
+        handleIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homeEventManager?.sendRefreshNewestMyGameEvent()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach {
+            it.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        val now = System.currentTimeMillis()
+        // A second press within 2 s leaves; the first only shows the tip.
+        if (now - lastBackPressTime > 2000L) {
+            lastBackPressTime = now
+            startViewHelper.enqueue(TextToastComponent(getString(R.string.main_press_again_exit), duration = 2000, priority = 10))
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Tab fragments are made again by the tab bar, not restored by the framework.
+        outState.remove("android:support:fragments")
+    }
+
+    override fun onDestroy() {
+        homeEventManager?.release()
+        super.onDestroy()
+    }
+}
