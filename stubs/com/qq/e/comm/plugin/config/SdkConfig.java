@@ -8,4 +8,13 @@ public final class SdkConfig {
     public static int getInt(String key, int defaultValue) {
         return defaultValue;
     }
+
+    public static int getInteger(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    /** A setting of the given placement (null for the SDK's own); none are given. */
+    public static String getString(String posId, String key, String defaultValue) {
+        return defaultValue;
+    }
 }
