@@ -2,7 +2,7 @@ package viewmodel2
 
 import org.koin.core.component.KoinComponent
 import com.tencent.start.di.InstanceCollection
-import common.VirtualLayoutCacheRepository
+import app.common.VirtualLayoutCacheRepository
 import app.config3.AppUrls
 import app.download2.HttpUtil
 

@@ -99,12 +99,12 @@ class MainMenuViewModel(
         builder.append(
             this.applicationContext.getString(
                 AppResources.StringIds.version_name_format,
-                SystemUtils.getVersionName()
+                SystemUtils.versionName
             )
         )
         // The plugin version is only shown when the user repository reports active
         if (this.userRepository.isActive()) {
-            val version = CoreApplication.getPluginVersionName()
+            val version = CoreApplication.INSTANCE.getPluginVersionName()
             if (!TextUtils.isEmpty(version)) {
                 builder.append(
                     this.applicationContext.getString(

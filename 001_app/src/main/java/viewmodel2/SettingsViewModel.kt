@@ -21,7 +21,7 @@ class SettingsViewModel(
     val instances: InstanceCollection,
     private val repository: SettingsStore
 ) : BaseViewModel2(instances) {
-    val settingsLiveData: LiveData<Settings> = repository.settingsLiveData
+    val settingsLiveData: LiveData<Settings> = repository.observeSettings()
     val checkedLiveData = ObservableField<BindingCommand>()
     val checkedState = ObservableBoolean(false)
     val stateProxy = ObservableInt(0)
@@ -48,13 +48,13 @@ class SettingsViewModel(
 
     init {
         // Loads settings into settingsLiveData. Until a value arrives, saveSettings does nothing.
-        repository.refresh()
+        repository.syncSettings()
         stateKey4.set(userAuthManager.isLoggedIn())
         optionEnabled.set(true)
 
         // stateKey2 also requires isExitAllowed(), so it can be true only when stateKey3 is true.
         stateKey3.set(AppManager.isExitAllowed())
-        stateKey2.set(AppManager.isExitAllowed() && AppRiskMgrSwitch.getSwitchEnabled())
+        stateKey2.set(AppManager.isExitAllowed() && AppRiskMgrSwitch.switchEnabled)
     }
 
     /**
@@ -77,7 +77,7 @@ class SettingsViewModel(
 
 
     fun refresh() {
-        repository.refresh()
+        repository.syncSettings()
     }
 
     /**
@@ -152,7 +152,7 @@ class SettingsViewModel(
         val value = settingsLiveData.value ?: return
         val next = value.copy()
         // setChecked is applied to the copy, not to the object settingsLiveData holds.
-        next.setChecked(checkedState.get())
+        next.enableMultiChannel = checkedState.get()
         repository.saveSettings(next)
         // Runs after every save, in that order.
         repository.resetSettings()

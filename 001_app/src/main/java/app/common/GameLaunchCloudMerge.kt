@@ -128,15 +128,13 @@ class GameLaunchCloudMerge : KoinComponent {
         val cloudSession = get<CloudSession>()
         val deviceId = DeviceIdProvider.getDeviceId()
         val clientId: String = cloudSession.id.takeIf { it.isNotEmpty() } ?: deviceId
-        val response = get<CloudConfigAPI>().postRequestCfgString(
-            keysList = keyList,
-            clientId = clientId,
-            appNumber = gameId,
-            platform = null,
-            deviceId = deviceId,
-            from = "game",
-            priority = cloudSession.priority
-        )
+        val response = get<CloudConfigAPI>().getCfgStringList(
+            bizTypesList = keyList,
+            userId = clientId,
+            gameId = gameId.orEmpty(),
+            connectDefault = null,
+            deviceId = deviceId
+        ).mapNotNull { (key, value) -> key?.let { it to value.orEmpty() } }.toMap()
         return if (response.isNullOrEmpty() && tryIndex < 2) {
             requestMergeConfigWithRetry(gameId, keyList, tryIndex + 1)
         } else {

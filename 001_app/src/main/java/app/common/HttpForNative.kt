@@ -22,9 +22,9 @@ class HttpForNative : StartHttpRequestInterface, KoinComponent {
         return httpClient.getWithRetry(
             url!!,
             headers,
-            maxTimeOutMills = timeoutSeconds * 1000L,
-            timeOutMills = timeoutSeconds * 1000L,
-            maxRetryCount = retryCount
+            connectTimeout = timeoutSeconds * 1000L,
+            readTimeout = timeoutSeconds * 1000L,
+            retry = retryCount
         )
     }
 

@@ -45,23 +45,23 @@ class SettingsRepositoryImpl : SettingsStore {
     override fun resetSettings() {
         settingsLiveData.value?.also {
             runCatching {
-                if (settings.enableMultiChannelOpt != it.enableMultiChannelOpt) {
-                    cgSettings.putLocalExtra("user_local", "enable_multi_channel_opt", if (it.enableMultiChannelOpt) "1" else "0")
+                if (settings.enableMultiChannel != it.enableMultiChannel) {
+                    cgSettings.putLocalExtra("user_local", "enable_multi_channel_opt", if (it.enableMultiChannel) "1" else "0")
                     // This is read before it is overwritten, only for the log line.
                     val oldMultiUserTypeString = cgSettings.getLocalExtra("user_local", "multi_user_type")
                     // multi_user_type follows the flag: "12" when on, "11" when off.
-                    if (it.enableMultiChannelOpt) {
+                    if (it.enableMultiChannel) {
                         cgSettings.putLocalExtra("user_local", "multi_user_type", multiUserTypeOn)
                     } else {
                         cgSettings.putLocalExtra("user_local", "multi_user_type", multiUserTypeOff)
                     }
-                    Logger2.info("enable_multi_channel_opt is $oldMultiUserTypeString changed to:${it.enableMultiChannelOpt}")
+                    Logger2.info("enable_multi_channel_opt is $oldMultiUserTypeString changed to:${it.enableMultiChannel}")
                 }
-                if (settings.dayLimit != it.dayLimit) {
-                    cgSettings.putLocalExtra("user_local", "net_traffic_day_calculated_limit", it.dayLimit)
+                if (settings.trafficDayUserLimit != it.trafficDayUserLimit) {
+                    cgSettings.putLocalExtra("user_local", "net_traffic_day_calculated_limit", it.trafficDayUserLimit)
                 }
-                if (settings.monthLimit != it.monthLimit) {
-                    cgSettings.putLocalExtra("user_local", "net_traffic_month_calculated_limit", it.monthLimit)
+                if (settings.trafficMonthUserLimit != it.trafficMonthUserLimit) {
+                    cgSettings.putLocalExtra("user_local", "net_traffic_month_calculated_limit", it.trafficMonthUserLimit)
                 }
                 // The snapshot is updated only after every write succeeds. If a write throws, the
                 // old snapshot stays, so the next reset compares against it again and retries the

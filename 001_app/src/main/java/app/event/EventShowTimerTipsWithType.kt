@@ -12,6 +12,6 @@ data class EventShowTimerTipsWithType(
     val second: Int,  // 秒数
     val extraData: JsonObject? = null,
     val bizIntervene: Boolean,
-    val firstBtn: ButtonInfo?,
-    val secondBtn: ButtonInfo?
+    val firstBtn: EventGameRemainSecondsBtn?,
+    val secondBtn: EventGameRemainSecondsBtn?
 )

@@ -6,12 +6,12 @@ package app.event
  */
 data class EventStrategyQueryResponseV2(
     var currentServerTime: Long = 0,
-    var svip: SvipInfo = SvipInfo(),
+    var svip: SVIP = SVIP(),
     var vip: VipStatus = VipStatus(),
     var timeInfo: TimeInfo = TimeInfo(),
     var permissionInfo: PermissionInfo = PermissionInfo(),
     var consumptionInfo: ConsumptionInfo = ConsumptionInfo(),
-    var ownerShip: OwnerShipInfo = OwnerShipInfo(),
+    var ownerShip: OwnerShip = OwnerShip(),
     var interestsMap: Map<String, InterestsItem>? = null,
     var gameCoin: GameCoin? = null,
     var scheduleInfo: ScheduleInfo? = null,

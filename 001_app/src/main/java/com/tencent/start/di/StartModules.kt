@@ -77,6 +77,7 @@ class StartModules {
         }
         single { get<StartDatabase>().gameInfoDao() }
         single<StartGameRepository> { StartGameRepositoryImpl(get(), get(), get(), get()) }
+        single { app.common.VirtualLayoutCacheRepository(get()) }
 
         // part bind
 

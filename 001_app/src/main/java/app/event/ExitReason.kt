@@ -1,0 +1,20 @@
+package app.event
+
+/**
+ * Why a game session ended, carried by EventGameExit to the play screen.
+ */
+enum class ExitReason {
+    EXIT_GAME_QUIT,
+    EXIT_GAME_ERROR,
+    EXIT_GAME_MAINTAIN,
+    EXIT_GLOBAL_MAINTAIN,
+    EXIT_LOGIN_OTHER_SIDE,
+    EXIT_GAME_CANCEL_AUTH,
+    EXIT_GAME_PERMISSION_TIME_OUT,
+    EXIT_GAME_VIP_EXPIRED,
+    EXIT_GAME_COIN_RUNS_OUT,
+    EXIT_GAME_TIME_RUNS_OUT,
+    EXIT_GAME_AND_RESTART,
+    EXIT_VIP_EXPERIENCE_GAME_END,
+    EXIT_CAN_CONVERT_VIP_GAME_TIME
+}
