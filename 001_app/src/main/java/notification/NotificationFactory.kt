@@ -10,14 +10,14 @@ object NotificationFactory {
      * Returns null when the user has turned notifications off, so callers must check for null
      * before posting.
      */
-    fun createBar(context: Context, type: SwitchPanelBindingBase): NotificationBar? {
+    fun createBar(context: Context, type: NotificationType): NotificationBar? {
         if (!isNotificationEnabled(context)) {
             Logger2.log("NotificationFactory getNotificationBar notification disabled")
             return null
         }
         return when (type) {
-            SwitchPanelBindingBase.SIMPLE -> SimpleNotificationBar(context)
-            SwitchPanelBindingBase.PROGRESS -> ProgressNotificationBar(context)
+            NotificationType.SIMPLE -> SimpleNotificationBar(context)
+            NotificationType.PROGRESS -> ProgressNotificationBar(context)
         }
     }
 

@@ -48,7 +48,7 @@ object SceneDataRequest {
         StartNetwork.postJsonWithTrace(pageScope, url, 73002, params) { code, message, traceId, data, elapsedTime ->
             if(code == 0 && data != null) {
                 try {
-                    val rsp = GetGameListRsp.fromJson(data)
+                    val rsp = GetGameListRsp.fromJsonObject(data)
                     callback(code, rsp)
                 } catch (e: Exception) {
                     KLog.e(TAG, "requestGameList Error=${e.message}")
@@ -74,7 +74,7 @@ object SceneDataRequest {
 
             if(code == 0 && data != null) {
                 try {
-                    val rsp = GetGameTagListRsp.fromJson(data)
+                    val rsp = GetGameTagListRsp.fromJsonObject(data)
                     callback(code, rsp)
                 } catch (e: Exception) {
                     KLog.e(TAG, "requestGameTagList ERROR=${e.message}")
@@ -172,7 +172,7 @@ object SceneDataRequest {
         StartNetwork.postJsonWithTrace(pageScope, url, 73004, params) { code, message, traceId, data, elapsedTime ->
             if (code == 0 && data != null) {
                 try {
-                    val rsp = GetSceneModuleRsp.fromJson(data)
+                    val rsp = GetSceneModuleRsp.fromJsonObject(data)
                     callback(code, rsp)
                 } catch (e: Exception) {
                     KLog.e(TAG, "requestSceneData sceneId=$sceneId ERROR=${e.message}")

@@ -1,7 +1,9 @@
 package app.download2
 
 import android.view.InputDevice
-import app.errormsg.InputDeviceChecks
+import com.tencent.start.common.extension.isGameController
+import com.tencent.start.common.extension.isKeyboard
+import com.tencent.start.common.extension.isMouse
 import com.tencent.start.baselayout.utils.StartLog
 
 /**
@@ -26,7 +28,7 @@ object InputDeviceUtil {
 
 
                 // Verify that the device has gamepad buttons, control sticks, or both.
-                if (InputDeviceChecks.isGameController(this)) {
+                if (isGameController()) {
                     StartLog.i(
                         "DeviceUtil", "Game Controller[${deviceNumber}]" + ":\n " + "$this"
                     )
@@ -57,7 +59,7 @@ object InputDeviceUtil {
 
 
                 // Verify that the device is a physical keyboard.
-                if (InputDeviceChecks.isPhysicalKeyboard(this)) {
+                if (isKeyboard()) {
                     StartLog.i(
                         "DeviceUtil", "Physical Keyboard[${name}]" + ":\n " + "$this"
                     )
@@ -87,7 +89,7 @@ object InputDeviceUtil {
 
 
                 // Verify that the device is a physical mouse.
-                if (InputDeviceChecks.isPhysicalMouse(this)) {
+                if (isMouse()) {
                     StartLog.i(
                         "DeviceUtil", "Physical Mouse[${name}]" + ":\n " + "$this"
                     )

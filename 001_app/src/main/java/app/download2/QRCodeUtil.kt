@@ -83,7 +83,7 @@ object QRCodeUtil {
             /** 2.将配置参数传入到Encoder的encode方法生成QRCode对象，再转换为BitMatrix(位矩阵)对象  */
             //原始的QrCode码
             val code: QRCode = Encoder.encode (content,
-                ErrorCorrectionLevel.valueOf(errorCorrection), hints)
+                ErrorCorrectionLevel.valueOf(errorCorrection!!), hints)
             //传入比例尺后的QrCode码
             val bitMatrix = toBitMatrix(
                 code, widthPix, heightPix, margin

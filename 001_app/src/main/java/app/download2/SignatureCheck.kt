@@ -67,7 +67,7 @@ object SignatureCheck {
                 val signatures = packageInfo.signatures
                 if (signatures != null && signatures.isNotEmpty()) {
                     // Only the first signature is hashed, using md5Bytes over its bytes.
-                    return md5Bytes(signatures[0].toByteArray())
+                    return signatures[0].toByteArray().md5Bytes()
                 }
             }
         } catch (e: Exception) {
