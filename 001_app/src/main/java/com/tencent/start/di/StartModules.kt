@@ -98,6 +98,7 @@ class StartModules {
         single { UserAuthManager(get()) }
         single { MultiBizSwitchLogin() }
         viewModel { LoginViewModel(get()) }
+        viewModel { viewmodel.WXLoginViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
         single { UserInterestsManager(get()) }
