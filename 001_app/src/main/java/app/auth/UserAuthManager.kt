@@ -48,6 +48,11 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     val isAnyVip = ObservableBoolean(false)
 
     /**
+     * The user had VIP or SVIP time and it has run out, as last loaded.
+     */
+    val isVipExpired = ObservableBoolean(false)
+
+    /**
      * The platform accepted the session; the user's nick and avatar, as last loaded.
      */
     val validAuthed = ObservableBoolean(false)
@@ -102,7 +107,12 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
 
     fun currentUser(): CloudSession = userRepository
 
+    /** The signed-in account (its id names the user's stored settings). */
+    val account: CloudSession get() = userRepository
+
     fun getStartToken(): String = startToken
+
+    fun getToken(): String = startToken
 
     /**
      * The start token, once the authentication under way has ended; empty when there is none.
@@ -207,6 +217,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
 
     fun updateUserTime(userTimeInfo: UserTimeInfo) {
         setBusinessIds(userTimeInfo.vipFlag, userTimeInfo.svipFlag)
+        isVipExpired.set(!isAnyVip.get() && (userTimeInfo.vipCloseTs > 0L || userTimeInfo.svipCloseTs > 0L))
         userTimeLiveData.postValue(userTimeInfo)
     }
 
@@ -234,6 +245,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         nickName.set("")
         avatar.set("")
         setBusinessIds(0, 0)
+        isVipExpired.set(false)
         publishUser()
     }
 

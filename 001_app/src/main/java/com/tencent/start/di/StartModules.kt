@@ -101,7 +101,7 @@ class StartModules {
         viewModel { viewmodel.WXLoginViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
-        single { UserInterestsManager(get()) }
+        single { UserInterestsManager(get(), get()) }
         single { SysaVoDownloadManager(get()) }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
