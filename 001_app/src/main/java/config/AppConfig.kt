@@ -150,6 +150,9 @@ abstract class AppConfig(val applicationContext: Context,
         }
     }
 
+    /** The queue's wait time kept in the config, in seconds (0 when none was set). */
+    fun getQueueWaitTime(): Int = getInt(KEY_QUEUE_WAIT_TIME, 0)
+
     private fun getInt(key: String, def: Int): Int {
         val pref = applicationContext.getSharedPreferences(SP_CONFIG_NAME, Context.MODE_PRIVATE)
         return pref.getInt(key, def)
@@ -188,6 +191,7 @@ abstract class AppConfig(val applicationContext: Context,
         // 缓存的当前环境，UNKNOWN 表示尚未读取
         private var ENV_TYPE = EnvType.UNKNOWN
         private const val KEY_ENV_TYPE = "envType"
+        private const val KEY_QUEUE_WAIT_TIME = "queueWaitTime"
         private const val SP_CONFIG_NAME = "config"
         private const val KEY_EAGLE_CHANNEL_ID = "eagle_channel_id"
         private const val KEY_GDT_CHANNEL_ID = "gdt_channel_id"

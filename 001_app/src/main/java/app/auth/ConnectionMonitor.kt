@@ -65,6 +65,12 @@ class ConnectionMonitor : KoinComponent {
 
     fun hasFloatBall(): Boolean = activeTypes.isNotEmpty()
 
+    /** Shows (or takes away) the float ball of [type] on the monitored screens. */
+    fun updateFloatBall(visible: Boolean, type: FloatBallType) {
+        handleStop(visible, type, false)
+        monitored.forEach { if (visible) show(it) else hook?.detach(it) }
+    }
+
     fun release(activity: Activity) {
         stopMonitoring(activity)
     }

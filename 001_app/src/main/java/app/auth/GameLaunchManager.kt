@@ -7,6 +7,7 @@ import game.launch.intercept.LaunchGameInfoInterceptor
 import game.launch.intercept.LaunchMaintainInterceptor
 import game.launch.intercept.LaunchZoneInterceptor
 import gamelaunch.GameLaunchRequest
+import com.tencent.start.ui.BaseStartActivity
 import app.util2.Logger2
 
 /**
@@ -25,6 +26,12 @@ object GameLaunchManager {
             LaunchZoneInterceptor()
         )
         RealInterceptorChain(interceptors, request).proceed(request)
+    }
+
+    /** Another game than the one queueing was asked for: the launch starts again for it. */
+    fun launchFromQueue(activity: BaseStartActivity, gameId: String, zoneId: String, gameName: String) {
+        Logger2.info("GameLaunchManager launchFromQueue $gameId-$zoneId ($gameName)")
+        launchGame(GameLaunchRequest(activity, gameId, zoneId))
     }
 
     /** A launch that needs no more checks (a queue that has come to its turn) opens the launch page at once. */

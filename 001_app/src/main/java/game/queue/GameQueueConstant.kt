@@ -26,6 +26,8 @@ object GameQueueConstant : KoinComponent {
 
     /** 默认等待时间（2分钟） */
     const val MAX_WAIT_SECONDS = 2 * 60L
+    /** How long a queue that came to its turn waits for the user, in seconds. */
+    val WAIT_TIMEOUT: Long get() = getWaitTimeout()
 
     // 默认值 | 2分钟
     const val DEFAULT_WAIT_SECONDS = 2 * 60L
@@ -100,7 +102,7 @@ object GameQueueConstant : KoinComponent {
                     // milliseconds divided by 1000. For example, a server time of 1_000_090_000 ms
                     // and a realStartTime of 1_000_000 give 90 seconds.
                     val realLeftTime: Int =
-                        (bridge.getServerTimeMillis() / MILLIS_PER_SECOND - realStartTime).toInt()
+                        (bridge.currentTime() / MILLIS_PER_SECOND - realStartTime).toInt()
                     //排队耗时: 秒
                     leftTime = if (realLeftTime < 60) {
                         context.getString(R.string.queue_elapsed_seconds, realLeftTime)

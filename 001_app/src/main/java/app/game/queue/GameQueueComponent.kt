@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.data2.StartGameRepository
-import app.errormsg.GameIcons
 import app.errormsg.setValueOnMain
 import app.queue2.QueueData
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
+import config.GameInfoConfig
 import com.tencent.start.vo.GameItem
 import game.queue.GameQueueConstant
 import app.util2.Logger2
@@ -84,7 +84,7 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
         queueTimer = Timer()
 
         // Dividing by 1000 puts server time in the same unit as successTs and the countdown.
-        val timeNow = startApi.getServerTime() / 1000
+        val timeNow = startApi.currentTime() / 1000
         Logger2.logd("GameQueue initSuccessCountDown timeNow: $timeNow ,successTs: $successTs")
         // If successTs is unset (<= 0), the countdown starts at the full WAIT_TIMEOUT. If success
         // was 20 units ago, it starts at WAIT_TIMEOUT - 20.
@@ -111,7 +111,7 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
 
                     // 等待超时
                     val gameQueueManager: GameQueueManager = get()
-                    gameQueueManager.stopGame(notify = false) {
+                    gameQueueManager.stopGame(resetStatusNow = false) {
                         postStatus(11)
                     }
                 }
@@ -166,16 +166,16 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
             if (gameInfo == null) {
                 gameIcon.set("")
             } else {
-                gameIcon.set(GameIcons.getIconUrl(gameInfo, 180, 180))
+                gameIcon.set(GameInfoConfig.getImageUrl(gameInfo, 180, 180))
                 // A repository match overrides any queueTip that updateQueueData set from the
                 // queue data.
-                queueTip = gameInfo.gameName
+                queueTip = gameInfo.name
             }
         }
     }
 
     fun updateQueueData(queueData: QueueData) {
-        val sts = queueData.statusValue
+        val sts = queueData.status
         val lastStatus = queueStatus.value
         // Status 0 is dropped without touching any field.
         if (sts == 0) {
@@ -191,32 +191,32 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
         }
 
 
-        val gameId = queueData.gameIdValue
+        val gameId = queueData.gameId
         if (gameId.isEmpty()) {
             Logger2.logi("GameQueue setQueueData gameId is invalid")
             return
         }
 
-        val gameIdName = queueData.gameNameValue
+        val gameIdName = queueData.gameName
         if (gameIdName.isNotEmpty()) {
             queueTip = gameIdName
         }
 
         updateGameIcon(gameId)
 
-        queueMessage = queueData.zoneIdValue
+        queueMessage = queueData.zoneId
         // accType is stored in waitingCount; updateAnimation reads it as the queue type.
-        waitingCount.set(queueData.accTypeValue)
-        aheadCount.set(queueData.queuePosValue)
-        queueTs = queueData.enterTsValue
-        queueId = queueData.queueTokenValue
+        waitingCount.set(queueData.accType)
+        aheadCount.set(queueData.queuePos)
+        queueTs = queueData.enterTs
+        queueId = queueData.queueToken
 
-        queueNote = queueData.gameInstanceIdValue
-        queueExtra = queueData.scheduleResultValue
+        queueNote = queueData.gameInstanceId
+        queueExtra = queueData.scheduleResult
         currentGameId = gameId
 
         if (sts == 3) {
-            successTs = queueData.scheduleSuccessTsValue // 排队成功时间
+            successTs = queueData.scheduleSuccessTs // 排队成功时间
             // The countdown starts only on entering status 3. Repeated 3 updates refresh successTs
             // but leave the running timer alone.
             if (lastStatus == null || sts != lastStatus) {

@@ -11,7 +11,6 @@ import app.dialog.DialogPriority
 import app.download2.MainThreadUtils
 import app.event.FloatBallFinishEvent
 import app.floatball.FloatBallUtils
-import app.gametype.GameTypeHelper
 import app.util2.Logger2
 import app.manager.AppManager
 import app.queue.QueueInfoListener
@@ -22,10 +21,10 @@ import app.store.QueueStore
 import app.ui2.DialogBuilder
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.GameQueueActivity
-import com.tencent.start.ui.LaunchActivity
+import com.tencent.start.ui.LaunchActivity.Companion.openLaunchActivity
 import com.tencent.start.web.RewardAdSceneTaskActivity
 import game.queue.GameQueueConstant
 import game.queue.event.GameQueueEventHelper
@@ -84,12 +83,11 @@ class GameQueueManager(
                 // ########################## 正在排队状态
                 if (gameId != queueData.gameId) {
                     // 排队中的游戏与当前游戏不同，重新发起启动
-                    get<ConnectionMonitor>().getGameLauncher()
-                        .launchFromQueue(activity, gameId, zoneId, queueData.gameName)
+                    GameLaunchManager.launchFromQueue(activity, gameId, zoneId, queueData.gameName)
                 } else {
                     // 正在排队中时，跳转排队中页面
                     if (activity.pageName != "LaunchActivity") {
-                        GameQueueActivity.lunchGameQueue(activity, gameId, zoneId)
+                        with(GameQueueActivity) { activity.start(gameId, zoneId) }
                     }
                 }
             }
@@ -111,7 +109,7 @@ class GameQueueManager(
                 builder.setOutsideCancelable(true)
                 // The dialog's first button stops the queue through stopGame.
                 builder.configureAlert()
-                builder.build().show()
+                builder.build().showDialog()
             }
         }
     }
@@ -136,13 +134,19 @@ class GameQueueManager(
     private fun reportPersistentStatus(statusId: Int, message: String?) {
         // Connection events are reported only while queueing (status 2); a null message is sent as
         // "NO".
-        if (queueComponent.getStatus() == 2) {
+        if (queueComponent.status == 2) {
             Logger2.info("$TAG processPersistentConnection statusId: $statusId ,message: $message")
             get<BeaconApi>().reportErrorWithPayload(
                 29332, 0,
                 hashMapOf("statusId" to statusId.toString(), "message" to (message ?: "NO"))
             )
         }
+    }
+
+    /** 回到前台时刷新排队状态：离开期间队列可能已经前进或轮到 **/
+    fun onActivityStarted(activity: BaseStartActivity) {
+        Logger2.info("$TAG onActivityStarted $activity status: ${queueComponent.status}")
+        if (queueComponent.isQueuing) executeQueryAction()
     }
 
     /** 查询排队信息 **/
@@ -188,7 +192,7 @@ class GameQueueManager(
         Logger2.info("$TAG stopGame: $stopType ,resetStatusNow: $resetStatusNow")
         // Status 1 means nothing is queued or running. onStopped is then invoked synchronously on
         // the caller's thread, not posted to Main as in the normal path.
-        if (queueComponent.getStatus() == 1) {
+        if (queueComponent.status == 1) {
             // 无需再次停止
             Logger2.info("$TAG stopGame, need not stop again")
             onStopped?.invoke()
@@ -204,8 +208,8 @@ class GameQueueManager(
         GlobalScope.launch(gameEnterDispatcher) {
             Logger2.info("$TAG stopGame-enter")
             playLock.lock()
-            if (startApi.hasStartGame()) {
-                startApi.stopZennoRio(0, stopType)
+            if (startApi.isGameStarted) {
+                startApi.stopGame(0, stopType)
             } else {
                 val qToken = get<UserAuthManager>().awaitToken()
                 queueStore.clearToken(qToken)
@@ -287,7 +291,7 @@ class GameQueueManager(
                                 executeQueryAction(current + 1, max, callback)
                             } else {
                                 queueData?.let {
-                                    val cacheStatus = queueComponent.getStatus()
+                                    val cacheStatus = queueComponent.status
                                     val newStatus = it.status
                                     Logger2.info("$TAG executeQueryAction cacheStatus: $cacheStatus ,newStatus: $newStatus")
                                     // A jump from 3 (ready to start) straight back to 1 is
@@ -334,7 +338,7 @@ class GameQueueManager(
 
     private fun onQuitQueueClick(topIncludeThird: Activity, queueGameId: String) {
         EventBus.getDefault().post(
-            FloatBallFinishEvent(get<GameQueueComponent>().getStatus() == 2, FloatBallType.QUEUE)
+            FloatBallFinishEvent(get<GameQueueComponent>().status == 2, FloatBallType.QUEUE)
         )
         topIncludeThird.finish()
         get<ConnectionMonitor>().updateFloatBall(false, FloatBallType.QUEUE)
@@ -417,11 +421,7 @@ class GameQueueManager(
                 Logger2.warn("$TAG launchGamePage scheduleResult/instanceId is not valid")
             }
         }
-        val gameType = GameTypeHelper.getGameType(gameId)
-        LaunchActivity.openLaunchActivity2(
-            activity, gameId, zoneId, type,
-            scheduleResult, instanceId, gameType = gameType
-        )
+        activity.openLaunchActivity(gameId, zoneId, type, scheduleResult, instanceId)
     }
 
     /**
@@ -446,18 +446,18 @@ class GameQueueManager(
                     // always applied.
                     if (newStatus != 1
                         && newStatus != 2
-                        && queueComponent.getStatus() == queueData.status
+                        && queueComponent.status == queueData.status
                     ) {
                         return@runOnMainThread
                     }
                     // 上报当前游戏标签信息到beacon事件
                     if (newStatus != 1
-                        && queueComponent.getWaitingCountDown().get() != queueData.accType
+                        && queueComponent.waitingCount.get() != queueData.accType
                     ) {
                         val gameId = queueData.gameId
                         val mGame = get<StartGameRepository>().getGameList()
                             .value?.data?.find { it.gameId == gameId }
-                        val mGameTag = mGame?.gameTag ?: 0
+                        val mGameTag = mGame?.showTagBit ?: 0
                         GameQueueEventHelper.reportGameTag(
                             queueData.gameId, mGameTag, queueData.accType
                         )

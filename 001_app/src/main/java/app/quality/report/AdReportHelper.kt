@@ -10,27 +10,27 @@ object AdReportHelper : KoinComponent {
         val beaconApi = getKoin().get<BeaconApi>()
         // Each method reports under its own actid, always with zoneid 0.
         beaconApi.reportEvent(
-            actid = 28447,
-            zoneid = 0,
-            contentMap = hashMapOf("gameId" to gameId, "clickOrExpose" to clickOrExpose)
+            eventId = 28447,
+            eventCode = 0,
+            eventData = hashMapOf("gameId" to gameId, "clickOrExpose" to clickOrExpose)
         )
     }
 
     fun reportGameEvent(gameId: String, ) {
         val beaconApi = getKoin().get<BeaconApi>()
         beaconApi.reportEvent(
-            actid = 28448,
-            zoneid = 0,
-            contentMap = hashMapOf("gameId" to gameId)
+            eventId = 28448,
+            eventCode = 0,
+            eventData = hashMapOf("gameId" to gameId)
         )
     }
 
     fun reportClickWithButton(gameId: String, clickOrExpose: String, buttonId: Int? = null) {
         val beaconApi = getKoin().get<BeaconApi>()
         beaconApi.reportEvent(
-            actid = 28449,
-            zoneid = 0,
-            contentMap = hashMapOf<String, String>().apply {
+            eventId = 28449,
+            eventCode = 0,
+            eventData = hashMapOf<String, String>().apply {
                 put("gameId", gameId)
                 put("clickOrExpose", clickOrExpose)
                 // clickBtn is left out when buttonId is null; buttonId 3 adds "clickBtn" to "3".
