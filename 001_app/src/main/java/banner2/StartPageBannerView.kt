@@ -249,7 +249,7 @@ class StartPageBannerView @JvmOverloads constructor(
 
     init {
         binding = DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(context), R.layout.player_pager, this, true
+            LayoutInflater.from(context), R.layout.start_banner_layout, this, true
         ) as PlayerPagerBinding
 
 

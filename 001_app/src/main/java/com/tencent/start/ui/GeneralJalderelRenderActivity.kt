@@ -39,7 +39,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
         //解析传递参数
         parseIntentExtras()
         // 设置布局DataBinding
-        _binding = DataBindingUtil.setContentView(this, R.layout.activity_kt_jalderel_render)
+        _binding = DataBindingUtil.setContentView(this, R.layout.activity_general_jalderel_render)
         _binding.viewModel = activityViewModel
         // Without a lifecycle owner, LiveData-backed bindings in the layout would not update.
         _binding.lifecycleOwner = this
@@ -47,7 +47,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
         CompatUtil.fillStatusBar(this, _binding.pageNotchContainer)
 
         //创建并渲染kuikly跨端页面
-        renderer = ResFetchChecker(this, _binding.skPageContainer, this).apply {
+        renderer = ResFetchChecker(this, _binding.pageContainer, this).apply {
             onCreate()
         }
         // Called once the renderer exists but before openPage, so subclasses can configure it

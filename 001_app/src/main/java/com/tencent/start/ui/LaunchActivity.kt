@@ -300,7 +300,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         MultiBizSwitchLaunch.setLaunchStep(0)
-        _binding = DataBindingUtil.setContentView(this, R.layout.main_overlay)
+        _binding = DataBindingUtil.setContentView(this, R.layout.activity_launch)
         _binding.setViewModel(mViewModel)
         _binding.lifecycleOwner = this
         _binding.setPageConfig(pageConfig)

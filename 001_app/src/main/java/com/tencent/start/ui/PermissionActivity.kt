@@ -45,7 +45,7 @@ class PermissionActivity : RecoverableActivity() {
         if (redirectedToSplash) return
 
         CompatUtil.transparentStatusBar(this)
-        _binding = DataBindingUtil.setContentView(this, R.layout.permission_dialog_dark)
+        _binding = DataBindingUtil.setContentView(this, R.layout.activity_permission)
         _binding.viewModel = activityViewModel
         // Without a lifecycle owner, LiveData-backed bindings in the layout would not refresh.
         _binding.lifecycleOwner = this

@@ -152,7 +152,7 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
     }
 
     override fun initLayout() {
-        _binding = DataBindingUtil.setContentView<GameLaunchBinding>(this, R.layout.gamelaunch)
+        _binding = DataBindingUtil.setContentView<GameLaunchBinding>(this, R.layout.activity_quick_cloud_pc)
         _binding.lifecycleOwner = this
         _binding.viewModel = activityViewModel
     }

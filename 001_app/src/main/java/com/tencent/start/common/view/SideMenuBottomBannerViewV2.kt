@@ -80,7 +80,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
 
     init {
         binding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_banner, this, true)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_side_menu_bottom_bannder_v2, this, true)
         binding?.viewModel = viewModel
         // Without an activity, the binding has no lifecycle owner and LiveData bindings in the
         // layout will not update.

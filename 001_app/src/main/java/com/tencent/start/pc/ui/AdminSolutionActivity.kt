@@ -105,7 +105,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         // onCreate exits early.
         binding = DataBindingUtil.setContentView(
             this,
-            R.layout.activity_solution_edit_menu,
+            R.layout.obnodex_activity_admin_solution,
         )
         binding.item = viewModel
 

@@ -42,7 +42,7 @@ class CreateSolutionActivity : ObnoDexBaseActivity() {
         processName = intent.getStringExtra(KEY_PROCESS_NAME) ?: ""
         productName = intent.getStringExtra(KEY_PRODUCT_NAME) ?: ""
 
-        _binding = DataBindingUtil.setContentView(this, R.layout.template_select)
+        _binding = DataBindingUtil.setContentView(this, R.layout.obnodex_activity_create_solution)
         val id = intent.getStringExtra("gameId")
         // Without a gameId nothing is wired up and the screen closes at once; the layout is
         // already set by then.

@@ -498,7 +498,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         EventBus.getDefault().register(this)
         val binding: LaunchBinding = DataBindingUtil.setContentView(
                 this,
-                R.layout.activity_cloud_pc_launch
+                R.layout.obnodex_activity_launch
         )
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

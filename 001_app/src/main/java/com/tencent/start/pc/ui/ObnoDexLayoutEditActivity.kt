@@ -237,7 +237,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
 
         _binding = DataBindingUtil.setContentView(
             this,
-            R.layout.activity_cpc_game_shortcut_edit
+            R.layout.obnodex_activity_edit
         )
         _binding.model = activityViewModel
 

@@ -32,7 +32,7 @@ class ObnoDexPermissionActivity : ObnoDexRecoverableActivity() {
         // A restored launch may already have finished and gone to the splash screen, so the layout
         // and reporting are skipped.
         if (isRedirectedToSplash()) return
-        _binding = DataBindingUtil.setContentView(this, R.layout.overlay_permission)
+        _binding = DataBindingUtil.setContentView(this, R.layout.obnodex_activity_permission)
         _binding.viewModel = activityViewModel
         _binding.setLifecycleOwner(this)
         // -1 means no source was given, the same default start() uses.

@@ -89,7 +89,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     override val viewModel: HomeViewModel by viewModel()
 
-    override fun getPageContainer(): ViewGroup = binding.skPageContainer
+    override fun getPageContainer(): ViewGroup = binding.pageContainer
 
     override fun createPageView(
         inflater: LayoutInflater,

@@ -70,7 +70,7 @@ class StartIxteNorFragment : BaseJalderelFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.page_state, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pre_playing_v3, container, false)
         _binding.lifecycleOwner = this
         _binding.item = viewModel
         return _binding.root
@@ -79,7 +79,7 @@ class StartIxteNorFragment : BaseJalderelFragment() {
     override fun getPageContainer(): ViewGroup {
         // Valid only after createPageView, since _binding is lateinit; an earlier call throws
         // UninitializedPropertyAccessException.
-        return _binding.skPageContainer
+        return _binding.pageContainer
     }
 
     override fun onDestroy() {
