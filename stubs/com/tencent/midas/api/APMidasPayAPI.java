@@ -9,7 +9,7 @@ import com.tencent.midas.api.request.APMidasBaseRequest;
 public class APMidasPayAPI {
     private static WebView h5WebView;
     private static boolean logEnable;
-    private static String env = "release";
+    public static String env = "release";
     private static APMidasBaseRequest initRequest;
     private static boolean paid;
 
@@ -33,10 +33,6 @@ public class APMidasPayAPI {
 
     public static void setEnv(String value) {
         env = value;
-    }
-
-    public static String getEnv() {
-        return env;
     }
 
     public static void init(Activity activity, APMidasBaseRequest request) {

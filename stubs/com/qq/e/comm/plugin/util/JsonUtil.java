@@ -44,4 +44,31 @@ public final class JsonUtil {
     public static void put(JSONObject object, String key, float value) {
         put(object, key, (Object) (double) value);
     }
+
+    public static JSONObject newJsonObject() {
+        return new JSONObject();
+    }
+
+    /** Whether there is an object to read. */
+    public static boolean isValid(JSONObject object) {
+        return object != null;
+    }
+
+    /** The key's number, or 0 when there is none. */
+    public static int getInt(JSONObject object, String key) {
+        return optInt(object, key, 0);
+    }
+
+    public static double optDouble(JSONObject object, String key, double defaultValue) {
+        return object == null ? defaultValue : object.optDouble(key, defaultValue);
+    }
+
+    /** The key's text, or an empty text when there is none. */
+    public static String optString(JSONObject object, String key) {
+        return object == null ? "" : object.optString(key);
+    }
+
+    public static String toJsonString(JSONObject object) {
+        return object == null ? null : object.toString();
+    }
 }
