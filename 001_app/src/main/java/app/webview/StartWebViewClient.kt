@@ -146,7 +146,7 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                         UiResources.style.alertDialog,
                         -1,
                         -1,
-                        activity.dialogOwner(),
+                        activity.sessionManager,
                         DialogPriority.TWO
                     ).apply {
                         setTitleRes(R.string.main_network_security_detection)
@@ -155,7 +155,7 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                         setSecondRes(R.string.qmsdk_ui_button_ok_zh_tw)
                         setOutsideCancelable(true)
                         configureSslDialog(activity)
-                    }.build().show()
+                    }.build().showDialog()
                 }
             }
         }
@@ -202,13 +202,13 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                     UiResources.style.alertDialog,
                     -1,
                     -1,
-                    activity.dialogOwner(),
+                    activity.sessionManager,
                     DialogPriority.TWO
                 ).apply {
                     setMessage(content)
                     setFirstRes(R.string.qmsdk_ui_button_ok_zh_tw)
                     configureUrlAlert(activity)
-                }.build().show()
+                }.build().showDialog()
             }
 
             else -> {
@@ -221,13 +221,13 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                     UiResources.style.alertDialog,
                     -1,
                     -1,
-                    pcActivity.dialogOwner(),
+                    pcActivity.sessionManager,
                     DialogPriority.TWO
                 ).apply {
                     setMessage(content)
                     setFirstRes(R.string.url_alert_confirm)
                     configureH5Alert(activity)
-                }.build().show()
+                }.build().showDialog()
             }
         }
     }
@@ -290,11 +290,11 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
                 )
             } else {
                 get<CloudConfigAPI>().getCfgString(
-                    key = "android-phone-inside-navigate-h5-host",
+                    bizType = "android-phone-inside-navigate-h5-host",
                     userId = hostInfo.getId(),
-                    cacheExpireTime = null,
-                    connectTimeout = 3000L,
-                    readTimeout = 3000L
+                    connectDefault = null,
+                    connectTimeoutMs = 3000L,
+                    totalTimeoutMs = 3000L
                 )
             }
 
@@ -543,7 +543,7 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
      */
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         onResourceRequest(view, request)
-        val req = request ?: return super.shouldInterceptRequest(view, request)
+        val req = request ?: return super.shouldInterceptRequest(view, null as WebResourceRequest?)
 
         val response = resourceInterceptor.shouldInterceptRequest(
             req.url.toString(),

@@ -2,9 +2,8 @@ package game.ability
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.viewModelScope
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
-import app.common.SaveToAlbumHelper
+import app.alerts.currentToast
+import app.common.StartAlbumFileManager
 import app.util2.Logger2
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
@@ -15,8 +14,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import v0.e_2
-import w0.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object GlideToAlbum {
     const val TAG = "GlideToAlbum"
@@ -38,12 +37,12 @@ object GlideToAlbum {
 
     fun saveImageToAlbum(activity: BaseStartActivity, imageUrl: String, sucStr: String, failStr: String) {
         Glide.with(activity)
-            .v().load(imageUrl).into(object : e_2<File>() {
+            .downloadOnly().load(imageUrl).into(object : CustomTarget<File>() {
                 private var saveJob: Job? = null
                 // Makes sure a second delivery of the file does not start a second save.
                 private var handled = false
 
-                override fun l(resource: File, transition: f_2<in File>?) {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     if (handled) {
                         Logger2.warn("$TAG saveImageToAlbum onResourceReady already handled, skip")
                         return
@@ -54,30 +53,30 @@ object GlideToAlbum {
                     // scope is cancelled. The toast step switches back to Main.
                     saveJob = activity.activityViewModel.viewModelScope.launch(Dispatchers.IO) {
                         val fileName = buildFileName(imageUrl)
-                        SaveToAlbumHelper.save(activity, activity.activityViewModel, resource.absolutePath, fileName) { saveResult ->
+                        StartAlbumFileManager.save(activity, activity.activityViewModel, resource.absolutePath, fileName) { saveResult ->
                             activity.activityViewModel.viewModelScope.launch(Dispatchers.Main) {
                                 Logger2.info("$TAG saveImageToAlbum saveResult=${saveResult.name}")
                                 // Results other than SUCCESS and FAILED only get logged.
                                 when (saveResult) {
-                                    SaveToAlbumHelper.SaveResult.SUCCESS -> {
+                                    StartAlbumFileManager.SaveResult.SUCCESS -> {
                                         val text = sucStr
                                         if (activity !is BaseStartActivity) {
-                                            getCurrentToast()?.cancel()
+                                            currentToast?.cancel()
                                             val toast =
-                                                CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().makeToast()
-                                            setCurrentToast(toast)
+                                                CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().show()
+                                            currentToast = toast
                                         } else {
                                             activity.startViewHelper.showToast(
                                                 TextToastComponent(text = text, priority = 9, duration = 2000))
                                         }
                                     }
-                                    SaveToAlbumHelper.SaveResult.FAILED -> {
+                                    StartAlbumFileManager.SaveResult.FAILED -> {
                                         val text = failStr
                                         if (activity !is BaseStartActivity) {
-                                            getCurrentToast()?.cancel()
+                                            currentToast?.cancel()
                                             val toast =
-                                                CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().makeToast()
-                                            setCurrentToast(toast)
+                                                CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().show()
+                                            currentToast = toast
                                         } else {
                                             activity.startViewHelper.showToast(
                                                 TextToastComponent(text = text, priority = 9, duration = 2000))
@@ -91,13 +90,13 @@ object GlideToAlbum {
                 }
 
                 // A failed download shows failStr, the same text as a failed save.
-                override fun m(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     Logger2.warn("$TAG saveImageToAlbum download failed")
                     val text = failStr
                     if (activity !is BaseStartActivity) {
-                        getCurrentToast()?.cancel()
-                        val toast = CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().makeToast()
-                        setCurrentToast(toast)
+                        currentToast?.cancel()
+                        val toast = CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).setText(text).build().show()
+                        currentToast = toast
                     } else {
                         activity.startViewHelper.showToast(TextToastComponent(text = text, priority = 9, duration = 2000))
                     }
@@ -105,7 +104,7 @@ object GlideToAlbum {
 
                 // Cancels any save still in flight. handled stays true, so this target never
                 // starts another save.
-                override fun i(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     saveJob?.cancel()
                     saveJob = null
                 }

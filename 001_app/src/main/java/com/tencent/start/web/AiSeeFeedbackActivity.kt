@@ -42,14 +42,13 @@ class AiSeeFeedbackActivity : WebViewActivity(), KoinComponent {
         filePathCallback = null
     }
 
-    override fun getPageName(): String {
-        return "AiseeFeedbackActivity"
-    }
+    override val pageName: String
+        get() = "AiseeFeedbackActivity"
 
     override fun setWebViewPageTitle(title: String) {
         //网址被当做标题时，需要在这个地方重新设置一下
         if(title.startsWith("http", true)){
-            activityViewModel.setTitleText("")
+            activityViewModel.setMessageText("")
         }else{
             super.setWebViewPageTitle(title)
         }
