@@ -5,6 +5,8 @@ import java.util.Map;
 
 public class ReportEvent {
     public int eventId;
+    /** Whether the service maps the event to its report ids. */
+    public boolean needMapping = true;
     public long errorCode;
     public final AdInfo adInfo = new AdInfo();
     public final SdkInfo sdkInfo = new SdkInfo();
