@@ -144,6 +144,12 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
             }
             startActivityForResult(intent, requestCode)
         }
+
+        fun startLoginActivity(activity: Activity, requestCode: Int, fromSource: Int) =
+            activity.startLoginActivity(requestCode, fromSource)
+
+        fun startLoginActivityWithScene(activity: Activity, requestCode: Int, source: Int, gameId: String, loginScene: String) =
+            activity.startLoginActivityWithScene(requestCode, source, gameId, loginSceneType = loginScene)
     }
 
     // ================================视图模型====================================
