@@ -2,7 +2,7 @@ package viewmodel2
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import app.auth.PopupWindowParser
+import app.auth.PopupWindowRepository
 import app.obnodex.ui.PopupWindowItem
 import app.errormsg.ErrorMessages
 import app.event.EventSDKGamePopupWindow
@@ -57,7 +57,7 @@ class SceneDialogViewModel(instance: InstanceCollection) : BaseViewModel2(instan
                                     // A null or empty result skips parsing and gets the same empty
                                     // event as a parse that found no items.
                                     if (!result.isNullOrEmpty()) {
-                                          val items = get<PopupWindowParser>().parse(
+                                          val items = get<PopupWindowRepository>().queryPopupWindows(
                                                 sceneDialog,
                                                 result
                                           )

@@ -34,6 +34,7 @@ import app.login.MultiBizSwitchLogin
 import app.auth.HomeBottomBannerManager
 import app.auth.WelfareActListManager
 import app.auth.UserInterestsManager
+import app.auth.PopupWindowRepository
 import app.sysavo.download.SysaVoDownloadManager
 import app.login2.WXCodeLogin
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -103,6 +104,7 @@ class StartModules {
         single { HomeBottomBannerManager(get(), get()) }
         single { UserInterestsManager(get(), get()) }
         single { SysaVoDownloadManager(get()) }
+        single { PopupWindowRepository() }
         factory<LoginApi>(named(LoginType.NONE.name)) { NoLoginProvider() }
         factory<LoginApi>(named(LoginType.AUTH_CODE.name)) { AuthCodeLoginProvider() }
         factory<LoginApi>(named(LoginType.QQ.name)) { QQLogin(AppBuildConfig.qqAppId, get()) }
