@@ -110,6 +110,8 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     /** The signed-in account (its id names the user's stored settings). */
     val account: CloudSession get() = userRepository
 
+    fun getUserInfo(): CloudSession = userRepository
+
     fun getStartToken(): String = startToken
 
     fun getToken(): String = startToken
