@@ -71,4 +71,25 @@ public final class JsonUtil {
     public static String toJsonString(JSONObject object) {
         return object == null ? null : object.toString();
     }
+
+    public static JSONObject createObject() {
+        return new JSONObject();
+    }
+
+    /** The key's object, or null when there is none. */
+    public static JSONObject optObject(JSONObject object, String key) {
+        return object == null ? null : object.optJSONObject(key);
+    }
+
+    public static boolean optBoolean(JSONObject object, String key) {
+        return object != null && object.optBoolean(key);
+    }
+
+    public static int optInt(JSONObject object, String key) {
+        return optInt(object, key, 0);
+    }
+
+    public static void putValue(JSONObject object, String key, int value) {
+        put(object, key, value);
+    }
 }

@@ -435,7 +435,7 @@ public class TangramJsServiceHandler extends AbsJsServiceHandler {
                 GDTLogger.d("TangramJsServiceHandler" + "WebView onShakeComplete--- shakeValue = " + shakeValue);
                 try {
                     if (isVibrate) {
-                        VibrateHelper.vibrate(500L);
+                        VibrateHelper.vibrate2(500L);
                     }
                     if (shakeValue > TangramJsServiceHandler.this.shakeValue) {
                         TangramJsServiceHandler.this.shakeValue = shakeValue;
