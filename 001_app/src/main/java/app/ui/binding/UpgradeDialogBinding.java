@@ -134,7 +134,7 @@ public class UpgradeDialogBinding extends DialogUpgradeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UpgradeModel model = this.model;
+        UpgradeModel model = this.mModel;
         // Each bit of dirtyFlags marks a changed observable field, the model itself or a derived value
         ObservableBoolean forceField;
         boolean force;
@@ -368,7 +368,7 @@ public class UpgradeDialogBinding extends DialogUpgradeBinding {
 
     @Override
     public void setModel(@Nullable UpgradeModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             // 0x800 appears in every model-dependent mask, so every block rereads from the new
             // model.

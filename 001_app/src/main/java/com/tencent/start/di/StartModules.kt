@@ -67,6 +67,7 @@ class StartModules {
         viewModel { viewmodel2.BaseViewModel2(get()) }
         viewModel { viewmodel2.InstanceViewModel3(get()) }
         viewModel { viewmodel2.SplashAdViewModel(get(), get()) }
+        viewModel { viewmodel2.UpgradeModel(get(), get()) }
         single { app.upgrade.UpgradeApi(get(), get()) }
 
         // part core
