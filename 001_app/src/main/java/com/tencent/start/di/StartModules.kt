@@ -122,6 +122,7 @@ class StartModules {
         // part money
 
         // part support
+        single { app.sysavo.download.ApkMaticManager(get()) }
         single { app.download2.DeviceInfo(androidContext()) }
         single { app.download2.HttpUtil(app.sdk.CommonHeaderProvider()) }
 

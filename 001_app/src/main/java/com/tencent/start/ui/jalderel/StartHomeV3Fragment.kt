@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import sysavo.SysaVoDownloadManager
+import app.sysavo.download.SysaVoDownloadManager
 import app.sysavo.download.ApkMaticManager
 import app.auth.HomeBottomBannerManager
 import app.auth.UserInterestsManager
@@ -545,7 +545,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketPushRemove(event: SocketRemoveEvent) {
-        Logger2.debug("$TAG onSocketPushRemove id is ${event.socketId}")
+        Logger2.debug("$TAG onSocketPushRemove id is ${event.removeId}")
         // A socket removal clears both download managers, while a socket push result clears only
         // SysaVoDownloadManager after navigating.
         get<SysaVoDownloadManager>().clear()
@@ -554,8 +554,8 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketPushResult(event: EventSocketPushResult) {
-        Logger2.debug("$TAG onSocketPushResult url is ${event.routeName}")
-        StartRoute.navigate(activity, event.routeName)
+        Logger2.debug("$TAG onSocketPushResult url is ${event.route}")
+        StartRoute.navigate(activity, event.route)
         get<SysaVoDownloadManager>().clear()
     }
 
