@@ -103,6 +103,16 @@ object StartRoute {
         ).contains(route.path)
     }
 
+    /** Opens a page or web address by its URI. */
+    fun open(context: Context?, url: String?, source: Int = -1): StartRouteResponse = navigate(context, url, source)
+
+    /** Opens the app's page at [path] with [params] as its query. */
+    fun openPage(context: Context?, path: String, params: Map<String, String> = emptyMap()): StartRouteResponse {
+        val builder = Uri.Builder().scheme(RouteConstant.SCHEME_START).authority(RouteConstant.HOST_START).path(path)
+        params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+        return navigate(context, builder.build().toString())
+    }
+
     /**
      * 跳转
      */

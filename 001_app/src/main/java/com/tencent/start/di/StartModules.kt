@@ -88,6 +88,8 @@ class StartModules {
         viewModel { viewmodel2.SearchViewModel(get()) }
 
         // part play
+        single { logincheck.LoginChecker(get()) }
+        single { tracker.LaunchTracker(get()) }
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge() }

@@ -1,6 +1,7 @@
 package com.tencent.start.ui
 
 import activityutil.ActivityUtils
+import app.alerts.hideSystemUi
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -31,8 +32,8 @@ import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
 import app.binding.BooleanCommand as BindingCommandWithParam
 import app.binding.Pair2 as BindingCommandWithTwoParams
-import common.FeedbackHelper
-import common.LaunchState
+import com.tencent.start.common.utils.FeedbackHelper
+import app.common.ActivityClassResolver
 import common.StartConfigManager
 import app.common.StringUtil
 import config.LaunchPageConfig
@@ -46,7 +47,7 @@ import app.event.EventLaunchWxLogin
 import app.event.EventOpenURL
 import app.event.EventSDKGamePopupWindow
 import app.event.MbUrlEvent
-import app.event.SdkGameContinueLaunch
+import obnodex.event.SdkGameContinueLaunchEvent as SdkGameContinueLaunch
 import app.event.StartGameAlreadyEvent
 import app.event.StartGameEvent
 import app.game.store.GameInfo
@@ -84,7 +85,7 @@ import app.data.DataStatus
 import app.route.StartRoute
 import app.storage.KeyValueStore
 import app.download2.MainThreadUtils
-import toast.ToastData
+import app.toast.TextToastComponent
 import tracker.LaunchTracker
 import url.GameUrlBuilder
 import viewmodel2.DialogViewModel
@@ -144,7 +145,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
     override fun needCheckLogin(): Boolean = false
 
     private fun initGame(gameItem: GameItem, bundleExtraZoneId: String) {
-        _binding.setGame(gameItem)
+        _binding.setGameItem(gameItem)
         mViewModel.setZoneId(this.intent.getStringExtra("zoneId") ?: "")
 
         val debugInfo =
@@ -341,50 +342,50 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
     }
 
     open fun bindAllViewStubs() {
-        bindViewStubAndDataBinding(_binding.stubGamePrivacyPopupWindow, mViewModel.isGamePrivacyPopupWindowVisible())
-        bindViewStubAndDataBinding(_binding.stubNetworkNotAvailable, mViewModel.isNetworkNotAvailableVisible())
-        bindViewStubAndDataBinding(_binding.stubAreaCheck, mViewModel.isAreaCheckVisible())
-        bindViewStubAndDataBinding(_binding.stubAreaCheckWarning, mViewModel.isAreaCheckWarningVisible())
-        bindViewStubAndDataBinding(_binding.stubGlobalMaintain, mViewModel.isGlobalMaintainVisible())
-        bindViewStubAndDataBinding(_binding.stubGameMaintain, mViewModel.isGameMaintainVisible())
-        bindViewStubAndDataBinding(_binding.stubHardwareAlert, mViewModel.isHardwareAlertVisible())
-        bindViewStubAndDataBinding(_binding.stubGamePopup, mViewModel.isGamePopupVisible())
-        bindViewStubAndDataBinding(_binding.stubDecodeAlert, mViewModel.isDecodeAlertVisible())
-        bindViewStubAndDataBinding(_binding.stubControllerCheck, mViewModel.isControllerCheckVisible())
-        bindViewStubAndDataBinding(_binding.stubKeyboardCheck, mViewModel.isKeyboardCheckVisible())
-        bindViewStubAndDataBinding(_binding.stubMouseKeyboardAlertIntercept, mViewModel.isMouseKeyboardAlertInterceptVisible())
-        bindViewStubAndDataBinding(_binding.stubMouseKeyboardAlertNotIntercept, mViewModel.isMouseKeyboardAlertNotInterceptVisible())
-        bindViewStubAndDataBinding(_binding.stubNetworkAlert, mViewModel.isNetworkAlertVisible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinUnpaid, mViewModel.isGameCoinUnpaidVisible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinInsufficient, mViewModel.isGameCoinInsufficientVisible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement1, mViewModel.isGameCoinAgreement1Visible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement2, mViewModel.isGameCoinAgreement2Visible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinAgreement3, mViewModel.isGameCoinAgreement3Visible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinNotice1, mViewModel.isGameCoinNotice1Visible())
-        bindViewStubAndDataBinding(_binding.stubGameCoinNotice2, mViewModel.isGameCoinNotice2Visible())
-        bindViewStubAndDataBinding(_binding.stubGameTimeRunOut, mViewModel.isGameTimeRunOutVisible())
-        bindViewStubAndDataBinding(_binding.stubCopyGameTimeRunOut, mViewModel.isCopyGameTimeRunOutVisible())
-        bindViewStubAndDataBinding(_binding.stubQueue, mViewModel.isQueueVisible())
-        bindViewStubAndDataBinding(_binding.stubReconnecting, mViewModel.isReconnectingVisible())
-        bindViewStubAndDataBinding(_binding.stubReconnectOk, mViewModel.isReconnectOkVisible())
-        bindViewStubAndDataBinding(_binding.stubLoading, mViewModel.isLoadingVisible())
-        bindViewStubAndDataBinding(_binding.stubCheckPlugin, mViewModel.isCheckPluginVisible())
-        bindViewStubAndDataBinding(_binding.stubCheckGamePlugin, mViewModel.isCheckGamePluginVisible())
-        bindViewStubAndDataBinding(_binding.stubNetOptSuggest, mViewModel.isNetOptSuggestVisible())
-        bindViewStubAndDataBinding(_binding.stubNetMobileDisable, mViewModel.isNetMobileDisableVisible())
-        bindViewStubAndDataBinding(_binding.stubGameTimeout, mViewModel.isGameTimeoutVisible())
-        bindViewStubAndDataBinding(_binding.stubGameError, mViewModel.isGameErrorVisible())
-        bindViewStubAndDataBinding(_binding.stubChildProtectWarning, mViewModel.isChildProtectWarningVisible())
-        bindViewStubAndDataBinding(_binding.stubChildProtectForbidden, mViewModel.isChildProtectForbiddenVisible())
-        bindViewStubAndDataBinding(_binding.stubChildAuth, mViewModel.isChildAuthVisible())
-        bindViewStubAndDataBinding(_binding.stubQuitting, mViewModel.isQuittingVisible())
-        bindViewStubAndDataBinding(_binding.stubOtherBusinessRunning, mViewModel.isOtherBusinessRunningVisible())
-        bindViewStubAndDataBinding(_binding.stubConvertVipGameTime, mViewModel.isConvertVipGameTimeVisible())
+        bindViewStubAndDataBinding(_binding.gamePrivacyPopupWindowStub, mViewModel.isGamePrivacyPopupWindowVisible())
+        bindViewStubAndDataBinding(_binding.networkNotAvailableStub, mViewModel.isNetworkNotAvailableVisible())
+        bindViewStubAndDataBinding(_binding.areaCheckStub, mViewModel.isAreaCheckVisible())
+        bindViewStubAndDataBinding(_binding.areaCheckWarningStub, mViewModel.isAreaCheckWarningVisible())
+        bindViewStubAndDataBinding(_binding.globalMaintainStub, mViewModel.isGlobalMaintainVisible())
+        bindViewStubAndDataBinding(_binding.gameMaintainStub, mViewModel.isGameMaintainVisible())
+        bindViewStubAndDataBinding(_binding.hardwareAlertStub, mViewModel.isHardwareAlertVisible())
+        bindViewStubAndDataBinding(_binding.gamePopupStub, mViewModel.isGamePopupVisible())
+        bindViewStubAndDataBinding(_binding.decodeAlertStub, mViewModel.isDecodeAlertVisible())
+        bindViewStubAndDataBinding(_binding.controllerCheckStub, mViewModel.isControllerCheckVisible())
+        bindViewStubAndDataBinding(_binding.keyboardCheckStub, mViewModel.isKeyboardCheckVisible())
+        bindViewStubAndDataBinding(_binding.mouseKeyboardAlertInterceptStub, mViewModel.isMouseKeyboardAlertInterceptVisible())
+        bindViewStubAndDataBinding(_binding.mouseKeyboardAlertNotInterceptStub, mViewModel.isMouseKeyboardAlertNotInterceptVisible())
+        bindViewStubAndDataBinding(_binding.networkAlertStub, mViewModel.isNetworkAlertVisible())
+        bindViewStubAndDataBinding(_binding.gameCoinUnpaidStub, mViewModel.isGameCoinUnpaidVisible())
+        bindViewStubAndDataBinding(_binding.gameCoinInsufficientStub, mViewModel.isGameCoinInsufficientVisible())
+        bindViewStubAndDataBinding(_binding.gameCoinAgreement1Stub, mViewModel.isGameCoinAgreement1Visible())
+        bindViewStubAndDataBinding(_binding.gameCoinAgreement2Stub, mViewModel.isGameCoinAgreement2Visible())
+        bindViewStubAndDataBinding(_binding.gameCoinAgreement3Stub, mViewModel.isGameCoinAgreement3Visible())
+        bindViewStubAndDataBinding(_binding.gameCoinNotice1Stub, mViewModel.isGameCoinNotice1Visible())
+        bindViewStubAndDataBinding(_binding.gameCoinNotice2Stub, mViewModel.isGameCoinNotice2Visible())
+        bindViewStubAndDataBinding(_binding.gameTimeRunOutStub, mViewModel.isGameTimeRunOutVisible())
+        bindViewStubAndDataBinding(_binding.copyGameTimeRunOutStub, mViewModel.isCopyGameTimeRunOutVisible())
+        bindViewStubAndDataBinding(_binding.queueStub, mViewModel.isQueueVisible())
+        bindViewStubAndDataBinding(_binding.reconnectingStub, mViewModel.isReconnectingVisible())
+        bindViewStubAndDataBinding(_binding.reconnectOkStub, mViewModel.isReconnectOkVisible())
+        bindViewStubAndDataBinding(_binding.loadingStub, mViewModel.isLoadingVisible())
+        bindViewStubAndDataBinding(_binding.checkPluginStub, mViewModel.isCheckPluginVisible())
+        bindViewStubAndDataBinding(_binding.checkGamePluginStub, mViewModel.isCheckGamePluginVisible())
+        bindViewStubAndDataBinding(_binding.netOptSuggestStub, mViewModel.isNetOptSuggestVisible())
+        bindViewStubAndDataBinding(_binding.netMobileDisableStub, mViewModel.isNetMobileDisableVisible())
+        bindViewStubAndDataBinding(_binding.gameTimeoutStub, mViewModel.isGameTimeoutVisible())
+        bindViewStubAndDataBinding(_binding.gameErrorStub, mViewModel.isGameErrorVisible())
+        bindViewStubAndDataBinding(_binding.childProtectWarningStub, mViewModel.isChildProtectWarningVisible())
+        bindViewStubAndDataBinding(_binding.childProtectForbiddenStub, mViewModel.isChildProtectForbiddenVisible())
+        bindViewStubAndDataBinding(_binding.childAuthStub, mViewModel.isChildAuthVisible())
+        bindViewStubAndDataBinding(_binding.quittingStub, mViewModel.isQuittingVisible())
+        bindViewStubAndDataBinding(_binding.otherBusinessRunningStub, mViewModel.isOtherBusinessRunningVisible())
+        bindViewStubAndDataBinding(_binding.convertVipGameTimeStub, mViewModel.isConvertVipGameTimeVisible())
 
-        _binding.stubLoading.setOnInflateListener { _, inflated ->
+        _binding.loadingStub.setOnInflateListener { _, inflated ->
             inflatedView = inflated
         }
-        _binding.stubCheckPlugin.setOnInflateListener { _, inflated ->
+        _binding.checkPluginStub.setOnInflateListener { _, inflated ->
             val textView = inflated.findViewById<View>(R.id.dialog_launching_magnetic_subtitle)
             if (textView is TextView) {
                 textView.isScrollbarFadingEnabled = false
@@ -392,7 +393,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
             }
         }
 
-        val permissionStubProxy = _binding.stubPermissionGameTimeRunOut
+        val permissionStubProxy = _binding.permissionGameTimeRunOutStub
         bindViewStubAndDataBinding(permissionStubProxy, mViewModel.isPermissionGameTimeRunOutVisible(), { visibility ->
             if (visibility == View.VISIBLE) {
                 reporter.reportParams(28401, 17, mapOf("game_id" to mViewModel.getGameItem().gameId))
@@ -505,7 +506,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
     )
     fun onGameContinueLaunchAfterPreLaunchPopup(event: SdkGameContinueLaunch) {
         Logger.i("LaunchActivity EventSDKGameContinueLaunch $event")
-        if (event.gid == "pre_launch_game" || event.gid == "pregame_notime") {
+        if (event.scene == "pre_launch_game" || event.scene == "pregame_notime") {
             if (isFinishing) {
                 return
             }
@@ -714,7 +715,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            ActivityUtils.hideSystemUi(this)
+            hideSystemUi()
         }
     }
 
@@ -728,7 +729,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
                         runOnUiThread {
                             runCatching {
                                 val text = getString(R.string.multi_business_switch_failed)
-                                getToastController().show(ToastData(text, duration = 2000, priority = 10))
+                                startViewHelper.show(TextToastComponent(text, duration = 2000, priority = 10))
                             }.exceptionOrNull()?.let { e ->
                                 Logger.e(e, "Context.startToast")
                             }
@@ -1166,7 +1167,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
             bindAccountItem: BindAccountItem? = null,
             armLaunchParam: ArmLaunchParam? = null
         ) {
-            if (LaunchState.isGameLaunched()) {
+            if (ActivityClassResolver.isLaunching()) {
                 Logger.w("LaunchActivity has launch game, can't launch again($gameId-$zoneId-$funcStep)")
                 return
             }
@@ -1186,7 +1187,7 @@ class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInf
             }
             lastLaunchTime = currentTimeMillis
             Logger.i("LaunchActivity openLaunchActivity($gameId-$zoneId-$funcStep-$launchSource-$customLaunchType)")
-            val intent = if (LaunchState.isLaunchWithBg()) {
+            val intent = if (ActivityClassResolver.isBackgroundLaunch()) {
                 Intent(this, LaunchWithBgActivity::class.java)
             } else {
                 Intent(this, LaunchActivity::class.java)
