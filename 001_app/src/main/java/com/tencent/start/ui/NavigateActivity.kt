@@ -8,7 +8,7 @@ import app.manager.AppManager
 import app.route.StartRoute
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import app.util2.Logger2 as Logger
 import java.io.Serializable
 import org.koin.android.ext.android.get

@@ -39,7 +39,7 @@ class BindPhoneActivity : WebViewActivity() {
                 }
                 // This report is sent without waiting for the activity launch on Main, with source
                 // as the message.
-                report.reportErrorWithPayload(errorCode = 29202, msg = source, params = mapOf())
+                report.reportErrorWithPayload(29202, source, mapOf())
             }
 
         }

@@ -34,14 +34,13 @@ class GameMbActivity : WebViewActivity() {
         }
     }
 
-    override fun getPageName(): String {
-        return "GameMbActivity"
-    }
+    override val pageName: String
+        get() = "GameMbActivity"
 
     override fun setWebViewPageTitle(title: String) {
         // A title beginning with "http", in any case, is shown as an empty title instead.
         if (title.startsWith("http", ignoreCase = true)) {
-            getActivityViewModel().setTitle("")
+            activityViewModel.setMessageText("")
             return
         }
         super.setWebViewPageTitle(title)

@@ -60,11 +60,7 @@ class GameStorePageActivity : WebViewActivity() {
                 }
 
                 // 上报打开页面
-                beaconReport.reportEvent(
-                    eventCode = 29233,
-                    params = emptyMap(),
-                    pageId = requestCode
-                )
+                beaconReport.reportEvent(29233, requestCode, emptyMap())
             }
         }
     }

@@ -66,7 +66,7 @@ class GiftCenterPageActivity : WebViewActivity() {
                     })
                 }
 
-                val params = mapOf<String, Any>()
+                val params = mapOf<String, String>()
                 report.reportEvent(29252, source, params)
             }
         }

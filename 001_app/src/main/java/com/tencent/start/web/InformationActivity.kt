@@ -65,7 +65,7 @@ class InformationActivity : WebViewActivity() {
                         )
                     })
                 }
-                val params = mapOf<String, Any>()
+                val params = mapOf<String, String>()
                 report.reportEvent(29204, source, params)
             }
         }

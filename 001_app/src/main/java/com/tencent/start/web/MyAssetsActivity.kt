@@ -37,7 +37,7 @@ class MyAssetsActivity : WebViewActivity() {
     override fun shouldRefreshOnResume(): Boolean {
         // The parent's result is ignored; only the login state decides whether to refresh.
         super.shouldRefreshOnResume()
-        return if (!isLoggedIn()) {
+        return if (!accountRepo.isLoggedIn()) {
             false
         } else {
             openMyAssets()

@@ -26,7 +26,7 @@ class NewUserBenefitCenterActivity : WebViewActivity() {
     override fun shouldRefreshOnResume(): Boolean {
         // The parent's result is ignored; only the login state decides whether to refresh.
         super.shouldRefreshOnResume()
-        return if (!isLoggedIn()) {
+        return if (!accountRepo.isLoggedIn()) {
             false
         } else {
             openBenefitCenter()

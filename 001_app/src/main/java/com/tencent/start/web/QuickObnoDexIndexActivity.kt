@@ -163,9 +163,8 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
         super.onDestroy()
     }
 
-    override fun getPageName(): String {
-        return "QuickObnoDexIndexActivity"
-    }
+    override val pageName: String
+        get() = "QuickObnoDexIndexActivity"
 
     override fun getContainer(): ViewGroup? {
         return _binding.webLayout

@@ -14,6 +14,7 @@ import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 
@@ -83,7 +84,7 @@ class RewardAdSceneTaskActivity : WebViewActivity() {
         val params = mapOf(
             "client_type" to "1"
         )
-        statsReporter.y(29502, source, params, 0, "")
+        statsReporter.reportErrorWithPayload(29502, source, params, 0, "")
     }
 
     override fun getDefaultUiFlag() = pageType
@@ -116,39 +117,36 @@ class RewardAdSceneTaskActivity : WebViewActivity() {
     override fun onPrepare() {
         super.onPrepare()
         Logger2.g("$LOG_TAG finishEvent")
-        connectionMonitor.h()
+        connectionMonitor.stopMonitoring(this)
     }
 
     override fun onBackPressed() {
         Logger2.g("$LOG_TAG onBackPressed")
-        connectionMonitor.h()
+        connectionMonitor.stopMonitoring(this)
         super.onBackPressed()
     }
 
     override fun handleBackPressed() {
         Logger2.g("$LOG_TAG onBackPressedBySelf")
-        connectionMonitor.h()
+        connectionMonitor.stopMonitoring(this)
         super.handleBackPressed()
     }
 
-    @aw.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onEventFloatBallFinish(event: FloatBallFinishEvent) {
         Logger2.g("$LOG_TAG onEventFloatBallFinish event is $event")
         // The page is finished before connectionMonitor is told which ball type to close.
         finish()
-        connectionMonitor.L(
-            isCloseBall = event.isFinishFlag,
-            ballType = event.typeData
-        )
+        connectionMonitor.updateFloatBall(!event.finish, event.type)
     }
 
     override fun onResume() {
         super.onResume()
-        // Passes isCloseBall = true with the QUEUE type whenever C() holds on resume.
-        if (connectionMonitor.C()) {
-            connectionMonitor.L(true, FloatBallType.QUEUE)
+        // Closes the queue's float ball on resume whenever a float ball is on.
+        if (connectionMonitor.hasFloatBall()) {
+            connectionMonitor.updateFloatBall(false, FloatBallType.QUEUE)
         }
     }
 
-    override fun getPageName() = "RewardAdSceneTaskActivity"
+    override val pageName get() = "RewardAdSceneTaskActivity"
 }

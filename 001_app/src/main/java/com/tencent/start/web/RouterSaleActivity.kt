@@ -3,7 +3,7 @@ package com.tencent.start.web
 import android.app.Activity
 import org.jetbrains.anko.startActivity
 import org.koin.android.ext.android.getKoin
-import start.core.data.report.tracking.ReportDecorator
+import report2.BeaconApi
 
 class RouterSaleActivity : WebViewActivity() {
 
@@ -15,7 +15,7 @@ class RouterSaleActivity : WebViewActivity() {
          */
         fun Activity.openRouterSaleActivity(source:  Int = -1, url: String) {
             val orderDecorator =
-                getKoin().get<ReportDecorator>()
+                getKoin().get<BeaconApi>()
             // If the caller gives no channel, source is passed as -1.
             startActivity<RouterSaleActivity>("url" to url, "source" to source)
             // Reported after the launch request, with the same source and no extra fields.

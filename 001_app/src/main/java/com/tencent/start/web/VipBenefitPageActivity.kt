@@ -2,7 +2,7 @@ package com.tencent.start.web
 
 import android.app.Activity
 import app.auth.UserAuthManager
-import com.tencent.start.common.utils.compat.startActivity
+import app.ui.compat.startActivity
 import app.common.StringUtil
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers

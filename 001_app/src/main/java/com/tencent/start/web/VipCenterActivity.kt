@@ -1,6 +1,6 @@
 package com.tencent.start.web
 
-import alerts.currentToast
+import app.alerts.currentToast
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -220,7 +220,7 @@ class VipCenterActivity : WebViewActivity() {
         super.onDestroy()
     }
 
-    override fun getPageName(): String = "VipCenterActivity"
+    override val pageName get() = "VipCenterActivity"
 
     /**
      * Only a Wi-Fi connection triggers the remote area check. Other known network types pass at
@@ -236,7 +236,7 @@ class VipCenterActivity : WebViewActivity() {
             runOnUiThread {
                 runCatching {
                     val msg = getString(R.string.network_check_failed)
-                    toastManager.show(TextToastComponent(msg, duration = 2000, priority = 10))
+                    startViewHelper.showToast(TextToastComponent(msg, duration = 2000, priority = 10))
                 }.onFailure {
                     Logger2.error(it, "Context.startToast")
                 }
@@ -258,7 +258,7 @@ class VipCenterActivity : WebViewActivity() {
                             // replace the shared currentToast so two toasts never stack.
                             when (this@VipCenterActivity) {
                                 is BaseStartActivity -> {
-                                    toastManager.show(TextToastComponent(msg, duration = 2000, priority = 10))
+                                    startViewHelper.showToast(TextToastComponent(msg, duration = 2000, priority = 10))
                                 }
                                 else -> {
                                     currentToast?.cancel()
@@ -286,7 +286,7 @@ class VipCenterActivity : WebViewActivity() {
                                     R.style.DialogTheme_Blur,
                                     -1,
                                     -1,
-                                    dialogManager,
+                                    sessionManager,
                                     DialogPriority.TWO,
                                 ).apply {
                                     setMessageRes(R.string.area_not_supported)
@@ -297,7 +297,7 @@ class VipCenterActivity : WebViewActivity() {
                                         setResult(RESULT_CODE_10004)
                                         finish()
                                     }
-                                    build().display()
+                                    build().showDialog()
                                 }
                             }
                         }

@@ -86,9 +86,8 @@ class VipCenterV3Activity : WebViewActivity() {
 
     override fun getDefaultUiFlag(): Int = 68
 
-    override fun getPageName(): String {
-        return "VipCenterV3Activity";
-    }
+    override val pageName: String
+        get() = "VipCenterV3Activity";
 
     private fun reportBizInterveneScene(sceneName: String) {
         GlobalScope.launch(Dispatchers.IO) {
@@ -119,8 +118,8 @@ class VipCenterV3Activity : WebViewActivity() {
         val map = HashMap<String, String>()
         val gameQueueComponent = get<GameQueueComponent>()
         // The waiting count is reported only while the queue status is 2.
-        if (gameQueueComponent.getStatus() == 2) {
-            map["accType"] = "${gameQueueComponent.getWaitingCount().get()}"
+        if (gameQueueComponent.status == 2) {
+            map["accType"] = "${gameQueueComponent.waitingCount.get()}"
         }
 
         map["vip_user"] = "${vipStatus.getPriority()}"
@@ -131,9 +130,9 @@ class VipCenterV3Activity : WebViewActivity() {
 
     override fun shouldRefreshOnResume(): Boolean {
         super.shouldRefreshOnResume()
-        // Nothing is reported and false is returned until the page is ready; the result of super
+        // Nothing is reported and false is returned until the login check passes; the result of super
         // is ignored.
-        if (!isPageReady()) {
+        if (!checkLoginStatus()) {
             return false
         }
         reportEntryVipPage()

@@ -6,7 +6,7 @@ import app.common.StringUtil
 import app.config3.AppUrls
 import app.download2.SystemUtils
 import org.koin.android.ext.android.get
-import com.tencent.start.common.utils.compat.startActivity
+import app.ui.compat.startActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

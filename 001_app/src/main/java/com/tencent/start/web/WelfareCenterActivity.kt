@@ -20,7 +20,7 @@ class WelfareCenterActivity : WebViewActivity() {
 
     private fun requestWelfareData() {
         val reportData = mapOf("client_type" to "1")
-        statsReporter.reportEvent(29501, source, reportData, 0, "")
+        statsReporter.reportErrorWithPayload(29501, source, reportData, 0, "")
     }
 
     override fun isLoginDialogRequired(): Boolean = true
@@ -35,7 +35,7 @@ class WelfareCenterActivity : WebViewActivity() {
 
     override fun getDefaultUiFlag(): Int = this.pageType
 
-    override fun getPageName(): String = "WelfareCenterActivity"
+    override val pageName get() = "WelfareCenterActivity"
 
     companion object {
         fun Activity.openWelfareCenterActivity(source: Int = -1, params: Map<String, String>? = null) {
