@@ -34,6 +34,7 @@ class WechatAuthProxy(
         // Stored before sending so a response delivered through handleIntent reaches this caller;
         // a later login or setListener replaces it.
         this.listener = listener
+        waiting = this
         // authState lives in the companion, so this reset is shared by every instance.
         applyAuthState(STATE_IDLE)
         val request = SendAuth.Req().apply {
@@ -112,6 +113,7 @@ class WechatAuthProxy(
     override fun recycle() {
         // Cleared so responses arriving after recycle are dropped.
         listener = null
+        if (waiting === this) waiting = null
         wxApi?.detach()
     }
 
@@ -122,6 +124,12 @@ class WechatAuthProxy(
         const val STATE_AUTHORIZING = 1
 
         var authState = STATE_IDLE
+
+        /**
+         * The proxy whose login waits for WeChat's answer; WeChat's entry screen hands it the answer.
+         */
+        @Volatile
+        var waiting: WechatAuthProxy? = null
 
         fun applyAuthState(state: Int) {
             authState = state
