@@ -66,8 +66,8 @@ class CloudConfigAPI(
     fun getCfgString(
         bizType: String,
         userId: String,
-        gameId: String = "",
-        connectDefault: String?,
+        gameId: String? = "",
+        connectDefault: String? = null,
         connectTimeoutMs: Long = 10_000L,
         totalTimeoutMs: Long = 10_000L,
         deviceId: String? = null,
@@ -227,7 +227,7 @@ class CloudConfigAPI(
     private fun postRequestCfgString(
         bizTypesList: List<String>?,
         userId: String,
-        gameId: String = "",
+        gameId: String? = "",
         connectDefault: String?,
         connectTimeoutMs: Long = 10_000L,
         totalTimeoutMs: Long = 10_000L,
@@ -264,7 +264,7 @@ class CloudConfigAPI(
             extDataBody.put("androidsdkversion", deviceMatrix.getSdkVersion())
             extDataBody.put("android_sdk_v", deviceMatrix.getSdkVersion())
             // Optional fields are left out when empty instead of being sent as blank strings.
-            if (gameId.isNotEmpty()) {
+            if (!gameId.isNullOrEmpty()) {
                 extDataBody.put("gameid", gameId)
             }
             //userid

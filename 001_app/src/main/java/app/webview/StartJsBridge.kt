@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.sysavo.download.SysaVoDownloadItem
-import app.sysavo.download.SysaVoDownloadManager
+import app.sysavo.download.ApkMaticManager
 import app.auth.UserAuthManager
 import com.tencent.start.common.utils.FeedbackHelper
 import app.common.ShareHelper
@@ -370,8 +370,8 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                 )
             )
             activity?.let {
-                val apkMaticMgr = get<SysaVoDownloadManager>()
-                apkMaticMgr.enqueue(
+                val apkMaticMgr = get<ApkMaticManager>()
+                apkMaticMgr.startDownload(
                     SysaVoDownloadItem(
                         pushTitle,
                         pushMessage,

@@ -15,7 +15,7 @@ class AppVersionManagerActivity : RecoverableActivity() {
 
     private val viewModel: ControlViewModel2 by viewModel()
 
-    override fun getActivityViewModel() = viewModel
+    override val activityViewModel get() = viewModel
 
     lateinit var _binding: HeaderBinding
 
@@ -25,8 +25,8 @@ class AppVersionManagerActivity : RecoverableActivity() {
         Logger.info("AppVersionManagerActivity isSpecialApp=$isSpecialAppProcess specialAppGameName=$specialAppGameName")
         // Panel visibility starts as whether this is the special app, and the status text shows
         // its game name.
-        viewModel.getPanelVisible().set(isSpecialAppProcess)
-        viewModel.getStatusText().set(specialAppGameName)
+        viewModel.panelVisible.set(isSpecialAppProcess)
+        viewModel.statusText.set(specialAppGameName)
     }
 
     private fun setupActions() {
@@ -38,24 +38,24 @@ class AppVersionManagerActivity : RecoverableActivity() {
         viewModel.setStopCommand(BindingCommand {
             // Stop acts only while the panel is hidden. Confirming makes it visible, so repeated
             // stops are ignored until reset hides it again.
-            if (viewModel.getPanelVisible().get()) {
+            if (viewModel.panelVisible.get()) {
                 return@BindingCommand
             }
             ResFetchChecker.trackEvent(ResFetchChecker.Scene.SETTING_SWITCH, ResFetchChecker.Action.CLOSE)
             ResFetchChecker.showConfirm(this@AppVersionManagerActivity, false) {
-                viewModel.getPanelVisible().set(true)
+                viewModel.panelVisible.set(true)
             }
         })
         viewModel.setResetCommand(BindingCommand {
             // Mirror of stop: acts only while visible, and confirming hides it. The OPEN event is
             // logged before the dialog, whether or not the callback later runs.
-            if (!viewModel.getPanelVisible().get()) {
+            if (!viewModel.panelVisible.get()) {
                 return@BindingCommand
             }
 
             ResFetchChecker.trackEvent(ResFetchChecker.Scene.SETTING_SWITCH, ResFetchChecker.Action.OPEN)
             ResFetchChecker.showConfirm(this@AppVersionManagerActivity, true) {
-                viewModel.getPanelVisible().set(false)
+                viewModel.panelVisible.set(false)
             }
         })
     }

@@ -69,7 +69,7 @@ class PermissionActivity : RecoverableActivity() {
 
     private fun updatePermissionState() {
         // True only below Android 10 (API 29).
-        activityViewModel.setLegacyOsFlag(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+        activityViewModel.setPausedFlag(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         activityViewModel.setQueuedFlag(PermissionCheckUtil.hasStoragePermission(this))
         activityViewModel.setConnectingFlag(PermissionCheckUtil.hasRecordAudioPermission(this))
         activityViewModel.setFullscreenFlag(PermissionCheckUtil.isOverlayAvailable(this))
