@@ -2,7 +2,7 @@ package viewmodel2
 
 import app.errormsg.ErrorMessages
 import app.event.EventSDKGamePopupWindow
-import auth.GamePopupRepository
+import app.auth.PopupWindowRepository
 import com.tencent.start.sdk.listener.CGPopupWindowListener
 import org.greenrobot.eventbus.EventBus
 import app.util2.Logger2
@@ -57,7 +57,7 @@ class GamePopupListener(private val viewModel: DialogViewModel, private val scen
         Logger2.info("LaunchViewModel requestGamePopupWindow in launch onSuccess: $json")
         var size = 0
         json?.let {
-            val list = viewModel.get<GamePopupRepository>().parsePopupWindows(scene, it)
+            val list = viewModel.get<PopupWindowRepository>().queryPopupWindows(scene, it)
             if (list.isNullOrEmpty()) {
                 Logger2.info("requestGamePopupWindow in launch onSuccess but empty")
                 viewModel.nextStep()
