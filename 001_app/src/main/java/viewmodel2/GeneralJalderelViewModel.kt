@@ -52,7 +52,7 @@ open class GeneralJalderelViewModel(val instance: InstanceCollection) : BaseView
             val token = userAuthManager.awaitToken()
             // The slot is sent as a JSON array string holding one name. The same name is used
             // again to parse the reply and to tag the posted event.
-            api.requestPopupWindow(0, token, "[\"game_detail_page\"]", gameId, "", object : CGPopupWindowListener {
+            api.requestWindowInfo(0, token, "[\"game_detail_page\"]", gameId, "", object : CGPopupWindowListener {
                 override fun onError(endorseType: Int, msgCode: Int, errorCode: Int) {
 
                     // A recoverable error logs the user out. Every error is logged either way.

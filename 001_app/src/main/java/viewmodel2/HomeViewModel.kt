@@ -12,7 +12,7 @@ import org.koin.core.component.get
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.entry.CoreApplication
 import com.tencent.start.sdk.listener.CGPopupWindowListener
-import download2.DeviceInfo
+import app.download2.DeviceInfo
 import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class HomeViewModel(
             val token = userAuthManager.awaitToken()
             // Home slot request with an empty game id. The game detail request sends the game id
             // here instead.
-            api.requestPopupWindow(0, token, "[\"entry_home_page\"]", "", "", object : CGPopupWindowListener {
+            api.requestWindowInfo(0, token, "[\"entry_home_page\"]", "", "", object : CGPopupWindowListener {
                 override fun onError(endorseType: Int, msgCode: Int, errorCode: Int) {
                     if (ErrorMessages.isRecoverableError(endorseType, msgCode, errorCode)) {
                         userAuthManager.logout()

@@ -24,7 +24,7 @@ class SceneDialogViewModel(instance: InstanceCollection) : BaseViewModel2(instan
             // cleared. It runs on the IO dispatcher.
             viewModelScope.launch(Dispatchers.IO) {
                   // The scene goes out as a one-element JSON array: "home" becomes ["home"].
-                  api.requestGamePopupWindow(
+                  api.requestWindowInfo(
                         0,
                         userAuthManager.awaitToken(),
                         "[\"$sceneDialog\"]",

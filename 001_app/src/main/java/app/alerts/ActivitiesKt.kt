@@ -285,7 +285,7 @@ fun Activity.startSdkActivity(
     val selectedGameId = game.id
     // Tokens are separated by spaces and written as KEY:VALUE.
     var cmdLine = settings.getExtra("game", "cmd_line")
-    appConfig.prepare()
+    appConfig.isTestEnv()
     val params = when (selectedGameId) {
         "200001" -> {
             var account = ""
@@ -303,7 +303,7 @@ fun Activity.startSdkActivity(
             }
             // A lowercase MD5 of "x52_start,account,skey" is appended to the settings command line
             // as a SIGN token.
-            val sign = md5String("x52_start,$account,$skey").lowercase()
+            val sign = "x52_start,$account,$skey".md5String.lowercase()
             cmdLine += " SIGN:$sign"
             mapOf(
                 "gameId" to selectedGameId,
@@ -376,7 +376,7 @@ fun Activity.startSdkActivity(
     val queryString = params.entries.joinToString("&") { (key, value) ->
         "$key=${Uri.encode(value)}"
     }
-    val started = openUrl(this, "start://start.demo.com/game_launch?$queryString", newTask = true)
+    val started = openUrl("start://start.demo.com/game_launch?$queryString", openInNewTask = true)
     if (!started) {
         // Failing to load or show the failure text is logged instead of thrown.
         runCatching {

@@ -15,22 +15,22 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import app.download2.FileCacheManager
-import engine.LoadException
+import com.bumptech.glide.load.engine.GlideException as LoadException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import load.ImageDataSource
+import com.bumptech.glide.load.DataSource as ImageDataSource
 import app.util2.Logger2 as Logger
 import app.manager.AppManager
-import model.ImageHeaders
-import model.ImageUrl
-import request.ImageLoadListener
-import request.ImageRequestOptions
+import com.bumptech.glide.load.model.LazyHeaders as ImageHeaders
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import app.storage.KeyValueStore
-import target.CustomImageTarget
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget as CustomImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 import transform.OffsetTransformation
-import transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 /**
  * 图片加载器。
@@ -223,7 +223,7 @@ object StartImageLoader : KoinComponent {
 
         requestManager
             .load(url)
-            .T0(listener)
+            .listener(listener)
             .apply(options)
             .into(imageView)
     }
@@ -284,7 +284,7 @@ object StartImageLoader : KoinComponent {
 
         requestManager
             .load(url)
-            .T0(listener)
+            .listener(listener)
             .apply(
                 buildRequestOptions(options).placeholder(maxHeight).error(maxWidth)
                     .transform(OffsetTransformation(textOffsetLeft, textOffsetTop))
@@ -306,7 +306,7 @@ object StartImageLoader : KoinComponent {
 
         // Every load method returns without loading while AppManager is not ready, leaving the
         // target untouched.
-        if (!AppManager.isReady()) {
+        if (!AppManager.ready) {
             Logger.warn("createRequestManager has not accept protocol")
             return null
         }
@@ -331,9 +331,9 @@ object StartImageLoader : KoinComponent {
         // skipMemoryCache takes the flag as is, so enabling it makes every load bypass the memory
         // cache. Decoded bitmaps are also kept out of the hardware config.
         return ImageRequestOptions()
-            .format(ImageDecodeOptions.getDefaultDecodeFormat())
+            .format(ImageDecodeOptions.defaultDecodeFormat())
             .diskCacheStrategy(ImageDecodeOptions.resolveCacheStrategy(options?.useDiskCache()))
-            .skipMemoryCache(ImageDecodeOptions.isEnabled())
+            .skipMemoryCache(ImageDecodeOptions.isEnabled)
             .disallowHardwareConfig()
     }
 
@@ -616,7 +616,7 @@ object StartImageLoader : KoinComponent {
 
         requestManager
             .load(url)
-            .T0(listener)
+            .listener(listener)
             .apply(buildRequestOptions().placeholder(placeholderRes).circleCrop())
             .into(imageView)
     }
@@ -674,7 +674,7 @@ object StartImageLoader : KoinComponent {
         val requestManager = createRequestManager(context) ?: return
         // HIGH priority puts this ahead of normal-priority loads. No view or callback receives the
         // result.
-        requestManager.load(url)?.priority(Priority.HIGH)?.G1()
+        requestManager.load(url)?.priority(Priority.HIGH)?.preload()
     }
 
     // endregion
@@ -737,7 +737,7 @@ object StartImageLoader : KoinComponent {
 
                             // The ratio check reports under 75004 and the byte check under 75003,
                             // so the two cases can be told apart.
-                            monitor.report(
+                            monitor.reportError(
                                 0,
                                 8,
                                 70003,
@@ -804,7 +804,7 @@ object StartImageLoader : KoinComponent {
                     )
                 } MB, maxImageSize is ${maxImageSize/1024/1024.0} MB"
             )
-            monitor.report(
+            monitor.reportError(
                 0,
                 8,
                 70003,

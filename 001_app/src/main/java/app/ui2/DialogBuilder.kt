@@ -119,7 +119,7 @@ class DialogBuilder(
         return this
     }
 
-    fun setMessage(message: Spanned): DialogBuilder {
+    fun setSpannedMessage(message: Spanned): DialogBuilder {
         this._message = message
         return this
     }
@@ -147,7 +147,7 @@ class DialogBuilder(
     /**
      * Passing null clears a second label set earlier.
      */
-    fun setSecond(second: String?): DialogBuilder {
+    fun setSecondText(second: String?): DialogBuilder {
         this.second = second
         return this
     }

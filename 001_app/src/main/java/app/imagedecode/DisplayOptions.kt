@@ -1,0 +1,59 @@
+package app.imagedecode
+
+import com.bumptech.glide.load.DecodeFormat
+
+/**
+ * How StartImageLoader shows one image: the size limits and quality it reads (0 is none), the
+ * offsets of a transformed load, the decode format (null is the device's default), whether the
+ * image goes to the disk cache and whether a webp is asked for. The builder keeps the placeholder,
+ * blur and corner values that the bindings give.
+ */
+class DisplayOptions private constructor(builder: Builder) {
+    val maxWidth: Int = builder.maxWidth
+    val maxHeight: Int = builder.maxHeight
+    val quality: Int = builder.quality
+    val decodeConfig: DecodeFormat? = builder.decodeConfig
+    val placeholder: Int = builder.placeholder
+    val blurRadius: Int = builder.blurRadius
+    val blurSampling: Int = builder.blurSampling
+    val roundedCornersRadius: Int = builder.roundedCornersRadius
+    private val offsetLeft: Int = builder.offsetLeft
+    private val offsetTop: Int = builder.offsetTop
+    private val diskCache: Boolean = builder.diskCache
+    private val webp: Boolean = builder.webp
+
+    fun offsetLeft(): Int = offsetLeft
+
+    fun offsetTop(): Int = offsetTop
+
+    fun useDiskCache(): Boolean = diskCache
+
+    fun acceptWebp(): Boolean = webp
+
+    class Builder {
+        internal var maxWidth = 0
+        internal var maxHeight = 0
+        internal var quality = 0
+        internal var decodeConfig: DecodeFormat? = null
+        internal var placeholder = 0
+        internal var blurRadius = 0
+        internal var blurSampling = 0
+        internal var roundedCornersRadius = 0
+        internal var offsetLeft = 0
+        internal var offsetTop = 0
+        internal var diskCache = true
+        internal var webp = false
+
+        fun placeholder(placeholder: Int) = apply { this.placeholder = placeholder }
+
+        fun cache(cache: Boolean) = apply { diskCache = cache }
+
+        fun blurRadius(radius: Int) = apply { blurRadius = radius }
+
+        fun blurSampling(sampling: Int) = apply { blurSampling = sampling }
+
+        fun roundedCornersRadius(radius: Int) = apply { roundedCornersRadius = radius }
+
+        fun build() = DisplayOptions(this)
+    }
+}
