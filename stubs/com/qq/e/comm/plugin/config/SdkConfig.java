@@ -17,4 +17,9 @@ public final class SdkConfig {
     public static String getString(String posId, String key, String defaultValue) {
         return defaultValue;
     }
+
+    /** Whether the switch reads its on value; unset, it reads the default. */
+    public static boolean isEnabled(String key, int defaultValue, int onValue) {
+        return getInt(key, defaultValue) == onValue;
+    }
 }
