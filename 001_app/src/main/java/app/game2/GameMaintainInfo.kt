@@ -1,5 +1,7 @@
 package app.game2
 
+import game.search.GameStatus
+
 /**
  * Overall maintenance state; gameItemList may be null.
  */

@@ -1,5 +1,7 @@
 package app.game2
 
+import game.search.GameStatus
+
 /**
  * Maintenance state and online time for the game with gameId.
  */

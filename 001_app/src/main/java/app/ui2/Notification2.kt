@@ -1,0 +1,174 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.tencent.start.AppResources
+
+/**
+ * 游戏内通知气泡：图标、文字（可按剩余秒数倒计时刷新）与至多两个按钮（各带角标），显示在页面的
+ * 通知容器里。[TipsBuilder] 按位置传入各项：未设置的资源为 -1，文字为 null。
+ *
+ * show 显示并开始计时；时间到或按钮点击后隐藏（hide），由监听方显示下一条；dismiss 关闭；
+ * cancel / abandon / discard 直接丢弃，不再回调。
+ */
+class Notification2(
+    private val activity: FragmentActivity,
+    private val layoutId: Int,
+    private val fillRatio: Float,
+    private val iconRes: Int?,
+    private val iconRatio: String?,
+    private val message: CharSequence?,
+    private val firstText: CharSequence?,
+    private val firstTextColor: Int,
+    private val firstBackground: Int,
+    private val firstImage: String,
+    private val firstImageRatio: Float,
+    private val firstBadgeText: String?,
+    private val firstBadgeBackground: Int,
+    private val secondText: CharSequence?,
+    private val secondTextColor: Int,
+    private val secondBackground: Int,
+    private val secondImage: String,
+    private val secondImageRatio: Float,
+    private val secondBadgeText: String?,
+    private val secondBadgeBackground: Int,
+    private val maxWidth: Int,
+    private val textFormatter: ((textRes: Int) -> CharSequence?)?,
+    private var listener: TipsListener?
+) {
+    /** Why a tip went away without a click. */
+    enum class TipReason { TIMEOUT, CLOSED }
+
+    interface TipsListener {
+        fun onShow(tips: Notification2)
+        fun onClose()
+        fun onReason(reason: TipReason)
+        fun onHide(tips: Notification2)
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var view: View? = null
+    private var messageView: TextView? = null
+    private var remainSeconds = 0
+    var isShowing = false
+        private set
+
+    /** The first and second buttons' clicks; the tip hides after either. */
+    var onFirstClick: ((Notification2) -> Unit)? = null
+    var onSecondClick: ((Notification2) -> Unit)? = null
+
+    fun context(): Context = activity
+
+    /** Builds the tip's views ahead of showing it. */
+    fun prepare() {
+        if (view != null) return
+        val root = LayoutInflater.from(activity).inflate(layoutId, null, false) as ViewGroup
+        val content = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
+        if (iconRes != null && iconRes > 0) {
+            content.addView(ImageView(activity).apply { setImageResource(iconRes) })
+        }
+        messageView = TextView(activity).apply {
+            text = message
+            if (maxWidth > 0) maxEms = maxWidth * EMS_PER_WIDTH
+        }
+        content.addView(messageView)
+        firstText?.let { content.addView(button(it, firstTextColor, firstBackground, firstBadgeText, true)) }
+        secondText?.let { content.addView(button(it, secondTextColor, secondBackground, secondBadgeText, false)) }
+        root.addView(content)
+        view = root
+    }
+
+    private fun button(text: CharSequence, textColor: Int, background: Int, badge: String?, first: Boolean): View {
+        val button = Button(activity).apply {
+            this.text = if (badge.isNullOrEmpty()) text else "$text ($badge)"
+            if (textColor > 0) setTextColor(ContextCompat.getColor(activity, textColor))
+            if (background > 0) setBackgroundResource(background)
+            setOnClickListener {
+                (if (first) onFirstClick else onSecondClick)?.invoke(this@Notification2)
+                hide()
+            }
+        }
+        return button
+    }
+
+    /**
+     * Shows the tip in the page's notification container. With a text formatter, [seconds] is the
+     * countdown that the text shows and refreshes each second; at its end the tip hides by timeout.
+     */
+    fun show(seconds: Int = 0) {
+        if (isShowing || activity.isFinishing) return
+        prepare()
+        val container = activity.findViewById<ViewGroup>(AppResources.ViewIds.notifyTipsContainer)
+            ?: activity.findViewById(android.R.id.content)
+        val width = (activity.resources.displayMetrics.widthPixels * fillRatio).toInt()
+        container.addView(view, FrameLayout.LayoutParams(width.coerceAtLeast(ViewGroup.LayoutParams.WRAP_CONTENT),
+            ViewGroup.LayoutParams.WRAP_CONTENT))
+        isShowing = true
+        remainSeconds = seconds
+        listener?.onShow(this)
+        if (textFormatter != null && remainSeconds > 0) tick()
+    }
+
+    private fun tick() {
+        if (!isShowing) return
+        messageView?.text = textFormatter?.invoke(remainSeconds) ?: message
+        if (remainSeconds <= 0) {
+            listener?.onReason(TipReason.TIMEOUT)
+            hide()
+            return
+        }
+        remainSeconds--
+        handler.postDelayed({ tick() }, 1000L)
+    }
+
+    private fun remove(): Boolean {
+        handler.removeCallbacksAndMessages(null)
+        val shown = isShowing
+        (view?.parent as? ViewGroup)?.removeView(view)
+        isShowing = false
+        return shown
+    }
+
+    /** Takes the tip away; the listener then shows the next one. */
+    fun hide() {
+        if (remove()) listener?.onHide(this)
+    }
+
+    /** Closes the tip for good: the listener hears it closed. */
+    fun dismiss() {
+        val shown = remove()
+        listener?.onClose()
+        if (shown) listener?.onHide(this)
+    }
+
+    /** Drops the tip with no callback, shown or not. */
+    fun cancel() {
+        remove()
+        release()
+    }
+
+    fun abandon() = cancel()
+
+    fun discard() = cancel()
+
+    fun release() {
+        listener = null
+        onFirstClick = null
+        onSecondClick = null
+    }
+
+    companion object {
+        private const val EMS_PER_WIDTH = 4
+    }
+}
