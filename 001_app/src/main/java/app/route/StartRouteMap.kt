@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
+import app.common.StringUtil
 import app.event.EventOpenInPlayMenu
 import app.route2.ActivityRoutes
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,13 @@ class StartRouteMap {
         RouteConstant.GAMESTORE_PATH to { context, params -> openJalderelPage(context, params, "GameStorePage") },
         RouteConstant.FREE_PLAY_PATH to { context, params -> openJalderelPage(context, params, "FreePlayPage") },
         RouteConstant.OPEN_IN_BROWSER_PATH to { context, params -> openInBrowser(context, params) },
+        RouteConstant.H5_PATH to { context, params -> openWebPage(context, params, WEB_PACKAGE + "WebViewActivity") },
+        RouteConstant.OPEN_IN_START_BROWSER_PATH to { context, params ->
+            openWebPage(context, params, WEB_PACKAGE + "WebViewActivity")
+        },
+        RouteConstant.CLOUD_PC_H5_PATH to { context, params ->
+            openWebPage(context, params, PC_WEB_PACKAGE + "ObnoDexWebViewActivity")
+        },
         RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
             EventBus.getDefault().post(
                 EventOpenInPlayMenu(params?.get("scene")?.toIntOrNull() ?: -1, params?.get("url").orEmpty())
@@ -132,6 +140,20 @@ class StartRouteMap {
         )
     }
 
+    /**
+     * The page address comes in "url"; the route's other parameters are added to its query, as
+     * the browser screens' own start functions do.
+     */
+    private fun openWebPage(context: Context, params: Map<String, String?>?, className: String) {
+        var url = params?.get("url") ?: return
+        params.forEach { (key, value) ->
+            if (key != "url" && !key.startsWith("start_android_") && value != null) {
+                url = StringUtil.addQueryParam(url, key, value)
+            }
+        }
+        startScreen(context, className, "url" to url, "cookie" to null, "source" to source(params))
+    }
+
     private fun openInBrowser(context: Context, params: Map<String, String?>?) {
         val url = params?.get("url") ?: return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -158,6 +180,8 @@ class StartRouteMap {
     companion object {
         private const val UI_PACKAGE = "com.tencent.start.ui."
         private const val PC_UI_PACKAGE = "com.tencent.start.pc.ui."
+        private const val WEB_PACKAGE = "com.tencent.start.web."
+        private const val PC_WEB_PACKAGE = "com.tencent.start.pc.web."
 
         const val TAB_HOME = 0
         const val TAB_USER_CENTER = 3

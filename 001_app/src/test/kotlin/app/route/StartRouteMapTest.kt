@@ -55,15 +55,15 @@ class StartRouteMapTest {
     }
 
     @Test
-    fun navigateRejectsBadInputAndKeepsTheFragmentOfAWebPageAddress() {
+    fun navigateRejectsBadInputAndOpensAWebPageWithItsFragmentAndParameters() {
         assertEquals(RouteConstant.RESULT_INVALID_ARGS, StartRoute.navigate(activity, "").resultType)
         assertEquals(RouteConstant.RESULT_UNSUPPORTED_SCHEME, StartRoute.navigate(activity, "http://route.example/h5").resultType)
 
-        var received: Map<String, String?>? = null
-        StartRoute.setRouteHandlers(mapOf(RouteConstant.H5_PATH to { _: android.content.Context, params: Map<String, String?>? -> received = params }))
         StartRoute.navigate(activity, RouteConstant.buildStartUrl("/h5?url=https://page.example/a#/tab"), 3)
 
-        assertEquals("https://page.example/a#/tab", received?.get("url"))
-        assertEquals("3", received?.get("start_android_source"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.start.web.WebViewActivity", started.component?.className)
+        assertEquals("https://page.example/a#/tab", started.getStringExtra("url"))
+        assertEquals(3, started.getIntExtra("source", -1))
     }
 }
