@@ -17,7 +17,7 @@ import com.tencent.start.pc.view.HomeTabLayout;
  * Binding with no variables and no observed fields; it only exposes the root, the tab content and
  * the tab layout views.
  */
-public class HomeTabBinding extends TagCategory {
+public class HomeTabBinding extends MainActivityBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class HomeTabBinding extends TagCategory {
             , (FrameLayout) bindings[1]
             , (HomeTabLayout) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

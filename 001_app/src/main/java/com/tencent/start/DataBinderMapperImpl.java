@@ -1037,7 +1037,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_ACTIVITY_MAIN_PAGE_ID: {
           if ("layout/obnodex_activity_main_page_0".equals(tag)) {
-            return newBinding("app.ui.binding.HomeTabBinding", component, view);
+            return new app.ui.binding.HomeTabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_activity_main_page is invalid. Received: " + tag);
         }
@@ -1300,7 +1300,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_OBNODEX_VIEW_FRAME_POSITIVE_TIPS_ID: {
           if ("layout/obnodex_view_frame_positive_tips_0".equals(tag)) {
-            return newBinding("app.ui.binding.ItemDetailBinding2", component, view);
+            return new app.ui.binding.ItemDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for obnodex_view_frame_positive_tips is invalid. Received: " + tag);
         }
@@ -1852,7 +1852,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIP_EXPIRE_DATE_LIST_ID: {
           if ("layout/layout_vip_expire_date_list_0".equals(tag)) {
-            return newBinding("app.ui.binding.ConstraintTextBinding", component, view);
+            return new app.ui.binding.ConstraintTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_vip_expire_date_list is invalid. Received: " + tag);
         }
@@ -1930,7 +1930,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_TIPS_PUSH_NORMAL_DIALOG_ID: {
           if ("layout/tips_push_normal_dialog_0".equals(tag)) {
-            return newBinding("app.ui.binding.ButtonGroupBinding", component, view);
+            return new app.ui.binding.ButtonGroupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for tips_push_normal_dialog is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ public final class LayoutIds {
     private LayoutIds() {
     }
 
-    public static final int activity_main = com.tencent.start.R.layout.activity_main;
+    public static final int activity_main = com.tencent.start.R.layout.obnodex_activity_main_page;
     public static final int cursor_layout = com.tencent.start.R.layout.cursor_layout;
     public static final int dialog_item = com.tencent.start.R.layout.layout_launch_net_mobie_disable;
     public static final int edit_scene_entry_list = com.tencent.start.R.layout.layout_side_scene_edit_entry_list;

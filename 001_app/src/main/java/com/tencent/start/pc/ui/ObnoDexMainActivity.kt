@@ -359,7 +359,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
             return
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.main_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.obnodex_activity_main_page)
         binding.lifecycleOwner = this
         tabLayout = binding.navigationTabs
         tabLayout?.setOnTabClickListener(this)
