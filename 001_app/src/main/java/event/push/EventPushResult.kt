@@ -4,7 +4,7 @@ package event.push
  * Every field has a default, so this can be built with no arguments.
  */
 data class EventPushResult(
-    val type: Int = 0,
-    val channel: Int = 0,
-    val params: String = "",
+    val pushType: Int = 0,
+    val channelId: Int = 0,
+    val rawParams: String = "",
 )

@@ -119,7 +119,7 @@ object StartPushManager {
                 // Only a String token is forwarded, as an event with code 1. A null or non-String
                 // token is only logged.
                 if (token is String) {
-                    EventBus.getDefault().post(EventPushResult(1, registerToken = token))
+                    EventBus.getDefault().post(EventPushResult(1, rawParams = token))
                 }
             }
 
