@@ -143,12 +143,6 @@ class GameQueueManager(
         }
     }
 
-    /** 回到前台时刷新排队状态：离开期间队列可能已经前进或轮到 **/
-    fun onActivityStarted(activity: BaseStartActivity) {
-        Logger2.info("$TAG onActivityStarted $activity status: ${queueComponent.status}")
-        if (queueComponent.isQueuing) executeQueryAction()
-    }
-
     /** 查询排队信息 **/
     fun sendQueryQueueInfo() {
         GlobalScope.launch(gameEnterDispatcher) {
@@ -230,7 +224,7 @@ class GameQueueManager(
      */
     fun onActivityStarted(activity: BaseStartActivity) {
         Logger2.info("$TAG onActivityStarted ${activity.pageName}")
-        if (queueComponent.getStatus() != 1) {
+        if (queueComponent.status != 1) {
             sendQueryQueueInfo()
         }
     }
@@ -321,13 +315,12 @@ class GameQueueManager(
         Logger2.info("$TAG topIncludeThird is $topIncludeThird")
         if (topIncludeThird != null && AppManager.hasActivity(RewardAdSceneTaskActivity::class.java.name)) {
             AdReportHelper.reportClickWithButton(queueGameId, "expose")
-            showTwoButtonDialog(
-                activity = topIncludeThird,
-                message = topIncludeThird.getString(AppResources.ColorIds.rewardAdMessage),
-                confirmButton = topIncludeThird.getString(AppResources.ColorIds.rewardAdConfirm),
-                cancelButton = topIncludeThird.getString(AppResources.ColorIds.rewardAdCancel),
-                onConfirm = { onQuitQueueClick(topIncludeThird, queueGameId) },
-                onCancel = { reportCancelClick(queueGameId) }
+            topIncludeThird.showTwoButtonDialog(
+                titleText = topIncludeThird.getString(AppResources.ColorIds.rewardAdMessage),
+                firstText = topIncludeThird.getString(AppResources.ColorIds.rewardAdConfirm),
+                secondText = topIncludeThird.getString(AppResources.ColorIds.rewardAdCancel),
+                btn1Act = { onQuitQueueClick(topIncludeThird, queueGameId) },
+                btn2Act = { reportCancelClick(queueGameId) }
             )
             // false means the reward-ad prompt was shown instead of continuing; true means no ad
             // scene was found.

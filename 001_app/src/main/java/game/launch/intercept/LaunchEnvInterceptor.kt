@@ -27,7 +27,7 @@ class LaunchEnvInterceptor : Interceptor2, KoinComponent {
     private fun hasRunningGame(): Boolean {
         AppManager.activities.forEach {
             // Any open play or launch page of a cloud game blocks a new launch.
-            if (it is ZennoRioBaseActivity && (it.getPageName() == "PlayActivity" || it.getPageName() == "LaunchActivity")) {
+            if (it is ZennoRioBaseActivity && (it.pageName == "PlayActivity" || it.pageName == "LaunchActivity")) {
                 return true
             }
         }
@@ -65,7 +65,7 @@ class LaunchEnvInterceptor : Interceptor2, KoinComponent {
                     CustomToastBuilder(activity, AppResources.LayoutIds.custom_toast).apply {
                         setText(hasPlayingHint)
                         val toast = build()
-                        currentToast = toast.toast
+                        currentToast = toast.show()
                     }
                 }
             }

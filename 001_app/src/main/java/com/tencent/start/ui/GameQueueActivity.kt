@@ -56,7 +56,7 @@ import app.game.store.GameInfo
 import app.download2.MainThreadUtils
 import viewmodel.StartViewModel
 
-class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<GameInfo>> {
+open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<GameInfo>> {
 
 
     companion object {

@@ -98,7 +98,7 @@ import errortext.R as ErrorTextR
 /**
  * 游戏启动页，负责一次游戏启动的流程。
  */
-class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInfo>> {
+open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<GameInfo>> {
 
     private val mViewModel: DialogViewModel by viewModel {
         parametersOf(intent.getBooleanExtra("", false))
