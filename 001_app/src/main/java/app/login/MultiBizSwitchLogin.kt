@@ -1,8 +1,11 @@
 package app.login
 
+import android.app.Activity
 import android.content.Context
 import app.storage.KeyValueStore
+import logincheck.LoginChecker
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 /**
@@ -32,4 +35,10 @@ class MultiBizSwitchLogin : KoinComponent {
         store.remove2(KEY_OPEN_GAME + 0)
         store.remove2(KEY_OPEN_GAME + 1)
     }
+
+    /**
+     * A WeChat sign-in is under way (its proxy page is open), so a page opened now is held back.
+     */
+    fun interceptInZennoRio(activity: Activity, requestCode: Int): Boolean =
+        get<LoginChecker>().checkWxLogin(activity, requestCode)
 }
