@@ -9,12 +9,12 @@ class GameContextViewModel(instance: InstanceCollection) : BaseViewModel2(instan
       var gameContext: StartGameContext? = null
 
       val gameId: String?
-            get() = this.gameContext?.gameId
+            get() = this.gameContext?.id
 
       /**
        * Empty when there is no context or its gameId is null; gameId keeps the null.
        */
       val gameIdOrEmpty: String
-            get() = this.gameContext?.gameId ?: ""
+            get() = this.gameContext?.id ?: ""
 
 }

@@ -15,7 +15,7 @@ import com.tencent.start.sdk.listener.CGHttpRequestListener
 import com.tencent.start.ui.LaunchActivity
 import app.data.DataResource
 import app.data.DataStatus
-import app.event.InGameDialogEvent
+import app.event.EventInGameDialog as InGameDialogEvent
 import app.game.store.GameInfo
 import app.user.UserInterestData
 import kotlinx.coroutines.CoroutineScope

@@ -24,7 +24,7 @@ import app.errormsg.ErrorMessages
 import app.event.EventGameExit
 import app.event.EventShowTimerTipsWithType
 import app.event.ExitReason
-import app.event.GameRemainSeconds
+import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
 import app.gameplugin.GamePluginInfo
 import app.util2.Logger2

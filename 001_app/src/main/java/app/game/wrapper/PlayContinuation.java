@@ -3,7 +3,7 @@ package app.game.wrapper;
 import com.tencent.start.ui.PlayActivity;
 import com.tencent.start.vo.GameItem;
 
-import app.event.GameRemainSecondsBtn;
+import app.event.EventGameRemainSecondsBtn;
 import event.PlayCallback;
 import app.ui2.TipsBuilder;
 
@@ -19,7 +19,7 @@ public final class PlayContinuation implements Function1 {
     public final PlayCallback callback;
     public final GameItem gameItem;
     public final PlayActivity playActivity;
-    public final GameRemainSecondsBtn session;
+    public final EventGameRemainSecondsBtn session;
 
     /**
      * Constructs a new PlayContinuation instance.
@@ -34,7 +34,7 @@ public final class PlayContinuation implements Function1 {
                             PlayCallback callback,
                             GameItem gameItem,
                             PlayActivity playActivity,
-                            GameRemainSecondsBtn session) {
+                            EventGameRemainSecondsBtn session) {
         this.requestId = requestId;
         this.callback = callback;
         this.gameItem = gameItem;

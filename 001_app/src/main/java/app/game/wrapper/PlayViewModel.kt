@@ -20,14 +20,14 @@ import app.event.EventStrategyQueryResponseV2
 import app.event.EventStreamQuality
 import app.event.ExitReason
 import app.event.GameCoin
-import app.event.GameRemainSeconds
-import app.event.GameRemainSecondsBtn
+import app.event.EventGameRemainSeconds as GameRemainSeconds
+import app.event.EventGameRemainSecondsBtn as GameRemainSecondsBtn
 import app.event.InterestsItem
-import app.event.OwnerShipInfo
+import app.event.OwnerShip as OwnerShipInfo
 import app.event.PermissionInfo
 import app.event.ScheduleInfo
-import app.event.ShowAlertEvent
-import app.event.SvipInfo
+import app.event.EventShowAlert as ShowAlertEvent
+import app.event.SVIP as SvipInfo
 import app.event.TimeInfo
 import app.event.TimerTipsEvent
 import app.event.VipStatus

@@ -11,7 +11,7 @@ import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventMaintainServiceStatus
 import app.event.EventShowTimerTipsWithType
-import app.event.GameRemainSeconds
+import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
 import app.game.wrapper.GamePlayingBizWrapper
 import app.game.wrapper.PlayActivityNotifier
