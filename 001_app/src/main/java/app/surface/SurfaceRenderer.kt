@@ -41,12 +41,12 @@ class SurfaceRenderer @JvmOverloads constructor(
             override fun surfaceCreated(holder: SurfaceHolder) {
                 Logger2.g("$tag surfaceCreated")
                 // Only the holder is handed over; surface stays null in both callbacks.
-                listener?.setSurface(surface = null, surfaceHolder = holder)
+                listener?.setSurface(null, holder)
                 // ready is set through setImageVisible, and play resumes without restart only
                 // then. It is cleared right after, so a later surfaceCreated plays only if
                 // setImageVisible(true) is called again.
                 if (ready) {
-                    listener?.playVideo(restart = false)
+                    listener?.playVideo(false)
                 }
                 setImageVisible(false)
             }
@@ -62,7 +62,7 @@ class SurfaceRenderer @JvmOverloads constructor(
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 Logger2.g("$tag surfaceDestroyed")
                 // Clearing the holder keeps the listener from drawing to a destroyed surface.
-                listener?.setSurface(surface = null, surfaceHolder = null)
+                listener?.setSurface(null, null)
             }
 
         }

@@ -196,7 +196,7 @@ public class VideoItemBinding extends SplashAdBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (item != null) {
                     // read item.getCountTime()
-                    itemCountTime = item.getCountTime();
+                    itemCountTime = item.getCaption();
                 }
                 // This runs even when item is null. Passing null drops the listener from the
                 // previous item's field.
@@ -208,7 +208,7 @@ public class VideoItemBinding extends SplashAdBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 if (item != null) {
                     // read item.getClickCommand()
-                    itemClickCommand = item.getClickCommand();
+                    itemClickCommand = item.getSecondaryItem();
                 }
                 updateRegistration(1, itemClickCommand);
                 if (itemClickCommand != null) {
@@ -218,7 +218,7 @@ public class VideoItemBinding extends SplashAdBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 if (item != null) {
                     // read item.getJumpCommand()
-                    itemJumpCommand = item.getJumpCommand();
+                    itemJumpCommand = item.getPrimaryItem();
                 }
                 updateRegistration(2, itemJumpCommand);
                 if (itemJumpCommand != null) {
@@ -228,7 +228,7 @@ public class VideoItemBinding extends SplashAdBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (item != null) {
                     // read item.getImgUrl()
-                    itemImgUrl = item.getImgUrl();
+                    itemImgUrl = item.getTitle();
                 }
                 updateRegistration(3, itemImgUrl);
                 if (itemImgUrl != null) {

@@ -971,7 +971,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_SPLASH_ID: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return newBinding("app.ui.binding.SplashAdBindingImpl", component, view);
+            return new app.ui.binding.SplashAdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -983,7 +983,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_UPGRADE_ID: {
           if ("layout/activity_upgrade_0".equals(tag)) {
-            return newBinding("app.ui.binding.UpgradeDialogBinding", component, view);
+            return new app.ui.binding.UpgradeDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_upgrade is invalid. Received: " + tag);
         }
@@ -1828,13 +1828,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       switch(internalId) {
         case  LAYOUT_START_SPLASH_AD_VIDEO_VIEW_ID: {
           if ("layout/layout_start_splash_ad_video_view_0".equals(tag)) {
-            return newBinding("app.ui.binding.VideoItemBinding", component, view);
+            return new app.ui.binding.VideoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_start_splash_ad_video_view is invalid. Received: " + tag);
         }
         case  LAYOUT_START_SPLASH_AD_VIEW_ID: {
           if ("layout/layout_start_splash_ad_view_0".equals(tag)) {
-            return newBinding("app.ui.binding.ViewModelItemBinding", component, view);
+            return new app.ui.binding.ViewModelItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_start_splash_ad_view is invalid. Received: " + tag);
         }

@@ -14,11 +14,11 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.widget.ImageView
 import app.imagedecode.DisplayOptions
-import app.imagedecode.ImageLoader
+import app.imagedecode.ImageLoadCallback
 import app.imagedecode.StartImageLoader
 import app.storage.KeyValueStore
 import app.surface.ImageHost
-import app.surface.RenderCallback
+import app.surface.VideoPlayerCallback
 import app.surface.SurfaceRenderer
 import ad.texture.TextureAdView
 import com.tencent.start.AppResources
@@ -33,7 +33,7 @@ open class StartVideoView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseVideoView(context, attrs, defStyleAttr),
-    KoinComponent,VideoPlayer.VideoPlayerCallback,RenderCallback {
+    KoinComponent,VideoPlayer.VideoPlayerCallback,VideoPlayerCallback {
 
     private var imageView: ImageView? = null
     private var videoPlayer: VideoPlayer? = null
@@ -216,9 +216,9 @@ open class StartVideoView @JvmOverloads constructor(
             StartImageLoader.loadWithDrawableCallback(
                 context,
                 imageSrc,
-                DisplayOptions.Builder().setDiskCacheEnabled(true).build(),
-                object : ImageLoader.ImageLoadCallback {
-                    override fun onLoadSuccess(key: String?, view: View?, drawable: Drawable?) {
+                DisplayOptions.Builder().cache(true).build(),
+                object : ImageLoadCallback {
+                    override fun onResourceReady(key: String?, view: View?, drawable: Drawable?) {
                         // Loads for an image source that has since been replaced are dropped, so a
                         // late result cannot overwrite the current image.
                         if (imageSource == key) {
