@@ -959,7 +959,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_SEARCH_ID: {
           if ("layout/activity_search_0".equals(tag)) {
-            return newBinding("app.ui.binding.SearchPageBinding", component, view);
+            return new app.ui.binding.SearchPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
@@ -989,7 +989,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_WEBVIEW_CONTAINER_ID: {
           if ("layout/activity_webview_container_0".equals(tag)) {
-            return newBinding("layoutbinding.DetailMedia", component, view);
+            return new layoutbinding.DetailMedia(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview_container is invalid. Received: " + tag);
         }
@@ -2092,7 +2092,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEW_ITEM_VIDEO_WITH_IMG_ID: {
           if ("layout/view_item_video_with_img_0".equals(tag)) {
-            return newBinding("app.ui.binding.ItemImageBinding", component, view);
+            return new app.ui.binding.ItemImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_video_with_img is invalid. Received: " + tag);
         }
