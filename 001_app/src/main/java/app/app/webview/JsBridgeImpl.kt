@@ -287,7 +287,7 @@ class JsBridgeImpl: KoinComponent {
                 val authManager = get<UserAuthManager>()
                 val gameHangComponent = get<GameHangComponent>()
                 if (gameHangComponent.isHangStatusOn()) {
-                    gameHangComponent.checkAndSetHangActive(null, true) {
+                    gameHangComponent.stopHang(null, true) {
                         onConfirmResult(authManager, it)
                     }
                 } else {
