@@ -2,12 +2,12 @@ package com.tencent.start.ui
 
 import app.ui2.DialogBuilder
 import app.alerts.StartStopController
-import alerts.showBackgroundChoiceDialog
-import alerts.showCacheSizeDialog
-import alerts.showDownloadErrorDialog
-import alerts.showInvalidStorageDialog
-import alerts.showMd5ErrorDialog
-import alerts.showWarningChoiceDialog
+import app.alerts.showBackgroundChoiceDialog
+import app.alerts.showCacheSizeDialog
+import app.alerts.showDownloadErrorDialog
+import app.alerts.showInvalidStorageDialog
+import app.alerts.showMd5ErrorDialog
+import app.alerts.showWarningChoiceDialog
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import app.event.DownloadWiFiDisconnectEvent
 import app.event.EventDownloadDialogDelete
 import app.event.EventDownloadError
 import app.event.EventDownloadInvalidStorage
-import app.event.InstallApkEvent
+import app.event.EventInstallDownloadedApk as InstallApkEvent
 import app.event.OpenApkEvent
 import app.common.ApkInstallHelper
 import app.util2.Logger2
@@ -222,7 +222,7 @@ class DownloadManagerActivity : RecoverableActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventOpenApk(event: OpenApkEvent) {
-        openApk(event.packageNameData)
+        openApk(event.apkPackageName)
     }
 
     fun openApk(packageName: String) {
@@ -236,21 +236,20 @@ class DownloadManagerActivity : RecoverableActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventDeleteTask(event: EventDownloadDialogDelete) {
-        Logger2.info("DownloadManagerActivity,showDeleteDialog historyTask is ${event.readHistoryTask()}")
+        Logger2.info("DownloadManagerActivity,showDeleteDialog historyTask is ${event.historyTask}")
         showBackgroundChoiceDialog(
-            this,
             object : StartStopController {
                 // Confirming deletes the history task; dismissing through stop cancels that task
                 // instead.
                 override fun start() {
                     viewModel.deleteHistoryTask(
-                        event.readHistoryTask(),
+                        event.historyTask,
                         this@DownloadManagerActivity
                     )
                 }
 
                 override fun stop() {
-                    viewModel.cancelTask(event.readHistoryTask())
+                    viewModel.cancelTask(event.historyTask)
                 }
             }
         )
@@ -258,19 +257,18 @@ class DownloadManagerActivity : RecoverableActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventDetectNetwork(event: DownloadNetworkDetectEvent) {
-        Logger2.info("DownloadManagerActivity, showMobileNetDialog apkUrl is ${event.getUrl()}")
+        Logger2.info("DownloadManagerActivity, showMobileNetDialog apkUrl is ${event.apkUrl}")
         showCacheSizeDialog(
-            this,
-            event.getSize(),
+            event.apkSize,
             object : StartStopController {
                 // Continuing on mobile data resumes the URL from the event; declining only closes
                 // the mobile-network prompt for that URL.
                 override fun start() {
-                    viewModel.continueDownload(event.getUrl())
+                    viewModel.continueDownload(event.apkUrl)
                 }
 
                 override fun stop() {
-                    viewModel.dismissMobileDialog(event.getUrl())
+                    viewModel.dismissMobileDialog(event.apkUrl)
                 }
             }
         )
@@ -287,11 +285,10 @@ class DownloadManagerActivity : RecoverableActivity() {
         // This flag is cleared only by the dialog's start and stop callbacks below.
         wifiDialogShowing = true
         showWarningChoiceDialog(
-            this,
             object : StartStopController {
                 override fun start() {
                     // The event decides whether all tasks resume or only its URL list.
-                    viewModel.resumeTasks(event.isResumeAll(), event.getAppUrlData())
+                    viewModel.resumeTasks(event.resumeAllTask, event.appUrl)
                     wifiDialogShowing = false
                 }
 
@@ -321,7 +318,7 @@ class DownloadManagerActivity : RecoverableActivity() {
         // Showing the pause prompt is reported as an exposure under the item's report key, with an
         // empty key when none is set.
         ApkDownloadReporter.reportTaskButtonClickEvent(
-            event.itemData.reportKey.get().orEmpty(),
+            event.item.reportKey.get().orEmpty(),
             "expose",
             "pause"
         )
@@ -343,10 +340,10 @@ class DownloadManagerActivity : RecoverableActivity() {
         builder.setSecondText(second)
         builder.apply {
             onFirstClick {
-                viewModel.pauseDownload(event.itemData, false)
+                viewModel.pauseDownload(event.item, false)
                 // Click reports use 0 for the first button, 1 for the second, and 2 for a cancel.
                 ApkDownloadReporter.reportTaskButtonClickEvent(
-                    event.itemData.reportKey.get().orEmpty(),
+                    event.item.reportKey.get().orEmpty(),
                     "click",
                     "pause",
                     0
@@ -355,7 +352,7 @@ class DownloadManagerActivity : RecoverableActivity() {
             onSecondClick {
                 Logger2.info("DownloadManagerActivity onEventDownloadRetainDialog click second button")
                 ApkDownloadReporter.reportTaskButtonClickEvent(
-                    event.itemData.reportKey.get().orEmpty(),
+                    event.item.reportKey.get().orEmpty(),
                     "click",
                     "pause",
                     1
@@ -363,7 +360,7 @@ class DownloadManagerActivity : RecoverableActivity() {
             }
             onCancel {
                 ApkDownloadReporter.reportTaskButtonClickEvent(
-                    event.itemData.reportKey.get().orEmpty(),
+                    event.item.reportKey.get().orEmpty(),
                     "click",
                     "pause",
                     2
