@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,6 +11,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,10 @@ class StartCommand {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name}")
+        // As Android does on install: the permissions the manifest asks for (network state, Wi-Fi
+        // state, internet) are granted.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         show("start")
@@ -87,7 +94,11 @@ class StartCommand {
             open(next)
         }
         stack.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
-        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+        // Only an activity that is not resumed yet is resumed: Android never resumes one twice.
+        stack.lastOrNull()?.let {
+            val resumed = (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED
+            if (!it.get().isFinishing && !resumed) it.resume()
+        }
     }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { g ->

@@ -155,7 +155,7 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
             Logger2.warn("MainActivity navigate unsupported $uri")
             return
         }
-        if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.userSession.isLoggedIn()) {
+        if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.userAuthManager.isLoggedIn()) {
             startViewHelper.enqueue(TextToastComponent(getString(R.string.main_need_login), duration = 2000, priority = 10))
         } else {
             StartRoute.navigate(this, uri.toString(), source, intent.getBooleanExtra("no_pop_dialog", false))
