@@ -117,7 +117,7 @@ class ApkDeleteManager : KoinComponent {
         override fun start() {
             //如果点击了管理我的文件 直接跳转云游戏的下载列表页
             ApkDownloadReporter.reportDialogClick("click", 1)
-            DownloadManagerActivity.start(context)
+            with(DownloadManagerActivity) { context.start() }
         }
 
         /**

@@ -81,7 +81,8 @@ class DownloadManagerActivity : RecoverableActivity() {
     }
 
     private lateinit var binding: AppListBinding
-    override val viewModel: DownloadManagerViewModel by viewModel()
+    override val activityViewModel: DownloadManagerViewModel by viewModel()
+    private val viewModel get() = activityViewModel
     private val downloadViewModel: ApkDownloadManagerDecorator by inject()
     private var dialog: SimpleDialog? = null
     private var wifiDialogShowing = false
@@ -111,10 +112,10 @@ class DownloadManagerActivity : RecoverableActivity() {
     }
 
     private fun setupViews() {
-        viewModel.itemList.add(
-            ItemBinding.of(viewModel.getItemBinding<Any>())
+        viewModel.itemList.setItemBinding(
+            ItemBinding.of(viewModel.itemBinding)
         )
-        viewModel.itemList.items = viewModel.getItems()
+        viewModel.itemList.setItems(viewModel.items)
         binding.appRecyclerView.adapter = viewModel.itemList
         viewModel.pageState.set(
             BindingCommand {
@@ -336,7 +337,7 @@ class DownloadManagerActivity : RecoverableActivity() {
             DialogPriority.TWO
         )
         builder.setMessage(title)
-        builder.setFirstText(first)
+        builder.setFirst(first)
         builder.setSecondText(second)
         builder.apply {
             onFirstClick {
@@ -358,7 +359,7 @@ class DownloadManagerActivity : RecoverableActivity() {
                     1
                 )
             }
-            onCancel {
+            setCloseCallback {
                 ApkDownloadReporter.reportTaskButtonClickEvent(
                     event.item.reportKey.get().orEmpty(),
                     "click",
