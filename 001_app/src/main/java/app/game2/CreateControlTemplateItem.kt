@@ -1,14 +1,14 @@
 package app.game2
 
-import app.binding.Triple
+import app.binding.TriBindingCommand as Triple
 
 /**
  * One row when creating a control template; command holds one Boolean and two Ints.
  */
 data class CreateControlTemplateItem(
-        val name: String,
-        val isMyControl: Boolean,
-        val currentId: Int,
-        val myAncestorId: Int,
-        val command: Triple<Boolean, Int, Int>
+        val itemName: String,
+        val isOwnedByMe: Boolean,
+        val currentControlId: Int,
+        val ancestorId: Int,
+        val commandAction: Triple<Boolean, Int, Int>
 )

@@ -53,9 +53,15 @@ class SolutionDataCache(applicationContext: Context) : KoinComponent {
             return id in MIN_OFFICIAL_ID until MAX_OFFICIAL_ID
         }
 
-        private fun isMyId(id: Int): Boolean {
+        fun isMyId(id: Int): Boolean {
             return id >= MIN_MY_ID && id < MAX_MY_ID
         }
+
+        fun isOfficialSolution(id: Int) = isOfficialId(id)
+
+        fun isOfficialSolutionId(id: Int) = isOfficialId(id)
+
+        fun isBuiltIn(id: Int) = id == BUILT_IN_ID
     }
 
     val pathProvider: SolutionPathProvider by inject()
@@ -200,7 +206,7 @@ class SolutionDataCache(applicationContext: Context) : KoinComponent {
             val solutionConfig: File? = if (isOfficial) {
                 // 把新增的solution和builtInSolutions都扫描一次
                 var file: File? = File(pathProvider.officialSolutionsDir, it)
-                file = if (file.exists()) File(file, META_DATA_FILE_NAME) else null
+                file = if (file!!.exists()) File(file, META_DATA_FILE_NAME) else null
 
                 if (file == null || !file.exists()) {
                     file = File(pathProvider.builtInSolutionsDir, it)

@@ -27,19 +27,19 @@ object ObnoDexGameLayoutCache : KoinComponent {
         // Own ids try the user's directory first and fall back to the default one; other ids use
         // only the official directory.
         if (SolutionDataCache.isMyId(matchId)) {
-            val matchDir = File(pathProvider.getMyRootDir(), matchId.toString())
+            val matchDir = File(pathProvider.mySolutionsDir, matchId.toString())
             if (matchDir.exists()) {
                 sceneFile = File(matchDir, sceneFileName)
             }
             // 没有自己的方案的话用默认的。
             if (sceneFile == null || !sceneFile.exists()) {
-                val defaultDir = File(pathProvider.getDefaultRootDir(), matchId.toString())
+                val defaultDir = File(pathProvider.builtInSolutionsDir, matchId.toString())
                 if (defaultDir.exists()) {
                     sceneFile = File(defaultDir, sceneFileName)
                 }
             }
         } else {
-            val officialDir = File(pathProvider.getOfficialRootDir(), matchId.toString())
+            val officialDir = File(pathProvider.officialSolutionsDir, matchId.toString())
             if (officialDir.exists()) {
                 sceneFile = File(officialDir, sceneFileName)
             }
@@ -78,9 +78,9 @@ object ObnoDexGameLayoutCache : KoinComponent {
         // Saves go only to the user's or the official directory, so the default layouts read by
         // applyEditLayout are never written here.
         val rootDir = if (SolutionDataCache.isMyId(matchId)) {
-            pathProvider.getMyRootDir()
+            pathProvider.mySolutionsDir
         } else {
-            pathProvider.getOfficialRootDir()
+            pathProvider.officialSolutionsDir
         }
         // Existence is checked again after mkdirs, so a failed creation returns false before
         // anything is written.

@@ -85,8 +85,8 @@ class AdminSolutionViewModel(instanceCollection: InstanceCollection) :
         // Both loads finish before the UI update is posted, so the list and map are rebuilt
         // together on Main, where the observable list is bound.
         viewModelScope.launch(dispatcher) {
-            val userSolutionMap = repository.loadSolutions(getPreset = false, getUserSolution = true)
-            val officialSolutionMap = repository.loadSolutions(getPreset = true, getUserSolution = true)
+            val userSolutionMap = repository.loadSolutions(false, true)
+            val officialSolutionMap = repository.loadSolutions(true, true)
             viewModelScope.launch(Dispatchers.Main) {
                 items.clear()
                 for (solution in userSolutionMap) {

@@ -88,9 +88,9 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
                     SolutionInfo(
                         solutionId = newId,
                         solutionName = newName,
-                        never = false,
+                        isBuiltIn = false,
                         ancestorId = ancestorId,
-                        solutionJoyStickType = false
+                        isOfficialSolution = false
                     ),
                     index
                 )
@@ -99,15 +99,15 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
                     SolutionInfo(
                         solutionId = newId,
                         solutionName = newName,
-                        never = false,
+                        isBuiltIn = false,
                         ancestorId = ancestorId,
-                        solutionJoyStickType = false
+                        isOfficialSolution = false
                     )
                 )
             }
             // The reloaded result is not kept here; mySolutionMap only changes when
             // refreshMyTemplate runs.
-            repository.loadSolutions(updateFromServer = false, reset = true)
+            repository.loadSolutions(false, true)
             onFinish.invoke(Pair(if (result) STATUS_IDLE else STATUS_DONE, newId))
         }
     }
@@ -149,7 +149,7 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
 
     fun refreshMyTemplate() {
         viewModelScope.launch(backgroundDispatcher) {
-            val result = repository.loadSolutions(updateFromServer = false, reset = true)
+            val result = repository.loadSolutions(false, true)
             // Update UI state on the Main thread
             viewModelScope.launch(Dispatchers.Main) {
                 myTemplates.clear()
@@ -157,11 +157,11 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
                 result.forEach { (_, solution) ->
                     myTemplates.add(
                         CreateControlTemplateItem(
-                            solution = solution.solutionName,
-                            isMyTemplate = true,
-                            solutionId = solution.solutionId,
+                            itemName = solution.solutionName,
+                            isOwnedByMe = true,
+                            currentControlId = solution.solutionId,
                             ancestorId = solution.ancestorId,
-                            itemState = resultState.get()!!
+                            commandAction = resultState.get()!!
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
             if (officialTemplates.isNotEmpty()) {
                 return@launch
             }
-            val result = repository.loadSolutions(true, reset = true)
+            val result = repository.loadSolutions(true, true)
             // Update UI state on the Main thread
             viewModelScope.launch(Dispatchers.Main) {
                 officialTemplates.clear()
@@ -189,11 +189,11 @@ class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(
                 result.forEach { (_, ranking) ->
                     officialTemplates.add(
                         CreateControlTemplateItem(
-                            solution = ranking.solutionName,
-                            isMyTemplate = false,
-                            solutionId = ranking.solutionId,
+                            itemName = ranking.solutionName,
+                            isOwnedByMe = false,
+                            currentControlId = ranking.solutionId,
                             ancestorId = ranking.solutionId,
-                            itemState = resultState.get()!!
+                            commandAction = resultState.get()!!
                         )
                     )
                 }

@@ -3,6 +3,7 @@ package zennorio.solution.net
 import app.data2.CloudSession
 import app.download.apk.StartDownloadProxy
 import app.download2.FileUtil
+import app.download2.HttpHUCUtil
 import app.download2.MainThreadUtils
 import org.koin.core.component.KoinComponent
 import cache.CacheStore
@@ -15,13 +16,19 @@ import app.scene.model.ZennoRioSolutionConfig
 import app.scene.model.ZennoRioSolutionMappingItem
 import app.cloud.CloudConfigAPI
 import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 
 class ZennoRioSolutionNet : KoinComponent {
 
     private var executing = false
 
-    private val cacheStore: CacheStore by lazy(rx.c.a.b()) {
-        getKoin().L().h().h(CacheStore::class, null, null) as CacheStore
+    private val cacheStore: CacheStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<CacheStore>()
     }
 
     private val pendingCallbacks = mutableListOf<SolutionCallback>()
@@ -74,7 +81,7 @@ class ZennoRioSolutionNet : KoinComponent {
                 Logger.info("$LOG_TAG checkSolutionConfig onSuccess")
                 // The version is stored before any listener runs, so the next check with the same
                 // version can skip the download if the files are still present.
-                cacheStore.setSolutionVersion(solutionConfig.versionValue)
+                cacheStore.setSolutionVersion(solutionConfig.version)
                 scope.launch(Dispatchers.Main) {
                     executing = false
                     synchronized(this) {
@@ -131,16 +138,16 @@ class ZennoRioSolutionNet : KoinComponent {
             return
         }
         // A game that is not in the mapping gets success without any download.
-        val matchGameId = solutionConfig.mappingValue?.any { it.gameIdValue == gameId } ?: false
+        val matchGameId = solutionConfig.mapping?.any { it.gameId == gameId } ?: false
         if (!matchGameId) {
             Logger.info("$LOG_TAG executeTask not hit game")
             callback.onSuccess(solutionConfig)
             return
         }
         val cacheVersion = cacheStore.getSolutionVersion()
-        if (solutionConfig.isFromNetValue) {
+        if (solutionConfig.fromNet) {
             val cacheMappingVersion = cacheStore.getMappingVersion()
-            val newMappingVersion = solutionConfig.mappingVersionValue
+            val newMappingVersion = solutionConfig.mappingVersion
             val mappingFile = cacheStore.getMappingFile()
             // The whole raw response is cached. The mapping version is saved only after the write
             // succeeds, so a failed write is retried on the next check.
@@ -154,7 +161,7 @@ class ZennoRioSolutionNet : KoinComponent {
                 }
             }
         }
-        val solutionVersion = solutionConfig.versionValue
+        val solutionVersion = solutionConfig.version
         // Same version plus at least one unpacked directory means no download is needed.
         if (solutionVersion == cacheVersion) {
             val isValid = hasValidSolutionFile()
@@ -175,28 +182,26 @@ class ZennoRioSolutionNet : KoinComponent {
     ) {
         Logger.info("$LOG_TAG downloadResources start...")
         val solutionRootPath = this.cacheStore.getDownloadPath()
-        StartDownloadProxy.startDownload(config.downloadTypeValue,
-            config.urlValue,
+        StartDownloadProxy.startDownload(config.downloadType,
+            config.url,
             solutionRootPath,
-            config.md5Value,
-            config.sizeValue,
-            object : StartDownloadProxy.Callback {
-                override fun onSuccess(filePath: String) {
-                    Logger.info("$LOG_TAG downloadResources onMatrixSuccess: $filePath")
-                    // Unzipping and renaming are blocking file work, so they run on
-                    // Dispatchers.IO.
-                    scope.launch(Dispatchers.IO) {
-                        unZipConfigFile(config, filePath, callback)
-                    }
+            config.md5,
+            config.size,
+            object : HttpHUCUtil.DownloadListener {
+                override fun onProgress(progress: Int) {
                 }
 
-                override fun onError(
-                    code: Int,
-                    response: String?,
-                    url: String?,
-                    networkError: Boolean,
-                    errorMsg: String?
-                ) {
+                override fun onFinished(code: Int, df: File?) {
+                    if (code == HttpHUCUtil.STATUS_OK && df != null) {
+                        val filePath = df.path
+                        Logger.info("$LOG_TAG downloadResources onMatrixSuccess: $filePath")
+                        // Unzipping and renaming are blocking file work, so they run on
+                        // Dispatchers.IO.
+                        scope.launch(Dispatchers.IO) {
+                            unZipConfigFile(config, filePath, callback)
+                        }
+                        return
+                    }
                     Logger.warn("$LOG_TAG downloadResources err")
                     // This code comes from the downloader itself, not from the ERROR_ constants,
                     // so callers may get either kind.
@@ -219,14 +224,14 @@ class ZennoRioSolutionNet : KoinComponent {
 
     private fun isConfigValid(solutionConfig: ZennoRioSolutionConfig): Boolean {
         // Version 0 is both the parse default and the reset value, so it must never pass.
-        val versionValid = solutionConfig.versionValue > 0
+        val versionValid = solutionConfig.version > 0
         if (!versionValid) return false
-        val pathValid = solutionConfig.urlValue.isNotEmpty() &&
-                solutionConfig.md5Value.isNotEmpty()
+        val pathValid = solutionConfig.url.isNotEmpty() &&
+                solutionConfig.md5.isNotEmpty()
         if (!pathValid) return false
 
         // A null or empty mapping is invalid even when the url and md5 are present.
-        val mappingValid = solutionConfig.mappingValue?.isNotEmpty() ?: false
+        val mappingValid = solutionConfig.mapping?.isNotEmpty() ?: false
         return mappingValid
     }
 
@@ -267,9 +272,8 @@ class ZennoRioSolutionNet : KoinComponent {
 
     private fun requestConfig(): String {
         Logger.info("$LOG_TAG requestConfig start request...")
-        val cloudConfig =
-            getKoin().L().h().h(CloudConfigAPI::class, null, null) as CloudConfigAPI
-        val session = getKoin().L().h().h(CloudSession::class, null, null) as CloudSession
+        val cloudConfig = getKoin().get<CloudConfigAPI>()
+        val session = getKoin().get<CloudSession>()
         val defaultId = DeviceIdProvider.getDeviceId()
         val configKey = "android-phone-cloud-game-solution"
         val id = session.getId()
@@ -281,7 +285,7 @@ class ZennoRioSolutionNet : KoinComponent {
         val cfgString = cloudConfig.getCfgString(
             configKey, currentId ?: defaultId, null, null, 0L, 0L, defaultId, null, session.getPriority()
         )
-        return cfgString
+        return cfgString ?: ""
     }
 
     companion object {
@@ -300,28 +304,24 @@ class ZennoRioSolutionNet : KoinComponent {
             // Null or empty input gives null, which makes the caller fall back to the cache.
             if (jsonStr.isNullOrEmpty()) return null
             try {
-                val json = vu.c.d.l(jsonStr)
+                val json = Json.parseToJsonElement(jsonStr)
                 // Missing fields default to 0 or "", and those defaults fail isConfigValid.
-                val version = vu.m_2.v(json).get("version")?.let { vu.m_2.w(it) }?.let {
-                    vu.m_2.r(it)
-                } ?: 0
-                val url = vu.m_2.v(json).get("url")?.let { vu.m_2.w(it) }?.b() ?: ""
-                val md5 = vu.m_2.v(json).get("md5")?.let { vu.m_2.w(it) }?.b() ?: ""
-                val downloadType = vu.m_2.v(json).get("downloadType")?.let { vu.m_2.w(it) }
-                    ?.let { vu.m_2.r(it) } ?: 0
-                val fileSize = vu.m_2.v(json).get("size")?.let { vu.m_2.w(it) }?.let {
-                    vu.m_2.y(it)
-                } ?: 0L
-                val mappingVersion = vu.m_2.v(json)
-                    .get("mapping_version")?.let { vu.m_2.w(it) }?.let { vu.m_2.r(it) }
+                val version = json.jsonObject.get("version")?.jsonPrimitive?.int ?: 0
+                val url = json.jsonObject.get("url")?.jsonPrimitive?.content ?: ""
+                val md5 = json.jsonObject.get("md5")?.jsonPrimitive?.content ?: ""
+                val downloadType = json.jsonObject.get("downloadType")?.jsonPrimitive
+                    ?.int ?: 0
+                val fileSize = json.jsonObject.get("size")?.jsonPrimitive?.long ?: 0L
+                val mappingVersion = json.jsonObject
+                    .get("mapping_version")?.jsonPrimitive?.int
                     ?: 0
                 val mapping = mutableListOf<ZennoRioSolutionMappingItem>()
-                val mappingArray = vu.m_2.v(json).get("mapping")?.let { vu.m_2.t(it) }
+                val mappingArray = json.jsonObject.get("mapping")?.jsonArray
                 mappingArray?.forEach {
-                    val gameId = vu.m_2.v(it).get("gameId")?.let { vu.m_2.w(it) }?.b()
+                    val gameId = it.jsonObject.get("gameId")?.jsonPrimitive?.content
                         ?: ""
-                    val solutionId = vu.m_2.v(it)
-                        .get("solution_id")?.let { vu.m_2.w(it) }?.b() ?: ""
+                    val solutionId = it.jsonObject
+                        .get("solution_id")?.jsonPrimitive?.content ?: ""
                     // Entries missing gameId or solution_id are dropped. A solution_id that is not
                     // numeric throws in toInt, and the whole parse then returns null.
                     if (gameId.isNotEmpty() && solutionId.isNotEmpty()) {

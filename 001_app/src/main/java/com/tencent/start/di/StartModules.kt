@@ -129,6 +129,13 @@ class StartModules {
         single { app.download2.HttpUtil(app.sdk.CommonHeaderProvider()) }
 
         // part pc
+        single { app.solution.SolutionPathProvider(androidContext()) }
+        single { cache.CacheStore(get(), get()) }
+        single { app.scene.SceneHandlerUtil(androidContext()) }
+        single { app.solution.SolutionDataCache(androidContext()) }
+        single { zennorio.solution.net.ZennoRioSolutionNet() }
+        viewModel { app.obnodex.home.AdminSolutionViewModel(get()) }
+        viewModel { app.obnodex.home.CreateSolutionViewModel(get()) }
 
         // part dynamic
 

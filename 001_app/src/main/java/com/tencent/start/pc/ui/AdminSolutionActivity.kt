@@ -389,13 +389,13 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         // does not open.
         reportSolutionView(i)
         val solutionResPath = get<SolutionPathProvider>()
-        val customSolutionLocation = solutionResPath.getMyDirectory()
+        val customSolutionLocation = solutionResPath.mySolutionsDir
         val customSolutionFile = File(customSolutionLocation, i.toString())
         var actualSavedFile = customSolutionFile
         // The custom directory is checked first, then the official one. Files are named by the
         // decimal id.
         if (!actualSavedFile.exists()) {
-            actualSavedFile = File(solutionResPath.getOfficialDirectory(), i.toString())
+            actualSavedFile = File(solutionResPath.builtInSolutionsDir, i.toString())
             // If both files are missing, a toast is shown and the editor is not opened.
             if (!actualSavedFile.exists()) {
                 Logger2.info(

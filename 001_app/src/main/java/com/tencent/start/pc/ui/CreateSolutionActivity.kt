@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
-import app.binding.Triple
+import app.binding.TriBindingCommand as Triple
 import com.tencent.start.R
 import com.tencent.start.common.extension.startToast
 import app.ui.binding.TemplateSelectBinding
