@@ -70,6 +70,9 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
+            // The launch page (and the play screen after it) came back: a session that asks for
+            // a rating gets its score dialog.
+            8888 -> showScoreDialog()
             10005 -> if (resultCode == 20001) {
                 // 处理启游
                 val gameId = data?.getStringExtra("gameId")
@@ -214,6 +217,8 @@ open class ZennoRioBaseActivity : BaseStartActivity() {
         Logger2.log("ZennoRioBaseActivity, needScore is $needScore")
         // When needScore is null, no dialog is shown.
         needScore?.let {
+            // One rating a session: the request is used up once its dialog opens.
+            GameTestConfig.needScore = null
             ScoreDialog(
                 this@ZennoRioBaseActivity,
                 AppStrings.DialogThemes.scoreDialogTheme,
