@@ -1,5 +1,8 @@
 package obnodex.event
 
+import app.event.ExitReason as GameExitReason
+import app.event.ExitSource as GameExitSource
+
 /**
  * Only reason is required; source falls back to GameExitSource.FROM_DEFAULT.
  */

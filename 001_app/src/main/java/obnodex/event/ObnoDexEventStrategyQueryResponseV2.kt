@@ -1,6 +1,6 @@
 package obnodex.event
 
-import app.obnodex.model.UserPcAssets
+import app.obnodex.model.UserPCAssets as UserPcAssets
 
 /**
  * 新版策略查询的结果

@@ -35,32 +35,32 @@ class MineMenuItemLayout @JvmOverloads constructor(
         iconView = findViewById<ImageView>(AppResources.ViewIds.mine_menu_item_icon)
         titleView = findViewById<TextView>(AppResources.ViewIds.mine_menu_item_title)
         descView = findViewById<TextView>(AppResources.ViewIds.mine_menu_item_desc)
-        // badgeView is the divider view, so its visibility follows isDividerShowValue.
+        // badgeView is the divider view, so its visibility follows dividerShow.
         badgeView = findViewById<View>(AppResources.ViewIds.mine_menu_item_divider)
         setOnClickListener(this)
         setOnLongClickListener(this)
     }
 
     fun bindData(menuItem: MenuItem) {
-        iconView.setImageResource(menuItem.iconIdValue)
-        titleView.setText(menuItem.textIdValue)
+        iconView.setImageResource(menuItem.iconId)
+        titleView.setText(menuItem.textId)
         // The description is shown only to authenticated users. If setting the text fails, the
         // error is logged and the view is still shown.
         if (accountManager.isAuthenticated()) {
             runCatching {
-                descView.text = menuItem.descContentValue
+                descView.text = menuItem.descContent
             }.onFailure {
-                Logger2.error(it,"MineMenuItemLayout bindDataException: ${menuItem.descContentValue}")
+                Logger2.error(it,"MineMenuItemLayout bindDataException: ${menuItem.descContent}")
             }
             descView.visibility = VISIBLE
         } else {
             descView.visibility = GONE
         }
-        badgeView.visibility = if (menuItem.isDividerShowValue) VISIBLE else GONE
+        badgeView.visibility = if (menuItem.dividerShow) VISIBLE else GONE
         // Both commands are replaced on every bind, and a null clears them, so a reused view never
         // runs the previous item's action.
-        clickCallback = menuItem.clickCommandValue
-        longClickCallback = menuItem.longClickCommandValue
+        clickCallback = menuItem.clickCommand
+        longClickCallback = menuItem.longClickCommand
     }
 
     override fun onClick(v: View?) {
