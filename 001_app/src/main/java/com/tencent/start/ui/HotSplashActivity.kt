@@ -55,7 +55,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
         Logger2.debug("$logTag,openSplashWebActivity url is $url")
         // The URL is not opened here; MainActivity receives it as a Uri and is started with
         // authentication required.
-        MainActivity.start(this, channelId = 35, needAuth = true, uri = Uri.parse(url))
+        MainActivity.start(this, source = 35, fromNotify = true, deepLinkUri = Uri.parse(url))
     }
 
     private val subscriber = EventBus()

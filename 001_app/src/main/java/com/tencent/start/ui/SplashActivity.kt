@@ -269,7 +269,7 @@ class SplashActivity : ZennoRioBaseActivity() {
                 DialogPriority.TOP
             ).apply {
                 setBodyRes(titleRes)
-                setMessage(message)
+                setSpannedMessage(message)
                 setFirstRes(firstRes)
                 setSecondRes(secondRes)
                 onFirstClick { finish() }
