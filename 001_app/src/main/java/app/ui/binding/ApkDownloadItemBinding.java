@@ -40,7 +40,7 @@ public abstract class ApkDownloadItemBinding extends ViewDataBinding {
   public final TextView title;
 
   @Bindable
-  public ApkDownloadItem mApkDownloadItem;
+  public ApkDownloadItem apkDownloadItem;
 
   /**
    * The views arrive already resolved. Because the fields are final, they stay fixed for the life
@@ -58,12 +58,12 @@ public abstract class ApkDownloadItemBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setApkDownloadItem(@Nullable ApkDownloadItem apkDownloadItem);
+  public abstract void setItem(@Nullable ApkDownloadItem apkDownloadItem);
 
   @Nullable
   public ApkDownloadItem getApkDownloadItem() {
     // Null until an item has been set, and again after null is set.
-    return mApkDownloadItem;
+    return apkDownloadItem;
   }
 
   @NonNull
