@@ -493,7 +493,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 REQUEST_CODE_GAME_MB,
                 event.url,
                 mapOf(
-                    "start_token" to mViewModel.getUserAuthManager().getStartToken(),
+                    "start_token" to mViewModel.userAuthManager.getStartToken(),
                     "source" to "-1"
                 ),
                 1
@@ -881,9 +881,9 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         })
         mViewModel.setVipCenterCommand(BindingCommand {
             val userAuthManager: UserAuthManager = get()
-            val isVip = userAuthManager.isVip()
-            val isSvip = userAuthManager.isSvip().get()
-            val isVipExpired = userAuthManager.isVipExpired().get()
+            val isVip = userAuthManager.isVip.get()
+            val isSvip = userAuthManager.isSvip.get()
+            val isVipExpired = userAuthManager.isVipExpired.get()
             VipGuideReporter.reportClick(mViewModel.getGameId(), 26, "0")
             with(VipCenterActivity.Companion) {
                 if (!isVip && !isSvip) {
