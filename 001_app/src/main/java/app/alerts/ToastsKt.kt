@@ -1,4 +1,4 @@
-@file:JvmName("ToastUtils")
+@file:JvmName("ToastsKt")
 
 package app.alerts
 
