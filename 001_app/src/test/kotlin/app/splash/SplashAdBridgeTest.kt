@@ -1,0 +1,102 @@
+package app.splash
+
+import ad.config.SplashAdState
+import ad.model.SplashAd
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.ImageView
+import app.callback.LoadCallback
+import app.manager.AppManager
+import com.tencent.start.business.ad.view.SplashAdContainer
+import com.tencent.start.di.StartModules
+import config.BaseUrlConfig
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+import standin.LocalHost
+import java.time.Duration
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashAdBridgeTest {
+    private val events = ArrayList<String>()
+    private val callback = object : LoadCallback<SplashAd> {
+        override fun onAdExpose(t: SplashAd) { events.add("expose") }
+        override fun onAdTick(t: SplashAd) { events.add("tick") }
+        override fun onNoAd(t: SplashAd) { events.add("none") }
+        override fun onAdClick(t: SplashAd) { events.add("click") }
+        override fun onAdFling(t: SplashAd) { events.add("fling") }
+        override fun onAdSkip(t: SplashAd) { events.add("skip") }
+        override fun onAdFetch(t: SplashAd) { events.add("fetch") }
+        override fun onAdDismissed(t: SplashAd) { events.add("dismissed") }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BaseUrlConfig.BASE_URL_SETTING)
+    }
+
+    @Test
+    fun aServedSplashAdShowsCountsDownAndOpensItsAddressOnAClickAndWithoutOneTheSplashGoesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppManager.appContext = app
+        CloudPlatform.get().load("""{"cloud_config": {}}""")
+        LocalHost.start()
+        startKoin { androidContext(app); modules(StartModules().modules) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = SplashAdContainer(activity)
+        activity.setContentView(container)
+
+        // No source set by the platform: no ad, and the splash goes straight on.
+        assertNull(onWorker { SplashAdBridge.loadSplashAd(SplashAdState(container, callback)) })
+
+        CloudPlatform.get().put("cloud_config", JSONObject().put("android-phone-start-splash-ad-config", """{"platform_code": 4}"""))
+        CloudPlatform.get().put("ads", JSONObject(
+            """{"YOUR_SPLASH_POS_ID_C": [{"title": "splash", "imgUrl": "splash.png", "clickUrl": "https://ads.test/splash", "duration": 3}]}"""
+        ))
+        val state = SplashAdState(container, callback)
+        val ad = onWorker { SplashAdBridge.loadSplashAd(state) }
+        assertNotNull(ad)
+        SplashAdBridge.showSplashAd(state, ad!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(listOf("fetch", "expose", "tick", "tick"), events)
+
+        container.findViewsOf(ImageView::class.java).first().performClick()
+        assertEquals("https://ads.test/splash", shadowOf(app).nextStartedActivity.dataString)
+        assertTrue(events.containsAll(listOf("click", "dismissed")))
+    }
+
+    /** As the splash does, the ad is fetched off the main thread. */
+    private fun <T> onWorker(block: () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
+    private fun <T> android.view.ViewGroup.findViewsOf(type: Class<T>): List<T> {
+        val found = ArrayList<T>()
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (type.isInstance(child)) found.add(type.cast(child))
+            if (child is android.view.ViewGroup) found.addAll(child.findViewsOf(type))
+        }
+        return found
+    }
+}
