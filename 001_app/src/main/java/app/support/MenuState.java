@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.kuikly.core.base.ComposeEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Five optional Function0<Unit> slots: header, items, divider, footer and extra. Each may be null.

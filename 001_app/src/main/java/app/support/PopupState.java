@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.kuikly.core.base.ComposeEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Four optional Function0<Unit> slots: header, body, actions and footer. Each may be null. The

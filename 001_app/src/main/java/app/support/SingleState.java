@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.kuikly.core.base.ComposeEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one optional Function0<Unit> slot. It may be null, and the public field can be set

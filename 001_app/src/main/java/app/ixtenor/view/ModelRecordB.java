@@ -1,9 +1,9 @@
 package app.ixtenor.view;
 
-import model.DialogInfo;
+import com.tencent.kuikly.core.base.ComposeAttr;
 
 /**
  * Adds nothing to DialogInfo. Being final, it cannot be subclassed.
  */
-public final class ModelRecordB extends DialogInfo {
+public final class ModelRecordB extends ComposeAttr {
 }

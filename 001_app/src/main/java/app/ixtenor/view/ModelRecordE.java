@@ -1,9 +1,9 @@
 package app.ixtenor.view;
 
-import model.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
  * Adds nothing to TipsCornerMarkBase. Being final, it cannot be subclassed.
  */
-public final class ModelRecordE extends TipsCornerMarkBase {
+public final class ModelRecordE extends ComposeEvent {
 }

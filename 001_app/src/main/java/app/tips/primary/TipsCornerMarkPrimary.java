@@ -1,8 +1,8 @@
 package app.tips.primary;
 
-import cornermark.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
  * Final subclass adding nothing to TipsCornerMarkBase; behaviour comes entirely from it.
  */
-public final class TipsCornerMarkPrimary extends TipsCornerMarkBase {}
+public final class TipsCornerMarkPrimary extends ComposeEvent {}

@@ -2,7 +2,7 @@ package app.tips.secondary
 
 import app.model.BigCardModule
 import app.model.V3ReportModuleInfo
-import dialog.DialogInfo
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
 /**
  * Reading item or reportModuleInfo before assignment throws UninitializedPropertyAccessException;

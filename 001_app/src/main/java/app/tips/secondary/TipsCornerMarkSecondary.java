@@ -1,8 +1,8 @@
 package app.tips.secondary;
 
-import cornermark.TipsCornerMarkBase;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 /**
  * Final subclass adding nothing to TipsCornerMarkBase; behaviour comes entirely from it.
  */
-public final class TipsCornerMarkSecondary extends TipsCornerMarkBase {}
+public final class TipsCornerMarkSecondary extends ComposeEvent {}
