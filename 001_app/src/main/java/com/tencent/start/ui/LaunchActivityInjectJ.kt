@@ -3,9 +3,11 @@ package com.tencent.start.ui
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import app.coupon2.CouponManager
 
+@OptIn(KoinInternalApi::class)
 class LaunchActivityInjectJ
 /**
  * Koin 属性注入委托属性

@@ -5,9 +5,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import viewmodel2.DialogViewModel
 
+@OptIn(KoinInternalApi::class)
 class LaunchActivityViewModelInitializer
 /**
  * ViewModel 初始化器
