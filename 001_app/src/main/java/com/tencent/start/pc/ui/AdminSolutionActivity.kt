@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.binding.Pair2
-import app.obnodex.home.SolutionAdminViewModel
+import app.obnodex.home.AdminSolutionViewModel as SolutionAdminViewModel
 import app.download2.DeviceInfo
 import download2.dpIntToPx
 import app.solution.SolutionDataCache
@@ -122,18 +122,18 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
             gameId = extras
         }
 
-        viewModel.getNameText().set(
+        viewModel.nameText.set(
             BindingCommand() {
                 showEditDialog()
             }
         )
 
-        viewModel.getSubtitleText().set(
+        viewModel.subtitleText.set(
             BindingCommand() {
                 showReturnDialog()
             }
         )
-        viewModel.getStatusText().set(
+        viewModel.statusText.set(
             BindingCommand() {
                 showDeleteDialog()
             }
@@ -144,7 +144,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
             }
         )
 
-        viewModel.getSelectedIndexCallback().set(
+        viewModel.selectedIndexCallback.set(
             BooleanCommand() { i ->
                 openSolutionEditor(i)
             }
