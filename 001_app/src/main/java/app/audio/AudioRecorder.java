@@ -153,7 +153,7 @@ public class AudioRecorder {
                 state = RecorderStatus.STATUS_START;
 
                 while (state == RecorderStatus.STATUS_START) {
-                    int size = recorder.read(audioBuffer.array(), 0, bufferSize);
+                    int size = recorder.read(audioBuffer, bufferSize);
 
                     CGLogger.cglogd("AudioRecorder read size=" + size);
 

@@ -1,0 +1,89 @@
+package app.audio
+
+import android.app.Application
+import android.media.AudioRecord
+import com.tencent.start.sdk.listener.CGGameStatusListener
+import com.tencent.start.sdk.listener.CGInitParam
+import com.tencent.start.sdk.listener.CGInitResultListener
+import com.tencent.start.sdk.listener.CGStartGameParam
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import standin.CloudPlatform
+import standin.StreamServer
+import zennorio.bridge.ZennoRioBridge
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [AudioRecorderTest.Microphone::class])
+class AudioRecorderTest {
+    /**
+     * The device's microphone: 640 bytes of PCM a read. Robolectric's own shadow gives stereo 16-bit
+     * a minimum buffer that is no whole number of frames, which AudioRecord refuses.
+     */
+    @Implements(AudioRecord::class)
+    class Microphone {
+        companion object {
+            @JvmStatic @Implementation
+            fun native_get_min_buff_size(sampleRate: Int, channelCount: Int, audioFormat: Int): Int = sampleRate / 10 * channelCount * 2
+        }
+
+        @Implementation
+        fun native_start(syncEvent: Int, sessionId: Int): Int = 0
+
+        @Implementation
+        fun native_read_in_direct_buffer(buffer: Any, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(5)
+            repeat(640) { (buffer as ByteBuffer).put(it, 7) }
+            return 640
+        }
+    }
+
+    private val statuses = CopyOnWriteArrayList<Int>()
+    private val listener = CGGameStatusListener { status, _ -> statuses.add(status) }
+    private val worker = Executors.newSingleThreadExecutor()
+
+    private fun <T> onWorker(block: () -> T): T = worker.submit(block).get(5, TimeUnit.SECONDS)
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun theOpenMicrophoneHandsItsFramesToTheStreamUntilClosed() {
+        CloudPlatform.get().load("""{"user": {"uid": "u1", "token": "t1"}, "games": [{"game_id": "g1"}]}""")
+        StreamServer.get().reset()
+        val bridge = ZennoRioBridge()
+        onWorker {
+            bridge.init(RuntimeEnvironment.getApplication(), CGInitParam.Builder(0, "androidphone", 3, 1).build(),
+                object : CGInitResultListener {
+                    override fun onSuccess() {}
+                    override fun onError(module: Int, errorCode: Int, subCode: Int) {}
+                })
+        }
+        onWorker { bridge.startGame(CGStartGameParam.Builder(1, "u1", "g1", "", "", "t1").build(), listener) }
+        await("game started in $statuses") { 21 in statuses }
+
+        assertTrue(onWorker { bridge.openMicrophone() })
+        fun frames() = StreamServer.get().received().filter { it.optString("kind") == "audio" }
+        await("frames on the stream") { frames().size >= 2 }
+        assertEquals(640, frames().first().getInt("length"))
+
+        onWorker { bridge.closeMicrophone() }
+        val closed = frames().size
+        Thread.sleep(100)
+        assertEquals("no frame after closing", closed, frames().size)
+        bridge.stopGame(0)
+    }
+}
