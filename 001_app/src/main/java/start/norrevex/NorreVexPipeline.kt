@@ -50,7 +50,7 @@ class NorreVexPipeline : KoinComponent {
             return
         }
         val bizType = bizTypeList[index]
-        val context: Context? = AppManager.getApplication()
+        val context: Context? = AppManager.appContext
         if (context == null) {
             Logger2.info("LubanSo executeWithCheckEnv context is null")
             // Code 1 means there is no application or the app is in the background; the checker
@@ -119,7 +119,7 @@ class NorreVexPipeline : KoinComponent {
         }
         // The version code must equal a matchVersions entry as a string. For example, 123 matches
         // "123" but not "0123". A null list or no match gives code 5.
-        val currentVersion = SystemUtils.getVersionCode().toString()
+        val currentVersion = SystemUtils.versionCode.toString()
         val matchVersions = info.matchVersions
         var hit = false
         if (matchVersions != null) {
@@ -161,7 +161,7 @@ class NorreVexPipeline : KoinComponent {
         val bizTypeList: List<String>,
         val pipeline: NorreVexPipeline,
     ) : PluginDownloader.DownloadListener {
-        override fun onDownloadComplete(file: File?) {
+        override fun onSuccess(file: File?) {
             Logger2.info("LubanSo executeNetAction onDownloadComplete [${bizType}]")
             pipeline.executeInstall(norreVexInfo, file, index, bizTypeList, listener)
         }
@@ -194,10 +194,10 @@ class NorreVexPipeline : KoinComponent {
         val installParams = HashMap<String, String>()
         installParams["so_zip_path"] = downloadFile.absolutePath
         // The installer takes the zip path; its log is read and cleared below.
-        val installResult = CoreApplication.installNorreVex(installParams)
+        val installResult = CoreApplication.INSTANCE.installNorreVex(installParams)
         val installState = StartNorreVexEventHelper.checkAndUploadInstallResult(bizType, version, installResult)
         Logger2.info("LubanSo executeInstall state: $installState ,duration: ${System.currentTimeMillis() - executeStartTime} [$bizType][$version]")
-        CoreApplication.getAndClearLog()?.forEach {
+        CoreApplication.INSTANCE.getAndClearLog()?.forEach {
             val logCallback = it
             Logger2.info("LubanSo >>$logCallback")
         }

@@ -150,5 +150,7 @@ class StartModules {
                 .apply { reporter = get() }
         }
         single { app.cloud.CloudModuleConfigAPI(androidContext(), get(), get(), get(), get(), app.download2.SystemUtils.versionName) }
+        // The download engine that the plug-in download proxy asks for.
+        single { app.download.StartDownloadManager(androidContext(), get()) }
     }
 }
