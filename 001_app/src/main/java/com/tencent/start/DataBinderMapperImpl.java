@@ -977,7 +977,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITY_SPLASH_HOT_ID: {
           if ("layout/activity_splash_hot_0".equals(tag)) {
-            return newBinding("app.ui.binding.SplashAdBinding4", component, view);
+            return new app.ui.binding.SplashAdBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_hot is invalid. Received: " + tag);
         }
