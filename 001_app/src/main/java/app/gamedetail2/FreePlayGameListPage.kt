@@ -38,7 +38,7 @@ class FreePlayGameListPage : BaseJalderelPager() {
     override fun Q3() {
         super.Q3()
     }
-    override fun W4(): e2_2<*, *>.() -> Unit = {
+    override fun createRootBuilder(): e2_2<*, *>.() -> Unit = {
             attr {
                 // 设置背景颜色
                 y2(0xFF101214)
@@ -46,7 +46,7 @@ class FreePlayGameListPage : BaseJalderelPager() {
             GameListView {
                 attr {
                     tab = gameType  // 设置游戏列表类型
-                    contentEmpty = true
+                    isEmpty = true
                 }
             }
     }

@@ -8,6 +8,7 @@ data class GetSceneModuleRsp(
 	val isNull: Boolean = false,
 	val list: List<ModuleGroup> = emptyList()
 ) {
+	val items get() = list
 
 	fun toJson(): f_2 {
 		val json = f_2()

@@ -89,6 +89,7 @@ abstract class ViewContainer<A : ContainerAttr, E : Event> : DeclarativeBaseView
     }
 
     fun <T : DeclarativeBaseView<*, *>> l3(child: T, init: T.() -> Unit) = addChild(child, init)
+    fun <T : DeclarativeBaseView<*, *>> addKey(child: T, init: T.() -> Unit) = addChild(child, init)
 
     /** The first child whose view name is the given one, if any. */
     fun findChild(viewName: String): DeclarativeBaseView<*, *>? = children.firstOrNull { it.viewName() == viewName }
