@@ -47,7 +47,7 @@ class GamePluginNet : KoinComponent {
         // Reports 0 before the download starts, and every completion path reports once more with
         // its outcome.
         GamePluginEventHelper.instance.reportLoadResult(pluginInfo.versionName, 0)
-        StartDownloadProxy.instance.startDownload(pluginInfo.downloadType2, pluginInfo.url, filePath, pluginInfo.md5, pluginInfo.size, object : HttpDownloader.DownloadListener  {
+        StartDownloadProxy.instance.startDownload(pluginInfo.downloadType, pluginInfo.url, filePath, pluginInfo.md5, pluginInfo.size, object : HttpDownloader.DownloadListener  {
                 override fun onProgress(progress: Int) {
                     listener?.onProgress(progress)
                 }
@@ -114,9 +114,9 @@ class GamePluginNet : KoinComponent {
                 key,
                 cfgUserId ?: deviceId,
                 "",
-                accessToken = null,
+                connectDefault = null,
                 deviceId = deviceId,
-                priority = session.priority
+                account_tags = session.priority
             )
         }
 

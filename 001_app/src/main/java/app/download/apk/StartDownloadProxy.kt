@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
  * 启动下载的代理类
  */
 object StartDownloadProxy : KoinComponent {
+    val instance: StartDownloadProxy get() = this
 
     const val TAG = "StartDownloadProxy"
 

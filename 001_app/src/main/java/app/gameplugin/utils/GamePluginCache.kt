@@ -19,6 +19,7 @@ import org.koin.core.component.get
 import plugin.GameElroLor
 
 object GamePluginCache: KoinComponent {
+    val instance: GamePluginCache get() = this
 
     /**
      * Keyed by versionName. Holds at most one resource per version, and a later put for the same

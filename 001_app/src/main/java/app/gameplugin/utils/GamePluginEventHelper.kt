@@ -12,6 +12,7 @@ import report2.BeaconApi
  * 游戏插件事件上报封装
  */
 object GamePluginEventHelper : KoinComponent {
+    val instance: GamePluginEventHelper get() = this
 
     fun getPluginVersion(): String {
         // "-" marks that no current plugin is set. reportGameVersion uses the same marker.

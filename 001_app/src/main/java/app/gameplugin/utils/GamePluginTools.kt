@@ -12,6 +12,8 @@ import java.io.File
 
 //apk全路径   /data/data/包名/start_gp/系统版本/插件版本/plugin_md5.apk
 object GamePluginTools {
+    val instance: GamePluginTools get() = this
+
     /**
      * Version names whose plugin directory was already reset in this process, so the reset runs
      * once per version per process.
