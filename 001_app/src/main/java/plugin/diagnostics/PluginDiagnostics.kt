@@ -115,13 +115,13 @@ object PluginDiagnostics {
         } catch (e: Exception) {
         }
         val myPid = Process.myPid()
-        val appVer = SystemUtils.getVersionName()
+        val appVer = SystemUtils.versionName
 
         val diagnosticInfo = StringBuilder("")
         diagnosticInfo.append("\n——进程ID: " + myPid + " ,系统版本: " + Build.VERSION.SDK_INT)
         diagnosticInfo.append("\n——宿主App版本: " + appVer)
         if (oldPluginInstalled || newPluginInstalled) {
-            var pluginVer = CoreApplication.getPluginVersionName()
+            var pluginVer = CoreApplication.INSTANCE.getPluginVersionName()
             if (pluginVer.isNullOrEmpty()) {
                 // An empty plugin version is replaced by a status text. Load state 8 means the
                 // package exists but is not installed. Anything else means it is installed but
