@@ -90,7 +90,7 @@ public class PageLoadingBinding2 extends PageStateBinding {
 
     @Override
     public void setItem(@Nullable viewmodel2.GeneralJalderelViewModel ViewModel) {
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             // 0x8 is in every section mask, so a new item re-reads and re-registers all three
             // flags.
@@ -157,14 +157,14 @@ public class PageLoadingBinding2 extends PageStateBinding {
         androidx.databinding.ObservableBoolean itemLoadingFailed = null;
         androidx.databinding.ObservableBoolean itemPlaceholderVisible = null;
         boolean itemLoadingFailedGet = false;
-        viewmodel2.GeneralJalderelViewModel item = this.item;
+        viewmodel2.GeneralJalderelViewModel item = this.mItem;
         boolean itemPlaceholderVisibleGet = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (item != null) {
                         // read item.loadingSuccess
-                        itemLoadingSuccess = item.getLoadingSuccess();
+                        itemLoadingSuccess = item.getContentVisible();
                     }
                     // Runs with a null item too, so the slot stops observing the previous field.
                     updateRegistration(0, itemLoadingSuccess);
@@ -181,7 +181,7 @@ public class PageLoadingBinding2 extends PageStateBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (item != null) {
                         // read item.loadingFailed
-                        itemLoadingFailed = item.getLoadingFailed();
+                        itemLoadingFailed = item.getErrorVisible();
                     }
                     updateRegistration(1, itemLoadingFailed);
                     if (itemLoadingFailed != null) {

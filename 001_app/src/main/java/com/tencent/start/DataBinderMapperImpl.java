@@ -1444,7 +1444,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_FRAGMENT_PRE_PLAYING_V3_ID: {
           if ("layout/fragment_pre_playing_v3_0".equals(tag)) {
-            return newBinding("app.ui.binding.PageLoadingBinding2", component, view);
+            return new app.ui.binding.PageLoadingBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pre_playing_v3 is invalid. Received: " + tag);
         }
@@ -1486,7 +1486,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ADT_TIPS_POP_WINDOW_ID: {
           if ("layout/layout_adt_tips_pop_window_0".equals(tag)) {
-            return newBinding("app.ui.binding.ItemTextBinding2", component, view);
+            return new app.ui.binding.ItemTextBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_adt_tips_pop_window is invalid. Received: " + tag);
         }
@@ -1966,7 +1966,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEW_GDT_CUSTOM_CONTAINER_ID: {
           if ("layout/view_gdt_custom_container_0".equals(tag)) {
-            return newBinding("app.ui.binding.NativeAdItemBinding", component, view);
+            return new app.ui.binding.NativeAdItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_gdt_custom_container is invalid. Received: " + tag);
         }
@@ -1984,7 +1984,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEW_ITEM_DOWNLOAD_MANAGER_ID: {
           if ("layout/view_item_download_manager_0".equals(tag)) {
-            return newBinding("app.ui.binding.ApkDownloadItemBinding2", component, view);
+            return new app.ui.binding.ApkDownloadItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for view_item_download_manager is invalid. Received: " + tag);
         }
