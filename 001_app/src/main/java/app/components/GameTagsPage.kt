@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 /**
  * 游戏标签页
  */
-internal class GameTagsPage : p0_2<GameTagsState, EmptyListState>() {
+class GameTagsPage : p0_2<GameTagsState, EmptyListState>() {
 
     override fun P3(): e2_2<*, *>.() -> Unit = {
         GameTags {

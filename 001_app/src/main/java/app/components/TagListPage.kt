@@ -26,7 +26,7 @@ import ui.dsl.resetLayout
  * Renders props.tagItems in list order, one styled tag per item chosen by its type. Sizing and
  * highlight are read from props, and the selection callback from state.
  */
-internal class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
+class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
 
     override fun body(): BodyBuilder<*, *>.() -> Unit = {
         buildTagView()

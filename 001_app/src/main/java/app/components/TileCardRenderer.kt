@@ -19,7 +19,7 @@ import ui.conditional.addIf as vif
 import ui.dsl.addCaption12
 import ui.dsl.addHeading14
 
-internal class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
+class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
     override fun initAttr(): TileState = TileState()
     override fun initEvents(): StringCallbackHolder = StringCallbackHolder()
 

@@ -3,7 +3,7 @@ package app.components
 import app.model.V3ReportModuleInfo
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 
-internal class TileState: DialogInfo() {
+class TileState: DialogInfo() {
     /**
      * Both lateinit fields must be set before body() reads them, or Kotlin throws
      * UninitializedPropertyAccessException.

@@ -29,7 +29,7 @@ import bottompop.BottomPopModalView
  * opens a bottom sheet with the dialog for that device type. Dialog buttons are forwarded to the
  * presenter's primary, secondary or tertiary action, tagged with the matching SupportDeviceType.
  */
-internal class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPresenter>() {
+class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPresenter>() {
     lateinit var bottomPopModal: ViewRef<BottomPopModalView>
     /**
      * Drives which vif branch renders inside the bottom sheet. NONE renders no dialog, so the

@@ -30,7 +30,7 @@ import ui.dsl.resetLayout
 /**
  * 幻灯片组件
  */
-internal class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbacks>() {
+class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbacks>() {
 
     private lateinit var videoControlRef: ViewRef<DivView>
 

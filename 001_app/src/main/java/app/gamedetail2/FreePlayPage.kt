@@ -21,7 +21,7 @@ internal class FreePlayPage : BaseJalderelPager() {
     override fun onPagerCreate(pagerId: String, pageData: JsonObject2) {
         super.onPagerCreate(pagerId, pageData)
         contentView.initPageData()
-        pageLoader.setFreePlayTabPageLazyLoad(true)
+        pageLoader.freePlayTabPageLazyLoad = true
     }
 
     override fun createRootBuilder(): BodyBuilder<*, *>.() -> Unit = {

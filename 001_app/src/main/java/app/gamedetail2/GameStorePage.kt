@@ -27,7 +27,7 @@ class GameStorePage : BaseJalderelPager() {
         // The store data refresh starts on page creation; lazy loading of the free-play tab is
         // turned on right after.
         storeContent.refresh()
-        storeLoader.setFreePlayTabPageLazyLoad(true)
+        storeLoader.freePlayTabPageLazyLoad = true
     }
     override fun createRootBuilder(): e2_2<*, *>.() -> Unit {
         // The nav bar, one horizontal padding and two vertical paddings are subtracted from

@@ -454,16 +454,16 @@ class HomePage : BaseJalderelPager() {
     private fun selectTabByType(tabType: TabData) {
         when (tabType.title) {
             tabRank -> {
-                viewModel.setRankTabPageLazyLoad(true)
+                viewModel.rankTabPageLazyLoad = true
             }
             tabFreePlay -> {
-                viewModel.setFreePlayTabPageLazyLoad(true)
+                viewModel.freePlayTabPageLazyLoad = true
             }
             tabStore -> {
-                viewModel.setGameStoreTabPageLazyLoad(true)
+                viewModel.gameStoreTabPageLazyLoad = true
             }
             tabActivity -> {
-                viewModel.setActivityTabPageLazyLoad(true)
+                viewModel.activityTabPageLazyLoad = true
             }
         }
     }

@@ -19,7 +19,7 @@ internal class RankPage : BaseJalderelPager() {
         return {
             RankContentInner {
                 attr {
-                    setTopInset(topInset)
+                    this.topInset = topInset
                 }
             }
         }
@@ -29,7 +29,7 @@ internal class RankPage : BaseJalderelPager() {
         super.onPagerCreate(pagerId, pageData)
         // rankId stays empty when the page data has no "rankId".
         rankId = pageData.optString("rankId", "")
-        pageLoader.setRankTabPageLazyLoad(true)
+        pageLoader.rankTabPageLazyLoad = true
     }
 
     companion object {

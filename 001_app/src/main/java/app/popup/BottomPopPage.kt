@@ -23,7 +23,7 @@ import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
  * Bottom sheet with two launch rows. Each row passes its choice code to the view model's handler,
  * then closes the sheet.
  */
-internal class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
+class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
     override fun getContentBuilder(): BodyBuilder<*, *>.() -> Unit {
         // Captured because inside the nested builder blocks, this refers to each block's receiver,
         // not the page.

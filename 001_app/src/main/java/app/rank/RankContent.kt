@@ -64,7 +64,7 @@ class RankContent : GameBaseComponent<RankContentState, n0_2>() {
             attr { configureRankContentAttr(animationTopInset, rankingState) }
         }
 
-        private fun RankContentInnerAttr.configureRankContentAttr(
+        private fun RankContentAttr.configureRankContentAttr(
             animationTopInset: Float,
             rankingState: RankingState,
         ) {

@@ -5,7 +5,7 @@ import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.reactive.handler.observable
 
-class RankContentInnerAttr : m0_2() {
+class RankContentAttr : m0_2() {
     var selectedIndex: Int by observable(0)
     var contentOffsetY: Float by observable(0f)
     var topInset = 0f

@@ -30,7 +30,7 @@ import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.reactive.handler.PropertyConfig
 import com.tencent.kuikly.core.directives.vfor
 
-internal class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
+class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
 
     var pageDataList: ObservableList2<PageListItem> by ReactiveDelegates.observableList(this, PropertyConfig.defaultConfig())
 

@@ -33,7 +33,7 @@ import waterfall.HomeAnimationWaterfallList
  * Home tab page. It shows the module list once loading has finished, a skeleton while retCode is
  * still 0, and an error page with the code otherwise.
  */
-internal class HomeTab : PageBinding() {
+class HomeTab : PageBinding() {
     companion object {
         /**
          * Upper limit on big cards in non-debug builds. Debug builds show the full list.

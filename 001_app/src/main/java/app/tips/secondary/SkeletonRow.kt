@@ -3,7 +3,7 @@ package app.tips.secondary
 /**
  * One placeholder row shape. Count defaults to 1 when not given.
  */
-internal data class SkeletonRow(
+data class SkeletonRow(
     val height: Float,
     val count: Int = 1,
 )

@@ -15,7 +15,7 @@ import app.model.V3ReportModuleInfo
 /**
  * Tile module shown as a two-column card grid.
  */
-internal class TileBlock : GameBaseComponent<TileBlock.TileBlockAttr, TipsCornerMarkBase>() {
+class TileBlock : GameBaseComponent<TileBlock.TileBlockAttr, TipsCornerMarkBase>() {
     class TileBlockAttr : BaseAttr() {
         var title: String = ""
 
