@@ -1,4 +1,4 @@
-@file:JvmName("ToastsKt")
+@file:JvmName("ToastUtils")
 
 package app.alerts
 

@@ -19,7 +19,7 @@ import com.tencent.start.AppResources;
 
 import app.util2.Logger2;
 
-import app.alerts.ToastsKt;
+import app.alerts.ToastUtils;
 
 import app.storage.KeyValueStore;
 
@@ -263,7 +263,7 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
     {
         if (disabled) {
             if (!TextUtils.isEmpty(tipText)) {
-                ToastsKt.startToast(getContext(), tipText, 10);
+                ToastUtils.startToast(getContext(), tipText, 10);
             }
             // While disabled, every touch is taken here and no child receives it.
             return true;

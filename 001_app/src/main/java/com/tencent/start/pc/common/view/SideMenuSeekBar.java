@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.start.AppResources;
 
-import app.alerts.ToastsKt;
+import app.alerts.ToastUtils;
 
 import theme.AppStrings;
 
@@ -147,7 +147,7 @@ public class SideMenuSeekBar extends RelativeLayout
     {
         if (disabled) {
             if (!TextUtils.isEmpty(tipText)) {
-                ToastsKt.startToast(getContext(), tipText, 10);
+                ToastUtils.startToast(getContext(), tipText, 10);
             }
             // While disabled, every touch is taken here and no child receives it.
             return true;
