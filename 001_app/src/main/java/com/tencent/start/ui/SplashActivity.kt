@@ -480,8 +480,8 @@ class SplashActivity : ZennoRioBaseActivity() {
                         DialogPriority.TWO
                     ).apply {
                         setMessageRes(R.string.tc_splash_sdk_error_message)
-                        setFirstRes(R.string.tc_splash_exit)
-                        setSecondRes(R.string.tc_splash_retry)
+                        setFirstRes(R.string.tc_splash_retry)
+                        setSecondRes(R.string.tc_splash_exit)
                         onFirstClick { ImageCompressor.relaunch(this@SplashActivity) }
                         onSecondClick { finish() }
                     }.build().showDialog()
@@ -829,8 +829,8 @@ class SplashActivity : ZennoRioBaseActivity() {
             } else {
                 R.string.tc_splash_sdk_error_message
             }
-            val first = R.string.tc_splash_exit
-            val second = R.string.tc_splash_retry
+            val first = R.string.tc_splash_retry
+            val second = R.string.tc_splash_exit
             DialogBuilder(
                 this,
                 R.layout.alert_tip_content,
