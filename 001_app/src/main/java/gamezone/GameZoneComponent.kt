@@ -65,9 +65,9 @@ class GameZoneComponent(
         Logger2.g("$TAG loadGameZone gameId=$gameId ,userId=$userId, activity=$activity, status=$state")
         // 重置分区列表
         viewModel.zoneVisible.set(false)
-        viewModel.zoneRootList = listOf()
-        viewModel.zoneLeafList = listOf()
-        viewModel.zoneSubLeafList = listOf()
+        viewModel.setZoneRootList(listOf())
+        viewModel.setZoneLeafList(listOf())
+        viewModel.setZoneSubLeafList(listOf())
         // 请求分区列表
         gameZoneLiveData?.removeObserver(this)
         // The old LiveData is detached first so only one request feeds onChanged.
@@ -85,10 +85,10 @@ class GameZoneComponent(
         // Any non-success or missing payload shows the zone view; a recoverable error code also
         // logs the user out.
         if (data.status != DataStatus.SUCCESS || data.payload == null) {
-            val errorCode = data.getErrorCode()
-            val subCode = data.getSubCode()
+            val errorCode = data.errorCode
+            val subCode = data.subCode
 
-            if (ErrorMessages.isRecoverableError(data.getModule(), errorCode, subCode)) {
+            if (ErrorMessages.isRecoverableError(data.module, errorCode, subCode)) {
                 get<UserAuthManager>().logout()
             }
 
@@ -104,7 +104,7 @@ class GameZoneComponent(
             viewModel.handleZoneResponse(userId, gid, data)
             // 处理已保存分区
             val (saveId, saveName) = viewModel.loadSavedZoneIds(userId, gid)
-            val zones = viewModel.zoneRootList
+            val zones = viewModel.getZoneRootList()
             listener?.onZonesUpdated(saveId, saveName, zones)
         }
     }
@@ -119,8 +119,8 @@ class GameZoneComponent(
         this.dialog = null
         gameZoneLiveData?.removeObserver(this)
         gameZoneLiveData = null
-        viewModel.pendingGame = null
-        viewModel.selectedGame = null
+        viewModel.setPendingGame(null)
+        viewModel.setSelectedGame(null)
     }
 
     /**
@@ -167,14 +167,14 @@ class GameZoneComponent(
                 Logger2.d("$TAG showGameZone loadGameZone: $res")
                 // ID 验证
                 if (res.status == DataStatus.ERROR) {
-                    val errorCode = res.getErrorCode()
-                    val subCode = res.getSubCode()
+                    val errorCode = res.errorCode
+                    val subCode = res.subCode
 
-                    if (ErrorMessages.isRecoverableError(res.getModule(), errorCode, subCode)) {
+                    if (ErrorMessages.isRecoverableError(res.module, errorCode, subCode)) {
                         get<UserAuthManager>().logout()
                     }
                 }
-                val gameZone = viewModel.resolveZoneSelection(gameId, saveId, res)
+                val gameZone = viewModel.findZonePathFromResponse(gameId, saveId, res)
                 // 取最深一级的已选分区
                 val zones = listOf(gameZone.third, gameZone.second, gameZone.first)
                 // Reuse the saved zone only when some level resolved and the deepest resolved
@@ -241,7 +241,7 @@ class GameZoneComponent(
             binding?.groupRoot?.let {
                 // 监听切换
                 it.setOnCheckedChangeListener { _, checkedId ->
-                    val root = viewModel.zoneRootList?.firstOrNull { it.id == checkedId }
+                    val root = viewModel.getZoneRootList()?.firstOrNull { it.id == checkedId }
                     // When the current leaf also exists under the new root it stays selected;
                     // otherwise the first leaf and its first child are selected, so the second and
                     // third levels are never left empty.
@@ -266,7 +266,7 @@ class GameZoneComponent(
                             }
                         }
                         // 更新二级
-                        viewModel.zoneLeafList = root.leafItems
+                        viewModel.setZoneLeafList(root.leafItems)
                     }
                 }
             }
@@ -288,7 +288,7 @@ class GameZoneComponent(
                         }
                     }
                     // Without a selected leaf the third level is empty.
-                    viewModel.zoneSubLeafList = leaf?.leafItems ?: listOf()
+                    viewModel.setZoneSubLeafList(leaf?.leafItems ?: listOf())
                 }
             }
             viewModel.selectedLeafId.addOnPropertyChangedCallback(callback)
@@ -304,11 +304,11 @@ class GameZoneComponent(
             dialog?.show()
         }
         // Reassigned on every call so the commands act on the latest game and userId.
-        viewModel.pendingGame = BindingCommand {
-            Logger2.g("$TAG clickOk size: ${viewModel.zoneRootList?.size ?: 0}")
+        viewModel.setPendingGame(BindingCommand {
+            Logger2.g("$TAG clickOk size: ${viewModel.getZoneRootList()?.size ?: 0}")
             // With no zones loaded, confirming keeps the dialog open, shows a message and requests
             // the list again.
-            if ((viewModel.zoneRootList?.size ?: 0) > 0) {
+            if ((viewModel.getZoneRootList()?.size ?: 0) > 0) {
                 dialog?.dismiss()
                 // 保存选择的分区
                 val leaf = viewModel.findSelectedLeaf()
@@ -337,10 +337,10 @@ class GameZoneComponent(
                     userId
                 )
             }
-        }
+        })
         // Closes the dialog without saving a selection.
-        viewModel.selectedGame = BindingCommand {
+        viewModel.setSelectedGame(BindingCommand {
             dialog?.dismiss()
-        }
+        })
     }
 }

@@ -17,7 +17,7 @@ import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.vo.BindAccountItem
 import com.tencent.start.vo.GameItem
-import app.common.ApkUtil
+import com.tencent.start.common.utils.ApkUtil
 import app.util2.Logger2 as Logger
 import login2.LoginType
 import res.AppStrings

@@ -1,7 +1,7 @@
 package game.search
 
 /**
- * Zones nest through leafItems, and selected counts in equality; skipping selected means leafItems
+ * Zones nest through leafItems, and selected counts in equality; skipping isSelected means leafItems
  * must be named.
  */
 data class GameZoneItem(
@@ -9,6 +9,6 @@ data class GameZoneItem(
     val zoneId: String,
     val zoneName: String,
     val status: Int,
-    var selected: Boolean = false,
+    var isSelected: Boolean = false,
     val leafItems: List<GameZoneItem>
 )
