@@ -16,11 +16,11 @@ public final class TipsButtonCornerMark {
         this.backgroundId = backgroundId;
     }
 
-    public final int getTextId() {
+    public final int getText() {
         return textId;
     }
 
-    public final int getBackgroundId() {
+    public final int getBackgroundColor() {
         return backgroundId;
     }
 

@@ -53,6 +53,8 @@ class CustomAlert(
         operateTv?.isVisible = isVisible
     }
 
+    fun show() = showDialog()
+
     fun showDialog() {
         Logger2.info("CustomAlert showStartDialog $message [$activity]")
         // Clears both references on dismissal, so dialog reads null once the alert is gone.

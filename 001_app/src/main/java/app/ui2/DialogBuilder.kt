@@ -171,6 +171,20 @@ class DialogBuilder(
 
     fun onSecondClick(f: () -> Unit) = setSecondCallback(f)
 
+    fun onLeftClick(f: () -> Unit) = setFirstCallback(f)
+
+    fun onRightClick(f: () -> Unit) = setSecondCallback(f)
+
+    fun onClose(f: () -> Unit) = setCloseCallback(f)
+
+    fun setLeftButtonText(text: String) = setFirst(text)
+
+    fun setLeftButtonTextRes(textRes: Int) = setFirstRes(textRes)
+
+    fun setRightButtonText(text: String) = setSecondText(text)
+
+    fun setRightButtonTextRes(textRes: Int) = setSecondRes(textRes)
+
     fun setCloseCallback(f: () -> Unit): DialogBuilder {
         this.closeCallback = f
         return this

@@ -147,6 +147,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
      * This sets messageText, not message. The two are separate fields, and setMessage leaves
      * messageText unchanged.
      */
+    fun setContent(content: CharSequence) = setMessage(content)
+
     fun setMessageRes(messageRes: Int): TipsBuilder {
         this.messageText = activity.getString(messageRes)
         return this
@@ -194,6 +196,10 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
         this.onShowListener = f
         return this
     }
+
+    fun setContentFormatter(formatter: ((textRes: Int) -> CharSequence?)?) = setTextFormatter(formatter)
+
+    fun onClose(f: () -> Unit) = setOnCloseListener(f)
 
     fun setOnCloseListener(f: () -> Unit): TipsBuilder {
         this.onCloseListener = f

@@ -9,9 +9,9 @@ import app.alerts.TipsButton
 import app.alerts.TipsButtonCornerMark
 import app.alerts.TipsIcon
 import app.alerts.TipsStrategy
-import app.alerts.toHtml
+import app.alerts.fromHtml as toHtml
 import report2.BeaconApi
-import app.common.FeedbackHelper
+import com.tencent.start.common.utils.FeedbackHelper
 import app.common.StringUtil
 import app.common.TimeUtil
 import app.config.RewardAdConfig
@@ -26,7 +26,7 @@ import app.event.EventShowTimerTipsWithType
 import app.event.ExitReason
 import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
-import app.gameplugin.GamePluginInfo
+import app.plugin2.GamePluginInfo
 import app.util2.Logger2
 import app.quality.report.AdReportHelper
 import app.report.VipExperienceReporter
@@ -204,7 +204,7 @@ class GamePlayingBizWrapper : KoinComponent {
             if (gameItem == null || !gameItem.isFreeGame) {
                 // For server-driven events this shows its own notify. The caller's callback, and
                 // with it the caller's notify, is skipped.
-                if (event.isBizIntervene) {
+                if (event.bizIntervene) {
                     showInterveneBizTimeRunOutNotify(activity, reason, event)
                     return
                 }
@@ -286,7 +286,7 @@ class GamePlayingBizWrapper : KoinComponent {
      */
     fun showInterveneBizTimeRunOutNotify(activity: PlayActivity, reason: Int, event: GameRemainSeconds) {
         Logger2.info("PlayActivity showInterveneBizTimeRunOutNotify: $reason")
-        val firstButton = event.firstButton?.let { button ->
+        val firstButton = event.firstBtn?.let { button ->
             val style = button.style
             val (textColor, background) = if (style == "yellowHighlight") {
                 Pair(BaseR.color.tips_button_text_dark, R.drawable.bg_tips_button_yellow)
@@ -296,13 +296,13 @@ class GamePlayingBizWrapper : KoinComponent {
                 Pair(BaseR.color.tips_button_text, R.drawable.bg_tips_button_plain)
             }
             TipsButton(
-                txt = button.text,
+                txt = button.title,
                 foregroundColor = textColor,
                 backgroundColor = background,
                 colorValue = button.colorValue,
                 textSize = button.textSize)
         }
-        val secondButton = event.secondButton?.let { button ->
+        val secondButton = event.secondBtn?.let { button ->
             val style = button.style
             val (textColor, background) = if (style == "yellowHighlight") {
                 Pair(BaseR.color.tips_button_text_dark, R.drawable.bg_tips_button_yellow)
@@ -312,7 +312,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 Pair(BaseR.color.tips_button_text, R.drawable.bg_tips_button_plain)
             }
             TipsButton(
-                txt = button.text,
+                txt = button.title,
                 foregroundColor = textColor,
                 backgroundColor = background,
                 colorValue = button.colorValue,
@@ -320,38 +320,38 @@ class GamePlayingBizWrapper : KoinComponent {
         }
         // Reason 5 uses its own expose and click event ids, separate from all other reasons.
         val exposeEventId = if (reason == 5) 29711 else 29710
-        val firstText = event.firstButton?.text ?: ""
-        val secondText = event.secondButton?.text ?: ""
+        val firstText = event.firstBtn?.title ?: ""
+        val secondText = event.secondBtn?.title ?: ""
         beaconApi.reportEvent(exposeEventId, -1, mapOf(
             "isBizIntervene" to "1",
-            "content" to event.content,
+            "content" to event.format,
             "btnContent1" to firstText,
             "btnContent2" to secondText,
             "reason" to reason.toString()))
         val clickEventId = if (reason == 5) 29701 else 29700
         showRemainTimeNotify(activity, event, firstButton, secondButton, { tips ->
-            val button = event.firstButton
+            val button = event.firstBtn
             // A button with an empty url only logs on click. No event is reported and nothing is
             // opened.
             if (button != null && button.url.length > 0) {
                 beaconApi.reportEvent(clickEventId, -1, mapOf(
                     "action" to "1",
                     "isBizIntervene" to "1",
-                    "content" to event.content,
-                    "btnContent" to button.text))
-                StartRoute.openUrl(tips.context(), button.url, 4)
+                    "content" to event.format,
+                    "btnContent" to button.title))
+                StartRoute.open(tips.context(), button.url, 4)
             } else {
                 Logger2.info("PlayActivity showNonVipTimeRunOutNotify no url click1")
             }
         }, { tips ->
-            val button = event.secondButton
+            val button = event.secondBtn
             if (button != null && button.url.length > 0) {
                 beaconApi.reportEvent(clickEventId, -1, mapOf(
                     "action" to "0",
                     "isBizIntervene" to "1",
-                    "content" to event.content,
-                    "btnContent" to button.text))
-                StartRoute.openUrl(tips.context(), button.url, 4)
+                    "content" to event.format,
+                    "btnContent" to button.title))
+                StartRoute.open(tips.context(), button.url, 4)
             } else {
                 Logger2.info("PlayActivity showNonVipTimeRunOutNotify no url click2")
             }
@@ -372,10 +372,10 @@ class GamePlayingBizWrapper : KoinComponent {
         // Every remaining-time notify clears the pending reward flag. Only a later left click that
         // starts the task flow sets it again.
         rewardFlowPending = false
-        // event.content is a format string whose placeholder receives the formatted remaining
+        // event.format is a format string whose placeholder receives the formatted remaining
         // seconds. The result is parsed as HTML.
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.content, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
         }
         val duration = event.remainSeconds
         val strategy = TipsStrategy.REPLACE
@@ -456,7 +456,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showBuyoutNotify gameId=$gameId")
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.content, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             textRes = R.string.notify_buyout_button,
@@ -486,7 +486,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 // ADTAG ad.16 marks the in-game buyout entry. The trial-timeout dialog uses ad.17
                 // for the same url.
                 val url = StringUtil.appendQuery(item.buyoutUrl, "ADTAG", "ad.16")
-                StartRoute.openUrl(activity, url, 15)
+                StartRoute.open(activity, url, 15)
             }
             beaconApi.reportEvent(29605, 15, mapOf("game_id" to gameId, "login_state" to "1"))
         }
@@ -520,14 +520,14 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameItem = activity.activityViewModel.gameItem
         if (gameItem != null) {
             val formatter: (Int) -> CharSequence = { seconds ->
-                String.format(event.content, RemainTimeFormatter.format(activity, seconds)).toHtml()
+                String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
             }
             val firstButton = TipsButton(
                 txt = gameItem.buyButtonText,
                 foregroundColor = BaseR.color.tips_button_text_dark,
                 backgroundColor = R.drawable.bg_tips_button_yellow,
-                cornerMark = if (couponManager.couponCount.get() > 0)
-                    TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+                cornerMark = if (couponManager.validCouponCount.get() > 0)
+                    TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
                 else null)
             val duration = event.remainSeconds
             val strategy = TipsStrategy.REPLACE
@@ -549,7 +549,7 @@ class GamePlayingBizWrapper : KoinComponent {
             builder.setDuration(duration)
             builder.onFirstClick { _ ->
                 beaconApi.reportEvent(28405, -1, mapOf("game_id" to gameItem.gameId, "click_idx" to "1"))
-                StartRoute.openUrl(activity, gameItem.buyUrl, 42)
+                StartRoute.open(activity, gameItem.buyUrl, 42)
             }
             val tips = builder.build()
             if (activity.currentTips != null) {
@@ -584,7 +584,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showHangNotify gameId=$gameId")
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.content, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             textRes = R.string.notify_hang_button,
@@ -641,7 +641,7 @@ class GamePlayingBizWrapper : KoinComponent {
     }
 
     /**
-     * The expose is reported before the tip is built. PlayReporter click types used here: 4 is the
+     * The expose is reported before the tip is built. PlayAcyReporter click types used here: 4 is the
      * reward task, 3 the points mall, 2 the VIP center.
      */
     fun showNonVipTimeRunOutNotify(
@@ -655,7 +655,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameItem = activity.activityViewModel.gameItem
         val gameId = gameItem?.gameId ?: ""
         val reportItem = activity.activityViewModel.gameItem
-        PlayReporter.reportNotifyExpose(gameId, 2, event.reason, reportItem)
+        PlayAcyReporter.reportEvent(gameId, 2, event.reason, reportItem)
         Logger2.info("PlayActivity showNonVipTimeRunOutNotify gameId=$gameId")
         val firstButton = TipsButton(
             txt = leftButtonText,
@@ -665,13 +665,13 @@ class GamePlayingBizWrapper : KoinComponent {
             txt = rightButtonText,
             foregroundColor = BaseR.color.tips_button_text_dark,
             backgroundColor = R.drawable.bg_tips_button_yellow,
-            cornerMark = if (couponManager.couponCount.get() > 0)
-                TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+            cornerMark = if (couponManager.validCouponCount.get() > 0)
+                TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
             else null)
         showRemainTimeNotify(activity, event, firstButton, secondButton, { tips ->
             if (showTaskFlow) {
                 rewardFlowPending = true
-                PlayReporter.reportNotifyClick(gameId, 2, 4, event.reason, reportItem)
+                PlayAcyReporter.reportUserSelect(gameId, 2, 4, event.reason, reportItem)
                 beaconApi.reportEvent(29614, -1, mapOf("action" to "1", "type" to "nonVip"))
                 RewardAdSceneTaskActivity.open(
                     activity,
@@ -682,13 +682,13 @@ class GamePlayingBizWrapper : KoinComponent {
                     scenePop = true)
                 tips.hide()
             } else {
-                PlayReporter.reportNotifyClick(gameId, 2, 3, event.reason, reportItem)
+                PlayAcyReporter.reportUserSelect(gameId, 2, 3, event.reason, reportItem)
                 beaconApi.reportEvent(29700, -1, mapOf("action" to "1"))
                 val extras = mapOf("start_android_source" to "4")
                 StartRoute.openPage(tips.context(), "/points_mall", extras)
             }
         }, { _ ->
-            PlayReporter.reportNotifyClick(gameId, 2, 2, event.reason, reportItem)
+            PlayAcyReporter.reportUserSelect(gameId, 2, 2, event.reason, reportItem)
             beaconApi.reportEvent(29700, -1, mapOf("action" to "0"))
             VipCenterActivity.open(activity, model = 4, modelName = "ad.5", position = 2)
         })
@@ -715,8 +715,8 @@ class GamePlayingBizWrapper : KoinComponent {
             textRes = R.string.notify_svip_right_button,
             foregroundColor = BaseR.color.tips_button_text_dark,
             backgroundColor = R.drawable.bg_tips_button_yellow,
-            cornerMark = if (couponManager.couponCount.get() > 0)
-                TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+            cornerMark = if (couponManager.validCouponCount.get() > 0)
+                TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
             else null)
         showRemainTimeNotify(activity, event, firstButton, secondButton, { tips ->
             if (showTaskFlow) {
@@ -762,8 +762,8 @@ class GamePlayingBizWrapper : KoinComponent {
             textRes = R.string.notify_vip_right_button,
             foregroundColor = BaseR.color.tips_button_text_dark,
             backgroundColor = R.drawable.bg_tips_button_yellow,
-            cornerMark = if (couponManager.couponCount.get() > 0)
-                TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+            cornerMark = if (couponManager.validCouponCount.get() > 0)
+                TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
             else null)
         showRemainTimeNotify(activity, event, firstButton, secondButton, { tips ->
             if (showTaskFlow) {
@@ -810,8 +810,8 @@ class GamePlayingBizWrapper : KoinComponent {
             textRes = R.string.vip_experience_right_button,
             foregroundColor = BaseR.color.tips_button_text_dark,
             backgroundColor = R.drawable.bg_tips_button_yellow,
-            cornerMark = if (couponManager.couponCount.get() > 0)
-                TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+            cornerMark = if (couponManager.validCouponCount.get() > 0)
+                TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
             else null)
         showRemainTimeNotify(activity, event, firstButton, secondButton, { tips ->
             VipExperienceReporter.reportNotifyClick(gameId, -1, showTaskFlow, "1")
@@ -845,22 +845,22 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         val reportItem = activity.activityViewModel.gameItem
         Logger2.info("PlayActivity showVipExpiredNotify gameId=$gameId")
-        PlayReporter.reportVipExpired(gameId, reason)
-        PlayReporter.reportNotifyExpose(gameId, 2, event.reason, reportItem)
+        PlayAcyReporter.reportTipsShow(gameId, reason)
+        PlayAcyReporter.reportEvent(gameId, 2, event.reason, reportItem)
         val onClick: (Notification2) -> Unit = { _ ->
-            PlayReporter.reportVipExpiredClick(gameId, reason, 0)
-            PlayReporter.reportNotifyClick(gameId, 2, 2, event.reason, reportItem)
+            PlayAcyReporter.reportDialogClick(gameId, reason, 0)
+            PlayAcyReporter.reportUserSelect(gameId, 2, 2, event.reason, reportItem)
             VipCenterActivity.open(activity, model = 6, modelName = "ad.7", position = 2)
         }
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.content, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             txt = buttonText,
             foregroundColor = BaseR.color.tips_button_text_dark,
             backgroundColor = R.drawable.bg_tips_button_yellow,
-            cornerMark = if (couponManager.couponCount.get() > 0)
-                TipsButtonCornerMark(text = R.string.coupon_badge, backgroundColor = R.drawable.bg_coupon_badge)
+            cornerMark = if (couponManager.validCouponCount.get() > 0)
+                TipsButtonCornerMark(R.string.coupon_badge, R.drawable.bg_coupon_badge)
             else null)
         val duration = event.remainSeconds
         val strategy = TipsStrategy.REPLACE
@@ -1046,7 +1046,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameItem = activity.activityViewModel.gameItem
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showSVipAlertDialog gameId=$gameId message=$message")
-        val badgeText = if (couponManager.couponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
+        val badgeText = if (couponManager.validCouponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
         val rightButtonText = activity.getString(R.string.alert_svip_right_button)
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
@@ -1097,7 +1097,7 @@ class GamePlayingBizWrapper : KoinComponent {
         currentAlert = alert
         // The badge follows live coupon count changes for as long as the activity lifecycle is
         // active.
-        couponManager.couponCountLiveData.observe(activity, Observer { count ->
+        couponManager.validCouponCountLive.observe(activity, Observer { count ->
             currentAlert?.setBadgeVisible(count > 0)
         })
         // This expose event is the same id as the click events, sent without extras.
@@ -1115,7 +1115,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameItem = activity.activityViewModel.gameItem
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showVipAlertDialog gameId=$gameId reLaunchGame=$reLaunchGame")
-        val badgeText = if (couponManager.couponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
+        val badgeText = if (couponManager.validCouponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
         val rightButtonText = activity.getString(R.string.alert_vip_right_button)
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
@@ -1161,7 +1161,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val alert = builder.build()
         alert.show()
         currentAlert = alert
-        couponManager.couponCountLiveData.observe(activity, Observer { count ->
+        couponManager.validCouponCountLive.observe(activity, Observer { count ->
             currentAlert?.setBadgeVisible(count > 0)
         })
         beaconApi.reportEvent(29702, -1)
@@ -1186,8 +1186,8 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         val reportItem = activity.activityViewModel.gameItem
         Logger2.info("PlayActivity showNonVipAlertDialog gameId=$gameId reLaunchGame=$reLaunchGame")
-        PlayReporter.reportAlertExpose(gameId, 1, reason, reportItem)
-        val badgeText = if (couponManager.couponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
+        PlayAcyReporter.reportActionResult(gameId, 1, reason, reportItem)
+        val badgeText = if (couponManager.validCouponCount.get() > 0) activity.getString(R.string.coupon_badge) else ""
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
         builder.setMessage(message)
@@ -1215,12 +1215,12 @@ class GamePlayingBizWrapper : KoinComponent {
                 StartRoute.openPage(activity, "/points_mall", extras)
                 clickType = 1
             }
-            PlayReporter.reportAlertClick(gameId, 1, clickType, reason, reportItem)
+            PlayAcyReporter.reportSelectAction(gameId, 1, clickType, reason, reportItem)
             currentAlert = null
             activity.finish()
         }
         builder.onRightClick {
-            PlayReporter.reportAlertClick(gameId, 1, 2, reason, reportItem)
+            PlayAcyReporter.reportSelectAction(gameId, 1, 2, reason, reportItem)
             beaconApi.reportEvent(29702, -1, mapOf("action" to "0"))
             VipCenterActivity.open(activity, model = 5, modelName = "ad.6", position = 2)
             currentAlert = null
@@ -1229,7 +1229,7 @@ class GamePlayingBizWrapper : KoinComponent {
         builder.onClose {
             Logger2.info("PlayActivity GameStatusIdExitBecauseOfNoTime close finish")
             // Closing is reported as click type 7, separate from the two buttons.
-            PlayReporter.reportAlertClick(gameId, 1, 7, reason, reportItem)
+            PlayAcyReporter.reportSelectAction(gameId, 1, 7, reason, reportItem)
             beaconApi.reportEvent(29702, -1, mapOf("action" to "2"))
             currentAlert = null
             activity.finish()
@@ -1237,7 +1237,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val alert = builder.build()
         alert.show()
         currentAlert = alert
-        couponManager.couponCountLiveData.observe(activity, Observer { count ->
+        couponManager.validCouponCountLive.observe(activity, Observer { count ->
             currentAlert?.setBadgeVisible(count > 0)
         })
         beaconApi.reportEvent(29702, -1)
@@ -1255,9 +1255,9 @@ class GamePlayingBizWrapper : KoinComponent {
     ) {
         when (event.type) {
             -1, 7, 9 -> {
-                PlayReporter.reportTimerTips(gameId, event.type)
-                PlayReporter.reportNotifyExpose(gameId, 1, event.type, gameItem)
-                val button = event.button
+                PlayAcyReporter.reportTypeShow(gameId, event.type)
+                PlayAcyReporter.reportEvent(gameId, 1, event.type, gameItem)
+                val button = event.firstBtn
                 // QUEUE appends behind anything already waiting, so these tips never interrupt one
                 // on screen. Unlike the remaining-time notifies, they are not passed to
                 // recordTips.
@@ -1271,9 +1271,9 @@ class GamePlayingBizWrapper : KoinComponent {
                     } else {
                         Pair(BaseR.color.tips_button_text, R.drawable.bg_tips_button)
                     }
-                    val content = event.content.toHtml()
-                    val firstButton = TipsButton(txt = button.text, foregroundColor = textColor, backgroundColor = background)
-                    val duration = event.duration
+                    val content = event.message.toHtml()
+                    val firstButton = TipsButton(txt = button.title, foregroundColor = textColor, backgroundColor = background)
+                    val duration = event.second
                     val builder = TipsBuilder(activity, R.layout.layout_tips_notify, 0.3f)
                     builder.setContent(content)
                     val firstText = firstButton.txt
@@ -1291,13 +1291,13 @@ class GamePlayingBizWrapper : KoinComponent {
                     }
                     builder.setDuration(duration)
                     builder.onFirstClick { _ ->
-                        PlayReporter.reportNotifyClick(gameId, 1, 1, event.type, gameItem)
-                        StartRoute.openUrl(activity, button.url, 56)
+                        PlayAcyReporter.reportUserSelect(gameId, 1, 1, event.type, gameItem)
+                        StartRoute.open(activity, button.url, 56)
                     }
                     tips = builder.build()
                 } else {
-                    val content = event.content.toHtml()
-                    val duration = event.duration
+                    val content = event.message.toHtml()
+                    val duration = event.second
                     val builder = TipsBuilder(activity, R.layout.layout_tips_notify, 0.3f)
                     builder.setContent(content)
                     builder.setDuration(duration)
@@ -1323,8 +1323,8 @@ class GamePlayingBizWrapper : KoinComponent {
                 }
             }
             0, 1, 2, 6, 8, 10 -> {
-                PlayReporter.reportTimerTips(gameId, event.type)
-                PlayReporter.reportNotifyExpose(gameId, 1, event.type, gameItem)
+                PlayAcyReporter.reportTypeShow(gameId, event.type)
+                PlayAcyReporter.reportEvent(gameId, 1, event.type, gameItem)
                 // Types 6 and 8 fall through to the default icon and the "316:108" ratio.
                 val iconRes = when (event.type) {
                     0 -> R.drawable.ic_tips_type_0
@@ -1343,7 +1343,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 } else {
                     "316:108"
                 }
-                val button = event.button
+                val button = event.firstBtn
                 val strategy = TipsStrategy.QUEUE
                 val tips: Notification2
                 if (button != null) {
@@ -1353,9 +1353,9 @@ class GamePlayingBizWrapper : KoinComponent {
                         Pair(BaseR.color.tips_button_text, R.drawable.bg_tips_button)
                     }
                     val icon = TipsIcon(iconRes, iconRatio)
-                    val firstButton = TipsButton(txt = button.text, foregroundColor = textColor, backgroundColor = background)
-                    val content = event.content.toHtml()
-                    val duration = event.duration
+                    val firstButton = TipsButton(txt = button.title, foregroundColor = textColor, backgroundColor = background)
+                    val content = event.message.toHtml()
+                    val duration = event.second
                     val builder = TipsBuilder(activity, R.layout.layout_tips_notify, 0.3f)
                     builder.setIcon(icon.icon)
                     builder.setIconRatio(icon.ratio)
@@ -1375,14 +1375,14 @@ class GamePlayingBizWrapper : KoinComponent {
                     }
                     builder.setDuration(duration)
                     builder.onFirstClick { _ ->
-                        PlayReporter.reportNotifyClick(gameId, 1, 1, event.type, gameItem)
-                        StartRoute.openUrl(activity, button.url, 56)
+                        PlayAcyReporter.reportUserSelect(gameId, 1, 1, event.type, gameItem)
+                        StartRoute.open(activity, button.url, 56)
                     }
                     tips = builder.build()
                 } else {
                     val icon = TipsIcon(iconRes, iconRatio)
-                    val content = event.content.toHtml()
-                    val duration = event.duration
+                    val content = event.message.toHtml()
+                    val duration = event.second
                     val builder = TipsBuilder(activity, R.layout.layout_tips_notify, 0.3f)
                     builder.setIcon(icon.icon)
                     builder.setIconRatio(icon.ratio)
@@ -1410,12 +1410,12 @@ class GamePlayingBizWrapper : KoinComponent {
                 }
             }
             5 -> {
-                val content = event.content.toHtml()
+                val content = event.message.toHtml()
                 val firstButton = TipsButton(
                     textRes = R.string.notify_game_coin_button,
                     foregroundColor = BaseR.color.tips_button_text,
                     backgroundColor = R.drawable.bg_tips_button)
-                val duration = event.duration
+                val duration = event.second
                 val strategy = TipsStrategy.REPLACE
                 val builder = TipsBuilder(activity, R.layout.layout_tips_notify, 0.3f)
                 builder.setContent(content)
@@ -1435,13 +1435,13 @@ class GamePlayingBizWrapper : KoinComponent {
                 builder.setDuration(duration)
                 builder.onFirstClick { _ ->
                     // 从 extra 中的 consume 字段解析金币页地址
-                    val consume = event.extra?.get("consume")?.jsonPrimitive?.content
+                    val consume = event.extraData?.get("consume")?.jsonPrimitive?.content
                     if (consume != null) {
                         runCatching {
                             // A missing coin_url makes !! throw. runCatching turns that, and any
                             // parse error, into a crash report and a warning, with no navigation.
                             val coinUrl = Json.parseToJsonElement(consume).jsonObject["coin_url"]!!.jsonPrimitive.content
-                            StartRoute.openUrl(activity, coinUrl, 56)
+                            StartRoute.open(activity, coinUrl, 56)
                             val extras = mapOf("game_id" to gameId, "jump_url" to coinUrl)
                             // The jump is reported only after openUrl returns without throwing.
                             beaconApi.reportEvent(29360, 56, extras)
@@ -1499,8 +1499,8 @@ class GamePlayingBizWrapper : KoinComponent {
                     Logger2.warn("PlayActivity onGameExitGameError hasShowExitDialog")
                     return
                 }
-                val errorType = event.errorType
-                val code = event.code
+                val errorType = event.module
+                val code = event.errorCode
                 val subCode = event.subCode
                 val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(code, subCode)
                 val codeDesc = ErrorMessages.settings.getErrorCodeDesc(code)
@@ -1677,7 +1677,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     builder.onRightClick {
                         val extras = mapOf("game_id" to gameId, "click_idx" to "1")
                         beaconApi.reportEvent(28406, -1, extras)
-                        StartRoute.openUrl(activity, gameItem.buyUrl, 41)
+                        StartRoute.open(activity, gameItem.buyUrl, 41)
                         activity.finish()
                     }
                     // Closing only reports click "-1" and does not finish the activity, unlike
@@ -1728,7 +1728,7 @@ class GamePlayingBizWrapper : KoinComponent {
                         }
                         builder.onRightClick {
                             val url = StringUtil.appendQuery(gameItem.buyoutUrl, "ADTAG", "ad.17")
-                            StartRoute.openUrl(activity, url, 16)
+                            StartRoute.open(activity, url, 16)
                             val extras = mapOf("game_id" to gameId, "click_idx" to "1")
                             beaconApi.reportEvent(29703, 16, extras)
                             beaconApi.reportEvent(29605, 16, mapOf("game_id" to gameId, "login_state" to "1"))
@@ -1787,7 +1787,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     return
                 }
                 activity.markExit(5, false)
-                PlayReporter.reportAlertExpose(gameId, 3, event.sourceReason, gameItem)
+                PlayAcyReporter.reportActionResult(gameId, 3, event.sourceReason, gameItem)
                 val dialog = SimpleDialog(activity, BaseR.style.SimpleDialogTheme, R.layout.dialog_convert_vip_time,
                     activity.dialogStyle)
                 // The convert dialog cannot be dismissed by back or an outside touch; only its
@@ -1796,20 +1796,20 @@ class GamePlayingBizWrapper : KoinComponent {
                 dialog.setCanceledOnTouchOutside(false)
                 val binding = dialog.showDialog() as DialogConvertVipTimeBinding
                 binding.exitButton.setOnClickListener {
-                    PlayReporter.reportAlertClick(gameId, 3, 7, event.sourceReason, gameItem)
+                    PlayAcyReporter.reportSelectAction(gameId, 3, 7, event.sourceReason, gameItem)
                     dialog.dismiss()
                     activity.finish()
                 }
                 binding.vipButton.setOnClickListener {
                     Logger2.info("PlayActivity EXIT_CAN_CONVERT_VIP_GAME_TIME 1")
-                    PlayReporter.reportAlertClick(gameId, 3, 2, event.sourceReason, gameItem)
+                    PlayAcyReporter.reportSelectAction(gameId, 3, 2, event.sourceReason, gameItem)
                     VipCenterActivity.open(activity, model = 29702, modelName = "ad.6", position = 3)
                     dialog.dismiss()
                     activity.finish()
                 }
                 binding.convertButton.setOnClickListener {
                     Logger2.info("PlayActivity EXIT_CAN_CONVERT_VIP_GAME_TIME 2")
-                    PlayReporter.reportAlertClick(gameId, 3, 8, event.sourceReason, gameItem)
+                    PlayAcyReporter.reportSelectAction(gameId, 3, 8, event.sourceReason, gameItem)
                     val params = mutableMapOf("tab" to "4", "exchange" to "auto")
                     DurationDetailActivity.open(activity, 29702, "ad.6", params)
                     dialog.dismiss()
