@@ -86,10 +86,10 @@ class PlayActivityNotifier : KoinComponent {
         // The show listener is wired to confirm and the hide listener to dismiss. The close
         // listener does nothing, so closing neither changes the multi-channel state nor reports an
         // event.
-        b.setShowListener { n -> onMultiChannelConfirm(settings, notifier, activity, n) }
-        b.setHideListener { n -> onMultiChannelDismiss(notifier, n) }
-        b.setCloseListener { ignoreMultiChannelCancel() }
-        b.setReasonListener { r -> onMultiChannelExpired(notifier, r) }
+        b.setOnShowListener { n -> onMultiChannelConfirm(settings, notifier, activity, n) }
+        b.setOnHideListener { n -> onMultiChannelDismiss(notifier, n) }
+        b.setOnCloseListener { ignoreMultiChannelCancel() }
+        b.setOnReasonListener { r -> onMultiChannelExpired(notifier, r) }
     }
 
     /**
@@ -107,7 +107,7 @@ class PlayActivityNotifier : KoinComponent {
         val string = activity.getString(R.string.tips_multi_channel_enabled)
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.QUEUE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(5)
         val notification = tips.build()
@@ -163,10 +163,10 @@ class PlayActivityNotifier : KoinComponent {
     fun buildGuideNotify(
         settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, b: TipsBuilder
     ) {
-        b.setShowListener { n -> onGuideConfirm(settings, notifier, activity, n) }
-        b.setHideListener { n -> onGuideDismiss(settings, notifier, activity, n) }
-        b.setCloseListener { ignoreGuideCancel() }
-        b.setReasonListener { r -> onGuideExpired(settings, notifier, activity, r) }
+        b.setOnShowListener { n -> onGuideConfirm(settings, notifier, activity, n) }
+        b.setOnHideListener { n -> onGuideDismiss(settings, notifier, activity, n) }
+        b.setOnCloseListener { ignoreGuideCancel() }
+        b.setOnReasonListener { r -> onGuideExpired(settings, notifier, activity, r) }
     }
 
     /**
@@ -188,7 +188,7 @@ class PlayActivityNotifier : KoinComponent {
         val string = activity.getString(R.string.tips_multi_guide_enabled)
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.QUEUE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(5)
         val notification = tips.build()
@@ -228,7 +228,7 @@ class PlayActivityNotifier : KoinComponent {
         val string = activity.getString(R.string.tips_multi_guide_disabled)
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.QUEUE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(5)
         val notification = tips.build()
@@ -267,7 +267,7 @@ class PlayActivityNotifier : KoinComponent {
         val string = activity.getString(R.string.tips_multi_guide_disabled)
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.QUEUE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(5)
         val notification = tips.build()
@@ -298,12 +298,12 @@ class PlayActivityNotifier : KoinComponent {
         // Offline time minus server time, divided by 1000 and truncated by toInt. For example,
         // 1_905_400 - 1_000_000 = 905_400, which gives 905. On the status 5 and 6 path this is at
         // least zero.
-        val value = status.readOfflineTime() - status.readServerTime()
+        val value = status.offlineTime - status.serverTime
         val width = (value / 1000).toInt()
         val setFormatter: (Int) -> CharSequence = { formatTimeLeft(status, activity, it) }
         // REPLACE lets this tip jump ahead of queued ones and hides whatever is showing.
         val strategy = TipsStrategy.REPLACE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setTextFormatter(setFormatter)
         tips.setMaxWidth(width)
         val notification = tips.build()
@@ -330,27 +330,27 @@ class PlayActivityNotifier : KoinComponent {
     fun formatTimeLeft(status: EventMaintainServiceStatus, activity: PlayActivity, second: Int): CharSequence {
         // Status 6 selects its own string, and every other status, including 5, uses the default
         // one. Both format the same second count through formatMinute.
-        return if (status.readTipsStatus() == 6) {
-            val duration = PlayViewModel.formatMinute(activity, second)
+        return if (status.tipsStatus == 6) {
+            val duration = PlayViewModel.formatDuration(activity, second)
             activity.getString(R.string.tips_time_left_6, duration).fromHtml()
         }
         else {
-            val duration = PlayViewModel.formatMinute(activity, second)
+            val duration = PlayViewModel.formatDuration(activity, second)
             activity.getString(R.string.tips_time_left, duration).fromHtml()
         }
     }
 
     fun showSessionNotify(activity: PlayActivity, status: EventMaintainServiceStatus) {
-        val (st, et) = PlayViewModel.formatTimeRange(activity, status.readOfflineTime(), status.readOnlineTime())
+        val (st, et) = PlayViewModel.formatTimeRange(activity, status.offlineTime, status.onlineTime)
         // Status 26 gets its own string, and 25 falls through to the default.
-        val string = if (status.readTipsStatus() == 26) {
+        val string = if (status.tipsStatus == 26) {
             activity.getString(R.string.tips_session_26, st, et)
         } else {
             activity.getString(R.string.tips_session, st, et)
         }
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.REPLACE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(20)
         val notification = tips.build()
@@ -374,19 +374,19 @@ class PlayActivityNotifier : KoinComponent {
         }
         // Records the offline time as exitTime after placing the tip. showSessionEndNotify clears
         // it back to null.
-        activity.exitTime = status.readOfflineTime()
+        activity.exitTime = status.offlineTime
     }
 
     fun showSessionEndNotify(status: EventMaintainServiceStatus, activity: PlayActivity) {
         // Status 24 gets its own string, and 23 uses the default.
-        val string = if (status.readTipsStatus() == 24) {
+        val string = if (status.tipsStatus == 24) {
             activity.getString(R.string.tips_session_end_24)
         } else {
             activity.getString(R.string.tips_session_end)
         }
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.REPLACE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(20)
         val notification = tips.build()
@@ -423,7 +423,7 @@ class PlayActivityNotifier : KoinComponent {
             activity.popupQueue.clear()
 
             // 弹窗提示
-            val message = when (status.readTipsStatus()) {
+            val message = when (status.tipsStatus) {
                 21 -> R.string.alert_kicked_21
                 else -> R.string.alert_kicked
             }
@@ -439,7 +439,7 @@ class PlayActivityNotifier : KoinComponent {
             // The builder runs after the message and button text are set. It only attaches the
             // confirm callback, which finishes the activity.
             builder(dialog)
-            dialog.build().show()
+            dialog.build().showDialog()
         }
     }
 
@@ -455,9 +455,9 @@ class PlayActivityNotifier : KoinComponent {
     }
 
     fun showStatusNotify(activity: PlayActivity, status: EventMaintainServiceStatus) {
-        val (st, et) = PlayViewModel.formatTimeRange(activity, status.readOfflineTime(), status.readOnlineTime())
+        val (st, et) = PlayViewModel.formatTimeRange(activity, status.offlineTime, status.onlineTime)
         // Status 2 gets its own string, and 1 uses the default.
-        val string = if (status.readTipsStatus() == 2) {
+        val string = if (status.tipsStatus == 2) {
             activity.getString(R.string.tips_status_2, st, et)
         }
         else {
@@ -465,7 +465,7 @@ class PlayActivityNotifier : KoinComponent {
         }
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.REPLACE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(0)
         val notification = tips.build()
@@ -490,9 +490,9 @@ class PlayActivityNotifier : KoinComponent {
     }
 
     fun showTimeRemainNotify(activity: PlayActivity, status: EventMaintainServiceStatus) {
-        val duration = PlayViewModel.formatDuration(activity, status.readOfflineTime(), status.readServerTime())
+        val duration = PlayViewModel.formatLeftTime(activity, status.offlineTime, status.serverTime)
         // Status 4 gets its own string, and 3 uses the default.
-        val string = if (status.readTipsStatus() == 4) {
+        val string = if (status.tipsStatus == 4) {
             activity.getString(R.string.tips_time_remain_4, duration)
         }
         else {
@@ -500,7 +500,7 @@ class PlayActivityNotifier : KoinComponent {
         }
         val spanned = string.fromHtml()
         val strategy = TipsStrategy.REPLACE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(spanned)
         tips.setMaxWidth(20)
         val notification = tips.build()
@@ -539,7 +539,7 @@ class PlayActivityNotifier : KoinComponent {
                     else -> activity.getString(R.string.tips_expire_default)
                 }
             }
-            QualityReportHelper.instance.reportHangState(gameId, msgInfo.interestLevel.toString(), msgInfo.interestType == 5)
+            QualityReportHelper.reportHangState(gameId, msgInfo.interestLevel.toString(), msgInfo.interestType == 5)
             showExpireToast(activity, gameId, customTitle, msgInfo.interestLevel, msgInfo.interestType == 5)
         }
     }
@@ -550,7 +550,7 @@ class PlayActivityNotifier : KoinComponent {
     fun handleGameEvent(activity: PlayActivity, event: EventGameMultiStatusChanged, _settings: StartCGSettings) {
         // Only ids 1 and 2 hop to the UI thread through runOnUiThread. The other branches run on
         // the caller's thread.
-        when (event.readEventId()) {
+        when (event.eventId) {
             1 -> {
                 // The start and pause toasts appear only while the session reports itself active.
                 if (networkStatus.isActive()) {
@@ -583,33 +583,33 @@ class PlayActivityNotifier : KoinComponent {
                 // before build().
                 val builder: TipsBuilder.() -> Unit = { buildMultiChannelNotify(_settings, this@PlayActivityNotifier, activity, this) }
                 val strategy = TipsStrategy.QUEUE
-                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(string)
                 val firstText = setConfirm.text
                 if (firstText != null) {
-                    tips.setFirstText(firstText)
+                    tips.setTitle(firstText)
                 } else {
-                    tips.setFirstTextRes(setConfirm.textRes)
+                    tips.setTitleRes(setConfirm.textId)
                 }
-                tips.setFirstTextColor(setConfirm.textColor)
-                tips.setFirstBackground(setConfirm.background)
-                val firstIcon = setConfirm.iconSize
+                tips.setArrowGravity(setConfirm.textColorId)
+                tips.setBackImage(setConfirm.backgroundId)
+                val firstIcon = setConfirm.cornerMark
                 if (firstIcon != null) {
-                    tips.setFirstIconWidth(firstIcon.width)
-                    tips.setFirstIconHeight(firstIcon.height)
+                    tips.setMessageRes(firstIcon.textId)
+                    tips.setPriority(firstIcon.backgroundId)
                 }
                 val secondText = setDismiss.text
                 if (secondText != null) {
-                    tips.setSecondText(secondText)
+                    tips.setSubtitle(secondText)
                 } else {
-                    tips.setSecondTextRes(setDismiss.textRes)
+                    tips.setSubtitleRes(setDismiss.textId)
                 }
-                tips.setSecondTextColor(setDismiss.textColor)
-                tips.setSecondBackground(setDismiss.background)
-                val secondIcon = setDismiss.iconSize
+                tips.setDuration(setDismiss.textColorId)
+                tips.setArrow(setDismiss.backgroundId)
+                val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
-                    tips.setSecondIconWidth(secondIcon.width)
-                    tips.setSecondIconHeight(secondIcon.height)
+                    tips.setArrowText(secondIcon.textId)
+                    tips.setGravity(secondIcon.backgroundId)
                 }
                 tips.setMaxWidth(8)
                 builder(tips)
@@ -640,7 +640,7 @@ class PlayActivityNotifier : KoinComponent {
                 val message = activity.getString(R.string.tips_multi_status_5)
                 val spanned = message.fromHtml()
                 val strategy = TipsStrategy.QUEUE
-                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(spanned)
                 tips.setMaxWidth(5)
                 val notification = tips.build()
@@ -662,11 +662,11 @@ class PlayActivityNotifier : KoinComponent {
                     notification.show()
                     activity.currentPopup = notification
                 }
-                eventReporter.reportCommonEvent(29718, 0, event.msgValue)
+                eventReporter.reportCommonEvent(29718, 0, event.msg)
             }
             7 -> {
                 // msgValue fills the message string and is also sent with the 29713 report below.
-                val message = activity.getString(R.string.tips_multi_status_7, event.msgValue)
+                val message = activity.getString(R.string.tips_multi_status_7, event.msg)
                 val setConfirm = TipsButton(
                     null, R.string.tips_multi_guide_confirm, CommonR.color.tips_button_text,
                     R.drawable.bg_tips_button_confirm
@@ -680,33 +680,33 @@ class PlayActivityNotifier : KoinComponent {
                 }
                 val spanned = message.fromHtml()
                 val strategy = TipsStrategy.QUEUE
-                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(spanned)
                 val firstText = setConfirm.text
                 if (firstText != null) {
-                    tips.setFirstText(firstText)
+                    tips.setTitle(firstText)
                 } else {
-                    tips.setFirstTextRes(setConfirm.textRes)
+                    tips.setTitleRes(setConfirm.textId)
                 }
-                tips.setFirstTextColor(setConfirm.textColor)
-                tips.setFirstBackground(setConfirm.background)
-                val firstIcon = setConfirm.iconSize
+                tips.setArrowGravity(setConfirm.textColorId)
+                tips.setBackImage(setConfirm.backgroundId)
+                val firstIcon = setConfirm.cornerMark
                 if (firstIcon != null) {
-                    tips.setFirstIconWidth(firstIcon.width)
-                    tips.setFirstIconHeight(firstIcon.height)
+                    tips.setMessageRes(firstIcon.textId)
+                    tips.setPriority(firstIcon.backgroundId)
                 }
                 val secondText = setDismiss.text
                 if (secondText != null) {
-                    tips.setSecondText(secondText)
+                    tips.setSubtitle(secondText)
                 } else {
-                    tips.setSecondTextRes(setDismiss.textRes)
+                    tips.setSubtitleRes(setDismiss.textId)
                 }
-                tips.setSecondTextColor(setDismiss.textColor)
-                tips.setSecondBackground(setDismiss.background)
-                val secondIcon = setDismiss.iconSize
+                tips.setDuration(setDismiss.textColorId)
+                tips.setArrow(setDismiss.backgroundId)
+                val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
-                    tips.setSecondIconWidth(secondIcon.width)
-                    tips.setSecondIconHeight(secondIcon.height)
+                    tips.setArrowText(secondIcon.textId)
+                    tips.setGravity(secondIcon.backgroundId)
                 }
                 tips.setMaxWidth(30)
                 builder(tips)
@@ -733,7 +733,7 @@ class PlayActivityNotifier : KoinComponent {
                 // and empty or non-positive text reports 0.
                 val extra = _settings.getLocalExtra("user_local", "multi_user_guide_type")!!
                 val type = if (extra.isNotEmpty() && extra.toInt() > 0) extra.toInt() else 0
-                eventReporter.reportCommonEvent(29713, type, event.msgValue)
+                eventReporter.reportCommonEvent(29713, type, event.msg)
             }
             8 -> {
                 // Same shape as id 5, with 11 as the enableMultiChannel argument and 29721 as the
@@ -742,7 +742,7 @@ class PlayActivityNotifier : KoinComponent {
                 val message = activity.getString(R.string.tips_multi_status_8)
                 val spanned = message.fromHtml()
                 val strategy = TipsStrategy.QUEUE
-                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+                val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(spanned)
                 tips.setMaxWidth(5)
                 val notification = tips.build()
@@ -764,7 +764,7 @@ class PlayActivityNotifier : KoinComponent {
                     notification.show()
                     activity.currentPopup = notification
                 }
-                eventReporter.reportCommonEvent(29721, 0, event.msgValue)
+                eventReporter.reportCommonEvent(29721, 0, event.msg)
             }
         }
     }
@@ -775,29 +775,29 @@ class PlayActivityNotifier : KoinComponent {
      * to the UI thread at once.
      */
     fun handleStatusEvent(activity: PlayActivity, event: EventMaintainServiceStatus) {
-        when (event.readTipsStatus()) {
+        when (event.tipsStatus) {
             1, 2 -> {
                 // Status 1 and 2 are deduplicated by readTipsMd5(). An event carrying the same
                 // value as the last scheduled one is dropped, so a repeated push schedules the
                 // status tip only once.
-                if (lastGameId != event.readTipsMd5()) {
-                    activity.scheduleAt(deadline = event.readOfflineTime()) { showStatusNotify(activity, event) }
+                if (lastGameId != event.tipsMd5) {
+                    activity.scheduleAt(deadline = event.offlineTime) { showStatusNotify(activity, event) }
                     // Once set, this suppresses every later status 3 or 4 tip. Nothing in this
                     // class sets it back to false.
                     queued = true
-                    lastGameId = event.readTipsMd5()
+                    lastGameId = event.tipsMd5
                 }
             }
             3, 4 -> {
                 // Not deduplicated: until a status 1 or 2 arrives, each 3 or 4 event schedules its
                 // own remaining-time tip.
                 if (!queued) {
-                    activity.scheduleAt(deadline = event.readOfflineTime()) { showTimeRemainNotify(activity, event) }
+                    activity.scheduleAt(deadline = event.offlineTime) { showTimeRemainNotify(activity, event) }
                 }
             }
             5, 6 -> {
-                val now = event.readOfflineTime()
-                val end = event.readServerTime()
+                val now = event.offlineTime
+                val end = event.serverTime
                 // Scheduling only when the offline time is at or past the server time keeps the
                 // difference computed in showTimeLeftNotify at zero or above.
                 if (now >= end) {
@@ -832,20 +832,20 @@ class PlayActivityNotifier : KoinComponent {
         )
         val builder: TipsBuilder.() -> Unit = { buildExpireNotify(hasLog, interestLevel, activity, gameId, this) }
         val strategy = TipsStrategy.QUEUE
-        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, fillRatio = 0.3f)
+        val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(expireToast)
         val firstText = setConfirm.text
         if (firstText != null) {
-            tips.setFirstText(firstText)
+            tips.setTitle(firstText)
         } else {
-            tips.setFirstTextRes(setConfirm.textRes)
+            tips.setTitleRes(setConfirm.textId)
         }
-        tips.setFirstTextColor(setConfirm.textColor)
-        tips.setFirstBackground(setConfirm.background)
-        val firstIcon = setConfirm.iconSize
+        tips.setArrowGravity(setConfirm.textColorId)
+        tips.setBackImage(setConfirm.backgroundId)
+        val firstIcon = setConfirm.cornerMark
         if (firstIcon != null) {
-            tips.setFirstIconWidth(firstIcon.width)
-            tips.setFirstIconHeight(firstIcon.height)
+            tips.setMessageRes(firstIcon.textId)
+            tips.setPriority(firstIcon.backgroundId)
         }
         tips.setMaxWidth(10)
         builder(tips)
@@ -875,9 +875,9 @@ class PlayActivityNotifier : KoinComponent {
     ) {
         // Confirm, reason and close each report through reportHangClick with a different action.
         // No hide listener is set.
-        b.setShowListener { notification -> onExpireVipConfirm(hasLog, interestLevel, activity, gameId, notification) }
-        b.setReasonListener { reason -> onExpireDismiss(gameId, interestLevel, hasLog, reason) }
-        b.setCloseListener { onExpireIgnore(gameId, interestLevel, hasLog) }
+        b.setOnShowListener { notification -> onExpireVipConfirm(hasLog, interestLevel, activity, gameId, notification) }
+        b.setOnReasonListener { reason -> onExpireDismiss(gameId, interestLevel, hasLog, reason) }
+        b.setOnCloseListener { onExpireIgnore(gameId, interestLevel, hasLog) }
     }
 
     fun onExpireVipConfirm(
@@ -895,16 +895,16 @@ class PlayActivityNotifier : KoinComponent {
         VipCenterActivity.openSvipCenterActivity(activity = activity, from = from, vipType = vipType, reportId = 53)
         // The action codes for reportHangClick are 1 on confirm, 2 when a reason is delivered and
         // 0 on close.
-        QualityReportHelper.instance.reportHangClick(blockId = gameId, eventId = interestLevel.toString(), action = 1, hasLog = hasLog)
+        QualityReportHelper.reportHangClick(gameId, interestLevel.toString(), 1, hasLog)
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun onExpireDismiss(gameId: String, interestLevel: Int, hasLog: Boolean, reason: Notification2.TipReason) {
-        QualityReportHelper.instance.reportHangClick(blockId = gameId, eventId = interestLevel.toString(), action = 2, hasLog = hasLog)
+        QualityReportHelper.reportHangClick(gameId, interestLevel.toString(), 2, hasLog)
     }
 
     fun onExpireIgnore(gameId: String, interestLevel: Int, hasLog: Boolean) {
-        QualityReportHelper.instance.reportHangClick(blockId = gameId, eventId = interestLevel.toString(), action = 0, hasLog = hasLog)
+        QualityReportHelper.reportHangClick(gameId, interestLevel.toString(), 0, hasLog)
     }
 
     /**

@@ -10,8 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import alerts.getCurrentToast
-import alerts.setCurrentToast
+import app.alerts.currentToast
 import app.toast.TextToastComponent
 import app.ui2.CustomToastBuilder
 import app.widget3.CheckableItem
@@ -186,11 +185,11 @@ class SideMenuSettingListView @JvmOverloads constructor(
             if( disableText.isNotEmpty() ){
                 val context: Context = context
                 if (context !is BaseStartActivity) {
-                    getCurrentToast()?.cancel()
+                    currentToast?.cancel()
                     val builder =
                         CustomToastBuilder(context, AppResources.LayoutIds.layout_custom_toast)
                     builder.setText(disableText)
-                    setCurrentToast(builder.build().toToast())
+                    currentToast = builder.build().show()
                 }else{
                     context.startViewHelper.showToast(
                         TextToastComponent(
