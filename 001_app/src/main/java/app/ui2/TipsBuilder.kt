@@ -32,6 +32,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
     private var onShowListener: ((Notification2) -> Unit)? = null
     private var onCloseListener: (() -> Unit)? = null
     private var onReasonListener: ((Notification2.TipReason) -> Unit)? = null
+    private var onFirstClick: ((Notification2) -> Unit)? = null
+    private var onSecondClick: ((Notification2) -> Unit)? = null
 
     /**
      * The arguments are matched to Notification2's constructor by position, and many share a type
@@ -78,7 +80,10 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
                     onHideListener?.invoke(tips)
                 }
             }
-        )
+        ).also {
+            it.onFirstClick = onFirstClick
+            it.onSecondClick = onSecondClick
+        }
     }
 
     /**
@@ -113,6 +118,10 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
         return this
     }
 
+    fun setIcon(iconRes: Int) = setIconRes(iconRes)
+
+    fun setIconRatio(ratio: String) = setRatio(ratio)
+
     fun setRatio(ratio: String): TipsBuilder {
         this.ratio = ratio
         return this
@@ -133,6 +142,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
         return this
     }
 
+    fun setContent(content: CharSequence) = setMessage(content)
+
     fun setSubtitleRes(subtitleRes: Int): TipsBuilder {
         this.subtitle = activity.getString(subtitleRes)
         return this
@@ -147,10 +158,31 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
      * This sets messageText, not message. The two are separate fields, and setMessage leaves
      * messageText unchanged.
      */
-    fun setContent(content: CharSequence) = setMessage(content)
-
     fun setMessageRes(messageRes: Int): TipsBuilder {
         this.messageText = activity.getString(messageRes)
+        return this
+    }
+
+    /** Notification2 takes title, arrowGravity, backImageRes, messageText and priority as its first button's. */
+    fun setFirstButtonText(text: CharSequence) = setTitle(text)
+
+    fun setFirstButtonTextRes(textRes: Int) = setTitleRes(textRes)
+
+    fun setFirstButtonTextColor(textColor: Int) = setArrowGravity(textColor)
+
+    fun setFirstButtonBackground(background: Int) = setBackImage(background)
+
+    fun setFirstButtonBadgeText(badgeTextRes: Int) = setMessageRes(badgeTextRes)
+
+    fun setFirstButtonBadgeBackground(background: Int) = setPriority(background)
+
+    fun onFirstClick(f: (Notification2) -> Unit): TipsBuilder {
+        onFirstClick = f
+        return this
+    }
+
+    fun onSecondClick(f: (Notification2) -> Unit): TipsBuilder {
+        onSecondClick = f
         return this
     }
 
