@@ -375,7 +375,7 @@ class GamePlayingBizWrapper : KoinComponent {
         // event.format is a format string whose placeholder receives the formatted remaining
         // seconds. The result is parsed as HTML.
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
         }
         val duration = event.remainSeconds
         val strategy = TipsStrategy.REPLACE
@@ -456,7 +456,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showBuyoutNotify gameId=$gameId")
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             textRes = R.string.notify_buyout_button,
@@ -485,7 +485,7 @@ class GamePlayingBizWrapper : KoinComponent {
             if (item != null) {
                 // ADTAG ad.16 marks the in-game buyout entry. The trial-timeout dialog uses ad.17
                 // for the same url.
-                val url = StringUtil.appendQuery(item.buyoutUrl, "ADTAG", "ad.16")
+                val url = StringUtil.addQueryParam(item.buyoutUrl, "ADTAG", "ad.16")
                 StartRoute.open(activity, url, 15)
             }
             beaconApi.reportEvent(29605, 15, mapOf("game_id" to gameId, "login_state" to "1"))
@@ -520,7 +520,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameItem = activity.activityViewModel.gameItem
         if (gameItem != null) {
             val formatter: (Int) -> CharSequence = { seconds ->
-                String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
+                String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
             }
             val firstButton = TipsButton(
                 txt = gameItem.buyButtonText,
@@ -584,7 +584,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val gameId = gameItem?.gameId ?: ""
         Logger2.info("PlayActivity showHangNotify gameId=$gameId")
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             textRes = R.string.notify_hang_button,
@@ -853,7 +853,7 @@ class GamePlayingBizWrapper : KoinComponent {
             VipCenterActivity.open(activity, model = 6, modelName = "ad.7", position = 2)
         }
         val formatter: (Int) -> CharSequence = { seconds ->
-            String.format(event.format, RemainTimeFormatter.format(activity, seconds)).toHtml()
+            String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
         }
         val firstButton = TipsButton(
             txt = buttonText,
@@ -1727,7 +1727,7 @@ class GamePlayingBizWrapper : KoinComponent {
                             activity.finish()
                         }
                         builder.onRightClick {
-                            val url = StringUtil.appendQuery(gameItem.buyoutUrl, "ADTAG", "ad.17")
+                            val url = StringUtil.addQueryParam(gameItem.buyoutUrl, "ADTAG", "ad.17")
                             StartRoute.open(activity, url, 16)
                             val extras = mapOf("game_id" to gameId, "click_idx" to "1")
                             beaconApi.reportEvent(29703, 16, extras)

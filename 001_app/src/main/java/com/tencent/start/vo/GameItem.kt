@@ -190,6 +190,12 @@ class GameItem(
     val buyUrl: String get() = buyGameTarget
     val buyButtonText: String get() = buyGameButtonText
     val needPurchase: Boolean get() = isSubscribeNotOwned
+    val isFreeGame: Boolean get() = isFreeTimeTagActive
+    // A non-zero freeTagEndTs makes the free time limited, as the tag image shows it.
+    val isLimitedTimeFree: Boolean get() = isFreeTimeTagActive && freeTagEndTs != 0L
+    val isPermanentFree: Boolean get() = isFreeTimeTagActive && freeTagEndTs == 0L
+    val freeStartTime: Long get() = freeTagStartTs
+    val freeEndTime: Long get() = freeTagEndTs
 
     val hasPermissionType: Boolean
         get() = permissionType > 0
