@@ -32,8 +32,8 @@ import app.quality.report.AdReportHelper
 import app.report.VipExperienceReporter
 import app.route.StartRoute
 import app.storage.KeyValueStore
-import app.toast.ToastData
-import app.manager.AppManager
+import app.toast.TextToastComponent as ToastData
+import app.floatball.FloatBallUtils
 import app.ui.binding.DialogConvertVipTimeBinding
 import app.ui2.CustomAlert
 import app.ui2.DialogBuilder
@@ -116,7 +116,7 @@ class GamePlayingBizWrapper : KoinComponent {
     fun restartGame(activity: PlayActivity, gameId: String) {
         activity.finish()
         MainThreadUtils.getMainHandler().postDelayed({
-            val topActivity = AppManager.topActivity()
+            val topActivity = FloatBallUtils.getTopActivity()
             if (topActivity != null) {
                 LaunchActivity.open(
                     topActivity,
@@ -157,7 +157,7 @@ class GamePlayingBizWrapper : KoinComponent {
             if (leftButtonText.length == 0) {
                 leftButtonText = activity.getString(R.string.reward_ad_default_desc)
             }
-            AdReportHelper.report(gameId, "expose")
+            AdReportHelper.reportClickOrExpose(gameId, "expose")
             Logger2.info("PlayActivity showNonVipAlert gameId=$gameId leftButtonText=$leftButtonText taskId=$taskId")
             callback(leftButtonText, true, taskId)
         }, { _: Int, _: Int, _: Int ->
@@ -1544,7 +1544,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 exitDialogShown = true
                 // Non-reconnect errors get a feedback/confirm dialog. Reconnect errors get a
                 // restart/quit dialog and report the reconnect time and status first.
-                if (!ErrorMessages.isReconnectError(event.errorType, event.code, event.subCode)) {
+                if (!ErrorMessages.isReconnectError(event.module, event.errorCode, event.subCode)) {
                     val builder = DialogBuilder(activity, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
                         -1, -1, activity.dialogStyle, DialogPriority.TOP, false)
                     builder.setMessage(message)
