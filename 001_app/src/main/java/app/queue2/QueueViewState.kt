@@ -6,14 +6,14 @@ import androidx.databinding.ObservableField
 import app.binding.BooleanCommand
 
 class QueueViewState {
-    val queuing = ObservableBoolean(false)
-    val loading = ObservableBoolean(false)
+    val showFlipper = ObservableBoolean(false)
+    val paused = ObservableBoolean(false)
 
-    var tags: ObservableField<List<String>> = ObservableField()
+    var titles: ObservableField<List<String>> = ObservableField()
 
     /**
      * Both fields hold null until first set, so observers must handle an empty value.
      */
-    val position: ObservableField<BooleanCommand<Int>> = ObservableField()
-    val estimate: ObservableField<BooleanCommand<Int>> = ObservableField()
+    val showCommand: ObservableField<BooleanCommand<Int>> = ObservableField()
+    val clickCommand: ObservableField<BooleanCommand<Int>> = ObservableField()
 }

@@ -37,9 +37,9 @@ import org.koin.core.qualifier.named
 import report2.BeaconApi
 import app.data2.StartGameRepository
 import app.storage.KeyValueStore
-import ui.runOnUiThread
-import util.gameIconUrl
-import util.setValueOnMain
+import app.ui.compat.runOnUiThread
+import config.GameInfoConfig
+import app.errormsg.setValueOnMain
 import java.util.Timer
 
 class GameHangComponent(internal val context: Context, internal val startApi: ZennoRioBridge) : KoinComponent, Observer<DataResource<out List<GameInfo>>> {
@@ -235,8 +235,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
         if (interests == null) {
             reportService.reportErrorWithPayload(
                 28422,
-                ignoredError = 0,
-                payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "4")
+                eventCode = 0,
+                eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "4")
             )
             return false
         }
@@ -261,8 +261,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
                 )
                 reportService.reportErrorWithPayload(
                     28422,
-                    ignoredError = 0,
-                    payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "1")
+                    eventCode = 0,
+                    eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "1")
                 )
                 return false
             }
@@ -276,8 +276,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
                 maxTime > minutes * 60 -> {
                     reportService.reportErrorWithPayload(
                         28422,
-                        ignoredError = 0,
-                        payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "0")
+                        eventCode = 0,
+                        eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "0")
                     )
                     true
                 }
@@ -307,8 +307,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
                     }
                     reportService.reportErrorWithPayload(
                         28422,
-                        ignoredError = 0,
-                        payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "2")
+                        eventCode = 0,
+                        eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "2")
                     )
                     false
                 }
@@ -334,15 +334,15 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
             )
             reportService.reportErrorWithPayload(
                 28422,
-                ignoredError = 0,
-                payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "3")
+                eventCode = 0,
+                eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "3")
             )
             return false
         }
         reportService.reportErrorWithPayload(
             28422,
-            ignoredError = 0,
-            payload = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "1")
+            eventCode = 0,
+            eventData = mapOf("game_id" to gameId, "set_time" to minutes.toString(), "result" to "1")
         )
         EventBus.getDefault().post(
             InGameDialogEvent(
@@ -368,9 +368,9 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
 
     fun applyHangInfo(matched: GameInfo?) {
         matched?.let {
-            hangDetail = it.gameName
+            hangDetail = it.name
             // hangTimeText receives the game's 180×180 icon URL here. A null game changes nothing.
-            hangTimeText.set(gameIconUrl(it, 180, 180))
+            hangTimeText.set(GameInfoConfig.getImageUrl(it, 180, 180))
         }
     }
 
@@ -385,8 +385,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
     internal fun reportHangChecked(info: UserInterestData) {
         reportService.reportErrorWithPayload(
             28419,
-            ignoredError = 0,
-            payload = mapOf("game_id" to selectedGameId, "result" to "0")
+            eventCode = 0,
+            eventData = mapOf("game_id" to selectedGameId, "result" to "0")
         )
     }
 
@@ -399,8 +399,8 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
         )
         reportService.reportErrorWithPayload(
             28419,
-            ignoredError = 0,
-            payload = mapOf("game_id" to selectedGameId, "result" to "1")
+            eventCode = 0,
+            eventData = mapOf("game_id" to selectedGameId, "result" to "1")
         )
     }
 

@@ -90,6 +90,7 @@ class StartModules {
         // part play
         single { logincheck.LoginChecker(get()) }
         single { tracker.LaunchTracker(get()) }
+        viewModel { viewmodel.StartViewModel(get()) }
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge() }

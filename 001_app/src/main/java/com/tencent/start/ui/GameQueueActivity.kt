@@ -25,7 +25,7 @@ import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
 import app.binding.BooleanCommand as BindingConsumer
 import app.common.ActivityClassResolver
-import common.AppConfigReader
+import app.obnodex.ObnoDexGeneralCloudSwitch
 import app.data.DataResource
 import app.data.DataStatus
 import app.ui.binding.QueueIngBinding
@@ -118,24 +118,24 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     }
 
     private fun scheduleReverseAd() {
-        val time = get<AppConfigReader>().getString("android-phone-queue-ad-reverse-time", "2")
+        val time = get<ObnoDexGeneralCloudSwitch>().getConfigValue("android-phone-queue-ad-reverse-time", "2")
         Logger2.d("$TAG revereAdPanel time is $time, needReverseAd is ${adState.needReverseAd.get()}")
         handler.postDelayed({ showReverseAd(this@GameQueueActivity) }, time.toLong() * 1000)
     }
 
 
     private fun setupBindings() {
-        sceneTaskCallbacks.getFirstCommand().set(BindingCommand { onVipCommand(this@GameQueueActivity) })
-        sceneTaskCallbacks.getSecondCommand().set(BindingCommand { onFreeQueueCommand(this@GameQueueActivity) })
+        sceneTaskCallbacks.firstCommand.set(BindingCommand { onVipCommand(this@GameQueueActivity) })
+        sceneTaskCallbacks.secondCommand.set(BindingCommand { onFreeQueueCommand(this@GameQueueActivity) })
 
-        sceneTaskCallbacks.getThirdCommand().set(BindingCommand { onBackgroundCommand(this@GameQueueActivity) })
+        sceneTaskCallbacks.thirdCommand.set(BindingCommand { onBackgroundCommand(this@GameQueueActivity) })
 
         binding?.setQueueData(this.sceneTaskCallbacks)
         binding?.setClickHandler(adState)
         binding?.setCancelHandler(configState)
         binding?.setWaitHandler(flipperState)
 
-        getActivityViewModel()
+        activityViewModel
             .queryGameInfo(gameId)
             .observe(this, this)
         updateQueueConfigData()
@@ -173,7 +173,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
     fun requestQueueConfig(callback: RequestQueueConfigCallback?) {
         Logger2.i("$TAG start requestQueueConfig")
-        getActivityViewModel().viewModelScope.launch(Dispatchers.IO) {
+        activityViewModel.viewModelScope.launch(Dispatchers.IO) {
             val cloudService = this@GameQueueActivity.get<CloudConfigAPI>()
             val result = cloudService.getCfgString(
                 "android-phone-launch-queue-ope-config",
@@ -200,7 +200,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
     fun updateQueueState(show: Boolean) {
         val monitor = get<ConnectionMonitor>()
-        monitor.setQueueState(show, FloatBallType.QUEUE)
+        monitor.updateFloatBall(show, FloatBallType.QUEUE)
     }
 
     fun updateQueueConfigData() {
@@ -276,9 +276,9 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
 
         flipperState.showFlipper.set(false)
-        getActivityViewModel().viewModelScope.launch(Dispatchers.IO) {
+        activityViewModel.viewModelScope.launch(Dispatchers.IO) {
             val cloudService = this@GameQueueActivity.get<CloudModuleConfigAPI>()
-            val result = cloudService.getCfgStringList("game-queue-advertise", "", gameId)
+            val result = cloudService.queryModuleList("game-queue-advertise", "", gameId)
             Logger2.i("$TAG requestQueueConfig game-queue-advertise result $result")
 
             val subTitleList = ArrayList<String>()
@@ -371,7 +371,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
         Logger2.i("$TAG exit: $errorCode")
         if (exit) {
             dismissed = true
-            queueService.exitQueue(errorCode)
+            queueService.stopGame(errorCode)
         }
         finish()
     }
@@ -407,8 +407,8 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameQueueDialog(event: EventGameQueueDialog) {
-        Logger2.i("$TAG onGameQueueDialog eventType: ${event.type}")
-        when (event.type) {
+        Logger2.i("$TAG onGameQueueDialog eventType: ${event.getTypeValue()}")
+        when (event.getTypeValue()) {
             1, 4 -> {
                 hideAdPanel()
             }
@@ -418,7 +418,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
             }
 
             3 -> {
-                get<GameQueueManager>().cancelQueue()
+                get<GameQueueManager>().stopGame()
                 finish()
             }
 
@@ -453,11 +453,11 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
         super.onResume()
     }
 
-    override fun getPageName() = "GameQueueActivity"
+    override val pageName = "GameQueueActivity"
 
     fun loadQueueAd() {
         if (gameItem == null || adRequested) {
-            val isTestGame = gameItem?.isTestTagActive()
+            val isTestGame = gameItem?.isTestTagActive
             Logger2.i("$TAG getQueueAd , is testGameType is $isTestGame, item is $gameItem, notGetAd is $adRequested")
         } else {
             adRequested = true
@@ -469,7 +469,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
             ) {
 
                 // Test games never request the scene-task ad
-                if (gameItem?.isTestTagActive() != true) {
+                if (gameItem?.isTestTagActive != true) {
                     permissionService.requestSceneTask("scene_task_queue", { taskId, desc ->
                         showSceneTaskAd(this, permissionService, taskId, desc)
                     }, { errorCode, subErrorCode, extraCode ->
@@ -478,7 +478,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
                     return
                 }
             }
-            Logger2.i("$TAG getQueueAd return, is testGameType is \$${gameItem?.isTestTagActive()}")
+            Logger2.i("$TAG getQueueAd return, is testGameType is \$${gameItem?.isTestTagActive}")
             adState.adVisible.set(false)
         }
     }
@@ -538,9 +538,9 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
         }
 
         with(RewardAdSceneTaskActivity) {
-            activity.openRewardSceneTask(
+            activity.openRewardSceneTaskActivity(
                 taskId = taskId,
-                sceneKey = "scene_task_queue",
+                filter = "scene_task_queue",
                 gameId = activity.gameId,
                 zoneId = activity.zoneId
             )
@@ -579,14 +579,14 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     }
 
     private fun closeQueueDialog(activity: GameQueueActivity) {
-        activity.get<GameQueueManager>().cancelQueue()
+        activity.get<GameQueueManager>().stopGame()
     }
 
 
 
 
 
-    override fun getActivityViewModel(): StartViewModel = viewModel
+    override val activityViewModel: StartViewModel get() = viewModel
 
     override fun shouldRegisterMonitor(): Boolean {
         return false
@@ -609,9 +609,9 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
             DataStatus.EXCEPTION, DataStatus.ERROR -> {
                 if (ErrorMessages.isRecoverableError(
-                        resource.moduleValue,
-                        resource.errorCodeValue,
-                        resource.subCodeValue
+                        resource.module,
+                        resource.errorCode,
+                        resource.subCode
                     )
                 ) {
                     val userAuthManager = get<UserAuthManager>()
