@@ -24,6 +24,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
@@ -465,5 +466,20 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
 
     fun setOnStopCallback(onStop: () -> Unit) {
         this.onStop = onStop
+    }
+}
+
+/**
+ * Looks up the hang's game that the cached game list lacks and names it on the component, on the
+ * main thread (a game that is not found changes nothing).
+ */
+class RequestHangInfoTask(
+    private val gameId: String,
+    private val component: GameHangComponent
+) : suspend (CoroutineScope) -> Unit, KoinComponent {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val token = get<UserAuthManager>().awaitToken()
+        val game = component.hangStore.findGameInfo(gameId, token, GameHangComponent.TAG)
+        withContext(Dispatchers.Main) { component.applyHangInfo(game) }
     }
 }
