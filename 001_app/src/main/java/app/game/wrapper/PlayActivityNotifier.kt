@@ -585,27 +585,27 @@ class PlayActivityNotifier : KoinComponent {
                 val strategy = TipsStrategy.QUEUE
                 val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(string)
-                val firstText = setConfirm.text
+                val firstText = setConfirm.txt
                 if (firstText != null) {
                     tips.setTitle(firstText)
                 } else {
-                    tips.setTitleRes(setConfirm.textId)
+                    tips.setTitleRes(setConfirm.textRes)
                 }
-                tips.setArrowGravity(setConfirm.textColorId)
-                tips.setBackImage(setConfirm.backgroundId)
+                tips.setArrowGravity(setConfirm.foregroundColor)
+                tips.setBackImage(setConfirm.backgroundColor)
                 val firstIcon = setConfirm.cornerMark
                 if (firstIcon != null) {
                     tips.setMessageRes(firstIcon.textId)
                     tips.setPriority(firstIcon.backgroundId)
                 }
-                val secondText = setDismiss.text
+                val secondText = setDismiss.txt
                 if (secondText != null) {
                     tips.setSubtitle(secondText)
                 } else {
-                    tips.setSubtitleRes(setDismiss.textId)
+                    tips.setSubtitleRes(setDismiss.textRes)
                 }
-                tips.setDuration(setDismiss.textColorId)
-                tips.setArrow(setDismiss.backgroundId)
+                tips.setDuration(setDismiss.foregroundColor)
+                tips.setArrow(setDismiss.backgroundColor)
                 val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
                     tips.setArrowText(secondIcon.textId)
@@ -682,27 +682,27 @@ class PlayActivityNotifier : KoinComponent {
                 val strategy = TipsStrategy.QUEUE
                 val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
                 tips.setMessage(spanned)
-                val firstText = setConfirm.text
+                val firstText = setConfirm.txt
                 if (firstText != null) {
                     tips.setTitle(firstText)
                 } else {
-                    tips.setTitleRes(setConfirm.textId)
+                    tips.setTitleRes(setConfirm.textRes)
                 }
-                tips.setArrowGravity(setConfirm.textColorId)
-                tips.setBackImage(setConfirm.backgroundId)
+                tips.setArrowGravity(setConfirm.foregroundColor)
+                tips.setBackImage(setConfirm.backgroundColor)
                 val firstIcon = setConfirm.cornerMark
                 if (firstIcon != null) {
                     tips.setMessageRes(firstIcon.textId)
                     tips.setPriority(firstIcon.backgroundId)
                 }
-                val secondText = setDismiss.text
+                val secondText = setDismiss.txt
                 if (secondText != null) {
                     tips.setSubtitle(secondText)
                 } else {
-                    tips.setSubtitleRes(setDismiss.textId)
+                    tips.setSubtitleRes(setDismiss.textRes)
                 }
-                tips.setDuration(setDismiss.textColorId)
-                tips.setArrow(setDismiss.backgroundId)
+                tips.setDuration(setDismiss.foregroundColor)
+                tips.setArrow(setDismiss.backgroundColor)
                 val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
                     tips.setArrowText(secondIcon.textId)
@@ -834,14 +834,14 @@ class PlayActivityNotifier : KoinComponent {
         val strategy = TipsStrategy.QUEUE
         val tips = TipsBuilder(activity, R.layout.tipsframe_bubble, scale = 0.3f)
         tips.setMessage(expireToast)
-        val firstText = setConfirm.text
+        val firstText = setConfirm.txt
         if (firstText != null) {
             tips.setTitle(firstText)
         } else {
-            tips.setTitleRes(setConfirm.textId)
+            tips.setTitleRes(setConfirm.textRes)
         }
-        tips.setArrowGravity(setConfirm.textColorId)
-        tips.setBackImage(setConfirm.backgroundId)
+        tips.setArrowGravity(setConfirm.foregroundColor)
+        tips.setBackImage(setConfirm.backgroundColor)
         val firstIcon = setConfirm.cornerMark
         if (firstIcon != null) {
             tips.setMessageRes(firstIcon.textId)

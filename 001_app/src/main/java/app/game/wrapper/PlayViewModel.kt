@@ -29,7 +29,7 @@ import app.event.ScheduleInfo
 import app.event.EventShowAlert as ShowAlertEvent
 import app.event.SVIP as SvipInfo
 import app.event.TimeInfo
-import app.event.TimerTipsEvent
+import app.event.EventShowTimerTips
 import app.event.VipStatus
 import app.gameplugin.utils.GamePluginCache
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.float
 import kotlinx.serialization.json.int
@@ -58,7 +57,7 @@ import report2.BeaconApi
 import router.RouterChecker
 import app.data2.CloudSession
 import app.storage.KeyValueStore
-import ui.runOnUiThread
+import app.ui.compat.runOnUiThread
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -150,11 +149,11 @@ object PlayViewModel : KoinComponent {
 
             14 -> {
                 EventBus.getDefault()
-                    .post(EventGameExit(ExitReason.EXIT_CAN_CONVERT_VIP_GAME_TIME, reason = exitType))
+                    .post(EventGameExit(ExitReason.EXIT_CAN_CONVERT_VIP_GAME_TIME, sourceReason = exitType))
             }
 
             else -> {
-                EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_TIME_RUNS_OUT, reason = exitType))
+                EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_TIME_RUNS_OUT, sourceReason = exitType))
             }
         }
     }
@@ -268,9 +267,9 @@ object PlayViewModel : KoinComponent {
             inSubscribeMode,
             isGameOwner,
             reason,
-            is_biz_intervene = isBizIntervene,
-            button_style = buttonStyle,
-            button_custom = buttonCustom
+            bizIntervene = isBizIntervene,
+            firstBtn = buttonStyle,
+            secondBtn = buttonCustom
         )
 
     }
@@ -686,7 +685,7 @@ object PlayViewModel : KoinComponent {
         if (settings.getExtra("game", "router_check_on") == "0") {
             return
         }
-        activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+        activity.activityViewModel.viewModelScope.launch(Dispatchers.IO) {
             RouterChecker.check(activity, settings)
         }
     }
@@ -824,7 +823,7 @@ object PlayViewModel : KoinComponent {
     fun handleShowTimerTips(message: String) {
         runCatching {
             val (content, second) = parseTimerTips(message)
-            EventBus.getDefault().post(TimerTipsEvent(content, second))
+            EventBus.getDefault().post(EventShowTimerTips(content, second))
         }.onFailure {
             CrashReporter.report(it)
             Logger2.e(it, "Error when GameStatusIdStrategyShowTimerTips: $message")
@@ -894,7 +893,7 @@ object PlayViewModel : KoinComponent {
                         Logger2.i("PlayViewModel GameStatusIdCancelAuth: $body")
                         val reason = parseReason(body)
                         EventBus.getDefault()
-                            .post(EventGameExit(ExitReason.EXIT_GAME_CANCEL_AUTH, reasonMessage = reason))
+                            .post(EventGameExit(ExitReason.EXIT_GAME_CANCEL_AUTH, msg = reason))
                     }
                     CMD_SHOW_TIMER_TIPS_IMAGE -> handleShowTimerTipsWithImage(body)
                     else -> {
@@ -946,7 +945,7 @@ object PlayViewModel : KoinComponent {
             return null
         }
         if (size > 1) {
-            Logger2.w("PlayViewModel", "warning. there are more than 1 rules.")
+            Logger2.w("PlayViewModel warning. there are more than 1 rules.")
         }
         val rule = array[0]
         val type = rule.jsonObject["type"]?.jsonPrimitive?.long
@@ -981,7 +980,7 @@ object PlayViewModel : KoinComponent {
                 builder.append("$key: ${debug.jsonObject[key]}\n")
             }
         }
-        val gamePlugin = GamePluginCache.getCurrentPlugin()
+        val gamePlugin = GamePluginCache.currentPlugin
         if (gamePlugin != null) {
             builder.append("gamePlugin: ${gamePlugin.getDebugInfo()}\n")
         }
