@@ -4,5 +4,5 @@ import org.json.JSONObject
 
 /** Hears the events that dynamic pages send to the app. */
 interface KStartEventListener {
-    fun onEvent(eventName: String, eventParams: JSONObject) {}
+    fun onProcessKStartEvent(eventName: String, eventParams: JSONObject?) {}
 }

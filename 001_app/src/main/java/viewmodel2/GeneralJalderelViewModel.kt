@@ -83,6 +83,16 @@ open class GeneralJalderelViewModel(val instance: InstanceCollection) : BaseView
         }
     }
 
+    /** The page has opened: its content replaces the placeholder. */
+    fun onJalderelPageEnter() {
+        showContent()
+    }
+
+    /** The page has closed; the screen keeps what it shows. */
+    fun onJalderelPageExit() {
+        Logger2.info("$TAG onJalderelPageExit")
+    }
+
     fun setPopupCommand(command:BindingCommand){
         this.popupCommand.set(command)
     }

@@ -81,7 +81,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
                 TextToastComponent(
                     text = getString(R.string.jalderel_page_param_invalid),
                     duration = 2000,
-                    type = 9
+                    priority = 9
                 )
             )
             // Returning here means openPage is never called. The renderer created above is still

@@ -44,7 +44,7 @@ class KStartCommuteEventManager(private val pageActivity: Activity) {
                     if (eventName == "native-to-jalderel-callback") {
                         parseJalderelEvent(eventParams)
                     } else {
-                        this@KStartCommuteEventManager.eventListener?.onEvent(eventName, eventParams)
+                        this@KStartCommuteEventManager.eventListener?.onProcessKStartEvent(eventName, eventParams)
                     }
                 }
             }
