@@ -26,7 +26,7 @@ import com.tencent.start.vo.ArmLaunchParam
 import com.tencent.start.vo.BindAccountItem
 import com.tencent.start.vo.GameItem
 import com.tencent.start.vo.PlayIntentParam
-import com.tencent.start.web.GameMbActivity
+import com.tencent.start.web.GameMbActivity.Companion.openGameMbActivity
 import com.tencent.start.web.RewardAdSceneTaskActivity
 import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
@@ -59,7 +59,7 @@ import logincheck.LoginChecker
 import manager.FloatBallManager
 import app.auth.FloatBallType
 import manager.PermissionGuideManager
-import manager.PopupWindowManager
+import app.auth.PopupWindowManager
 import app.auth.UserAuthManager
 import multibiz.MultiBizRunType
 import ui.MultiBizSwitchLaunch
@@ -140,9 +140,9 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         return Pair(queueData, queueId)
     }
 
-    override fun getViewModel(): DialogViewModel = mViewModel
+    override val activityViewModel: DialogViewModel get() = mViewModel
 
-    override fun needCheckLogin(): Boolean = false
+    fun needCheckLogin(): Boolean = false
 
     private fun initGame(gameItem: GameItem, bundleExtraZoneId: String) {
         _binding.setGameItem(gameItem)
@@ -431,7 +431,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         exit(0)
     }
 
-    override fun getPageName(): String = TAG
+    override val pageName: String get() = TAG
 
     @Subscribe(
         threadMode = ThreadMode.MAIN
@@ -455,15 +455,15 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 }
             }
 
-            override fun onLoginSuccess(loginResult: LoginResult) {
-                val wxCode = loginResult.authInfo.code
+            override fun onLoginSucceeded(loginResult: LoginResult) {
+                val wxCode = loginResult.loginToken.code
                 Logger.i("LaunchActivity onEventLaunchWxLogin onLoginSuccess wxCode=$wxCode")
                 runOnUiThread {
                     mViewModel.loginWithWxCode(wxCode)
                 }
             }
 
-            override fun onLoginCancel() {
+            override fun onLoginCancelled() {
                 Logger.i("LaunchActivity onEventLaunchWxLogin onLoginCancel")
                 runOnUiThread {
                     Toast.makeText(this@LaunchActivity, R.string.wx_login_failed, Toast.LENGTH_SHORT).show()
@@ -471,7 +471,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 }
             }
         })
-        startLogin(mapOf("appid" to event.appId))
+        executeLoginAction(mapOf("appid" to event.appId))
     }
 
     @Subscribe(
@@ -488,10 +488,9 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     fun onEventSDKMbUrl(event: MbUrlEvent) {
         mViewModel.setMbJumping(true)
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
-            GameMbActivity.startForResult(
-                this@LaunchActivity,
+            this@LaunchActivity.openGameMbActivity(
                 REQUEST_CODE_GAME_MB,
-                event.url,
+                event.mbUrl,
                 mapOf(
                     "start_token" to mViewModel.userAuthManager.getStartToken(),
                     "source" to "-1"
@@ -554,7 +553,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         threadMode = ThreadMode.MAIN
     )
     fun onGameQueueDialog(event: EventGameQueueDialog) {
-        val eventType = event.eventType
+        val eventType = event.getTypeValue()
         Logger.i("GameQueue Launch-onGameQueueDialog eventType: $eventType")
         when (eventType) {
             1, 4 -> mViewModel.rejoinQueue()
@@ -577,10 +576,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         if (event.exitAfterOpen) {
             val zoneId = intent.getStringExtra("zoneId") ?: ""
             with(RewardAdSceneTaskActivity.Companion) {
-                startSceneTask(
-                    sceneId = event.sceneId,
+                openRewardSceneTaskActivity(
+                    gameId = event.gameId,
                     taskId = event.taskId,
-                    taskParam = event.taskParam,
+                    filter = event.filter,
                     zoneId = zoneId
                 )
             }
@@ -592,10 +591,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             }
             val zoneId = intent.getStringExtra("zoneId") ?: ""
             with(RewardAdSceneTaskActivity.Companion) {
-                startSceneTask(
-                    sceneId = event.sceneId,
+                openRewardSceneTaskActivity(
+                    gameId = event.gameId,
                     taskId = event.taskId,
-                    taskParam = event.taskParam,
+                    filter = event.filter,
                     zoneId = zoneId
                 )
             }
@@ -624,10 +623,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     )
     fun onPopupWindowShow(event: EventSDKGamePopupWindow) {
         Logger.i("LaunchActivity onPopupWindowShow $event")
-        if (event.gid == "pre_launch_game" || event.gid == "pregame_notime") {
+        if (event.scene == "pre_launch_game" || event.scene == "pregame_notime") {
             get<PopupWindowManager>().showPopup(
                 this,
-                event.gid,
+                event.scene,
                 mViewModel.getGameItem().gameId,
                 event.extra
             )
@@ -692,11 +691,11 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 intentParams,
                 mViewModel.getFuncStep(),
                 mViewModel.isArmLaunch().get(),
-                event.startData
+                event.reserve
             )
             finish()
         } else {
-            mViewModel.setPendingStartData(event.startData)
+            mViewModel.setPendingStartData(event.reserve)
         }
     }
 
@@ -888,12 +887,12 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             with(VipCenterActivity.Companion) {
                 if (!isVip && !isSvip) {
                     if (isVipExpired) {
-                        this@LaunchActivity.openVipCenter(2, "", 3)
+                        this@LaunchActivity.openSvipCenterActivity(2, "", 3)
                     } else {
-                        this@LaunchActivity.openVipCenter(2, "", 2)
+                        this@LaunchActivity.openSvipCenterActivity(2, "", 2)
                     }
                 } else {
-                    this@LaunchActivity.openVipCenter(2, "", 1)
+                    this@LaunchActivity.openSvipCenterActivity(2, "", 1)
                 }
             }
             exit(5)
@@ -933,7 +932,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             reporter.report(29726, mViewModel.getNetAccScene())
             launchTracker.reportNetAcc(true, 7)
             val ignoreMobile = keyValueStore.getBoolean("ignore_net_acc_guide_mobile", false)
-            val isMobileEnable = NetworkUtils.isMobileEnable(this)
+            val isMobileEnable = NetworkUtils.isMobileDataEnabled(this)
             Logger.i("open net acc ignoreMobile:$ignoreMobile isMobileEnable:$isMobileEnable")
             if (!isMobileEnable && !ignoreMobile) {
                 mViewModel.showNetMobileDisable()
@@ -962,7 +961,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             Logger.i("check mobile not notify..")
         })
         mViewModel.setMobileNetEnableCommand(BindingCommand {
-            if (NetworkUtils.isMobileEnable(this)) {
+            if (NetworkUtils.isMobileDataEnabled(this)) {
                 reporter.reportParams(
                     28122, 26,
                     mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "1")
@@ -984,7 +983,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         })
         mViewModel.setBuyVipCommand(BindingCommand {
             with(VipCenterActivity.Companion) {
-                this@LaunchActivity.openVipCenterForResult(REQUEST_CODE_VIP_CENTER, 1, "")
+                this@LaunchActivity.openSvipCenterActivityForResult(REQUEST_CODE_VIP_CENTER, 1, "")
             }
         })
         mViewModel.setQuitGameCommand(BindingCommand {
@@ -1038,7 +1037,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         })
         mViewModel.setBuyGameCommand(BindingCommand {
             Logger.d("GameActivity clickBuyGame ${mViewModel.getGameItem().buyUrl}")
-            val buyUrl = StringUtil.replaceUrlParam(mViewModel.getGameItem().buyUrl, "ADTAG", "")
+            val buyUrl = StringUtil.appendOrReplaceParams(mViewModel.getGameItem().buyUrl, mapOf("ADTAG" to ""))
             StartRoute.open(this, buyUrl, 17)
             val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "click_idx" to "1")
             reporter.reportParams(29604, 17, map)
@@ -1117,7 +1116,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         mViewModel.getVipTimeRunOutCommand().set(BindingCommand {
             mViewModel.getGameTimeManager().reportVipGuideClick(mViewModel.getGameId(), 1, false, 1)
             with(VipCenterActivity.Companion) {
-                this@LaunchActivity.openVipCenter(2, "", 3)
+                this@LaunchActivity.openSvipCenterActivity(2, "", 3)
             }
             finish()
         })
