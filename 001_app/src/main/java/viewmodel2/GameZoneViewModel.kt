@@ -62,14 +62,14 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
             // Inflating with a null parent means the layout's own layout_ attributes are not
             // applied until the view is added to a parent.
             val radio = inflater.inflate(AppResources.LayoutIds.p1, null) as RadioButton
-            radio.id = vo.idValue
+            radio.id = vo.id
             // With a 1080 px portrait width and a density of 3, the width is (1080 − 2·48 − 2·24)
             // / 3 = 312 px.
             radio.width = buttonWidth
-            radio.text = vo.zoneNameValue
-            radio.isChecked = vo.isSelectedValue
+            radio.text = vo.zoneName
+            radio.isChecked = vo.isSelected
             // Any status outside 0–3 gets the same drawable as LEVEL_ONE.
-            radio.background = when (vo.statusValue) {
+            radio.background = when (vo.status) {
                 LEVEL_NONE -> ContextCompat.getDrawable(context, AppResources.DrawableIds.I9)
                 LEVEL_ONE -> ContextCompat.getDrawable(context, AppResources.DrawableIds.H9)
                 LEVEL_TWO -> ContextCompat.getDrawable(context, AppResources.DrawableIds.F9)
@@ -108,9 +108,9 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
     fun getRootViewFactory(): ViewFactory<GameZoneItem> { return rootViewFactory }
     fun getSubLeafViewFactory(): ViewFactory<GameZoneItem> { return subLeafViewFactory }
 
-    fun findSelectedLeaf(): GameZoneItem? { return zoneLeafList.get()?.firstOrNull { navigationItem -> navigationItem.idValue == selectedLeafId.get() } }
+    fun findSelectedLeaf(): GameZoneItem? { return zoneLeafList.get()?.firstOrNull { navigationItem -> navigationItem.id == selectedLeafId.get() } }
 
-    fun findSelectedSubLeaf(): GameZoneItem? { return zoneSubLeafList.get()?.firstOrNull { navigationItem -> navigationItem.idValue == selectedSubLeafId.get() } }
+    fun findSelectedSubLeaf(): GameZoneItem? { return zoneSubLeafList.get()?.firstOrNull { navigationItem -> navigationItem.id == selectedSubLeafId.get() } }
 
     fun findZonePathByName(zoneId: String): Triple<GameZoneItem?, GameZoneItem?, GameZoneItem?> {
         return findZonePath(zoneRootList.get(), zoneId)
@@ -123,17 +123,17 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
      */
     fun findZonePath(zones: List<GameZoneItem>?, zoneId: String): Triple<GameZoneItem?, GameZoneItem?, GameZoneItem?> {
         zones?.forEach { root ->
-            val leaves = root.getLeafItemsValue()
+            val leaves = root.leafItems
             if (leaves == null || leaves.isEmpty()) {
-                if (root.getZoneIdValue() == zoneId) return Triple(root, null, null)
+                if (root.zoneId == zoneId) return Triple(root, null, null)
                 return@forEach
             }
             leaves.forEach { leaf ->
-                val subLeaves = leaf.getLeafItemsValue()
+                val subLeaves = leaf.leafItems
                 if (subLeaves == null || subLeaves.isEmpty()) {
-                    if (leaf.getZoneIdValue() == zoneId) return Triple(root, leaf, null)
+                    if (leaf.zoneId == zoneId) return Triple(root, leaf, null)
                 } else {
-                    subLeaves.firstOrNull { subLeaf -> subLeaf.getZoneIdValue() == zoneId }?.let { matched -> return Triple(root, leaf, matched) }
+                    subLeaves.firstOrNull { subLeaf -> subLeaf.zoneId == zoneId }?.let { matched -> return Triple(root, leaf, matched) }
                 }
             }
         }
@@ -209,10 +209,10 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
      * empty strings is returned. An empty userId falls back to the repository's user id.
      */
     fun loadSavedZoneIds(userId: String, gameId: String): Pair<String, String> {
-        if (getVmDataComponent().isLoggedIn()) {
-            val accountId = if (userId.isEmpty()) getUserRepository().getId() else userId
-            val savedId = getStorage2().getString(accountId + "_zone_id_" + gameId) ?: ""
-            val savedName = getStorage2().getString(accountId + "_zone_name_" + gameId) ?: ""
+        if (userRepository.isLoggedIn()) {
+            val accountId = if (userId.isEmpty()) userRepository.getId() else userId
+            val savedId = storage.getString(accountId + "_zone_id_" + gameId) ?: ""
+            val savedName = storage.getString(accountId + "_zone_name_" + gameId) ?: ""
             if (savedId.isNotEmpty() && savedName.isNotEmpty()) {
                 return Pair(savedId, savedName)
             }
@@ -224,20 +224,20 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
      * Uses the same key layout as loadSavedZoneIds but writes whether or not anyone is logged in.
      */
     fun saveZone(userId: String, gameId: String, zoneId: String, zoneNames: String) {
-        val accountId = if (userId.isEmpty()) getUserRepository().getId() else userId
-        getStorage2().putString(accountId + "_zone_id_" + gameId, zoneId)
-        getStorage2().putString(accountId + "_zone_name_" + gameId, zoneNames)
+        val accountId = if (userId.isEmpty()) userRepository.getId() else userId
+        storage.putString(accountId + "_zone_id_" + gameId, zoneId)
+        storage.putString(accountId + "_zone_name_" + gameId, zoneNames)
     }
 
     fun loadZonesForGame(game: GameItem): LiveData<DataResource<String>> {
-        gameTitle.set(game.getName())
-        return fetchZoneServers(game.getId())
+        gameTitle.set(game.name)
+        return fetchZoneServers(game.id)
     }
 
     fun fetchZoneServers(gameId: String): LiveData<DataResource<String>> {
         // When nothing is stored under "pre_game_zone", AppBuildConfig.strictMode is used.
-        val storageLevel = getStorage2().getBoolean("pre_game_zone", AppBuildConfig.strictMode)
-        return getStartConfig().fetchGameZones(gameId, storageLevel)
+        val storageLevel = storage.getBoolean("pre_game_zone", AppBuildConfig.strictMode)
+        return gameRepository.getStartGameZone(gameId, storageLevel)
     }
 
     /**
@@ -301,24 +301,24 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
      * screen. Any status other than SUCCESS with a payload gives three nulls.
      */
     fun findZonePathFromResponse(gameId: String, gameZoneId: String, t: DataResource<String>): Triple<GameZoneItem?, GameZoneItem?, GameZoneItem?> {
-        when (t.getStatusValue()) {
+        when (t.status) {
             DataStatus.SUCCESS -> {
-                val rawPayload = t.getPayload()
+                val rawPayload = t.payload
                 if (rawPayload != null) {
                     return findZonePath(buildZoneTree(parseServerInfoList(gameId, rawPayload)), gameZoneId)
                 }
             }
-            DataStatus.ERROR -> Logger2.error("${t.getMessageText()}")
-            DataStatus.EXCEPTION -> Logger2.exception(t.getThrowable(), "DataStatus.EXCEPTION " + t)
+            DataStatus.ERROR -> Logger2.error("${t.message}")
+            DataStatus.EXCEPTION -> Logger2.exception(t.throwable, "DataStatus.EXCEPTION " + t)
             DataStatus.LOADING -> Logger2.debug("Data Loading")
         }
         return Triple(null, null, null)
     }
 
     fun handleZoneResponse(userId: String, gameId: String, t: DataResource<String>) {
-        when (t.getStatusValue()) {
+        when (t.status) {
             DataStatus.SUCCESS -> {
-                val rawPayload = t.getPayload()
+                val rawPayload = t.payload
                 if (rawPayload == null) return
                 val servers = parseServerInfoList(gameId, rawPayload)
                 val zoneTree = buildZoneTree(servers)
@@ -329,9 +329,9 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
                 var selection: GameZoneItem? = null
                 if (savedZone.first.length > 0) {
                     val path = findZonePathByName(savedZone.first)
-                    path.first?.isSelectedValue = true
-                    path.second?.isSelectedValue = true
-                    path.third?.isSelectedValue = true
+                    path.first?.isSelected = true
+                    path.second?.isSelected = true
+                    path.third?.isSelected = true
                     // The deepest level found becomes the selected zone. For example, a saved id
                     // matching a sub-leaf selects that sub-leaf rather than its leaf.
                     selection = listOf(path.first, path.second, path.third).lastOrNull { it != null }
@@ -341,18 +341,18 @@ class GameZoneViewModel(val instanceCollection: InstanceCollection) : BaseViewMo
                 // selected, but selectedZone stays null.
                 if (selection == null) {
                     zoneTree.firstOrNull()?.let { root ->
-                        root.isSelectedValue = true
-                        root.getLeafItemsValue().firstOrNull()?.let { leaf ->
-                            leaf.isSelectedValue = true
-                            leaf.getLeafItemsValue().firstOrNull()?.let { subLeaf ->
-                                subLeaf.isSelectedValue = true
+                        root.isSelected = true
+                        root.leafItems.firstOrNull()?.let { leaf ->
+                            leaf.isSelected = true
+                            leaf.leafItems.firstOrNull()?.let { subLeaf ->
+                                subLeaf.isSelected = true
                             }
                         }
                     }
                 }
             }
-            DataStatus.ERROR -> Logger2.error("${t.getMessageText()}")
-            DataStatus.EXCEPTION -> Logger2.exception(t.getThrowable(), "DataStatus.EXCEPTION " + t)
+            DataStatus.ERROR -> Logger2.error("${t.message}")
+            DataStatus.EXCEPTION -> Logger2.exception(t.throwable, "DataStatus.EXCEPTION " + t)
             DataStatus.LOADING -> Logger2.debug("Data Loading")
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  */
 public interface ViewFactory<T> {
 
-    @NonNull2
-    View create(@NonNull2 Context context, T t);
+    @NonNull
+    View create(@NonNull Context context, T t);
 
 }
