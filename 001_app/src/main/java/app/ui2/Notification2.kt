@@ -43,7 +43,7 @@ class Notification2(
     private val secondImageRatio: Float,
     private val secondBadgeText: String?,
     private val secondBadgeBackground: Int,
-    private val maxWidth: Int,
+    private val duration: Int,
     private val textFormatter: ((textRes: Int) -> CharSequence?)?,
     private var listener: TipsListener?
 ) {
@@ -80,7 +80,6 @@ class Notification2(
         }
         messageView = TextView(activity).apply {
             text = message
-            if (maxWidth > 0) maxEms = maxWidth * EMS_PER_WIDTH
         }
         content.addView(messageView)
         firstText?.let { content.addView(button(it, firstTextColor, firstBackground, firstBadgeText, true)) }
@@ -103,10 +102,11 @@ class Notification2(
     }
 
     /**
-     * Shows the tip in the page's notification container. With a text formatter, [seconds] is the
-     * countdown that the text shows and refreshes each second; at its end the tip hides by timeout.
+     * Shows the tip in the page's notification container for [seconds] (the builder's duration).
+     * With a text formatter, the text shows the countdown and refreshes each second; at its end the
+     * tip hides by timeout.
      */
-    fun show(seconds: Int = 0) {
+    fun show(seconds: Int = duration) {
         if (isShowing || activity.isFinishing) return
         prepare()
         val container = activity.findViewById<ViewGroup>(AppResources.ViewIds.notifyTipsContainer)
@@ -117,7 +117,7 @@ class Notification2(
         isShowing = true
         remainSeconds = seconds
         listener?.onShow(this)
-        if (textFormatter != null && remainSeconds > 0) tick()
+        if (remainSeconds > 0) tick()
     }
 
     private fun tick() {
@@ -166,9 +166,5 @@ class Notification2(
         listener = null
         onFirstClick = null
         onSecondClick = null
-    }
-
-    companion object {
-        private const val EMS_PER_WIDTH = 4
     }
 }

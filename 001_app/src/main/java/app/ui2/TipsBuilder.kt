@@ -6,8 +6,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
 
     /**
      * If their setters are never called, these fields reach Notification2 as is: -1 for resource
-     * ids, gravities, duration and priority, "" for images, 0 for scales and maxWidth, and null
-     * for text.
+     * ids, gravities, colours, duration and priority, "" for images, 0 for scales, and null for
+     * text.
      */
     private var backImageRes: Int = -1
     private var backImage = ""
@@ -20,13 +20,13 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
     private var message: CharSequence? = null
     private var subtitle: CharSequence? = null
     private var messageText: String? = null
+    private var secondTextColor: Int = -1
     private var duration: Int = -1
     private var arrowText: String? = null
     private var gravity: Int = -1
     private var arrowGravity: Int = -1
     private var ratio: String? = null
     private var priority: Int = -1
-    private var maxWidth = 0
     private var textFormatter: ((textRes: Int) -> CharSequence?)? = null
     private var onHideListener: ((Notification2) -> Unit)? = null
     private var onShowListener: ((Notification2) -> Unit)? = null
@@ -55,13 +55,13 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
             messageText,
             priority,
             subtitle,
-            duration,
+            secondTextColor,
             arrowRes,
             arrowImage,
             arrowScale,
             arrowText,
             gravity,
-            maxWidth,
+            duration,
             textFormatter,
             object : Notification2.TipsListener {
                 override fun onShow(tips: Notification2) {
@@ -170,11 +170,29 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
 
     fun setFirstButtonTextColor(textColor: Int) = setArrowGravity(textColor)
 
-    fun setFirstButtonBackground(background: Int) = setBackImage(background)
+    fun setFirstButtonBackground(background: Int, image: String = "", imageRatio: Float = 0f) =
+        setBackImage(background, image, imageRatio)
 
     fun setFirstButtonBadgeText(badgeTextRes: Int) = setMessageRes(badgeTextRes)
 
     fun setFirstButtonBadgeBackground(background: Int) = setPriority(background)
+
+    /** Notification2 takes subtitle, the second text colour, arrowRes, arrowText and gravity as its second button's. */
+    fun setSecondButtonText(text: CharSequence) = setSubtitle(text)
+
+    fun setSecondButtonTextRes(textRes: Int) = setSubtitleRes(textRes)
+
+    fun setSecondButtonTextColor(textColor: Int): TipsBuilder {
+        this.secondTextColor = textColor
+        return this
+    }
+
+    fun setSecondButtonBackground(background: Int, image: String = "", imageRatio: Float = 0f) =
+        setArrow(background, image, imageRatio)
+
+    fun setSecondButtonBadgeText(badgeTextRes: Int) = setArrowText(badgeTextRes)
+
+    fun setSecondButtonBadgeBackground(background: Int) = setGravity(background)
 
     fun onFirstClick(f: (Notification2) -> Unit): TipsBuilder {
         onFirstClick = f
@@ -186,6 +204,7 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
         return this
     }
 
+    /** The seconds the tip stays; show() counts them down. */
     fun setDuration(duration: Int): TipsBuilder {
         this.duration = duration
         return this
@@ -206,10 +225,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
         return this
     }
 
-    fun setMaxWidth(maxWidth: Int): TipsBuilder {
-        this.maxWidth = maxWidth
-        return this
-    }
+    /** The in-play notifier passes the tip's seconds under this name. */
+    fun setMaxWidth(maxWidth: Int) = setDuration(maxWidth)
 
     /**
      * Passing null clears a formatter set earlier.

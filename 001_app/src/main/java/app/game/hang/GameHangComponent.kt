@@ -42,6 +42,10 @@ import app.ui.compat.runOnUiThread
 import config.GameInfoConfig
 import app.errormsg.setValueOnMain
 import java.util.Timer
+import android.text.format.DateUtils
+import com.tencent.start.common.json.CheckHangInfo
+import com.tencent.start.sdk.listener.CGHangUpListener
+import java.util.TimerTask
 
 class GameHangComponent(internal val context: Context, internal val startApi: ZennoRioBridge) : KoinComponent, Observer<DataResource<out List<GameInfo>>> {
     private val accountRepo by inject<UserAuthManager>()
@@ -370,8 +374,9 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
     fun applyHangInfo(matched: GameInfo?) {
         matched?.let {
             hangDetail = it.name
-            // hangTimeText receives the game's 180×180 icon URL here. A null game changes nothing.
-            hangTimeText.set(GameInfoConfig.getImageUrl(it, 180, 180))
+            // hangDescription (the item's background image) receives the game's 180×180 icon URL.
+            // A null game changes nothing.
+            hangDescription.set(GameInfoConfig.getImageUrl(it, 180, 180))
         }
     }
 
@@ -436,6 +441,13 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
         }
     }
 
+    /** Starts the hang that the last check held back (its minutes, game and instance), if one waits. */
+    fun requestHang(scope: CoroutineScope? = null) {
+        val (minutes, gameId, instanceId) = pendingHang ?: return
+        pendingHang = null
+        startHang(minutes, gameId, instanceId, scope)
+    }
+
     fun stopHang(
         scope: CoroutineScope? = null,
         isSilent: Boolean = false,
@@ -481,5 +493,106 @@ class RequestHangInfoTask(
         val token = get<UserAuthManager>().awaitToken()
         val game = component.hangStore.findGameInfo(gameId, token, GameHangComponent.TAG)
         withContext(Dispatchers.Main) { component.applyHangInfo(game) }
+    }
+}
+
+/**
+ * Takes the hang-up status that the server answers (game status 1 free, 2 hanging, 3 finished)
+ * into the component: a hanging game counts its remaining seconds down, a finished one ends the
+ * countdown and keeps its end code and instance for getHangResult.
+ */
+class HangUpStatusTaskCallback(private val component: GameHangComponent) : CGHangUpListener {
+    override fun onSuccess(tips: String?) {
+        Logger.info("GameHangComponent checkHangUpStatus onSuccess : $tips")
+        val info = try {
+            Json { ignoreUnknownKeys = true }.decodeFromString<CheckHangInfo>(tips ?: "")
+        } catch (e: Exception) {
+            Logger.warn("GameHangComponent checkHangUpStatus parse failed ${e.message}")
+            return
+        }
+        component.countdownTimer?.cancel()
+        when (info.gameStatus) {
+            2 -> {
+                component.gameId = info.gameId
+                component.selectedGameId = info.gameId
+                component.instanceId = info.instanceId
+                component.hangSeconds = info.hangEndTime - info.serverTime
+                component.countdownTimer = Timer().apply {
+                    schedule(object : TimerTask() {
+                        override fun run() {
+                            val seconds = --component.hangSeconds
+                            component.hangTimeText.set(DateUtils.formatElapsedTime(maxOf(seconds, 0L)))
+                            component.onTick?.invoke(seconds)
+                        }
+                    }, 0L, 1000L)
+                }
+                component.hangStatus.setValueOnMain(2)
+                component.addObserverOnUiThread()
+            }
+            3 -> {
+                component.hangType = info.hangEndCode
+                component.instanceId = info.instanceId
+                component.hangText = info.hangEndDesc
+                component.hangActive = false
+                component.hangStatus.setValueOnMain(3)
+                component.context.runOnUiThread { component.onStop?.invoke() }
+            }
+            else -> {
+                component.hangActive = false
+                component.hangStatus.setValueOnMain(1)
+            }
+        }
+    }
+
+    override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
+        Logger.info("GameHangComponent checkHangUpStatus onError $errorId, $errorMsgId, $bzError")
+    }
+}
+
+/** The answer to a hang start: the started hang's instance and game, then its status from the server. */
+class StartHangTaskCallback(
+    private val component: GameHangComponent,
+    private val instanceId: String,
+    private val gameId: String,
+    private val callback: (() -> Unit)?
+) : CGHangUpListener {
+    override fun onSuccess(tips: String?) {
+        Logger.info("GameHangComponent startHang onSuccess : $tips")
+        component.instanceId = instanceId
+        component.gameId = gameId
+        component.hangEnabled = true
+        component.fetchHangUpStatus()
+        component.context.runOnUiThread { callback?.invoke() }
+    }
+
+    override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
+        Logger.info("GameHangComponent startHang onError $errorId, $errorMsgId, $bzError")
+    }
+}
+
+/**
+ * The answer to a hang stop: the countdown ends and the status is asked again with the same token
+ * (a finished hang calls the stop callback, which a silent stop drops first); the caller learns
+ * whether the stop went through.
+ */
+class StopHangTaskCallback(
+    private val isSilent: Boolean,
+    private val component: GameHangComponent,
+    private val token: String,
+    private val instanceId: String,
+    private val callback: ((Boolean) -> Unit)?
+) : CGHangUpListener {
+    override fun onSuccess(tips: String?) {
+        Logger.info("GameHangComponent stopHang onSuccess : $tips, instanceId: $instanceId")
+        component.countdownTimer?.cancel()
+        component.hangEnabled = false
+        if (isSilent) component.onStop = null
+        component.startApi.checkHangUpStatus(0, token, HangUpStatusTaskCallback(component))
+        component.context.runOnUiThread { callback?.invoke(true) }
+    }
+
+    override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
+        Logger.info("GameHangComponent stopHang onError $errorId, $errorMsgId, $bzError, instanceId: $instanceId")
+        component.context.runOnUiThread { callback?.invoke(false) }
     }
 }

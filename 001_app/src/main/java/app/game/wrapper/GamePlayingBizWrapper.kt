@@ -21,12 +21,13 @@ import app.data2.CloudSession
 import app.dialog.DialogPriority
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
+import com.tencent.start.common.extension.isNetworkError
+import com.tencent.start.common.extension.isPlayingReconnectError
 import app.event.EventGameExit
 import app.event.EventShowTimerTipsWithType
 import app.event.ExitReason
 import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
-import app.plugin2.GamePluginInfo
 import app.util2.Logger2
 import app.quality.report.AdReportHelper
 import app.report.VipExperienceReporter
@@ -44,10 +45,11 @@ import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.LaunchActivity
 import com.tencent.start.ui.PlayActivity
 import com.tencent.start.vo.GameItem
-import com.tencent.start.web.DurationDetailActivity
+import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
 import com.tencent.start.web.PointMallActivity
-import com.tencent.start.web.RewardAdSceneTaskActivity
-import com.tencent.start.web.VipCenterActivity
+import com.tencent.start.web.RewardAdSceneTaskActivity.Companion.openRewardSceneTaskActivity
+import com.tencent.start.web.VipCenterActivity.Companion.openSvipCenterActivity
+import app.gameplugin.utils.GamePluginEventHelper
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -110,22 +112,14 @@ class GamePlayingBizWrapper : KoinComponent {
 
     /**
      * The activity is finished first, and the relaunch runs 2000 ms later on the main handler from
-     * whatever activity is then on top. If no activity is on top, nothing is launched. The
-     * navigation flags are still read from the finished activity's view model.
+     * whatever activity is then on top. If no activity is on top, nothing is launched.
      */
     fun restartGame(activity: PlayActivity, gameId: String) {
         activity.finish()
         MainThreadUtils.getMainHandler().postDelayed({
             val topActivity = FloatBallUtils.getTopActivity()
             if (topActivity != null) {
-                LaunchActivity.open(
-                    topActivity,
-                    gameId,
-                    getZoneId(gameId),
-                    0,
-                    isNavigatedFromMainTab = activity.activityViewModel.isNavigatedFromMainTab,
-                    isNavigatedFromMyPlay = activity.activityViewModel.isNavigatedFromMyPlay,
-                    isNavigatedFromNotify = activity.activityViewModel.isNavigatedFromNotify)
+                with(LaunchActivity) { topActivity.openLaunchActivity(gameId, getZoneId(gameId), 0) }
             }
         }, 2000L)
     }
@@ -229,7 +223,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val isUserVip = userAuthManager.isVip.get() || userAuthManager.isSvip.get()
         Logger2.info("PlayActivity onGameRemainSeconds eventReason=$reason ,isUserVip=$isUserVip")
         when (reason) {
-            0 -> if (event.buyoutSeconds > 0) {
+            0 -> if (event.permissionValue > 0) {
                 showBuyoutNotify(activity, event)
             } else if (userAuthManager.isSvip.get()) {
                 interveneBizSceneWithNotify(activity, event, reason) { leftButtonText, showTaskFlow, taskId ->
@@ -299,8 +293,8 @@ class GamePlayingBizWrapper : KoinComponent {
                 txt = button.title,
                 foregroundColor = textColor,
                 backgroundColor = background,
-                colorValue = button.colorValue,
-                textSize = button.textSize)
+                backImage = button.backImage,
+                aspectRatio = button.aspectRatio)
         }
         val secondButton = event.secondBtn?.let { button ->
             val style = button.style
@@ -315,8 +309,8 @@ class GamePlayingBizWrapper : KoinComponent {
                 txt = button.title,
                 foregroundColor = textColor,
                 backgroundColor = background,
-                colorValue = button.colorValue,
-                textSize = button.textSize)
+                backImage = button.backImage,
+                aspectRatio = button.aspectRatio)
         }
         // Reason 5 uses its own expose and click event ids, separate from all other reasons.
         val exposeEventId = if (reason == 5) 29711 else 29710
@@ -388,8 +382,8 @@ class GamePlayingBizWrapper : KoinComponent {
             } else {
                 builder.setFirstButtonTextRes(firstButton.textRes)
             }
-            builder.setFirstButtonBackground(firstButton.backgroundColor)
-            builder.setFirstButtonTextColor(firstButton.foregroundColor, firstButton.colorValue, firstButton.textSize)
+            builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
+            builder.setFirstButtonTextColor(firstButton.foregroundColor)
             val firstCornerMark = firstButton.cornerMark
             if (firstCornerMark != null) {
                 builder.setFirstButtonBadgeText(firstCornerMark.text)
@@ -404,8 +398,8 @@ class GamePlayingBizWrapper : KoinComponent {
                 } else {
                     builder.setSecondButtonTextRes(secondButton.textRes)
                 }
-                builder.setSecondButtonBackground(secondButton.backgroundColor)
-                builder.setSecondButtonTextColor(secondButton.foregroundColor, secondButton.colorValue, secondButton.textSize)
+                builder.setSecondButtonBackground(secondButton.backgroundColor, secondButton.backImage, secondButton.aspectRatio)
+                builder.setSecondButtonTextColor(secondButton.foregroundColor)
                 val secondCornerMark = secondButton.cornerMark
                 if (secondCornerMark != null) {
                     builder.setSecondButtonBadgeText(secondCornerMark.text)
@@ -472,8 +466,8 @@ class GamePlayingBizWrapper : KoinComponent {
         } else {
             builder.setFirstButtonTextRes(firstButton.textRes)
         }
-        builder.setFirstButtonBackground(firstButton.backgroundColor)
-        builder.setFirstButtonTextColor(firstButton.foregroundColor, firstButton.colorValue, firstButton.textSize)
+        builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
+        builder.setFirstButtonTextColor(firstButton.foregroundColor)
         val cornerMark = firstButton.cornerMark
         if (cornerMark != null) {
             builder.setFirstButtonBadgeText(cornerMark.text)
@@ -485,7 +479,7 @@ class GamePlayingBizWrapper : KoinComponent {
             if (item != null) {
                 // ADTAG ad.16 marks the in-game buyout entry. The trial-timeout dialog uses ad.17
                 // for the same url.
-                val url = StringUtil.addQueryParam(item.buyoutUrl, "ADTAG", "ad.16")
+                val url = StringUtil.addQueryParam(item.buyUrl, "ADTAG", "ad.16")
                 StartRoute.open(activity, url, 15)
             }
             beaconApi.reportEvent(29605, 15, mapOf("game_id" to gameId, "login_state" to "1"))
@@ -539,8 +533,8 @@ class GamePlayingBizWrapper : KoinComponent {
             } else {
                 builder.setFirstButtonTextRes(firstButton.textRes)
             }
-            builder.setFirstButtonBackground(firstButton.backgroundColor)
-            builder.setFirstButtonTextColor(firstButton.foregroundColor, firstButton.colorValue, firstButton.textSize)
+            builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
+            builder.setFirstButtonTextColor(firstButton.foregroundColor)
             val cornerMark = firstButton.cornerMark
             if (cornerMark != null) {
                 builder.setFirstButtonBadgeText(cornerMark.text)
@@ -600,8 +594,8 @@ class GamePlayingBizWrapper : KoinComponent {
         } else {
             builder.setFirstButtonTextRes(firstButton.textRes)
         }
-        builder.setFirstButtonBackground(firstButton.backgroundColor)
-        builder.setFirstButtonTextColor(firstButton.foregroundColor, firstButton.colorValue, firstButton.textSize)
+        builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
+        builder.setFirstButtonTextColor(firstButton.foregroundColor)
         val cornerMark = firstButton.cornerMark
         if (cornerMark != null) {
             builder.setFirstButtonBadgeText(cornerMark.text)
@@ -610,7 +604,7 @@ class GamePlayingBizWrapper : KoinComponent {
         builder.setDuration(duration)
         builder.onFirstClick { tips ->
             tips.hide()
-            if (gameHangComponent.isHangEnabled()) {
+            if (gameHangComponent.hangEnabled) {
                 beaconApi.reportEvent(28427, 0, mapOf("game_id" to gameId, "click" to "1"))
                 gameHangComponent.requestHang(activity.activityViewModel.viewModelScope)
             }
@@ -673,13 +667,12 @@ class GamePlayingBizWrapper : KoinComponent {
                 rewardFlowPending = true
                 PlayAcyReporter.reportUserSelect(gameId, 2, 4, event.reason, reportItem)
                 beaconApi.reportEvent(29614, -1, mapOf("action" to "1", "type" to "nonVip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_less_five_minutes",
+                    filter = "scene_task_less_five_minutes",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 tips.hide()
             } else {
                 PlayAcyReporter.reportUserSelect(gameId, 2, 3, event.reason, reportItem)
@@ -690,7 +683,7 @@ class GamePlayingBizWrapper : KoinComponent {
         }, { _ ->
             PlayAcyReporter.reportUserSelect(gameId, 2, 2, event.reason, reportItem)
             beaconApi.reportEvent(29700, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 4, modelName = "ad.5", position = 2)
+            activity.openSvipCenterActivity(4, "ad.5", 2)
         })
     }
 
@@ -722,13 +715,12 @@ class GamePlayingBizWrapper : KoinComponent {
             if (showTaskFlow) {
                 rewardFlowPending = true
                 beaconApi.reportEvent(29614, -1, mapOf("action" to "1", "type" to "svip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_less_five_minutes",
+                    filter = "scene_task_less_five_minutes",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 tips.hide()
             } else {
                 beaconApi.reportEvent(29700, -1, mapOf("action" to "1"))
@@ -737,7 +729,7 @@ class GamePlayingBizWrapper : KoinComponent {
             }
         }, { _ ->
             beaconApi.reportEvent(29700, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 4, modelName = "ad.5", position = 3)
+            activity.openSvipCenterActivity(4, "ad.5", 3)
         })
     }
 
@@ -769,13 +761,12 @@ class GamePlayingBizWrapper : KoinComponent {
             if (showTaskFlow) {
                 rewardFlowPending = true
                 beaconApi.reportEvent(29614, -1, mapOf("action" to "1", "type" to "vip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_less_five_minutes",
+                    filter = "scene_task_less_five_minutes",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 tips.hide()
             } else {
                 beaconApi.reportEvent(29700, -1, mapOf("action" to "1"))
@@ -784,7 +775,7 @@ class GamePlayingBizWrapper : KoinComponent {
             }
         }, { _ ->
             beaconApi.reportEvent(29700, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 4, modelName = "ad.5", position = 1)
+            activity.openSvipCenterActivity(4, "ad.5", 1)
         })
     }
 
@@ -817,13 +808,12 @@ class GamePlayingBizWrapper : KoinComponent {
             VipExperienceReporter.reportNotifyClick(gameId, -1, showTaskFlow, "1")
             if (showTaskFlow) {
                 rewardFlowPending = true
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_less_five_minutes",
+                    filter = "scene_task_less_five_minutes",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 tips.hide()
             } else {
                 val extras = mapOf("start_android_source" to "4")
@@ -831,7 +821,7 @@ class GamePlayingBizWrapper : KoinComponent {
             }
         }, { _ ->
             VipExperienceReporter.reportNotifyClick(gameId, -1, false, "0")
-            VipCenterActivity.open(activity, model = 4, modelName = "ad.5", position = 2)
+            activity.openSvipCenterActivity(4, "ad.5", 2)
         })
         VipExperienceReporter.reportNotifyExpose(gameId, -1)
     }
@@ -850,7 +840,7 @@ class GamePlayingBizWrapper : KoinComponent {
         val onClick: (Notification2) -> Unit = { _ ->
             PlayAcyReporter.reportDialogClick(gameId, reason, 0)
             PlayAcyReporter.reportUserSelect(gameId, 2, 2, event.reason, reportItem)
-            VipCenterActivity.open(activity, model = 6, modelName = "ad.7", position = 2)
+            activity.openSvipCenterActivity(6, "ad.7", 2)
         }
         val formatter: (Int) -> CharSequence = { seconds ->
             String.format(event.format, PlayViewModel.formatCountdown(activity, seconds)).toHtml()
@@ -872,8 +862,8 @@ class GamePlayingBizWrapper : KoinComponent {
         } else {
             builder.setFirstButtonTextRes(firstButton.textRes)
         }
-        builder.setFirstButtonBackground(firstButton.backgroundColor)
-        builder.setFirstButtonTextColor(firstButton.foregroundColor, firstButton.colorValue, firstButton.textSize)
+        builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
+        builder.setFirstButtonTextColor(firstButton.foregroundColor)
         val cornerMark = firstButton.cornerMark
         if (cornerMark != null) {
             builder.setFirstButtonBadgeText(cornerMark.text)
@@ -930,7 +920,7 @@ class GamePlayingBizWrapper : KoinComponent {
             if (gameItem.isLimitedTimeFree) {
                 return activity.getString(
                     R.string.alert_non_vip_message_limited_free,
-                    TimeUtil.formatPeriod(gameItem.freeStartTime, gameItem.freeEndTime))
+                    TimeUtil.formatTimeRange(gameItem.freeStartTime, gameItem.freeEndTime))
             }
         }
         return defaultMessage
@@ -1051,19 +1041,18 @@ class GamePlayingBizWrapper : KoinComponent {
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
         builder.setMessage(message)
-        builder.setBadgeText(badgeText)
+        builder.setOperateTag(badgeText)
         builder.setLeftButtonText(leftButtonText)
         builder.setRightButtonText(rightButtonText)
         builder.onLeftClick {
             if (showTaskFlow) {
                 beaconApi.reportEvent(29613, -1, mapOf("action" to "1", "type" to "svip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_ingame_notime",
+                    filter = "scene_task_ingame_notime",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 currentAlert = null
                 activity.finish()
             } else if (reLaunchGame) {
@@ -1079,7 +1068,7 @@ class GamePlayingBizWrapper : KoinComponent {
         }
         builder.onRightClick {
             beaconApi.reportEvent(29702, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 5, modelName = "ad.6", position = 3)
+            activity.openSvipCenterActivity(5, "ad.6", 3)
             currentAlert = null
             activity.finish()
         }
@@ -1098,7 +1087,7 @@ class GamePlayingBizWrapper : KoinComponent {
         // The badge follows live coupon count changes for as long as the activity lifecycle is
         // active.
         couponManager.validCouponCountLive.observe(activity, Observer { count ->
-            currentAlert?.setBadgeVisible(count > 0)
+            currentAlert?.setOperateVisible(count > 0)
         })
         // This expose event is the same id as the click events, sent without extras.
         beaconApi.reportEvent(29702, -1)
@@ -1120,19 +1109,18 @@ class GamePlayingBizWrapper : KoinComponent {
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
         builder.setMessage(message)
-        builder.setBadgeText(badgeText)
+        builder.setOperateTag(badgeText)
         builder.setLeftButtonText(leftButtonText)
         builder.setRightButtonText(rightButtonText)
         builder.onLeftClick {
             if (showTaskFlow) {
                 beaconApi.reportEvent(29613, -1, mapOf("action" to "1", "type" to "vip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_ingame_notime",
+                    filter = "scene_task_ingame_notime",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 currentAlert = null
                 activity.finish()
             } else if (reLaunchGame) {
@@ -1148,7 +1136,7 @@ class GamePlayingBizWrapper : KoinComponent {
         }
         builder.onRightClick {
             beaconApi.reportEvent(29702, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 5, modelName = "ad.6", position = 1)
+            activity.openSvipCenterActivity(5, "ad.6", 1)
             currentAlert = null
             activity.finish()
         }
@@ -1162,7 +1150,7 @@ class GamePlayingBizWrapper : KoinComponent {
         alert.show()
         currentAlert = alert
         couponManager.validCouponCountLive.observe(activity, Observer { count ->
-            currentAlert?.setBadgeVisible(count > 0)
+            currentAlert?.setOperateVisible(count > 0)
         })
         beaconApi.reportEvent(29702, -1)
     }
@@ -1191,20 +1179,19 @@ class GamePlayingBizWrapper : KoinComponent {
         val builder = DialogBuilder(activity, R.layout.dialog_time_run_out, BaseR.style.AlertDialogTheme, -1, -1,
             activity.dialogStyle, DialogPriority.TOP)
         builder.setMessage(message)
-        builder.setBadgeText(badgeText)
+        builder.setOperateTag(badgeText)
         builder.setLeftButtonText(leftButtonText)
         builder.setRightButtonText(rightButtonText)
         builder.onLeftClick {
             val clickType: Int
             if (showTaskFlow) {
                 beaconApi.reportEvent(29613, -1, mapOf("action" to "1", "type" to "nonVip"))
-                RewardAdSceneTaskActivity.open(
-                    activity,
+                activity.openRewardSceneTaskActivity(
                     taskId = taskId,
-                    sceneId = "scene_task_ingame_notime",
+                    filter = "scene_task_ingame_notime",
                     gameId = gameId,
                     zoneId = getZoneId(gameId),
-                    scenePop = true)
+                    landscape = true)
                 clickType = 4
             } else if (reLaunchGame) {
                 beaconApi.reportEvent(29615, -1, mapOf("action" to "1", "type" to "nonVip"))
@@ -1222,7 +1209,7 @@ class GamePlayingBizWrapper : KoinComponent {
         builder.onRightClick {
             PlayAcyReporter.reportSelectAction(gameId, 1, 2, reason, reportItem)
             beaconApi.reportEvent(29702, -1, mapOf("action" to "0"))
-            VipCenterActivity.open(activity, model = 5, modelName = "ad.6", position = 2)
+            activity.openSvipCenterActivity(5, "ad.6", 2)
             currentAlert = null
             activity.finish()
         }
@@ -1238,7 +1225,7 @@ class GamePlayingBizWrapper : KoinComponent {
         alert.show()
         currentAlert = alert
         couponManager.validCouponCountLive.observe(activity, Observer { count ->
-            currentAlert?.setBadgeVisible(count > 0)
+            currentAlert?.setOperateVisible(count > 0)
         })
         beaconApi.reportEvent(29702, -1)
     }
@@ -1282,7 +1269,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     } else {
                         builder.setFirstButtonTextRes(firstButton.textRes)
                     }
-                    builder.setFirstButtonBackground(firstButton.backgroundColor)
+                    builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
                     builder.setFirstButtonTextColor(firstButton.foregroundColor)
                     val cornerMark = firstButton.cornerMark
                     if (cornerMark != null) {
@@ -1366,7 +1353,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     } else {
                         builder.setFirstButtonTextRes(firstButton.textRes)
                     }
-                    builder.setFirstButtonBackground(firstButton.backgroundColor)
+                    builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
                     builder.setFirstButtonTextColor(firstButton.foregroundColor)
                     val cornerMark = firstButton.cornerMark
                     if (cornerMark != null) {
@@ -1425,7 +1412,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 } else {
                     builder.setFirstButtonTextRes(firstButton.textRes)
                 }
-                builder.setFirstButtonBackground(firstButton.backgroundColor)
+                builder.setFirstButtonBackground(firstButton.backgroundColor, firstButton.backImage, firstButton.aspectRatio)
                 builder.setFirstButtonTextColor(firstButton.foregroundColor)
                 val cornerMark = firstButton.cornerMark
                 if (cornerMark != null) {
@@ -1521,7 +1508,7 @@ class GamePlayingBizWrapper : KoinComponent {
                         // Generic fallback: a network-classified error gives the network text,
                         // code below 30000 the client text, anything else the server text. For
                         // example, code 20001 that is not a network error gets game_error_client.
-                        messageRes = if (ErrorMessages.isNetworkError(errorType, code, subCode)) {
+                        messageRes = if (isNetworkError(errorType, code, subCode)) {
                             BaseR.string.game_error_network
                         } else if (code < 30000) {
                             BaseR.string.game_error_client
@@ -1544,7 +1531,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 exitDialogShown = true
                 // Non-reconnect errors get a feedback/confirm dialog. Reconnect errors get a
                 // restart/quit dialog and report the reconnect time and status first.
-                if (!ErrorMessages.isReconnectError(event.module, event.errorCode, event.subCode)) {
+                if (!isPlayingReconnectError(event.module, event.errorCode, event.subCode)) {
                     val builder = DialogBuilder(activity, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
                         -1, -1, activity.dialogStyle, DialogPriority.TOP, false)
                     builder.setMessage(message)
@@ -1561,7 +1548,7 @@ class GamePlayingBizWrapper : KoinComponent {
                             "instanceId" to activity.activityViewModel.instanceId,
                             "activity" to "PlayActivity",
                             "activityTime" to activity.activityTime.toString(),
-                            "gamePluginVersion" to GamePluginInfo.getVersion(),
+                            "gamePluginVersion" to GamePluginEventHelper.getPluginVersion(),
                             "errorCode" to activity.activityViewModel.errorCode)
                         FeedbackHelper.openFeedback(activity, extras = extras)
                         activity.finish()
@@ -1636,7 +1623,7 @@ class GamePlayingBizWrapper : KoinComponent {
             ExitReason.EXIT_GAME_CANCEL_AUTH -> {
                 if (exitStatus == -1) {
                     activity.markExit(12, false)
-                    val message = event.message
+                    val message = event.msg
                     val builder = DialogBuilder(activity, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
                         -1, -1, activity.dialogStyle, DialogPriority.TOP)
                     builder.setMessage(message)
@@ -1661,7 +1648,7 @@ class GamePlayingBizWrapper : KoinComponent {
                         return
                     }
                     beaconApi.reportEvent(28407, -1, mapOf("game_id" to gameItem.gameId))
-                    val message = gameItem.permissionTimeOutMessage
+                    val message = gameItem.playVipGameExpireText
                     val leftButtonText = activity.getString(R.string.try_game_left_button)
                     val rightButtonText = gameItem.buyButtonText
                     val builder = DialogBuilder(activity, R.layout.dialog_permission_time_out, BaseR.style.AlertDialogTheme,
@@ -1715,7 +1702,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     // A trial of an unowned game gets the buy dialog. Otherwise the membership
                     // alert is chosen: SVIP first, then VIP, then non-member, each with
                     // intervention.
-                    if (gameItem.isTrial && !gameItem.isOwned) {
+                    if (gameItem.isTryGame && !gameItem.isMyGame) {
                         val builder = DialogBuilder(activity, R.layout.dialog_try_game_time_out, BaseR.style.AlertDialogTheme,
                             -1, -1, activity.dialogStyle, DialogPriority.TOP)
                         builder.setMessageRes(R.string.try_game_time_out_message)
@@ -1727,7 +1714,7 @@ class GamePlayingBizWrapper : KoinComponent {
                             activity.finish()
                         }
                         builder.onRightClick {
-                            val url = StringUtil.addQueryParam(gameItem.buyoutUrl, "ADTAG", "ad.17")
+                            val url = StringUtil.addQueryParam(gameItem.buyUrl, "ADTAG", "ad.17")
                             StartRoute.open(activity, url, 16)
                             val extras = mapOf("game_id" to gameId, "click_idx" to "1")
                             beaconApi.reportEvent(29703, 16, extras)
@@ -1771,13 +1758,13 @@ class GamePlayingBizWrapper : KoinComponent {
                     VipExperienceReporter.reportEndClick(gameId, -1, "0")
                     // 29702 is passed as the model value for both the points mall and VIP center
                     // entries in these end dialogs.
-                    PointMallActivity.open(activity, 29702)
+                    PointMallActivity.openPointMallActivity(activity, 29702)
                     activity.finish()
                 }
                 builder.onRightClick {
                     Logger2.info("PlayActivity EXPERIENCE_GAME_END 2")
                     VipExperienceReporter.reportEndClick(gameId, -1, "1")
-                    VipCenterActivity.open(activity, model = 29702, modelName = "ad.6", position = 2)
+                    activity.openSvipCenterActivity(29702, "ad.6", 2)
                     activity.finish()
                 }
                 builder.build().show()
@@ -1794,7 +1781,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 // three buttons close it.
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
-                val binding = dialog.showDialog() as DialogConvertVipTimeBinding
+                val binding = dialog.showDialog<DialogConvertVipTimeBinding>()
                 binding.exitButton.setOnClickListener {
                     PlayAcyReporter.reportSelectAction(gameId, 3, 7, event.sourceReason, gameItem)
                     dialog.dismiss()
@@ -1803,7 +1790,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 binding.vipButton.setOnClickListener {
                     Logger2.info("PlayActivity EXIT_CAN_CONVERT_VIP_GAME_TIME 1")
                     PlayAcyReporter.reportSelectAction(gameId, 3, 2, event.sourceReason, gameItem)
-                    VipCenterActivity.open(activity, model = 29702, modelName = "ad.6", position = 3)
+                    activity.openSvipCenterActivity(29702, "ad.6", 3)
                     dialog.dismiss()
                     activity.finish()
                 }
@@ -1811,7 +1798,7 @@ class GamePlayingBizWrapper : KoinComponent {
                     Logger2.info("PlayActivity EXIT_CAN_CONVERT_VIP_GAME_TIME 2")
                     PlayAcyReporter.reportSelectAction(gameId, 3, 8, event.sourceReason, gameItem)
                     val params = mutableMapOf("tab" to "4", "exchange" to "auto")
-                    DurationDetailActivity.open(activity, 29702, "ad.6", params)
+                    activity.openDurationDetailActivity(29702, "ad.6", params)
                     dialog.dismiss()
                     // Converting dismisses the dialog and remarks the exit with code 0. Unlike
                     // exit and VIP, it does not finish the activity here.

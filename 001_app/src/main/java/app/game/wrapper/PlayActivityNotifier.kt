@@ -604,7 +604,7 @@ class PlayActivityNotifier : KoinComponent {
                 } else {
                     tips.setSubtitleRes(setDismiss.textRes)
                 }
-                tips.setDuration(setDismiss.foregroundColor)
+                tips.setSecondButtonTextColor(setDismiss.foregroundColor)
                 tips.setArrow(setDismiss.backgroundColor)
                 val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
@@ -701,7 +701,7 @@ class PlayActivityNotifier : KoinComponent {
                 } else {
                     tips.setSubtitleRes(setDismiss.textRes)
                 }
-                tips.setDuration(setDismiss.foregroundColor)
+                tips.setSecondButtonTextColor(setDismiss.foregroundColor)
                 tips.setArrow(setDismiss.backgroundColor)
                 val secondIcon = setDismiss.cornerMark
                 if (secondIcon != null) {
@@ -892,7 +892,7 @@ class PlayActivityNotifier : KoinComponent {
             else -> "ad.46"
         }
         val vipType = if (interestLevel == 3) 1 else 2
-        VipCenterActivity.openSvipCenterActivity(activity = activity, from = from, vipType = vipType, reportId = 53)
+        with(VipCenterActivity) { activity.openSvipCenterActivity(53, from, vipType) }
         // The action codes for reportHangClick are 1 on confirm, 2 when a reason is delivered and
         // 0 on close.
         QualityReportHelper.reportHangClick(gameId, interestLevel.toString(), 1, hasLog)

@@ -55,6 +55,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import report2.BeaconApi
 import router.RouterChecker
+import config.AppConfig
 import app.data2.CloudSession
 import app.storage.KeyValueStore
 import app.ui.compat.runOnUiThread
@@ -982,14 +983,14 @@ object PlayViewModel : KoinComponent {
         }
         val gamePlugin = GamePluginCache.currentPlugin
         if (gamePlugin != null) {
-            builder.append("gamePlugin: ${gamePlugin.getDebugInfo()}\n")
+            builder.append("gamePlugin: ${gamePlugin.version}\n")
         }
         return builder.toString()
     }
 
     /**
-     * All nine fields are required ints. The current extra info from the session is appended as
-     * the last format argument.
+     * All nine fields are required ints. The session settings' extra info (game/extra_info) is
+     * appended as the last format argument.
      */
     fun formatStreamStats(context: Context, message: String): String {
         val json = Json.parseToJsonElement(message).jsonObject
@@ -1015,7 +1016,7 @@ object PlayViewModel : KoinComponent {
             render,
             fps,
             mbps,
-            config.getExtraInfo()
+            helper.getExtra("game", "extra_info")
         )
     }
 
@@ -1028,7 +1029,7 @@ object PlayViewModel : KoinComponent {
         val errorModule = json["errorModule"]!!.jsonPrimitive.int
         val errorCode = json["errorCode"]!!.jsonPrimitive.int
         val subCode = json["subCode"]!!.jsonPrimitive.int
-        if (helper.isDebugEnabled()) {
+        if (get<AppConfig>().isDebug()) {
             val text = json["message"]?.jsonPrimitive?.content
             if (text != null) {
                 context.runOnUiThread {
