@@ -13,6 +13,7 @@ import config.AppConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import kotlinx.coroutines.asCoroutineDispatcher
 import org.koin.dsl.module
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -91,6 +92,10 @@ class StartModules {
         single { logincheck.LoginChecker(get()) }
         single { tracker.LaunchTracker(get()) }
         viewModel { viewmodel.StartViewModel(get()) }
+        single { com.tencent.start.sdk.StartCGSettings() }
+        single(named("GameHangDispatcher")) { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
+        single { app.account.RewardSceneRepo(get()) }
+        single { app.account.SceneManager() }
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge() }
