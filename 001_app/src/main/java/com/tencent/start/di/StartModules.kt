@@ -81,6 +81,9 @@ class StartModules {
         single { get<StartDatabase>().gameInfoDao() }
         single<StartGameRepository> { StartGameRepositoryImpl(get(), get(), get(), get()) }
         single { app.common.VirtualLayoutCacheRepository(get()) }
+        single { app.config3.AppUrls(get()) }
+        single { manager.PopupManager() }
+        single { auth.PermissionDialogChecker() }
 
         // part bind
 

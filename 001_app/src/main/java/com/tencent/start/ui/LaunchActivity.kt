@@ -34,9 +34,9 @@ import app.binding.BooleanCommand as BindingCommandWithParam
 import app.binding.Pair2 as BindingCommandWithTwoParams
 import com.tencent.start.common.utils.FeedbackHelper
 import app.common.ActivityClassResolver
-import common.StartConfigManager
+import app.obnodex.ObnoDexGeneralCloudSwitch
 import app.common.StringUtil
-import config.LaunchPageConfig
+import app.coupon2.CouponManager
 import crash.CrashReporter
 import app.errormsg.ErrorMessages
 import app.event.EventGameQueue
@@ -56,14 +56,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util2.Logger2 as Logger
 import logincheck.LoginChecker
-import manager.FloatBallManager
+import app.auth.ConnectionMonitor
 import app.auth.FloatBallType
-import manager.PermissionGuideManager
-import app.auth.PopupWindowManager
+import auth.PermissionDialogChecker
+import manager.PopupManager
 import app.auth.UserAuthManager
 import multibiz.MultiBizRunType
-import ui.MultiBizSwitchLaunch
-import app.login.MultiBizSwitchLogin
+import app.route.RouteConstant
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -77,7 +76,6 @@ import app.game.queue.GameQueueComponent
 import app.game.queue.GameQueueManager
 import app.queue2.QueueData
 import game.queue.event.GameQueueEventHelper
-import game.queue.GameQueueConstant
 import report.QueueReporter
 import report.VipGuideReporter
 import app.data.DataResource
@@ -87,7 +85,9 @@ import app.storage.KeyValueStore
 import app.download2.MainThreadUtils
 import app.toast.TextToastComponent
 import tracker.LaunchTracker
-import url.GameUrlBuilder
+import app.config3.AppUrls
+import app.user.assets.UserVipTimeManager
+import zennorio.bridge.ZennoRioBridge
 import viewmodel2.DialogViewModel
 import login2.LoginApi
 import login2.LoginListener
@@ -109,9 +109,9 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     private var exitCode: Int = -1
 
     private val keyValueStore: KeyValueStore by inject()
-    private val urlBuilder: GameUrlBuilder by inject()
+    private val urlBuilder: AppUrls by inject()
     private val reporter: BeaconApi by inject()
-    val pageConfig: LaunchPageConfig by inject()
+    val couponManager: CouponManager by inject()
 
     /**
      * VM 观测状态。
@@ -124,20 +124,17 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     var inflatedView: View? = null
     lateinit var _binding: MainOverlayBinding
 
-    fun getGameQueueInfo(): Pair<QueueData, Int> {
+    fun getGameQueueInfo(): QueueData {
         val gameQueueComponent: GameQueueComponent = get()
         val gameId = mViewModel.getGameItem().gameId
-        val queueId = gameQueueComponent.getQueueId().get()
         val zoneId = this@LaunchActivity.intent.getStringExtra("zoneId") ?: ""
-        val queueData = QueueData(
-            2,
-            gameId,
-            zoneId,
-            gameQueueComponent.getQueueToken().get(),
-            queueId,
-            mViewModel.getGameItem().gameType
+        val queueData = gameQueueComponent.toQueueData().copy(
+            status = 2,
+            gameId = gameId,
+            zoneId = zoneId,
+            gameName = mViewModel.getGameItem().gameName
         )
-        return Pair(queueData, queueId)
+        return queueData
     }
 
     override val activityViewModel: DialogViewModel get() = mViewModel
@@ -285,7 +282,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         mViewModel.cancelTimers()
 
         if (reportError) {
-            get<GameQueueComponent>().cancelQueue()
+            get<GameQueueManager>().stopGame()
             mViewModel.closeAllDialogs(0)
             exitCode = rc
             val intent = Intent()
@@ -300,11 +297,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        MultiBizSwitchLaunch.setLaunchStep(0)
         _binding = DataBindingUtil.setContentView(this, R.layout.activity_launch)
         _binding.setViewModel(mViewModel)
         _binding.lifecycleOwner = this
-        _binding.setPageConfig(pageConfig)
+        _binding.setItemState(couponManager)
         CompatUtil.fitNotch(this)
         readIntentParams()
         // 检查数据是否有效，如果无效则退出
@@ -471,7 +467,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 }
             }
         })
-        executeLoginAction(mapOf("appid" to event.appId))
+        executeLoginAction(mapOf("appid" to (mViewModel.getGameItem().wxAppId ?: "")))
     }
 
     @Subscribe(
@@ -521,7 +517,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         threadMode = ThreadMode.MAIN
     )
     fun onGameGetPermission(event: EventGetPermission) {
-        StartRoute.open(this, event.permission.jumpUrl, 40)
+        StartRoute.open(this, event.game.playGetBtnTarget, 40)
         exit(5)
     }
 
@@ -529,24 +525,12 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         threadMode = ThreadMode.MAIN
     )
     fun onGameQueue(event: EventGameQueue) {
-        if (!mViewModel.isArmLaunch().get()) {
-            get<GameQueueManager>().resetQueueView()
-        }
         val gameQueueComponent: GameQueueComponent = get()
-        gameQueueComponent.isArmQueue().set(mViewModel.isArmLaunch().get())
-        val queueType = gameQueueComponent.getQueueType()
-        if (GameQueueConstant.isNormalQueue(queueType)) {
-            val queueInfo = getGameQueueInfo()
-            gameQueueComponent.showQueue(queueInfo.first)
-            GameQueueEventHelper.reportEnterQueue(
-                mViewModel.getGameItem().gameId,
-                mViewModel.getGameItem().gameName,
-                queueInfo.second
-            )
-            QueueReporter.reportQueueShow(mViewModel.getGameItem().gameId, mViewModel.getCustomLaunchType())
-        } else if (GameQueueConstant.isGtQueue(queueType) && mViewModel.isArmLaunch().get()) {
-            gameQueueComponent.showQueue(getGameQueueInfo().first)
+        if (!mViewModel.isArmLaunch().get()) {
+            gameQueueComponent.reset()
         }
+        gameQueueComponent.updateQueueData(getGameQueueInfo())
+        QueueReporter.reportQueueShow(mViewModel.getGameItem().gameId, mViewModel.getCustomLaunchType())
     }
 
     @Subscribe(
@@ -562,7 +546,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             6 -> {
                 finish()
                 MainThreadUtils.getMainHandler().postDelayed({
-                    get<GameQueueManager>().showQueueFloat()
+                    get<ConnectionMonitor>().updateFloatBall(true, FloatBallType.QUEUE)
                 }, 1500L)
             }
         }
@@ -573,7 +557,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     )
     fun onGetSceneTaskResult(event: EventGetSceneTaskResult) {
         Logger.i("LaunchActivity onGetSceneTaskResult, event is $event")
-        if (event.exitAfterOpen) {
+        if (event.loginGameScene) {
             val zoneId = intent.getStringExtra("zoneId") ?: ""
             with(RewardAdSceneTaskActivity.Companion) {
                 openRewardSceneTaskActivity(
@@ -585,7 +569,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             }
             exit(5)
         } else {
-            if (get<PermissionGuideManager>().showPermissionDialogIfNeeded(this)) {
+            if (get<PermissionDialogChecker>().needsPermissionDialog(this)) {
                 Logger.i("LaunchActivity, EventGetSceneTaskResult need show permissionDialog")
                 return
             }
@@ -600,7 +584,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             }
             mViewModel.cancelTimers()
             mViewModel.setOnClearedCallback {
-                get<FloatBallManager>().show(true, FloatBallType.QUEUE)
+                get<ConnectionMonitor>().updateFloatBall(true, FloatBallType.QUEUE)
             }
             finish()
         }
@@ -624,11 +608,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     fun onPopupWindowShow(event: EventSDKGamePopupWindow) {
         Logger.i("LaunchActivity onPopupWindowShow $event")
         if (event.scene == "pre_launch_game" || event.scene == "pregame_notime") {
-            get<PopupWindowManager>().showPopup(
+            get<PopupManager>().showPopup(
                 this,
                 event.scene,
-                mViewModel.getGameItem().gameId,
-                event.extra
+                event.popupWindowItemList
             )
         }
     }
@@ -723,7 +706,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         Logger.i("LaunchActivity processMultiBusinessSwitch [$runType]")
         when (runType) {
             MultiBizRunType.RunTypeQueue -> {
-                MultiBizSwitchLogin().switchBusiness { success ->
+                runCatching { get<ZennoRioBridge>().switchBusiness(DialogViewModel.BUSINESS_ID) }.isSuccess.let { success ->
                     if (!success) {
                         runOnUiThread {
                             runCatching {
@@ -739,7 +722,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             }
 
             MultiBizRunType.RunTypeRunning, MultiBizRunType.RunTypeHangUp -> {
-                MultiBizSwitchLogin().openRunningBusiness(this)
+                StartRoute.openPage(this, RouteConstant.QUICK_COMPUTER_DESK_PATH)
                 finish()
             }
 
@@ -987,14 +970,14 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             }
         })
         mViewModel.setQuitGameCommand(BindingCommand {
-            GameQueueEventHelper.reportQuitQueue(mViewModel.getGameItem().gameId, "0")
+            GameQueueEventHelper.reportExit(mViewModel.getGameItem().gameId, "0")
             exit(0)
         })
         mViewModel.setQueueToBackgroundCommand(BindingCommand {
             Logger.i("LaunchActivity queue to background,click queueToBackgroundCommand")
             mViewModel.cancelTimers()
             mViewModel.setOnClearedCallback {
-                get<FloatBallManager>().show(true, FloatBallType.QUEUE)
+                get<ConnectionMonitor>().updateFloatBall(true, FloatBallType.QUEUE)
             }
             finish()
         })
@@ -1047,8 +1030,8 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             )
         })
         mViewModel.setGetPermissionCommand(BindingCommand {
-            Logger.d("GameActivity clickGetPermission ${mViewModel.getGameItem().permissionUrl}")
-            StartRoute.open(this, mViewModel.getGameItem().permissionUrl, 17)
+            Logger.d("GameActivity clickGetPermission ${mViewModel.getGameItem().playGetBtnTarget}")
+            StartRoute.open(this, mViewModel.getGameItem().playGetBtnTarget, 17)
             val map = mapOf("game_id" to mViewModel.getGameItem().gameId, "click_idx" to "1")
             reporter.reportParams(28402, 17, map)
             exit(5)
@@ -1100,10 +1083,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                     28124, 26,
                     mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "3")
                 )
-                val startConfigManager: StartConfigManager = get()
+                val startConfigManager: ObnoDexGeneralCloudSwitch = get()
                 StartRoute.open(
                     this,
-                    startConfigManager.getString("android-phone-mouse-keyboard-unknown-jump-url", "")
+                    startConfigManager.getConfigValue("android-phone-mouse-keyboard-unknown-jump-url", "")
                 )
             }
         )
@@ -1114,16 +1097,16 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
         mViewModel.setFinishCommand(BindingCommand { finish() })
         mViewModel.setMultiBusinessSwitchCommand(BindingCommand { processMultiBusinessSwitch() })
         mViewModel.getVipTimeRunOutCommand().set(BindingCommand {
-            mViewModel.getGameTimeManager().reportVipGuideClick(mViewModel.getGameId(), 1, false, 1)
+            get<UserVipTimeManager>().reportConvertEvent(mViewModel.getGameId(), 1, false, 1)
             with(VipCenterActivity.Companion) {
                 this@LaunchActivity.openSvipCenterActivity(2, "", 3)
             }
             finish()
         })
         mViewModel.getConvertVipTimeCommand().set(BindingCommand {
-            mViewModel.getGameTimeManager().reportVipGuideClick(mViewModel.getGameId(), 1, false, 2)
+            get<UserVipTimeManager>().reportConvertEvent(mViewModel.getGameId(), 1, false, 2)
             mViewModel.prepareVipTimeConvert()
-            mViewModel.getGameTimeManager().convertVipTime(this, mViewModel.getGameId()) {
+            get<UserVipTimeManager>().convertGameVipTime(this, mViewModel.getGameId()) {
                 mViewModel.continueLaunch()
             }
         })
@@ -1201,7 +1184,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             if (bindAccountItem != null) {
                 intent.putExtra("bindAccountItem", bindAccountItem)
             }
-            if (armLaunchParam != null && armLaunchParam.host.isNotEmpty() && armLaunchParam.token.isNotEmpty()) {
+            if (armLaunchParam != null && armLaunchParam.gameTag.isNotEmpty() && armLaunchParam.armBizId.isNotEmpty()) {
                 intent.putExtra("armLaunchParam", armLaunchParam)
                 intent.putExtra("", true)
             }

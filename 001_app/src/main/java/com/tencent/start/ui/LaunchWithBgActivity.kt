@@ -11,13 +11,13 @@ class LaunchWithBgActivity : LaunchActivity() {
     override fun bindAllViewStubs() {
         super.bindAllViewStubs()
         Logger.info("LaunchActivity(CPC) bindViewStub")
-        binding.bgView.visibility = View.VISIBLE
+        _binding.layoutBg.visibility = View.VISIBLE
         // API 29 (Q) and later get the drawable background; older versions fall back to the solid
         // launch color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.bgView.setBackgroundResource(AppResources.DrawableRes.launchBackground)
+            _binding.layoutBg.setBackgroundResource(AppResources.DrawableRes.launchBackground)
         } else {
-            binding.bgView.setBackgroundColor(
+            _binding.layoutBg.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     AppResources.ColorRes.launchBackground
