@@ -33,7 +33,7 @@ class HomeViewModel(
      */
     fun fetchGames(forceRefresh: Boolean = false, token: String) {
         Logger2.log("$HOME_TAG fetchGames")
-        startConfig.refresh(
+        gameRepository.refreshGameList(
             token, CoreApplication.INSTANCE.pluginVersionName, forceRefresh
         )
     }
@@ -45,7 +45,7 @@ class HomeViewModel(
 
     fun dispatchFilterEvent() {
         // Any stored user selects START. An empty repository selects ALL.
-        val envType = if (userRepository.count() > 0) EntryType.START else EntryType.ALL
+        val envType = if (userRepository.isLoggedIn()) EntryType.START else EntryType.ALL
         SplashAdBridge.setPreConfig(
             SplashAdPreConfig(applicationContext, envType)
         )

@@ -30,6 +30,8 @@ public interface StartGameRepository {
 
     void refresh(@NotNull String gameId, @NotNull String token, boolean keepAlive);
 
+    void refreshGameList(@NotNull String token, @NotNull String appVersion, boolean force);
+
     @Nullable GameInfo findGameInfo(@NotNull String gameId, @NotNull String token, @NotNull String source);
 
     @kotlin.Deprecated(message = "use getStartGameZone instead", replaceWith = @kotlin.ReplaceWith(expression = "getStartGameZone", imports = {}))

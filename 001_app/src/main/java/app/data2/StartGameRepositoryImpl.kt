@@ -61,6 +61,15 @@ class StartGameRepositoryImpl(
         }
     }
 
+    /**
+     * Loads the game list again under the given token and version; force skips the stored list.
+     */
+    override fun refreshGameList(token: String, appVersion: String, force: Boolean) {
+        gameListLoaded = true
+        gameListResource.withToken(token).withAppVersion(appVersion).withSupplyId(config.getSupplyId())
+            .withResVersion("").loadData(force)
+    }
+
     override fun findGameInfo(gameId: String, token: String, source: String): GameInfo? = gameInfoDao.findById(gameId)
 
     private fun <T> background(load: () -> DataResource<T>): LiveData<DataResource<T>> {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kp.QueueStatReporter
 import org.koin.core.qualifier.named
-import lh.FloatBallUpdateEvent
+import floatball.FloatBallStatusEvent
 import ng.AppStrings
 import zennorio.bridge.ZennoRioBridge
 import app.auth.UserAuthManager
@@ -100,7 +100,7 @@ class ObnoDexHangupManager(
         // at start.
         addStatusObserver { status ->
             updateFloatDialog(status)
-            EventBus.getDefault().post(FloatBallUpdateEvent(true))
+            EventBus.getDefault().post(FloatBallStatusEvent(true))
         }
         vmDataManager.addVmDataListener { vmData ->
             get<MultiBizSwitchLaunch>().check()

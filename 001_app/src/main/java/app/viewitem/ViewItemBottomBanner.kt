@@ -11,7 +11,7 @@ data class ViewItemBottomBanner(var url: String? = "",
      * Fields declared here are left out of equals, hashCode and copy.
      */
     var shownTime = 0L
-    var shown = false
+    var isShown = false
     var showType = 1
     var subtitle = ""
     var buttonText = ""

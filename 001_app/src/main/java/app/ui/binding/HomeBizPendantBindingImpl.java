@@ -119,7 +119,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
 
     @Override
     public void setPageCommand(@Nullable game.route.HomeBizPendantManager HomeBizPendantManager) {
-        this.mPageCommand = HomeBizPendantManager;
+        this.pageCommand = HomeBizPendantManager;
         synchronized(this) {
             // 0x100 is part of every pageCommand mask, so replacing the manager re-reads all of
             // its fields and re-registers their listeners.
@@ -130,7 +130,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
     }
     @Override
     public void setViewModel(@Nullable viewmodel2.HomeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 is part of every viewModel mask (0x602, 0x604, 0x608).
             mDirtyFlags |= 0x200L;
@@ -249,7 +249,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
         }
         androidx.databinding.ObservableBoolean pageCommandIsValid = null;
         boolean pageCommandIsValidGet = false;
-        game.route.HomeBizPendantManager pageCommand = mPageCommand;
+        game.route.HomeBizPendantManager pageCommand = this.pageCommand;
         androidx.databinding.ObservableField<java.lang.String> pageCommandImgUrl = null;
         java.lang.String pageCommandImgUrlGet = null;
         androidx.databinding.ObservableBoolean viewModelPageLoadingVisible = null;
@@ -258,7 +258,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
         boolean pageCommandHasFloatBallGet = false;
         androidx.databinding.ObservableField<app.binding.BindingCommand> pageCommandClickCommand = null;
         app.binding.BindingCommand pageCommandClickCommandGet = null;
-        viewmodel2.PageLoadingViewModel viewModel = mViewModel;
+        viewmodel2.HomeViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean viewModelPageLoadingSuccess = null;
         boolean viewModelPageLoadingSuccessGet = false;
         androidx.databinding.ObservableField<app.binding.BindingCommand> pageCommandCloseCommand = null;
@@ -358,7 +358,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.pageLoadingVisible
-                        viewModelPageLoadingVisible = viewModel.getPageLoadingVisible();
+                        viewModelPageLoadingVisible = viewModel.getPlaceholderVisible();
                     }
                     updateRegistration(1, viewModelPageLoadingVisible);
 
@@ -374,7 +374,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.pageLoadingSuccess
-                        viewModelPageLoadingSuccess = viewModel.getPageLoadingSuccess();
+                        viewModelPageLoadingSuccess = viewModel.getContentVisible();
                     }
                     updateRegistration(2, viewModelPageLoadingSuccess);
 
@@ -392,7 +392,7 @@ public class HomeBizPendantBindingImpl extends HomeFragmentBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.pageLoadingFailed
-                        viewModelPageLoadingFailed = viewModel.getPageLoadingFailed();
+                        viewModelPageLoadingFailed = viewModel.getErrorVisible();
                     }
                     updateRegistration(3, viewModelPageLoadingFailed);
 

@@ -450,7 +450,7 @@ public final class AppResources {
         public static final int GAME_PLAY = com.tencent.start.R.layout.activity_play;
         public static final int GAME_TIME = com.tencent.start.R.layout.tips_new_user_interests;
         public static final int HANG_FLOAT_DIALOG = com.tencent.start.R.layout.hang_float_dialog;
-        public static final int HOME_FRAGMENT = com.tencent.start.R.layout.home_fragment;
+        public static final int HOME_FRAGMENT = com.tencent.start.R.layout.fragment_home_v3;
         public static final int HOME_HEADER = com.tencent.start.R.layout.view_item_v3_img;
         public static final int IMAGE_CONTENT = com.tencent.start.R.layout.image_content;
         public static final int ITEM_LAYOUT = com.tencent.start.R.layout.item_layout;
@@ -757,7 +757,7 @@ public final class AppResources {
         public static final int expireTime = com.tencent.start.R.layout.tips_week_free_time;
         public static final int floatCountdownLayout = com.tencent.start.R.layout.view_floating_layout_svip_user;
         public static final int floatState = com.tencent.start.R.layout.obnodex_view_floating_layout;
-        public static final int fragmentStartHome = com.tencent.start.R.layout.fragment_start_home;
+        public static final int fragmentStartHome = com.tencent.start.R.layout.fragment_home_v3;
         public static final int fragment_queue = com.tencent.start.R.layout.obnodex_layout_launch_queue;
         public static final int gameCard = com.tencent.start.R.layout.view_item_search_level_a;
         public static final int gameLaunch = com.tencent.start.R.layout.activity_quick_cloud_pc;

@@ -1,7 +1,7 @@
 package com.tencent.start.ui.jalderel
 
-import alerts.currentToast
-import alerts.isTopActivity
+import app.alerts.currentToast
+import app.alerts.isTopActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,12 +21,12 @@ import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.ui.LoginDialogActivity
 import com.tencent.start.ui.MainActivity
 import app.binding.BooleanCommand
-import compat.runOnUiThread
+import app.ui.compat.runOnUiThread
 import crash.CrashReporter
 import app.ui.binding.HomeFragmentBinding2
 import app.ui.binding.ItemDataBinding
 import app.download.ApkDownloadManagerDecorator
-import app.event.ClickOperateEvent
+import app.event.EventClickOperate
 import app.event.EventMainShowGuide
 import app.event.EventSDKGamePopupWindow
 import app.event.EventSimpleToast
@@ -46,7 +46,8 @@ import event.push.EventPushResult
 import event.push.EventSocketPushResult
 import event.push.SocketRemoveEvent
 import report2.BeaconApi
-import resfetch.ResFetchChecker
+import checker.ResFetchChecker
+import app.download2.PermissionCheckUtil
 import app.route.StartRoute
 import app.download2.MainThreadUtils
 import app.toast.TextToastComponent
@@ -69,7 +70,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     private lateinit var binding: HomeFragmentBinding2
 
-    private var pendingClickOperate: ClickOperateEvent? = null
+    private var pendingClickOperate: EventClickOperate? = null
 
     private var currentUser: User? = null
 
@@ -170,15 +171,15 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
         // scheduled.
         if (binding == null) {
             val delayTime = bottomBannerItem.shownTime
-            bottomBannerItem.clickCommand = BooleanCommand {
+            bottomBannerItem.clickCmd = BooleanCommand {
                 onBannerClick(it)
             }
-            bottomBannerItem.closeClickCommand = BooleanCommand {
+            bottomBannerItem.closeClickCmd = BooleanCommand {
                 onBannerClose(it)
             }
             val mainLayout = this.binding.root as ConstraintLayout
-            val screenWidth: Int = viewModel.displayMatrix.width
-            val width = screenWidth - viewModel.displayMatrix.dp(16f) * 2
+            val screenWidth: Int = viewModel.deviceMatrix.getScreenWidth()
+            val width = screenWidth - viewModel.deviceMatrix.dpToPx(16f) * 2
             // 按 343:57 的宽高比计算高度
             val height = width * 57 / 343
             val params = ConstraintLayout.LayoutParams(width, height)
@@ -278,9 +279,9 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
     private fun onBannerClick(item: ViewItemBottomBanner) {
         bottomBannerItem.isShown = false
         bottomBannerBinding?.root?.isVisible = false
-        // The target is routed through ClickOperateEvent, so it goes through the same login check
+        // The target is routed through EventClickOperate, so it goes through the same login check
         // and target dispatch as other home clicks.
-        EventBus.getDefault().post(ClickOperateEvent(target = item.target))
+        EventBus.getDefault().post(EventClickOperate(target = item.target))
         beaconApi.reportEventWithArgs(
             29028,
             21,
@@ -367,7 +368,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventClickOperate(event: ClickOperateEvent) {
+    fun onEventClickOperate(event: EventClickOperate) {
         runCatching {
             Logger2.debug("$TAG onEventClickOperate $event")
             // While unauthenticated, the event is held and a login is started. This return exits
@@ -376,7 +377,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
                 if (!viewModel.userAuthManager.isAuthenticated()) {
                     pendingClickOperate = event
                     activity?.let {
-                        LoginDialogActivity.startLoginActivity(it, 10010, fromSource = event.fromSource)
+                        LoginDialogActivity.startLoginActivity(it, 10010, event.fromSource)
                     }
                     return
                 } else {
@@ -395,7 +396,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
                 }
                 event.target?.startsWith("start", ignoreCase = true) == true -> {
                     val target = event.target
-                    val code = StartRoute.navigate(activity, target, fromSource = event.fromSource).code
+                    val code = StartRoute.navigate(activity, target, source = event.fromSource).resultType
                     // Only code 1 from navigate counts as success; every other code is just logged
                     // as an error.
                     if (code == 1) {
@@ -423,7 +424,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainShowGuide(event: EventMainShowGuide) {
-        if (event.readShow()) {
+        if (event.show) {
             // guideDismissed is kept per fragment instance, so a close hides the guide for later
             // show events until the fragment is recreated.
             if (guideDismissed) {
@@ -431,7 +432,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
                 return
             }
 
-            ResFetchChecker.track(ResFetchChecker.Category.GUIDE_TIPS, ResFetchChecker.Action.SHOW)
+            ResFetchChecker.trackEvent(ResFetchChecker.Scene.GUIDE_TIPS, ResFetchChecker.Action.SHOW)
             binding.homeGuideLayout.isVisible = true
             binding.guideOpenButton.setOnClickListener(::onGuideOpenClick)
             binding.guideCloseLayout.setOnClickListener(::onGuideCloseClick)
@@ -443,14 +444,14 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
     private fun onGuideCloseClick(v: View) {
         guideDismissed = true
         binding.homeGuideLayout.isVisible = false
-        ResFetchChecker.track(ResFetchChecker.Category.GUIDE_TIPS, ResFetchChecker.Action.CLOSE)
+        ResFetchChecker.trackEvent(ResFetchChecker.Scene.GUIDE_TIPS, ResFetchChecker.Action.CLOSE)
     }
 
     private fun onGuideOpenClick(v: View) {
         if (activity is BaseStartActivity) {
-            ResFetchChecker.jumpIntoAppDetail(activity as BaseStartActivity, true)
+            PermissionCheckUtil.openAppSettings(activity as BaseStartActivity)
         }
-        ResFetchChecker.track(ResFetchChecker.Category.GUIDE_TIPS, ResFetchChecker.Action.OPEN)
+        ResFetchChecker.trackEvent(ResFetchChecker.Scene.GUIDE_TIPS, ResFetchChecker.Action.OPEN)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -470,7 +471,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPopupWindowShow(event: EventSDKGamePopupWindow) {
-        val sceneValue = event.sceneValue
+        val sceneValue = event.scene
         // Only the home entry scene is handled, and it is only logged.
         if (sceneValue != "entry_home_page") {
             return
@@ -528,17 +529,17 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
         // previous toast so toasts do not stack.
         if (activity?.isTopActivity() != true) return
         val activity = activity ?: return
-        val toastContent = eventSimpleToast.readContent()
+        val toastContent = eventSimpleToast.content
         if (activity is BaseStartActivity) {
-            activity.getStartViewHelper().showToast(
+            activity.startViewHelper.showToast(
                 TextToastComponent(text = toastContent, duration = 2000, priority = 10)
             )
         } else {
             currentToast?.cancel()
             val toastBuilder =
-                CustomToastBuilder(activity, layoutId = AppResources.LayoutIds.layoutSimpleToast)
+                CustomToastBuilder(activity, layoutRes = AppResources.LayoutIds.layoutSimpleToast)
             toastBuilder.setText(toastContent)
-            currentToast = toastBuilder.build().toast
+            currentToast = toastBuilder.build().show()
         }
     }
 

@@ -1,0 +1,44 @@
+package com.google.android.exoplayer2;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for ExoPlayer 2's media item (not served): the address of what to play and its tag.
+ */
+public final class MediaItem {
+    public final Uri uri;
+    public final Object tag;
+
+    private MediaItem(Uri uri, Object tag) {
+        this.uri = uri;
+        this.tag = tag;
+    }
+
+    public static MediaItem fromUri(String uri) {
+        return new Builder().setUri(uri).build();
+    }
+
+    public static final class Builder {
+        private Uri uri;
+        private Object tag;
+
+        public Builder setUri(String uri) {
+            this.uri = uri == null ? null : Uri.parse(uri);
+            return this;
+        }
+
+        public Builder setUri(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        public Builder setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public MediaItem build() {
+            return new MediaItem(uri, tag);
+        }
+    }
+}

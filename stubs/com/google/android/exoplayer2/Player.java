@@ -1,0 +1,47 @@
+package com.google.android.exoplayer2;
+
+/**
+ * Stand-in for ExoPlayer 2's player interface (not served; no video is decoded or rendered): the
+ * members that the app calls.
+ */
+public interface Player {
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    interface Listener {
+        default void onPlaybackStateChanged(int playbackState) {}
+
+        default void onIsPlayingChanged(boolean isPlaying) {}
+    }
+
+    void addListener(Listener listener);
+
+    void setMediaItem(MediaItem mediaItem);
+
+    void prepare();
+
+    void play();
+
+    void pause();
+
+    void stop();
+
+    void release();
+
+    boolean isPlaying();
+
+    int getPlaybackState();
+
+    void setVolume(float volume);
+
+    float getVolume();
+
+    void setRepeatMode(int repeatMode);
+
+    int getRepeatMode();
+}
