@@ -160,9 +160,15 @@ public final class CloudPlatform {
         switch (api) {
             case "nativeInit":
             case "nativeCheckVersion":
+                return ok(null);
             case "nativeCheckAppValid":
             case "nativeVerifyMbaSig":
-                return ok(null);
+                // The app's licence and signature checks stay in force: nothing passes them.
+                return error(6, 90403, 0, api + " refused");
+            case "nativePayUserGameCoin":
+            case "nativeCovertUserVipTime":
+                // A payment answers unpaid.
+                return error(6, 90402, 0, api + ": unpaid");
             case "nativeRequestAuthByTourist":
             case "nativeRequestAuthByPassword":
             case "nativeRequestAuthByToken":

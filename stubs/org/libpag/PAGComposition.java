@@ -1,7 +1,5 @@
+// Stand-in for the PAG animation library's composition: what a PAGView plays.
 package org.libpag;
 
-/**
- * Stand-in for the PAG animation library's composition: what a PAGView plays.
- */
 public class PAGComposition {
 }

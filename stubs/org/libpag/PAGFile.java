@@ -1,8 +1,8 @@
+// Stand-in for the PAG animation library's file (no animation is decoded): an asset known by its path, with no image or text layers.
 package org.libpag;
 
 import android.content.res.AssetManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -18,11 +18,9 @@ public class PAGFile extends PAGComposition {
     private static final Map<String, PAGFile> LOADED = new ConcurrentHashMap<>();
 
     private final String path;
-    private final byte[] data;
 
-    private PAGFile(String path, byte[] data) {
+    private PAGFile(String path) {
         this.path = path;
-        this.data = data;
     }
 
     /**
@@ -30,13 +28,7 @@ public class PAGFile extends PAGComposition {
      */
     public static PAGFile Load(AssetManager manager, String path) {
         try (InputStream input = manager.open(path)) {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = input.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
-            }
-            PAGFile file = new PAGFile(path, output.toByteArray());
+            PAGFile file = new PAGFile(path);
             LOADED.put(path, file);
             return file;
         } catch (IOException e) {
@@ -52,15 +44,7 @@ public class PAGFile extends PAGComposition {
         return path;
     }
 
-    public int length() {
-        return data.length;
-    }
-
     public int numImages() {
-        return 0;
-    }
-
-    public int numTexts() {
         return 0;
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the PAG animation library's view (no animation is rendered): a placeholder circle that reports start, end or cancel as the library does.
 package org.libpag;
 
 import android.content.Context;
@@ -36,8 +37,6 @@ public class PAGView extends View {
     private final List<PAGFlushListener> flushListeners = new ArrayList<>();
     private final Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PAGComposition composition;
-    private String path;
-    private double progress;
     private int repeatCount = 1;
     private boolean playing;
 
@@ -46,7 +45,6 @@ public class PAGView extends View {
         public void run() {
             if (playing && repeatCount != 0) {
                 playing = false;
-                progress = 1;
                 for (PAGViewListener listener : new ArrayList<>(listeners)) {
                     listener.onAnimationEnd(PAGView.this);
                 }
@@ -60,19 +58,9 @@ public class PAGView extends View {
     }
 
     public boolean setPath(String path) {
-        this.path = path;
         composition = PAGFile.loaded(path);
         invalidate();
         return composition != null;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setComposition(PAGComposition composition) {
-        this.composition = composition;
-        invalidate();
     }
 
     public PAGComposition getComposition() {
@@ -80,12 +68,7 @@ public class PAGView extends View {
     }
 
     public void setProgress(double progress) {
-        this.progress = progress;
         invalidate();
-    }
-
-    public double getProgress() {
-        return progress;
     }
 
     public void setRepeatCount(int repeatCount) {

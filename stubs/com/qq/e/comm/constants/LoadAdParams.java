@@ -1,17 +1,9 @@
-// Stand-in for the ad SDK's request parameters: the values passed through with an ad request.
+// Stand-in for the ad SDK's request parameters: the values passed through with an ad request (the ad service stand-in takes none).
 package com.qq.e.comm.constants;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class LoadAdParams {
-    private Map<String, String> passThroughInfo = new HashMap<>();
-
     public void setPassThroughInfo(Map<String, String> info) {
-        passThroughInfo = info == null ? new HashMap<>() : info;
-    }
-
-    public Map<String, String> getPassThroughInfo() {
-        return passThroughInfo;
     }
 }

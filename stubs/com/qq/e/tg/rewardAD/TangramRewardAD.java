@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's reward video ad: plays the placement's ad (a placeholder counting down its duration) over the activity, with the sensors its page asks for, then grants the reward through the ad service stand-in.
+// Stand-in for the ad SDK's reward video ad: plays the placement's ad (a placeholder counting down its duration) over the activity, with the sensors its page asks for (their events go to the log), then grants the reward through the ad service stand-in.
 package com.qq.e.tg.rewardAD;
 
 import android.app.Activity;
@@ -12,13 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.plugin.tangramrewardvideo.sensor.JsSensorHelper;
-import com.qq.e.comm.plugin.webview.bridge.JsEvent;
+import com.qq.e.comm.util.GDTLogger;
 import com.qq.e.comm.plugin.webview.unjs.UnJsBridge;
 import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,6 @@ public class TangramRewardAD {
     private final TangramRewardADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private JSONObject ad;
-    private final List<JsEvent> pageEvents = new ArrayList<>();
 
     public TangramRewardAD(Context context, String appId, String posId, TangramRewardADListener listener) {
         this.context = context;
@@ -51,15 +49,6 @@ public class TangramRewardAD {
         });
     }
 
-    public boolean hasShown() {
-        return false;
-    }
-
-    /** The events the ad's page has received (its sensors' values and errors). */
-    public List<JsEvent> getPageEvents() {
-        return pageEvents;
-    }
-
     /** Plays the loaded ad over the activity; once played the reward is granted and the ad can be closed. */
     public void showAD(Activity activity) {
         if (ad == null) {
@@ -77,7 +66,8 @@ public class TangramRewardAD {
         listener.onADExpose();
         JSONObject sensor = ad.optJSONObject("sensor");
         if (sensor != null) {
-            JsSensorHelper.initSensor(activity, "init", sensor.toString(), posId, new UnJsBridge(pageEvents::add));
+            JsSensorHelper.initSensor(activity, "init", sensor.toString(), posId, new UnJsBridge(
+                    event -> GDTLogger.d("reward page event " + event.getName() + ": " + event.getData())));
             JsSensorHelper.doAction("start", posId);
         }
         play(layer, text, ad.optInt("duration", 15));

@@ -2,13 +2,10 @@
 package com.tencent.gamematrix.gmcg.api.model;
 
 public class GmCgGameShareInfo {
-    public String pTitle;
-    public String pDesc;
-    public String pUrl;
-    public String pImageUrl;
+    public String shareMessage;
 
     @Override
     public String toString() {
-        return "GmCgGameShareInfo{" + pTitle + ", " + pUrl + "}";
+        return "GmCgGameShareInfo{" + shareMessage + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the cloud-game SDK's video filter settings: display size, super resolution and full-screen video switches.
+// Stand-in for the cloud-game SDK's video filter settings: display size, super resolution and full-screen video switches, at their defaults (nothing sets them).
 package com.tencent.gamematrix.xfcg.rtc.video;
 
 public final class VideoFilterController {
@@ -19,11 +19,6 @@ public final class VideoFilterController {
 
     public int getScreenDisplayHeight() {
         return screenDisplayHeight;
-    }
-
-    public void setScreenDisplaySize(int width, int height) {
-        screenDisplayWidth = width;
-        screenDisplayHeight = height;
     }
 
     public boolean isOpenVideoSr() {
