@@ -323,11 +323,6 @@ public final class StreamServer {
         return "";
     }
 
-    /** Statistics of the stream, as the server measures them. */
-    public synchronized void reportStatistics(JSONObject stats) {
-        emit(35, stats.toString());
-    }
-
     /** One input or channel message from the client: its kind and fields. */
     public synchronized void receive(String kind, Object... fields) {
         JSONObject message = jsonObject(fields);

@@ -8,11 +8,6 @@ import standin.StreamServer;
 public class DataChannel {
     public static class Init {
         public boolean ordered = true;
-        public int maxRetransmitTimeMs = -1;
-        public int maxRetransmits = -1;
-        public String protocol = "";
-        public boolean negotiated = false;
-        public int id = -1;
     }
 
     public static class Buffer {
@@ -61,10 +56,6 @@ public class DataChannel {
 
     public void unregisterObserver() {
         observer = null;
-    }
-
-    public long bufferedAmount() {
-        return 0;
     }
 
     /** Sends the buffer to the stream server; false while the channel is not open. */

@@ -130,19 +130,12 @@ public class PeerConnection implements StreamServer.RtcPeer {
         audioRecording = recording;
     }
 
-    public void setAudioPlayout(boolean playout) {
-    }
-
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         String sdp = "v=0\r\no=- " + UUID.randomUUID().hashCode() + " 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
                 + "m=video 9 UDP/TLS/RTP/SAVPF 96 98\r\na=rtpmap:96 H264/90000\r\na=fmtp:96 level-asymmetry-allowed=1;packetization-mode=1\r\n"
                 + "a=rtpmap:98 H265/90000\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=rtpmap:111 opus/48000/2\r\n"
                 + "m=application 9 UDP/DTLS/SCTP webrtc-datachannel\r\n";
         handler.post(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp)));
-    }
-
-    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        handler.post(() -> sdpObserver.onCreateFailure("the stand-in only makes offers"));
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
@@ -165,10 +158,6 @@ public class PeerConnection implements StreamServer.RtcPeer {
             observer.onSignalingChange(SignalingState.STABLE);
             connect(sdp.description);
         });
-    }
-
-    public boolean addIceCandidate(IceCandidate candidate) {
-        return true;
     }
 
     private void connect(String answer) {

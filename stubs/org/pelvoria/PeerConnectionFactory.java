@@ -6,8 +6,6 @@ import android.content.Context;
 public class PeerConnectionFactory {
     public static class Options {
         public int networkIgnoreMask;
-        public boolean disableEncryption;
-        public boolean disableNetworkMonitor;
     }
 
     public static class InitializationOptions {

@@ -3,11 +3,7 @@ package org.pelvoria;
 
 public class SessionDescription {
     public enum Type {
-        OFFER, PRANSWER, ANSWER, ROLLBACK;
-
-        public String canonicalForm() {
-            return name().toLowerCase();
-        }
+        OFFER, ANSWER
     }
 
     public final Type type;

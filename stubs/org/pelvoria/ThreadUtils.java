@@ -5,15 +5,10 @@ import java.util.concurrent.CountDownLatch;
 
 public class ThreadUtils {
     public static class ThreadChecker {
-        private Thread thread = Thread.currentThread();
+        private final Thread thread = Thread.currentThread();
 
         public void checkIsOnValidThread() {
-            if (thread == null) thread = Thread.currentThread();
             if (Thread.currentThread() != thread) throw new IllegalStateException("Wrong thread");
-        }
-
-        public void detachThread() {
-            thread = null;
         }
     }
 

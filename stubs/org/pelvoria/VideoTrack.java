@@ -1,11 +1,7 @@
 // Stand-in for the renamed WebRTC library: the remote video track. The stream carries no video: a sink that is a renderer is told of the stream's first frame and its size.
 package org.pelvoria;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class VideoTrack extends MediaStreamTrack {
-    private final List<VideoSink> sinks = new ArrayList<>();
     private final int width;
     private final int height;
 
@@ -16,13 +12,8 @@ public class VideoTrack extends MediaStreamTrack {
     }
 
     public void addSink(VideoSink sink) {
-        sinks.add(sink);
         if (sink instanceof SurfaceViewRenderer) {
             ((SurfaceViewRenderer) sink).onStreamStarted(width, height);
         }
-    }
-
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
     }
 }

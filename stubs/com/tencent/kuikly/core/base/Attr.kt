@@ -58,17 +58,11 @@ open class Attr : Props(), PagerScope {
     fun justifyContentFlexStart() = justifyContent(FlexJustifyContent.FLEX_START)
     fun justifyContentFlexEnd() = justifyContent(FlexJustifyContent.FLEX_END)
     fun justifyContentSpaceBetween() = justifyContent(FlexJustifyContent.SPACE_BETWEEN)
-    fun justifyContentSpaceAround() = justifyContent(FlexJustifyContent.SPACE_AROUND)
-    fun justifyContentSpaceEvenly() = justifyContent(FlexJustifyContent.SPACE_EVENLY)
     fun alignItems(value: FlexAlign) = apply { setProp(ALIGN_ITEMS, value) }
     fun alignItemsCenter() = alignItems(FlexAlign.CENTER)
-    fun alignItemsFlexStart() = alignItems(FlexAlign.FLEX_START)
     fun alignItemsFlexEnd() = alignItems(FlexAlign.FLEX_END)
-    fun alignItemsStretch() = alignItems(FlexAlign.STRETCH)
     fun alignSelf(value: FlexAlign) = apply { setProp(ALIGN_SELF, value) }
     fun alignSelfCenter() = alignSelf(FlexAlign.CENTER)
-    fun alignSelfFlexStart() = alignSelf(FlexAlign.FLEX_START)
-    fun alignSelfFlexEnd() = alignSelf(FlexAlign.FLEX_END)
     fun allCenter() = apply { justifyContentCenter(); alignItemsCenter() }
 
     fun positionType(value: FlexPositionType) = apply { setProp(POSITION, value) }
@@ -210,7 +204,6 @@ open class Event : BaseObject(), PagerScope {
     fun isEmpty() = handlers.isEmpty()
     /** Runs the handler for the event, if the page set one; says whether one ran. */
     fun fire(name: String, data: Any?): Boolean = handlers[name]?.let { it(data); true } ?: false
-    fun onFireEvent(name: String, data: Any?) = fire(name, data)
 
     fun click(handler: (ClickParams) -> Unit) = register(CLICK) { handler(it as? ClickParams ?: ClickParams(0f, 0f)) }
     fun doubleClick(handler: (ClickParams) -> Unit) = register("doubleClick") { handler(it as? ClickParams ?: ClickParams(0f, 0f)) }

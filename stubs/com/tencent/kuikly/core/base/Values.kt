@@ -22,7 +22,6 @@ class Color(val argb: Long) {
         val WHITE = Color(0xFFFFFFFFL)
         val TRANSPARENT = Color(0L)
         val RED = Color(0xFFFF0000L)
-        val GREEN = Color(0xFF00FF00L)
         val BLUE = Color(0xFF0000FFL)
         val GRAY = Color(0xFF999999L)
         val YELLOW = Color(0xFFFFFF00L)
@@ -64,10 +63,6 @@ class Animation(val type: String, val duration: Float, val key: String = "") {
         fun easeIn(durationS: Float, key: String = "") = Animation("easeIn", durationS, key)
         fun easeOut(durationS: Float, key: String = "") = Animation("easeOut", durationS, key)
         fun easeInOut(durationS: Float, key: String = "") = Animation("easeInOut", durationS, key)
-        fun springLinear(durationS: Float, damping: Float, velocity: Float, key: String = "") = Animation("spring", durationS, key)
-        fun springEaseIn(durationS: Float, damping: Float, velocity: Float, key: String = "") = Animation("spring", durationS, key)
-        fun springEaseOut(durationS: Float, damping: Float, velocity: Float, key: String = "") = Animation("spring", durationS, key)
-        fun springEaseInOut(durationS: Float, damping: Float, velocity: Float, key: String = "") = Animation("spring", durationS, key)
     }
 }
 

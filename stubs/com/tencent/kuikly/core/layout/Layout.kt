@@ -8,7 +8,6 @@ enum class FlexWrap { NOWRAP, WRAP }
 enum class FlexPositionType { RELATIVE, ABSOLUTE }
 
 data class Frame(val x: Float, val y: Float, val width: Float, val height: Float) {
-    fun maxX() = x + width
     fun maxY() = y + height
     companion object { val zero = Frame(0f, 0f, 0f, 0f) }
 }

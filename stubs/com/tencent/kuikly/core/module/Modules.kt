@@ -97,10 +97,6 @@ class NetworkModule : Module() {
             callbackFn(r?.optJSONObject("data") ?: JSONObject(), r?.optBoolean("success") ?: false, r?.optString("errorMsg") ?: "", response)
         }, false)
     }
-    fun requestGet(url: String, param: JSONObject, responseCallback: (JSONObject, Boolean, String) -> Unit) =
-        httpRequest(url, false, param, null, 30, responseCallback)
-    fun requestPost(url: String, param: JSONObject, responseCallback: (JSONObject, Boolean, String) -> Unit) =
-        httpRequest(url, true, param, null, 30, responseCallback)
 }
 
 /** The status and headers of a network answer. */
@@ -110,8 +106,6 @@ class CodecModule : Module() {
     override fun moduleName() = "KRCodecModule"
     fun urlEncode(value: String): String = java.net.URLEncoder.encode(value, "UTF-8")
     fun urlDecode(value: String): String = java.net.URLDecoder.decode(value, "UTF-8")
-    fun base64Encode(value: String): String = android.util.Base64.encodeToString(value.toByteArray(), android.util.Base64.NO_WRAP)
-    fun base64Decode(value: String): String = String(android.util.Base64.decode(value, android.util.Base64.NO_WRAP))
     fun md5(value: String): String = java.security.MessageDigest.getInstance("MD5").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 

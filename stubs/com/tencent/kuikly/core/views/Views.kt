@@ -30,17 +30,13 @@ open class TextAttr : Attr() {
     fun color(hex: Long) = color(Color(hex))
     fun fontWeightBold() = apply { setProp(BOLD, true) }
     fun fontWeightMedium() = apply { setProp(BOLD, true) }
-    fun fontWeightSemisolid() = apply { setProp(BOLD, true) }
     fun fontWeightNormal() = apply { setProp(BOLD, false) }
     fun fontFamily(name: String) = apply { setProp("fontFamily", name) }
     fun lines(count: Int) = apply { setProp(LINES, count) }
     fun lineHeight(value: Float) = apply { setProp("lineHeight", value) }
     fun textOverflowTail() = apply { setProp("ellipsize", "tail") }
-    fun textOverflowMiddle() = apply { setProp("ellipsize", "middle") }
     fun textAlignCenter() = apply { setProp(ALIGN, "center") }
     fun textAlignLeft() = apply { setProp(ALIGN, "left") }
-    fun textAlignRight() = apply { setProp(ALIGN, "right") }
-    fun textDecorationUnderLine() = apply { setProp("underline", true) }
 
     // the same members under the other names that the tree calls them by
     fun textColor(color: Color) = color(color)
@@ -76,7 +72,6 @@ open class ImageAttr : Attr() {
     fun resizeContain() = apply { setProp("resize", "contain") }
     fun resizeStretch() = apply { setProp("resize", "stretch") }
     fun tintColor(color: Color) = apply { setProp("tintColor", color) }
-    fun placeholderSrc(url: String) = apply { setProp("placeholder", url) }
     fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
 
     fun src(uri: ImageUri) = src(uri.resolve(getPager().pageName))
@@ -104,8 +99,6 @@ class ImageUri private constructor(private val folder: String?, val fileName: St
 
     companion object {
         val paths = Paths
-        fun commonAssets(fileName: String) = Paths.common(fileName)
-        fun pageAssets(fileName: String) = Paths.local(fileName)
     }
 }
 
@@ -124,7 +117,6 @@ open class ScrollerAttr : ContainerAttr() {
     fun showScrollerIndicator(show: Boolean) = apply { setProp("indicator", show) }
     fun bouncesEnable(enable: Boolean) = apply { setProp("bounces", enable) }
     fun scrollEnable(enable: Boolean) = apply { setProp("scrollEnable", enable) }
-    fun pagingEnable(enable: Boolean) = apply { setProp("paging", enable) }
     fun nestedScroll(forward: Any?, backward: Any?) = apply { setProp("nestedScroll", forward) }
     // the same members under the other names that the tree calls them by
     fun L4(show: Boolean) = showScrollerIndicator(show)
@@ -136,7 +128,6 @@ open class ScrollerEvent : Event() {
     fun scrollEnd(handler: (Any?) -> Unit) = register("scrollEnd", handler)
     fun dragBegin(handler: (Any?) -> Unit) = register("dragBegin", handler)
     fun dragEnd(handler: (Any?) -> Unit) = register("dragEnd", handler)
-    fun willDragEndBySync(handler: (Any?) -> Unit) = register("willDragEnd", handler)
     fun scroll(handler: (ScrollParams) -> Unit) = register("scroll") { handler(it as? ScrollParams ?: ScrollParams()) }
     // the same members under the other names that the tree calls them by
     fun J2(handler: (ScrollParams) -> Unit) = scroll(handler)

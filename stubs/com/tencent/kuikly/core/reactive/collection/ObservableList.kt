@@ -17,6 +17,4 @@ class ObservableList<T>() : ArrayList<T>() {
     override fun removeAll(elements: Collection<T>) = changed(super.removeAll(elements.toSet()))
     override fun retainAll(elements: Collection<T>) = changed(super.retainAll(elements.toSet()))
     override fun clear() = changed(super.clear())
-    /** Replaces the whole content with the new list. */
-    fun diffUpdate(newList: List<T>) { super.clear(); super.addAll(newList); ReactiveObserver.notifyChanged() }
 }

@@ -30,5 +30,4 @@ object RenderAdapters {
     var pageNavigator: PageNavigator? = null
     var logger: AppLogger? = null
     var fontLoader: FontLoadCallback? = null
-    var taskRunner: TaskRunner? = null
 }
