@@ -16,9 +16,20 @@ import zennorio.bridge.ZennoRioBridge
 /**
  * The reward-ad task of a scene ("scene_task_less_five_minutes", "scene_task_ingame_notime"...):
  * asks the server for the scene's task and answers on the main thread with its task id and the
- * scene's description, or with the error's module, code and sub code.
+ * scene's description, or with the error's module, code and sub code. Members see no ad, nor does a
+ * user who closed one in this run.
  */
 class RewardSceneRepo(private val startApi: ZennoRioBridge) : KoinComponent {
+    private var adClosed = false
+
+    fun isAdFree(): Boolean {
+        val userAuthManager = get<UserAuthManager>()
+        return adClosed || userAuthManager.isVip.get() || userAuthManager.isSvip.get()
+    }
+
+    fun onAdClosed() {
+        adClosed = true
+    }
 
     fun querySceneTask(
         sceneKey: String,

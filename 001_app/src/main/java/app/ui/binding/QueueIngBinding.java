@@ -26,15 +26,15 @@ public abstract class QueueIngBinding extends ViewDataBinding {
     @NonNull
     public final QueueIngLayout queueLayout;
     @Bindable
-    public GameItem gameItem;
+    public GameItem mGameItem;
     @Bindable
-    public ChannelSort clickHandler;
+    public ChannelSort mClickHandler;
     @Bindable
-    public AdInfo cancelHandler;
+    public AdInfo mCancelHandler;
     @Bindable
-    public QueueViewState waitHandler;
+    public QueueViewState mWaitHandler;
     @Bindable
-    public MenuViewModel queueData;
+    public MenuViewModel mQueueData;
 
     /**
      * localFieldCount goes straight to ViewDataBinding; the subclass decides how many observable
@@ -52,35 +52,35 @@ public abstract class QueueIngBinding extends ViewDataBinding {
      */
     @Nullable
     public GameItem getGameItem() {
-        return this.gameItem;
+        return this.mGameItem;
     }
 
     public abstract void setClickHandler(@Nullable ChannelSort clickHandler);
 
     @Nullable
     public ChannelSort getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     public abstract void setCancelHandler(@Nullable AdInfo cancelHandler);
 
     @Nullable
     public AdInfo getCancelHandler() {
-        return this.cancelHandler;
+        return this.mCancelHandler;
     }
 
     public abstract void setWaitHandler(@Nullable QueueViewState waitHandler);
 
     @Nullable
     public QueueViewState getWaitHandler() {
-        return this.waitHandler;
+        return this.mWaitHandler;
     }
 
     public abstract void setQueueData(@Nullable MenuViewModel queueData);
 
     @Nullable
     public MenuViewModel getQueueData() {
-        return this.queueData;
+        return this.mQueueData;
     }
 
     @NonNull

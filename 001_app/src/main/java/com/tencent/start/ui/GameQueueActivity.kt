@@ -1,6 +1,6 @@
 package com.tencent.start.ui
 
-import adconfig.AdConfig
+import app.config.RewardAdConfig as AdConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.auth.ConnectionMonitor
 import app.auth.FloatBallType
-import auth.PermissionDialogChecker
-import auth.PermissionSettingsBindingBase
+import manager.PermissionGuideManager as PermissionDialogChecker
+import app.account.RewardSceneRepo as PermissionSettingsBindingBase
 import app.auth.UserAuthManager
 import report2.BeaconApi
 import app.cloud.CloudConfigAPI
@@ -46,7 +46,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.game.queue.GameQueueManager
-import queuereport.QueueReportHelper
+import game.queue.event.GameQueueEventHelper as QueueReportHelper
 import app.queue2.AdInfo
 import app.queue2.ChannelSort
 import app.queue2.QueueViewState
@@ -150,7 +150,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
         Logger2.i("$TAG start requestQueueConfig click url: $url")
 
         val permissionChecker = get<PermissionDialogChecker>()
-        if (permissionChecker.needsPermissionDialog(this)) {
+        if (permissionChecker.showPermissionDialogIfNeeded(this)) {
             Logger2.i("$TAG, getQueueConfig need show permissionDialog")
             return
         }
@@ -470,7 +470,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
                 // Test games never request the scene-task ad
                 if (gameItem?.isTestTagActive != true) {
-                    permissionService.requestSceneTask("scene_task_queue", { taskId, desc ->
+                    permissionService.querySceneTask("scene_task_queue", { taskId, desc ->
                         showSceneTaskAd(this, permissionService, taskId, desc)
                     }, { errorCode, subErrorCode, extraCode ->
                         onSceneTaskFailed(this, errorCode, subErrorCode, extraCode)
@@ -532,7 +532,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     private fun onSceneTaskClick(activity: GameQueueActivity, taskId: String) {
         AdReportHelper.reportClickOrExpose(activity.gameId, "click")
         val permissionDialogChecker = activity.get<PermissionDialogChecker>()
-        if (permissionDialogChecker.needsPermissionDialog(activity)) {
+        if (permissionDialogChecker.showPermissionDialogIfNeeded(activity)) {
             Logger2.i("$TAG, getQueueAd need show permissionDialog")
             return
         }
@@ -552,7 +552,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     }
 
     private fun onFreeQueueCommand(activity: GameQueueActivity) {
-        QueueReportHelper.reportQueueAction(activity.gameId, "0")
+        QueueReportHelper.reportExit(activity.gameId, "0")
         activity.exit(exit = true)
     }
 
@@ -565,7 +565,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     private fun onVipCommand(queueActivity: GameQueueActivity) {
         Logger2.i("$TAG,doOtherThing click queueVipCommand ")
         with(VipCenterActivity) {
-            queueActivity.openVipCenter(8787, 1, "")
+            queueActivity.openSvipCenterActivityForResult(8787, 1, "")
         }
     }
 
