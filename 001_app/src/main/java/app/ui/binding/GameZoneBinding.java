@@ -74,7 +74,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             GameZoneViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getCheckedGameZoneLeafItemId()
+            // viewModel.getSelectedLeafId()
             ObservableInt viewModelCheckedGameZoneLeafItemId = null;
 
             // If the view model or its field is missing, the user's choice is dropped rather than
@@ -82,7 +82,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCheckedGameZoneLeafItemId = viewModel.getCheckedGameZoneLeafItemId();
+                viewModelCheckedGameZoneLeafItemId = viewModel.getSelectedLeafId();
 
                 if (viewModelCheckedGameZoneLeafItemId != null) {
                     viewModelCheckedGameZoneLeafItemId.set(((int) (checkedId)));
@@ -99,7 +99,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             GameZoneViewModel viewModel = mViewModel;
-            // viewModel.getCheckedGameZoneSubLeafItemId()
+            // viewModel.getSelectedSubLeafId()
             ObservableInt viewModelCheckedGameZoneSubLeafItemId = null;
 
             // viewModel != null
@@ -108,7 +108,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             // field.
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCheckedGameZoneSubLeafItemId = viewModel.getCheckedGameZoneSubLeafItemId();
+                viewModelCheckedGameZoneSubLeafItemId = viewModel.getSelectedSubLeafId();
 
                 if (viewModelCheckedGameZoneSubLeafItemId != null) {
                     viewModelCheckedGameZoneSubLeafItemId.set(((int) (checkedId)));
@@ -371,7 +371,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
         if ((dirtyFlags & 0xfffL) != 0L) {
             if ((dirtyFlags & 0xd01L) != 0L) {
                 if (viewModel != null) {
-                    viewModelGameZoneRootItems = viewModel.getGameZoneRootItems();
+                    viewModelGameZoneRootItems = viewModel.getZoneRootListLive();
                 } else {
                     viewModelGameZoneRootItems = null;
                 }
@@ -433,7 +433,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc02L) != 0L) {
                 ObservableInt viewModelCheckedGameZoneSubLeafItemId;
                 if (viewModel != null) {
-                    viewModelCheckedGameZoneSubLeafItemId = viewModel.getCheckedGameZoneSubLeafItemId();
+                    viewModelCheckedGameZoneSubLeafItemId = viewModel.getSelectedSubLeafId();
                 } else {
                     viewModelCheckedGameZoneSubLeafItemId = null;
                 }
@@ -451,7 +451,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc04L) != 0L) {
                 ObservableField<BindingCommand> viewModelClickOkCommand;
                 if (viewModel != null) {
-                    viewModelClickOkCommand = viewModel.getClickOkCommand();
+                    viewModelClickOkCommand = viewModel.getPendingGame();
                 } else {
                     viewModelClickOkCommand = null;
                 }
@@ -474,7 +474,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc08L) != 0L) {
                 ObservableField<GameZoneItem> viewModelGameZoneLastSelected;
                 if (viewModel != null) {
-                    viewModelGameZoneLastSelected = viewModel.getGameZoneLastSelected();
+                    viewModelGameZoneLastSelected = viewModel.getSelectedZone();
                 } else {
                     viewModelGameZoneLastSelected = null;
                 }
@@ -488,7 +488,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
                 if (lastSelected != null) {
                     // Both the text and the visibility follow whether an item is selected. With no
                     // last selection, the last-login row is hidden and its text set to null.
-                    lastSelectedZoneName = lastSelected.getZoneNameValue();
+                    lastSelectedZoneName = lastSelected.getZoneName();
                 } else {
                     lastSelectedZoneName = null;
                 }
@@ -504,7 +504,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc10L) != 0L) {
                 ObservableInt viewModelCheckedGameZoneLeafItemId;
                 if (viewModel != null) {
-                    viewModelCheckedGameZoneLeafItemId = viewModel.getCheckedGameZoneLeafItemId();
+                    viewModelCheckedGameZoneLeafItemId = viewModel.getSelectedLeafId();
                 } else {
                     viewModelCheckedGameZoneLeafItemId = null;
                 }
@@ -521,7 +521,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if (subLeafItemsFlags != 0L) {
                 ObservableField<List<GameZoneItem>> viewModelGameZoneSubLeafItems;
                 if (viewModel != null) {
-                    viewModelGameZoneSubLeafItems = viewModel.getGameZoneSubLeafItems();
+                    viewModelGameZoneSubLeafItems = viewModel.getZoneSubLeafListLive();
                 } else {
                     viewModelGameZoneSubLeafItems = null;
                 }
@@ -552,7 +552,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc40L) != 0L) {
                 ObservableField<BindingCommand> viewModelClickCloseCommand;
                 if (viewModel != null) {
-                    viewModelClickCloseCommand = viewModel.getClickCloseCommand();
+                    viewModelClickCloseCommand = viewModel.getSelectedGame();
                 } else {
                     viewModelClickCloseCommand = null;
                 }
@@ -568,7 +568,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xc80L) != 0L) {
                 ObservableField<List<GameZoneItem>> viewModelGameZoneLeafItems;
                 if (viewModel != null) {
-                    viewModelGameZoneLeafItems = viewModel.getGameZoneLeafItems();
+                    viewModelGameZoneLeafItems = viewModel.getZoneLeafListLive();
                 } else {
                     viewModelGameZoneLeafItems = null;
                 }
@@ -584,7 +584,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
             if ((dirtyFlags & 0xe00L) != 0L) {
                 ObservableField<String> viewModelGameZoneTitleName;
                 if (viewModel != null) {
-                    viewModelGameZoneTitleName = viewModel.getGameZoneTitleName();
+                    viewModelGameZoneTitleName = viewModel.getGameTitle();
                 } else {
                     viewModelGameZoneTitleName = null;
                 }
@@ -626,7 +626,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Falls back to the field read earlier only when there is no view model. Registration
             // slot 0 is refreshed either way.
-            ObservableField<List<GameZoneItem>> rootItemsField = viewModel != null ? viewModel.getGameZoneRootItems() : viewModelGameZoneRootItems;
+            ObservableField<List<GameZoneItem>> rootItemsField = viewModel != null ? viewModel.getZoneRootListLive() : viewModelGameZoneRootItems;
             updateRegistration(0, rootItemsField);
             if (rootItemsField != null) {
                 rootItems = rootItemsField.get();
@@ -649,7 +649,7 @@ public class GameZoneBinding extends ZoneSelectBinding  {
         // The load error is read and registered only while root items are empty (bit 0x2000). When
         // root items are present, the bottom layout stays hidden whatever the error.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            ObservableBoolean viewModelLoadDataError = viewModel != null ? viewModel.getLoadDataError() : null;
+            ObservableBoolean viewModelLoadDataError = viewModel != null ? viewModel.getZoneVisible() : null;
             updateRegistration(8, viewModelLoadDataError);
             if (viewModelLoadDataError != null) {
                 showBottomLayout = viewModelLoadDataError.get();

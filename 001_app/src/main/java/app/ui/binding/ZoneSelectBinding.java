@@ -25,7 +25,7 @@ import viewmodel2.GameZoneViewModel;
 public abstract class ZoneSelectBinding extends ViewDataBinding {
     //region VARIABLES
     @Bindable
-    public GameZoneViewModel viewModel;
+    public GameZoneViewModel mViewModel;
     //endregion
 
     //region VIEWS
@@ -98,7 +98,7 @@ public abstract class ZoneSelectBinding extends ViewDataBinding {
     @Nullable
     public GameZoneViewModel getViewModel() {
         // Returns the last value given to setViewModel, which may be null.
-        return viewModel;
+        return mViewModel;
     }
 
     /**
