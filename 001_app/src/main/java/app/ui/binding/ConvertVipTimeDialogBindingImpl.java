@@ -253,10 +253,10 @@ public class ConvertVipTimeDialogBindingImpl extends SeekBarDialogBinding {
                 ObservableField<String> ViewModelGameName = null;
                 ObservableField<String> ViewModelTotalTime = null;
                 if (viewModel != null) {
-                    // read viewModel.convertGameName
-                    ViewModelGameName = viewModel.getConvertGameName();
-                    // read viewModel.convertTotalTime
-                    ViewModelTotalTime = viewModel.getConvertTotalTime();
+                    // read viewModel.gameName
+                    ViewModelGameName = viewModel.getGameName();
+                    // read viewModel.timeTip
+                    ViewModelTotalTime = viewModel.getTimeTip();
                 }
                 // Registration moves the listener to the current field, or drops it when the view
                 // model is null, so a replaced field no longer reaches onFieldChange.
@@ -271,8 +271,8 @@ public class ConvertVipTimeDialogBindingImpl extends SeekBarDialogBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<BindingCommand> ViewModelNowConvertVipTimeCmd = null;
                 if (viewModel != null) {
-                    // read viewModel.nowConvertVipTimeCmd
-                    ViewModelNowConvertVipTimeCmd = viewModel.getNowConvertVipTimeCmd();
+                    // read viewModel.confirmCommand
+                    ViewModelNowConvertVipTimeCmd = viewModel.getConfirmCommand();
                 }
                 updateRegistration(1, ViewModelNowConvertVipTimeCmd);
                 if (ViewModelNowConvertVipTimeCmd != null) {
@@ -282,8 +282,8 @@ public class ConvertVipTimeDialogBindingImpl extends SeekBarDialogBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<BindingCommand> ViewModelCancelCommand = null;
                 if (viewModel != null) {
-                    // read viewModel.cancelConvertVipTimeCmd
-                    ViewModelCancelCommand = viewModel.getCancelConvertVipTimeCmd();
+                    // read viewModel.cancelCommand
+                    ViewModelCancelCommand = viewModel.getCancelCommand();
                 }
                 updateRegistration(3, ViewModelCancelCommand);
                 if (ViewModelCancelCommand != null) {
@@ -293,8 +293,8 @@ public class ConvertVipTimeDialogBindingImpl extends SeekBarDialogBinding {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<String> ViewModelStartConvertTime = null;
                 if (viewModel != null) {
-                    // read viewModel.startConvertTime
-                    ViewModelStartConvertTime = viewModel.getStartConvertTime();
+                    // read viewModel.unit
+                    ViewModelStartConvertTime = viewModel.getUnit();
                 }
                 updateRegistration(4, ViewModelStartConvertTime);
                 if (ViewModelStartConvertTime != null) {
@@ -304,8 +304,8 @@ public class ConvertVipTimeDialogBindingImpl extends SeekBarDialogBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField<String> ViewModelEndConvertTime = null;
                 if (viewModel != null) {
-                    // read viewModel.endConvertTime
-                    ViewModelEndConvertTime = viewModel.getEndConvertTime();
+                    // read viewModel.time
+                    ViewModelEndConvertTime = viewModel.getTime();
                 }
                 updateRegistration(5, ViewModelEndConvertTime);
                 if (ViewModelEndConvertTime != null) {

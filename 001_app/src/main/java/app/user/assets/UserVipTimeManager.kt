@@ -10,7 +10,9 @@ import app.binding.BindingCommand
 import app.toast.TextToastComponent
 import app.ui.binding.SeekBarDialogBinding
 import zennorio.bridge.ZennoRioBridge
+import com.tencent.start.AppResources
 import com.tencent.start.R
+import com.tencent.start.sdk.listener.CGHttpRequestListener
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.baselayout.utils.WeakHandler
 import com.tencent.start.ui.BaseStartActivity
@@ -170,7 +172,7 @@ class UserVipTimeManager : KoinComponent {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             vipRepository.getTimeRecord(gameRepository.awaitToken(), CARD_TYPE_TIME_CONVERT, 0,
                 object :
-                    ZennoRioBridge.ZennoRioCallback<String> {
+                    CGHttpRequestListener {
                     override fun onSuccess(result: String) {
                         Logger.debug(
                             "${TAG} getTimeRecord() onSuccess=${result}"
@@ -184,7 +186,7 @@ class UserVipTimeManager : KoinComponent {
                         }
                     }
 
-                    override fun onError(error: Throwable) {
+                    override fun onError(category: Int, error: Int, detailReason: Int) {
                         Logger.debug(
                             "${TAG} getTimeRecord() error=${error}"
                         )
@@ -208,7 +210,7 @@ class UserVipTimeManager : KoinComponent {
             val stringId = R.string.START_FREE_EXPIRE_DESC
             try {
                 val text = activity.getString(stringId)
-                activity.toastManager.show(
+                activity.startViewHelper.show(
                     TextToastComponent(text, duration = 2000, priority = 10)
                 )
             } catch (e: Throwable) {
@@ -226,16 +228,16 @@ class UserVipTimeManager : KoinComponent {
         activity.activityViewModel.viewModelScope.launch(Dispatchers.IO) {
             // currentProgress is the amount the slider shows when confirm is pressed. The gameId
             // here is the card's game, passed from the confirm command.
-            vipRepository.covertVipTime(gameRepository.awaitToken(), gameId, currentProgress,
+            vipRepository.getVipTime(gameRepository.awaitToken(), gameId, currentProgress,
                 object :
-                    ZennoRioBridge.ZennoRioCallback<String> {
+                    CGHttpRequestListener {
                     override fun onSuccess(result: String) {
                         try {
                             result.let {
                                 Logger.debug(
                                     "${TAG} covertVipTime() onSuccess=${result}"
                                 )
-                                activity.toastManager.show(
+                                activity.startViewHelper.show(
                                     TextToastComponent(activity.getString(R.string.START_GAME_TIME_COVERT_SUCCESS))
                                 )
                                 // If the toast or the action throws, the exception is reported and
@@ -248,8 +250,8 @@ class UserVipTimeManager : KoinComponent {
                         }
                     }
 
-                    override fun onError(error: Throwable) {
-                        activity.toastManager.show(
+                    override fun onError(category: Int, error: Int, detailReason: Int) {
+                        activity.startViewHelper.show(
                             TextToastComponent(activity.getString(R.string.START_GAME_TIME_COVERT_FAIL))
                         )
                         Logger.debug(
@@ -352,7 +354,7 @@ class UserVipTimeManager : KoinComponent {
         dialog = SimpleDialog(
             activity,
             CommonR.style.DialogTheme,
-            R.layout.seek_bar_dialog,
+            AppResources.LayoutIds.seek_bar_dialog,
             activity.sessionManager
         )
         dialog?.let {
@@ -363,7 +365,7 @@ class UserVipTimeManager : KoinComponent {
             val binding = it.showDialog() as SeekBarDialogBinding
             binding.viewModel = this
             binding.seekBar.max = maxProgress
-            val progressText = binding.text
+            val progressText = binding.seekText
             // The text starts at minProgress (1 minute), and currentProgress starts at the same
             // value.
             refreshProgressText(progressText, minProgress, hourText, minuteText)

@@ -84,6 +84,7 @@ class StartModules {
         single { app.config3.AppUrls(get()) }
         single { manager.PopupManager() }
         single { auth.PermissionDialogChecker() }
+        single { app.user.assets.UserVipTimeManager() }
 
         // part bind
 
