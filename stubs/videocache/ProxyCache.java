@@ -1,3 +1,4 @@
+// Stand-in for the video proxy-cache library (not served; no local proxy server is run): a video already kept in the cache directory is played from there; any other is played from its address while a background copy fills the cache, kept only if it fits in the cache's size.
 package videocache;
 
 import android.content.Context;
@@ -11,11 +12,6 @@ import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the video proxy-cache library (not served; no local proxy server is run): a video
- * already kept in the cache directory is played from there; any other is played from its address
- * while a background copy fills the cache, kept only if it fits in the cache's size.
- */
 public class ProxyCache {
     private final File cacheDirectory;
     private final long maxCacheSize;

@@ -3,7 +3,6 @@ package org.pelvoria;
 
 public interface EglBase {
     interface Context {
-        long getNativeEglContext();
     }
 
     Context getEglBaseContext();
@@ -11,7 +10,8 @@ public interface EglBase {
     void release();
 
     static EglBase create() {
-        Context context = () -> 0L;
+        Context context = new Context() {
+        };
         return new EglBase() {
             @Override
             public Context getEglBaseContext() {

@@ -1,10 +1,8 @@
+// Stand-in for ExoPlayer 2's media item (not served): the address of what to play and its tag.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
 
-/**
- * Stand-in for ExoPlayer 2's media item (not served): the address of what to play and its tag.
- */
 public final class MediaItem {
     public final Uri uri;
     public final Object tag;
@@ -12,10 +10,6 @@ public final class MediaItem {
     private MediaItem(Uri uri, Object tag) {
         this.uri = uri;
         this.tag = tag;
-    }
-
-    public static MediaItem fromUri(String uri) {
-        return new Builder().setUri(uri).build();
     }
 
     public static final class Builder {

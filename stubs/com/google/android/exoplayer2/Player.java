@@ -1,15 +1,10 @@
+// Stand-in for ExoPlayer 2's player interface (not served; no video is decoded or rendered): the members that the app calls.
 package com.google.android.exoplayer2;
 
-/**
- * Stand-in for ExoPlayer 2's player interface (not served; no video is decoded or rendered): the
- * members that the app calls.
- */
 public interface Player {
     int REPEAT_MODE_OFF = 0;
-    int REPEAT_MODE_ONE = 1;
     int REPEAT_MODE_ALL = 2;
     int STATE_IDLE = 1;
-    int STATE_BUFFERING = 2;
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 

@@ -1,3 +1,4 @@
+// Stand-in for ExoPlayer 2's player (not served; no video is decoded or rendered): it keeps the media item, volume and repeat mode it is given and goes through the player's states as the library reports them: prepare() makes a player with media ready, play() plays it until paused, stopped or released, and each change reaches the listeners.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -7,12 +8,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ExoPlayer 2's player (not served; no video is decoded or rendered): it keeps the
- * media item, volume and repeat mode it is given and goes through the player's states as the
- * library reports them: prepare() makes a player with media ready, play() plays it until paused,
- * stopped or released, and each change reaches the listeners.
- */
 public class SimpleExoPlayer implements Player {
     private final List<Listener> listeners = new ArrayList<>();
     private MediaItem mediaItem;

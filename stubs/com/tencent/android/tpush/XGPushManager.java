@@ -1,4 +1,4 @@
-// Stand-in for the push service's client: registration answers with the device token that the run's data gives ("push": {"token"}), and keeps the accounts and attributes the app sends.
+// Stand-in for the push service's client: registration answers with the device token that the run's data gives ("push": {"token"}), and keeps the accounts the app sends.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -8,17 +8,14 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import standin.CloudPlatform;
 
 public final class XGPushManager {
-    /** The accounts and attributes the app has sent, and whether it is registered. */
+    /** The accounts the app has sent. */
     public static final List<AccountInfo> ACCOUNTS = new ArrayList<>();
-    public static final Map<String, String> ATTRIBUTES = new HashMap<>();
-    public static volatile boolean registered;
 
     private XGPushManager() {
     }
@@ -41,14 +38,12 @@ public final class XGPushManager {
             if (token.isEmpty()) {
                 callback.onFail(null, -502, "push service unreachable");
             } else {
-                registered = true;
                 callback.onSuccess(token, 0);
             }
         });
     }
 
     public static void unregisterPush(Context context) {
-        registered = false;
     }
 
     public static void upsertAccounts(Context context, List<AccountInfo> accounts, XGIOperateCallback callback) {
@@ -63,10 +58,6 @@ public final class XGPushManager {
 
     public static void clearAndAppendAttributes(Context context, String operateName, Map<String, String> attributes,
                                                 XGIOperateCallback callback) {
-        synchronized (ATTRIBUTES) {
-            ATTRIBUTES.clear();
-            ATTRIBUTES.putAll(attributes);
-        }
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(null, 0));
     }
 }

@@ -1,10 +1,8 @@
+// Stand-in for ExoPlayer 2's media source (not served): the media item it loads.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
 
-/**
- * Stand-in for ExoPlayer 2's media source (not served): the media item it loads.
- */
 public interface MediaSource {
     MediaItem getMediaItem();
 }

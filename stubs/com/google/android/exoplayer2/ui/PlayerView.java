@@ -1,3 +1,4 @@
+// Stand-in for ExoPlayer 2's player view (not served; no video is rendered): a plain dark area that holds the player it shows and its resize mode.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,10 +8,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.Player;
 
-/**
- * Stand-in for ExoPlayer 2's player view (not served; no video is rendered): a plain dark area
- * that holds the player it shows and its resize mode.
- */
 public class PlayerView extends FrameLayout {
     private Player player;
     private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
