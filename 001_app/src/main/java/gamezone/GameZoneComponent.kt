@@ -233,7 +233,7 @@ class GameZoneComponent(
             )
             this.dialog = dialog
 
-            val binding = dialog.showDialog() as ZoneSelectBinding? // 查找xml依赖布局
+            val binding = dialog.showDialog<ZoneSelectBinding>() // 查找xml依赖布局
             binding?.let {
                 it.viewModel = viewModel
             }

@@ -386,7 +386,7 @@ class GameBindAccountComponent : KoinComponent {
         dialog = simpleDialog
         simpleDialog.setCanceledOnTouchOutside(true)
         simpleDialog.setCancelable(true)
-        val accountBinding = simpleDialog.showDialog() as AccountBinding
+        val accountBinding = simpleDialog.showDialog<AccountBinding>()
         // The layout reads the observables and commands of this component, which are filled in
         // after the dialog is shown.
         accountBinding.item = this

@@ -58,7 +58,7 @@ public abstract class AccountBinding extends ViewDataBinding {
   public final ProgressBar loadingProgress;
 
   @Bindable
-  public GameBindAccountComponent item;
+  public GameBindAccountComponent mItem;
 
   /**
    * Parameter names differ from the field names. Views are matched by position, so changing the
@@ -129,6 +129,6 @@ public abstract class AccountBinding extends ViewDataBinding {
 
   @Nullable
   public GameBindAccountComponent getItem() {
-    return item;
+    return mItem;
   }
 }

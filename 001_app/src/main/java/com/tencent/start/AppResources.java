@@ -726,7 +726,7 @@ public final class AppResources {
         public static final int description = com.tencent.start.R.layout.view_item_search_user_love_play;
         public static final int dialog = com.tencent.start.R.layout.tips_txt_ads;
         public static final int dialog9 = com.tencent.start.R.layout.dialog9;
-        public static final int dialogBindAccount = com.tencent.start.R.layout.dialog_bind_account;
+        public static final int dialogBindAccount = com.tencent.start.R.layout.dialog_bind_account_layout;
         public static final int dialogButtons = com.tencent.start.R.layout.dialog_buttons;
         public static final int dialogConfirm = com.tencent.start.R.layout.dialog_confirm;
         public static final int dialogImage = com.tencent.start.R.layout.dialog_image;
@@ -917,7 +917,7 @@ public final class AppResources {
         public static final int web_page = com.tencent.start.R.layout.obnodex_activity_webview_container;
         public static final int web_view = com.tencent.start.R.layout.layout_start_web_view;
         public static final int welfare = com.tencent.start.R.layout.fragment_welfare_center;
-        public static final int zoneSelectDialog = com.tencent.start.R.layout.zone_select_dialog;
+        public static final int zoneSelectDialog = com.tencent.start.R.layout.dialog_select_game_zone;
         public static final int zone_select = com.tencent.start.R.layout.dialog_select_game_zone;
     }
 

@@ -87,6 +87,8 @@ class StartModules {
         single { app.user.assets.UserVipTimeManager() }
 
         // part bind
+        viewModel { viewmodel2.GameZoneViewModel(get()) }
+        single { gamezone.GameZoneComponent(get(), get(), get()) }
 
         // part home
         single { business.search.SearchHotWordManager() }
