@@ -17,8 +17,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One HTTP server on 127.0.0.1. {@link #start()} starts it and sets the setting "start.base.url" to
@@ -27,13 +25,12 @@ import java.util.List;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
  * its version code is above the request's;
- * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is kept as
- * an upload. A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
+ * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
+ * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
 public final class LocalHost {
     public static final String BASE_URL_SETTING = "start.base.url";
     private static HttpServer server;
-    private static final List<String[]> uploads = new ArrayList<>();
 
     private LocalHost() {
     }
@@ -47,11 +44,6 @@ public final class LocalHost {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty(BASE_URL_SETTING, url);
         return url;
-    }
-
-    /** Each upload so far: path and body. */
-    public static synchronized List<String[]> uploads() {
-        return new ArrayList<>(uploads);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -78,9 +70,6 @@ public final class LocalHost {
                 }
                 answer = Files.readAllBytes(new File(file).toPath());
             } else {
-                synchronized (LocalHost.class) {
-                    uploads.add(new String[]{path, body});
-                }
                 answer = text(new JSONObject().put("code", 0).toString(), false);
             }
             send(exchange, 200, answer);

@@ -1,13 +1,11 @@
-// Stand-in for the device-information SDK's helper: the screen-width bucket once determined (-1 before).
+// Stand-in for the device-information SDK's helper: the screen-width bucket it determined; the stand-in determines none (-1), so callers read their own resource.
 package com.tencent.gathererga.core.internal.util;
 
 public final class ScreenWidthBucket {
-    private static int cached = -1;
-
     private ScreenWidthBucket() {
     }
 
     public static int getCached() {
-        return cached;
+        return -1;
     }
 }
