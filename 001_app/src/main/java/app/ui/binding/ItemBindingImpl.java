@@ -86,7 +86,7 @@ public class ItemBindingImpl extends ItemDataBinding {
 
     @Override
     public void setItem(@Nullable ViewItemBottomBanner Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Together with the full-rebind bit 0x2, this forms the 0x3 mask tested in
             // executeBindings.
@@ -108,7 +108,7 @@ public class ItemBindingImpl extends ItemDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.viewitem.ViewItemBottomBanner Item = mItem;
+        app.viewitem.ViewItemBottomBanner Item = this.item;
         java.lang.String ItemUrlValue = null;
         int bannerPlaceholder = 0;
         app.binding.BooleanCommand ItemClickCommandValue = null;
@@ -120,16 +120,16 @@ public class ItemBindingImpl extends ItemDataBinding {
                 bannerPlaceholder = AppResources.DrawableRes.ic_banner_default;
 
                 if (Item != null) {
-                    ItemUrlValue = Item.getUrlValue();
-                    ItemCloseClickCommandValue = Item.getCloseClickCommandValue();
-                    ItemClickCommandValue = Item.getClickCommandValue();
+                    ItemUrlValue = Item.getUrl();
+                    ItemCloseClickCommandValue = Item.getCloseClickCmd();
+                    ItemClickCommandValue = Item.getClickCmd();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.ImageViewBindingAdapter2.imageUrl(this.iconView, ItemUrlValue, bannerPlaceholder);
+            app.binding.ImageViewBindingAdapter2.bindUrlWithPlaceholder(this.iconView, ItemUrlValue, bannerPlaceholder);
             // The item is passed along with each command. Both views receive the same item.
-            app.binding.BindingAdapters.setClickCommand(this.iconView, ItemClickCommandValue, Item);
-            app.binding.BindingAdapters.setClickCommand(this.actionView, ItemCloseClickCommandValue, Item);
+            app.binding.BindingAdapters.setClickCommandWithValue(this.iconView, ItemClickCommandValue, Item);
+            app.binding.BindingAdapters.setClickCommandWithValue(this.actionView, ItemCloseClickCommandValue, Item);
         }
     }
     // Dirty bits: 0x1 item, 0x2 full rebind.

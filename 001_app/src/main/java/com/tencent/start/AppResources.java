@@ -774,7 +774,7 @@ public final class AppResources {
         public static final int iconTitle = com.tencent.start.R.layout.view_item_search_hot_item;
         public static final int imeInputBar = com.tencent.start.R.layout.ime_input_bar;
         public static final int ime_input = com.tencent.start.R.layout.ime_input;
-        public static final int itemBottomBanner = com.tencent.start.R.layout.item_bottom_banner;
+        public static final int itemBottomBanner = com.tencent.start.R.layout.item_data;
         public static final int itemCreateControlTemplate = com.tencent.start.R.layout.item_create_control_template;
         public static final int itemScore = com.tencent.start.R.layout.item_score;
         public static final int itemTextLayout = com.tencent.start.R.layout.item_text_layout;

@@ -93,6 +93,8 @@ class StartModules {
         // part home
         single { business.search.SearchHotWordManager() }
         viewModel { viewmodel2.SearchViewModel(get()) }
+        viewModel { viewmodel2.GeneralJalderelViewModel(get()) }
+        viewModel { viewmodel2.HomeViewModel(get(), get()) }
 
         // part play
         single { logincheck.LoginChecker(get()) }
