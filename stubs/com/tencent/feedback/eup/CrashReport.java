@@ -1,4 +1,4 @@
-// Stand-in for the crash-report SDK: keeps user data and logs caught exceptions; nothing is uploaded.
+// Stand-in for the crash-report SDK: keeps user data and logs caught exceptions with it; nothing is uploaded.
 package com.tencent.feedback.eup;
 
 import android.content.Context;
@@ -14,12 +14,8 @@ public class CrashReport {
         USER_DATA.put(key, value);
     }
 
-    public static synchronized String getUserData(Context context, String key) {
-        return USER_DATA.get(key);
-    }
-
-    public static boolean handleCatchException(Thread thread, Throwable throwable, String extraMsg, byte[] extraData) {
-        Log.w("CrashReport", "caught on " + (thread == null ? "?" : thread.getName()) + ": " + extraMsg, throwable);
+    public static synchronized boolean handleCatchException(Thread thread, Throwable throwable, String extraMsg, byte[] extraData) {
+        Log.w("CrashReport", "caught on " + (thread == null ? "?" : thread.getName()) + ": " + extraMsg + " " + USER_DATA, throwable);
         return true;
     }
 }
