@@ -124,11 +124,11 @@ public class MenuItemBinding extends MenuBinding {
 		if ((dirtyFlags & 3L) != 0) {
 			// With a null view model, the views get null commands, false, and resource id 0.
 			if (viewModel != null) {
-				longClickCommandValue = viewModel.getLongClickCommandValue();
-				dividerVisible = viewModel.isDividerVisible();
-				clickCommandValue = viewModel.getClickCommandValue();
-				textResId = viewModel.getTextResId();
-				iconResId = viewModel.getIconResId();
+				longClickCommandValue = viewModel.getLongClickCommand();
+				dividerVisible = viewModel.getDividerShow();
+				clickCommandValue = viewModel.getClickCommand();
+				textResId = viewModel.getTextId();
+				iconResId = viewModel.getIconId();
 			}
 		}
 		if ((dirtyFlags & 3L) != 0) {

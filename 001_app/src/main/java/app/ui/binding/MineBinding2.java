@@ -26,7 +26,7 @@ import viewmodel2.NotificationViewModel;
 public class MineBinding2 extends MinePageBinding  {
 
     @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     /**
      * These views carry no expressions; they are only looked up by id. Their binding indexes start
      * at 23, after the tagged views.
@@ -646,7 +646,7 @@ public class MineBinding2 extends MinePageBinding  {
                 ObservableBoolean isGodUserField;
                 if (versionInfo != null) {
                     // read versionInfo.isGodUser
-                    isGodUserField = versionInfo.getIsGodUser();
+                    isGodUserField = versionInfo.isAnyVip();
                 } else {
                     isGodUserField = null;
                 }
@@ -739,7 +739,7 @@ public class MineBinding2 extends MinePageBinding  {
             if ((dirtyFlags & 0x12010000L) != 0L) {
                 if (vipInfo != null) {
                     // read vipInfo.isLoginStatus
-                    isLoginStatusField = vipInfo.getIsLoginStatus();
+                    isLoginStatusField = vipInfo.isLoginStatus();
                 } else {
                     isLoginStatusField = null;
                 }
@@ -808,7 +808,7 @@ public class MineBinding2 extends MinePageBinding  {
                 ObservableField<String> versionField;
                 if (userInfo != null) {
                     // read userInfo.version
-                    versionField = userInfo.getVersion();
+                    versionField = userInfo.getVersionText();
                 } else {
                     versionField = null;
                 }
@@ -1001,7 +1001,7 @@ public class MineBinding2 extends MinePageBinding  {
                 ObservableField<Pair2<String, Integer>> clickMyAssetsCommandField;
                 if (userInfo != null) {
                     // read userInfo.clickMyAssetsCommand
-                    clickMyAssetsCommandField = userInfo.getClickMyAssetsCommand();
+                    clickMyAssetsCommandField = userInfo.getMenuSelection();
                 } else {
                     clickMyAssetsCommandField = null;
                 }
@@ -1092,7 +1092,7 @@ public class MineBinding2 extends MinePageBinding  {
         if ((dirtyFlags & 0x40000000L) != 0L) {
             if (vipInfo != null) {
                 // read vipInfo.isLoginStatus
-                isLoginStatusField = vipInfo.getIsLoginStatus();
+                isLoginStatusField = vipInfo.isLoginStatus();
             }
             updateRegistration(16, isLoginStatusField);
             if (isLoginStatusField != null) {
@@ -1129,7 +1129,7 @@ public class MineBinding2 extends MinePageBinding  {
                 ObservableBoolean isExpireField;
                 if (userInfo != null) {
                     // read userInfo.isExpire
-                    isExpireField = userInfo.getIsExpire();
+                    isExpireField = userInfo.isExpire();
                 } else {
                     isExpireField = null;
                 }
@@ -1277,7 +1277,7 @@ public class MineBinding2 extends MinePageBinding  {
         }
         if ((0x18200000L & dirtyFlags) != 0L) {
             // The asset title string is passed along with the command as its arguments.
-            BindingAdapters.setClickCommandWithArgs(layoutAssetsInfo, clickMyAssetsCommand, layoutAssetsInfo.getResources().getString(com.tencent.start.AppResources.StringRes.assetsTitle), 52);
+            BindingAdapters.setClickCommandWithTwoParams(layoutAssetsInfo, clickMyAssetsCommand, layoutAssetsInfo.getResources().getString(com.tencent.start.AppResources.StringRes.assetsTitle), 52);
         }
         if ((0x18002000L & dirtyFlags) != 0L) {
             BindingAdapters.setClickCommand(layoutAssetsInfo3, clickPointMallCommand);
@@ -1306,7 +1306,7 @@ public class MineBinding2 extends MinePageBinding  {
         // A null or unchanged URL still goes through the loader, with the default avatar as
         // placeholder.
         if ((dirtyFlags & 0x11008000L) != 0L) {
-            ImageViewBindingAdapter2.loadImage(avatarImage, avatarUrl, avatarPlaceholder);
+            ImageViewBindingAdapter2.bindUrlWithPlaceholder(avatarImage, avatarUrl, avatarPlaceholder);
         }
         if ((0x18020000L & dirtyFlags) != 0L) {
             BindingRecyclerViewAdapters.setAdapter(settingList, menuItemBinding, menuItems, null, null, null, null);
@@ -1316,7 +1316,7 @@ public class MineBinding2 extends MinePageBinding  {
         }
         // The contact text depends on no observable, so it is set only on a full invalidation.
         if ((0x10000000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter2.setRichText(tvContactUs, tvContactUs.getResources().getString(com.tencent.start.AppResources.StringRes.contactUs));
+            TextViewBindingAdapter2.bindSpannedText(tvContactUs, tvContactUs.getResources().getString(com.tencent.start.AppResources.StringRes.contactUs));
         }
         if (nickNameFlags != 0L) {
             TextViewBindingAdapter.setText(tvNickNoVipInfo, nickNameText);

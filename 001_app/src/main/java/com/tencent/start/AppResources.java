@@ -785,7 +785,7 @@ public final class AppResources {
         public static final int item_cloud_pc_game_scene = com.tencent.start.R.layout.item_cloud_pc_game_scene;
         public static final int item_function_status = com.tencent.start.R.layout.dialog_svip_quality_side_menu;
         public static final int item_game_zone = com.tencent.start.R.layout.item_game_zone;
-        public static final int item_menu = com.tencent.start.R.layout.item_menu;
+        public static final int item_menu = com.tencent.start.R.layout.s_mine_item;
         public static final int layoutEditAlert = com.tencent.start.R.layout.layout_edit_alert;
         public static final int layoutSimpleToast = com.tencent.start.R.layout.layout_simple_toast;
         public static final int layout_custom_toast = com.tencent.start.R.layout.layout_custom_toast;

@@ -117,6 +117,8 @@ class StartModules {
         single { MultiBizSwitchLogin() }
         viewModel { LoginViewModel(get()) }
         viewModel { viewmodel.WXLoginViewModel(get()) }
+        viewModel { viewmodel2.MainMenuViewModel(get(), get()) }
+        viewModel { viewmodel2.NotificationViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
         single { UserInterestsManager(get(), get()) }
