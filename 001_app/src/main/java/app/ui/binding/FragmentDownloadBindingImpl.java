@@ -103,7 +103,7 @@ public class FragmentDownloadBindingImpl extends AppListBinding  {
 
     @Override
     public void setViewModel(@Nullable DownloadManagerViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks, so swapping the view model rebinds the list, the status text
             // and the back button.
@@ -163,7 +163,7 @@ public class FragmentDownloadBindingImpl extends AppListBinding  {
         BindingCommand viewModelPageStateClickBackCommandGet = null;
         androidx.databinding.ObservableArrayList<ApkDownloadItem> viewModelDownloadApkItems = null;
         BindingRecyclerViewAdapter<ApkDownloadItem> viewModelItemList = null;
-        DownloadManagerViewModel viewModel = mViewModel;
+        DownloadManagerViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<BindingCommand> viewModelPageStateClickBackCommand = null;
         BindingRecyclerViewAdapter.ViewHolderFactory viewModelViewHolderFactory = null;
 
