@@ -85,6 +85,11 @@ class StartModules {
         single { manager.PopupManager() }
         single { auth.PermissionDialogChecker() }
         single { app.user.assets.UserVipTimeManager() }
+        viewModel { viewmodel2.DialogViewModel(get()) }
+        single(named("playLock")) { java.util.concurrent.locks.ReentrantLock() }
+        single<kotlinx.coroutines.ExecutorCoroutineDispatcher>(named("gameEnterDispatcher")) {
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        }
 
         // part bind
         viewModel { viewmodel2.GameZoneViewModel(get()) }
