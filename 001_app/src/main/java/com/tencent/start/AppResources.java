@@ -693,7 +693,7 @@ public final class AppResources {
         public static final int WEEK_FREE_TIME_DIALOG = com.tencent.start.R.layout.week_free_time_dialog;
         public static final int activityLayoutEdit = com.tencent.start.R.layout.activity_layout_edit;
         public static final int activitySearch = com.tencent.start.R.layout.game_search;
-        public static final int activity_game_queue = com.tencent.start.R.layout.activity_game_queue;
+        public static final int activity_game_queue = com.tencent.start.R.layout.layout_queue_stub_layout;
         public static final int activity_settings = com.tencent.start.R.layout.activity_settings;
         public static final int activity_web = com.tencent.start.R.layout.activity_webview_container;
         public static final int adPoster = com.tencent.start.R.layout.view_gdt_custom_container;
