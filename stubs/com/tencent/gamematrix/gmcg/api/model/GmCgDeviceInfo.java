@@ -12,7 +12,6 @@ public class GmCgDeviceInfo {
     private String hardwareType = "";
     private int width;
     private int height;
-    private int keepaliveLeftTime;
 
     public static GmCgDeviceInfo fromJson(JSONObject json) {
         GmCgDeviceInfo info = new GmCgDeviceInfo();
@@ -22,7 +21,6 @@ public class GmCgDeviceInfo {
         info.hardwareType = json.optString("hardwareType");
         info.width = json.optInt("width");
         info.height = json.optInt("height");
-        info.keepaliveLeftTime = json.optInt("keepaliveLeftTime");
         info.streamType = json.optInt("streamType");
         JSONObject param = json.optJSONObject("streamParam");
         if (param != null) {
@@ -53,10 +51,6 @@ public class GmCgDeviceInfo {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getKeepaliveLeftTime() {
-        return keepaliveLeftTime;
     }
 
     public boolean isX86() {
