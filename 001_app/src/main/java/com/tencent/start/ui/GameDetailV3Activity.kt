@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import promote.PromoteHelper
+import video.PromoteVideoController
 import report.EventReporter
 
 class GameDetailV3Activity : GeneralJalderelRenderActivity() {
@@ -23,7 +23,7 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
 
     private val pageManager: PageManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private var promoteHelper: PromoteHelper? = null
+    private var promoteHelper: PromoteVideoController? = null
 
     private var gameId: String = ""
     /**
@@ -33,7 +33,7 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         // Created only once, so a repeated onBeforeRender restarts the existing helper instead of
         // building a second player.
         if (promoteHelper == null) {
-            promoteHelper = PromoteHelper(
+            promoteHelper = PromoteVideoController(
                 activityViewModel,
                 binding.promoteVideoPlayer,
                 1
