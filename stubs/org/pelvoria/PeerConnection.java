@@ -180,7 +180,7 @@ public class PeerConnection implements StreamServer.RtcPeer {
         stream.audioTracks.add(audio);
         observer.onAddStream(stream);
         observer.onAddTrack(new RtpReceiver(video), new MediaStream[]{stream});
-        observer.onTrack(new RtpTransceiver(new RtpReceiver(video)));
+        observer.onTrack(new RtpTransceiver());
         observer.onAddTrack(new RtpReceiver(audio), new MediaStream[]{stream});
         for (DataChannel channel : channelList()) {
             channel.setState(DataChannel.State.OPEN);

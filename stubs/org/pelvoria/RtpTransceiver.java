@@ -2,13 +2,4 @@
 package org.pelvoria;
 
 public class RtpTransceiver {
-    private final RtpReceiver receiver;
-
-    public RtpTransceiver(RtpReceiver receiver) {
-        this.receiver = receiver;
-    }
-
-    public RtpReceiver getReceiver() {
-        return receiver;
-    }
 }

@@ -29,9 +29,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void setEnableHardwareScaler(boolean enable) {
     }
 
-    public void setMirror(boolean mirror) {
-    }
-
     void onStreamStarted(int width, int height) {
         RendererCommon.RendererEvents e = events;
         if (e == null || firstFrame) return;

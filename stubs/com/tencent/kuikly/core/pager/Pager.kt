@@ -25,8 +25,6 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
     val width get() = deviceWidth
     val height get() = deviceHeight
     val contentWidth get() = deviceWidth
-    val isAndroid get() = true
-    val isIOS get() = false
 }
 
 class EdgeInsets(val top: Float, val left: Float, val bottom: Float, val right: Float) {
