@@ -47,6 +47,12 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     enum class UiType { NONE, PROGRESSING, LAUNCH_ERROR, LAUNCH_SUSPEND }
 
     val uiType = ObservableField(UiType.NONE)
+
+    /** What the queue overlay binds: its game's menu, its channel order, its flipper and its ad. */
+    var queueItem: game.search.MenuViewModel? = null
+    var channelSort: app.queue2.ChannelSort? = null
+    var flipperData: app.queue2.QueueViewState? = null
+    var currentAdInfo: app.queue2.AdInfo? = null
     val loadingText = ObservableField("")
     val loadingProgress = ObservableField(0)
     val errorMessage = ObservableField("")

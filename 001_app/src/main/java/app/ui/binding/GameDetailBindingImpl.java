@@ -178,7 +178,7 @@ public class GameDetailBindingImpl extends MainOverlayBinding  {
         this.otherBusinessRunningStub.setContainingBinding(this);
         this.permissionGameTimeRunOutStub.setContainingBinding(this);
         this.queueStub.setContainingBinding(this);
-        this.reconnectStub.setContainingBinding(this);
+        this.quittingStub.setContainingBinding(this);
         this.reconnectOkStub.setContainingBinding(this);
         this.reconnectingStub.setContainingBinding(this);
         setRootTag(root);
@@ -477,8 +477,8 @@ public class GameDetailBindingImpl extends MainOverlayBinding  {
             if (this.queueStub.isInflated()) {
                 this.queueStub.getBinding().setVariable(BR.queueFlipperData, viewModelGetFlipperData);
             }
-            if (this.reconnectStub.isInflated()) {
-                this.reconnectStub.getBinding().setVariable(BR.viewModel, viewModel);
+            if (this.quittingStub.isInflated()) {
+                this.quittingStub.getBinding().setVariable(BR.viewModel, viewModel);
             }
             if (this.reconnectOkStub.isInflated()) {
                 this.reconnectOkStub.getBinding().setVariable(BR.viewModel, viewModel);
@@ -614,8 +614,8 @@ public class GameDetailBindingImpl extends MainOverlayBinding  {
         if (this.queueStub.getBinding() != null) {
             executeBindingsOn(this.queueStub.getBinding());
         }
-        if (this.reconnectStub.getBinding() != null) {
-            executeBindingsOn(this.reconnectStub.getBinding());
+        if (this.quittingStub.getBinding() != null) {
+            executeBindingsOn(this.quittingStub.getBinding());
         }
         if (this.reconnectOkStub.getBinding() != null) {
             executeBindingsOn(this.reconnectOkStub.getBinding());
