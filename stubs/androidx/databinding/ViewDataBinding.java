@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the views of one inflated layout (found by their tags and ids), observes the observable
@@ -44,6 +46,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
+    private List<OnRebindCallback> mRebindCallbacks;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
@@ -114,6 +117,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    public void addOnRebindCallback(OnRebindCallback listener) {
+        if (mRebindCallbacks == null) {
+            mRebindCallbacks = new ArrayList<>();
+        }
+        mRebindCallbacks.add(listener);
+    }
+
+    public void removeOnRebindCallback(OnRebindCallback listener) {
+        if (mRebindCallbacks != null) {
+            mRebindCallbacks.remove(listener);
+        }
+    }
+
     /** Runs the pending bindings now; a contained binding runs those of the binding holding it. */
     public void executePendingBindings() {
         if (mContainingBinding == null) {
@@ -133,7 +149,25 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             return;
         }
         mIsExecutingPendingBindings = true;
-        executeBindings();
+        boolean halted = false;
+        if (mRebindCallbacks != null) {
+            for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+                halted |= !callback.onPreBind(this);
+            }
+            if (halted) {
+                for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+                    callback.onCanceled(this);
+                }
+            }
+        }
+        if (!halted) {
+            executeBindings();
+            if (mRebindCallbacks != null) {
+                for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+                    callback.onBound(this);
+                }
+            }
+        }
         mIsExecutingPendingBindings = false;
     }
 
