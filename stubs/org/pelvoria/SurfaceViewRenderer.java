@@ -2,20 +2,14 @@
 package org.pelvoria;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private RendererCommon.RendererEvents events;
-    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
     private boolean firstFrame;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
-    }
-
-    public SurfaceViewRenderer(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
@@ -23,7 +17,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
     }
 
     public void setEnableHardwareScaler(boolean enable) {

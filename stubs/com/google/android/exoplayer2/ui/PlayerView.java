@@ -12,14 +12,6 @@ public class PlayerView extends FrameLayout {
     private Player player;
     private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
-    public PlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.DKGRAY);
