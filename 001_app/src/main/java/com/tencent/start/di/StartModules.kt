@@ -162,11 +162,6 @@ class StartModules {
 
         // part net
         single { manager.PermissionGuideManager() }
-        // The queue's launch and stop run one at a time, on one thread under one lock.
-        single(named("playLock")) { java.util.concurrent.locks.ReentrantLock() }
-        single<kotlinx.coroutines.ExecutorCoroutineDispatcher>(named("gameEnterDispatcher")) {
-            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        }
         single { app.httpdns.HttpDnsProxy() }
         single { config.BaseUrlConfig(get()) }
         single {
