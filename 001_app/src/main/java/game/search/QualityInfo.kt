@@ -19,4 +19,9 @@ data class QualityInfo(
 ) {
     /** The level whose stream quality the game plays at. */
     fun frameQuality(): Int = qualityValue
+
+    /** The frame rate that the quality fixes, which the side menu's rate tab then follows; no level fixes one. */
+    val frameRate: Int? get() = null
+
+    fun hasFrameRate(): Boolean = frameRate != null
 }

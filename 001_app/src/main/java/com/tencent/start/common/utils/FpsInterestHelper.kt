@@ -9,7 +9,7 @@ import com.tencent.start.base.api.local.StorageAPI
 import com.tencent.start.base.binding.command.ButtonClickAction
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.common.extension.safeSubString
-import com.tencent.start.common.view.SideMenuOption
+import app.widget3.CheckableItem
 import com.tencent.start.databinding.DialogBinding
 import com.tencent.start.event.ToastEvent
 import com.tencent.start.manager.UserInterestsManager
@@ -42,7 +42,7 @@ object FpsInterestHelper : KoinComponent {
         oldSelectPfs: Int,
         fps: Int,
         selectLevel: Int,
-        fpsOriginList: List<SideMenuOption>,
+        fpsOriginList: List<CheckableItem>,
         fpsEnable: Map<String, Boolean>,
         changeFpsAction: ((oldSelectLevel: Int, selectLevel: Int) -> Unit)? = null
     ): Boolean {
@@ -294,7 +294,7 @@ object FpsInterestHelper : KoinComponent {
      */
     private fun getGameMinFps(
         context: Context,
-        fpsOriginList: List<SideMenuOption>,
+        fpsOriginList: List<CheckableItem>,
         fpsEnable: Map<String, Boolean>
     ): Int {
         val fpsList = mutableListOf<Int>()
@@ -324,7 +324,7 @@ object FpsInterestHelper : KoinComponent {
      */
     fun getInitialFps(
         gameId: String,
-        fpsOriginList: List<SideMenuOption>,
+        fpsOriginList: List<CheckableItem>,
         fpsEnable: Map<String, Boolean>,
         context: Context
     ): Int {
@@ -420,7 +420,7 @@ object FpsInterestHelper : KoinComponent {
     fun getAvailableInterestTips(
         context: Context,
         fpsList: List<Int>,
-        fpsOriginList: List<SideMenuOption>,
+        fpsOriginList: List<CheckableItem>,
         fpsEnable: Map<String, Boolean>,
         gameId: String
     ): String {
@@ -467,7 +467,7 @@ object FpsInterestHelper : KoinComponent {
     /**
      * 获取菜单选项展示的图标
      */
-    fun getIconIndexList(fpsOriginList: List<SideMenuOption>): Map<Int, Int> {
+    fun getIconIndexList(fpsOriginList: List<CheckableItem>): Map<Int, Int> {
         val fpsList = mutableListOf<Int>()
         for (item in fpsOriginList) {
             fpsList.add(item.userData as Int)

@@ -118,7 +118,7 @@ public class GuideView extends RelativeLayout implements NotchAware {
         ImageView imageView = new ImageView(getContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(layoutParams);
-        StartImageLoader.INSTANCE.loadInto(getContext(), path, imageView, new DisplayOptions.Builder().cacheInMemory(true).build());
+        StartImageLoader.INSTANCE.loadInto(getContext(), path, imageView, new DisplayOptions.Builder().cache(true).build());
         // The duration rides on the view tag. presentGuide reads it back as this image's display
         // time.
         imageView.setTag(duration);
@@ -277,7 +277,7 @@ public class GuideView extends RelativeLayout implements NotchAware {
         } else {
             // Without auto-advance, the finished video replays in place.
             videoView.setVisibility(VISIBLE);
-            videoView.start(true);
+            videoView.playVideo(true);
         }
     }
 
@@ -311,7 +311,7 @@ public class GuideView extends RelativeLayout implements NotchAware {
             StartVideoView videoView = (StartVideoView)view;
             videoView.setOnCompletionListener(mp -> onVideoComplete(index, videoView, mp));
             videoView.setVisibility(VISIBLE);
-            videoView.start(true);
+            videoView.playVideo(true);
         } else if (view instanceof ImageView && loop) {
             Long duration = (Long) view.getTag();
             // Images get a timer only while looping. If no duration tag is set, they wait 6000 ms.

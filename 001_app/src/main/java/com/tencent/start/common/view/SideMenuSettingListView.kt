@@ -106,7 +106,7 @@ class SideMenuSettingListView @JvmOverloads constructor(
         setTabWidths(false)
     }
 
-    private fun setTabWidths(includeFourth: Boolean = true){
+    fun setTabWidths(includeFourth: Boolean = true){
         firstTab.layoutParams = firstTab.layoutParams.apply {
             width = ViewUtil.dp2px(context, tabWidthDp )
         }

@@ -31,7 +31,7 @@ import com.tencent.start.vo.GameItem;
 
 import app.util2.Logger2;
 
-import text.HtmlText;
+import app.alerts.StringsKt;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -43,18 +43,18 @@ import java.util.TimerTask;
 
 import theme.AppStrings;
 
-import event.EventQueryResponse;
+import app.event.EventStrategyQueryResponseV2;
 
 import game.search.QualityInfo;
 
 import app.auth.TipPopup;
 
 import app.common.StringUtil;
-import app.common.FrameRateHelper;
+import com.tencent.start.common.utils.FpsInterestHelper;
 
 import app.manager.AppManager;
 
-import storage.SettingStorage;
+import score.GameTestConfig;
 
 import kotlin.Unit;
 
@@ -506,7 +506,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
             hangTip.setVisibility(GONE);
         } else {
             hangTip.setVisibility(VISIBLE);
-            hangTip.setText(HtmlText.fromHtml(leftCount));
+            hangTip.setText(StringsKt.fromHtml(leftCount));
         }
     }
 
@@ -515,14 +515,14 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
      * 90000. The boolean picks between the on and off text formats. A null pair hides the label.
      */
     public void updateTimeText(Long permitLastTime) {
-        kotlin.Pair<Long, Boolean> timeInfo = FrameRateHelper.INSTANCE.getRemoteTimeInfo();
+        kotlin.Pair<Long, Boolean> timeInfo = FpsInterestHelper.INSTANCE.getInterestEndTime();
         if (timeInfo != null) {
             updateTimeView.setVisibility(VISIBLE);
             String remoteTime = StringUtil.instance.formatRelativeDate(getContext(),
                     permitLastTime, timeInfo.getFirst() * 1000);
             String updateTime = timeInfo.getSecond() ? getContext().getString(AppResources.ColorIds.update_time_on, remoteTime)
                     : getContext().getString(AppResources.ColorIds.update_time_off, remoteTime);
-            updateTimeView.setText(HtmlText.fromHtml(updateTime));
+            updateTimeView.setText(StringsKt.fromHtml(updateTime));
         } else {
             updateTimeView.setVisibility(GONE);
         }
@@ -537,25 +537,25 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
         if (isArmMenu) {
             return;
         }
-        Map<Integer, Integer> fpsMap = FrameRateHelper.INSTANCE.buildFpsMap(fpsItems);
+        Map<Integer, Integer> fpsMap = FpsInterestHelper.INSTANCE.getIconIndexList(fpsItems);
         for (int index : fpsMap.keySet()) {
             int value = fpsMap.get(index);
             // A -1 value in the map means the item is left as it is.
             if (value != -1) {
-                fpsListView.updateItem(index, fpsMap.get(index));
+                fpsListView.setIconImage(index, fpsMap.get(index));
             }
         }
         List<Integer> fpsList = new ArrayList<>();
         for (int i = 0; i < fpsItems.size(); i++) {
             fpsList.add((int) (fpsItems.get(i).getUserData()));
         }
-        final String fpsTips = FrameRateHelper.INSTANCE.buildFpsText(getContext(), fpsList, fpsItems, fpsEnableMap, gameId);
+        final String fpsTips = FpsInterestHelper.INSTANCE.getAvailableInterestTips(getContext(), fpsList, fpsItems, fpsEnableMap, gameId);
         fpsInfoView.setVisibility(VISIBLE);
-        fpsInfoView.setText(HtmlText.fromHtml(fpsTips));
+        fpsInfoView.setText(StringsKt.fromHtml(fpsTips));
         // Any exception while finding, selecting or reporting the initial rate resets the index to
         // 0 without notifying the listener. This covers an empty fpsItems and an unset listener.
         try {
-            int tempFrame = FrameRateHelper.INSTANCE.findInitialFpsIndex(gameId, fpsItems, fpsEnableMap, getContext());
+            int tempFrame = FpsInterestHelper.INSTANCE.getInitialFps(gameId, fpsItems, fpsEnableMap, getContext());
             selectedFpsIndex = tempFrame;
             Logger2.info(TAG + " updateFrameInterest initialFps is " + tempFrame);
             fpsListView.selectTab(tempFrame);
@@ -1416,7 +1416,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
         final int currentFps = (int) fpsItems.get(currentIndex).getUserData();
         Logger2.info(TAG + "onLeftMenuFpsClick current choose fps is "
                 + currentFps + ",oldSelectFpsIndex is " + selectedFpsIndex);
-        if (FrameRateHelper.INSTANCE.handleFpsChange(getContext(), (Integer) fpsItems.get(selectedFpsIndex).getUserData(), currentFps, currentIndex,
+        if (FpsInterestHelper.INSTANCE.changeFps(getContext(), (Integer) fpsItems.get(selectedFpsIndex).getUserData(), currentFps, currentIndex,
                 fpsItems, fpsEnableMap, isArmMenu, this::onFpsSelected)) {
             listener.onFrameRateChanged(currentFps);
             selectedFpsIndex = currentIndex;
@@ -1636,12 +1636,12 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
      * because selectStoredItem compares by text.
      */
     public final void restoreSelections() {
-        SettingStorage storage = SettingStorage.INSTANCE;
-        String savedResolution = storage.getItem("resolution").read(getContext());
+        GameTestConfig storage = GameTestConfig.INSTANCE;
+        String savedResolution = storage.handlerFor("resolution").getDisplayText(getContext());
         selectStoredItem(resolutionItems, savedResolution);
-        String savedFps = storage.getItem("fps").read(getContext());
+        String savedFps = storage.handlerFor("fps").getDisplayText(getContext());
         selectStoredItem(fpsItems, savedFps);
-        String savedStreamRate = storage.getItem("stream_rate").read(getContext());
+        String savedStreamRate = storage.handlerFor("stream_rate").getDisplayText(getContext());
         selectStoredItem(streamRateItems, savedStreamRate);
         String delayText = delayVisible ? getContext().getString(AppResources.ColorIds.display_on)
                 : getContext().getString(AppResources.ColorIds.display_off);
@@ -2041,13 +2041,13 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
      * @param game             gameinfo.
      * @param advertiseContent banner data.
      */
-    public void bindBanner(GameItem game, EventQueryResponse advertiseContent) throws ParseException {
+    public void bindBanner(GameItem game, EventStrategyQueryResponseV2 advertiseContent) throws ParseException {
         // The bottom banner is shown only when both arguments are non-null. It is never hidden
         // here.
         if (game != null && advertiseContent != null) {
             if (bottomBannerView != null) {
                 bottomBannerView.setVisibility(View.VISIBLE);
-                bottomBannerView.bind(game, advertiseContent);
+                bottomBannerView.updateBanner(game, advertiseContent);
             }
         } else {
             Logger2.info("updateBannerData params error.");
