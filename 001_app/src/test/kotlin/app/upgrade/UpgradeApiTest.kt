@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.CloudPlatform
@@ -20,6 +21,8 @@ class UpgradeApiTest {
     @After
     fun tearDown() {
         System.clearProperty(BaseUrlConfig.BASE_URL_SETTING)
+        // The application started Koin; later tests in this sandbox start their own.
+        stopKoin()
     }
 
     private fun check(versionCode: Int): List<Any> {

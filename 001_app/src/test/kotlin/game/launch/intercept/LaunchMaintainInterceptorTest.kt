@@ -20,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.CloudPlatform
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LaunchMaintainInterceptorTest {
 
     class Host : BaseStartActivity() {
