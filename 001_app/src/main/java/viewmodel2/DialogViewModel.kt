@@ -54,7 +54,9 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     var flipperData: app.queue2.QueueViewState? = null
     var currentAdInfo: app.queue2.AdInfo? = null
     val loadingText = ObservableField("")
-    val loadingProgress = ObservableField(0)
+    val loadingProgress = androidx.databinding.ObservableInt(0)
+    /** The loading overlay's router-acceleration look (with the cloud phone's variant). */
+    val loadingRouterAcc = ObservableBoolean(false)
     val errorMessage = ObservableField("")
     val waitReason = ObservableField("")
     val debugInfo = ObservableField("")
@@ -428,6 +430,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     fun setBindAccountItem(item: BindAccountItem?) { bindAccountItem = item }
     fun setArmLaunchParam(param: ArmLaunchParam?) { armLaunchParam = param }
     fun isArmLaunch(): ObservableBoolean = armLaunch
+    fun getIsArm(): ObservableBoolean = armLaunch
     fun setZoneId(id: String) { zoneId = id }
     fun getZoneId(): String = zoneId
     fun getLocalStore(): KeyValueStore = storage
