@@ -7,7 +7,6 @@ import android.view.Surface;
 import com.tencent.gamematrix.xfcg.rtc.XfExtraInfo;
 
 public class MediaLabVideoDecoderFactory implements VideoDecoderFactory {
-    private static boolean reporterReady;
     private final VideoDecoder.DecodeCallback<?> decodeCallback;
 
     private MediaLabVideoDecoderFactory(Builder builder) {
@@ -15,7 +14,6 @@ public class MediaLabVideoDecoderFactory implements VideoDecoderFactory {
     }
 
     public static void initMediaLabDecoderReporter() {
-        reporterReady = true;
     }
 
     @Override
@@ -24,24 +22,12 @@ public class MediaLabVideoDecoderFactory implements VideoDecoderFactory {
     }
 
     public static class Builder {
-        private final Context context;
-        private final XfExtraInfo xfExtraInfo;
-        private final int streamType;
-        private Surface surface;
         private VideoDecoder.DecodeCallback<?> decodeCallback;
-        private EglBase.Context sharedContext;
-        private boolean enableNativeApi;
-        private int frameRate;
-        private String strategyInfo;
 
         public Builder(Context context, XfExtraInfo xfExtraInfo, int streamType) {
-            this.context = context;
-            this.xfExtraInfo = xfExtraInfo;
-            this.streamType = streamType;
         }
 
         public Builder setSurface(Surface surface) {
-            this.surface = surface;
             return this;
         }
 
@@ -51,22 +37,18 @@ public class MediaLabVideoDecoderFactory implements VideoDecoderFactory {
         }
 
         public Builder setSharedContext(EglBase.Context sharedContext) {
-            this.sharedContext = sharedContext;
             return this;
         }
 
         public Builder setEnableNativeApi(boolean enable) {
-            enableNativeApi = enable;
             return this;
         }
 
         public Builder setFrameRate(int frameRate) {
-            this.frameRate = frameRate;
             return this;
         }
 
         public Builder setStrategyInfo(String strategyInfo) {
-            this.strategyInfo = strategyInfo;
             return this;
         }
 

@@ -92,7 +92,6 @@ public class PeerConnection implements StreamServer.RtcPeer {
     private final List<MediaStreamTrack> localTracks = new ArrayList<>();
     private volatile String sessionId;
     private volatile PeerConnectionState state = PeerConnectionState.NEW;
-    private boolean audioRecording;
 
     private final VideoDecoderFactory decoderFactory;
     private VideoDecoder decoder;
@@ -127,7 +126,6 @@ public class PeerConnection implements StreamServer.RtcPeer {
     }
 
     public void setAudioRecording(boolean recording) {
-        audioRecording = recording;
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {

@@ -8,68 +8,39 @@ public class PeerConnectionFactory {
         public int networkIgnoreMask;
     }
 
+    /** The library's start options; the stand-in takes none of them (nothing is traced or logged). */
     public static class InitializationOptions {
-        final Context applicationContext;
-        final String fieldTrials;
-        final Loggable loggable;
-        final Logging.Severity loggableSeverity;
-
-        private InitializationOptions(Builder b) {
-            applicationContext = b.applicationContext;
-            fieldTrials = b.fieldTrials;
-            loggable = b.loggable;
-            loggableSeverity = b.loggableSeverity;
-        }
-
         public static Builder builder(Context applicationContext) {
-            return new Builder(applicationContext);
+            return new Builder();
         }
 
         public static class Builder {
-            private final Context applicationContext;
-            private String fieldTrials = "";
-            private boolean enableInternalTracer;
-            private Loggable loggable;
-            private Logging.Severity loggableSeverity = Logging.Severity.LS_INFO;
-
-            Builder(Context applicationContext) {
-                this.applicationContext = applicationContext;
-            }
-
             public Builder setFieldTrials(String fieldTrials) {
-                this.fieldTrials = fieldTrials;
                 return this;
             }
 
             public Builder setEnableInternalTracer(boolean enable) {
-                enableInternalTracer = enable;
                 return this;
             }
 
             public Builder setInjectableLogger(Loggable loggable, Logging.Severity severity) {
-                this.loggable = loggable;
-                this.loggableSeverity = severity;
                 return this;
             }
 
             public InitializationOptions createInitializationOptions() {
-                return new InitializationOptions(this);
+                return new InitializationOptions();
             }
         }
     }
 
     public static class Builder {
-        private Options options;
-        private VideoEncoderFactory encoderFactory;
         private VideoDecoderFactory decoderFactory;
 
         public Builder setOptions(Options options) {
-            this.options = options;
             return this;
         }
 
         public Builder setVideoEncoderFactory(VideoEncoderFactory factory) {
-            encoderFactory = factory;
             return this;
         }
 
@@ -91,25 +62,22 @@ public class PeerConnectionFactory {
         }
 
         public PeerConnectionFactory createPeerConnectionFactory() {
-            return new PeerConnectionFactory(options, encoderFactory, decoderFactory);
+            return new PeerConnectionFactory(decoderFactory);
         }
     }
 
     private static InitializationOptions initialized;
-    private final Options options;
     private final VideoDecoderFactory decoderFactory;
 
-    private PeerConnectionFactory(Options options, VideoEncoderFactory encoderFactory, VideoDecoderFactory decoderFactory) {
+    private PeerConnectionFactory(VideoDecoderFactory decoderFactory) {
         if (initialized == null) {
             throw new IllegalStateException("PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");
         }
-        this.options = options;
         this.decoderFactory = decoderFactory;
     }
 
     public static void initialize(InitializationOptions options) {
         initialized = options;
-        if (options.loggable != null) Logging.injectLoggable(options.loggable, options.loggableSeverity);
     }
 
     public static Builder builder() {

@@ -13,7 +13,6 @@ import java.util.Set;
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     private static Context appContext;
-    private static na.b_2 handler;
 
     private final SharedPreferences preferences;
 
@@ -30,7 +29,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public static void registerHandler(na.b_2 mmkvHandler) {
-        handler = mmkvHandler;
     }
 
     public static MMKV mmkvWithID(String mmapID) {

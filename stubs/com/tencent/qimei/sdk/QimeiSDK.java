@@ -11,7 +11,6 @@ import java.util.UUID;
 public class QimeiSDK {
     private static final Map<String, QimeiSDK> INSTANCES = new HashMap<>();
     private final Strategy strategy = new Strategy();
-    private boolean logAble;
     private Qimei qimei;
 
     public static synchronized QimeiSDK getInstance(String appKey) {
@@ -24,7 +23,6 @@ public class QimeiSDK {
     }
 
     public QimeiSDK setLogAble(boolean logAble) {
-        this.logAble = logAble;
         return this;
     }
 
@@ -49,10 +47,8 @@ public class QimeiSDK {
     }
 
     public static class Strategy {
-        private String reportDomain = "";
 
         public Strategy setReportDomain(String domain) {
-            reportDomain = domain;
             return this;
         }
     }

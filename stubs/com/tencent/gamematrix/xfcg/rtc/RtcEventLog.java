@@ -4,18 +4,13 @@ package com.tencent.gamematrix.xfcg.rtc;
 import org.pelvoria.PeerConnection;
 
 public class RtcEventLog {
-    private final PeerConnection peerConnection;
-    private boolean started;
 
     public RtcEventLog(PeerConnection peerConnection) {
-        this.peerConnection = peerConnection;
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
     }
 }

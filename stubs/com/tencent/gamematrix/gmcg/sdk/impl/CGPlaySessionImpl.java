@@ -48,12 +48,8 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     private GmCgPlayStatusListener statusListener;
     private GmCgPlayPerfListener perfListener;
     private GmCgPlayDcEventListener dcEventListener;
-    private GmCgPlayPushEventListener pushEventListener;
-    private GmCgAuthRefreshListener authRefreshListener;
     private boolean playing;
     private boolean remoteMediaEnabled = true;
-    private boolean voiceOn;
-    private int streamQuality;
     private XfRTCClient client;
     private FilterSurfaceViewRenderer renderer;
     private EventHandleConfig eventHandleConfig;
@@ -92,12 +88,10 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
 
     @Override
     public void setPlayPushEventListener(GmCgPlayPushEventListener listener) {
-        pushEventListener = listener;
     }
 
     @Override
     public void setAuthRefreshListener(GmCgAuthRefreshListener listener) {
-        authRefreshListener = listener;
     }
 
     /** Connects to the device's stream (its WebRTC address, else this machine's stream server). */
@@ -188,13 +182,11 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
 
     @Override
     public void switchOnVoice(boolean enable) {
-        voiceOn = enable;
         if (client != null) client.enableVoice(enable);
     }
 
     @Override
     public void setPlayStreamQuality(int qualityId) {
-        streamQuality = qualityId;
     }
 
     @Override

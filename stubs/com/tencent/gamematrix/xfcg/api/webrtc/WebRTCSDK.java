@@ -12,8 +12,6 @@ import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 import org.json.JSONObject;
 
 public class WebRTCSDK extends XfRTCClient {
-    private static boolean keepSession;
-    private static JSONObject serverConfig;
 
     public WebRTCSDK(Context context, CGSessionCtx sessionCtx, FilterSurfaceViewRenderer surface, WebRTCEvents events) {
         super(context, sessionCtx, surface, events);
@@ -25,11 +23,9 @@ public class WebRTCSDK extends XfRTCClient {
     }
 
     public static void enableKeepSession(boolean enable) {
-        keepSession = enable;
     }
 
     public static void setServerConfig(JSONObject config) {
-        serverConfig = config;
     }
 
     public void ReportSDKInfo(JSONObject info) {
