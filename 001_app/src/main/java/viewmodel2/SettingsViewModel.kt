@@ -22,34 +22,34 @@ class SettingsViewModel(
     private val repository: SettingsStore
 ) : BaseViewModel2(instances) {
     val settingsLiveData: LiveData<Settings> = repository.observeSettings()
-    val checkedLiveData = ObservableField<BindingCommand>()
-    val checkedState = ObservableBoolean(false)
-    val stateProxy = ObservableInt(0)
+    val clickUserInfoCommand = ObservableField<BindingCommand>()
+    val enableMultiChannel = ObservableBoolean(false)
+    val phoneBinding = ObservableInt(0)
     val stateKey2 = ObservableBoolean(false)
     val stateKey3 = ObservableBoolean(true)
-    val stateKey4 = ObservableBoolean(false)
-    val stateKey5 = ObservableBoolean(false)
-    val stateKey6 = ObservableField<String>()
-    val closeCommand = ObservableField<BindingCommand>()
-    val commandD = ObservableField<BindingCommand>()
-    val commandC = ObservableField<BindingCommand>()
-    val commandE = ObservableField<BindingCommand>()
-    val commandB = ObservableField<BindingCommand>()
+    val logoutVisible = ObservableBoolean(false)
+    val appVersionManagerVisible = ObservableBoolean(false)
+    val appVersionManagerGameName = ObservableField<String>()
+    val clickBackCommand = ObservableField<BindingCommand>()
+    val clickAppVersionManagerCommand = ObservableField<BindingCommand>()
+    val clickMultiChannelCommand = ObservableField<BindingCommand>()
+    val clickPermissionCommand = ObservableField<BindingCommand>()
+    val clickPhoneBindCommand = ObservableField<BindingCommand>()
 
-    val commandA = ObservableField<BindingCommand>()
-    val commandG = ObservableField<BindingCommand>()
-    val commandF = ObservableField<BindingCommand>()
+    val clickAccountCommand = ObservableField<BindingCommand>()
+    val clickDownloadCommand = ObservableField<BindingCommand>()
+    val clickPersonalizedAdCommand = ObservableField<BindingCommand>()
 
-    val commandH = ObservableField<BindingCommand>()
-    val commandI = ObservableField<BindingCommand>()
-    val stateKey1 = ObservableField<Pair2<String, String>>()
+    val clickLogoutCommand = ObservableField<BindingCommand>()
+    val clickAboutAppCommand = ObservableField<BindingCommand>()
+    val clickProtocolCommand = ObservableField<Pair2<String, String>>()
     val optionEnabled = ObservableBoolean(true)
-    val commandL = ObservableField<BindingCommand>()
+    val clickICPCommand = ObservableField<BindingCommand>()
 
     init {
         // Loads settings into settingsLiveData. Until a value arrives, saveSettings does nothing.
         repository.syncSettings()
-        stateKey4.set(userAuthManager.isLoggedIn())
+        logoutVisible.set(userAuthManager.isLoggedIn())
         optionEnabled.set(true)
 
         // stateKey2 also requires isExitAllowed(), so it can be true only when stateKey3 is true.
@@ -71,8 +71,8 @@ class SettingsViewModel(
     }
 
 
-    fun setCommandN(command: BindingCommand) {
-        this.commandL.set(command)
+    fun setShareCommand(command: BindingCommand) {
+        this.clickICPCommand.set(command)
     }
 
 
@@ -81,70 +81,70 @@ class SettingsViewModel(
     }
 
     /**
-     * Setter names do not match the field letters, so check the target before binding: setStateG
-     * fills commandD, and setCommandN fills commandL.
+     * Setter names are the ones the settings page calls, not the fields' names: setCancelCommand
+     * fills clickAppVersionManagerCommand, and setShareCommand fills clickICPCommand.
      */
-    fun setStateG(command: BindingCommand) {
-        commandD.set(command)
+    fun setCancelCommand(command: BindingCommand) {
+        clickAppVersionManagerCommand.set(command)
     }
 
-    fun setStateF(command: BindingCommand) {
-        closeCommand.set(command)
+    fun setSaveCommand(command: BindingCommand) {
+        clickBackCommand.set(command)
     }
 
-    fun setStateE(command: BindingCommand) {
-        commandH.set(command)
+    fun setRefreshCommand(command: BindingCommand) {
+        clickLogoutCommand.set(command)
     }
 
-    fun setStateM(command: BindingCommand) {
-        commandC.set(command)
+    fun setHomeCommand(command: BindingCommand) {
+        clickMultiChannelCommand.set(command)
     }
 
-    fun setStatePlayCommand(command: BindingCommand) {
-        commandI.set(command)
+    fun setCloseCommand(command: BindingCommand) {
+        clickAboutAppCommand.set(command)
     }
 
-    fun setStateA(command: BindingCommand) {
-        commandG.set(command)
+    fun setEditCommand(command: BindingCommand) {
+        clickDownloadCommand.set(command)
     }
 
-    fun setStateOnceCommand(command: BindingCommand) {
-        checkedLiveData.set(command)
+    fun setResetCommand(command: BindingCommand) {
+        clickUserInfoCommand.set(command)
     }
 
-    fun setStateSettingsCommand(command: BindingCommand) {
-        commandA.set(command)
+    fun setDeleteCommand(command: BindingCommand) {
+        clickAccountCommand.set(command)
     }
 
-    fun setStateB(command: BindingCommand) {
-        commandE.set(command)
+    fun setPlayCommand(command: BindingCommand) {
+        clickPermissionCommand.set(command)
     }
 
-    fun setStateShowCommand(command: BindingCommand) {
-        commandF.set(command)
+    fun setPauseCommand(command: BindingCommand) {
+        clickPersonalizedAdCommand.set(command)
     }
 
-    fun setStateHideCommand(command: BindingCommand) {
-        commandB.set(command)
+    fun setStopCommand(command: BindingCommand) {
+        clickPhoneBindCommand.set(command)
     }
 
-    fun setStateClickCommand(clickCommand: Pair2<String, String>) {
-        stateKey1.set(clickCommand)
+    fun setClickCommand(clickCommand: Pair2<String, String>) {
+        clickProtocolCommand.set(clickCommand)
     }
 
     fun handleCheckedChanged(value: Boolean) {
-        checkedState.set(value)
+        enableMultiChannel.set(value)
     }
 
     /**
-     * Clears stateKey4, which init seeded from the logged-in state.
+     * Clears logoutVisible, which init seeded from the logged-in state.
      */
     fun stopLoading() {
-        stateKey4.set(false)
+        logoutVisible.set(false)
     }
 
-    fun setCurrentIndex(value: Int) {
-        stateProxy.set(value)
+    fun setSelectedIndex(value: Int) {
+        phoneBinding.set(value)
     }
 
     fun saveSettings() {
@@ -152,7 +152,7 @@ class SettingsViewModel(
         val value = settingsLiveData.value ?: return
         val next = value.copy()
         // setChecked is applied to the copy, not to the object settingsLiveData holds.
-        next.enableMultiChannel = checkedState.get()
+        next.enableMultiChannel = enableMultiChannel.get()
         repository.saveSettings(next)
         // Runs after every save, in that order.
         repository.resetSettings()

@@ -19,12 +19,13 @@ import com.tencent.start.web.InformationActivity
 import com.tencent.start.web.PersonalizedAdActivity
 import com.tencent.start.web.WebViewActivity
 import common.CommonResources
-import compat.openUrl
+import app.ui.compat.openUrl
 import app.ui.binding.SettingsBinding
 import app.dialog.DialogPriority
 import app.download.ApkDownloadManagerDecorator
-import errors.isRecoverableError
+import app.errormsg.ErrorMessages.isRecoverableError
 import app.util2.Logger2 as Logger
+import checker.ResFetchChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,8 +36,7 @@ import login2.LoginType
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import phone.PhoneBindState
-import text.fromHtml
+import app.alerts.fromHtml
 import viewmodel2.SettingsViewModel
 
 class SettingsActivity : RecoverableActivity() {
@@ -94,7 +94,7 @@ class SettingsActivity : RecoverableActivity() {
         // Clears any loading state once the observed user has no login type, for example after a
         // logout.
         activityViewModel.userAuthManager.observeUser(this) {
-            if (it.loginType == LoginType.NONE) {
+            if (it.platform == LoginType.NONE) {
                 activityViewModel.stopLoading()
             }
         }
@@ -214,19 +214,19 @@ class SettingsActivity : RecoverableActivity() {
 
     fun updateDeviceState() {
         // 初始化绑定手机状态
-        val (bindState, bindDesc) = PhoneBindState.getBindStatus()
-        // bindState drives the expanded flag. The phone title below is only updated when it is
-        // true.
-        activityViewModel.expanded.set(bindState)
+        val bindState = ResFetchChecker.isSpecialApp()
+        val bindDesc = ResFetchChecker.specialAppName()
+        // A single-game build shows the app version row. Its game name below is only updated when
+        // the row shows.
+        activityViewModel.appVersionManagerVisible.set(bindState)
         if (bindState) {
-            // A bound phone shows the description from getBindStatus, and an unbound one shows the
-            // phone_unbound string.
-            val phoneDesc = if (PhoneBindState.isBound()) {
+            // The game's name shows when there is one, else the phone_unbound string.
+            val phoneDesc = if (bindDesc.isNotEmpty()) {
                 bindDesc
             } else {
                 getString(AppResources.StringIds.phone_unbound)
             }
-            activityViewModel.title8.set(phoneDesc)
+            activityViewModel.appVersionManagerGameName.set(phoneDesc)
         }
     }
 
@@ -245,7 +245,7 @@ class SettingsActivity : RecoverableActivity() {
 private fun openPersonalizedAd(activity: SettingsActivity) {
     // Request code 25 is also used for the information, permission, bind phone and account
     // security screens, so results from these screens share one code.
-    PersonalizedAdActivity.start(activity, 25)
+    PersonalizedAdActivity.openPersonalizedAdActivity(activity, 25)
 }
 
 private fun showLogoutDialog(activity: SettingsActivity) {
@@ -255,15 +255,15 @@ private fun showLogoutDialog(activity: SettingsActivity) {
     val logoutText = activity.getString(AppResources.StringIds.logout_confirm)
     val cancelText = activity.getString(AppResources.StringIds.logout_cancel)
     val dialogBuilder = DialogBuilder(
-        context = activity,
-        layoutId = layoutId,
-        themeId = CommonResources.DialogThemes.alert_dialog,
-        width = -1,
-        height = -1,
-        settings = activity.sessionManager,
-        dismissPriority = DialogPriority.TOP,
-        canceledOnTouchOutside = true
+        activity,
+        layoutId,
+        CommonResources.DialogThemes.alert_dialog,
+        -1,
+        -1,
+        activity.sessionManager,
+        DialogPriority.TOP
     )
+    dialogBuilder.setOutsideCancelable(true)
     dialogBuilder.setTitleRes(titleRes)
     dialogBuilder.setMessage(messageText)
     dialogBuilder.setFirst(logoutText)
@@ -277,7 +277,7 @@ private fun setupDialogCallbacks(activity: SettingsActivity, dialogBuilder: Dial
     // call empty handlers.
     dialogBuilder.setFirstCallback { SettingsActivity.logoutAndFinish(activity) }
     dialogBuilder.setSecondCallback { SettingsActivity.ignoreCancel() }
-    dialogBuilder.setDismissCallback { SettingsActivity.ignoreDismiss() }
+    dialogBuilder.setCloseCallback { SettingsActivity.ignoreDismiss() }
 }
 
 private fun openUrl(context: ComponentActivity, userUrl: String) {
@@ -291,7 +291,7 @@ private fun openVersionManager(activity: SettingsActivity) {
 }
 
 private fun syncSettings(activity: SettingsActivity, it: Settings) {
-    activity.activityViewModel.setChecked(it.isChecked)
+    activity.activityViewModel.handleCheckedChanged(it.enableMultiChannel)
 }
 
 private fun closeActivity(activity: SettingsActivity) {
@@ -303,30 +303,29 @@ private fun openNetwork(activity: SettingsActivity) {
 }
 
 private fun openInformation(activity: SettingsActivity) {
-    InformationActivity.start(activity, 25)
+    InformationActivity.run { activity.openInformationActivity(25) }
 }
 
 private fun openPermissions(activity: SettingsActivity) {
-    PermissionActivity.start(activity, 25)
+    PermissionActivity.run { activity.startPermissionActivity(25) }
 }
 
 private fun openBindPhone(activity: SettingsActivity) {
-    BindPhoneActivity.openPhoneBindActivityForZennoRio(
-        activity = activity,
-        requestCode = 25
-    )
+    BindPhoneActivity.run {
+        activity.openPhoneBindActivityForZennoRio(source = 25)
+    }
 }
 
 private fun openAccountSecurity(activity: SettingsActivity) {
-    AccountSecurityActivity.start(activity, 25)
+    AccountSecurityActivity.run { activity.start(25) }
 }
 
 private fun openDownloadManager(activity: SettingsActivity) {
-    DownloadManagerActivity.start(activity)
+    DownloadManagerActivity.run { activity.start() }
 }
 
 private fun openAboutApp(activity: SettingsActivity) {
-    GeneralJalderelRenderActivity.start(
+    GeneralJalderelRenderActivity.startWithModule(
         activity,
         "AboutAppPage",
         true,
@@ -335,5 +334,5 @@ private fun openAboutApp(activity: SettingsActivity) {
 }
 
 private fun openIcpRecord(activity: SettingsActivity) {
-    WebViewActivity.start(activity, "https://beian.miit.gov.cn/#/home")
+    WebViewActivity.run { activity.openUrl("https://beian.miit.gov.cn/#/home") }
 }
