@@ -1,6 +1,6 @@
 package com.tencent.start.common.view
 
-import android.view.LayoutInflater
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.binding.BindingCommand
@@ -9,20 +9,24 @@ import app.queue2.AdInfo
 import app.queue2.ChannelSort
 import app.queue2.QueueViewState
 import app.ui.binding.QueueIngBinding
+import androidx.databinding.DataBindingUtil
+import com.tencent.start.AppResources
 import com.tencent.start.R
 import game.search.MenuViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class QueueIngLayoutTest {
 
     @Test
     fun queuePanelShowsTheSceneTaskOnceSetAndRunsTheCommandsItIsBoundTo() {
-        val binding = QueueIngBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        // The queue page sets its layout this way.
+        val binding: QueueIngBinding = DataBindingUtil.setContentView(activity, AppResources.LayoutIds.activity_game_queue)
         val menu = MenuViewModel()
         val ad = ChannelSort()
         val ran = mutableListOf<String>()
