@@ -148,6 +148,10 @@ class StartModules {
         single { app.sysavo.download.ApkMaticManager(get()) }
         single { app.download2.DeviceInfo(androidContext()) }
         single { app.download2.HttpUtil(app.sdk.CommonHeaderProvider()) }
+        single<app.data2.SettingsStore> { app.data2.SettingsRepositoryImpl() }
+        viewModel { viewmodel2.SettingsViewModel(get(), get()) }
+        viewModel { viewmodel2.ControlViewModel2(get()) }
+        viewModel { viewmodel2.StreamViewModel(get()) }
 
         // part pc
         single { app.solution.SolutionPathProvider(androidContext()) }
