@@ -64,7 +64,7 @@ public final class GmCgSdk {
     }
 
     public static GmCgPlayAllocator createPlayAllocator(GmCgAllocatorCfg cfg) {
-        return new PlayAllocator(cfg);
+        return new PlayAllocator();
     }
 
     public static GmCgApiService createApiService() {
@@ -82,15 +82,10 @@ public final class GmCgSdk {
         return result;
     }
 
-    /** Allocates a device of the platform's data for the game tag, after the queue the data gives. */
+    /** Allocates the platform data's first device, after the queue the data gives. */
     static final class PlayAllocator implements GmCgPlayAllocator {
-        private final GmCgAllocatorCfg cfg;
         private GmCgPlayAllocatorListener listener;
         private boolean running;
-
-        PlayAllocator(GmCgAllocatorCfg cfg) {
-            this.cfg = cfg;
-        }
 
         @Override
         public void setPlayAllocatorListener(GmCgPlayAllocatorListener listener) {
