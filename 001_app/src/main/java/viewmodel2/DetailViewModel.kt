@@ -15,50 +15,49 @@ import com.tencent.start.di.InstanceCollection
  */
 class DetailViewModel(val instances: InstanceCollection) :
     BaseViewModel2(instances), KoinComponent {
-    val loadingState = ObservableBoolean(false)
-    val progressState = ObservableInt()
-    val stateT = ObservableField<String>()
-    val stateTextCount = ObservableInt()
-    val stateText = ObservableField<CharSequence>()
-    val stateRating = ObservableInt()
-    val stateNotes = ObservableBoolean(false)
-    val stateNotesContent = ObservableField<String>()
+    val hidden = ObservableBoolean(false)
+    val progress = ObservableInt()
+    val count = ObservableInt()
+    val subtitle = ObservableField<CharSequence>()
+    val rating = ObservableInt()
+    val favorite = ObservableBoolean(false)
+    val description = ObservableField<String>()
 
-    val stateTags = ObservableInt()
-    val stateCheckable = ObservableBoolean(false)
-    val statePayOnly = ObservableBoolean(false)
+    val position = ObservableInt()
+    val selectable = ObservableBoolean(false)
+    val pinned = ObservableBoolean(false)
     /**
      * An ObservableArrayList, so adding or removing tags notifies bound views without a set call.
      */
-    val tagsState = ObservableArrayList<MenuTagView.TagItem>()
-    val stateM2 = ObservableBoolean(false)
-    val stateVip = ObservableBoolean(false)
-    val stateQDays = ObservableField<String>()
-    val stateVipDays = ObservableInt()
-    val noClickCommand1 = ObservableField<BindingCommand>()
-    val stateSearch = ObservableBoolean(false)
-    val removeCommandState = ObservableField<BindingCommand>()
-    val stateD = ObservableField<String>()
-    val stateD2 = ObservableBoolean(false)
-    val stateD3 = ObservableField<String>()
-    val stateS = ObservableInt()
-    val stateQuery = ObservableInt()
-    val commandW = ObservableField<BindingCommand>()
-    val stateQueryEnabled = ObservableBoolean(false)
+    val tagItems = ObservableArrayList<MenuTagView.TagItem>()
+    val multiSelect = ObservableBoolean(false)
+    val active = ObservableBoolean(false)
+    val hint = ObservableField<String>()
+    val index = ObservableInt()
+    val clickCommand = ObservableField<BindingCommand>()
+    val busy = ObservableBoolean(false)
+    val removeCommand = ObservableField<BindingCommand>()
+    val code = ObservableField<String>()
+    val dirty = ObservableBoolean(false)
+    val label = ObservableField<String>()
+    val total = ObservableInt()
+    val level = ObservableInt()
+    val saveCommand = ObservableField<BindingCommand>()
+    val locked = ObservableBoolean(false)
 
     /**
      * These setters only store commands for the layout; nothing in this class invokes them.
      */
-    fun mark3Command(command: BindingCommand) {
-        noClickCommand1.set(command)
+    fun setClickCommand(command: BindingCommand) {
+        clickCommand.set(command)
     }
 
-    fun setComplateCommand(command: BindingCommand) {
-        removeCommandState.set(command)
+    fun setRemoveCommand(command: BindingCommand) {
+        removeCommand.set(command)
     }
 
-    fun setCommandW(command: BindingCommand) {
-        commandW.set(command)
+    fun setSaveCommand(command: BindingCommand) {
+        saveCommand.set(command)
     }
 
 }

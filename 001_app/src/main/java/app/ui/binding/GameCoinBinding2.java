@@ -483,7 +483,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
             // the view model or a full invalidation does. The branch bits set here go only into
             // the local copy, never into the field.
             if ((dirtyFlags & 0xc400801L) != 0) {
-                ObservableBoolean viewModelGameCoinVisible = viewModel != null ? viewModel.getGameCoinVisible() : null;
+                ObservableBoolean viewModelGameCoinVisible = viewModel != null ? viewModel.getHidden() : null;
                 updateRegistration(0, viewModelGameCoinVisible);
                 viewModelGameCoinVisibleGet = viewModelGameCoinVisible != null ? viewModelGameCoinVisible.get() : false;
                 // Bit 0x20000000 requests the tags read used for the coin texts. 0x10000000 marks
@@ -509,42 +509,42 @@ public class GameCoinBinding2 extends BottomBannerBinding {
                 viewModelGameCoinVisibleGet = false;
             }
             if ((dirtyFlags & 0xc000002L) != 0) {
-                ObservableField<BindingCommand> viewModelDetailGameCoinCommand = viewModel != null ? viewModel.getDetailGameCoinCommand() : null;
+                ObservableField<BindingCommand> viewModelDetailGameCoinCommand = viewModel != null ? viewModel.getClickCommand() : null;
                 updateRegistration(1, viewModelDetailGameCoinCommand);
                 viewModelDetailGameCoinCommandGet = viewModelDetailGameCoinCommand != null ? viewModelDetailGameCoinCommand.get() : null;
             } else {
                 viewModelDetailGameCoinCommandGet = null;
             }
             if ((dirtyFlags & 0xc000004L) != 0) {
-                ObservableField<String> viewModelVipExpireText = viewModel != null ? viewModel.getVipExpireText() : null;
+                ObservableField<String> viewModelVipExpireText = viewModel != null ? viewModel.getHint() : null;
                 updateRegistration(2, viewModelVipExpireText);
                 viewModelVipExpireTextGet = viewModelVipExpireText != null ? viewModelVipExpireText.get() : null;
             } else {
                 viewModelVipExpireTextGet = null;
             }
             if ((dirtyFlags & 0xc000008L) != 0) {
-                ObservableBoolean viewModelVipExpireTextVisible = viewModel != null ? viewModel.getVipExpireTextVisible() : null;
+                ObservableBoolean viewModelVipExpireTextVisible = viewModel != null ? viewModel.getActive() : null;
                 updateRegistration(3, viewModelVipExpireTextVisible);
                 viewModelVipExpireTextVisibleGet = viewModelVipExpireTextVisible != null ? viewModelVipExpireTextVisible.get() : false;
             } else {
                 viewModelVipExpireTextVisibleGet = false;
             }
             if ((dirtyFlags & 0xc000010L) != 0) {
-                ObservableBoolean viewModelVipBtnVisible = viewModel != null ? viewModel.getVipBtnVisible() : null;
+                ObservableBoolean viewModelVipBtnVisible = viewModel != null ? viewModel.getDirty() : null;
                 updateRegistration(4, viewModelVipBtnVisible);
                 viewModelVipBtnVisibleGet = viewModelVipBtnVisible != null ? viewModelVipBtnVisible.get() : false;
             } else {
                 viewModelVipBtnVisibleGet = false;
             }
             if ((dirtyFlags & 0xc000020L) != 0) {
-                ObservableBoolean viewModelMiddleTitleTextVisible = viewModel != null ? viewModel.getMiddleTitleTextVisible() : null;
+                ObservableBoolean viewModelMiddleTitleTextVisible = viewModel != null ? viewModel.getFavorite() : null;
                 updateRegistration(5, viewModelMiddleTitleTextVisible);
                 viewModelMiddleTitleTextVisibleGet = viewModelMiddleTitleTextVisible != null ? viewModelMiddleTitleTextVisible.get() : false;
             } else {
                 viewModelMiddleTitleTextVisibleGet = false;
             }
             if ((dirtyFlags & 0xc000040L) != 0) {
-                ObservableInt viewModelVipBtnBgRes = viewModel != null ? viewModel.getVipBtnBgRes() : null;
+                ObservableInt viewModelVipBtnBgRes = viewModel != null ? viewModel.getTotal() : null;
                 updateRegistration(6, viewModelVipBtnBgRes);
                 viewModelVipBtnBgResGet = viewModelVipBtnBgRes != null ? viewModelVipBtnBgRes.get() : 0;
             } else {
@@ -558,8 +558,8 @@ public class GameCoinBinding2 extends BottomBannerBinding {
                 ObservableInt viewModelGameCoinBalance;
                 ObservableField<String> viewModelGameCoinName;
                 if (viewModel != null) {
-                    viewModelGameCoinBalance = viewModel.getGameCoinBalance();
-                    viewModelGameCoinName = viewModel.getGameCoinName();
+                    viewModelGameCoinBalance = viewModel.getLevel();
+                    viewModelGameCoinName = viewModel.getLabel();
                 } else {
                     viewModelGameCoinBalance = null;
                     viewModelGameCoinName = null;
@@ -583,21 +583,21 @@ public class GameCoinBinding2 extends BottomBannerBinding {
                 bottomTextRightText = null;
             }
             if ((dirtyFlags & 0xc000100L) != 0) {
-                ObservableInt viewModelLeftTitleTextColor = viewModel != null ? viewModel.getLeftTitleTextColor() : null;
+                ObservableInt viewModelLeftTitleTextColor = viewModel != null ? viewModel.getCount() : null;
                 updateRegistration(8, viewModelLeftTitleTextColor);
                 viewModelLeftTitleTextColorGet = viewModelLeftTitleTextColor != null ? viewModelLeftTitleTextColor.get() : 0;
             } else {
                 viewModelLeftTitleTextColorGet = 0;
             }
             if ((dirtyFlags & 0xc000200L) != 0) {
-                ObservableField<String> viewModelRightTitleText = viewModel != null ? viewModel.getRightTitleText() : null;
+                ObservableField<String> viewModelRightTitleText = viewModel != null ? viewModel.getDescription() : null;
                 updateRegistration(9, viewModelRightTitleText);
                 viewModelRightTitleTextGet = viewModelRightTitleText != null ? viewModelRightTitleText.get() : null;
             } else {
                 viewModelRightTitleTextGet = null;
             }
             if ((dirtyFlags & 0xc000400L) != 0) {
-                ObservableInt viewModelBgRes = viewModel != null ? viewModel.getBgRes() : null;
+                ObservableInt viewModelBgRes = viewModel != null ? viewModel.getProgress() : null;
                 updateRegistration(10, viewModelBgRes);
                 viewModelBgResGet = viewModelBgRes != null ? viewModelBgRes.get() : 0;
             } else {
@@ -606,62 +606,62 @@ public class GameCoinBinding2 extends BottomBannerBinding {
             // The list object itself goes to the tag view, and its slot 12 registration triggers a
             // rebind when the list changes.
             if ((dirtyFlags & 0xc001000L) != 0) {
-                viewModelTags = viewModel != null ? viewModel.getTags() : null;
+                viewModelTags = viewModel != null ? viewModel.getTagItems() : null;
                 updateRegistration(12, viewModelTags);
             } else {
                 viewModelTags = null;
             }
             if ((dirtyFlags & 0xc002000L) != 0) {
-                ObservableField<String> viewModelVipBtnText = viewModel != null ? viewModel.getVipBtnText() : null;
+                ObservableField<String> viewModelVipBtnText = viewModel != null ? viewModel.getCode() : null;
                 updateRegistration(13, viewModelVipBtnText);
                 viewModelVipBtnTextGet = viewModelVipBtnText != null ? viewModelVipBtnText.get() : null;
             } else {
                 viewModelVipBtnTextGet = null;
             }
             if ((dirtyFlags & 0xc008000L) != 0) {
-                ObservableInt viewModelMiddleTitleTextColor = viewModel != null ? viewModel.getMiddleTitleTextColor() : null;
+                ObservableInt viewModelMiddleTitleTextColor = viewModel != null ? viewModel.getRating() : null;
                 updateRegistration(15, viewModelMiddleTitleTextColor);
                 viewModelMiddleTitleTextColorGet = viewModelMiddleTitleTextColor != null ? viewModelMiddleTitleTextColor.get() : 0;
             } else {
                 viewModelMiddleTitleTextColorGet = 0;
             }
             if ((dirtyFlags & 0xc010000L) != 0) {
-                ObservableBoolean viewModelRightTitleTextVisible = viewModel != null ? viewModel.getRightTitleTextVisible() : null;
+                ObservableBoolean viewModelRightTitleTextVisible = viewModel != null ? viewModel.getSelectable() : null;
                 updateRegistration(16, viewModelRightTitleTextVisible);
                 viewModelRightTitleTextVisibleGet = viewModelRightTitleTextVisible != null ? viewModelRightTitleTextVisible.get() : false;
             } else {
                 viewModelRightTitleTextVisibleGet = false;
             }
             if ((dirtyFlags & 0xc020000L) != 0) {
-                ObservableField<CharSequence> viewModelMiddleTitleText = viewModel != null ? viewModel.getMiddleTitleText() : null;
+                ObservableField<CharSequence> viewModelMiddleTitleText = viewModel != null ? viewModel.getSubtitle() : null;
                 updateRegistration(17, viewModelMiddleTitleText);
                 viewModelMiddleTitleTextGet = viewModelMiddleTitleText != null ? viewModelMiddleTitleText.get() : null;
             } else {
                 viewModelMiddleTitleTextGet = null;
             }
             if ((dirtyFlags & 0xc040000L) != 0) {
-                ObservableBoolean viewModelCanShowCoupon = viewModel != null ? viewModel.getCanShowCoupon() : null;
+                ObservableBoolean viewModelCanShowCoupon = viewModel != null ? viewModel.getBusy() : null;
                 updateRegistration(18, viewModelCanShowCoupon);
                 viewModelCanShowCouponGet = viewModelCanShowCoupon != null ? viewModelCanShowCoupon.get() : false;
             } else {
                 viewModelCanShowCouponGet = false;
             }
             if ((dirtyFlags & 0xc080000L) != 0) {
-                ObservableInt viewModelRightTitleTextColor = viewModel != null ? viewModel.getRightTitleTextColor() : null;
+                ObservableInt viewModelRightTitleTextColor = viewModel != null ? viewModel.getPosition() : null;
                 updateRegistration(19, viewModelRightTitleTextColor);
                 viewModelRightTitleTextColorGet = viewModelRightTitleTextColor != null ? viewModelRightTitleTextColor.get() : 0;
             } else {
                 viewModelRightTitleTextColorGet = 0;
             }
             if ((dirtyFlags & 0xc100000L) != 0) {
-                ObservableField<BindingCommand> viewModelWelfareTextClickCommand = viewModel != null ? viewModel.getWelfareTextClickCommand() : null;
+                ObservableField<BindingCommand> viewModelWelfareTextClickCommand = viewModel != null ? viewModel.getRemoveCommand() : null;
                 updateRegistration(20, viewModelWelfareTextClickCommand);
                 viewModelWelfareTextClickCommandGet = viewModelWelfareTextClickCommand != null ? viewModelWelfareTextClickCommand.get() : null;
             } else {
                 viewModelWelfareTextClickCommandGet = null;
             }
             if ((dirtyFlags & 0xc200000L) != 0) {
-                ObservableField<String> viewModelLeftTitleText = viewModel != null ? viewModel.getLeftTitleText() : null;
+                ObservableField<String> viewModelLeftTitleText = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(21, viewModelLeftTitleText);
                 viewModelLeftTitleTextGet = viewModelLeftTitleText != null ? viewModelLeftTitleText.get() : null;
             } else {
@@ -670,7 +670,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
             // The tags observable is declared outside this block because the coin-text branches
             // below reuse it.
             if ((dirtyFlags & 0xc400000L) != 0) {
-                viewModelTagsVisible = viewModel != null ? viewModel.getTagsVisible() : null;
+                viewModelTagsVisible = viewModel != null ? viewModel.getMultiSelect() : null;
                 updateRegistration(22, viewModelTagsVisible);
                 viewModelTagsVisibleGet = viewModelTagsVisible != null ? viewModelTagsVisible.get() : false;
             } else {
@@ -678,21 +678,21 @@ public class GameCoinBinding2 extends BottomBannerBinding {
                 viewModelTagsVisibleGet = false;
             }
             if ((dirtyFlags & 0xc800000L) != 0) {
-                ObservableField<BindingCommand> viewModelVipBtnCommand = viewModel != null ? viewModel.getVipBtnCommand() : null;
+                ObservableField<BindingCommand> viewModelVipBtnCommand = viewModel != null ? viewModel.getSaveCommand() : null;
                 updateRegistration(23, viewModelVipBtnCommand);
                 viewModelVipBtnCommandGet = viewModelVipBtnCommand != null ? viewModelVipBtnCommand.get() : null;
             } else {
                 viewModelVipBtnCommandGet = null;
             }
             if ((dirtyFlags & 0xd000000L) != 0) {
-                ObservableInt viewModelVipBtnTextColor = viewModel != null ? viewModel.getVipBtnTextColor() : null;
+                ObservableInt viewModelVipBtnTextColor = viewModel != null ? viewModel.getIndex() : null;
                 updateRegistration(24, viewModelVipBtnTextColor);
                 viewModelVipBtnTextColorGet = viewModelVipBtnTextColor != null ? viewModelVipBtnTextColor.get() : 0;
             } else {
                 viewModelVipBtnTextColorGet = 0;
             }
             if ((dirtyFlags & 0xe000000L) != 0) {
-                ObservableBoolean viewModelWelfareTextVisible = viewModel != null ? viewModel.getWelfareTextVisible() : null;
+                ObservableBoolean viewModelWelfareTextVisible = viewModel != null ? viewModel.getPinned() : null;
                 updateRegistration(25, viewModelWelfareTextVisible);
                 viewModelWelfareTextVisibleGet = viewModelWelfareTextVisible != null ? viewModelWelfareTextVisible.get() : false;
             } else {
@@ -731,7 +731,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
 
         boolean viewModelGameCoinAgreementAgreedGet;
         if ((dirtyFlags & 0x200000000L) != 0) {
-            ObservableBoolean viewModelGameCoinAgreementAgreed = viewModel != null ? viewModel.getIsGameCoinAgreementAgreed() : null;
+            ObservableBoolean viewModelGameCoinAgreementAgreed = viewModel != null ? viewModel.getLocked() : null;
             updateRegistration(11, viewModelGameCoinAgreementAgreed);
             viewModelGameCoinAgreementAgreedGet = viewModelGameCoinAgreementAgreed != null ? viewModelGameCoinAgreementAgreed.get() : false;
         } else {
@@ -742,7 +742,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
         // a hidden coin hides the left text whatever the tags say.
         if ((dirtyFlags & 0x20000000L) != 0) {
             if (viewModel != null) {
-                viewModelTagsVisible = viewModel.getTagsVisible();
+                viewModelTagsVisible = viewModel.getMultiSelect();
             }
             updateRegistration(22, viewModelTagsVisible);
             if (viewModelTagsVisible != null) {
@@ -772,7 +772,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
         // view model, the tags observable read earlier in this pass is reused; it may be null, and
         // then the visible flag stays as already read.
         if ((dirtyFlags & 0x80000000L) != 0) {
-            ObservableBoolean tagsVisibleObservable = viewModel != null ? viewModel.getTagsVisible() : viewModelTagsVisible;
+            ObservableBoolean tagsVisibleObservable = viewModel != null ? viewModel.getMultiSelect() : viewModelTagsVisible;
             updateRegistration(22, tagsVisibleObservable);
             if (tagsVisibleObservable != null) {
                 viewModelTagsVisibleGet = tagsVisibleObservable.get();
@@ -848,7 +848,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
             BindingAdapters.setVisibleOrGone(this.bottomVipButtonLayout, viewModelVipBtnVisibleGet);
         }
         if ((dirtyFlags & 0xc000040L) != 0) {
-            BindingAdapters.setBackgroundRes(this.bottomVipButtonLayout, viewModelVipBtnBgResGet);
+            BindingAdapters.setBackgroundResId(this.bottomVipButtonLayout, viewModelVipBtnBgResGet);
         }
         // The coupon and its spacer share one flag, so the spacer collapses together with the
         // coupon.
@@ -869,7 +869,7 @@ public class GameCoinBinding2 extends BottomBannerBinding {
             BindingAdapters.setVisibleOrGone(this.bottomWelfareLayout, viewModelWelfareTextVisibleGet);
         }
         if ((dirtyFlags & 0xc000400L) != 0) {
-            ImageViewBindingAdapter2.setImageRes(this.iconImage, viewModelBgResGet);
+            ImageViewBindingAdapter2.bindBgResId(this.iconImage, viewModelBgResGet);
         }
         // The detail text and its arrow share one click command and one visibility flag, so both
         // act as the same entry point.

@@ -109,6 +109,7 @@ class StartModules {
         single(named("GameHangDispatcher")) { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
         single { app.account.RewardSceneRepo(get()) }
         single { app.account.SceneManager() }
+        viewModel { viewmodel2.DetailViewModel(get()) }
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge() }

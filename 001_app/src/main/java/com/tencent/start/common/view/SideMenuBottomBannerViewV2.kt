@@ -123,15 +123,15 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
     }
 
     fun hasDiscountFlag(queryResponse: EventStrategyQueryResponseV2): Boolean {
-        return queryResponse.consumptionInfoValue.discountFlag > 0
+        return queryResponse.consumptionInfo.originFactor > 0
     }
 
     fun hasBuyoutInfo(queryResponse: EventStrategyQueryResponseV2) =
-        queryResponse.ownerShipValue.buyoutFlag > 0
+        queryResponse.ownerShip.inSubscribeMode > 0
 
     fun isBuyoutGame(queryResponse: EventStrategyQueryResponseV2): Boolean {
         // Owned implies buyout. ownedFlag alone is ignored when buyoutFlag is not positive.
-        return hasBuyoutInfo(queryResponse) && queryResponse.ownerShipValue.ownedFlag > 0
+        return hasBuyoutInfo(queryResponse) && queryResponse.ownerShip.isGameOwner > 0
     }
 
     /**
@@ -139,41 +139,41 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
      * separately.
      */
     fun hasHighRate(queryResponse: EventStrategyQueryResponseV2): Boolean =
-        queryResponse.consumptionInfoValue.rate > 1
+        queryResponse.consumptionInfo.factor > 1
 
     /**
-     * The explicit null check is what lets updateCoinGameMode rely on gameCoinValue being present
+     * The explicit null check is what lets updateCoinGameMode rely on gameCoin being present
      * when called from updateBanner.
      */
     fun hasSpecialType(queryResponse: EventStrategyQueryResponseV2) =
-        queryResponse.gameCoinValue != null && queryResponse.gameCoinValue?.startCoinAgreeValue == 1
+        queryResponse.gameCoin != null && queryResponse.gameCoin?.startCoinAgree == 1
 
     fun hasDiscountRate(queryResponse: EventStrategyQueryResponseV2): Boolean =
-        queryResponse.consumptionInfoValue.discount > 0.0f
+        queryResponse.consumptionInfo.discountFactor > 0.0f
 
     /**
      * True only when the game had permissions at all (permissionCount > 0) and none are left. A
      * zero permissionCount never counts as expired.
      */
     fun isPermissionExpired(queryResponse: EventStrategyQueryResponseV2): Boolean =
-        queryResponse.permissionInfoValue.permissionCount > 0 && queryResponse.permissionInfoValue.remainingCount < 1
+        queryResponse.permissionInfo.permissionType > 0 && queryResponse.permissionInfo.permissionValue < 1
 
     fun hasRemainingPermission(queryResponse: EventStrategyQueryResponseV2):Boolean =
-        isPermissionExpired(queryResponse) && queryResponse.permissionInfoValue.remainingCount > 0
+        isPermissionExpired(queryResponse) && queryResponse.permissionInfo.permissionValue > 0
 
     fun hasVipCard(queryResponse: EventStrategyQueryResponseV2) =
-        queryResponse.svipValue.level > 0
+        queryResponse.svip.vipFlag > 0
 
     /**
      * A null interest map counts as no testing flag. Only the key's presence matters, not its
      * close time.
      */
     fun hasTestingFlag(queryResponse: EventStrategyQueryResponseV2) =
-        queryResponse.interestsMapValue?.containsKey(TESTING_KEY) ?: false
+        queryResponse.interestsMap?.containsKey(TESTING_KEY) ?: false
 
-    fun isVipTypeOne(queryResponse: EventStrategyQueryResponseV2) = queryResponse.vipValue.level == 1
+    fun isVipTypeOne(queryResponse: EventStrategyQueryResponseV2) = queryResponse.vip.vipFlag == 1
 
-    fun isVipTypeTwo(queryResponse: EventStrategyQueryResponseV2) = queryResponse.vipValue.level == 2
+    fun isVipTypeTwo(queryResponse: EventStrategyQueryResponseV2) = queryResponse.vip.vipFlag == 2
 
     fun updateBuyoutMode(
         gameItem: GameItem, queryResponse1: EventStrategyQueryResponseV2
@@ -196,7 +196,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
             Logger2.info("$TAG updateModeBuyoutGame")
             viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_buyout_titile))
             viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-            viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+            viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
             // With a discount, a rate tip is shown only for rates above 1. Otherwise the
             // selectable block is hidden. Without a discount, the generic duration tip is always
             // shown. The same rule is repeated in every priced mode below.
@@ -212,7 +212,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                     viewModel.description.set(
                         formatLeftMinutes(
                             R.string.page_configured_gamer_rate_tips,
-                            queryResponse1.timeInfoValue.rateLeftMinute
+                            queryResponse1.timeInfo.originLeftMinute
                         )
                     )
                     viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -255,7 +255,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.progress.set(R.drawable.vector_drawable_progress_nor)
         viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_normal))
         viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
         if (hasDiscountFlag(queryResponse1)) {
             viewModel.rating.set(ContextCompat.getColor(context, R.color.color_e4c155))
         } else {
@@ -268,7 +268,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 viewModel.description.set(
                     formatLeftMinutes(
                         R.string.page_configured_gamer_rate_tips,
-                        queryResponse1.timeInfoValue.rateLeftMinute
+                        queryResponse1.timeInfo.originLeftMinute
                     )
                 )
                 viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -299,7 +299,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.setSaveCommand(BindingCommand {
             activity?.let {
                 // The last argument is 2 here and in VIP mode, but 1 in SVIP mode.
-                VipCenterActivity.openSvipCenterActivity(it, 3, "ad.4", 2)
+                with(VipCenterActivity) { it.openSvipCenterActivity(3, "ad.4", 2) }
             }
         })
     }
@@ -311,7 +311,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.progress.set(R.drawable.vector_drawable_progress_svip)
         viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_normal))
         viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
         if (hasDiscountFlag(queryResponse1)) {
             viewModel.rating.set(ContextCompat.getColor(context, R.color.color_e4c155))
         } else {
@@ -324,7 +324,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 viewModel.description.set(
                     formatLeftMinutes(
                         R.string.page_configured_gamer_rate_tips,
-                        queryResponse1.timeInfoValue.rateLeftMinute
+                        queryResponse1.timeInfo.originLeftMinute
                     )
                 )
                 viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -347,11 +347,11 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.active.set(true)
         viewModel.hint.set(
             formatVipExpire(
-                queryResponse1.currentServerTimeValue,
-                queryResponse1.svipValue.expireTs
+                queryResponse1.currentServerTime,
+                queryResponse1.svip.closeTs
             )
         )
-        // SVIP uses svipValue.expireTs for the hint, while VIP mode uses vipValue.expireTs.
+        // SVIP uses svip.closeTs for the hint, while VIP mode uses vip.closeTs.
         viewModel.busy.set(couponManager.validCouponCount.get() > 0)
         viewModel.code.set(context.getString(R.string.text_bottom_fav_renew_vip))
         viewModel.index.set(ContextCompat.getColor(context, CommonR.color.base_color_accent))
@@ -359,7 +359,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.dirty.set(true)
         viewModel.setSaveCommand(BindingCommand {
             activity?.let {
-                VipCenterActivity.openSvipCenterActivity(it, 3, "ad.4", 1)
+                with(VipCenterActivity) { it.openSvipCenterActivity(3, "ad.4", 1) }
             }
         })
     }
@@ -371,7 +371,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.progress.set(R.drawable.vector_drawable_progress_vip)
         viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_normal))
         viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
         if (hasDiscountFlag(queryResponse1)) {
             viewModel.rating.set(ContextCompat.getColor(context, R.color.color_e4c155))
         } else {
@@ -384,7 +384,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 viewModel.description.set(
                     formatLeftMinutes(
                         R.string.page_configured_gamer_rate_tips,
-                        queryResponse1.timeInfoValue.rateLeftMinute
+                        queryResponse1.timeInfo.originLeftMinute
                     )
                 )
                 viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -407,8 +407,8 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.active.set(true)
         viewModel.hint.set(
             formatVipExpire(
-                queryResponse1.currentServerTimeValue,
-                queryResponse1.vipValue.expireTs
+                queryResponse1.currentServerTime,
+                queryResponse1.vip.closeTs
             )
         )
         viewModel.busy.set(couponManager.validCouponCount.get() > 0)
@@ -418,7 +418,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.dirty.set(true)
         viewModel.setSaveCommand(BindingCommand {
             activity?.let {
-                VipCenterActivity.openSvipCenterActivity(it, 3, "ad.4", 2)
+                with(VipCenterActivity) { it.openSvipCenterActivity(3, "ad.4", 2) }
             }
         })
     }
@@ -454,7 +454,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.progress.set(R.drawable.vector_drawable_progress_nor)
         viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_permission))
         viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
         if (hasDiscountFlag(queryResponse1)) {
             viewModel.rating.set(ContextCompat.getColor(context, R.color.color_e4c155))
         } else {
@@ -472,7 +472,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 viewModel.description.set(
                     formatLeftMinutes(
                         R.string.page_configured_gamer_rate_tips,
-                        queryResponse1.timeInfoValue.rateLeftMinute
+                        queryResponse1.timeInfo.originLeftMinute
                     )
                 )
                 viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -514,7 +514,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.progress.set(R.drawable.vector_drawable_progress_nor)
         viewModel.title.set(context.getString(R.string.text_bottom_banner_mode_normal))
         viewModel.count.set(ContextCompat.getColor(context, CommonR.color.base_color_white))
-        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfoValue.leftMinute))
+        viewModel.subtitle.set(formatDuration(queryResponse1.timeInfo.leftMinute))
         if (hasDiscountFlag(queryResponse1)) {
             viewModel.rating.set(ContextCompat.getColor(context, R.color.color_e4c155))
         } else {
@@ -527,7 +527,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 viewModel.description.set(
                     formatLeftMinutes(
                         R.string.page_configured_gamer_rate_tips,
-                        queryResponse1.timeInfoValue.rateLeftMinute
+                        queryResponse1.timeInfo.originLeftMinute
                     )
                 )
                 viewModel.position.set(ContextCompat.getColor(context, CommonR.color.base_color_ff5b1f))
@@ -541,13 +541,13 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         }
         // Coin mode never shows the tag list; buildTags is not called here.
         viewModel.multiSelect.set(false)
-        // When reached through updateBanner, gameCoinValue is non-null and startCoinAgreeValue is
+        // When reached through updateBanner, gameCoin is non-null and startCoinAgree is
         // 1, so locked ends up true and pinned false.
-        queryResponse1.gameCoinValue?.let {
+        queryResponse1.gameCoin?.let {
             viewModel.hidden.set(true)
-            viewModel.locked.set(it.startCoinAgreeValue == 1)
-            viewModel.label.set(queryResponse1.consumptionInfoValue.discountCardName)
-            viewModel.level.set(it.coinBalance)
+            viewModel.locked.set(it.startCoinAgree == 1)
+            viewModel.label.set(queryResponse1.consumptionInfo.coinName)
+            viewModel.level.set(it.balance)
             viewModel.setClickCommand(BindingCommand {
                 val appUrls: AppUrls = get()
                 StartRoute.dispatchNavigate(
@@ -556,21 +556,21 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                     mapOf(
                         "url" to appUrls.balanceInfoLinkUrl(
                             gameItem.id,
-                            queryResponse1.scheduleInfoValue?.gameZoneId2 ?: ""
+                            queryResponse1.scheduleInfo?.gameZoneId ?: ""
                         ),
                         "need_token" to "1"
                     )
                 )
             })
 
-            viewModel.pinned.set(it.startCoinAgreeValue != 1)
+            viewModel.pinned.set(it.startCoinAgree != 1)
         }
         viewModel.active.set(false)
         viewModel.busy.set(false)
         viewModel.code.set(
             context.getString(
                 R.string.text_bottom_fav_enter_discount_card,
-                queryResponse1.consumptionInfoValue.discountCardName
+                queryResponse1.consumptionInfo.coinName
             )
         )
         viewModel.index.set(ContextCompat.getColor(context, CommonR.color.base_color_accent))
@@ -578,9 +578,9 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         // dirty and the save command are set only when extraJson parses and contains "coin_url".
         // runCatching swallows a parse error or the !! failure on a missing key. In that case both
         // keep whatever an earlier update set.
-        if (queryResponse1.consumptionInfoValue.extraJson.isNotEmpty()) {
+        if (queryResponse1.consumptionInfo.extData.isNotEmpty()) {
             runCatching {
-                val coinUrlJson = Json.parseToJsonElement(queryResponse1.consumptionInfoValue.extraJson)
+                val coinUrlJson = Json.parseToJsonElement(queryResponse1.consumptionInfo.extData)
                     .jsonObject["coin_url"]!!.jsonPrimitive.content
                 viewModel.dirty.set(true)
                 viewModel.setSaveCommand(BindingCommand {
@@ -602,8 +602,8 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
     ): MutableList<MenuTagView.TagItem> {
         val tags = mutableListOf<MenuTagView.TagItem>()
         // The log records VIP or SVIP status only. Tag selection below does not depend on it.
-        Logger2.info("$TAG getTags isVipUser=${queryResponse1.vipValue.level > 0 || queryResponse1.svipValue.level > 0}")
-        val interestsMap = queryResponse1.interestsMapValue
+        Logger2.info("$TAG getTags isVipUser=${queryResponse1.vip.vipFlag > 0 || queryResponse1.svip.vipFlag > 0}")
+        val interestsMap = queryResponse1.interestsMap
         // Only one of these availability tags is ever added. The priority is unlimited-play, then
         // idle-time from the interest map, then the gameItem free flags, then limited-free.
         // Testing and new-user tags below are added independently of this chain.
@@ -615,10 +615,10 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 textSize = 18
                 // A missing entry or close time becomes 0, which formatExpireText treats as epoch
                 // seconds, so the date shown is derived from time zero.
-                val closeTime = interestsMap[UNLIMITED_PLAY_KEY]?.closeTsValue ?: 0L
-                text = formatExpireText(queryResponse1.currentServerTimeValue, closeTime)
+                val closeTime = interestsMap[UNLIMITED_PLAY_KEY]?.closeTs ?: 0L
+                text = formatExpireText(queryResponse1.currentServerTime, closeTime)
                 expireTime = closeTime
-                clickListener = View.OnClickListener { view ->
+                clickListener = MenuTagView.TagClickListener { view ->
                     showRemainingTip(closeTime, view)
                 }
             })
@@ -628,11 +628,11 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 iconRes = R.drawable.vector_drawable_tag_free_all
                 height = 26
                 textSize = 18
-                val closeTime = interestsMap[IDLE_TIME_KEY]?.closeTsValue ?: 0L
-                val openTime = interestsMap[IDLE_TIME_KEY]?.openTsValue ?: 0L
-                text = formatExpireText(queryResponse1.currentServerTimeValue, closeTime)
+                val closeTime = interestsMap[IDLE_TIME_KEY]?.closeTs ?: 0L
+                val openTime = interestsMap[IDLE_TIME_KEY]?.openTs ?: 0L
+                text = formatExpireText(queryResponse1.currentServerTime, closeTime)
                 expireTime = closeTime
-                clickListener = View.OnClickListener { view ->
+                clickListener = MenuTagView.TagClickListener { view ->
                     showTimeRangeTip(openTime, closeTime, view)
                 }
             })
@@ -664,13 +664,13 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                         // freeTagEndTs is in milliseconds, while formatExpireText takes seconds,
                         // hence the division by 1000.
                         formatExpireText(
-                            queryResponse1.currentServerTimeValue,
+                            queryResponse1.currentServerTime,
                             gameItem.freeTagEndTs / 1000
                         )
                     }
                     // Kept in milliseconds, unlike the interest-map tags, which store seconds.
                     expireTime = gameItem.freeTagEndTs
-                    clickListener = View.OnClickListener { view ->
+                    clickListener = MenuTagView.TagClickListener { view ->
                         showFreeGameTimeTip(gameItem, view)
                     }
                 })
@@ -688,12 +688,12 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                         context.getString(R.string.text_tag_menu_in_trial)
                     } else {
                         formatExpireText(
-                            queryResponse1.currentServerTimeValue,
+                            queryResponse1.currentServerTime,
                             gameItem.freeTagEndTs / 1000
                         )
                     }
                     expireTime = gameItem.freeTagEndTs
-                    clickListener = View.OnClickListener { view ->
+                    clickListener = MenuTagView.TagClickListener { view ->
                         showFreeVipTip(gameItem, view)
                     }
                 })
@@ -709,12 +709,12 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                         context.getString(R.string.text_tag_menu_permanent_experience)
                     } else {
                         formatExpireText(
-                            queryResponse1.currentServerTimeValue,
+                            queryResponse1.currentServerTime,
                             gameItem.freeTagEndTs / 1000
                         )
                     }
                     expireTime = gameItem.freeTagEndTs
-                    clickListener = View.OnClickListener { view ->
+                    clickListener = MenuTagView.TagClickListener { view ->
                         showFreeAllTip(gameItem, view)
                     }
                 })
@@ -724,11 +724,11 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                     iconRes = R.drawable.vector_drawable_tag_limited_free
                     height = 26
                     textSize = 18
-                    val closeTime = interestsMap[LIMITED_FREE_KEY]?.closeTsValue ?: 0L
+                    val closeTime = interestsMap[LIMITED_FREE_KEY]?.closeTs ?: 0L
                     // A close time of 0 means no end. The generic label is shown, and expireTime
                     // becomes Long.MAX_VALUE so the tag ranks as the latest expiry among its type.
                     if (closeTime.toInt() != 0) {
-                        text = formatExpireText(queryResponse1.currentServerTimeValue, closeTime)
+                        text = formatExpireText(queryResponse1.currentServerTime, closeTime)
                     } else {
                         text = context.getString(R.string.tag_limited_free)
                     }
@@ -736,7 +736,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                     // Long.MAX_VALUE instead of 0 so an open-ended tag is not treated as the
                     // earliest expiry.
                     expireTime = if (closeTime == 0L) Long.MAX_VALUE else closeTime
-                    clickListener = View.OnClickListener { view ->
+                    clickListener = MenuTagView.TagClickListener { view ->
                         showLimitedFreeTip(closeTime, view)
                     }
                 })
@@ -748,16 +748,16 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 iconRes = R.drawable.vector_drawable_tag_testing
                 height = 26
                 textSize = 18
-                val closeTime = interestsMap[TESTING_KEY]?.closeTsValue ?: 0L
+                val closeTime = interestsMap[TESTING_KEY]?.closeTs ?: 0L
                 // As with limited-free, a zero close time shows the generic testing label instead
                 // of a date.
                 text = if (closeTime.toInt() != 0) {
-                    formatExpireText(queryResponse1.currentServerTimeValue, closeTime)
+                    formatExpireText(queryResponse1.currentServerTime, closeTime)
                 } else {
                     context.getString(R.string.tag_testing)
                 }
                 expireTime = closeTime
-                clickListener = View.OnClickListener { view ->
+                clickListener = MenuTagView.TagClickListener { view ->
                     showTestingTip(closeTime, view)
                 }
             })
@@ -768,10 +768,10 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 iconRes = R.drawable.vector_drawable_tag_new_user
                 height = 35
                 textSize = 18
-                val closeTime = interestsMap[PID_NEW_USER_KEY]?.closeTsValue ?: 0L
-                text = formatExpireText(queryResponse1.currentServerTimeValue, closeTime)
+                val closeTime = interestsMap[PID_NEW_USER_KEY]?.closeTs ?: 0L
+                text = formatExpireText(queryResponse1.currentServerTime, closeTime)
                 expireTime = closeTime
-                clickListener = View.OnClickListener { view ->
+                clickListener = MenuTagView.TagClickListener { view ->
                     showNewUserTip(closeTime, view)
                 }
             })
@@ -782,14 +782,14 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         if (!hasTestingFlag(queryResponse1) && (isPermissionExpired(queryResponse1).not() || hasRemainingPermission(queryResponse1))) {
             // Needs all three: a rate of exactly 1f, the unavailable flag, and an otherwise empty
             // list. A rate above 1 goes to the branch below instead.
-            if (queryResponse1.consumptionInfoValue.rate == 1f && queryResponse1.consumptionInfoValue.highConfigUnavailable && tags.size == 0) {
+            if (queryResponse1.consumptionInfo.factor == 1f && queryResponse1.consumptionInfo.rateExemption && tags.size == 0) {
                 tags.add(MenuTagView.TagItem().apply {
                     type = MenuTagView.TagType.HIGH_CONFIG
                     iconRes = R.drawable.vector_drawable_menu_tag_no_config
                     height = 66
                     textSize = 18
                     text = context.getString(R.string.tag_menu_no_high_config)
-                    isEnabled = false
+                    enabled = false
                 })
             } else if (hasHighRate(queryResponse1)) {
                 tags.add(MenuTagView.TagItem().apply {
@@ -800,12 +800,12 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                     // A positive discount takes precedence over the multiplier text. The popup
                     // from showConfigTip still mentions both.
                     text = if (hasDiscountRate(queryResponse1)) {
-                        formatDiscount(queryResponse1.consumptionInfoValue.discount)
+                        formatDiscount(queryResponse1.consumptionInfo.discountFactor)
                     } else {
-                        formatMultiplier(queryResponse1.consumptionInfoValue.rate)
+                        formatMultiplier(queryResponse1.consumptionInfo.factor)
                     }
                     expireTime = 0L
-                    clickListener = View.OnClickListener { view ->
+                    clickListener = MenuTagView.TagClickListener { view ->
                         showConfigTip(queryResponse1, view)
                     }
                 })
@@ -982,12 +982,12 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
     private fun showConfigTip(
         queryResponse1: EventStrategyQueryResponseV2, view: View
     ) {
-        val rate = queryResponse1.consumptionInfoValue.rate
-        val discount = queryResponse1.consumptionInfoValue.discount
+        val rate = queryResponse1.consumptionInfo.factor
+        val discount = queryResponse1.consumptionInfo.discountFactor
         val text: String
         var additionalText = ""
         var tips = ""
-        if (queryResponse1.consumptionInfoValue.discount > 0.0f) {
+        if (queryResponse1.consumptionInfo.discountFactor > 0.0f) {
             val rateDouble: Double = rate.toDouble()
             text = if (abs(floor(rateDouble) - rateDouble) < 1.0E-5) {
                 context.getString(R.string.text_config_tip_rate_integer_with_discount, floor(rateDouble).toInt())
@@ -1002,10 +1002,10 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
             }
             // The end date is only added when discountEndTs is positive. Zero means no announced
             // end.
-            if (queryResponse1.consumptionInfoValue.discountEndTs > 0L) {
+            if (queryResponse1.consumptionInfo.discountEndTime > 0L) {
                 tips = context.getString(
                     R.string.text_configured_gamer_discount_tips, formatCloseTime(
-                        queryResponse1.consumptionInfoValue.discountEndTs
+                        queryResponse1.consumptionInfo.discountEndTime
                     )
                 )
             }
@@ -1056,7 +1056,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         } else {
             context.getString(
                 R.string.text_tag_menu_temporary_permanent_experience_tips,
-                TimeUtil.formatEndTime(context, gameItem.freeTagEndTs)
+                TimeUtil.formatDate(context, gameItem.freeTagEndTs)
             )
         }
         showTipPopup(view, view.measuredWidth, view.measuredHeight, tips)
@@ -1068,7 +1068,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         } else {
             context.getString(
                 R.string.text_tag_menu_temporary_permanent_experience_tips_year,
-                TimeUtil.formatEndTime(context, gameItem.freeTagEndTs)
+                TimeUtil.formatDate(context, gameItem.freeTagEndTs)
             )
         }
         showTipPopup(view, view.measuredWidth, view.measuredHeight, tips)
@@ -1135,7 +1135,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
                 null,
                 false
             )
-        binding.favoriteBannerTipText.text = text
+        binding.menuTagPopTips.text = text
 
         val popupWindow = PopupWindow(
             binding.root,
