@@ -90,7 +90,7 @@ public class ErrorRefreshBindingImpl extends ErrorRefreshBinding  {
 
     @Override
     public void setViewModel(@Nullable VisibilityViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Flag 1 marks a new viewModel, so the next pass re-reads clickCommand and moves the
             // registration to it.
@@ -130,7 +130,7 @@ public class ErrorRefreshBindingImpl extends ErrorRefreshBinding  {
         }
         BindingCommand viewModelRefreshCommandGet = null;
         ObservableField<BindingCommand> viewModelClickCommand = null;
-        VisibilityViewModel viewModel = this.viewModel;
+        VisibilityViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
