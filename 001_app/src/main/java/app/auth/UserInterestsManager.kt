@@ -189,11 +189,27 @@ class UserInterestsManager(private val startApi: ZennoRioBridge, private val sto
         return usableValues(frameTag).filter { it <= level }.maxOrNull() ?: level
     }
 
+    /**
+     * The user's membership tier: MODE_NORMAL, MODE_VIP or MODE_SVIP.
+     */
+    fun getVipType(): Int = if (userAuth.isAnyVip.get()) {
+        if (userAuth.isSvip.get()) MODE_SVIP else MODE_VIP
+    } else MODE_NORMAL
+
+    /**
+     * The value of the type is one that only SVIP gives.
+     */
+    fun isSVipInterest(tag: Int, value: Int): Boolean = value in getNonOverlapFilters(tag).second
+
+    /**
+     * The end time (seconds) of the owned frame-rate interest that ends last, and whether it is a
+     * try; null when the user owns none with an end time.
+     */
+    fun getInterestEndTime(): Pair<Long, Boolean>? =
+        havingList.filter { it.type == 7 && it.endTime > 0L }.maxByOrNull { it.endTime }?.let { Pair(it.endTime, it.isTry) }
+
     private fun usableValues(tag: Int): List<Int> {
-        val tier = if (userAuth.isAnyVip.get()) {
-            if (userAuth.isSvip.get()) MODE_SVIP else MODE_VIP
-        } else MODE_NORMAL
-        return tierValues.getValue(tier).getValue(tag) + havingList.filter { it.type == tag }.flatMap { it.interestList ?: emptyList() }
+        return tierValues.getValue(getVipType()).getValue(tag) + havingList.filter { it.type == tag }.flatMap { it.interestList ?: emptyList() }
     }
 
     private fun applyTierValues(property: JsonObject, mode: Int) {

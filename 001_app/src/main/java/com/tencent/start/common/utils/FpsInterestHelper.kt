@@ -4,18 +4,18 @@ import android.content.Context
 import android.view.View
 import app.util2.Logger2 as AppLogger
 import com.tencent.start.R
-import com.tencent.start.base.api.game.StartAPI
-import com.tencent.start.base.api.local.StorageAPI
-import com.tencent.start.base.binding.command.ButtonClickAction
+import zennorio.bridge.ZennoRioBridge as StartAPI
+import app.storage.KeyValueStore as StorageAPI
+import app.binding.BindingCommand as ButtonClickAction
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.common.extension.safeSubString
 import app.widget3.CheckableItem
-import com.tencent.start.databinding.DialogBinding
-import com.tencent.start.event.ToastEvent
-import com.tencent.start.manager.UserInterestsManager
-import com.tencent.start.model.DialogViewModel
-import com.tencent.start.report.quality.QualityReporter
-import com.tencent.start.ui.StartBaseActivity
+import app.ui.binding.DialogBinding4 as DialogBinding
+import app.event.EventSimpleToast as ToastEvent
+import app.auth.UserInterestsManager
+import game.search.CardItem as DialogViewModel
+import app.quality.report.QualityReportHelper as QualityReporter
+import com.tencent.start.ui.BaseStartActivity as StartBaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,11 +44,12 @@ object FpsInterestHelper : KoinComponent {
         selectLevel: Int,
         fpsOriginList: List<CheckableItem>,
         fpsEnable: Map<String, Boolean>,
+        isArm: Boolean,
         changeFpsAction: ((oldSelectLevel: Int, selectLevel: Int) -> Unit)? = null
     ): Boolean {
         // 帧率权益类型
         val fpsCategory = 7
-        val (havingInterestLevel, availableTryInterestLevel) = interestsManager.getInterestLevel(fpsCategory)
+        val (havingInterestLevel, availableTryInterestLevel) = interestsManager.getQualityLevel(fpsCategory)
         val gameMinFps = getGameMinFps(context, fpsOriginList, fpsEnable)
         // Any rate at or below the game's lowest enabled rate counts as owned. With an owned level
         // of 30 and a game minimum of 45, a 45 request passes.
@@ -60,9 +61,9 @@ object FpsInterestHelper : KoinComponent {
 
         // Both times default to 0 when no entitlement entry exists for this rate.
         val endTime =
-            interestsManager.getInterestMap()[fpsCategory]?.get(fps)?.endTime ?: 0L
+            interestsManager.interestMessageMap[fpsCategory]?.get(fps)?.endTime ?: 0L
         val expireTime =
-            interestsManager.getInterestMap()[fpsCategory]?.get(fps)?.expireTime ?: 0L
+            interestsManager.interestMessageMap[fpsCategory]?.get(fps)?.expiredTime ?: 0L
 
         AppLogger.info("$TAG  changeFps havingInterestLevel is $havingInterestLevelFix, availableTryInterestLevel is $availableTryInterestLevel, endTime is $endTime, expireTime is $expireTime, selectLevel is $selectLevel")
 
@@ -75,14 +76,14 @@ object FpsInterestHelper : KoinComponent {
                 EventBus.getDefault().post(ToastEvent(tips))
             }
             // 已有权益
-            QualityReporter.reportFpsSwitch(currentGameId, fps, 0)
+            QualityReporter.reportEntranceResult(currentGameId, fps.toString(), 0)
             return true
         }
 
         // Reports use 0 for owned, 2 for try and 1 for buy.
-        if (interestsManager.canTryInterest(fpsCategory, fps)) {
+        if (interestsManager.isInterestGranted(fpsCategory, fps)) {
             // 体验权益
-            val interestQuality = interestsManager.getInterestMap()[fpsCategory]?.get(fps)
+            val interestQuality = interestsManager.interestMessageMap[fpsCategory]?.get(fps)
             AppLogger.info("$TAG  changeFps  interestQuality is $interestQuality")
             createFpsDialog(
                 context,
@@ -94,11 +95,11 @@ object FpsInterestHelper : KoinComponent {
                 endTime,
                 changeFpsAction
             )
-            QualityReporter.reportFpsSwitch(currentGameId, fps, 2)
+            QualityReporter.reportEntranceResult(currentGameId, fps.toString(), 2)
             return false
         }
         createFpsDialog(context, selectFps = fps, fpsLevel = selectLevel, interestDay = expireTime)
-        QualityReporter.reportFpsSwitch(currentGameId, fps, 1)
+        QualityReporter.reportEntranceResult(currentGameId, fps.toString(), 1)
         return false
     }
 
@@ -117,7 +118,7 @@ object FpsInterestHelper : KoinComponent {
             context as StartBaseActivity,
             R.style.Background60PercentDialogTheme,
             R.layout.dialog_side_menu_quality_hd,
-            context.getStartDialogManager()
+            context.sessionManager
         ).apply {
             // These flags keep the status and navigation bars hidden while the dialog is open.
             window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -131,7 +132,7 @@ object FpsInterestHelper : KoinComponent {
 
         if (isTakeInterest) {
             // 体验权益
-            QualityReporter.reportTryDialogShow(currentGameId, selectFps.toString(), interestsManager.getVipType(), true)
+            QualityReporter.reportDialogShow(currentGameId, selectFps.toString(), interestsManager.getVipType(), true)
             val isSVipType = interestsManager.isSVipInterest(7, selectFps)
             val title = if (isSVipType) {
                 context.getString(R.string.side_menu_quality_try_dialog_svip_title)
@@ -150,14 +151,14 @@ object FpsInterestHelper : KoinComponent {
             } else {
                 R.drawable.ic_frame_quality_diff
             }
-            dialogViewModel.tryMode.set(true)
-            dialogViewModel.title.set(title)
-            dialogViewModel.content.set(desc)
-            dialogViewModel.image.set(bg)
-            dialogViewModel.firstButtonText.set(context.getString(R.string.side_menu_quality_try_dialog_first_btn))
-            dialogViewModel.secondButtonText.set(context.getString(R.string.side_menu_quality_try_dialog_second_btn))
+            dialogViewModel.itemIsTakeInterestType.set(true)
+            dialogViewModel.itemTitle.set(title)
+            dialogViewModel.itemDesc.set(desc)
+            dialogViewModel.itemResId.set(bg)
+            dialogViewModel.itemLeftContent.set(context.getString(R.string.side_menu_quality_try_dialog_first_btn))
+            dialogViewModel.itemRightContent.set(context.getString(R.string.side_menu_quality_try_dialog_second_btn))
 
-            dialogViewModel.firstButtonClick
+            dialogViewModel.itemLeftClickCommand
                 .set(
                     ButtonClickAction(
                         tryFirstClickAction(
@@ -174,7 +175,7 @@ object FpsInterestHelper : KoinComponent {
                         )
                     )
                 )
-            dialogViewModel.secondButtonClick
+            dialogViewModel.itemRightClickCommand
                 .set(
                     ButtonClickAction(
                         trySecondClickAction(
@@ -204,14 +205,14 @@ object FpsInterestHelper : KoinComponent {
             } else {
                 context.getString(R.string.quality_dialog_vip_desc)
             }
-            dialogViewModel.tryMode.set(false)
-            dialogViewModel.title.set(title)
-            dialogViewModel.content.set(desc)
-            dialogViewModel.image.set(R.drawable.ic_frame_quality_svip_diff)
-            dialogViewModel.firstButtonText.set(context.getString(R.string.side_menu_quality_hd_free_dialog_cancel))
-            dialogViewModel.secondButtonText.set(context.getString(R.string.side_menu_quality_hd_free_dialog_confirm))
-            QualityReporter.reportBuyDialogShow(currentGameId, selectFps.toString(), isSVipType, true)
-            dialogViewModel.firstButtonClick.set(
+            dialogViewModel.itemIsTakeInterestType.set(false)
+            dialogViewModel.itemTitle.set(title)
+            dialogViewModel.itemDesc.set(desc)
+            dialogViewModel.itemResId.set(R.drawable.ic_frame_quality_svip_diff)
+            dialogViewModel.itemLeftContent.set(context.getString(R.string.side_menu_quality_hd_free_dialog_cancel))
+            dialogViewModel.itemRightContent.set(context.getString(R.string.side_menu_quality_hd_free_dialog_confirm))
+            QualityReporter.reportDialogShow(currentGameId, selectFps.toString(), if (isSVipType) UserInterestsManager.MODE_SVIP else UserInterestsManager.MODE_VIP, true)
+            dialogViewModel.itemLeftClickCommand.set(
                 ButtonClickAction(
                     buyFirstClickAction(
                         isSVipType,
@@ -222,7 +223,7 @@ object FpsInterestHelper : KoinComponent {
                     )
                 )
             )
-            dialogViewModel.secondButtonClick.set(
+            dialogViewModel.itemRightClickCommand.set(
                 ButtonClickAction(
                     buySecondClickAction(
                         isSVipType,
@@ -347,7 +348,7 @@ object FpsInterestHelper : KoinComponent {
         // Later changeFps reports use this id.
         currentGameId = gameId
         var initialValue = storage.getInt("fps_$gameId", 0)
-        val (havingInterestLevel, _) = interestsManager.getInterestLevel(fpsCategory)
+        val (havingInterestLevel, _) = interestsManager.getQualityLevel(fpsCategory)
         // A stored rate is kept only when it is set and within the owned entitlement. Otherwise
         // the owned level is used if the list has it, or else the nearest lower rate. With an
         // owned level of 45, a list of [30, 60] and nothing stored, this gives 30.
@@ -424,7 +425,7 @@ object FpsInterestHelper : KoinComponent {
         fpsEnable: Map<String, Boolean>,
         gameId: String
     ): String {
-        var (havingLevel, _) = interestsManager.getInterestLevel(7)
+        var (havingLevel, _) = interestsManager.getQualityLevel(7)
         val cacheFps = storage.getInt("fps_$gameId", 0)
         // A stored rate replaces the owned level only when it is set and within that level.
         if (cacheFps != 0 && cacheFps <= havingLevel) {
@@ -439,7 +440,7 @@ object FpsInterestHelper : KoinComponent {
         }
         val tryFps = StringBuilder()
         for (f in fpsList) {
-            if (interestsManager.canTryInterest(7, f)) {
+            if (interestsManager.isInterestGranted(7, f)) {
                 // 不满足最小帧率但是依然不用展示60
                 if (havingLevel < gameMinFps && f == SUPER_FPS) {
                     AppLogger.info("${TAG} getAvailableInterestTips filter 60 fps cause game limited")
@@ -472,7 +473,7 @@ object FpsInterestHelper : KoinComponent {
         for (item in fpsOriginList) {
             fpsList.add(item.userData as Int)
         }
-        val (vipStableFrame, sVipStableFrame) = interestsManager.getStableLevels(7)
+        val (vipStableFrame, sVipStableFrame) = interestsManager.getNonOverlapFilters(7)
         AppLogger.info("$TAG getIconIndexList vipStableFrame is $vipStableFrame, sVipStableFrame is $sVipStableFrame")
         val icons = mutableMapOf<Int, Int>()
         for ((index, fps) in fpsList.withIndex()) {
