@@ -5,7 +5,6 @@ public class GmCgPlayPerfInfo {
     public long pVideoRtt;
     public long pFps;
     public long pBitrate;
-    public long pPacketLost;
     public long pVideoStutterLatency;
     public float pLostRateNet;
 

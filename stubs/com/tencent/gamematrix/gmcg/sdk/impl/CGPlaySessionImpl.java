@@ -250,7 +250,6 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
         info.pVideoRtt = perf.rtt;
         info.pFps = (long) perf.averageFrameRate;
         info.pBitrate = perf.bitrate;
-        info.pPacketLost = perf.packetsLost;
         info.pVideoStutterLatency = (long) perf.perfdogStutter;
         info.pLostRateNet = (float) perf.lostRateNet;
         activity.runOnUiThread(() -> {
