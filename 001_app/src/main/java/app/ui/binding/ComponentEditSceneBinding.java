@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.start.BR;
 import com.tencent.start.common.view.edit.EditComponent;
 
-import adapter.ObservableItemList;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 import app.menu.MenuSceneEditItem;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -86,7 +86,7 @@ public class ComponentEditSceneBinding extends EditSceneEntryListBinding {
 
     @Override
     public void setItem(@Nullable EditComponent item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // 0x2 marks the item, which causes both the list and the item binding to be read
             // again.
@@ -122,9 +122,9 @@ public class ComponentEditSceneBinding extends EditSceneEntryListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditComponent item = this.item;
+        EditComponent item = this.mItem;
         ObservableArrayList<MenuSceneEditItem> clsEdtFList = null;
-        ObservableItemList<MenuSceneEditItem> itemE = null;
+        OnItemBindClass<MenuSceneEditItem> itemE = null;
 
         // 0x7 = list 0x1 | item 0x2 | full rebind 0x4. Any of these bits re-reads both values;
         // with a null item, both stay null.

@@ -88,7 +88,7 @@ public class ItemSelectBindingImpl extends SceneItemBinding {
 
     @Override
     public void setScene(@Nullable MenuSceneEditItem Item) {
-        this.mScene = Item;
+        this.scene = Item;
         synchronized(this) {
             // OR keeps bits already pending. A new item sets 0x2, which refreshes both the
             // item-derived values and the selection.
@@ -129,7 +129,7 @@ public class ItemSelectBindingImpl extends SceneItemBinding {
             // is kept for the next pass.
             mDirtyFlags = 0;
         }
-        MenuSceneEditItem Scene = mScene;
+        MenuSceneEditItem Scene = scene;
         int sceneIconPlaceholder = 0;
         ObservableBoolean sceneIsSelect = null;
         boolean sceneIsSelectValue = false;
@@ -142,13 +142,13 @@ public class ItemSelectBindingImpl extends SceneItemBinding {
             // Item values are read only when the item or full-rebind bit is set. With a null item
             // they stay null and are passed to the adapters as is.
             if ((dirtyFlags & 0x6L) != 0 && Scene != null) {
-                sceneSelectCommand = Scene.getSelectCommand2();
-                sceneNameValue = Scene.getName2();
-                sceneIconUrl = Scene.getIcon2();
-                sceneEditCommand = Scene.getEditCommand2();
+                sceneSelectCommand = Scene.getSelectCommand();
+                sceneNameValue = Scene.getName();
+                sceneIconUrl = Scene.getIcon();
+                sceneEditCommand = Scene.getEditCommand();
             }
             if (Scene != null) {
-                sceneIsSelect = Scene.getIsSelect2();
+                sceneIsSelect = Scene.isSelect();
             }
             // Registering on every pass moves the listener to the current item's observable, or
             // drops it when the item or observable is null.
@@ -161,9 +161,9 @@ public class ItemSelectBindingImpl extends SceneItemBinding {
             sceneIconPlaceholder = AppResources.DrawableRes.ic_scene_default;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageViewBindingAdapter2.imageUrl(this.ivSceneIcon, sceneIconUrl, sceneIconPlaceholder);
-            BindingAdapters.setClickCommand(this.sceneLayout, sceneSelectCommand, Scene);
-            BindingAdapters.setClickCommand(this.sceneEdit, sceneEditCommand, Scene);
+            ImageViewBindingAdapter2.bindGlobalUrl(this.ivSceneIcon, sceneIconUrl, sceneIconPlaceholder);
+            BindingAdapters.setClickCommandWithValue(this.sceneLayout, sceneSelectCommand, Scene);
+            BindingAdapters.setClickCommandWithValue(this.sceneEdit, sceneEditCommand, Scene);
             TextViewBindingAdapter.setText(this.sceneName, sceneNameValue);
         }
         // A selection change (0x1) reaches only this block, so selection and edit visibility

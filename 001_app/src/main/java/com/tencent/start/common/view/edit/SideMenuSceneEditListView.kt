@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import utils.viewDpIntToPx
+import app.download2.viewDpIntToPx
 import app.ui.binding.EditSceneEntryListBinding
 import com.tencent.start.AppResources.LayoutIds
 import com.tencent.start.baselayout.model.StartSceneModeData
@@ -32,7 +32,7 @@ class SideMenuSceneEditListView @JvmOverloads constructor(
     init {
         val itemOffsetDecoration = ItemOffsetDecoration()
         binding.apply {
-            configEditSceneEntryListRv.addItemDecoration(itemOffsetDecoration)
+            editSceneEntryList.addItemDecoration(itemOffsetDecoration)
             item = sceneEditComponent
         }
     }
