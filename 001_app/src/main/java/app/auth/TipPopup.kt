@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 object TipPopup {
 
 
-    fun showPopup(reactiveView: View, messageRes: Int, listener: DismissListener? = null, reactiveRootView: View) {
+    fun showPopup(reactiveView: View, messageRes: Int, listener: DismissListener? = null, reactiveRootView: View): PopupWindow {
         val ctx = reactiveView.context
 
         val popView: View = LayoutInflater.from(ctx).inflate(AppResources.LayoutIds.popup_tip, null, false)
@@ -40,6 +40,20 @@ object TipPopup {
             // Reports false if the popup closed before any touch was seen.
             listener?.onDismiss(touchIn.element)
         }
+        return popupWindow
+    }
+
+    /** The same tip; tapping it closes it and runs the callback's menuClicked. */
+    fun showPopup(reactiveView: View, messageRes: Int, callback: Callback, reactiveRootView: View) {
+        val popupWindow = showPopup(reactiveView, messageRes, null as DismissListener?, reactiveRootView)
+        popupWindow.contentView.setOnClickListener {
+            popupWindow.dismiss()
+            callback.menuClicked()
+        }
+    }
+
+    fun interface Callback {
+        fun menuClicked()
     }
 
     fun interface DismissListener {

@@ -6,7 +6,8 @@ import app.binding.BindingCommand
 
 /**
  * What the side menu's interest dialog (dialog_side_menu_quality_hd, bound by ItemDetailBinding)
- * shows: title, text and picture, the two buttons' words and commands; an interest-taking dialog
+ * shows: title, text and picture, the two buttons' words and commands, the arm look, the super-FHD
+ * detail link and its command; an interest-taking dialog
  * shows the second button, any other the third.
  */
 class CardItem {
@@ -18,4 +19,7 @@ class CardItem {
     val itemRightContent = ObservableField<String>()
     val itemLeftClickCommand = ObservableField<BindingCommand>()
     val itemRightClickCommand = ObservableField<BindingCommand>()
+    val itemIsArm = ObservableBoolean()
+    val itemIsCurrentSuperFhd = ObservableBoolean()
+    val itemDetailClickCommand = ObservableField<BindingCommand>()
 }

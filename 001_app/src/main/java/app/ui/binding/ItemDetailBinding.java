@@ -47,13 +47,13 @@ public class ItemDetailBinding extends DialogBinding4  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.firstBtn.setTag(null);
-        this.secondBtn.setTag(null);
-        this.thirdBtn.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
         this.dialogContent.setTag(null);
-        this.ivThumbnail.setTag(null);
-        this.tvKnow.setTag(null);
-        this.tvDetail.setTag(null);
+        this.ivRoundImage.setTag(null);
+        this.tvClickDetail.setTag(null);
+        this.tvDesc.setTag(null);
         this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -93,7 +93,7 @@ public class ItemDetailBinding extends DialogBinding4  {
 
     @Override
     public void setViewModel(@Nullable game.search.CardItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x800 is in every field mask (0x18xx, 0x1a10, 0x1c00), so a new CardItem rereads
             // every field.
@@ -245,7 +245,7 @@ public class ItemDetailBinding extends DialogBinding4  {
         }
         app.binding.BindingCommand itemRightClickCommandGet = null;
         java.lang.String itemTitleGet = null;
-        game.search.CardItem viewModel = this.viewModel;
+        game.search.CardItem viewModel = this.mViewModel;
         java.lang.String itemLeftContentGet = null;
         androidx.databinding.ObservableField<java.lang.String> itemLeftContent = null;
         boolean itemIsCurrentSuperFhdGet = false;
@@ -433,55 +433,55 @@ public class ItemDetailBinding extends DialogBinding4  {
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            app.binding.BindingAdapters.setClickCommand(this.firstBtn, itemLeftClickCommandGet);
+            app.binding.BindingAdapters.setClickCommand(this.firstButton, itemLeftClickCommandGet);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
             // The text and the click command of firstBtn refresh on separate bits, 0x4 and 0x40.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstBtn, itemLeftContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstButton, itemLeftContentGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            app.binding.BindingAdapters.setVisible(this.secondBtn, itemIsTakeInterestTypeGet);
-            app.binding.BindingAdapters.setVisible(this.thirdBtn, notItemIsTakeInterestType);
+            app.binding.BindingAdapters.setVisible(this.secondButton, itemIsTakeInterestTypeGet);
+            app.binding.BindingAdapters.setVisible(this.thirdButton, notItemIsTakeInterestType);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
             // secondBtn and thirdBtn share the right-hand command and text. Only the
             // itemIsTakeInterestType visibility decides which one shows.
-            app.binding.BindingAdapters.setClickCommand(this.secondBtn, itemRightClickCommandGet);
-            app.binding.BindingAdapters.setClickCommand(this.thirdBtn, itemRightClickCommandGet);
+            app.binding.BindingAdapters.setClickCommand(this.secondButton, itemRightClickCommandGet);
+            app.binding.BindingAdapters.setClickCommand(this.thirdButton, itemRightClickCommandGet);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondBtn, itemRightContentGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdBtn, itemRightContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondButton, itemRightContentGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdButton, itemRightContentGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
-            app.binding.ImageViewBindingAdapter2.bindResId(this.ivThumbnail, itemResIdGet);
+            app.binding.ImageViewBindingAdapter2.bindResId(this.ivRoundImage, itemResIdGet);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 
             // The tvKnow text comes from a string resource, not the view model, so it is set only
             // on a full invalidation.
-            app.binding.TextViewBindingAdapter2.bindSpannedText(this.tvKnow, tvKnow.getResources().getString(com.tencent.start.AppResources.StringIds.knowText));
+            app.binding.TextViewBindingAdapter2.bindSpannedText(this.tvClickDetail, tvClickDetail.getResources().getString(com.tencent.start.AppResources.StringIds.knowText));
         }
         if (superFhdFlags != 0) {
 
             // tvKnow visibility is updated only when SuperFhd, itemIsArm, the view model or a full
             // refresh is dirty.
-            app.binding.BindingAdapters.setVisibleOrGone(this.tvKnow, tvKnowVisible);
+            app.binding.BindingAdapters.setVisibleOrGone(this.tvClickDetail, tvKnowVisible);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
             // 0x1c00 is 0x1000 | 0x800 | 0x400: the detail command field, the view model, or a
             // full refresh.
-            app.binding.BindingAdapters.setClickCommand(this.tvKnow, itemDetailClickCommandGet);
+            app.binding.BindingAdapters.setClickCommand(this.tvClickDetail, itemDetailClickCommandGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDetail, itemDescGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, itemDescGet);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 

@@ -289,40 +289,40 @@ public class ItemOptionBinding extends ItemFunctionStatusBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
                 ObservableField<BindingCommand> itemClickCloseCommand = null;
                 if (item != null) {
-                    // read item.getClickCloseCommand()
-                    itemClickCloseCommand = item.getClickCloseCommand();
+                    // read item.getCloseCommand()
+                    itemClickCloseCommand = item.getCloseCommand();
                 }
                 // Registered even when null, so the previous item's observable stops notifying
                 // this binding. The same applies to each slot below.
                 updateRegistration(0, itemClickCloseCommand);
 
                 if (itemClickCloseCommand != null) {
-                    // read item.getClickCloseCommand().get()
+                    // read item.getCloseCommand().get()
                     itemClickCloseCommandGet = itemClickCloseCommand.get();
                 }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 ObservableBoolean itemCanShowTips = null;
                 if (item != null) {
-                    // read item.getCanShowTips()
-                    itemCanShowTips = item.getCanShowTips();
+                    // read item.getSuperQualityVisible()
+                    itemCanShowTips = item.getSuperQualityVisible();
                 }
                 updateRegistration(1, itemCanShowTips);
 
                 if (itemCanShowTips != null) {
-                    // read item.getCanShowTips().get()
+                    // read item.getSuperQualityVisible().get()
                     itemCanShowTipsGet = itemCanShowTips.get();
                 }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
                 ObservableField<Integer> itemCurrentEnhanceIndex = null;
                 if (item != null) {
-                    // read item.getCurrentEnhanceIndex()
-                    itemCurrentEnhanceIndex = item.getCurrentEnhanceIndex();
+                    // read item.getSelectedTab()
+                    itemCurrentEnhanceIndex = item.getSelectedTab();
                 }
                 updateRegistration(2, itemCurrentEnhanceIndex);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getCurrentEnhanceIndex().get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getSelectedTab().get())
                 int itemCurrentEnhanceIndexValue = ViewDataBinding.safeUnbox(
                         itemCurrentEnhanceIndex != null ? itemCurrentEnhanceIndex.get() : null);
                 // 1 shows the colour box and 0 the detail box. Any other value, for example 2,
@@ -351,89 +351,89 @@ public class ItemOptionBinding extends ItemFunctionStatusBinding {
             if ((dirtyFlags & 0xc08L) != 0) {
                 ObservableField<BooleanCommand<Integer>> itemClickEnhanceCommand = null;
                 if (item != null) {
-                    // read item.getClickEnhanceCommand()
-                    itemClickEnhanceCommand = item.getClickEnhanceCommand();
+                    // read item.getTabCommand()
+                    itemClickEnhanceCommand = item.getTabCommand();
                 }
                 updateRegistration(3, itemClickEnhanceCommand);
 
                 if (itemClickEnhanceCommand != null) {
-                    // read item.getClickEnhanceCommand().get()
+                    // read item.getTabCommand().get()
                     itemClickEnhanceCommandGet = itemClickEnhanceCommand.get();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 ObservableField<BindingCommand> itemSwitchColorCommand = null;
                 if (item != null) {
-                    // read item.getSwitchColorCommand()
-                    itemSwitchColorCommand = item.getSwitchColorCommand();
+                    // read item.getColorSwitchCommand()
+                    itemSwitchColorCommand = item.getColorSwitchCommand();
                 }
                 updateRegistration(4, itemSwitchColorCommand);
 
                 if (itemSwitchColorCommand != null) {
-                    // read item.getSwitchColorCommand().get()
+                    // read item.getColorSwitchCommand().get()
                     itemSwitchColorCommandGet = itemSwitchColorCommand.get();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                 ObservableField<BindingCommand> itemClickSwitchCommand = null;
                 if (item != null) {
-                    // read item.getClickSwitchCommand()
-                    itemClickSwitchCommand = item.getClickSwitchCommand();
+                    // read item.getQualitySwitchCommand()
+                    itemClickSwitchCommand = item.getQualitySwitchCommand();
                 }
                 updateRegistration(5, itemClickSwitchCommand);
 
                 if (itemClickSwitchCommand != null) {
-                    // read item.getClickSwitchCommand().get()
+                    // read item.getQualitySwitchCommand().get()
                     itemClickSwitchCommandGet = itemClickSwitchCommand.get();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
                 ObservableField<Integer> itemTitleDetailResId = null;
                 if (item != null) {
-                    // read item.getTitleDetailResId()
-                    itemTitleDetailResId = item.getTitleDetailResId();
+                    // read item.getFirstTabBackground()
+                    itemTitleDetailResId = item.getFirstTabBackground();
                 }
                 updateRegistration(6, itemTitleDetailResId);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getTitleDetailResId().get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getFirstTabBackground().get())
                 itemTitleDetailResIdValue = ViewDataBinding.safeUnbox(
                         itemTitleDetailResId != null ? itemTitleDetailResId.get() : null);
             }
             if ((dirtyFlags & 0xc80L) != 0) {
                 ObservableBoolean itemCurrentDetailStatus = null;
                 if (item != null) {
-                    // read item.getCurrentDetailStatus()
-                    itemCurrentDetailStatus = item.getCurrentDetailStatus();
+                    // read item.getQualitySwitchOn()
+                    itemCurrentDetailStatus = item.getQualitySwitchOn();
                 }
                 updateRegistration(7, itemCurrentDetailStatus);
 
                 if (itemCurrentDetailStatus != null) {
-                    // read item.getCurrentDetailStatus().get()
+                    // read item.getQualitySwitchOn().get()
                     itemCurrentDetailStatusGet = itemCurrentDetailStatus.get();
                 }
             }
             if ((dirtyFlags & 0xd00L) != 0) {
                 ObservableBoolean itemCurrentColorStatus = null;
                 if (item != null) {
-                    // read item.getCurrentColorStatus()
-                    itemCurrentColorStatus = item.getCurrentColorStatus();
+                    // read item.getColorSwitchOn()
+                    itemCurrentColorStatus = item.getColorSwitchOn();
                 }
                 updateRegistration(8, itemCurrentColorStatus);
 
                 if (itemCurrentColorStatus != null) {
-                    // read item.getCurrentColorStatus().get()
+                    // read item.getColorSwitchOn().get()
                     itemCurrentColorStatusGet = itemCurrentColorStatus.get();
                 }
             }
             if ((dirtyFlags & 0xe00L) != 0) {
                 ObservableField<Integer> itemTitleColorResId = null;
                 if (item != null) {
-                    // read item.getTitleColorResId()
-                    itemTitleColorResId = item.getTitleColorResId();
+                    // read item.getSecondTabBackground()
+                    itemTitleColorResId = item.getSecondTabBackground();
                 }
                 updateRegistration(9, itemTitleColorResId);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getTitleColorResId().get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(item.getSecondTabBackground().get())
                 itemTitleColorResIdValue = ViewDataBinding.safeUnbox(
                         itemTitleColorResId != null ? itemTitleColorResId.get() : null);
             }

@@ -271,7 +271,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableBoolean ItemShowHighQualityBottom = null;
                 if (item != null) {
                     // read item.showHighQualityBottom
-                    ItemShowHighQualityBottom = item.getShowHighQualityBottom();
+                    ItemShowHighQualityBottom = item.getNotArm();
                 }
                 // The slot index must equal this field's onFieldChange case and dirty bit.
                 // Registering on each rebind moves the listener to the field of the current item.
@@ -291,7 +291,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<Integer> ItemResIdFHD = null;
                 if (item != null) {
                     // read item.resIdFHD
-                    ItemResIdFHD = item.getResIdFHD();
+                    ItemResIdFHD = item.getLevel2Icon();
                 }
                 updateRegistration(1, ItemResIdFHD);
                 // read item.resIdFHD.get()
@@ -301,7 +301,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<BindingCommand> ItemClickDetailCommand = null;
                 if (item != null) {
                     // read item.clickDetailCommand
-                    ItemClickDetailCommand = item.getClickDetailCommand();
+                    ItemClickDetailCommand = item.getSwitchCommand();
                 }
                 updateRegistration(2, ItemClickDetailCommand);
                 if (ItemClickDetailCommand != null) {
@@ -313,7 +313,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<Integer> ItemSelectItem = null;
                 if (item != null) {
                     // read item.selectItem
-                    ItemSelectItem = item.getSelectItem();
+                    ItemSelectItem = item.getSelectedLevel();
                 }
                 updateRegistration(3, ItemSelectItem);
                 // read item.selectItem.get()
@@ -337,7 +337,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<String> ItemCanTryQualityTipsContent = null;
                 if (item != null) {
                     // read item.canTryQualityTipsContent
-                    ItemCanTryQualityTipsContent = item.getCanTryQualityTipsContent();
+                    ItemCanTryQualityTipsContent = item.getTipText();
                 }
                 updateRegistration(4, ItemCanTryQualityTipsContent);
                 if (ItemCanTryQualityTipsContent != null) {
@@ -349,7 +349,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<BooleanCommand<Integer>> ItemSelectQualityCommand = null;
                 if (item != null) {
                     // read item.selectQualityCommand
-                    ItemSelectQualityCommand = item.getSelectQualityCommand();
+                    ItemSelectQualityCommand = item.getLevelClickCommand();
                 }
                 updateRegistration(5, ItemSelectQualityCommand);
                 if (ItemSelectQualityCommand != null) {
@@ -361,7 +361,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<Integer> ItemResIdSuperSD = null;
                 if (item != null) {
                     // read item.resIdSuperSD
-                    ItemResIdSuperSD = item.getResIdSuperSD();
+                    ItemResIdSuperSD = item.getLevel3Icon();
                 }
                 updateRegistration(6, ItemResIdSuperSD);
                 // read item.resIdSuperSD.get()
@@ -371,7 +371,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<Integer> ItemResIdHD = null;
                 if (item != null) {
                     // read item.resIdHD
-                    ItemResIdHD = item.getResIdHD();
+                    ItemResIdHD = item.getLevel1Icon();
                 }
                 updateRegistration(7, ItemResIdHD);
                 // read item.resIdHD.get()
@@ -381,7 +381,7 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
                 ObservableField<BindingCommand> ItemClickTitleCommand = null;
                 if (item != null) {
                     // read item.clickTitleCommand
-                    ItemClickTitleCommand = item.getClickTitleCommand();
+                    ItemClickTitleCommand = item.getTipCommand();
                 }
                 updateRegistration(8, ItemClickTitleCommand);
                 if (ItemClickTitleCommand != null) {
@@ -463,10 +463,10 @@ public class QualitySelectItemBinding extends SideMenuQualityBinding2  {
             BindingAdapters.setClickCommand(this.tvSideMenuQualityDetail, itemClickDetailCommandGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            BindingAdapters.setBackground(this.tvSideMenuQualityFhd, fhdBackground);
-            BindingAdapters.setBackground(this.tvSideMenuQualityHd, hdBackground);
-            BindingAdapters.setBackground(this.tvSideMenuQualitySd, sdBackground);
-            BindingAdapters.setBackground(this.tvSideMenuQualitySuperFhd, superFhdBackground);
+            BindingAdapters.setBackgroundResId(this.tvSideMenuQualityFhd, fhdBackground);
+            BindingAdapters.setBackgroundResId(this.tvSideMenuQualityHd, hdBackground);
+            BindingAdapters.setBackgroundResId(this.tvSideMenuQualitySd, sdBackground);
+            BindingAdapters.setBackgroundResId(this.tvSideMenuQualitySuperFhd, superFhdBackground);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             TextViewBindingAdapter2.bindSpannedText(this.tvTryTips, ItemCanTryQualityTipsContentGet);

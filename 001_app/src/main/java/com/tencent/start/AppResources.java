@@ -741,8 +741,8 @@ public final class AppResources {
         public static final int dialog_logout = com.tencent.start.R.layout.dialog_logout;
         public static final int dialog_network = com.tencent.start.R.layout.dialog_download_network;
         public static final int dialog_network_traffic = com.tencent.start.R.layout.dialog_network_traffic_setting;
-        public static final int dialog_quality_card = com.tencent.start.R.layout.dialog_quality_card;
-        public static final int dialog_quality_switch = com.tencent.start.R.layout.dialog_quality_switch;
+        public static final int dialog_quality_card = com.tencent.start.R.layout.dialog_side_menu_quality_hd;
+        public static final int dialog_quality_switch = com.tencent.start.R.layout.dialog_svip_quality_side_menu;
         public static final int dialog_shortcut_auto_add = com.tencent.start.R.layout.obnodex_dialog_shortcut_auto_add;
         public static final int dialog_single_button = com.tencent.start.R.layout.dialog_single_button;
         public static final int dialog_two_button = com.tencent.start.R.layout.dialog_two_button;
@@ -868,7 +868,7 @@ public final class AppResources {
         public static final int sideMenuSpinnerItem = com.tencent.start.R.layout.side_menu_spinner_item;
         public static final int sideMenuTimePicker = com.tencent.start.R.layout.side_menu_time_picker;
         public static final int side_menu = com.tencent.start.R.layout.side_menu;
-        public static final int side_menu_quality = com.tencent.start.R.layout.side_menu_quality;
+        public static final int side_menu_quality = com.tencent.start.R.layout.view_side_menu_quality;
         public static final int side_menu_setting = com.tencent.start.R.layout.side_menu_setting;
         public static final int side_menu_settings = com.tencent.start.R.layout.side_menu_settings;
         public static final int side_menu_time_picker = com.tencent.start.R.layout.side_menu_time_picker;

@@ -1,5 +1,6 @@
 package com.tencent.start.common.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import app.binding.BooleanCommand
 import app.common.StringUtil
 import app.dialog.DialogPriority
 import app.download2.MainThreadUtils
-import app.event.PlayTipsEvent
+import app.event.EventShowPlayTips
 import app.quality.report.QualityReportHelper
 import app.storage.KeyValueStore
 import app.ui.binding.DialogBinding4
@@ -30,6 +31,7 @@ import game.search.ItemViewModel
 import game.search.QualityInfo
 import game.search.QualityItemViewModel
 import app.util2.Logger2
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -247,10 +249,10 @@ class SideMenuQualityView @JvmOverloads constructor(
 
         if (itemViewModel.colorSwitchOn.get()) {
             storage.putInt2("{$QUALITY_COLOR_KEY}_${item.gameId.get()}", LEVEL_0)
-            QualityReportHelper.reportColorClickEvent(item.gameId.get() ?: "", LEVEL_0, 28450)
+            QualityReportHelper.reportClickEvent(item.gameId.get() ?: "", LEVEL_0, 28450)
         } else {
             storage.putInt2("{$QUALITY_COLOR_KEY}_${item.gameId.get()}", LEVEL_1)
-            QualityReportHelper.reportColorClickEvent(item.gameId.get() ?: "", LEVEL_1, 28450)
+            QualityReportHelper.reportClickEvent(item.gameId.get() ?: "", LEVEL_1, 28450)
         }
         // Same flip as the frame switch: color off→on stores 1 and sends superColor=true,
         // superColorSelected=false.
@@ -282,7 +284,7 @@ class SideMenuQualityView @JvmOverloads constructor(
         val itemViewModel = CardItem()
 
         if (isInterestGranted) {
-            QualityReportHelper.reportDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), userInterestsManager.hasShowInterest())
+            QualityReportHelper.reportDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), if (userInterestsManager.hasShowInterest()) 1 else 0)
 
             // Only the level 2 interest card resizes the content area; the locked card for levels
             // below 3 uses a 320:265 ratio instead.
@@ -312,20 +314,20 @@ class SideMenuQualityView @JvmOverloads constructor(
                 AppResources.DrawableRes.quality_dialog_default
             }
 
-            itemViewModel.interestMode.set(true)
-            itemViewModel.armStyle.set(isArm)
-            itemViewModel.title.set(interestMessage)
-            itemViewModel.content.set(expiredTimeTips)
-            itemViewModel.image.set(frameDrawable)
-            itemViewModel.confirmText.set(context.getString(AppResources.ColorIds.interest_confirm))
-            itemViewModel.cancelText.set(context.getString(AppResources.ColorIds.interest_cancel))
-            itemViewModel.ultraLevel.set(qualityLevel == LEVEL_3)
+            itemViewModel.itemIsTakeInterestType.set(true)
+            itemViewModel.itemIsArm.set(isArm)
+            itemViewModel.itemTitle.set(interestMessage)
+            itemViewModel.itemDesc.set(expiredTimeTips)
+            itemViewModel.itemResId.set(frameDrawable)
+            itemViewModel.itemRightContent.set(context.getString(AppResources.ColorIds.interest_confirm))
+            itemViewModel.itemLeftContent.set(context.getString(AppResources.ColorIds.interest_cancel))
+            itemViewModel.itemIsCurrentSuperFhd.set(qualityLevel == LEVEL_3)
 
-            itemViewModel.cancelCommand.set(BindingCommand {
+            itemViewModel.itemLeftClickCommand.set(BindingCommand {
                 dialog.dismiss()
                 QualityReportHelper.reportEntranceClick(item.gameId.get() ?: "", qualityLevel.toString(), 0)
             })
-            itemViewModel.confirmCommand.set(BindingCommand {
+            itemViewModel.itemRightClickCommand.set(BindingCommand {
                 dialog.dismiss()
                 QualityReportHelper.reportEntranceClick(item.gameId.get() ?: "", qualityLevel.toString(), 1)
                 // If no interest entry exists for this level, confirm only dismisses and reports.
@@ -373,8 +375,8 @@ class SideMenuQualityView @JvmOverloads constructor(
                         }, {
                             // On failure a PlayTipsEvent with the failure text is posted, and the
                             // selected level stays as it was.
-                            aw.c.f()
-                                .q(PlayTipsEvent(
+                            EventBus.getDefault()
+                                .post(EventShowPlayTips(
                                     context.getString(AppResources.ColorIds.interest_use_failed),
                                     2
                                     ))
@@ -384,41 +386,41 @@ class SideMenuQualityView @JvmOverloads constructor(
             })
         } else {
             if (qualityLevel == LEVEL_3) {
-                itemViewModel.title.set(context.getString(if (isArm) AppResources.ColorIds.ultra_locked_title_arm else AppResources.ColorIds.ultra_locked_title))
-                itemViewModel.content.set(context.getString(if (isArm) AppResources.ColorIds.ultra_locked_content_arm else AppResources.ColorIds.ultra_locked_content))
-                itemViewModel.ultraLevel.set(true)
-                itemViewModel.armStyle.set(isArm)
-                itemViewModel.image.set(if (isArm) AppResources.DrawableRes.quality_dialog_level_3_arm else AppResources.DrawableRes.quality_dialog_level_3)
-                QualityReportHelper.reportVipDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), 1)
+                itemViewModel.itemTitle.set(context.getString(if (isArm) AppResources.ColorIds.ultra_locked_title_arm else AppResources.ColorIds.ultra_locked_title))
+                itemViewModel.itemDesc.set(context.getString(if (isArm) AppResources.ColorIds.ultra_locked_content_arm else AppResources.ColorIds.ultra_locked_content))
+                itemViewModel.itemIsCurrentSuperFhd.set(true)
+                itemViewModel.itemIsArm.set(isArm)
+                itemViewModel.itemResId.set(if (isArm) AppResources.DrawableRes.quality_dialog_level_3_arm else AppResources.DrawableRes.quality_dialog_level_3)
+                QualityReportHelper.reportDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), 1)
             } else {
                 val layoutParams = binding.dialogContentDetail.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.matchConstraintPercentHeight = 0.815f
                 layoutParams.dimensionRatio = "320:265"
                 binding.dialogContentDetail.layoutParams = layoutParams
-                itemViewModel.title.set(context.getString(AppResources.ColorIds.quality_locked_title))
-                itemViewModel.content.set(context.getString(AppResources.ColorIds.quality_locked_content))
-                itemViewModel.image.set(AppResources.DrawableRes.quality_dialog_default)
-                QualityReportHelper.reportVipDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), 0)
+                itemViewModel.itemTitle.set(context.getString(AppResources.ColorIds.quality_locked_title))
+                itemViewModel.itemDesc.set(context.getString(AppResources.ColorIds.quality_locked_content))
+                itemViewModel.itemResId.set(AppResources.DrawableRes.quality_dialog_default)
+                QualityReportHelper.reportDialogShow(item.gameId.get() ?: "", qualityLevel.toString(), 0)
             }
 
-            itemViewModel.interestMode.set(false)
-            itemViewModel.confirmText.set(context.getString(AppResources.ColorIds.unlock_confirm))
-            itemViewModel.cancelText.set(context.getString(AppResources.ColorIds.unlock_cancel))
+            itemViewModel.itemIsTakeInterestType.set(false)
+            itemViewModel.itemRightContent.set(context.getString(AppResources.ColorIds.unlock_confirm))
+            itemViewModel.itemLeftContent.set(context.getString(AppResources.ColorIds.unlock_cancel))
 
-            itemViewModel.confirmCommand.set(BindingCommand {
+            itemViewModel.itemRightClickCommand.set(BindingCommand {
                 dialog.dismiss()
                 // The last argument is 1 for level 3 and 0 otherwise, matching the dialog-show
                 // report.
                 QualityReportHelper.reportDialogClick( item.gameId.get() ?: "", qualityLevel.toString(), 1, if (qualityLevel == LEVEL_3) 1 else 0)
-                VipCenterActivity.openSvipCenterActivity(context as ZennoRioBaseActivity, 3, if (qualityLevel == LEVEL_3) "ad.44" else "ad.43", if(qualityLevel == LEVEL_3) 1 else 2, null)
+                with(VipCenterActivity) { (context as ZennoRioBaseActivity).openSvipCenterActivity(3, if (qualityLevel == LEVEL_3) "ad.44" else "ad.43", if(qualityLevel == LEVEL_3) 1 else 2, null) }
             })
-            itemViewModel.cancelCommand.set(BindingCommand {
+            itemViewModel.itemLeftClickCommand.set(BindingCommand {
                 dialog.dismiss()
                 QualityReportHelper.reportDialogClick( item.gameId.get() ?: "", qualityLevel.toString(), 0, if (qualityLevel == LEVEL_3) 1 else 0)
             })
         }
         // Both dialog variants can open the enhance switch dialog from here.
-        itemViewModel.settingCommand.set(BindingCommand {
+        itemViewModel.itemDetailClickCommand.set(BindingCommand {
             showSwitchDialog()
         })
 
@@ -591,15 +593,14 @@ class SideMenuQualityView @JvmOverloads constructor(
         fun selectLevel(qualityInfo: QualityInfo)
     }
 
-    class TipPopupCallback : TipPopup.Callback {
+    inner class TipPopupCallback : TipPopup.Callback {
         override fun menuClicked() {
-            VipCenterActivity.openSvipCenterActivity(
-                null,
+            with(VipCenterActivity) { (context as Activity).openSvipCenterActivity(
                 3,
                 "ad.95",
                 1,
                 null
-            )
+            ) }
         }
     }
 }
