@@ -14,10 +14,13 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +36,7 @@ import java.time.Duration
  * answering from the data given with -Dcloud.platform.data=<file>.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
 class StartCommand {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
@@ -42,6 +46,9 @@ class StartCommand {
         @BeforeClass
         fun hosts() = println("== platform hosts at ${standin.LocalHost.start()}")
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun start() {
@@ -61,7 +68,12 @@ class StartCommand {
                 "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
                     ?: println("!! no field '${arg.substringBefore('=')}'")
                 "back" -> top()?.onBackPressed()
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: 1000))
+                // Real time too, so that the app's background threads can post back meanwhile.
+                "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 20).toInt()) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    settle()
+                }
                 else -> println("!! unknown step '$step'")
             }
             settle()

@@ -25,7 +25,7 @@ import standin.CloudPlatform
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
 class LaunchMaintainInterceptorTest {
 
     class Host : BaseStartActivity() {
@@ -52,6 +52,7 @@ class LaunchMaintainInterceptorTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppManager.appContext = app
+        stopKoin() // the application started its own
         val koin = startKoin { androidContext(app); modules(StartModules().modules) }.koin
         koin.get<DisplayAdapter>().init(app, koin.get<DeviceInfo>())
     }

@@ -70,6 +70,19 @@ class StartModules {
         viewModel { viewmodel2.SplashAdViewModel(get(), get()) }
         viewModel { viewmodel2.UpgradeModel(get(), get()) }
         single { app.upgrade.UpgradeApi(get(), get()) }
+        single { app.download.apk.ApkDeleteManager() }
+        single { app.download.ApkDownloadManagerDecorator(androidContext(), get()) }
+        viewModel { viewmodel2.DownloadManagerViewModel(get()) }
+        single { app.auth.PopupWindowManager() }
+        single { obnodex.ObnoDexCommandManager() }
+        single { app.game.queue.GameQueueComponent(get(), get()) }
+        single { app.game.queue.GameQueueManager(get(), get(), get()) }
+        single { app.game.hang.GameHangComponent(androidContext(), get()) }
+        single { app.auth.CommandManager(get(), get(), get(), get(), get()) }
+        single { app.auth.PersistentConnectionManager(get(), get(), get()) }
+        factory { app.game.wrapper.GamePlayingBizWrapper() }
+        factory { app.game.wrapper.PlayActivityNotifier() }
+        viewModel { viewmodel2.PlayViewModel(get()) }
 
         // part core
         single<KeyValueStore> { MmkvStorage(androidContext()) }

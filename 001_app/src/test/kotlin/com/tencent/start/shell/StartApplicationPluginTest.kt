@@ -8,17 +8,24 @@ import com.tencent.start.luban.model.LuBanInstallState
 import com.tencent.start.luban.model.LuBanLoadState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
 class StartApplicationPluginTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun pluginFolderIsInstalledAndLoadedThenFusedAfterThreeCrashes() {
