@@ -81,13 +81,16 @@ class StartCommand {
         }
     }
 
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent, caller: Activity? = null) {
         val name = intent.component!!.className
         println("== starting $name")
         try {
             stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+            caller?.let { callers[stack.last().get()] = it to intent }
         } catch (e: Throwable) {
             println("!! $name stopped: $e")
             e.printStackTrace(System.out)
@@ -100,12 +103,18 @@ class StartCommand {
         shadowOf(Looper.getMainLooper()).idle()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            val next = stack.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
-                ?: app.nextStartedActivity ?: break
+            val caller = stack.map { it.get() }.firstOrNull { shadowOf(it).peekNextStartedActivity() != null }
+            val next = caller?.let { shadowOf(it).nextStartedActivity } ?: app.nextStartedActivity ?: break
             if (next.component == null) { println("== intent to outside the app: $next"); continue }
-            open(next)
+            open(next, caller)
         }
         stack.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
+        // A finished activity's result goes back to the one that started it, as Android hands it on.
+        callers.keys.filter { it.isFinishing }.forEach { done ->
+            val (caller, request) = callers.remove(done)!!
+            shadowOf(caller).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         // Only an activity that is not resumed yet is resumed: Android never resumes one twice.
         stack.lastOrNull()?.let {
             val resumed = (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED
