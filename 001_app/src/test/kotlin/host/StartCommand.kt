@@ -64,7 +64,7 @@ class StartCommand {
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> find(arg)?.performClick() ?: println("!! no view '$arg'")
+                "click" -> find(arg)?.let { tapped(it) }?.performClick() ?: println("!! no view '$arg'")
                 "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
                     ?: println("!! no field '${arg.substringBefore('=')}'")
                 "back" -> top()?.onBackPressed()
@@ -133,6 +133,10 @@ class StartCommand {
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
         return null
     }
+
+    /** A tap lands on the view or, where it is not clickable, on its nearest clickable parent. */
+    private fun tapped(v: View): View =
+        if (v.isClickable) v else generateSequence(v.parent as? View) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
 
     private fun idName(v: View): String? = if (v.id == View.NO_ID) null
         else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
