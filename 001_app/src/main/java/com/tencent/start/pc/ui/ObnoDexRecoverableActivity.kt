@@ -2,7 +2,7 @@ package com.tencent.start.pc.ui
 
 import android.content.Intent
 import android.os.Bundle
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.tencent.start.ui.SplashActivity
 import app.util2.Logger2 as Logger
 import org.koin.android.ext.android.get
@@ -21,7 +21,7 @@ open class ObnoDexRecoverableActivity : ObnoDexBaseActivity() {
         if (savedInstanceState != null) {
             // Runs only when the activity is restored from saved state, before the base class is
             // created.
-            c.e(this)
+            Glide.get(this)
         }
         super.onCreate(savedInstanceState)
         // Restored from saved state: fall back to the splash screen if the SDK is not initialised
