@@ -18,7 +18,7 @@ val units = listOf(
  * 用于在容器视图中创建并初始化游戏详情标题组件
  * @param init 标题初始化配置函数
  */
-fun e2_2<*, *>.addGameDetailTitle(init: GameDetailTitleView.() -> Unit) {
+fun e2_2<*, *>.GameDetailTitle(init: GameDetailTitleView.() -> Unit) {
     // 创建标题组件并添加到当前容器，同时应用初始化配置
     l3(GameDetailTitleView(), init)
 }

@@ -3,7 +3,7 @@ package app.gamedetail
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
 import com.tencent.kuikly.core.views.DivView
-import app.ui.EventBuilder
+import com.tencent.kuikly.core.base.Event as EventBuilder
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder

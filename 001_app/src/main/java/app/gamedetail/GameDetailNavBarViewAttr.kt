@@ -17,4 +17,8 @@ class GameDetailNavBarViewAttr : DialogInfo() {
      * 隐藏分享
      */
     var hideShare: Boolean by observable(false)
+
+    fun title(value: String) { title = value }
+
+    fun shareVisible(visible: Boolean) { hideShare = !visible }
 }

@@ -18,20 +18,20 @@ data class GameDetailTagItem(
      * Getter names don't match the base fields they read: this returns the frame-rate value, and
      * getBaseLabel returns the resolution value.
      */
-    fun getBaseName(): String = base.getFrameRateValue()
+    fun getBaseName(): String = base.frameRate
 
     fun getGiftTotal(): Int = giftCount
 
     fun getGiftList(): List<String> = giftIcons
 
-    fun getBaseCount(): Int = base.getRank()
+    fun getBaseCount(): Int = base.rankNumber
 
-    fun getBaseLabel(): String = base.getResolutionValue()
+    fun getBaseLabel(): String = base.resolution
 
     /**
      * Nullable because the start URL value on base can be null.
      */
-    fun getBaseSubtitle(): String? = base.getStartUrlValue()
+    fun getBaseSubtitle(): String? = base.startUrl
 
-    fun getBaseStyle(): TagType = base.getTypeValue()
+    fun getBaseStyle(): TagType = base.type
 }

@@ -3,11 +3,10 @@ package app.gamedetail
 import app.components.parseRankItem
 import app.components.tagTypeOf
 import app.components.TagType
-import app.model2.ModelParser
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 
-fun BodyBuilder<*, *>.tag(init: GameDetailTagsView.() -> Unit) {
+fun BodyBuilder<*, *>.GameDetailTags(init: GameDetailTagsView.() -> Unit) {
     addChild(GameDetailTagsView(), init)
 }
 
@@ -19,8 +18,8 @@ internal fun getLabel(tag: GameDetailTagItem) = labelFor(tag)
  */
 internal fun fromItem(item: JsonObject2): GameDetailTagItem? {
     val images =
-        ModelParser.parseArray(item.optJSONArray("images"))
-    val list = ArrayList<CharSequence>()
+        item.optJSONArray("images") ?: com.tencent.kuikly.core.nvi.serialization.json.JSONArray()
+    val list = ArrayList<String>()
     var index = 0
     val count = images.length()
     while (index < count) {
@@ -41,15 +40,14 @@ internal fun fromItem(item: JsonObject2): GameDetailTagItem? {
     }
 
     return GameDetailTagItem(
-        tag = parseRankItem(item) ?: return null,
-        rank = images.length(),
-        iconList = list
+        base = parseRankItem(item) ?: return null,
+        giftCount = images.length(),
+        giftIcons = list
     )
 }
 
 /**
- * There is no else branch, so a new TagType must be added here and in labelFor. Types without an
- * icon map to "".
+ * Types without an icon map to "".
  */
 private fun iconFileFor(tag: GameDetailTagItem): String = when (tag.getBaseStyle()) {
     TagType.HOT_RANK -> "hot_rank.svg"
@@ -74,6 +72,7 @@ private fun iconFileFor(tag: GameDetailTagItem): String = when (tag.getBaseStyle
     TagType.GIFT_PACK,
     TagType.TEXT,
     TagType.INVALID -> ""
+    else -> ""
 }
 
 /**
@@ -99,4 +98,5 @@ private fun labelFor(tag: GameDetailTagItem): String = when (tag.getBaseStyle())
     TagType.RESERVE_RANK,
     TagType.NEW_RANK,
     TagType.INVALID -> ""
+    else -> ""
 }

@@ -14,6 +14,7 @@ import com.tencent.kuikly.core.layout.FlexWrap
 import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 import com.tencent.kuikly.core.directives.vforIndex
 import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
+import com.tencent.kuikly.core.base.ComposeEvent as FrameRatioItemBinding
 
 /**
  * 关键字标签列表
@@ -49,7 +50,7 @@ class KeywordListView : GameBaseComponent<KeywordListViewAttr, FrameRatioItemBin
         return viewAttr().keywords
     }
 
-    private fun VForScope.renderTags(text: String, index: Int) {
+    private fun VForScope<String>.renderTags(text: String, index: Int) {
         View {
             renderTag(index, text)
         }

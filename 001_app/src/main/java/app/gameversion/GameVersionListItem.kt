@@ -10,8 +10,8 @@ import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
-fun BodyBuilder<*, *>.addGameVersionListItem(init: GameVersionListItemView.() -> Unit) {
-    addView(GameVersionListItemView(), init)
+fun BodyBuilder<*, *>.GameVersionListItem(init: GameVersionListItemView.() -> Unit) {
+    addChild(GameVersionListItemView(), init)
 }
 
 fun parseGameVersions(gameVersion: JsonArray2, timeMills: Long, itemCount: Int = -1): List<GameVersionItem> {

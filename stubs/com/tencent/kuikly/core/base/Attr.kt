@@ -25,6 +25,7 @@ interface PagerScope {
     val pagerState: Pager get() = getPager()
     fun b() = pagerId
     fun w0() = getPager()
+    fun pageData() = getPager().pageData
 }
 
 open class Props : BaseObject() {
@@ -178,6 +179,7 @@ open class Attr : Props(), PagerScope {
     fun e2() = view
     fun q4(value: Float) = apply { setProp("lineHeight", value) }
     fun t2() = justifyContentSpaceBetween()
+    fun alpha(value: Float) = opacity(value)
 
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"

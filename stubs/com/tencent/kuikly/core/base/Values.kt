@@ -18,6 +18,7 @@ class Color(val argb: Long) {
         fun d() = BLUE
         fun f() = TRANSPARENT
         fun h() = WHITE
+        fun defaultColor() = BLACK
         val BLACK = Color(0xFF000000L)
         val WHITE = Color(0xFFFFFFFFL)
         val TRANSPARENT = Color(0L)

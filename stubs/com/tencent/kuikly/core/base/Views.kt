@@ -21,10 +21,16 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     open fun createEvent(): E = createModel()
     open fun createModel(): E = createProps()
     open fun createProps(): E = createData()
-    open fun createData(): E = initEvents()
+    open fun createData(): E = createViewModel()
+    open fun createViewModel(): E = createCallbacks()
+    open fun createCallbacks(): E = createPresenter()
+    open fun createPresenter(): E = createEffects()
+    open fun createEffects(): E = initEvents()
     open fun initEvents(): E = Y1()
     open fun viewName(): String = getViewName()
     open fun getViewName(): String = y2()
+    fun viewAttr(): A = attr
+    fun viewEvent(): E = event
 
     fun attr(init: A.() -> Unit) { attrBlocks.add(init); attr.init() }
     fun event(init: E.() -> Unit) { event.init() }
@@ -119,7 +125,16 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     open fun body(): ViewBuilder = P3()
     open fun P3(): ViewBuilder = createBuilder()
     open fun createBuilder(): ViewBuilder = buildContent()
-    open fun buildContent(): ViewBuilder = error("${javaClass.name} has no body")
+    open fun buildContent(): ViewBuilder = renderBody()
+    open fun renderBody(): ViewBuilder = createContentBuilder()
+    open fun createContentBuilder(): ViewBuilder = getContentBuilder()
+    open fun getContentBuilder(): ViewBuilder = contentInitializer()
+    open fun contentInitializer(): ViewBuilder = createRenderer()
+    open fun createRenderer(): ViewBuilder = createBodyBuilder()
+    open fun createBodyBuilder(): ViewBuilder = createBody()
+    open fun createBody(): ViewBuilder = getBodyBuilder()
+    open fun getBodyBuilder(): ViewBuilder = getContent()
+    open fun getContent(): ViewBuilder = error("${javaClass.name} has no body")
     open fun viewDidLoad() = W3()
     open fun viewDidLayout() = V3()
     open fun viewWillUnload() {}

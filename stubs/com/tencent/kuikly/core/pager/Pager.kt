@@ -19,6 +19,7 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
     fun k() = deviceHeight
     fun o() = safeAreaInsets
     fun p() = statusBarHeight
+    fun statusBarHeight() = statusBarHeight
 
     val pageViewWidth get() = deviceWidth
     val pageViewHeight get() = deviceHeight

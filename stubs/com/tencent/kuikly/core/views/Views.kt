@@ -53,6 +53,10 @@ open class TextAttr : Attr() {
     fun x4() = textOverflowTail()
     fun E4() = textAlignCenter()
     fun s4(count: Int) = lines(count)
+    fun fontColor(color: Color) = color(color)
+    fun numberOfLines(count: Int) = lines(count)
+    fun includeFontPadding() = apply { setProp("includeFontPadding", true) }
+    fun backgroundColorWhite() = backgroundColor(Color.WHITE)
 
     companion object {
         const val TEXT = "text"; const val FONT_SIZE = "fontSize"; const val COLOR = "color"
