@@ -19,7 +19,7 @@ import directives.vif
 import events.exposure
 import app.model.BannerModule
 import model.ModuleContentType
-import model.ReportStatus
+import app.model.ReportStatus
 import app.model.V3ReportModuleInfo
 import app.report2.SchemeNavigator
 import service.reportManager

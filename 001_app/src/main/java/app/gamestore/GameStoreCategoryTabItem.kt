@@ -23,7 +23,7 @@ import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.base.event.ClickParams as c
 import com.tencent.kuikly.core.base.event.didAppear as d
 import app.model.ModuleType
-import model.ReportStatus
+import app.model.ReportStatus
 import app.model.TabId
 import typography.addHeading10
 

@@ -15,7 +15,7 @@ public data class TileModule(
     val image_url: String = "",
     val video_url: String = "",
     val jump_url: String = "",
-    val type: ItemType = ItemType._DEFAULT,
+    val type: TileType = TileType._DEFAULT,
     val id: String = "",
     val game_info: GameModule = GameModule(true)
 ) {
@@ -58,7 +58,7 @@ public data class TileModule(
                 val _image_url = if (json.has("image_url")) json.getString("image_url") else ""
                 val _video_url = if (json.has("video_url")) json.getString("video_url") else ""
                 val _jump_url = if (json.has("jump_url")) json.getString("jump_url") else ""
-                val _type = if (json.has("type")) ItemType.fromValue(json.getInt("type")) else ItemType._DEFAULT
+                val _type = if (json.has("type")) TileType.fromInt(json.getInt("type")) else TileType._DEFAULT
                 val _id = if (json.has("id")) json.getString("id") else ""
                     // Missing or non-object game_info falls back to a placeholder instance
                     val _game_info= if (json.has("game_info")) {

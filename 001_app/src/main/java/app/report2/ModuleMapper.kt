@@ -12,7 +12,7 @@ object ModuleMapper {
     // 转换 GameTagType 到 TagType
     fun GameModuleTag.toTagType(): TagType {
         // Any tag type not listed here maps to INVALID, which toTagItems drops.
-        return when (readType()) {
+        return when (type) {
             GameTagType.TagType_ICON_IMAGE_QUALITY -> TagType.RESOLUTION
             GameTagType.TagType_ICON_PC_PLAY -> TagType.PC_GAME
             GameTagType.TagType_ICON_MOBILE_PLAY -> TagType.MOBILE_GAME
@@ -42,35 +42,35 @@ object ModuleMapper {
 
     // 转换 TileModule 到 GameCardData
     fun fromTile(module: TileModule): GameCardData {
-        // id comes from the tile's own id, so it can differ from gameBaseId. Tags and labels are
+        // id comes from the tile's own id, so it can differ from game_base_id. Tags and labels are
         // copied raw, not run through toTagItems.
         return GameCardData(
                     id = module.idValue,
-                    platformType = module.gameInfoValue.platId,
-                    title = module.titleValue,
+                    platid = module.gameInfoValue.platid,
+                    name = module.titleValue,
                     desc = module.desc,
-                    gameBaseId = module.gameInfoValue.gameBaseId2,
-                    imageUrl = module.imageUrlValue,
-                    jumpUrl = module.jumpUrlValue,
-                    tagList = module.gameInfoValue.tagList,
-                    labelList = module.gameInfoValue.labelList,
+                    game_base_id = module.gameInfoValue.game_base_id,
+                    image_url = module.imageUrlValue,
+                    jump_url = module.jumpUrlValue,
+                    tag_list = module.gameInfoValue.tag_list,
+                    label_list = module.gameInfoValue.label_list,
                     type = module.typeValue,
                 )
     }
 
     // 转换 GameModule 到 GameCardData
     fun fromModule(module: GameModule): GameCardData {
-        // id and gameBaseId both take gameBaseId2, and type is left at its default.
+        // id and game_base_id both take game_base_id, and type is left at its default.
         return GameCardData(
-            id = module.gameBaseId2,
-            platformType = module.platId,
-            title = module.name,
-            desc = module.desc2,
-            gameBaseId = module.gameBaseId2,
-            imageUrl = module.cover2,
-            jumpUrl = module.jumpUrl,
-            tagList = module.tagList,
-            labelList = module.labelList,
+            id = module.game_base_id,
+            platid = module.platid,
+            name = module.name,
+            desc = module.desc,
+            game_base_id = module.game_base_id,
+            image_url = module.cover,
+            jump_url = module.jump_url,
+            tag_list = module.tag_list,
+            label_list = module.label_list,
         )
     }
 
@@ -102,7 +102,7 @@ object ModuleMapper {
                         0,
                         "",
                         "",
-                        tagInfo.readTitle()
+                        tagInfo.title
                     )
                 )
                 else -> listOf(GameTagItem(type = type))

@@ -38,7 +38,7 @@ internal object SchemeNavigator {
     }
 
     internal fun openScheme(pagerScope: PageScope, scheme: String) {
-        pagerScope.getCommonModule().handleScheme(scheme)
+        getCommonModule(pagerScope).openUrl(scheme)
     }
 
     /**

@@ -27,7 +27,7 @@ object StartUrls {
      * 其他 url：原样返回
      */
     fun wrapH5Url(pagerScope: PageScope, pageUrl: String): String =
-        if (isHttpUrl(pageUrl)) "${buildUrl(H5_PATH)}?url=${getCodecModule(pagerScope).encodeUrl(pageUrl)}" else pageUrl
+        if (isHttpUrl(pageUrl)) "${buildUrl(H5_PATH)}?url=${getCodecModule(pagerScope).urlEncode(pageUrl)}" else pageUrl
 
     // ── 游戏详情页 ─────────────────────────────────────────────────────────
 

@@ -36,7 +36,7 @@ import com.tencent.kuikly.core.base.event.ClickParams as c
 import com.tencent.kuikly.core.base.event.didAppear as d
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import app.model.BigCardModule
-import model.ReportStatus
+import app.model.ReportStatus
 import app.report2.BuildType
 import app.report2.CommonUtil
 import app.report2.getPage

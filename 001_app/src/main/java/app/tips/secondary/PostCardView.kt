@@ -4,7 +4,7 @@ import app.components.GameBaseComponent
 import app.jalderel.base.loadPageImage
 import app.jalderel.base.loadRemoteImage
 import app.model.CommunityModule
-import model.ReportStatus
+import app.model.ReportStatus
 import app.report2.getPage
 import app.report2.SchemeNavigator
 import report.reportModuleEvent

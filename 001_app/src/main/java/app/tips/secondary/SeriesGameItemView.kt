@@ -12,7 +12,7 @@ import events.ExposeEvent
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.layout.FlexWrap
 import app.model.ListModule
-import model.ReportStatus
+import app.model.ReportStatus
 import app.report2.getPage
 import app.report2.SchemeNavigator
 import typography.addCaption12
