@@ -11,7 +11,8 @@ import com.tencent.kuikly.core.base.Animation as i_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.base.Translate as z1_2
-import com.tencent.kuikly.core.views.compose.Button as a
+import com.tencent.kuikly.core.views.compose.Button
+import bottompop.BottomPopBoxViewAttr as BottomPopBoxAttr
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import ui.conditional.addElse as e
 import com.tencent.kuikly.core.directives.vforIndex as g
@@ -78,7 +79,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
                             F2(8f, 8f, 0f, 0f)
                             j(a0_2(1f, c0_2.SOLID, j0_2(255, 255, 255, 0.1f)))
                             L4(a0_2(1f, c0_2.SOLID, j0_2.f()))
-                            V0(this@BottomPopBoxView.e2().bgColor)
+                            V0(this@BottomPopBoxView.e2().bodyStyle)
                             l(21f, 14f, V1().o().h(), 14f)
                         }
                         a {
@@ -99,7 +100,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
                                 }
                             }
                             a {
-                                this@BottomPopBoxView.e2().contentBuilder?.invoke(this)
+                                this@BottomPopBoxView.e2().creator?.invoke(this)
                                 B {
                                     e { layoutFrame ->
                                         childHeight = layoutFrame.h()
@@ -120,9 +121,9 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
                                     c1(d_2.CENTER)
                                 }
                                 g({ this@BottomPopBoxView.e2().footerBtn }) { footerItem, index, count ->
-                                    a {
+                                    Button {
                                         R {
-                                            viewTitle(footerItem.labelText(), footerItem.hasPrimary())
+                                            viewTitle(footerItem.label, footerItem.primary)
                                             // Spacing goes only between buttons. With three
                                             // buttons, indices 0 and 1 get 11 and the last gets 0.
                                             if (index < count - 1) {
@@ -136,7 +137,7 @@ class BottomPopBoxView : p0_2<BottomPopBoxAttr, IndexListenerHostB>() {
                                                 // A missing handler, or one returning true, closes
                                                 // with this index. Returning false keeps the pop
                                                 // open.
-                                                if (footerItem.onClick()?.invoke() != false) { //空或者执行成功
+                                                if (footerItem.clickHandler?.invoke() != false) { //空或者执行成功
                                                     close(index)
                                                 }
                                             }

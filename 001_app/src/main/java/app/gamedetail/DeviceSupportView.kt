@@ -14,13 +14,13 @@ import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
-import dialog.AndroidSupportDialog
-import dialog.IosSupportDialog
-import app.support.MacSupportDialog
+import app.support.addSupportDialog as AndroidSupportDialog
+import app.support.buildPanel as IosSupportDialog
+import app.support.buildMacDialog as MacSupportDialog
 import dialog.SupportDeviceType
-import app.support.TvSupportDialog
+import app.support.installPanel as TvSupportDialog
 import dialog.WebSupportDialog
-import dialog.WinSupportDialog
+import app.support.installStatusDialog as WinSupportDialog
 import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalView
 
@@ -72,7 +72,7 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
 
                     // isContain is computed once per entry here and reused for the icon, the label
                     // color and the click callback, so all three always agree.
-                    vforIndex({ ctx.attr.deviceList }) { device, _, _ ->
+                    vforIndex({ ctx.attr.items }) { device, _, _ ->
                         val isContain = ctx.matchesSupportedDevice(device)
                         View {
                             attr {
@@ -129,14 +129,14 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                         ctx.bottomPopModal = it
                     }
                     event {
-                        callback {
+                        callback = {
                             // Setting NONE removes whichever dialog was rendered, so the next tap
                             // rebuilds a fresh one.
                             ctx.resetSelection()
                         }
                     }
                     attr {
-                        initBody {
+                        setCreator {
                             View {
                                 attr {
                                     s4(16f)
@@ -180,20 +180,20 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                                 vif({ ctx.currentDialog == DialogType.WINDOWS }) {
                                     WinSupportDialog {
                                         attr {
-                                            supportedDevices = ctx.attr.title.toList()
-                                            unSupportedDevices = ctx.attr.subtitle.toList()
+                                            steps = ctx.attr.title.toList()
+                                            notes = ctx.attr.subtitle.toList()
                                         }
                                         event {
-                                            onCancel = {
+                                            listHeader = {
                                                 ctx.resetSelection()
                                             }
-                                            downloadWinClient = {
+                                            listItems = {
                                                 ctx.event.primaryAction?.invoke(SupportDeviceType.WINDOWS)
                                             }
-                                            showMoreInfo = {
+                                            listFooter = {
                                                 ctx.event.secondaryAction?.invoke(SupportDeviceType.WINDOWS)
                                             }
-                                            showAdServiceProvider = {
+                                            listDivider = {
                                                 ctx.event.tertiaryAction?.invoke(SupportDeviceType.WINDOWS)
                                             }
                                         }
@@ -206,21 +206,21 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                                 }) {
                                     MacSupportDialog {
                                         attr {
-                                            supportedDevices = ctx.attr.title.toList()
-                                            unSupportedDevices = ctx.attr.subtitle.toList()
+                                            steps = ctx.attr.title.toList()
+                                            notes = ctx.attr.subtitle.toList()
                                         }
                                         event {
-                                            onCancel = {
+                                            drawerTop = {
                                                 ctx.resetSelection()
                                             }
 
-                                            topClient = {
+                                            drawerMiddle = {
                                                 ctx.event.primaryAction?.invoke(SupportDeviceType.MAC)
                                             }
-                                            downloadMacClient = {
+                                            drawerBottom = {
                                                 ctx.event.secondaryAction?.invoke(SupportDeviceType.MAC)
                                             }
-                                            showMoreInfo = {
+                                            drawerFooter = {
                                                 ctx.event.tertiaryAction?.invoke(SupportDeviceType.MAC)
                                             }
                                         }
@@ -234,19 +234,19 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                                     AndroidSupportDialog {
                                         attr {
                                             supportedDevices = ctx.attr.title.toList()
-                                            unSupportedDevices = ctx.attr.subtitle.toList()
+                                            unsupportedDevices = ctx.attr.subtitle.toList()
                                         }
                                         event {
-                                            onCancel = {
+                                            sheetTop = {
                                                 ctx.resetSelection()
                                             }
-                                            downloadAndroidClient = {
+                                            sheetMiddle = {
                                                 ctx.event.primaryAction?.invoke(SupportDeviceType.ANDROID)
                                             }
-                                            showSimulatorTutorial = {
+                                            sheetBottom = {
                                                 ctx.event.secondaryAction?.invoke(SupportDeviceType.ANDROID)
                                             }
-                                            openAndroidApp = {
+                                            sheetFooter = {
                                                 ctx.event.tertiaryAction?.invoke(SupportDeviceType.ANDROID)
                                             }
                                         }
@@ -260,19 +260,19 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                                     IosSupportDialog {
                                         attr {
                                             supportedDevices = ctx.attr.title.toList()
-                                            unSupportedDevices = ctx.attr.subtitle.toList()
+                                            unsupportedDevices = ctx.attr.subtitle.toList()
                                         }
                                         event {
-                                            onCancel = {
+                                            popupHeader = {
                                                 ctx.resetSelection()
                                             }
-                                            downloadIosClient = {
+                                            popupBody = {
                                                 ctx.event.primaryAction?.invoke(SupportDeviceType.IOS)
                                             }
-                                            openTestFlight = {
+                                            popupActions = {
                                                 ctx.event.secondaryAction?.invoke(SupportDeviceType.IOS)
                                             }
-                                            showIosGameConfig = {
+                                            popupFooter = {
                                                 ctx.event.tertiaryAction?.invoke(SupportDeviceType.IOS)
                                             }
                                         }
@@ -285,20 +285,20 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                                 }) {
                                     TvSupportDialog {
                                         attr {
-                                            supportedDevices = ctx.attr.title.toList()
-                                            unSupportedDevices = ctx.attr.subtitle.toList()
+                                            supportedTags = ctx.attr.title.toList()
+                                            reservedTags = ctx.attr.subtitle.toList()
                                         }
                                         event {
-                                            onCancel = {
+                                            title = {
                                                 ctx.resetSelection()
                                             }
 
                                             // The TV dialog has only two actions, so
                                             // tertiaryAction is never invoked with TV.
-                                            primaryAction = {
+                                            subtitle = {
                                                 ctx.event.primaryAction?.invoke(SupportDeviceType.TV)
                                             }
-                                            secondaryAction = {
+                                            footer = {
                                                 ctx.event.secondaryAction?.invoke(SupportDeviceType.TV)
                                             }
                                         }

@@ -11,6 +11,7 @@ import com.tencent.kuikly.core.base.Direction as GradientDirection
 import com.tencent.kuikly.core.base.ColorStop as GradientStop
 import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import com.tencent.kuikly.core.layout.FlexPositionType as PositionType
+import com.tencent.kuikly.core.base.ComposeEvent as TagCategory
 
 class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
     /**
@@ -49,7 +50,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
             TextDirective.a(this) {
                 R {
                     // This is the same e2().introduction that the modal shows again below.
-                    w4(e2().introduction)
+                    w4(this@GameDetailScreen.e2().introduction)
                     Y3(11f)
                     q4(18f)
                     b4()
@@ -98,7 +99,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
             }
             // Built in the same pass as the expand button, so bottomPopModal is set before any tap
             // can reach the click handler.
-            bottomPopModal(this) {
+            bottomPopModal {
                 // keep a reference so the expand button can open the modal
                 q0(this) { bottomPopModal = it }
                 R {
@@ -121,7 +122,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
                                 R {
                                     h3(14f)
                                     // Same source as the preview text at the top of the screen.
-                                    w4(e2().introduction)
+                                    w4(this@GameDetailScreen.e2().introduction)
                                     Y3(12f)
                                     q4(22f)
                                     b4()
@@ -162,7 +163,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
                                     // stay alike.
                                     TextDirective.a(this) {
                                         R {
-                                            w4(e2().developer)
+                                            w4(this@GameDetailScreen.e2().developer)
                                             Y3(12f)
                                             q4(18f)
                                             b4()
@@ -192,7 +193,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
                                     }
                                     TextDirective.a(this) {
                                         R {
-                                            w4(e2().operator)
+                                            w4(this@GameDetailScreen.e2().operator)
                                             Y3(12f)
                                             q4(18f)
                                             b4()
@@ -222,7 +223,7 @@ class GameDetailScreen : GameBaseComponent<GameDetailState2, TagCategory>() {
                                     }
                                     TextDirective.a(this) {
                                         R {
-                                            w4(e2().releaseDate)
+                                            w4(this@GameDetailScreen.e2().releaseDate)
                                             Y3(12f)
                                             q4(18f)
                                             b4()

@@ -4,8 +4,7 @@ import app.components.GameBaseComponent
 import app.hostapi.ThemeColors
 import app.jalderel.base.loadPageImage
 import com.tencent.kuikly.core.views.Image
-import app.ui.RichText
-import app.ui.Span
+import com.tencent.kuikly.core.views.RichText
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
@@ -13,6 +12,7 @@ import com.tencent.kuikly.core.views.DivAttr as g6_2
 import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
+import com.tencent.kuikly.core.base.ComposeEvent as GameDetailTitleProps
 import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.layout.FlexAlign as b_2
 import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
@@ -30,6 +30,7 @@ import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
  * - 右侧：播放量（有数据时显示）
  */
 class GameDetailTitleView : GameBaseComponent<VideoAttr, GameDetailTitleProps>() {
+    private val ctx get() = attr
 
     /**
      * 构建根视图
@@ -122,7 +123,7 @@ class GameDetailTitleView : GameBaseComponent<VideoAttr, GameDetailTitleProps>()
         Image {
             attr {
                 E3(sizes, sizes)
-                d(ctx.imageUrl)
+                d(ctx.coverUrl)
                 M0()
             }
         }

@@ -31,6 +31,7 @@ class GameDetailVideoView : GameBaseComponent<GameDetailVideoAttr, GameDetailVid
 
     // 视频播放器引用
     private var player: yg_2? = null
+    private val ctx get() = attr
 
     // 静音状态（响应式属性，默认静音）
     var isMuted: Boolean by observable(true)
@@ -117,8 +118,8 @@ class GameDetailVideoView : GameBaseComponent<GameDetailVideoAttr, GameDetailVid
         U0(10f)
         b4()
         U3()
-        // Opacity is 0.7 when opacityControl2 is set and fully opaque otherwise.
-        if (ctx.opacityControl2) {
+        // Opacity is 0.7 when opacityControl is set and fully opaque otherwise.
+        if (ctx.opacityControl) {
             G(0.7f)
         } else {
             G(1f)

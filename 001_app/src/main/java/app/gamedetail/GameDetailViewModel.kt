@@ -8,8 +8,11 @@ class GameDetailViewModel : DialogInfo() {
     var title = ObservableList2<String>()
     var subtitle = ObservableList2<String>()
     /**
-     * toMutableList gives this instance its own list, so edits to items leave defaultItems' result
+     * toMutableList gives this instance its own list, so edits to items leave DEVICES
      * untouched.
      */
-    var items = ObservableList2(DeviceSupportView.defaultItems().toMutableList())
+    var items = ObservableList2(DeviceSupportView.DEVICES.toMutableList())
+
+    fun supportList(list: List<String>) { title = ObservableList2(list.toMutableList()) }
+    fun unsupportList(list: List<String>) { subtitle = ObservableList2(list.toMutableList()) }
 }

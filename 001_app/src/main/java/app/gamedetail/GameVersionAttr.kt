@@ -12,4 +12,6 @@ class GameVersionAttr : m0_2() {
      * 多版本数据列表
      */
     var versions: f_2<GameVersionItem> = f_2(ArrayList())
+
+    fun versions(list: List<GameVersionItem>) { versions = f_2(list) }
 }

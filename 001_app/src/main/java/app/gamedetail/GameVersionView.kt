@@ -54,7 +54,7 @@ class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
                     }
                 }
                 // 当列表数量大于3时显示更多
-                vif({ attr.versions.size > 3 }) {
+                vif({ this@GameVersionView.attr.versions.size > 3 }) {
                     View {
                         attr {
                             b4()
@@ -63,14 +63,14 @@ class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
                         event {
                             Z1 {
                                 // Tapping does nothing when onMoreClick is null.
-                                state.onMoreClick?.invoke()
+                                this@GameVersionView.event.onMoreClick?.invoke()
                             }
                         }
                         Text {
                             attr {
                                 // Shows the full count, not the visible count; for example, 5
                                 // versions read "5个".
-                                w4("${attr.versions.size}个")
+                                w4("${this@GameVersionView.attr.versions.size}个")
                                 Y3(14f)
                                 U3(j0_2(255, 255, 255, 0.65f))
                             }
@@ -98,14 +98,14 @@ class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
                 vfor({ visibleVersions }) { gameVersionItem: GameVersionItem ->
                     GameVersionListItem {
                         attr {
-                            gameVersion(gameVersionItem)
-                            hideNewIcon(true)
+                            gameVersion = gameVersionItem
+                            hideNewIcon = true
                         }
                         event {
-                            callback {
+                            callback = {
                                 // Passes the tapped item itself, and is ignored when
                                 // onVersionClick is null.
-                                state.onVersionClick?.invoke(gameVersionItem)
+                                this@GameVersionView.event.onVersionClick?.invoke(gameVersionItem)
                             }
                         }
                     }
@@ -116,5 +116,5 @@ class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
 
     override fun createAttr(): GameVersionAttr = GameVersionAttr()
 
-    override fun createState(): ItemType = ItemType()
+    override fun createEvent(): ItemType = ItemType()
 }

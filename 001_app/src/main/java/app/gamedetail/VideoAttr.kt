@@ -14,7 +14,7 @@ class VideoAttr : m0_2() {
     /**
      * 视频url
      */
-    var videoUrl: String = ""
+    var subtitle: String = ""
 
     /**
      * 视频标题
@@ -25,4 +25,9 @@ class VideoAttr : m0_2() {
      * 视频时长
      */
     var duration: Long = 0L
+
+    fun iconUrl(value: String) { coverUrl = value }
+    fun gameName(value: String) { subtitle = value }
+    fun slogan(value: String) { title = value }
+    fun heat(value: Long) { duration = value }
 }

@@ -14,6 +14,9 @@ public final class ThemeColors {
      */
     public static final long colorBrandBlue = 0xFF005CEAL;
 
+    /** The colour of numbers shown as labels (ranks, counts). */
+    public static final com.tencent.kuikly.core.base.Color numberLabel = new com.tencent.kuikly.core.base.Color(0xFF5AE98EL);
+
     /**
      * Alpha byte 0x1A is 26/255, about 10%.
      */

@@ -219,6 +219,8 @@ open class Event : BaseObject(), PagerScope {
 
     // the same members under the other names that the tree calls them by
     fun Z1(handler: (ClickParams) -> Unit) = click(handler)
+    fun animationCompletion(handler: (Any?) -> Unit) = register("animationCompletion", handler)
+    fun X1(handler: (Any?) -> Unit) = animationCompletion(handler)
     fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 

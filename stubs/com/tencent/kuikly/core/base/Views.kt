@@ -29,8 +29,6 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     open fun initEvents(): E = Y1()
     open fun viewName(): String = getViewName()
     open fun getViewName(): String = y2()
-    fun viewAttr(): A = attr
-    fun viewEvent(): E = event
 
     fun attr(init: A.() -> Unit) { attrBlocks.add(init); attr.init() }
     fun event(init: E.() -> Unit) { event.init() }
@@ -122,6 +120,9 @@ open class ComposeEvent : Event()
 
 /** A view made of other views: its body is built once its own attributes are set. */
 abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A, E>() {
+    fun viewAttr(): A = attr
+    fun viewEvent(): E = event
+    fun getProps(): E = event
     open fun body(): ViewBuilder = P3()
     open fun P3(): ViewBuilder = createBuilder()
     open fun createBuilder(): ViewBuilder = buildContent()

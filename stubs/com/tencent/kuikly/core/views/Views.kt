@@ -70,6 +70,16 @@ open class TextView : DeclarativeBaseView<TextAttr, TextEvent>() {
 }
 fun ViewContainer<*, *>.Text(init: TextView.() -> Unit) = addChild(TextView(), init)
 
+/** Text made of spans, each styled on its own; shown as the spans' texts one after another. */
+open class RichTextView : TextView() {
+    val spans = ArrayList<TextAttr>()
+    fun Span(init: TextAttr.() -> Unit) {
+        spans.add(TextAttr().apply(init))
+        attr.text(spans.joinToString("") { it.props[TextAttr.TEXT]?.toString() ?: "" })
+    }
+}
+fun ViewContainer<*, *>.RichText(init: RichTextView.() -> Unit) = addChild(RichTextView(), init)
+
 open class ImageAttr : Attr() {
     fun src(url: String) = apply { setProp(SRC, url) }
     fun resizeCover() = apply { setProp("resize", "cover") }
