@@ -1,5 +1,6 @@
 package app.popup2
 
+import app.alerts.TipsStrategy as NotifyStrategy
 import app.ui2.Notification2
 import app.ui2.TipsBuilder
 import com.tencent.start.AppResources

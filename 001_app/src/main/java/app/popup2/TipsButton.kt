@@ -10,4 +10,10 @@ data class TipsButton(
     val textColorId: Int,
     val backgroundId: Int,
     val cornerMark: TipsButtonCornerMark? = null
-)
+) {
+    val textValue get() = text
+    val textIdValue get() = textId
+    val textColorValue get() = textColorId
+    val background get() = backgroundId
+    val cornerMarkValue get() = cornerMark
+}

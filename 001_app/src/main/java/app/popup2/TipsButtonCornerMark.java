@@ -45,6 +45,16 @@ public final class TipsButtonCornerMark {
         return this.backgroundId;
     }
 
+    /** The mark's text, as the in-play tips read it. */
+    public final int getIconRatioValue() {
+        return this.textId;
+    }
+
+    /** The mark's background, as the in-play tips read it. */
+    public final int getIconIdValue() {
+        return this.backgroundId;
+    }
+
     @NotNull
     public final TipsButtonCornerMark copy(int i, int i2) {
         return new TipsButtonCornerMark(i, i2);

@@ -6,4 +6,7 @@ package app.popup2
 data class TipsIcon(
     val iconId: Int,
     val iconRatio: String//长宽比
-)
+) {
+    val iconIdValue get() = iconId
+    val iconRatioValue get() = iconRatio
+}

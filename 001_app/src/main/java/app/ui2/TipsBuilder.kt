@@ -177,6 +177,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
 
     fun setFirstButtonBadgeBackground(background: Int) = setPriority(background)
 
+    fun setArrowRatio(badgeTextRes: Int) = setFirstButtonBadgeText(badgeTextRes)
+
     /** Notification2 takes subtitle, the second text colour, arrowRes, arrowText and gravity as its second button's. */
     fun setSecondButtonText(text: CharSequence) = setSubtitle(text)
 
@@ -193,6 +195,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
     fun setSecondButtonBadgeText(badgeTextRes: Int) = setArrowText(badgeTextRes)
 
     fun setSecondButtonBadgeBackground(background: Int) = setGravity(background)
+
+    fun setArrowTextRatio(badgeTextRes: Int) = setSecondButtonBadgeText(badgeTextRes)
 
     fun onFirstClick(f: (Notification2) -> Unit): TipsBuilder {
         onFirstClick = f
@@ -247,6 +251,8 @@ class TipsBuilder(val activity: FragmentActivity, val targetId: Int, val scale: 
     }
 
     fun setContentFormatter(formatter: ((textRes: Int) -> CharSequence?)?) = setTextFormatter(formatter)
+
+    fun setCountDownFormatter(formatter: (Int) -> CharSequence) = setTextFormatter(formatter)
 
     fun onClose(f: () -> Unit) = setOnCloseListener(f)
 
