@@ -83,14 +83,14 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
             AppStrings.Styles.alertDialog,
             -1,
             -1,
-            dialogManager(),
+            sessionManager,
             DialogPriority.TOP,
             true
         )
-        builder.setTitle(AppResources.ColorIds.cdKeyTitle)
-        builder.setContent(event.cdKey)
-        builder.setFirstText(AppResources.ColorIds.cdKeyExchange)
-        builder.setCancelable(true)
+        builder.setTitleRes(AppResources.ColorIds.cdKeyTitle)
+        builder.setMessage(event.cdKey)
+        builder.setFirstRes(AppResources.ColorIds.cdKeyExchange)
+        builder.setOutsideCancelable(true)
         configureCdKeyAlert(event, this, builder)
         builder.build().show()
         // Type "0" records showing the alert; navigateCdKey reports the same event with type "1"
@@ -179,7 +179,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
     }
 
     private fun openH5Page() {
-        val baseUrl = get<AppUrls>().h5Url()
+        val baseUrl = get<AppUrls>().gameStoreUrl()
         StartRoute.dispatchNavigate(this, "/h5", mapOf("url" to baseUrl, "need_token" to "1"))
         trackerService.reportErrorWithPayload(29355, -1)
     }
@@ -231,7 +231,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         }
     }
 
-    private fun onGameListUpdated(result: DataResource) {
+    private fun onGameListUpdated(result: DataResource<*>) {
         Logger2.info("SearchActivity gameList update")
         activityViewModel.refreshGameNames()
     }
