@@ -5,6 +5,6 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 /**
  * Adds a new BannerBlock under a key and runs init on it.
  */
-fun BodyBuilder<*,*>.addContainer(init: (BannerBlock.()-> Unit)) {
+fun BodyBuilder<*,*>.StartSliderPage(init: (BannerBlock.()-> Unit)) {
     addKey(BannerBlock(), init)
 }

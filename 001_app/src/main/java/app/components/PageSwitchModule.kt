@@ -9,6 +9,8 @@ class PageSwitchModule : n0_2() {
 
     var pageIndexDidChange: (() -> Unit)? = null
     var userSwitchPage: (() -> Unit)? = null
+    var onDragBegin: (() -> Unit)? = null
+    var onScrollEnd: (() -> Unit)? = null
 
     /**
      * Registers the callback by event name; the no-argument overload below only stores it.

@@ -7,5 +7,5 @@ data class BannerInternalItem(
     val isVideo: Boolean,
     val videoUrl: String = "",
     val coverUrl: String = "",
-    val imageUrl: String = "",
+    val imagePath: String = "",
 )

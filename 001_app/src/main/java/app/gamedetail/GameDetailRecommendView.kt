@@ -83,7 +83,7 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
                                     ICON_SIZE
                                 )
                                 this.E2(8f)
-                                loadRemoteImage(item.iconUrl)
+                                loadRemoteImage(item.gameIcon)
                                 this.M0()
                             }
                         }
@@ -100,7 +100,7 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
 
                                 Text {
                                     attr {
-                                        this.w4(item.name)
+                                        this.w4(item.gameName)
                                         this.Y3(14f)
                                         this.q4(22f)
                                         this.U3(Color(0xFFDFDFE0))
@@ -112,7 +112,7 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
                                 // Platform tags (mobile, PC, cross-platform)
                                 GameTags {
                                     attr {
-                                        setTagItems(
+                                        tagItems = (
                                             ObservableList(
                                                 item.tags
                                                     .filter {
@@ -120,9 +120,9 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
                                                         // the filterNot in the status row. Each tag then
                                                         // shows in exactly one of the two rows. A new
                                                         // platform tag type has to be added to both.
-                                                        it.typeValue == TagType.MOBILE_GAME ||
-                                                            it.typeValue == TagType.PC_GAME ||
-                                                            it.typeValue == TagType.CROSS_PLATFORM
+                                                        it.type == TagType.MOBILE_GAME ||
+                                                            it.type == TagType.PC_GAME ||
+                                                            it.type == TagType.CROSS_PLATFORM
                                                     }
                                                     .toMutableList()
                                             )
@@ -143,18 +143,18 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
                                                 // Same three platform types as the title row,
                                                 // negated. If they fall out of sync, a tag is either
                                                 // duplicated or dropped.
-                                                it.typeValue == TagType.MOBILE_GAME ||
-                                                    it.typeValue == TagType.PC_GAME ||
-                                                    it.typeValue == TagType.CROSS_PLATFORM
+                                                it.type == TagType.MOBILE_GAME ||
+                                                    it.type == TagType.PC_GAME ||
+                                                    it.type == TagType.CROSS_PLATFORM
                                             }
                                             .toMutableList()
                                             .let {
                                                 // A new ObservableList is built from this item's
                                                 // tags whenever the attr block runs. The item's own
                                                 // tag list is never modified.
-                                                setTagItems(ObservableList(it))
+                                                tagItems = ObservableList(it)
                                             }
-                                        this.tagSize(16f)
+                                        this.height(16f)
                                     }
                                 }
 
@@ -163,12 +163,12 @@ class GameDetailRecommendView : GameBaseComponent<GiftListState, WebPageBindingB
                                     // The description appears only when both tag lists below are
                                     // empty, and an empty description is skipped, so no blank line
                                     // is rendered.
-                                    item.tags.isEmpty() && item.desc.length > 0
+                                    item.tags.isEmpty() && item.gameDesc.length > 0
                                 }) {
                                     Text {
                                         attr {
                                             this.g0(1f)
-                                            this.w4(item.desc)
+                                            this.w4(item.gameDesc)
                                             this.Y3(12f)
                                             this.q4(18f)
                                             this.U3(Color(0xFFB4B4B6))

@@ -16,4 +16,7 @@ class GameDetailState : m0_2() {
      */
     var videoState = f_2<ImageItem>() // 视频列表数据
     var titleState = f_2<VideoItem>() // 标题列表数据
+
+    fun videos(list: List<VideoItem>) { titleState = f_2(list) }
+    fun images(list: List<ImageItem>) { videoState = f_2(list) }
 }

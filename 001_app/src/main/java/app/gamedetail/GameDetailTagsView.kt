@@ -8,16 +8,16 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
-import com.tencent.kuikly.core.views.Image as image
-import com.tencent.kuikly.core.views.Text as text
+import com.tencent.kuikly.core.views.ImageViewBuilders.a as image
+import com.tencent.kuikly.core.views.TextViewBuilders.a as text
 import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
-import core.BorderRadius
+import com.tencent.kuikly.core.base.BorderRectRadius as BorderRadius
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.layout.FlexWrap
 import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
-import ui.conditional.wrapIf
-import ui.conditional.wrapVFor
+import ui.conditional.addIf as wrapIf
+import com.tencent.kuikly.core.directives.vforIndex as wrapVFor
 
 class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListViewEvent>() {
 
@@ -51,11 +51,11 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                         image(this) {
                             attr {
                                 applyIconStyle(this)
-                                loadPageImage(this, "tags/" + getIconName(tag))
+                                loadPageImage("tags/" + getIconName(tag))
                             }
                         }
                     }
-                    when (tag.baseStyle) {
+                    when (tag.getBaseStyle()) {
                         // Rank tags split prefix and number into two texts so that only the
                         // baseCount value is bold and italic.
                         TagType.HOT_RANK -> {
@@ -66,7 +66,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             }
                             text(this) {
                                 attr {
-                                    applyRankValueStyle(this, tag.baseCount.toString())
+                                    applyRankValueStyle(this, tag.getBaseCount().toString())
                                 }
                             }
                         }
@@ -78,7 +78,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             }
                             text(this) {
                                 attr {
-                                    applyRankValueStyle(this, tag.baseCount.toString())
+                                    applyRankValueStyle(this, tag.getBaseCount().toString())
                                 }
                             }
                         }
@@ -90,7 +90,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             }
                             text(this) {
                                 attr {
-                                    applyRankValueStyle(this, tag.baseCount.toString())
+                                    applyRankValueStyle(this, tag.getBaseCount().toString())
                                 }
                             }
                         }
@@ -98,12 +98,12 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             text(this) {
                                 attr {
                                     // resolution and frame rate, separated by a space when both are present
-                                    val resolution = tag.resolution
+                                    val resolution = tag.getBaseLabel()
                                     // The frame-rate suffix is appended only to a non-empty value.
                                     // For example, resolution "1080P" with frame rate "60" gives
                                     // "1080P 60帧", frame rate alone gives "60帧", and both empty
                                     // give an empty label.
-                                    val frameRate = if (tag.frameRate.isNotEmpty()) tag.frameRate + "帧" else ""
+                                    val frameRate = if (tag.getBaseName().isNotEmpty()) tag.getBaseName() + "帧" else ""
                                     text(resolution + (if (resolution.isNotEmpty() && frameRate.isNotEmpty()) " " else "") + frameRate)
                                     lineHeight(TEXT_SIZE_LARGE)
                                     fontSize(12f)
@@ -115,7 +115,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                         TagType.GIFT_PACK -> {
                             text(this) {
                                 attr {
-                                    text(tag.giftTotal.toString())
+                                    text(tag.getGiftTotal().toString())
                                     lineHeight(TEXT_SIZE_LARGE)
                                     fontSize(TEXT_SIZE_SMALL)
                                     bold()
@@ -129,7 +129,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             }
                             // The icon row is skipped entirely for an empty gift list, leaving
                             // just the count and label.
-                            if (tag.giftList.isNotEmpty()) {
+                            if (tag.getGiftList().isNotEmpty()) {
                                 withDivView {
                                     attr {
                                         row()
@@ -138,7 +138,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                                     // At most three gift icons are shown, and take(3) on a shorter
                                     // list keeps all of them. Only icons after the first get the
                                     // extra 1f gap.
-                                    tag.giftList.take(3).forEachIndexed { index, icon ->
+                                    tag.getGiftList().take(3).forEachIndexed { index, icon ->
                                         image(this) {
                                             attr {
                                                 applyGiftIconStyle(this)
@@ -155,7 +155,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
                             image(this) {
                                 attr {
                                     applyNewBadgeStyle(this)
-                                    loadCommonImage(this, "recommend/new_text.svg")
+                                    loadCommonImage("recommend/new_text.svg")
                                 }
                             }
                         }
@@ -195,12 +195,12 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
             attr.applyBorderRadius(BorderRadius(2f, 6f, 6f, 2f))
         }
 
-        private fun applyIconStyle(attr: app.ui.ImageAttr) {
+        private fun applyIconStyle(attr: com.tencent.kuikly.core.views.ImageAttr) {
             attr.size(ICON_SIZE, ICON_SIZE)
             attr.marginStart(5.5f)
         }
 
-        private fun applyDefaultTextStyle(attr: app.ui.TextAttr, text: String) {
+        private fun applyDefaultTextStyle(attr: com.tencent.kuikly.core.views.TextAttr, text: String) {
             attr.text(text)
             attr.lineHeight(TEXT_SIZE_LARGE)
             attr.fontSize(TEXT_SIZE_SMALL)
@@ -208,7 +208,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
             attr.textColor(ColorValue(4292927455L))
         }
 
-        private fun applyRankValueStyle(attr: app.ui.TextAttr, text: String) {
+        private fun applyRankValueStyle(attr: com.tencent.kuikly.core.views.TextAttr, text: String) {
             attr.text(text)
             attr.lineHeight(TEXT_SIZE_LARGE)
             attr.fontSize(TEXT_SIZE_SMALL)
@@ -218,12 +218,12 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
             attr.borderColor(ThemeColors.numberLabel)
         }
 
-        private fun applyGiftIconStyle(attr: app.ui.ImageAttr) {
+        private fun applyGiftIconStyle(attr: com.tencent.kuikly.core.views.ImageAttr) {
             // Gift icons are one unit larger than tag icons, 11 instead of 10.
             attr.size(ICON_SIZE + 1f, ICON_SIZE + 1f)
         }
 
-        private fun applyNewBadgeStyle(attr: app.ui.ImageAttr) {
+        private fun applyNewBadgeStyle(attr: com.tencent.kuikly.core.views.ImageAttr) {
             attr.size(36f, 16f)
         }
 
@@ -253,7 +253,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
      * on tags without a link too.
      */
     private fun openTag(tag: GameDetailTagItem) {
-        val link = tag.baseSubtitle
+        val link = tag.getBaseSubtitle()
         if (!link.isNullOrEmpty()) {
             getCommonModule().openUrl(link)
         }

@@ -10,4 +10,8 @@ class GameDetailVideoAttr: m0_2() {
      * Unlike title and videoUrl, declared through observable, starting as true.
      */
     var opacityControl by observable(true)
+
+    fun videoSource(value: String) { title = value }
+    fun posterImage(value: String) { videoUrl = value }
+    fun opacity(control: Boolean) { opacityControl = control }
 }

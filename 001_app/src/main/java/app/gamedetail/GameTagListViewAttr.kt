@@ -12,4 +12,6 @@ class GameTagListViewAttr : DialogInfo() {
      * 标签列表
      */
     var tags: ObservableList2<GameDetailTagItem> = ObservableList2()
+
+    fun tags(list: List<GameDetailTagItem>) { tags = ObservableList2(list) }
 }

@@ -8,4 +8,6 @@ class GiftListState : DialogInfo() {
      * Each instance starts from its own new, empty ArrayList.
      */
     var gifts = ObservableList2<RecommendGameItem>(ArrayList())
+
+    fun games(list: List<RecommendGameItem>) { gifts = ObservableList2(list) }
 }

@@ -22,8 +22,6 @@ import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
-import ia.f3
-import ia.m3
 import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 import ui.dsl.resetLayout
 
@@ -87,18 +85,18 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
                         StartSliderPage {
                             ref { ctx.sliderPageRef = it }
                             attr {
-                                loopEnable(true)
-                                slideWidth(sliderWidth)
-                                slideHeight(sliderHeight)
-                                slideSpace(0)
+                                loop = true
+                                pageWidth = sliderWidth
+                                height(sliderHeight)
+                                spacing = 0f
                                 // With a single item there is nothing to rotate to, so auto-play
                                 // stays off.
-                                autoPlay(items.size > 1)
+                                autoPlay = items.size > 1
 
                                 // The callback gets no index, so positions are counted by hand in
                                 // the order initSliderItems calls it.
                                 var itemIndex = 0
-                                initSliderItems(items) { item ->
+                                bindData(items) { item ->
                                     val index = itemIndex++
                                     // 只有序号在 1..size 范围内的项才加载视频
                                     val isVisible = items.size <= 1 ||
@@ -179,15 +177,15 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
                                 }
                             }
                             event {
-                                pageIndexChanged {
+                                pageIndexDidChanged { it ->
                                     // The new page index is clamped and applied in setCurrentPage.
                                     val param = it as JSONObject
                                     ctx.setCurrentPage(param.k("index"))
                                 }
                                 // The controls stay visible while dragging. Releasing starts the
                                 // 3-second hide timer.
-                                dragBegin { ctx.updateControlsAutoHide(true) }
-                                dragEnd { ctx.updateControlsAutoHide(false) }
+                                onDragBegin = { ctx.updateControlsAutoHide(true) }
+                                onScrollEnd = { ctx.updateControlsAutoHide(false) }
                             }
                         }
                     }
@@ -283,7 +281,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
                                                 event {
                                                     click {
                                                         // Videos come first, so page 0 is the first video.
-                                                        ctx.sliderPageRef.view?.scrollToPageIndex(0, true)
+                                                        ctx.sliderPageRef.view?.scrollToPage(0, true)
                                                     }
                                                     layoutFrameDidChange { layoutFrame ->
                                                         if (ctx.isShowingVideo()) {
@@ -330,7 +328,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
                                                     click {
                                                         // The first image sits right after all videos, so
                                                         // its page index is the video count.
-                                                        ctx.sliderPageRef.view?.scrollToPageIndex(ctx.getVideoCount(), true)
+                                                        ctx.sliderPageRef.view?.scrollToPage(ctx.getVideoCount(), true)
                                                     }
                                                     layoutFrameDidChange { layoutFrame ->
                                                         if (!ctx.isShowingVideo()) {
@@ -406,7 +404,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
                                             click {
                                                 // Dot positions match item-list indices, so tapping
                                                 // a dot jumps straight to that item.
-                                                ctx.sliderPageRef.view?.scrollToPageIndex(index, true)
+                                                ctx.sliderPageRef.view?.scrollToPage(index, true)
                                             }
                                         }
                                     }
@@ -466,9 +464,9 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
     }
 
     fun getImageCount(): Int {
-        // Images are read from getVideoState and videos from getTitleState. getSlideItems uses the
+        // Images are read from videoState and videos from titleState. getSlideItems uses the
         // same sources, so the counts and the list agree.
-        return e2().getVideoState().size
+        return e2().videoState.size
     }
 
     /**
@@ -478,12 +476,12 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
     fun getSlideItems(): ObservableList<BannerInternalItem> {
         val items = mutableListOf<BannerInternalItem>()
         // 添加视频内容
-        e2().getTitleState().forEach { video ->
+        e2().titleState.forEach { video ->
             items.add(BannerInternalItem(isVideo = true, videoUrl = video.videoUrl, coverUrl = video.coverUrl))
         }
 
         // 添加图片内容
-        e2().getVideoState().forEach { image ->
+        e2().videoState.forEach { image ->
             items.add(BannerInternalItem(isVideo = false, imagePath = image.imageUrl))
         }
 
@@ -491,7 +489,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
     }
 
     fun getVideoCount(): Int {
-        return e2().getTitleState().size
+        return e2().titleState.size
     }
 
     fun isShowingVideo(): Boolean {
@@ -507,7 +505,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
 
         // 暂停当前播放的视频
         if (newIndex != currentIndex && videoViews.containsKey(currentIndex)) {
-            videoViews[currentIndex]?.stopPlayback()
+            videoViews[currentIndex]?.stop()
         }
 
         currentIndex = newIndex
@@ -517,7 +515,7 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
         // Only a mounted view is restarted. Hidden positions never register, and images have no
         // entry.
         if (item != null && item.isVideo && videoViews.containsKey(currentIndex)) {
-            videoViews[newIndex]?.restartPlayback()
+            videoViews[newIndex]?.replay()
         }
 
         // Listeners receive the clamped index, not the raw one.
@@ -526,13 +524,13 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
 
     fun pauseCurrentVideo() {
         if (videoViews.containsKey(currentIndex)) {
-            videoViews[currentIndex]?.restartPlayback()
+            videoViews[currentIndex]?.replay()
         }
     }
 
     fun pauseAllVideos() {
         videoViews.forEach { (_, videoView) ->
-            videoView.stopPlayback()
+            videoView.stop()
         }
     }
 

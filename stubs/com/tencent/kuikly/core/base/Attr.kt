@@ -180,6 +180,15 @@ open class Attr : Props(), PagerScope {
     fun q4(value: Float) = apply { setProp("lineHeight", value) }
     fun t2() = justifyContentSpaceBetween()
     fun alpha(value: Float) = opacity(value)
+    fun row() = flexDirectionRow()
+    fun gap(value: Float) = marginLeft(value)
+    fun paddingStart(value: Float) = paddingLeft(value)
+    fun paddingEnd(value: Float) = paddingRight(value)
+    fun marginStart(value: Float) = marginLeft(value)
+    fun marginEnd(value: Float) = marginRight(value)
+    fun alignCenter() = alignItemsCenter()
+    fun applyColor(color: Color) = backgroundColor(color)
+    fun applyBorderRadius(value: BorderRectRadius) = borderRadius(value)
 
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"
@@ -221,6 +230,10 @@ open class Event : BaseObject(), PagerScope {
     fun Z1(handler: (ClickParams) -> Unit) = click(handler)
     fun animationCompletion(handler: (Any?) -> Unit) = register("animationCompletion", handler)
     fun X1(handler: (Any?) -> Unit) = animationCompletion(handler)
+    fun touchDown(handler: (Any?) -> Unit) = register("touchDown", handler)
+    fun touchUp(handler: (Any?) -> Unit) = register("touchUp", handler)
+    fun f3(handler: (Any?) -> Unit) = touchDown(handler)
+    fun m3(handler: (Any?) -> Unit) = touchUp(handler)
     fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 

@@ -54,6 +54,10 @@ open class TextAttr : Attr() {
     fun E4() = textAlignCenter()
     fun s4(count: Int) = lines(count)
     fun fontColor(color: Color) = color(color)
+    fun i4() = fontWeightMedium()
+    fun regular() = fontWeightNormal()
+    fun italic() = apply { setProp("italic", true) }
+    fun borderColor(color: Color) = apply { setProp("borderColor", color) }
     fun numberOfLines(count: Int) = lines(count)
     fun includeFontPadding() = apply { setProp("includeFontPadding", true) }
     fun backgroundColorWhite() = backgroundColor(Color.WHITE)
@@ -92,6 +96,7 @@ open class ImageAttr : Attr() {
     fun loadUrl(url: String) = src(url)
     fun loadLocal(uri: ImageUri) = src(uri)
     fun clear() = apply { props.remove(SRC) }
+    fun applyName(url: String) = src(url)
 
     // the same members under the other names that the tree calls them by
     fun d(url: String) = src(url)
