@@ -5,7 +5,7 @@ import app.components.BaseJalderelPager
 import app.hostapi.HostConstant
 import app.common.LaunchUrlBuilder
 import app.report2.VideoSwitch
-import app.common.reportEvent
+import app.report2.reportEvent
 import app.common.reportPageExpose
 import app.common.subscribeEvent
 import app.report2.StartUrls
@@ -32,7 +32,7 @@ import app.jalderel.base.getNotifyModule
 import app.jalderel.base.getUserModule
 import app.preplay.IxteNorNoticeItem
 import app.model.PageExposeData
-import app.report.ReportEvent
+import app.model.ServerEvent as ReportEvent
 import app.sk.SKLoadErrorPage
 import app.sk.SKNoticeItemView
 import app.tips.secondary.HomeTabSkeleton

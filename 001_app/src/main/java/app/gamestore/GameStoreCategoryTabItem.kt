@@ -169,7 +169,7 @@ class GameStoreCategoryTabItem : p0_2<GameStoreCategoryTabItemAttr, CategoryTabE
             itemData["row_id"] = 0
             itemData["col_id"] = component.e2().getCategoryIndex()
             itemData["status"] = status
-            parent.getCommonModule().reportEvent(
+            parent.getCommonModule().reportWithData(
                 610001,
                 0,
                 itemData

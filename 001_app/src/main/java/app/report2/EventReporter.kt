@@ -33,6 +33,9 @@ fun reportWithId(pagerScope: PageScope, id: ServerEvent, data: Map<String, Any?>
     sendEvent(pagerScope, id.code, data)
 }
 
+// 页面或视图上报事件（以自身为 pagerScope）
+fun PageScope.reportEvent(id: ServerEvent, data: Map<String, Any?>) = reportWithId(this, id, data)
+
 // 上报广告页面曝光
 fun reportAdExposure(pagerScope: PageScope, data: PageExposeData) {
     // A fresh map is built per call, and null field values are sent as null entries rather than

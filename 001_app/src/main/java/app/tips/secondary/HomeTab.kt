@@ -3,7 +3,7 @@ package app.tips.secondary
 import do_banner.BannerBlock
 import com.tencent.kuikly.core.reactive.handler.observable
 import app.report2.BuildType
-import common.reportEvent
+import app.report2.reportEvent
 import app.components.PageBinding
 import app.components.RefreshBallAnimation
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
