@@ -98,7 +98,7 @@ class GameVersionView: GameBaseComponent<GameVersionAttr, ItemType>() {
                 vfor({ visibleVersions }) { gameVersionItem: GameVersionItem ->
                     GameVersionListItem {
                         attr {
-                            gameVersion = gameVersionItem
+                            gameVersionData = gameVersionItem
                             hideNewIcon = true
                         }
                         event {

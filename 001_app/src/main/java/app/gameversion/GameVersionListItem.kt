@@ -93,7 +93,7 @@ fun parseItem(json: JsonObject2?, timeMills: Long): GameVersionItem? {
     }
 
     val showTagBit = json.getInt("show_tag_bit")
-    val showTags = SKGameInfoUtil.instance.buildTagInfo(
+    val showTags = SKGameInfoUtil.buildTagInfo(
         showTagBit,
         timeMills * 1000, // 转成 ms
         json.optLong("free_tag_start", 0),

@@ -7,9 +7,9 @@ class GameVersionListItemAttr : m0_2() {
     /**
      * Every delegated property gets a default here; gameVersion's is a blank placeholder item.
      */
-    var gameVersion: GameVersionItem by observable(GameVersionItem(
-            "", "", 0, true, false, true, null, 1, 1, true, 0L, null,
-            0, 0L, false, false, false, false, null, null, 0L
+    var gameVersionData: GameVersionItem by observable(GameVersionItem(
+            "", "", 0, true, false, true, null, 1, 1, true, 0L, emptyList(),
+            0, 0L, false, false, false, false, mapOf(), null, 0L
         )
     )
     var hideNewIcon: Boolean by observable(false)

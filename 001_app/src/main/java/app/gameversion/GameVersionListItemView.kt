@@ -91,7 +91,7 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
             StatusContainer(ctx, calendarModule)
 
             // 条件:新版本标识
-            vif({ !ctx.attr.isHideUpdate }) {
+            vif({ !ctx.attr.hideNewIcon }) {
                 // The outer isHideUpdate check suppresses the badge whatever the version data
                 // says.
                 vif({ ctx.shouldShowNewVersion() }) {
@@ -116,8 +116,8 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
                     size(ICON_SIZE, ICON_SIZE)
                     loadCommonImage(
                         ctx.getIconPath(
-                            isPC = ctx.attr.gameVersionData.isPCGame,
-                            isHigh = ctx.attr.gameVersionData.isHighConfig,
+                            isPC = ctx.attr.gameVersionData.pcGame,
+                            isHigh = ctx.attr.gameVersionData.highConfig,
                         ),
                     )
                 }
@@ -172,7 +172,7 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
                     }
                     Text {
                         attr {
-                            text(versionTag.content)
+                            text(versionTag.value)
                             fontSize(10f)
                             lineHeight(10f)
                             textOverFlowClip()
@@ -210,7 +210,7 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
                 RecommendTagRoot(ctx)
             }
             // if/else if 条件渲染 - 状态内容
-            vif({ !ctx.attr.gameVersionData.isClientSupported }) {
+            vif({ !ctx.attr.gameVersionData.isSupported }) {
                 Text {
                     attr {
                         text("暂不支持当前客户端")
@@ -271,13 +271,13 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
             attr {
                 // This relies on StatusContainer rendering it only when rightGameTag is non-null;
                 // a null here would throw.
-                items(ObservableList(mutableListOf(ctx.attr.gameVersionData.rightGameTag!!)))
-                highlighted(true)
+                tagItems = ObservableList(mutableListOf(ctx.attr.gameVersionData.rightGameTag!!))
+                highlighted = true
                 // 整项已置灰时标签不再重复降低透明度
                 val tag = ctx.attr.gameVersionData.rightGameTag
                 // A non-highlighted tag on an available row renders at 0.4. On an unavailable row
                 // the row's 0.4 already applies, and stacking both would give 0.16.
-                opacity(if (!ctx.isUnavailable() && tag != null && !tag.isHighlight) DISABLED_ALPHA else 1.0f)
+                opacity(if (!ctx.isUnavailable() && tag != null && !tag.tagHighlight) DISABLED_ALPHA else 1.0f)
             }
         }
     }
@@ -320,7 +320,7 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
     fun isUnavailable(): Boolean {
         // Uses the same two conditions as the first two status branches, so a greyed row always
         // shows one of those messages.
-        return !attr.gameVersionData.isClientSupported || attr.gameVersionData.maintainEndTime > 0L
+        return !attr.gameVersionData.isSupported || attr.gameVersionData.maintainEndTime > 0L
     }
 
     /**
@@ -330,7 +330,7 @@ class GameVersionListItemView : ComposeView<GameVersionListItemAttr, SingleCallb
         val data = attr.gameVersionData
         // The comparison is strict, so a read timestamp equal to newVersionTs counts as already
         // seen.
-        return data.newVersionFlag == 1 &&
+        return data.isNewVersion == 1 &&
             attr.readNewVersionTimestamp < data.newVersionTs
     }
 

@@ -108,7 +108,7 @@ class GameVersionSelect : BasePage<GameVersionSelectViewAttr, CallbackHolder>() 
             // Only entries flagged 1 count, and the largest of their newVersionTs is kept.
             // Example: flagged timestamps 100 and 250 with readNewVersionTimestamp 200 show the
             // tag; with 250 already read, they do not.
-            if (item.newVersionFlag == 1 && item.newVersionTs > newVersionTs) {
+            if (item.isNewVersion == 1 && item.newVersionTs > newVersionTs) {
                 newVersionTs = item.newVersionTs
             }
         }
@@ -180,7 +180,7 @@ class GameVersionSelect : BasePage<GameVersionSelectViewAttr, CallbackHolder>() 
     }
 
     private fun ImageAttr.styleAttr() {
-        loadCommonImage(this,"arrow/arrow-top-white-icon.png")
+        loadCommonImage("arrow/arrow-top-white-icon.png")
         width(15f)
         height(9f)
         marginLeft(2f)
@@ -194,7 +194,7 @@ class GameVersionSelect : BasePage<GameVersionSelectViewAttr, CallbackHolder>() 
     }
 
     private fun ImageAttr.styleAttr2() {
-        loadCommonImage(this,"game-version/game_version_new_icon_sm.png")
+        loadCommonImage("game-version/game_version_new_icon_sm.png")
         size(34.5f, 13.5f)
     }
 

@@ -25,7 +25,7 @@ class GameVersionSelectPop : BasePage<GameVersionSelectPopViewAttr,BiCallbackHol
                 this@GameVersionSelectPop.bottomPopModal = it
             }
             attr {
-                initBody {
+                setCreator {
                     View {
                         vforIndex({ this@GameVersionSelectPop.attr.gameVersion }) { item, index, _ ->
                             View {
@@ -34,7 +34,7 @@ class GameVersionSelectPop : BasePage<GameVersionSelectPopViewAttr,BiCallbackHol
                                 }
                                 GameVersionListItem {
                                     attr {
-                                        gameVersion = item
+                                        gameVersionData = item
                                         readNewVersionTimestamp = this@GameVersionSelectPop.attr.readNewVersionTimestamp
                                     }
                                     event {
@@ -55,7 +55,7 @@ class GameVersionSelectPop : BasePage<GameVersionSelectPopViewAttr,BiCallbackHol
             event {
                 // Any index change reported by the bottom sheet is passed to the parent as a
                 // no-argument callback, without the index.
-                indexChange {
+                callback = {
                     this@GameVersionSelectPop.event.callback?.invoke()
                 }
             }

@@ -181,6 +181,7 @@ open class Attr : Props(), PagerScope {
     fun t2() = justifyContentSpaceBetween()
     fun alpha(value: Float) = opacity(value)
     fun row() = flexDirectionRow()
+    fun overflowHidden(clip: Boolean) = overflow(clip)
     fun gap(value: Float) = marginLeft(value)
     fun paddingStart(value: Float) = paddingLeft(value)
     fun paddingEnd(value: Float) = paddingRight(value)

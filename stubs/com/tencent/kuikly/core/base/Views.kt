@@ -49,6 +49,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     val pagerData get() = getPager().pageData
     fun T3() = pagerData
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
+    open fun <T : com.tencent.kuikly.core.module.Module> acquireModule(name: String): T = getPager().acquireModule(name)
 
     /** Once the view is set up, before its children are built. */
     open fun created() = Q3()
@@ -74,6 +75,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
 class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
     val view: T? get() = target
     fun c(): T? = target
+    fun get(): T? = target
     val pagerId: String get() = target.pagerId
 }
 

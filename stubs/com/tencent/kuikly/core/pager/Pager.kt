@@ -84,7 +84,7 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     fun registerModule(name: String, module: Module) { modules[name] = module.also { it.pagerId = pagerId } }
     @Suppress("UNCHECKED_CAST")
     fun <T : Module> getModule(name: String): T? = modules[name] as T?
-    fun <T : Module> acquireModule(name: String): T = getModule(name) ?: error("module $name is not registered")
+    override fun <T : Module> acquireModule(name: String): T = getModule(name) ?: error("module $name is not registered")
 
     /** Builds the page: its data, modules, state and view tree, in the framework's order. */
     internal fun create(id: String, name: String, data: PagerData) {

@@ -13,7 +13,9 @@ import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.layout.FlexDirection
 
-open class DivAttr : ContainerAttr()
+open class DivAttr : ContainerAttr() {
+    fun lineHeight(value: Float) = apply { setProp("lineHeight", value) }
+}
 open class DivEvent : Event()
 open class DivView : ViewContainer<DivAttr, DivEvent>() {
     override fun createAttr() = DivAttr()
@@ -56,6 +58,10 @@ open class TextAttr : Attr() {
     fun fontColor(color: Color) = color(color)
     fun i4() = fontWeightMedium()
     fun regular() = fontWeightNormal()
+    fun textOverFlowTail() = textOverflowTail()
+    fun textOverFlowClip() = apply { setProp("ellipsize", "clip") }
+    fun textOverflowEllipsis() = textOverflowTail()
+    fun textDecorationLineThrough() = apply { setProp("lineThrough", true) }
     fun italic() = apply { setProp("italic", true) }
     fun borderColor(color: Color) = apply { setProp("borderColor", color) }
     fun numberOfLines(count: Int) = lines(count)

@@ -129,6 +129,7 @@ class JSONArray internal constructor(internal val inner: org.json.JSONArray) {
     fun k(index: Int) = optJSONObject(index)
     fun getObjectOrNull(index: Int) = optJSONObject(index)
     fun optJsonObject(index: Int) = optJSONObject(index)
+    fun optObject(index: Int) = optJSONObject(index)
     fun getJsonObject(index: Int) = optJSONObject(index)
     fun n(index: Int) = optString(index)
     fun s(value: Any?) = put(value)
