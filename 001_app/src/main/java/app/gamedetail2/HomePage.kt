@@ -1,10 +1,10 @@
 package app.gamedetail2
 
-import app.banner.SearchBar
-import app.banner.TabNavigation
+import app.banner.addSearchRecommend as SearchBar
+import app.banner.tabNavigation as TabNavigation
 import app.components.AnimationImage
 import app.components.BaseJalderelPager
-import app.gamestore.GameStore
+import app.gamestore.gameStoreContent as GameStore
 import app.home.FreePlayState
 import app.home.GameListState
 import app.home.GameStoreState
@@ -17,12 +17,12 @@ import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getNotifyModule
 import app.model.PageExposeData
 import pager.layout.PagerMetrics
-import app.pager.layout.WebViewTab
+import pager.layout.addPagerView as WebViewTab
 import app.talderia.IxteNorViewModel
-import app.rank.RankContent
+import app.rank.rankContent as RankContent
 import app.report2.BuildType
 import app.report2.reportAdExposure
-import app.tips.secondary.HomeTab
+import app.tips.secondary.container as HomeTab
 import app.view2.SKLoadErrorPage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
@@ -36,7 +36,7 @@ import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.views.PageList
 import com.tencent.kuikly.core.views.View
-import freeplay.FreePlayContent
+import freeplay.freePlayPage as FreePlayContent
 import ui.dsl.setClassName
 
 class HomePage : BaseJalderelPager() {
@@ -126,7 +126,7 @@ class HomePage : BaseJalderelPager() {
         val defaultTab = pageData.params.r("tab", "")
         // Data loading, listener registration and the first-icon notification wait for the tab
         // load callback, so no listener exists before tabs are loaded.
-        viewModel.loadTabs(defaultTab) {
+        viewModel.requestTabs(defaultTab) {
             dataLoader.loadData()
             registerEventListeners()
             refreshIxteNorGameData { gameIconUrl ->
@@ -170,7 +170,7 @@ class HomePage : BaseJalderelPager() {
 
     private fun refreshUserData() {
         KLog.i("HomePage", "refreshUserData")
-        freePlayController.refreshUserData()
+        freePlayController.fetchSceneData()
     }
 
     /**
@@ -179,7 +179,7 @@ class HomePage : BaseJalderelPager() {
      */
     override fun pageWillDestroy() {
         KLog.i("HomePage", "pageWillDestroy")
-        dataLoader.tracker.release()
+        dataLoader.events.release()
         // 注销事件监听
         pageShowSubscription?.let {
             getNotifyModule().removeNotify("StartPageShow", it)
@@ -205,7 +205,7 @@ class HomePage : BaseJalderelPager() {
         super.pageDidDisappear()
         // The tracker is paused after the base handling, and pageDidAppear resumes it through
         // updateTabIndices.
-        dataLoader.tracker.pause()
+        dataLoader.events.pauseAll()
     }
 
     override fun pageDidAppear() {
@@ -217,6 +217,8 @@ class HomePage : BaseJalderelPager() {
             pageName = HomePage.pageName
         ))
     }
+
+    override fun createRootBuilder(): ViewBuilder = body()
 
     override fun body(): ViewBuilder {
         KLog.i("HomePage", "render")
@@ -304,11 +306,11 @@ class HomePage : BaseJalderelPager() {
                 // Tab切换栏
                 View {
                     attr {
-                        setClassName(this, "tab-bar")
+                        setClassName("tab-bar")
                     }
                     TabNavigation {
                         event {
-                            onTabClick { tabData, _ ->
+                            tabTap { tabData, _ ->
                                 ctx.selectTabByType(tabData)
                             }
                         }
@@ -346,7 +348,7 @@ class HomePage : BaseJalderelPager() {
                     }
                     PageList {
                         ref {
-                            ctx.viewModel.bindPageListRef(it)
+                            ctx.viewModel.pageListRef = it
                         }
 
                         attr {
@@ -361,7 +363,7 @@ class HomePage : BaseJalderelPager() {
                             // tabList[index] assumes the reported index lies within tabList.
                             U2 { param ->
                                 val index = (param as JSONObject).k("index")
-                                ctx.viewModel.selectPage(index)
+                                ctx.viewModel.animateToTab(index)
                                 val tabType = ctx.viewModel.tabList[index]
 
                                 // 切换页面后需要刷新的内容
@@ -374,8 +376,8 @@ class HomePage : BaseJalderelPager() {
                                 // Only these three tabs are refreshed on a page change. Recommand
                                 // and activity are not.
                                 when (tabType.title) {
-                                    tabFreePlay -> ctx.freePlayController.refresh()
-                                    tabRank     -> ctx.rankController.refresh()
+                                    tabFreePlay -> ctx.freePlayController.onPageActive()
+                                    tabRank     -> ctx.rankController.onPageActive()
                                     tabStore    -> ctx.storeController.refresh()
                                 }
                             }
@@ -388,7 +390,7 @@ class HomePage : BaseJalderelPager() {
                                 when (tab.title) {
                                     tabActivity -> WebViewTab {
                                         attr {
-                                            iconUrl(tab.icon)
+                                            text = tab.icon
                                         }
                                     }
                                     tabFreePlay -> FreePlayContent {
@@ -441,9 +443,9 @@ class HomePage : BaseJalderelPager() {
         previousTabIndex = next
 
         if (selectedTabIndex == 0 && previousTabIndex == 0) {
-            dataLoader.tracker.resume()
+            dataLoader.events.playCurrentVideo()
         } else {
-            dataLoader.tracker.pause()
+            dataLoader.events.pauseAll()
         }
     }
 

@@ -51,11 +51,11 @@ class FreePlayState(
         redDotMap.clear()
         var hasNewRedDot = false
         modules.forEach { module ->
-            val redDotValue = module.new_red_dot_value
-            if (redDotValue.count > 0) {
+            val redDotValue = module.reddot
+            if (redDotValue.countValue > 0) {
                 // Example: with 100 stored, "200" lights the dot, while "abc" is read as 0 and
                 // does not.
-                val timestamp = redDotValue.timestamp.toLongOrNull() ?: 0L
+                val timestamp = redDotValue.reddotTsValue.toLongOrNull() ?: 0L
                 val moduleId = module.id
                 // Empty ids are skipped, so they never reach storage.
                 if (moduleId.isEmpty()) return@forEach
@@ -69,7 +69,7 @@ class FreePlayState(
         println("[FreePlayState].checkAndUpdateRedDot hasRedDot=$hasNewRedDot, redDotMap=$redDotMap")
 
         val tabData = tabState.findTabBySceneId("freeplay")
-        tabData?.setHasRedDot(hasNewRedDot)
+        tabData?.hasRedDot = hasNewRedDot
     }
 
     /**
@@ -78,7 +78,7 @@ class FreePlayState(
      */
     fun clearRedDot(){
         val tabData = tabState.findTabBySceneId("freeplay")
-        tabData?.setHasRedDot(false)
+        tabData?.hasRedDot = false
         val jsonObject = JSONObject()
         redDotMap.forEach { (k, v) ->
             jsonObject.put(k, v)
@@ -120,15 +120,15 @@ class FreePlayState(
 
         // Uses fpUserInfo from the previous fetch, because fetchSceneData below runs after this.
         val userInfo = this.fpUserInfo
-        if (userInfo != null && (userInfo.isVipActive() || userInfo.isSVipActive()) ) {
+        if (userInfo != null && (userInfo.vip || userInfo.sVip) ) {
             val bgUrl = localizedAssetUrl("freeplay-vip-bg.png")
             // On HomePage the background is set in home state directly; elsewhere only the native
             // app receives the event.
-            if (PageTracker.getPageName() == "HomePage") {
-                useHomeStateFromScope(scope).setBackgroundUrl(bgUrl)
+            if (scope.w0().A0() == "HomePage") {
+                useHomeState(scope).changeBackground(bgUrl)
             }else{
                 if (BuildType.isNativeApp()) {
-                    getCommonModule(scope).sendEvent(
+                    getCommonModule(scope).sendToWeb(
                         JSONObject().apply{
                             put("type", "background_url")
                             put("data", bgUrl)
@@ -154,32 +154,32 @@ class FreePlayState(
                 val tileGroups = mutableListOf<TileGroup>()
                 rsp.items.forEach { item ->
                     val group = TileGroup().apply{
-                        groupTitle = item.title
+                        groupTitle = item.titleValue
                     }
-                    item.module_list.forEach { module ->
+                    item.moduleListValue.forEach { module ->
                         if (module.tile_list.isNotEmpty()) {
                             val tileModule = TileModule().apply {
                                 this.moduleType = module.type
                                 this.list.addAll(module.tile_list)
-                                this.moreJumpTitle = module.more.text
-                                this.moreJumpUrl = module.more.url
+                                this.moreJumpTitle = module.more.titleValue
+                                this.moreJumpUrl = module.more.jumpUrlValue
                                 this.reportModuleInfo = V3ReportModuleInfo(
                                     false,
                                     tabId = TabId.HOME_FREEPLAY,
-                                    groupId = item.id,
-                                    groupName = item.title,
-                                    groupSeqNo = item.order,
+                                    moduleGroupId = item.idValue,
+                                    moduleGroupName = item.titleValue,
+                                    moduleGroupOrder = item.orderValue,
                                     moduleId = module.id,
                                     moduleName = module.title,
-                                    moduleSeqNo = module.order,
+                                    moduleOrder = module.order,
                                     moduleType = ModuleType2.fromValue(module.type.toString()),
-                                    algoId = module.algo_info.algo_id,
+                                    algoid = module.algo_info.getAlgoType(),
                                     recommendId = module.recommend_id
                                 )
                             }
                             group.tileLists.add(tileModule)
                         }
-                        if (!module.user_vip.isEmpty()) {
+                        if (!module.user_vip._is_null) {
                             this.fpUserInfo = module.user_vip.buildFpUserInfo(module.user_info)
                         }
                     }
@@ -197,7 +197,7 @@ class FreePlayState(
                 // 收集所有 module 用于 red dot 检测
                 val allModules = mutableListOf<Module>()
                 rsp.items.forEach { item ->
-                    allModules.addAll(item.module_list)
+                    allModules.addAll(item.moduleListValue)
                 }
                 updateRedDot(allModules)
             }

@@ -16,7 +16,7 @@ import com.tencent.kuikly.core.pager.Pager as b_2
 fun UserInfo.buildFpUserInfo(userModule: UserModule): FPUserInfo {
 
     // end_time values are compared against this, so both must use the same unit.
-    val currentTime = m8.a_2.a() / 1000;
+    val currentTime = System.currentTimeMillis() / 1000;
 
     var hasVip = false
     var hasVipExpired = false
@@ -24,14 +24,14 @@ fun UserInfo.buildFpUserInfo(userModule: UserModule): FPUserInfo {
     var hasSVipExpired = false
 
     // 检查 VIP 和 SVIP 状态
-    val vipInfoList = vip_info.vip_list
+    val vipInfoList = vip_info.list
     vipInfoList.forEach { vipInfo ->
-        val startValue = vipInfo.start_time
+        val startValue = vipInfo.beginTs
         val start = startValue.toLongOrNull() ?: 0L
-        val endValue = vipInfo.end_time
+        val endValue = vipInfo.endTs
         val end = endValue.toLongOrNull() ?: 0L
         if (end > start) {
-            when (vipInfo.vip_type) {
+            when (vipInfo.type) {
                 "vip" -> {
                     if (end > currentTime) {
                         hasVip = true
@@ -50,17 +50,15 @@ fun UserInfo.buildFpUserInfo(userModule: UserModule): FPUserInfo {
         }
     }
     return FPUserInfo(
-        userId = getUserId(),
-        nickname = getNickname(),
-        avatarUrl = getAvatarUrl(),
-        hasVip = hasVip,
-        vipTitle = vip_info.title.text,
-        hasVipExpired = hasVipExpired,
-        hasSVip = hasSVip,
-        sVipTitle = vip_info.title.text,
-        hasSVipExpired = hasSVipExpired,
-        userTitle = userModule.getTitleText(),
-        buttonConfig = userModule.getButtonConfig()
+        userId = uid,
+        nickName = nick,
+        avatar = avatar,
+        vip = hasVip,
+        vipExpired = hasVipExpired,
+        sVip = hasSVip,
+        sVipExpired = hasSVipExpired,
+        title = userModule.title,
+        button = userModule.button
     )
 }
 

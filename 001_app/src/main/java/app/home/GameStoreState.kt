@@ -51,13 +51,13 @@ class GameStoreState(val scope: j1_2) {
     fun loadTagGameList(tabIndex: Int, tagName: String = "", listType: Int = 0) {
         // Tab 0 is the all-games tag, so it is requested with an empty tag name. An error, null or
         // empty response changes nothing.
-        SceneDataRequest.requestGameList(scope, if (tabIndex == 0) "" else tagName, listType) { errorCode, response ->
-            if (errorCode == 0 && response != null && response.listField.isNotEmpty()) {
-                val list = response.listField
+        SceneDataRequest.requestGameList(scope, if (tabIndex == 0) "" else tagName, listType.toUInt()) { errorCode, response ->
+            if (errorCode == 0 && response != null && response.list.isNotEmpty()) {
+                val list = response.list
                 for (l in list) {
                     // Every loaded game is kept for getGameById, keyed by gameBaseId2. A later
                     // load with the same id replaces the earlier entry.
-                    gameMap[l.gameBaseId2] = l
+                    gameMap[l.game_base_id] = l
                 }
 
                 // An existing tab entry has only the list for listType replaced. A listType other
@@ -139,15 +139,12 @@ class GameStoreState(val scope: j1_2) {
         SceneDataRequest.requestGameTagList(scope) { errorCode, response ->
             retCode = errorCode
             if (retCode == 0 && response != null) {
-                if (response.listItems.isNotEmpty()) {
+                if (response.list.isNotEmpty()) {
                     gameTagList.clear()
                     // A local tag of type GAME_TAG_TYPE_ALL is prepended, so server tags start at
                     // index 1 and tab 0 means all games.
-                    gameTagList.add(Tag().apply {
-                        tagtype = GameTagType.GAME_TAG_TYPE_ALL
-                        nameText = "全部"
-                    })
-                    gameTagList.addAll(response.listItems)
+                    gameTagList.add(Tag(tagCategory = GameTagType.GAME_TAG_TYPE_ALL, name = "全部"))
+                    gameTagList.addAll(response.list)
                     // Adds one empty entry per tag, indexed like gameTagList, which
                     // loadTagGameList and updateFilter look up by index.
                     for (idx in gameTagList.indices) {
@@ -217,7 +214,7 @@ class GameStoreState(val scope: j1_2) {
         if (tabIndex >= 0 && tabIndex < gameTagList.size) {
             val tag = gameTagList[tabIndex]
             val listType = if (filterType == FilterType.HOT) 0 else 1
-            loadTagGameList(activeTabIndex, tag.nameText, listType)
+            loadTagGameList(activeTabIndex, tag.name, listType)
         }
     }
 

@@ -18,5 +18,5 @@ fun useHomeStateFromPage(page: b_2): HomeState {
     if (page.A0() != "HomePage") {
         throw RuntimeException("useHomeState should after HomePage Created, pageName=${page.A0()}")
     }
-    return (page as HomePage).pageLoader
+    return (page as HomePage).dataLoader
 }

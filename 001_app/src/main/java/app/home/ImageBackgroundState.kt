@@ -14,12 +14,12 @@ class ImageBackgroundState(val scope: j1_2) {
     private val blurFlags = mutableListOf<Boolean>()
 
     fun getCurrentSrc(): String {
-        val index = scope.getTabState().tabIndex
+        val index = getTabStateFromScope(scope).selectedTabIndex
         return if (index < srcList.size) srcList[index] else ""
     }
 
     fun isCurrentBlurred(): Boolean {
-        val index = scope.getTabState().tabIndex
+        val index = getTabStateFromScope(scope).selectedTabIndex
         return if (index < blurFlags.size) blurFlags[index] else false
     }
 
@@ -29,8 +29,8 @@ class ImageBackgroundState(val scope: j1_2) {
      * adds four entries.
      */
     fun setSrc(src: String, blur: Boolean = true) {
-        val index = scope.getTabState().tabIndex
-        val isBlur = scope.getTabState().isBlur
+        val index = getTabStateFromScope(scope).selectedTabIndex
+        val isBlur = getTabStateFromScope(scope).isCollapsed
         if (index >= srcList.size) {
             repeat(index - srcList.size + 1) {
                 srcList.add("")
@@ -46,7 +46,7 @@ class ImageBackgroundState(val scope: j1_2) {
     }
 
     fun applyBackgroundForPage() {
-        val index = scope.getTabState().tabIndex
+        val index = getTabStateFromScope(scope).selectedTabIndex
         // Tabs 1 to 4 get a fixed background, and other tabs keep whatever was last set. blur =
         // false defers the view update to the single update below.
         when (index) {

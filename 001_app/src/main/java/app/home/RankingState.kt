@@ -1,7 +1,7 @@
 package app.home
 
 import com.tencent.kuikly.core.base.PagerScope as j1_2
-import app.model.ModuleType
+import app.model.ModuleType2
 import app.model.TabId
 import app.model.V3ReportModuleInfo
 import app.jalderel.base.localizedAssetUrl
@@ -56,8 +56,8 @@ class RankingState(val scope: j1_2) {
         // side only when BuildType allows syncing.
         if (getPageName() == "HomePage") {
             useHomeState(scope).changeBackground(url)
-        } else if(BuildType.shouldSyncBackground()) {
-            scope.getCommonModule().sendToWeb(
+        } else if(BuildType.isNativeApp()) {
+            getCommonModule(scope).sendToWeb(
                 f_2().apply {
                     v("type", "background_url")
                     v("data", url)
@@ -87,17 +87,17 @@ class RankingState(val scope: j1_2) {
                             item.title = module.titleValue
                             item.id = module.idValue
                             item.reportModuleInfo = V3ReportModuleInfo(
-                                isAdFullView = false,
-                                reportTabId = TabId.HOME_RANK, 
-                                sctabId = group.idValue,
-                                sctabTitle = group.titleValue,
-                                sctabOrder = group.orderValue,
-                                sctabResource = module.idValue,
-                                sctabResourceTitle = module.titleValue,
-                                sctabResourceOrder = module.orderValue,
-                                sctabResourceType = ModuleType.fromString(module.typeValue.toString()),
-                                algoid = module.algoInfoItem.algoId,
-                                sctabResourceRecommendId = module.recommendIdValue
+                                _is_null = false,
+                                tabId = TabId.HOME_RANK, 
+                                moduleGroupId = group.idValue,
+                                moduleGroupName = group.titleValue,
+                                moduleGroupOrder = group.orderValue,
+                                moduleId = module.idValue,
+                                moduleName = module.titleValue,
+                                moduleOrder = module.orderValue,
+                                moduleType = ModuleType2.fromValue(module.typeValue.toString()),
+                                algoid = module.algoInfoItem.getAlgoType(),
+                                recommendId = module.recommendIdValue
                             )
 
                             // The description text depends on whether the title contains "新".

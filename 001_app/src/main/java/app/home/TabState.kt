@@ -69,7 +69,7 @@ class TabState(val scope: j1_2) {
             )
         }
 
-        useHomeStateFromScope(scope).pageStyle.refreshTopPageStyle()
+        useHomeState(scope).backgroundState.applyBackgroundForPage()
     }
 
     fun saveTabScrollOffset(offset: Int) {
@@ -88,7 +88,7 @@ class TabState(val scope: j1_2) {
         if (currentIndex == selectedTabIndex) {
             return
         }
-        pageListRef.c()?.p5(currentIndex, needScroll)
+        pageListRef.c()?.scrollToPageIndex(currentIndex, needScroll)
 
         // 然后动画切换到目标Tab
         animateToTab(currentIndex)
@@ -129,9 +129,9 @@ class TabState(val scope: j1_2) {
                             selectedIcon = one.r("text", "")
                             pageName = one.r("scene_id", "")
                             when (type) {
-                                "freeplay" -> useFreePLayStateFromScope(scope).freePlaySceneId = pageName
-                                "recommand" -> useHomeStateFromScope(scope).recommendSceneId = pageName
-                                "rank" -> useRankingStateFromScope(scope).rankSceneId = pageName
+                                "freeplay" -> freePlayState(scope).pageName = pageName
+                                "recommand" -> useHomeState(scope).pageId = pageName
+                                "rank" -> useRankingState(scope).type = pageName
                             }
                         }
                         tabList.add(navigateTabItem)

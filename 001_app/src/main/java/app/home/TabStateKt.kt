@@ -21,7 +21,7 @@ fun getTabStateFromScope(scope: j1_2): TabState {
  */
 fun getTabStateFromPage(page: b_2): TabState {
     return when {
-        page.A0() == "HomePage" -> (page as HomePage).getViewModel()
+        page.A0() == "HomePage" -> (page as HomePage).viewModel
         page.A0() == "RankPage" -> (page as RankPage).pageLoader
         page.A0() == "GameStorePage" -> (page as GameStorePage).storeLoader
         else -> throw RuntimeException("useTabState should after HomePage Created, pageName=${page.A0()}")

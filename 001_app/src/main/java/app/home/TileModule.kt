@@ -1,7 +1,7 @@
 package app.home
 
 import app.model.ModuleType
-import app.model.Tile
+import app.model.TileModule as Tile
 import app.model.V3ReportModuleInfo
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable

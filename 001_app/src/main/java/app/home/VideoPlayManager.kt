@@ -1,7 +1,7 @@
 package app.home
 
 import com.tencent.kuikly.core.views.VideoPlayControl as VideoAction
-import app.ui.VideoHolder
+import com.tencent.kuikly.core.views.VideoView as VideoHolder
 import com.tencent.kuikly.core.log.KLog
 import do_banner.VideoHost
 

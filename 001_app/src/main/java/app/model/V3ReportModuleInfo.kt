@@ -17,7 +17,10 @@ data class V3ReportModuleInfo (
     val moduleOrder: Int = 0,
     val moduleType: ModuleType2 = ModuleType2._DEFAULT,
     val algoid: String = "",
-    val recommendId: String = ""
+    val recommendId: String = "",
+    val tabIndex: String = "",
+    val tagName: String = "",
+    val isHot: Int = 0
 )
 {
     companion object

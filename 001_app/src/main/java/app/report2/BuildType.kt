@@ -13,5 +13,7 @@ class BuildType {
         fun isOnlineBuild(): Boolean = BuildInfo.current().type == BuildMode.online()
         fun isDebugBuild(): Boolean = isDevBuild()
         fun isDebugMode(): Boolean = isDevBuild()
+        // The pages always run inside this app's own page view, never in a browser.
+        fun isNativeApp(): Boolean = true
     }
 }

@@ -9,4 +9,7 @@ object PagerMetrics {
         val contentWidth = max(pagerData.contentWidth, 10f)
         return contentWidth
     }
+
+    /** The space kept above a page's header: the status bar's height. */
+    fun topInset(pagerData: com.tencent.kuikly.core.pager.PagerData): Float = pagerData.statusBarHeight()
 }

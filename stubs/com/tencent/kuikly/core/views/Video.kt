@@ -19,6 +19,8 @@ class VideoAttr : Attr() {
     fun T3(muted: Boolean) = muted(muted)
     fun U3(control: VideoPlayControl) = playControl(control)
     fun X3() = resizeModeToCover()
+    fun setPlayControl(control: VideoPlayControl) = playControl(control)
+    fun setMuted(muted: Boolean) = muted(muted)
 }
 
 class VideoEvent : Event() {
