@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data2.CloudSession
 import app.data2.User
 import app.obnodex.model.UserPCAssets
+import app.ui.compat.runAsync
 import app.user.AuthStageResult
 import app.user.UserTimeInfo
 import app.user.assets.UserAssetsUtils
@@ -192,13 +193,13 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      */
     fun loadUserVipInfo(force: Boolean) {
         if (startToken.isEmpty() || (!force && userTimeLiveData.value != null)) return
-        api.getVipInfo(0, startToken, object : CGStartUserVipInfoListener {
+        runAsync { api.getVipInfo(0, startToken, object : CGStartUserVipInfoListener {
             override fun onSuccess(respStr: String) {
                 UserAssetsUtils.parseVipInfoJson(respStr)?.let { updateUserTime(it) }
             }
 
             override fun onError(code: Int, subCode: Int, str: Int) {}
-        })
+        }) }
     }
 
     /**
@@ -206,7 +207,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      */
     fun refreshUserInfo() {
         if (startToken.isEmpty()) return
-        api.getUserInfoV3(startToken, object : CGStartUserInfoListener {
+        runAsync { api.getUserInfoV3(startToken, object : CGStartUserInfoListener {
             override fun onSuccess(respStr: String?) {
                 val info = runCatching { JSONObject(respStr ?: "") }.getOrNull() ?: return
                 nickName.set(info.optString("nick"))
@@ -214,7 +215,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
             }
 
             override fun onError(code: Int, subCode: Int, str: Int) {}
-        })
+        }) }
     }
 
     fun updateUserTime(userTimeInfo: UserTimeInfo) {
