@@ -58,6 +58,10 @@ class StartCommand {
         // state, internet) are granted.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+        // WeChat is installed on this device when the run's data holds its account.
+        if (standin.CloudPlatform.get().has("wechat")) shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("weixin://")), android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Launcher" } })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         show("start")

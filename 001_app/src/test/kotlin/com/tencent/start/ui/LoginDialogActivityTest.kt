@@ -1,0 +1,70 @@
+package com.tencent.start.ui
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+import standin.LocalHost
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class LoginDialogActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun shows(activity: Activity, text: String): View? {
+        val views = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        return views.firstOrNull { it.isShown }
+    }
+
+    /** A tap on the text lands on its nearest clickable view. */
+    private fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
+        .first { it.isClickable }.performClick()
+
+    @Test
+    fun aQqLoginFromTheMineTabEndsWithTheMineTabShowingTheUser() {
+        CloudPlatform.get().load(
+            """{"qq": {"openid": "o1", "access_token": "qq-code-1", "expires_in": 7776000},
+               "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
+        )
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE
+        )
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, "Mine")
+        until { shows(main, "Login hint") != null }
+        tap(main, "Login hint")
+
+        val login = Robolectric.buildActivity(LoginDialogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        until { login.isFinishing }
+        assertEquals(LoginDialogActivity.RESULT_LOGIN_SUCCESS, shadowOf(login).resultCode)
+        until { shows(main, "Lin") != null }
+        assertTrue(shows(main, "Lin") != null)
+    }
+}
