@@ -24,7 +24,7 @@ fun BaseStartActivity.showCacheSizeDialog(cacheSize: Long, startStopActivityStat
     )
     // The binding exists only after showDialog(), so every binding change below must come after
     // this call. The cast throws ClassCastException if the layout's binding is of another type.
-    val mDataBind = simpleDlg.showDialog() as DialogNetworkBinding
+    val mDataBind = simpleDlg.showDialog<DialogNetworkBinding>()
     // Makes the dialog non-cancelable so that it is meant to close only through its buttons, which
     // are what notify the controller.
     simpleDlg.setCancelable(false)
@@ -78,7 +78,7 @@ fun BaseStartActivity.showSimpleConfirmDialog(startStopActivityStateController: 
         AppResources.LayoutIds.dialog_network,
         currentSessionManager
     )
-    val mDataBind = simpleDlg.showDialog() as DialogNetworkBinding
+    val mDataBind = simpleDlg.showDialog<DialogNetworkBinding>()
     simpleDlg.setCancelable(false)
     // Aligns the content text to the start edge for this dialog only. It runs after showDialog()
     // because the binding exists only from then on.
@@ -111,7 +111,7 @@ fun BaseStartActivity.showTwoChoiceDialog(startStopActivityStateController: Star
         currentSessionManager
     )
     simpleDlg.setCancelable(false)
-    val mDataBind = simpleDlg.showDialog() as DialogNetworkBinding
+    val mDataBind = simpleDlg.showDialog<DialogNetworkBinding>()
 
     val data = DialogUiState().apply {
         showSecondButton.set(true)
@@ -149,7 +149,7 @@ fun BaseStartActivity.showWarningChoiceDialog(
         AppResources.LayoutIds.dialog_network,
         currentSessionManager
     )
-    val mDataBind = simpleDlg.showDialog() as DialogNetworkBinding
+    val mDataBind = simpleDlg.showDialog<DialogNetworkBinding>()
     simpleDlg.setCancelable(false)
 
     val data = DialogUiState().apply {
@@ -201,7 +201,7 @@ fun Activity.showActivityChoiceDialog(controller: StartStopController? = null) {
 
     simpleDialog.setCancelable(false)
 
-    val dataBinding = simpleDialog.showDialog() as DialogNetworkBinding
+    val dataBinding = simpleDialog.showDialog<DialogNetworkBinding>()
 
     val uiState = DialogUiState().apply {
         showSecondButton.set(true)
@@ -240,7 +240,7 @@ fun BaseStartActivity.showBackgroundChoiceDialog(controller: StartStopController
 
     simpleDialog.setCancelable(false)
 
-    val dialogBinding = simpleDialog.showDialog() as DialogNetworkBinding
+    val dialogBinding = simpleDialog.showDialog<DialogNetworkBinding>()
 
     // Replaces both button backgrounds for this dialog only. This has to run after showDialog()
     // has created the binding.
@@ -279,7 +279,7 @@ fun BaseStartActivity.showSingleButtonDialog(controller: StartStopController? = 
 
     dialog.setCancelable(false)
 
-    val binding = dialog.showDialog() as DialogNetworkBinding
+    val binding = dialog.showDialog<DialogNetworkBinding>()
 
     val dialogState = DialogUiState().apply {
         title.set(getString(AppResources.ColorIds.pass_already_no_balance))
@@ -308,7 +308,7 @@ fun BaseStartActivity.showNeutralChoiceDialog(controller: StartStopController? =
 
     dialog.setCancelable(false)
 
-    val binding = dialog.showDialog() as DialogNetworkBinding
+    val binding = dialog.showDialog<DialogNetworkBinding>()
 
     val dialogState = DialogUiState().apply {
         title.set(getString(AppResources.ColorIds.network_switch_hint))

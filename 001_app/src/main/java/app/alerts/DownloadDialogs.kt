@@ -24,7 +24,7 @@ private fun showDownloadNotice(activity: BaseStartActivity, messageRes: Int) {
         activity.currentSessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogNetworkBinding
+    val binding = dialog.showDialog<DialogNetworkBinding>()
     binding.dialogData = DialogUiState().apply {
         title.set(activity.getString(messageRes))
         buttonText.set(activity.getString(AppResources.ColorIds.dialog_i_know))

@@ -61,7 +61,7 @@ fun ObnoDexBaseActivity.showTextDialog(
     // With cancel disabled, back and outside taps do nothing, so the dialog closes only through
     // its buttons.
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogScrollBinding
+    val binding = dialog.showDialog<DialogScrollBinding>()
 
     binding.btnClose.visibility = if (showCloseButton) View.VISIBLE else View.GONE
 
@@ -177,7 +177,7 @@ fun ObnoDexBaseActivity.showImageDialog(url: String, listener: DialogActionListe
     val dialog =
         FullScreenDialog(this, AppStrings.DialogThemes.fullScreenDialog, AppResources.LayoutIds.dialogImage, sessionManager)
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogImageBinding
+    val binding = dialog.showDialog<DialogImageBinding>()
 
     // PNG and APNG URLs, matched case-insensitively, go through GaldeRel after the APNG setup.
     // Everything else, including an empty URL, goes to StartImageLoader with caching.
@@ -229,7 +229,7 @@ fun ObnoDexBaseActivity.showImageWithButtonsDialog(
     val dialog =
         FullScreenDialog(this, AppStrings.DialogThemes.fullScreenDialog, AppResources.LayoutIds.dialogImageButtons, sessionManager)
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogImageButtonsBinding
+    val binding = dialog.showDialog<DialogImageButtonsBinding>()
 
     if (url.isNotEmpty() && (url.endsWith(".png", true) || url.endsWith(".apng", true))) {
         Logger2.log("showCommonImageDialog show png.")
@@ -295,7 +295,7 @@ fun BaseStartActivity.showSimpleDialog(switchChecked: Boolean, listener: DialogA
     // Unlike the dialogs above, cancel is disabled only after the dialog is shown.
     val dialog = FullScreenDialog(this, AppStrings.DialogThemes.fullScreenDialog, AppResources.LayoutIds.queueDialog, sessionManager)
     val model = ItemViewModel()
-    val binding = dialog.showDialog() as QueueDialogBinding
+    val binding = dialog.showDialog<QueueDialogBinding>()
     // The model is bound before its fields are set, so the set() calls below reach the layout
     // through the binding.
     binding.model = model

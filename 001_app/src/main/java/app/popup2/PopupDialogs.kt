@@ -27,7 +27,7 @@ fun ObnoDexBaseActivity.showTextDialog(mTitle: String, mContent: String, isIsHas
     // Back and outside touches do not close this dialog. Only the close button and the action
     // buttons dismiss it, and each one calls its listener callback first.
     txtDialog.setCancelable(false)
-    val contentBinding: CommonDialogBinding = txtDialog.showDialog() as CommonDialogBinding
+    val contentBinding: CommonDialogBinding = txtDialog.showDialog<CommonDialogBinding>()
 
     val parBg = contentBinding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
     val parX = contentBinding.btnClose.layoutParams as ConstraintLayout.LayoutParams
@@ -114,7 +114,7 @@ fun ObnoDexBaseActivity.showTextDialog(mTitle: String, mContent: String, isIsHas
 fun ObnoDexBaseActivity.showImageDialog(imgUrl: String, isHasUrl: Boolean = false, isIsHasX: Boolean = false, firstBtn: PopupWindowButton? = null, secondBtn: PopupWindowButton? = null, listener: DialogActionListener? = null) {
     val winDialog = FullScreenDialog(this, AppStrings.DialogThemes.dialogTheme, AppResources.LayoutIds.popupImageDialog, sessionManager)
     winDialog.setCancelable(false)
-    val contentBinding: PopupWindowBinding2 = winDialog.showDialog() as PopupWindowBinding2
+    val contentBinding: PopupWindowBinding2 = winDialog.showDialog<PopupWindowBinding2>()
 
     val parBg = contentBinding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
     val parImg = contentBinding.imageContent.layoutParams as ConstraintLayout.LayoutParams
@@ -211,7 +211,7 @@ fun ObnoDexBaseActivity.showBigImageDialog(imgUrl: String, isHasUrl: Boolean = f
 
     val bigImgDialog = SimpleDialog(this, AppStrings.DialogThemes.dialogTheme, AppResources.LayoutIds.popupBigImageDialog, sessionManager)
     bigImgDialog.setCancelable(false)
-    val contentBinding: PopupDialogBinding = bigImgDialog.showDialog() as PopupDialogBinding
+    val contentBinding: PopupDialogBinding = bigImgDialog.showDialog<PopupDialogBinding>()
 
     val parBg = contentBinding.backgroundView.layoutParams as ConstraintLayout.LayoutParams
     val parImg = contentBinding.imageContent.layoutParams as ConstraintLayout.LayoutParams

@@ -88,7 +88,7 @@ public class BindAccountBinding extends AccountBinding  {
         this.statusLayout.setTag(null);
         this.titleDesc.setTag(null);
         this.titleText.setTag(null);
-        this.tvBindIcon.setTag(null);
+        this.hasBindIcon.setTag(null);
         this.dialogContainer = (ConstraintLayout) bindings[0];
         this.dialogContainer.setTag(null);
         this.mboundView1 = (View) bindings[1];
@@ -104,7 +104,7 @@ public class BindAccountBinding extends AccountBinding  {
         this.mboundView15.setTag("continue_3");
         this.mboundView16 = (Button) bindings[16];
         this.mboundView16.setTag("cancel_3");
-        this.progressBar.setTag(null);
+        this.loadingProgress.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting value with just the invalidateAll bit. Every mask below
         // includes that bit, so the first pass reads every field.
@@ -168,7 +168,7 @@ public class BindAccountBinding extends AccountBinding  {
             // 0x20000.
             if ((dirtyFlags & 0x30001L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountStatusDesc = dataComponent.getBindAccountStatusDesc();
+                        dataComponentBindAccountStatusDesc = dataComponent.getAccountText();
                     }
                 // The index here must match the case in onFieldChange and the bit its handler
                 // sets: index n sets 1 << n, so index 12 sets 0x1000. Registering a different
@@ -181,7 +181,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30002L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountCommand = dataComponent.getBindAccountCommand();
+                        dataComponentBindAccountCommand = dataComponent.getCloseAction();
                     }
                 updateRegistration(1, dataComponentBindAccountCommand);
 
@@ -191,7 +191,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30004L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountTitle = dataComponent.getBindAccountTitle();
+                        dataComponentBindAccountTitle = dataComponent.getTipText();
                     }
                 updateRegistration(2, dataComponentBindAccountTitle);
 
@@ -201,7 +201,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30008L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentTipsDesc = dataComponent.getTipsDesc();
+                        dataComponentTipsDesc = dataComponent.getSubtitleText();
                     }
                 updateRegistration(3, dataComponentTipsDesc);
 
@@ -214,7 +214,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30010L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountStatus = dataComponent.getBindAccountStatus();
+                        dataComponentBindAccountStatus = dataComponent.getAccountTypeIndex();
                     }
                 updateRegistration(4, dataComponentBindAccountStatus);
 
@@ -228,7 +228,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30020L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentCanShowBindLayout = dataComponent.getCanShowBindLayout();
+                        dataComponentCanShowBindLayout = dataComponent.getBindEnabled();
                     }
                 updateRegistration(5, dataComponentCanShowBindLayout);
 
@@ -238,7 +238,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30040L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentCanSwitchAccount = dataComponent.getCanSwitchAccount();
+                        dataComponentCanSwitchAccount = dataComponent.getBindPanelVisible();
                     }
                 updateRegistration(6, dataComponentCanSwitchAccount);
 
@@ -248,7 +248,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30080L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentIsBindLoading = dataComponent.getIsBindLoading();
+                        dataComponentIsBindLoading = dataComponent.getBindInProgress();
                     }
                 updateRegistration(7, dataComponentIsBindLoading);
 
@@ -262,7 +262,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30100L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentSelectWXCommand = dataComponent.getSelectWXCommand();
+                        dataComponentSelectWXCommand = dataComponent.getWxBindAction();
                     }
                 updateRegistration(8, dataComponentSelectWXCommand);
 
@@ -272,7 +272,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30200L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentTipsName = dataComponent.getTipsName();
+                        dataComponentTipsName = dataComponent.getTitleText();
                     }
                 updateRegistration(9, dataComponentTipsName);
 
@@ -282,7 +282,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30400L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentSelectQQCommand = dataComponent.getSelectQQCommand();
+                        dataComponentSelectQQCommand = dataComponent.getQqBindAction();
                     }
                 updateRegistration(10, dataComponentSelectQQCommand);
 
@@ -292,7 +292,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x30800L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountStatusName = dataComponent.getBindAccountStatusName();
+                        dataComponentBindAccountStatusName = dataComponent.getButtonText();
                     }
                 updateRegistration(11, dataComponentBindAccountStatusName);
 
@@ -302,7 +302,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x31000L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentBindAccountStatusRes = dataComponent.getBindAccountStatusRes();
+                        dataComponentBindAccountStatusRes = dataComponent.getBindButtonColor();
                     }
                 updateRegistration(12, dataComponentBindAccountStatusRes);
 
@@ -312,7 +312,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x32000L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentIsSelectQQ = dataComponent.getIsSelectQQ();
+                        dataComponentIsSelectQQ = dataComponent.getQqSelected();
                     }
                 updateRegistration(13, dataComponentIsSelectQQ);
 
@@ -326,7 +326,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x34000L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentConfirmCommand = dataComponent.getConfirmCommand();
+                        dataComponentConfirmCommand = dataComponent.getConfirmAction();
                     }
                 updateRegistration(14, dataComponentConfirmCommand);
 
@@ -336,7 +336,7 @@ public class BindAccountBinding extends AccountBinding  {
             }
             if ((dirtyFlags & 0x38000L) != 0) {
                     if (dataComponent != null) {
-                        dataComponentCancelCommand = dataComponent.getCancelCommand();
+                        dataComponentCancelCommand = dataComponent.getCancelAction();
                     }
                 updateRegistration(15, dataComponentCancelCommand);
 
@@ -382,7 +382,7 @@ public class BindAccountBinding extends AccountBinding  {
             this.titleText.setText(dataComponentTipsNameGet);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
-            BindingAdapters.setVisibleOrGone(this.tvBindIcon, dataComponentBindAccountStatusGetInt);
+            BindingAdapters.setVisibleOrGone(this.hasBindIcon, dataComponentBindAccountStatusGetInt);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
             BindingAdapters.setClickCommand(this.mboundView1, dataComponentCancelCommandGet);
@@ -396,7 +396,7 @@ public class BindAccountBinding extends AccountBinding  {
         }
         if ((dirtyFlags & 0x30080L) != 0) {
             BindingAdapters.setVisibleOrGone(this.mboundView12, dataComponentIsBindLoadingNot);
-            BindingAdapters.setVisibleOrGone(this.progressBar, dataComponentIsBindLoadingGet);
+            BindingAdapters.setVisibleOrGone(this.loadingProgress, dataComponentIsBindLoadingGet);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
             this.mboundView14.setText(dataComponentBindAccountStatusNameGet);

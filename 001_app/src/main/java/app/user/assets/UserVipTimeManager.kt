@@ -362,7 +362,7 @@ class UserVipTimeManager : KoinComponent {
             // and cancel paths.
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
-            val binding = it.showDialog() as SeekBarDialogBinding
+            val binding = it.showDialog<SeekBarDialogBinding>()
             binding.viewModel = this
             binding.seekBar.max = maxProgress
             val progressText = binding.seekText

@@ -124,7 +124,7 @@ object FpsInterestHelper : KoinComponent {
             window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         }
-        val dialogBinding = dialog.showDialog() as DialogBinding
+        val dialogBinding = dialog.showDialog<DialogBinding>()
         // The dialog cannot be cancelled, so every path out goes through a button that dismisses
         // it.
         dialog.setCancelable(false)

@@ -172,7 +172,7 @@ class SideMenuQualityView @JvmOverloads constructor(
                 View.SYSTEM_UI_FLAG_FULLSCREEN
         // Not cancelable, so the dialog closes only through closeCommand.
         dialog.setCancelable(false)
-        val binding = dialog.showDialog() as ItemFunctionStatusBinding
+        val binding = dialog.showDialog<ItemFunctionStatusBinding>()
         val itemViewModel = ItemViewModel().also {
             it.selectedTab.set(0)
             it.firstTabBackground.set(AppResources.DrawableRes.tab_selected)
@@ -279,7 +279,7 @@ class SideMenuQualityView @JvmOverloads constructor(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                 View.SYSTEM_UI_FLAG_FULLSCREEN
-        val binding = dialog.showDialog() as DialogBinding4
+        val binding = dialog.showDialog<DialogBinding4>()
         dialog.setCancelable(false)
         val itemViewModel = CardItem()
 
