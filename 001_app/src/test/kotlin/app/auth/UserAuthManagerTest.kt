@@ -5,7 +5,9 @@ import app.storage.MemoryStore
 import app.user.UserRepositoryImpl
 import com.tencent.start.base.api.login.AuthResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import login2.LoginResult
 import login2.LoginToken
 import login2.LoginType
@@ -56,6 +58,8 @@ class UserAuthManagerTest {
         assertTrue(auth.isAuthenticated())
         assertEquals("st-1", auth.awaitToken())
         assertTrue(auth.isVip.get())
+        // The nick loads off the main thread after the sign-in.
+        withTimeoutOrNull(5000) { while (auth.nickName.get() != "Tester") delay(20) }
         assertEquals("Tester", auth.nickName.get())
         assertEquals(LoginType.QQ_CODE, session.authResult.authType)
 
