@@ -1,0 +1,41 @@
+package com.tencent.start.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class MineSvipFragmentTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theMineTabShowsItsMenuRowAboveTheTabBarAndTheRowOpensTheSettingsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val found = ArrayList<View>()
+        main.window.decorView.findViewsWithText(found, app.getString(com.tencent.start.R.string.menu_title_settings), View.FIND_VIEWS_WITH_TEXT)
+        val title = found.filterIsInstance<TextView>().single()
+        // The row is laid out: the page above the tab bar has room for it.
+        assertTrue(title.isShown && title.height > 0)
+        (title.parent as View).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
