@@ -25,8 +25,8 @@ class SettingsViewModel(
     val clickUserInfoCommand = ObservableField<BindingCommand>()
     val enableMultiChannel = ObservableBoolean(false)
     val phoneBinding = ObservableInt(0)
-    val stateKey2 = ObservableBoolean(false)
-    val stateKey3 = ObservableBoolean(true)
+    val personalizedAdVisible = ObservableBoolean(false)
+    val downloadItemVisible = ObservableBoolean(true)
     val logoutVisible = ObservableBoolean(false)
     val appVersionManagerVisible = ObservableBoolean(false)
     val appVersionManagerGameName = ObservableField<String>()
@@ -43,18 +43,20 @@ class SettingsViewModel(
     val clickLogoutCommand = ObservableField<BindingCommand>()
     val clickAboutAppCommand = ObservableField<BindingCommand>()
     val clickProtocolCommand = ObservableField<Pair2<String, String>>()
-    val optionEnabled = ObservableBoolean(true)
+    @get:JvmName("getIsDeviceSupportMulti")
+    val isDeviceSupportMulti = ObservableBoolean(true)
     val clickICPCommand = ObservableField<BindingCommand>()
 
     init {
         // Loads settings into settingsLiveData. Until a value arrives, saveSettings does nothing.
         repository.syncSettings()
         logoutVisible.set(userAuthManager.isLoggedIn())
-        optionEnabled.set(true)
+        isDeviceSupportMulti.set(true)
 
-        // stateKey2 also requires isExitAllowed(), so it can be true only when stateKey3 is true.
-        stateKey3.set(AppManager.isExitAllowed())
-        stateKey2.set(AppManager.isExitAllowed() && AppRiskMgrSwitch.switchEnabled)
+        // personalizedAdVisible also requires isExitAllowed(), so it can be true only when
+        // downloadItemVisible is true.
+        downloadItemVisible.set(AppManager.isExitAllowed())
+        personalizedAdVisible.set(AppManager.isExitAllowed() && AppRiskMgrSwitch.switchEnabled)
     }
 
     /**
@@ -70,6 +72,11 @@ class SettingsViewModel(
         }
     }
 
+
+    /** The phone row's label: bound for 1, unbound otherwise. */
+    fun resolveLabelRes(value: Int): Int {
+        return if (value == 1) R.string.phone_bound else R.string.phone_unbound
+    }
 
     fun setShareCommand(command: BindingCommand) {
         this.clickICPCommand.set(command)

@@ -212,7 +212,7 @@ public class AccountSettingsBinding extends SettingsBinding {
             );
         // Clears the tag that mapBindings used to find this view, so the tag does not stay on it
         // after inflation.
-        this.btnBack.setTag(null);
+        this.back.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[10];
@@ -237,12 +237,12 @@ public class AccountSettingsBinding extends SettingsBinding {
         this.mboundView20.setTag(null);
         this.mboundView8 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.tvTextAppIcp.setTag(null);
-        this.tvTextProtocol0.setTag(null);
-        this.tvTextProtocol1.setTag(null);
-        this.tvTextProtocol3.setTag(null);
-        this.tvTextProtocol4.setTag(null);
-        this.tvTextProtocol5.setTag(null);
+        this.textAppIcp.setTag(null);
+        this.textProtocol0.setTag(null);
+        this.textProtocol1.setTag(null);
+        this.textProtocol3.setTag(null);
+        this.textProtocol4.setTag(null);
+        this.textProtocol5.setTag(null);
         this.tvPhoneBind.setTag(null);
         this.tvValueAppVersionManager.setTag(null);
         // Links the root view back to this binding before the first bind is requested.
@@ -299,7 +299,7 @@ public class AccountSettingsBinding extends SettingsBinding {
      */
     @Override
     public void setViewModel(@Nullable SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
@@ -575,7 +575,7 @@ public class AccountSettingsBinding extends SettingsBinding {
         }
         // Reads the field once, so a setViewModel call made during this pass cannot mix two view
         // models in one bind.
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
         // These defaults are what the views get when viewModel or its observable is null: null
         // commands, false (hidden) visibility and a 0 label.
         BindingCommand viewModelClickLogoutCommandGet = null;
@@ -762,7 +762,7 @@ public class AccountSettingsBinding extends SettingsBinding {
         // Write phase. Each view is touched only when one of the fields feeding it is dirty, so
         // unrelated changes do not reset click handlers or visibility.
         if ((dirtyFlags & 0x600800L) != 0) {
-            BindingAdapters.setClickCommand(this.btnBack, viewModelClickBackCommandGet);
+            BindingAdapters.setClickCommand(this.back, viewModelClickBackCommandGet);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
             BindingAdapters.setClickCommand(this.mboundView10, viewModelClickPhoneBindCommandGet);
@@ -826,19 +826,19 @@ public class AccountSettingsBinding extends SettingsBinding {
             BindingAdapters.setVisibleOrGone(this.mboundView8, viewModelAppVersionManagerVisibleGet);
         }
         if ((dirtyFlags & 0x600040L) != 0) {
-            BindingAdapters.setClickCommand(this.tvTextAppIcp, viewModelClickICPCommandGet);
+            BindingAdapters.setClickCommand(this.textAppIcp, viewModelClickICPCommandGet);
         }
         // Five protocol views share one Pair2 command and differ only in the two strings each
-        // passes. tvTextProtocol0 passes the same string id, Pj, for both parameters. No
-        // tvTextProtocol2 is bound here.
+        // passes. textProtocol0 passes the same string id, Pj, for both parameters. No
+        // textProtocol2 is bound here.
         if ((dirtyFlags & 0x600008L) != 0) {
             // The strings are looked up through the view's resources on every rebind of bit 3, so
             // they follow the current configuration.
-            BindingAdapters.setClickCommandWithTwoParams(this.tvTextProtocol0, viewModelClickProtocolCommandGet, this.tvTextProtocol0.getResources().getString(StringIds.Pj), this.tvTextProtocol0.getResources().getString(StringIds.Pj));
-            BindingAdapters.setClickCommandWithTwoParams(this.tvTextProtocol1, viewModelClickProtocolCommandGet, this.tvTextProtocol1.getResources().getString(StringIds.Qj), this.tvTextProtocol1.getResources().getString(StringIds.Rj));
-            BindingAdapters.setClickCommandWithTwoParams(this.tvTextProtocol3, viewModelClickProtocolCommandGet, this.tvTextProtocol3.getResources().getString(StringIds.Sj), this.tvTextProtocol3.getResources().getString(StringIds.Tj));
-            BindingAdapters.setClickCommandWithTwoParams(this.tvTextProtocol4, viewModelClickProtocolCommandGet, this.tvTextProtocol4.getResources().getString(StringIds.Uj), this.tvTextProtocol4.getResources().getString(StringIds.Vj));
-            BindingAdapters.setClickCommandWithTwoParams(this.tvTextProtocol5, viewModelClickProtocolCommandGet, this.tvTextProtocol5.getResources().getString(StringIds.Wj), this.tvTextProtocol5.getResources().getString(StringIds.Xj));
+            BindingAdapters.setClickCommandWithTwoParams(this.textProtocol0, viewModelClickProtocolCommandGet, this.textProtocol0.getResources().getString(StringIds.Pj), this.textProtocol0.getResources().getString(StringIds.Pj));
+            BindingAdapters.setClickCommandWithTwoParams(this.textProtocol1, viewModelClickProtocolCommandGet, this.textProtocol1.getResources().getString(StringIds.Qj), this.textProtocol1.getResources().getString(StringIds.Rj));
+            BindingAdapters.setClickCommandWithTwoParams(this.textProtocol3, viewModelClickProtocolCommandGet, this.textProtocol3.getResources().getString(StringIds.Sj), this.textProtocol3.getResources().getString(StringIds.Tj));
+            BindingAdapters.setClickCommandWithTwoParams(this.textProtocol4, viewModelClickProtocolCommandGet, this.textProtocol4.getResources().getString(StringIds.Uj), this.textProtocol4.getResources().getString(StringIds.Vj));
+            BindingAdapters.setClickCommandWithTwoParams(this.textProtocol5, viewModelClickProtocolCommandGet, this.textProtocol5.getResources().getString(StringIds.Wj), this.textProtocol5.getResources().getString(StringIds.Xj));
         }
         // Runs whenever phoneBinding, the view model or everything is dirty. In each case
         // viewModelPhoneBindingLabel was set in the read phase under the same mask.

@@ -1375,7 +1375,7 @@ public final class AppResources {
         public static final int et_ime_input = com.tencent.start.R.id.et_ime_input;
         public static final int exoPlayer = com.tencent.start.R.id.exoPlayer;
         public static final int f4 = com.tencent.start.R.id.f4;
-        public static final int f7 = com.tencent.start.R.id.F7;
+        public static final int f7 = com.tencent.start.R.id.f7;
         public static final int firstButton = com.tencent.start.R.id.firstButton;
         public static final int firstText = com.tencent.start.R.id.firstText;
         public static final int firstTextView = com.tencent.start.R.id.firstTextView;
@@ -1402,7 +1402,7 @@ public final class AppResources {
         public static final int frameLayout = com.tencent.start.R.id.frameLayout;
         public static final int function_status_image = com.tencent.start.R.id.function_status_image;
         public static final int g4 = com.tencent.start.R.id.g4;
-        public static final int g7 = com.tencent.start.R.id.G7;
+        public static final int g7 = com.tencent.start.R.id.g7;
         public static final int gameLoadingView = com.tencent.start.R.id.gameLoadingView;
         public static final int gameMenuWebLayout = com.tencent.start.R.id.gameMenuWebLayout;
         public static final int game_banner = com.tencent.start.R.id.game_banner;
@@ -1691,7 +1691,7 @@ public final class AppResources {
         public static final int queue_float_view = com.tencent.start.R.id.queue_float_view;
         public static final int queue_stub = com.tencent.start.R.id.queue_stub;
         public static final int quittingText = com.tencent.start.R.id.quittingText;
-        public static final int r4 = com.tencent.start.R.id.R4;
+        public static final int r4 = com.tencent.start.R.id.r4;
         public static final int radio_mode_touch_click = com.tencent.start.R.id.radio_mode_touch_click;
         public static final int radio_mode_touch_pad = com.tencent.start.R.id.radio_mode_touch_pad;
         public static final int rd = com.tencent.start.R.id.rd;
@@ -1933,7 +1933,7 @@ public final class AppResources {
         public static final int voice_display_list = com.tencent.start.R.id.voice_display_list;
         public static final int voice_switch_list = com.tencent.start.R.id.voice_switch_list;
         public static final int w2 = com.tencent.start.R.id.w2;
-        public static final int x2 = com.tencent.start.R.id.X2;
+        public static final int x2 = com.tencent.start.R.id.x2;
         public static final int y2 = com.tencent.start.R.id.y2;
         public static final int z2 = com.tencent.start.R.id.z2;
     }
