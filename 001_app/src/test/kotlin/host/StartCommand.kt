@@ -5,7 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,12 +17,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import org.junit.BeforeClass
 import org.junit.After
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,16 +35,26 @@ import java.time.Duration
 /**
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
- * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>.
+ * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
+ * background, foreground, kill (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
+// The application starts when the host first asks for it: a new process finds the files of the one
+// that was killed.
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartCommand {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+    private var inBackground = false
+    /** The top activity's intent and saved state, as Android keeps them for a killed process. */
+    private var savedTop: Pair<Intent, Bundle>? = null
+    /** What a killed process leaves for the next: its files, its top activity's state, the steps left. */
+    private val dead = File("target/start/killed-process")
 
     companion object {
         @JvmStatic
@@ -52,6 +67,36 @@ class StartCommand {
 
     @Test
     fun start() {
+        dead.deleteRecursively()
+        val app = boot()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        show("start")
+        run(System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() })
+    }
+
+    /**
+     * After `kill`: the process Android starts when the user comes back. It runs in a sandbox of its
+     * own (a new class loader, so nothing of the killed process's memory is left) on the killed
+     * process's files; its first `foreground` recreates the top activity from its saved state.
+     */
+    @Test
+    @Config(instrumentedPackages = ["host.newprocess"])
+    fun startAgainAfterKill() {
+        val left = File(dead, "steps").takeIf { it.exists() }?.readLines() ?: return
+        File(dead, "data").copyRecursively(
+            RuntimeEnvironment.getTempDirectory().createIfNotExists(com.tencent.start.R::class.java.`package`!!.name + "-dataDir").toFile(),
+            overwrite = true
+        )
+        val state = Parcel.obtain().apply { File(dead, "top").readBytes().let { unmarshall(it, 0, it.size) }; setDataPosition(0) }
+        boot()
+        savedTop = state.readParcelable<Intent>(Intent::class.java.classLoader)!! to state.readBundle(javaClass.classLoader)!!
+        state.recycle()
+        inBackground = true
+        shot = File(dead, "shots").readText().toInt()
+        run(left)
+    }
+
+    private fun boot(): android.app.Application {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name}")
         // As Android does on install: the permissions the manifest asks for (network state, Wi-Fi
@@ -62,10 +107,11 @@ class StartCommand {
         if (standin.CloudPlatform.get().has("wechat")) shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("weixin://")), android.content.pm.ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Launcher" } })
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        open(launch)
-        show("start")
-        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        return app
+    }
+
+    private fun run(steps: List<String>) {
+        for ((index, step) in steps.withIndex()) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "click" -> find(arg)?.let { tapped(it) }?.performClick() ?: println("!! no view '$arg'")
@@ -78,6 +124,9 @@ class StartCommand {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                     settle()
                 }
+                "background" -> background()
+                "foreground" -> foreground()
+                "kill" -> return kill(steps.drop(index + 1))
                 else -> println("!! unknown step '$step'")
             }
             settle()
@@ -85,15 +134,54 @@ class StartCommand {
         }
     }
 
+    /** As when the user leaves the app: the resumed activity pauses, each started one saves its state and stops. */
+    private fun background() {
+        inBackground = true
+        for (c in stack.reversed()) {
+            val state = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: continue
+            if (state == Lifecycle.State.RESUMED) c.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                val saved = Bundle().also { c.saveInstanceState(it) }
+                c.stop()
+                if (c == stack.last()) savedTop = c.get().intent to saved
+            }
+        }
+    }
+
+    /** As when the user comes back: the top activity restarts; in a new process it is recreated from its saved state. */
+    private fun foreground() {
+        if (!inBackground) return println("!! the app is not in the background")
+        inBackground = false
+        val top = stack.lastOrNull()
+        if (top != null) top.restart()
+        else savedTop?.let { (intent, state) -> open(intent, state = state) }
+    }
+
+    /** Android kills the process in the background; it keeps the app's files and the top activity's saved state. */
+    private fun kill(left: List<String>) {
+        if (stack.size > 1) println("!! only the top activity is kept for the new process")
+        if (!inBackground) background()
+        val (intent, state) = savedTop ?: return println("!! no activity to keep")
+        dead.mkdirs()
+        val parcel = Parcel.obtain().apply { writeParcelable(intent, 0); writeBundle(state) }
+        File(dead, "top").writeBytes(parcel.marshall())
+        parcel.recycle()
+        File(RuntimeEnvironment.getApplication().dataDir.path).copyRecursively(File(dead, "data"), overwrite = true)
+        File(dead, "steps").writeText(left.joinToString("\n"))
+        File(dead, "shots").writeText("$shot")
+        println("== process killed; ${intent.component!!.className} and the app's files are kept for the next process")
+    }
+
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    private fun open(intent: Intent, caller: Activity? = null) {
+    private fun open(intent: Intent, caller: Activity? = null, state: Bundle? = null) {
         val name = intent.component!!.className
-        println("== starting $name")
+        println("== starting $name" + if (state != null) " from its saved state" else "")
         try {
-            stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+            val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
+            stack.add(if (state != null) controller.setup(state) else controller.setup())
             caller?.let { callers[stack.last().get()] = it to intent }
         } catch (e: Throwable) {
             println("!! $name stopped: $e")
@@ -122,7 +210,7 @@ class StartCommand {
         // Only an activity that is not resumed yet is resumed: Android never resumes one twice.
         stack.lastOrNull()?.let {
             val resumed = (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED
-            if (!it.get().isFinishing && !resumed) it.resume()
+            if (!it.get().isFinishing && !resumed && !inBackground) it.resume()
         }
     }
 
@@ -146,6 +234,7 @@ class StartCommand {
         else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun show(step: String) {
+        if (inBackground) return println("== after '$step': the app is in the background (top: ${top()?.javaClass?.name ?: "(none)"})")
         println("== after '$step': activity ${top()?.javaClass?.name ?: "(none)"}")
         for (root in roots()) {
             print(root, 1)

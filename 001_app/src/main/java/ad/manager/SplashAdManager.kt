@@ -9,6 +9,7 @@ import app.route2.ActivityRoutes
 import splash.SplashAdDebugHelper
 import splash.ad.MultiSplashAdRepoImpl
 import java.lang.ref.WeakReference
+import kotlin.concurrent.thread
 
 /**
  * The warm-start splash: when the app comes back from the background it holds a stored ad that may
@@ -46,14 +47,19 @@ object SplashAdManager {
         val interval = (System.currentTimeMillis() - backgroundTime) / 1000
         backgroundTime = 0L
         SplashAdDebugHelper.runIntervalToastIfEnabled(interval)
-        val repo = MultiSplashAdRepoImpl()
-        val ad = repo.getStartSplashAds().firstOrNull {
-            it.hotEnable && repo.isAdEnabled(it) && repo.isAdReady(it) && repo.isAdInTime(it, true)
-        }
-        Logger2.info("SplashAdManager,onForeground interval is $interval, ad is $ad")
-        if (ad != null) {
-            currentAd = ad
-            activity.startActivity(Intent().setClassName(activity, "com.tencent.start.ui." + ActivityRoutes.HOT_SPLASH_ACTIVITY))
+        // The stored ads are read off the main thread (the key-value table is a database).
+        thread(name = "SplashAdManager") {
+            val repo = MultiSplashAdRepoImpl()
+            val ad = repo.getStartSplashAds().firstOrNull {
+                it.hotEnable && repo.isAdEnabled(it) && repo.isAdReady(it) && repo.isAdInTime(it, true)
+            }
+            Logger2.info("SplashAdManager,onForeground interval is $interval, ad is $ad")
+            if (ad != null) {
+                activity.runOnUiThread {
+                    currentAd = ad
+                    activity.startActivity(Intent().setClassName(activity, "com.tencent.start.ui." + ActivityRoutes.HOT_SPLASH_ACTIVITY))
+                }
+            }
         }
     }
 }

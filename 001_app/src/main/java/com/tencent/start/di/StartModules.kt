@@ -157,6 +157,7 @@ class StartModules {
         viewModel { viewmodel2.PageStateViewModel(get()) }
 
         // part money
+        viewModel { viewmodel2.HotSplashViewModel(get(), get(), get(), get()) }
 
         // part support
         single { app.sysavo.download.ApkMaticManager(get()) }

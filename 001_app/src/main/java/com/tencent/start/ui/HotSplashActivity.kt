@@ -33,9 +33,8 @@ import report2.BeaconApi
 import viewmodel2.HotSplashViewModel
 
 class HotSplashActivity : ZennoRioBaseActivity() {
-    override fun getPageName(): String {
-        return "HotSplashActivity"
-    }
+    override val pageName: String
+        get() = "HotSplashActivity"
 
     override fun shouldRegisterMonitor(): Boolean {
         return false
@@ -44,12 +43,11 @@ class HotSplashActivity : ZennoRioBaseActivity() {
     private val logTag = "SplashHotActivity"
 
     /**
-     * Created lazily on first access; getActivityViewModel returns the same instance each time.
+     * Created lazily on first access; activityViewModel returns the same instance each time.
      */
     private val viewModelLazy4: Lazy<HotSplashViewModel> = viewModel()
-    override fun getActivityViewModel(): HotSplashViewModel {
-        return viewModelLazy4.value
-    }
+    override val activityViewModel: HotSplashViewModel
+        get() = viewModelLazy4.value
 
     fun openSplashWebActivity(url: String) {
         Logger2.debug("$logTag,openSplashWebActivity url is $url")
@@ -66,7 +64,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdListener(event: EventSplashAd) {
         Logger2.debug("$logTag,onAdListener event is $event")
-        val jumpUrl = event.readJumpUrl()
+        val jumpUrl = event.jumpUrl
         if (jumpUrl != null) {
             openSplashWebActivity(jumpUrl)
         }
@@ -82,7 +80,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
         Logger2.info("$logTag onCreate Bundle null = ${savedInstanceState ==null}")
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<SplashAdBinding4>(this, R.layout.activity_splash_hot)
-        binding.splashModel = getActivityViewModel()
+        binding.splashModel = activityViewModel
         binding.lifecycleOwner = this
         CompatUtil.fitNotch(this, null)
         // This activity listens on both the default bus and its own instance; the isRegistered
@@ -197,7 +195,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 Logger2.info("$logTag,onNoAd, startAd is $startAd")
             }
         }
-        var hotSplashAdView: SplashAdContainer = binding.hotSplashAdView
+        var hotSplashAdView: SplashAdContainer = binding.splashContainer
         var splashAdState = SplashAdState(hotSplashAdView, listener ,true)
         // Show the ad only when one is held and none is already on screen; otherwise the activity
         // closes at once because it has nothing else to display.
