@@ -60,7 +60,8 @@ class SplashAdBridgeTest {
         CloudPlatform.get().load("""{"cloud_config": {}}""")
         LocalHost.start()
         startKoin { androidContext(app); modules(StartModules().modules) }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = screen.get()
         val container = SplashAdContainer(activity)
         activity.setContentView(container)
 
@@ -81,6 +82,7 @@ class SplashAdBridgeTest {
         container.findViewsOf(ImageView::class.java).first().performClick()
         assertEquals("https://ads.test/splash", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(events.containsAll(listOf("click", "dismissed")))
+        screen.destroy() // the shown ad's container leaves the window, as when the splash closes
     }
 
     /** As the splash does, the ad is fetched off the main thread. */
