@@ -22,7 +22,7 @@ import model.ModuleContentType
 import app.model.ReportStatus
 import app.model.V3ReportModuleInfo
 import app.report2.SchemeNavigator
-import service.reportManager
+import app.report2.getPage as reportManager
 import app.home.HomeState
 import state.tabState
 import state.useHomeState
@@ -256,10 +256,10 @@ private fun reportItemEvent(
     item.id,
     status = status,
     moduleInfo = self.getState().reportModuleInfo,
-    extContent = extContent,
-    extContentID = extContentID,
-    position = itemIndex - 1,
-    itemPosition = itemIndex - 1
+    cdnUrl = extContent,
+    title = extContentID,
+    eleOrder = itemIndex - 1,
+    colId = itemIndex - 1
   )
 }
 
@@ -339,10 +339,10 @@ private fun DivView.buildItemView(
                 item.id,
                 status = ReportStatus.EXPOSE,
                 moduleInfo = self.getState().reportModuleInfo,
-                extContent = item.imageUrlValue,
-                extContentID = item.descriptionValue,
-                position = itemIndex - 1,
-                itemPosition = itemIndex - 1
+                cdnUrl = item.imageUrlValue,
+                title = item.descriptionValue,
+                eleOrder = itemIndex - 1,
+                colId = itemIndex - 1
               )
             }
           }

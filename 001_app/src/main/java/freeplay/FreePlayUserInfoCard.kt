@@ -2,8 +2,8 @@ package freeplay
 
 import app.components.GameBaseComponent
 import app.components.VipIcon
-import app.jalderel.base.getCommonModule
-import app.jalderel.base.getNotifyModule
+import app.report2.getCommonModule
+import app.report2.getNotifyModule
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import app.model.More

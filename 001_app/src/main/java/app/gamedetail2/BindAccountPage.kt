@@ -4,7 +4,7 @@ import account.AccountBind
 import account.AccountBindComp
 import app.report2.BuildType
 import app.report2.NotifyData
-import app.bridge.subscribeEvent
+import app.report2.subscribeEvent
 import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ViewRef as ModalRef

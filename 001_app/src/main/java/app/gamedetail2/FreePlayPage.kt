@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import app.home.FreePlayState
 import app.home.TabState
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
-import app.jalderel.base.getCommonModule
+import app.report2.getCommonModule
 import com.tencent.kuikly.core.views.List
 import freeplay.FreePlayContentInner
 

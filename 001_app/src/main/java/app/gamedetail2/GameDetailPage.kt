@@ -7,7 +7,7 @@ import app.common.LaunchUrlBuilder
 import app.report2.VideoSwitch
 import app.report2.reportEvent
 import app.common.reportPageExpose
-import app.common.subscribeEvent
+import app.report2.subscribeEvent
 import app.report2.StartUrls
 import app.gamedetail.GameDetailDescription
 import app.gamedetail.GameDetailDeviceSupport
@@ -149,10 +149,10 @@ class GameDetailPage : BaseJalderelPager() {
                     }
                     event {
                         onBack {
-                            getCommonModule().closePage()
+                            getCommonModule().navigateBack()
                         }
                         onShare {
-                            getCommonModule().share(gameId = ctx.gameId)
+                            getCommonModule().sharePage(gameId = ctx.gameId)
                         }
                     }
                 }
@@ -372,7 +372,7 @@ class GameDetailPage : BaseJalderelPager() {
                                     // An empty game id shows a toast instead of launching. No
                                     // click is reported in that case.
                                     if (launchGameId.isEmpty()) {
-                                        getCommonModule().toast("\u6e38\u620fId\u4e3a\u7a7a")
+                                        getCommonModule().showToast("\u6e38\u620fId\u4e3a\u7a7a")
                                     } else {
                                         ctx.reportEvent(ReportEvent.MAIN_PLAY_NOW_CLICK, mapOf("gameId" to launchGameId))
                                         // The click is reported first, and the launch URL opens
@@ -623,14 +623,14 @@ class GameDetailPage : BaseJalderelPager() {
 
     fun initPageData() {
         // Read before the first load so fetchGameDetail already knows whether to keep videos.
-        videoEnabled = VideoSwitch.isVideoEnabled(this, "GameDetailPage")
+        videoEnabled = VideoSwitch.isVideoSwitchEnabled(this, "GameDetailPage")
         if (HostConstant.isEventBusEnabled()) {
             val ctx = this
             // When the game id changes through the event bus, the page switches to that game and
             // reloads. The handler answers with code 0.
             subscribeEvent("StartGameDataChange") { event ->
-                ctx.log("initPageData " + event.data)
-                ctx.gameId = event.data.optString("gameId")
+                ctx.log("initPageData " + event.dataPayload)
+                ctx.gameId = event.dataPayload.optString("gameId")
                 ctx.loadGameDetail(ctx.gameId)
                 val result = JSONObject()
                 result.put("code", 0)

@@ -5,7 +5,7 @@ import app.gamestore.GameStoreContentInner
 import app.home.GameStoreState
 import app.home.TabState
 import app.jalderel.base.getCommonModule
-import app.report2.AppUrls
+import app.report2.StartUrls as AppUrls
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 

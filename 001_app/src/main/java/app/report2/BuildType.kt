@@ -15,5 +15,6 @@ class BuildType {
         fun isDebugMode(): Boolean = isDevBuild()
         // The pages always run inside this app's own page view, never in a browser.
         fun isNativeApp(): Boolean = true
+        fun isDebug(): Boolean = isDevBuild()
     }
 }

@@ -14,6 +14,10 @@ fun subscribeEvent(pagerScope: PageScope, eventName: String, callback: (NotifyDa
     nativeEventOf(pagerScope).subscribe(pagerScope, eventName, callback)
 }
 
+// 页面或视图订阅原生事件（以自身为 pagerScope）
+@JvmName("subscribeScopeEvent")
+fun PageScope.subscribeEvent(eventName: String, callback: (NotifyData) -> Any?) = subscribeEvent(this, eventName, callback)
+
 fun subscribeAsyncEvent(pagerScope: PageScope, eventName: String, callback: suspend (NotifyData) -> Any?) {
     nativeEventOf(pagerScope).subscribeAsync(pagerScope, eventName, callback)
 }

@@ -64,6 +64,9 @@ internal object SchemeNavigator {
         openScheme(pagerScope, "$SCHEME_BASE/search?query=$text")
     }
 
+    /** The search box's own target: the search with an empty query. */
+    internal fun openDefault(pagerScope: PageScope) = search(pagerScope)
+
     internal fun openSvipCenter(pagerScope: PageScope) {
         openScheme(pagerScope, "$SCHEME_BASE/svip_center")
     }

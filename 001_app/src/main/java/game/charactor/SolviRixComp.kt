@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
 import app.model2.CommonModule
 import com.tencent.kuikly.core.directives.vfor as vFor
-import app.jalderel.base.getCommonModule
+import app.report2.getCommonModule
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
 import app.ui.BoxAttr
@@ -76,7 +76,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
             if (queried) {
                 bottomPopModal.view?.openModal()
             } else {
-                CommonModule.showToast(getCommonModule(this), "查询不到角色")
+                getCommonModule(this).showToast("查询不到角色")
             }
         }
     }

@@ -20,7 +20,7 @@ import app.preplay.IxteNorRewardItem
 import app.preplay.IxteNorStatisticItem
 import app.ixtenor.data.RewardStatus
 import app.talderia.IxteNorViewModel
-import app.report2.ColorStringParser
+import app.report2.SKColorUtil as ColorStringParser
 import app.report2.StartUrls
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle

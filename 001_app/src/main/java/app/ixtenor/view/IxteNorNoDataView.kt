@@ -4,7 +4,6 @@ import app.console.SceneDataRequest
 import app.jalderel.base.getCommonModule
 import app.report2.StartUrls
 import app.style.GameCardData
-import app.toast.showToast
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ListAttr
 import com.tencent.kuikly.core.views.ListView

@@ -104,7 +104,7 @@ class TagItemView: p0_2<TagItemAttr, TipsCornerMarkPrimary>() {
      * Only the button's click handler calls this, and the target URL is fixed.
      */
     fun openVipCenter() {
-        getCommonModule().openURL("app://vip.example/vip_center")
+        getCommonModule().openUrl("app://vip.example/vip_center")
     }
 
     /**

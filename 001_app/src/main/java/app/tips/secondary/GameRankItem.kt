@@ -356,7 +356,7 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
                     // The jump URL is passed through wrapH5Url before it is opened. Navigation is
                     // requested before the click is reported.
                     val safeUrl = StartUrls.wrapH5Url(this, rankItemData.jumpUrlValue)
-                    getCommonModule().H(safeUrl)
+                    getCommonModule().openUrl(safeUrl)
                     reportItemEvent(itemView, rankItemData, rankItem, ReportStatus.IMG_CLICK)
 
                 }

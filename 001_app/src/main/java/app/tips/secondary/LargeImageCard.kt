@@ -410,7 +410,7 @@ private fun onCardClick(
     it: c
 ) {
     // Navigation runs before the click report; both use the same module.
-    SchemeNavigator.instance.openUrl(event, module.jumpUrl2)
+    SchemeNavigator.openUrl(event, module.jumpUrl2)
     reportCardEvent(
         view,
         module,
@@ -441,20 +441,19 @@ private fun reportCardEvent(
 ) {
     // Reports the icon URL (imageUrl2), not bigImageUrl2, and passes the card position in two
     // arguments.
-    ReportManager.reportModuleEvent(
-        getPage(view),
+    getPage(view).reportModuleInfo(
         module.cardId2,
         0,
         status,
         card.e2().reportModuleInfo,
         module.imageUrl2,
-        null,
+        "",
         module.title2,
         card.e2().position,
         card.e2().position,
         0,
-        null,
-        null
+        "",
+        ""
     )
 }
 

@@ -12,7 +12,7 @@ import app.layout.AlignItems
 import app.model.ActivityModule
 import app.model.ReportStatus
 import app.report2.SchemeNavigator
-import app.report2.eventReporter
+import app.report2.getPage
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
@@ -192,15 +192,15 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
     ) {
         // Nothing is reported while viewAttr().visible is false.
         if (this@PostCardBlock.viewAttr().visible) {
-            eventReporter().reportModule(
+            getPage(this).reportModuleInfo(
                 item.idValue,
                 status = status,
                 moduleInfo = this@PostCardBlock.viewAttr().reportModuleInfo,
-                imageUrl = item.imageUrlValue,
+                cdnUrl = item.imageUrlValue,
                 title = item.titleValue,
-                position = this@PostCardBlock.viewAttr().position,
-                smallCardPosition = if (!isHighlighted) this@PostCardBlock.viewAttr().position else 0,
-                bigCardPosition = if (isHighlighted) this@PostCardBlock.viewAttr().position else 0
+                eleOrder = this@PostCardBlock.viewAttr().position,
+                rowId = if (!isHighlighted) this@PostCardBlock.viewAttr().position else 0,
+                colId = if (isHighlighted) this@PostCardBlock.viewAttr().position else 0
             )
         }
     }

@@ -7,7 +7,6 @@ import app.model.CommunityModule
 import app.model.ReportStatus
 import app.report2.getPage
 import app.report2.SchemeNavigator
-import report.reportModuleEvent
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
@@ -526,16 +525,16 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
             reportStatus: ReportStatus
         ) {
             // Both events send the same fields and differ only in status. Mode is passed as both
-            // moduleIndex and position. reportModuleInfo must already be set on the state, or the
+            // rowId and eleOrder. reportModuleInfo must already be set on the state, or the
             // lateinit read throws.
-            getPage(view).reportModuleEvent(
+            getPage(view).reportModuleInfo(
                 community.id,
                 status = reportStatus,
                 moduleInfo = card.state.reportModuleInfo,
-                imageUrl = community.imageUrlText,
+                cdnUrl = community.imageUrlText,
                 title = community.titleText,
-                moduleIndex = card.state.mode,
-                position = card.state.mode
+                rowId = card.state.mode,
+                eleOrder = card.state.mode
             )
         }
     }

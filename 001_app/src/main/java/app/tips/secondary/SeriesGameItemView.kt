@@ -176,7 +176,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
         onClick {
             // Navigation starts before the click is reported. The report uses the same model
             // fields as the exposure report.
-            SchemeNavigator.instance.openUrl(this, model.jumpUrlValue)
+            SchemeNavigator.openUrl(this, model.jumpUrlValue)
             reportEvent(r, model, ReportStatus.IMG_CLICK)
         }
         ExposeEvent.bind(this) {
@@ -236,17 +236,17 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
         model: ListModule,
         status: ReportStatus
     ) {
-        // The module id is passed both positionally and as itemId.
+        // The module id is passed both positionally and as gameId.
         getPage(r).reportModuleInfo(
             model.idValue,
             status = status,
             moduleInfo = state.reportModuleInfo,
-            itemId = model.idValue,
-            imageUrl = model.imageUrlValue,
+            gameId = model.idValue,
+            cdnUrl = model.imageUrlValue,
             title = model.titleValue,
-            width = state.width,
-            height = state.height,
-            index = state.width
+            colId = state.width,
+            rowId = state.height,
+            eleOrder = state.width
         )
     }
 }
