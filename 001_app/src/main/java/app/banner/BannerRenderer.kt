@@ -15,20 +15,20 @@ class BannerRenderer : GameBaseComponent<SectionTitleAttr, TipsCornerMarkBase>()
         return {
             // A non-empty title takes precedence over the offset; with an empty title and an
             // offset of zero or less, nothing is rendered.
-            if (attr.title4.length > 0) withDivView {
+            if (this@BannerRenderer.attr.title.length > 0) withDivView {
                 attr {
-                    // Both side margins reuse attr.fontSize, so horizontal spacing scales with
+                    // Both side margins reuse the fontSize attribute, so horizontal spacing scales with
                     // that value.
                     margin(
-                        attr.topMargin,
-                        (attr.fontSize),
-                        attr.bottomMargin,
-                        (attr.fontSize)
+                        this@BannerRenderer.attr.topMargin,
+                        (this@BannerRenderer.attr.fontSize),
+                        this@BannerRenderer.attr.bottomMargin,
+                        (this@BannerRenderer.attr.fontSize)
                     )
                 }
                 withText {
                     attr {
-                        text(attr.title4)
+                        text(this@BannerRenderer.attr.title)
                         fontSize(16f)
                         color(0xFFFFFFFF)
                         fontWeightBold()
@@ -36,8 +36,8 @@ class BannerRenderer : GameBaseComponent<SectionTitleAttr, TipsCornerMarkBase>()
                 }
             }
             // Without a title, fall back to a plain view sized by the offset.
-            else if (attr.offset > 0f) withDivView {
-                attr { height(attr.offset) }
+            else if (this@BannerRenderer.attr.offset > 0f) withDivView {
+                attr { height(this@BannerRenderer.attr.offset) }
             }
         }
     }

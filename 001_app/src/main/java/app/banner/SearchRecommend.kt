@@ -24,7 +24,7 @@ internal class SearchRecommend : PageBinding() {
 
     lateinit var searchState : SearchState
 
-    override fun buildPage() : e2_2<*, *>.() -> Unit {
+    override fun getContent() : e2_2<*, *>.() -> Unit {
         println("SearchRecommendRsp init")
         val tabState = getTabState(this)
         // searchState is set in onInit; reading this lateinit before then throws.
@@ -47,14 +47,14 @@ internal class SearchRecommend : PageBinding() {
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun Q3() {
+        super.Q3()
         this.searchState = SearchState(this)
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
-        // A refresh stops the running SearchState timer.
+    override fun didRemoveFromParentView() {
+        super.didRemoveFromParentView()
+        // Leaving the view stops the running SearchState timer.
         this.searchState.cancelTimer()
     }
 }
@@ -104,7 +104,7 @@ private fun i6_2.buildSearchBar(state: SearchState) {
 
 private fun gg_2.buildTitleText(state: SearchState){
     R {
-        addCaption12(state.showText12)
+        addCaption12(state.showText1)
         U3(j0_2(0x88FFFFFFL))
         q3()
         p1(0f)
@@ -112,14 +112,14 @@ private fun gg_2.buildTitleText(state: SearchState){
         U0(0f)
         q4(34f)
         // With isFirst2 true the title shows at opacity 1 while the search text is at 0.
-        S(i_2.h(0.5f), state.isFirst2)
-        G(if (state.isFirst2) 1f else 0f)
+        S(i_2.h(0.5f), state.isFirst)
+        G(if (state.isFirst) 1f else 0f)
     }
 }
 
 private fun gg_2.buildSearchText(state: SearchState) {
     R {
-        addCaption12(state.showText22)
+        addCaption12(state.showText2)
         U3(j0_2(0x88FFFFFFL))
         q3()
         p1(0f)
@@ -127,8 +127,8 @@ private fun gg_2.buildSearchText(state: SearchState) {
         U0(0f)
         q4(32f)
         // Mirrors the title, so exactly one of the two texts is visible at a time.
-        S(i_2.h(0.5f), !state.isFirst2)
-        G(if (state.isFirst2) 0f else 1f)
+        S(i_2.h(0.5f), !state.isFirst)
+        G(if (state.isFirst) 0f else 1f)
     }
 }
 
@@ -137,7 +137,7 @@ private fun h6_2.bindSearchClick() {
 }
 
 private fun clickSearchItem(source: h6_2, event: c) {
-    SchemeNavigator.openDefault(source)
+    SchemeNavigator.search(source)
 }
 
 private fun r7_2.InSearchIcon() {
@@ -150,7 +150,7 @@ private fun r7_2.InSearchIcon() {
 }
 
 private fun clickSearch(source: i7_2, event: c) {
-    SchemeNavigator.openDefault(source)
+    SchemeNavigator.search(source)
 }
 
 private fun i6_2.InSearchButton(state: SearchState, page: SearchRecommend) {
@@ -175,12 +175,12 @@ private fun i6_2.InSearchButton(state: SearchState, page: SearchRecommend) {
 private fun bindSearchButtonClick(event: c, state: SearchState, page: SearchRecommend) {
     // Type 0 searches the keywords and type 1 opens them as a URL. A null recommendation or any
     // other type opens the default target. Null keywords become an empty string.
-    if (state.currentRecommendation?.typeAlias == 0) {
-        SchemeNavigator.search(page, state.currentRecommendation?.keywordsAlias.orEmpty())
-    } else if(state.currentRecommendation?.typeAlias == 1) {
-        SchemeNavigator.openUrl(page, state.currentRecommendation?.keywordsAlias.orEmpty())
+    if (state.getCurrentRecommendation()?.type == 0) {
+        SchemeNavigator.search(page, state.getCurrentRecommendation()?.keywords.orEmpty())
+    } else if(state.getCurrentRecommendation()?.type == 1) {
+        SchemeNavigator.openUrl(page, state.getCurrentRecommendation()?.keywords.orEmpty())
     } else {
-        SchemeNavigator.openDefault(page)
+        SchemeNavigator.search(page)
     }
 }
 

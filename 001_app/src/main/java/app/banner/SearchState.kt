@@ -8,6 +8,8 @@ import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.base.BaseObject as y_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.timer.clearTimeout
+import com.tencent.kuikly.core.timer.setTimeout
 
 /**
  * Holds the rotating search suggestions; the request starts as soon as an instance is built.
@@ -30,18 +32,18 @@ internal class SearchState(
     init {
         val postJson : f_2 = f_2()
         StartNetwork.postJson(
-            scope, ApiUrls.instance.searchRecommendUrl(),
+            scope, ApiUrls.searchRecommendUrl(),
             postJson
         ) { data, success, errorMsg, response ->
             println("SearchRecommendRsp $data");
             // A missing "data" field is parsed as an empty object.
             val result = SearchRecommendRsp.fromJsonObject(data.n("data") ?: f_2());
             println("SearchRecommendRsp result=$result");
-            recommendations = result.getItems();
+            recommendations = result.list;
             // An empty result leaves the texts and the timer untouched.
             if (recommendations.isNotEmpty()) {
                 activeIndex = 0;
-                showText1 = recommendations.get(0).getText()
+                showText1 = recommendations.get(0).keywords_show
                 isFirst = true
                 scheduleCycle()
             }
@@ -50,7 +52,7 @@ internal class SearchState(
 
     fun cancelTimer() {
         if (timerId.length > 0) {
-            ea.c.c(scope, timerId);
+            clearTimeout(timerId);
             timerId = "";
         }
     }
@@ -62,19 +64,19 @@ internal class SearchState(
     // 每 10 秒轮换一次推荐文案，在两个文本之间交替
     fun scheduleCycle() {
         // Any earlier timer is cleared before a new one is scheduled, so only one cycle runs.
-        ea.c.c(scope, timerId);
+        clearTimeout(timerId);
 
         // Zero or one suggestion never rotates.
         if (recommendations.size <= 1) return;
-        timerId = ea.c.g(scope, 10000, {
+        timerId = setTimeout(10000, {
             // Wraps around, e.g. with 3 items: 0, 1, 2, 0.
             activeIndex = (activeIndex + 1) % recommendations.size;
             // Alternates which text receives the next item, so the other still shows the previous
             // one.
             if (isFirst) {
-                showText2 = recommendations.get(activeIndex).getText()
+                showText2 = recommendations.get(activeIndex).keywords_show
             } else {
-                showText1 = recommendations.get(activeIndex).getText()
+                showText1 = recommendations.get(activeIndex).keywords_show
             }
 
             isFirst = !isFirst

@@ -6,7 +6,11 @@ import app.home.getTabState
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import app.report2.SchemeNavigator
-import app.ui.a9_2
+import com.tencent.kuikly.core.views.List
+import com.tencent.kuikly.core.views.View
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.directives.vforIndex
 import com.tencent.kuikly.core.views.TextViewBuilders as hg_2
 import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2
@@ -15,7 +19,8 @@ import com.tencent.kuikly.core.base.Direction as a1_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.base.ContainerAttr as r0_2
-import ui.conditional.n_2
+import ui.conditional.addIf
+import ui.conditional.addElse
 import ui.dsl.addHeading14
 import ui.dsl.addHeading16
 import com.tencent.kuikly.core.base.Color
@@ -44,29 +49,29 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
             //外层
             R(Style)
 
-            j6.a(this) { container ->
-                container.R { attr ->
+            this.View { val container = this
+                container.R { val attr = this
                     attr.g0(1f)
                     attr.w1(30f)
                     attr.r3()
                 }
 
-                a9_2.a(container) { list ->
+                container.List { val list = this
                     list.R(TabListStyle)
 
                     // One item per entry in tabState.tabList; index drives both the first-item
                     // spacing and the selection checks.
-                    n8.l0_2.g(list, { tabState.tabList }) { loop, tab, index, _ ->
-                        j6.a(loop) { item ->
+                    list.vforIndex({ tabState.tabList }) { tab, index, _ -> val loop = this
+                        loop.View { val item = this
                             //tab item样式
-                            item.R { attr ->
+                            item.R { val attr = this
                                 attr.a4()
                                 attr.U3()
                                 // Only the first tab gets 0 here; every later tab gets 15.
                                 attr.f3(if (index == 0) 0f else 15f)
                                 attr.r3()
                             }
-                            item.B { event ->
+                            item.B { val event = this
                                 event.Z1 {
                                     // The caller's handler runs first, while selectedTabIndex
                                     // still holds the previous tab; with no handler set, only the
@@ -79,12 +84,12 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                             // A non-empty subtitle is used as an image URL and replaces the text
                             // label; an empty one falls back to the text states below.
                             if (tab.subtitle != "") {
-                                j6.a(item) { box ->
-                                    box.R { attr ->
+                                item.View { val box = this
+                                    box.R { val attr = this
                                         attr.C0(100f)
                                     }
-                                    s7_2.a(box) { image ->
-                                        image.R { attr ->
+                                    box.Image { val image = this
+                                        image.R { val attr = this
                                             val selected = index == tabState.selectedTabIndex
                                             // 使用 tab.subtitle 作为图片 URL
                                             attr.loadRemoteImage(tab.subtitle)
@@ -100,14 +105,14 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                 }
                             } else {
                                 //激活样式
-                                n_2.j(item, { index == tabState.selectedTabIndex }) { active ->
+                                item.addIf({ index == tabState.selectedTabIndex }) { val active = this
                                     tab.hasRedDot = false
                                     // Entering the active branch has just cleared this tab's red
                                     // dot, so it stays off until something sets hasRedDot again.
                                     KLog.i("TabNavigation show", "hasRedDot: $index")
 
-                                    hg_2.a(active) { text ->
-                                        text.R { attr ->
+                                    active.Text { val text = this
+                                        text.R { val attr = this
                                             attr.addHeading16(tab.selectedIcon)
 
                                             // Width is 17 per character of the label, e.g. a
@@ -120,8 +125,8 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                         }
                                     }
 
-                                    s7_2.a(active) { image ->
-                                        image.R { attr ->
+                                    active.Image { val image = this
+                                        image.R { val attr = this
                                             attr.C0(32f)
                                             attr.w1(4f)
                                             // This block only renders when the tab is selected, so
@@ -132,8 +137,8 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                         }
                                     }
 
-                                    s7_2.a(active) { image ->
-                                        image.R { attr ->
+                                    active.Image { val image = this
+                                        image.R { val attr = this
                                             attr.E3(6f, 6f)
                                             attr.q3()
                                             attr.X0(0f)
@@ -143,9 +148,9 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                         }
                                     }
                                 }
-                                n_2.e(item) { inactive ->
-                                    hg_2.a(inactive) { text ->
-                                        text.R { attr ->
+                                item.addElse { val inactive = this
+                                    inactive.Text { val text = this
+                                        text.R { val attr = this
                                             attr.addHeading14(tab.selectedIcon)
                                             // Inactive labels use the smaller heading and a fixed
                                             // opaque grey.
@@ -162,9 +167,9 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                                     }
 
                                     // 红点
-                                    n_2.j(inactive, { tab.hasRedDot }) { redDot ->
-                                        j6.a(redDot) { dot ->
-                                            dot.R { attr ->
+                                    inactive.addIf({ tab.hasRedDot }) { val redDot = this
+                                        redDot.View { val dot = this
+                                            dot.R { val attr = this
                                                 attr.E3(6f, 6f)
                                                 // Opaque red dot colour.
                                                 attr.y2(0xFFFF3B30L)
@@ -182,10 +187,10 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
                 }
 
                 // The gradient mask appears only once collapseRatio reaches 1.
-                n_2.j(container, { tabState.collapseRatio >= 1f }) { condition ->
+                container.addIf({ tabState.collapseRatio >= 1f }) { val condition = this
                     // 渐变遮罩
-                    j6.a(condition) { mask ->
-                        mask.R { attr ->
+                    condition.View { val mask = this
+                        mask.R { val attr = this
                             attr.C0(24f)
                             attr.w1(30f)
                             attr.q3()
@@ -204,10 +209,10 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
             }
 
             // The search icon is added only after scrollOffset passes 2.
-            n_2.j(this, { tabState.scrollOffset > 2f }) { condition ->
+            this.addIf({ tabState.scrollOffset > 2f }) { val condition = this
                 // 搜索图标，滚动后显示
-                s7_2.a(condition) { image ->
-                    image.R { attr ->
+                condition.Image { val image = this
+                    image.R { val attr = this
                         attr.w1(16f)
                         attr.C0(16f)
                         attr.f3(10f)
@@ -219,7 +224,7 @@ class TabNavigationPage: GameBaseComponent<m0_2, TabNavigationEvent>() {
 
                         attr.loadCommonImage("search.png")
                     }
-                    image.B { event ->
+                    image.B { val event = this
                         event.Z1 {
                             // Tapping the icon hands the tap event to SchemeNavigator.search.
                             SchemeNavigator.search(event)

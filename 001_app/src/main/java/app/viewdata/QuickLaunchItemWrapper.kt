@@ -11,10 +11,10 @@ open class QuickLaunchItemWrapper(
     val index: Int = 0
 ) : KoinComponent {
     fun getTitle(): String {
-        return quickLaunchFileItem.iconPathValue
+        return quickLaunchFileItem.iconPath
     }
 
     fun getPath(): String {
-        return quickLaunchFileItem.appNameValue
+        return quickLaunchFileItem.appName
     }
 }

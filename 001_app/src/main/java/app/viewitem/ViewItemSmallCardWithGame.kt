@@ -38,11 +38,11 @@ data class ViewItemSmallCardWithGame(
 
     fun getGameName(): String = game?.name ?: mobileGame?.name ?: ""
 
-    fun getCoverUrl(): String = game?.imageSmall ?: mobileGame?.landscapeGameIcon ?: ""
+    fun getCoverUrl(): String = game?.imageSmall ?: mobileGame?.landscape_game_icon ?: ""
 
-    fun getIconUrl(): String = game?.iconUrl ?: mobileGame?.iconUrl ?: ""
+    fun getIconUrl(): String = game?.iconUrl ?: mobileGame?.square_game_icon ?: ""
 
-    fun getTags2(): List<String> = game?.tagImageUrls ?: mobileGame?.showTags ?: arrayListOf()
+    fun getTags2(): List<String> = game?.tagImageUrls ?: mobileGame?.show_tag ?: arrayListOf()
 
     /**
      * An active free-time tag gives 2.375 when freeTagEndTs is nonzero, else 2.75.

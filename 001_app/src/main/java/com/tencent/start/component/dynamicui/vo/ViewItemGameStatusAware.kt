@@ -22,7 +22,7 @@ abstract class ViewItemGameStatusAware(val gameId:String="") : KoinComponent {
     val statusIcon = object : ObservableInt(ready) {
         override fun get(): Int {
             //根据游戏动作选择对应的资源
-            val res = if (status == GameActionType.GAME_START) {
+            val res = if (getStatus() == GameActionType.GAME_START) {
                 //ready 为 false 时使用加载中的资源
                 if(ready.get()) AppResources.ColorIds.game_status_normal
                 else AppResources.ColorIds.game_status_loading
@@ -40,5 +40,5 @@ abstract class ViewItemGameStatusAware(val gameId:String="") : KoinComponent {
     /**
      * Read by statusIcon on every get().
      */
-    internal abstract val status :GameActionType
+    abstract fun getStatus(): GameActionType
 }
