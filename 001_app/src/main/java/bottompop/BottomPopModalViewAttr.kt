@@ -20,6 +20,8 @@ class BottomPopModalViewAttr : m0_2() {
     var bodyMaxHeight by observable(-1f)
     var bgColor = j0_2(24, 27, 31, 1f)
 
+    fun initBody(creator: e2_2<*,*>.()->Unit) = setCreator(creator)
+
     fun setCreator(creator: e2_2<*,*>.()->Unit){
         contentBuilder = {
             creator.invoke(this)

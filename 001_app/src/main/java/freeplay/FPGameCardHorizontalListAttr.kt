@@ -5,7 +5,7 @@ import app.model.ModuleType2
 import app.model.TabId
 import app.model.TileModule
 import app.model.V3ReportModuleInfo
-import app.reactive.reactive
+import com.tencent.kuikly.core.reactive.handler.observable as reactive
 
 class FPGameCardHorizontalListAttr : DialogInfo() {
     var title: String by reactive("限时畅玩")

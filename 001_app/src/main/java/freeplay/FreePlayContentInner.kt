@@ -12,19 +12,20 @@ import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivAttr
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View
-import components.DoubleColumnTileBlock
+import app.components.container as DoubleColumnTileBlock
 import app.components.GameBaseComponent
 import app.gamelist.GameListModal
 import app.gamelist.GameListModalAttr
-import gamelist.GameListModalEvent
-import gamelist.GameListModalView
+import app.gamelist.GameListModalState as GameListModalEvent
+import app.gamelist.GameListModal as GameListModalView
+import app.gamelist.gameListModal
 import app.gamelist.GameListType
 import app.home.FreePlayState
 import app.home.TileGroup
 import app.home.TileModule
 import app.model.ModuleType
 import app.report2.ModuleMapper
-import widget.SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import app.view2.SKLoadErrorView
 import app.view2.SKLoadErrorViewAttr
 import app.view2.SKLoadErrorViewEvent
@@ -80,7 +81,7 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
         }
 
         private fun DivAttr.applyFullOpacity() {
-            opacity = 1f
+            opacity(1f)
         }
 
         private fun buildPageIf(state: FreePlayState, page: FreePlayContentInner, branch: ConditionView) {
@@ -149,10 +150,10 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
                         title = if (isFirst) group.groupTitle else ""
                         cardList = ModuleMapper.fromTiles(module.list)
                         reportModuleInfo = module.reportModuleInfo
-                        marginBottom = LARGE_PADDING
+                        marginBottom(LARGE_PADDING)
                     }
                     event {
-                        cardClickHandler { jumpUrl, _ ->
+                        onCardClick { jumpUrl, _ ->
                             page.event.jumpHandler?.invoke(
                                 jumpUrl
                             )
@@ -163,10 +164,10 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
         }
 
         private fun DivAttr.tileSlideStyle() {
-            paddingLeft = 16f
-            paddingRight = 16f
+            paddingLeft(16f)
+            paddingRight(16f)
             // Reuses LARGE_PADDING (20) as the corner radius.
-            cornerRadius = LARGE_PADDING
+            cornerRadius(LARGE_PADDING)
         }
 
         private fun buildHeaderSectionIf(
@@ -187,8 +188,8 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
         }
 
         private fun DivAttr.applySectionSpacing() {
-            paddingTop = SMALL_PADDING
-            cornerRadius = MEDIUM_PADDING
+            paddingTop(SMALL_PADDING)
+            cornerRadius(MEDIUM_PADDING)
         }
 
         private fun buildUserInfoCard(
@@ -200,13 +201,13 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
             card.event { bindUserInfoEvents(page) }
         }
 
-        private fun FreePlayUserInfoAttr.bindUserInfo(state: FreePlayState) {
+        private fun FreePlayUserInfoState.bindUserInfo(state: FreePlayState) {
             // This is reached only from the branch guarded by hasUserInfo. Called with a null
             // fpUserInfo, the !! throws.
             userInfo = state.fpUserInfo!!
         }
 
-        private fun FreePlayUserInfoEvents.bindUserInfoEvents(page: FreePlayContentInner) {
+        private fun FreePlayUserInfoEvent.bindUserInfoEvents(page: FreePlayContentInner) {
             clickHandler { page.event.actionHandler?.invoke() }
         }
 
@@ -263,7 +264,7 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
         private fun SKLoadErrorViewEvent.bindErrorPageEvents(page: FreePlayContentInner) {
             // Retry only invokes the handler. Showing fresh content depends on the handler
             // updating the state that body() reads.
-            clickHandler { page.event.retryHandler?.invoke() }
+            setClickHandler { page.event.retryHandler?.invoke() }
         }
 
         private fun getShowModalFlag(page: FreePlayContentInner) = page.showModal
@@ -272,7 +273,7 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
             page: FreePlayContentInner,
             branch: ConditionView
         ) {
-            app.gamelist.GameListModal {
+            branch.gameListModal {
                 buildGameListModal(page, this)
             }
         }

@@ -34,7 +34,7 @@ class FreePlayPage : GameBaseComponent<FreePlayPageAttr, BaseItemActionBinding>(
             // again later.
             vif({ tabState.isSelected() }) {
                 HomeAnimationList {
-                    addAnimationList {
+                    FreePlayContentInner {
                         val currentState = freePlayState
                         val content = this
                         content.attr {

@@ -5,6 +5,6 @@ import com.tencent.kuikly.core.base.ViewContainer as e2_2
 /**
  * Each call creates a fresh FPGameCardHorizontalList, so no instance is shared between calls.
  */
-fun e2_2<*, *>.addGameCardHorizontalList(init: FPGameCardHorizontalList.() -> Unit) {
+fun e2_2<*, *>.FPGameCardHorizontalList(init: FPGameCardHorizontalList.() -> Unit) {
     this.l3(FPGameCardHorizontalList(), init)
 }

@@ -136,7 +136,7 @@ class DeviceSupportView : GameBaseComponent<GameDetailViewModel, DeviceSupportPr
                         }
                     }
                     attr {
-                        setCreator {
+                        initBody {
                             View {
                                 attr {
                                     s4(16f)

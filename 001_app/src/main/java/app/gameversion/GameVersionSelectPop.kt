@@ -25,7 +25,7 @@ class GameVersionSelectPop : BasePage<GameVersionSelectPopViewAttr,BiCallbackHol
                 this@GameVersionSelectPop.bottomPopModal = it
             }
             attr {
-                setCreator {
+                initBody {
                     View {
                         vforIndex({ this@GameVersionSelectPop.attr.gameVersion }) { item, index, _ ->
                             View {

@@ -1,7 +1,7 @@
 package app.popup
 
-import app.launch.iconDataLarge
-import app.launch.iconDataLargeAlt
+import app.launch.LaunchBtnIcons.iconDataLarge
+import app.launch.LaunchBtnIcons.iconDataLargeAlt
 
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
@@ -14,6 +14,7 @@ import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ViewRef as ModalRef
+import com.tencent.kuikly.core.base.ComposeAttr as BottomPopState
 
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
@@ -195,6 +196,6 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
 
     fun closeBottomPop() {
         // Does nothing when the modal reference has no view.
-        bottomPopModal.view()?.close()
+        bottomPopModal.view()?.dismissWithIndex()
     }
 }

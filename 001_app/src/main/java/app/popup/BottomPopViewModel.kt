@@ -2,7 +2,7 @@ package app.popup
 
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
-internal class BottomPopViewModel : TipsCornerMarkBase() {
+class BottomPopViewModel : TipsCornerMarkBase() {
     /**
      * Null until onSelect is called; each later call replaces the previous handler.
      */

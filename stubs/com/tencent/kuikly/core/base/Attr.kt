@@ -26,6 +26,7 @@ interface PagerScope {
     fun b() = pagerId
     fun w0() = getPager()
     fun pageData() = getPager().pageData
+    fun pagerData() = getPager().pageData
 }
 
 open class Props : BaseObject() {
@@ -182,6 +183,7 @@ open class Attr : Props(), PagerScope {
     fun alpha(value: Float) = opacity(value)
     fun row() = flexDirectionRow()
     fun overflowHidden(clip: Boolean) = overflow(clip)
+    fun transparent() = backgroundColor(Color.TRANSPARENT)
     fun gap(value: Float) = marginLeft(value)
     fun paddingStart(value: Float) = paddingLeft(value)
     fun paddingEnd(value: Float) = paddingRight(value)

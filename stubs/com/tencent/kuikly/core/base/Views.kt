@@ -46,6 +46,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     /** Hands the page a reference to this view. */
     fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewRef(this)) }
     fun <T : DeclarativeBaseView<*, *>> q0(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
+    fun <T : DeclarativeBaseView<*, *>> ref(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
     val pagerData get() = getPager().pageData
     fun T3() = pagerData
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
@@ -76,6 +77,7 @@ class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
     val view: T? get() = target
     fun c(): T? = target
     fun get(): T? = target
+    fun view(): T? = target
     val pagerId: String get() = target.pagerId
 }
 
@@ -125,6 +127,9 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     fun viewAttr(): A = attr
     fun viewEvent(): E = event
     fun getProps(): E = event
+    fun attr(): A = attr
+    fun event(): E = event
+    fun viewModel(): E = event
     open fun body(): ViewBuilder = P3()
     open fun P3(): ViewBuilder = createBuilder()
     open fun createBuilder(): ViewBuilder = buildContent()

@@ -20,6 +20,7 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
     fun o() = safeAreaInsets
     fun p() = statusBarHeight
     fun statusBarHeight() = statusBarHeight
+    fun safeAreaInsets() = safeAreaInsets
 
     val pageViewWidth get() = deviceWidth
     val pageViewHeight get() = deviceHeight
@@ -30,6 +31,7 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
 
 class EdgeInsets(val top: Float, val left: Float, val bottom: Float, val right: Float) {
     fun h() = bottom
+    fun bottom() = bottom
 }
 
 abstract class Pager : ViewContainer<ContainerAttr, Event>() {

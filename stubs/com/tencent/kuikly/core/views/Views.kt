@@ -103,6 +103,7 @@ open class ImageAttr : Attr() {
     fun loadLocal(uri: ImageUri) = src(uri)
     fun clear() = apply { props.remove(SRC) }
     fun applyName(url: String) = src(url)
+    fun iconData(data: String) = src(data)
 
     // the same members under the other names that the tree calls them by
     fun d(url: String) = src(url)

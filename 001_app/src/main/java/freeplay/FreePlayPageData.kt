@@ -1,0 +1,13 @@
+package freeplay
+
+import com.tencent.kuikly.core.base.ComposeEvent
+
+/** The free-play content's events: a jump to an address, the user card's action and a retry after a failed load. */
+class FreePlayPageData : ComposeEvent() {
+    var jumpHandler: ((String) -> Unit)? = null
+    var actionHandler: (() -> Unit)? = null
+    var retryHandler: (() -> Unit)? = null
+
+    fun onJump(handler: (String) -> Unit) { jumpHandler = handler }
+    fun onRefresh(handler: () -> Unit) { retryHandler = handler }
+}
