@@ -304,3 +304,10 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
 
     override fun createEvent() = FreePlayPageData()
 }
+
+/** The free-play content's state: the page's free-play data, once it is bound. */
+class FreePlayPageState : com.tencent.kuikly.core.base.ComposeAttr() {
+    var freePlayState: FreePlayState? = null
+
+    fun bindContent(state: FreePlayState) { freePlayState = state }
+}

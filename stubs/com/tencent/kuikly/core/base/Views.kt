@@ -46,7 +46,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     /** Hands the page a reference to this view. */
     fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewRef(this)) }
     fun <T : DeclarativeBaseView<*, *>> q0(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
-    fun <T : DeclarativeBaseView<*, *>> ref(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
+    @JvmName("refOf") fun <T : DeclarativeBaseView<*, *>> ref(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
     val pagerData get() = getPager().pageData
     fun T3() = pagerData
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
