@@ -248,7 +248,7 @@ class FPGameCardHorizontalList : GameBaseComponent<FPGameCardHorizontalListAttr,
     fun TileState.styleGameCard(index: Int, tile: TileModule) {
         setPosition(index)
         setBackgroundColor(attr().backgroundColor)
-        setTileData(ModuleMapper.fromTile(tile = tile))
+        setTileData(ModuleMapper.fromTile(tile))
         setTileHeight(cardWidth)
         setTileWidth(cardHeight)
         setHighlighted(true)

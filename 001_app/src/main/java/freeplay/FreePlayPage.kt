@@ -44,7 +44,7 @@ class FreePlayPage : GameBaseComponent<FreePlayPageAttr, BaseItemActionBinding>(
                             // The page's handler is read when the event fires
                             this.onClose { this@FreePlayPage.getViewEvent().closeHandler?.invoke() }
                             this.onJump { jumpUrl ->
-                                val url = StartUrls.buildJumpUrl(this@FreePlayPage, jumpUrl)
+                                val url = StartUrls.wrapH5Url(this@FreePlayPage, jumpUrl)
                                 this@FreePlayPage.commonModule.openUrl(url)
                             }
                             // Reload always refetches, unlike onPageShow, which skips loading once

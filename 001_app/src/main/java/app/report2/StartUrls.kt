@@ -20,6 +20,9 @@ object StartUrls {
     /** 拼接完整路由 URL */
     fun buildUrl(path: String) = "$BASE_URL$path"
 
+    /** 官网（下载页在其下，同 ApkUtil 的下载页） */
+    fun officialSite(): String = "https://portal.example/m"
+
     // ── H5 打开 ──────────────────────────────────────────────────────────────
 
     /**
