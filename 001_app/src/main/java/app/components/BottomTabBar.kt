@@ -7,7 +7,7 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.loadCommonImage
-import events.ClickEvent
+import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr

@@ -1,12 +1,12 @@
 package app.components
 
 import app.banner.sectionTitle
-import app.ui.eh_2
-import app.ui.fh_2
+import com.tencent.kuikly.core.views.WaterfallListView as eh_2
+import com.tencent.kuikly.core.views.WaterfallListBuilders as fh_2
 import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
-import ui.conditional.l0_2
+import com.tencent.kuikly.core.directives.LoopDirectives as l0_2
 import com.tencent.kuikly.core.layout.FlexJustifyContent as d_2
 
 /**

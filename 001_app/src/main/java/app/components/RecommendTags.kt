@@ -3,7 +3,7 @@ package app.components
 import app.components.TagType.*
 import app.hostapi.ThemeColors
 import app.jalderel.base.loadCommonImage
-import app.model2.SwitchPanelBindingBase
+import app.toast.SwitchPanelBindingBase
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr

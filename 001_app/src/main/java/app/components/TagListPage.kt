@@ -5,7 +5,7 @@ import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
-import app.ui.ImageEventBuilder
+import com.tencent.kuikly.core.views.ImageEvent as ImageEventBuilder
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
@@ -23,7 +23,7 @@ import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 import ui.dsl.resetLayout
 
 /**
- * Renders props.tagItems in list order, one styled tag per item chosen by its type. Sizing and
+ * Renders state.tagItems in list order, one styled tag per item chosen by its type. Sizing and
  * highlight are read from props, and the selection callback from state.
  */
 class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
@@ -37,11 +37,11 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
     override fun createProps() = ObjectCallbackHolder()
 
     /**
-     * The callback is read from state, not props. When no listener is set, a click does nothing.
+     * The callback is read from state, not state. When no listener is set, a click does nothing.
      * Every tag type except the invalid one routes its click here with its own item.
      */
     fun notifySelection(tag: GameTagItem) {
-        state.onItemSelected?.invoke(tag)
+        event.onItemSelected?.invoke(tag)
     }
 
     private fun BodyBuilder<*, *>.buildTagView() {
@@ -56,7 +56,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         }
         // Items are keyed by position. The index only controls the leading margin or shift, so the
         // first item is laid out differently from the rest.
-        vforIndex({ props.tagItems }) { tag, index, _ ->
+        vforIndex({ state.tagItems }) { tag, index, _ ->
             buildTagItems(tag, index)
         }
     }
@@ -74,11 +74,11 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         // The style is resolved from the tag's own type for every item, including types whose
         // builders never read it, such as text, countdown, invalid and the rank tags.
         val config = createTagStyle(
-            tag.typeValue,
-            props.tagSpacing,
-            props.tagPadding,
+            tag.type,
+            state.tagSpacing,
+            state.tagPadding,
         )
-        when (tag.typeValue) {
+        when (tag.type) {
             TagType.PC_GAME -> {
                 Image {
                     buildPcGameView(index, config, tag)
@@ -173,8 +173,8 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
                 // Each lookup yields an image path and its display width. The pair is resolved
                 // before the view is built so the container's padding and both child images use
                 // the same values.
-                val (resolution, resolutionWidth) = resolutionTag(tag.resolutionValue)
-                val (frame, frameWidth) = frameRateTag(tag.frameRateValue)
+                val (resolution, resolutionWidth) = resolutionTag(tag.resolution)
+                val (frame, frameWidth) = frameRateTag(tag.frameRate)
                 View {
                     buildResolutionView(
                         index, config, resolution, frame, tag, resolutionWidth, frameWidth
@@ -283,7 +283,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         var scaledWidth = config.iconWidth
         var scaledHeight = config.iconHeight
         // 高亮时图标放大 1.18 倍
-        if (props.isHighlighted) {
+        if (state.highlighted) {
             scaledWidth *= 1.18f
             scaledHeight *= 1.18f
         }
@@ -295,7 +295,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         }
         // The frame is dropped when highlighted, leaving only the enlarged icon. The condition is
         // passed as a lambda, while the scaled sizes above are read once when this builder runs.
-        vif({ !props.isHighlighted }) {
+        vif({ !state.highlighted }) {
             buildFrameView(config)
         }
         Image {
@@ -345,7 +345,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         config: TagSizeConfig
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             // Shifts the icon left by half the gap between container and icon width while the
             // frame is shown, e.g. container 60 and icon 40 give a shift of -10. When highlighted,
             // the container already matches the scaled icon, so no shift is applied.
@@ -364,7 +364,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         // Unhighlighted, the item takes the full container size so the frame background can fill
         // it. Highlighted, it shrinks to the scaled icon, e.g. icon 40×20 becomes 47.2×23.6, and
         // the frame is hidden.
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             width(config.containerWidth)
             height(config.containerHeight)
         } else {
@@ -384,7 +384,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         // otherwise unchanged.
         var scaledWidth = config.iconWidth
         var scaledHeight = config.iconHeight
-        if (props.isHighlighted) {
+        if (state.highlighted) {
             scaledWidth *= 1.18f
             scaledHeight *= 1.18f
         }
@@ -394,7 +394,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         event {
             bindVipSpareClick(tag)
         }
-        vif({ !props.isHighlighted }) {
+        vif({ !state.highlighted }) {
             buildIconFrameVif(config)
         }
         Image {
@@ -418,7 +418,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         index: Int,
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             width(config.containerWidth)
             height(config.containerHeight)
         } else {
@@ -442,7 +442,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         config: TagSizeConfig
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             // Same half-gap shift as the other framed VIP tags, applied only while the frame
             // background is visible.
             shiftX(-(config.containerWidth - config.iconWidth) / 2f)
@@ -456,7 +456,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
     ) {
         var scaledWidth = config.iconWidth
         var scaledHeight = config.iconHeight
-        if (props.isHighlighted) {
+        if (state.highlighted) {
             scaledWidth *= 1.18f
             scaledHeight *= 1.18f
         }
@@ -466,7 +466,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         event {
             bindVipLimitedClick(tag)
         }
-        vif({ !props.isHighlighted }) {
+        vif({ !state.highlighted }) {
             buildBadgeImage(config)
         }
         Image {
@@ -480,7 +480,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         index: Int
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             width(config.containerWidth)
             height(config.containerHeight)
         } else {
@@ -535,7 +535,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         config: TagSizeConfig
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             // Half-gap shift, e.g. container 60 and icon 40 give -10. It is skipped when
             // highlighted because the container then shrinks to the scaled icon.
             shiftX(-(config.containerWidth - config.iconWidth) / 2f)
@@ -549,7 +549,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
     ) {
         var scaledWidth = config.iconWidth
         var scaledHeight = config.iconHeight
-        if (props.isHighlighted) {
+        if (state.highlighted) {
             scaledWidth *= 1.18f
             scaledHeight *= 1.18f
         }
@@ -559,7 +559,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         event {
             bindLabelClick(tag)
         }
-        vif({ !props.isHighlighted }) {
+        vif({ !state.highlighted }) {
             buildNewImage(config)
         }
         Image {
@@ -583,7 +583,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         index: Int,
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             width(config.containerWidth)
             height(config.containerHeight)
         } else {
@@ -601,7 +601,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         config: TagSizeConfig
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             // This variant uses a quarter of the width gap rather than a half, e.g. container 60
             // and icon 40 give a shift of -5.
             shiftX(-(config.containerWidth - config.iconWidth) / 4f)
@@ -695,7 +695,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
     ) {
         var scaledWidth = config.iconWidth
         var scaledHeight = config.iconHeight
-        if (props.isHighlighted) {
+        if (state.highlighted) {
             scaledWidth *= 1.18f
             scaledHeight *= 1.18f
         }
@@ -705,7 +705,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         event {
             bindReserveRankClick(tag)
         }
-        vif({ !props.isHighlighted }) {
+        vif({ !state.highlighted }) {
             buildRankIcon(config)
         }
         Image {
@@ -719,7 +719,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         index: Int,
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             width(config.containerWidth)
             height(config.containerHeight)
         } else {
@@ -774,7 +774,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         scaledHeight: Float,
         config: TagSizeConfig
     ) {
-        if (!props.isHighlighted) {
+        if (!state.highlighted) {
             // This variant uses a fifth of the width gap, e.g. container 60 and icon 40 give a
             // shift of -4.
             shiftX(-(config.containerWidth - config.iconWidth) / 5f)
@@ -850,9 +850,9 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         // Rebuilds the style for the fixed type HOT_RANK to get its icon path. The rank, spacing
         // and padding go straight to the shared helper, which builds the contents of this view.
         val config = createTagStyle(
-            TagType.HOT_RANK, props.tagSpacing, props.tagPadding
+            TagType.HOT_RANK, state.tagSpacing, state.tagPadding
         )
-        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindItemClick(tag)
         }
@@ -866,11 +866,11 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
 
     private fun DivView.buildNewRankView(index: Int, tag: GameTagItem) {
         val config = createTagStyle(
-            TagType.NEW_RANK, props.tagSpacing, props.tagPadding
+            TagType.NEW_RANK, state.tagSpacing, state.tagPadding
         )
         // Same shared helper as the hot rank. Only the icon path taken from the NEW_RANK style
         // differs.
-        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindNewRankClick(tag)
         }
@@ -884,11 +884,11 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
 
     private fun DivView.buildReserveRankView(index: Int, tag: GameTagItem) {
         val config = createTagStyle(
-            TagType.RESERVE_RANK, props.tagSpacing, props.tagPadding
+            TagType.RESERVE_RANK, state.tagSpacing, state.tagPadding
         )
         // Same shared helper as the hot rank. Only the icon path taken from the RESERVE_RANK style
         // differs.
-        this.addHotRank(index, tag.rank, config.iconPath, props.tagSpacing, props.tagPadding)
+        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindReserveRankItemClick(tag)
         }

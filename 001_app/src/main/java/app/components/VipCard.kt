@@ -7,8 +7,8 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction as GradientDirection
 import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
-import directives.addElse
-import directives.addIf
+import ui.conditional.addElse
+import ui.conditional.addIf
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr

@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 import app.gameversion.GameVersionItem
 import app.launch.LaunchBtnIcons
-import module.getCalendarModule
+import app.report2.getCalendarModule
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getUserModule

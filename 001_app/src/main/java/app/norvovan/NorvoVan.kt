@@ -1,12 +1,12 @@
 package app.norvovan
 
 import pager.layout.PagerMetrics
-import tabs.getTabState
+import app.home.getTabState
 import ui.ChildAttr
 import ui.ChildEvent
 import ui.ChildItem
 import ui.NodeItem
-import view.BodyBuilder
+import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
 // Adds a child placed at the right edge of the page; its scroll offset is saved to the tab state unless the tab is collapsed
 fun BodyBuilder<*, *>.addChildWithInit(init: ChildItem<*, *>.() -> Unit) {

@@ -3,7 +3,7 @@ package game.search
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import app.binding.BooleanCommand
-import app.binding.Triple
+import app.binding.TriBindingCommand as Triple
 import app.viewitem.ViewItemEventParam
 import com.tencent.start.AppResources
 import com.tencent.start.component.dynamicui.vo.ViewItemGameStatusAware

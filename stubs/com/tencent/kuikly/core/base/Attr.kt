@@ -192,6 +192,14 @@ open class Attr : Props(), PagerScope {
     fun alignCenter() = alignItemsCenter()
     fun applyColor(color: Color) = backgroundColor(color)
     fun applyBorderRadius(value: BorderRectRadius) = borderRadius(value)
+    fun start(value: Float) = left(value)
+    fun end(value: Float) = right(value)
+    fun fillHeight() = alignSelf(FlexAlign.STRETCH)
+    /** Covers the parent: placed over it, pinned to its four edges. */
+    fun fillParent() = absolutePosition(0f, 0f, 0f, 0f)
+    /** Keeps its own size in a row or column that runs short of room. */
+    fun fixed() = apply { setProp("flexShrink", 0f) }
+    fun shiftX(value: Float) = transform(Translate(0f, 0f, value, 0f))
 
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"
@@ -237,6 +245,7 @@ open class Event : BaseObject(), PagerScope {
     fun touchUp(handler: (Any?) -> Unit) = register("touchUp", handler)
     fun f3(handler: (Any?) -> Unit) = touchDown(handler)
     fun m3(handler: (Any?) -> Unit) = touchUp(handler)
+    fun onClick(handler: (ClickParams) -> Unit) = click(handler)
     fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 

@@ -124,6 +124,8 @@ open class ComposeEvent : Event()
 
 /** A view made of other views: its body is built once its own attributes are set. */
 abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A, E>() {
+    /** The attributes, as the tree's components also name them. */
+    val state: A get() = attr
     fun viewAttr(): A = attr
     fun viewEvent(): E = event
     fun getProps(): E = event

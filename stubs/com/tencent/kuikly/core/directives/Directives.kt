@@ -67,3 +67,9 @@ fun <T> ViewContainer<*, *>.vforIndex(itemList: () -> List<T>, itemCreator: Loop
 
 fun <T> ViewContainer<*, *>.vforLazy(itemList: () -> List<T>, itemCreator: LoopDirectivesView<T>.(item: T, index: Int, count: Int) -> Unit) =
     vforIndex(itemList, itemCreator)
+
+/** The repeat directive as the tree also calls it, through its file's class: LoopDirectives.g(container, { list }) { loop, item, index, count -> ... }. */
+object LoopDirectives {
+    fun <T> g(container: ViewContainer<*, *>, itemList: () -> List<T>, creator: (LoopDirectivesView<T>, T, Int, Int) -> Unit) =
+        container.vforIndex(itemList) { item, index, count -> creator(this, item, index, count) }
+}

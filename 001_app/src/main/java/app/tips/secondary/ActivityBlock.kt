@@ -26,9 +26,9 @@ class ActivityBlock : GameBaseComponent<ActivityBlock.ActivityState, TipsCornerM
     override fun createRenderer(): BodyBuilder<*, *>.() -> Unit = {
         withDivView {
             attr {
-                paddingLeft = 16f
-                paddingRight = 16f
-                width = contentWidth
+                paddingLeft(16f)
+                paddingRight(16f)
+                width(contentWidth)
             }
             sectionTitle {
                 attr {
@@ -43,7 +43,7 @@ class ActivityBlock : GameBaseComponent<ActivityBlock.ActivityState, TipsCornerM
                     attr {
                         // The first card sits flush and later ones get 16 above, so three cards
                         // get margins 0, 16, 16.
-                        marginTop = if (index == 0) 0f else 16f
+                        marginTop(if (index == 0) 0f else 16f)
                     }
                     activityCard {
                         attr {

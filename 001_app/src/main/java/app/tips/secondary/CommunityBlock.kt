@@ -2,7 +2,7 @@ package app.tips.secondary
 
 import app.banner.sectionTitle as SectionTitle
 import app.components.GameBaseComponent
-import app.core.BaseState
+import com.tencent.kuikly.core.base.ComposeAttr as BaseState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.model.CommunityModule

@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import do_banner.BannerBlock
+import banner.BannerBlock
 import com.tencent.kuikly.core.reactive.handler.observable
 import app.report2.BuildType
 import app.report2.reportEvent
@@ -8,26 +8,28 @@ import app.components.PageBinding
 import app.components.RefreshBallAnimation
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ViewRef as ModalRef
-import directives.velse
-import directives.velseif
-import directives.vforLazy
-import directives.vif
-import errorview.SKLoadErrorPage
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
+import com.tencent.kuikly.core.directives.vforLazy
+import ui.conditional.addIf as vif
+import app.view2.skLoadErrorView as SKLoadErrorPage
 import freeplay.FPGameCardHorizontalList
-import home.homeLoadState
-import home.useHomeState
-import model.ModuleType
+import app.home.useHomeState
+import app.model.ModuleType
 import app.model.ModuleType2
 import app.model.ServerEvent
 import app.model.TabId
 import app.model.V3ReportModuleInfo
 import app.banner.sectionTitle as SectionTitle
-import ui.Refresh
-import ui.RefreshState
-import ui.RefreshView
+import com.tencent.kuikly.core.views.Refresh
+import com.tencent.kuikly.core.views.RefreshState
+import com.tencent.kuikly.core.views.RefreshView
 import com.tencent.kuikly.core.views.View
 import unnamed.ActivityBannerBlock
-import waterfall.HomeAnimationWaterfallList
+import com.tencent.kuikly.core.views.WaterfallList as HomeAnimationWaterfallList
+import app.components.addRefreshBall
+import freeplay.addGameCardHorizontalList
+import unnamed.activityBanner
 
 /**
  * Home tab page. It shows the module list once loading has finished, a skeleton while retCode is
@@ -47,7 +49,7 @@ class HomeTab : PageBinding() {
     private var isRefreshing by observable(false)
 
     override fun body(): BodyBuilder<*, *>.() -> Unit {
-        val homeState = useHomeState()
+        val homeState = useHomeState(this)
         // Filled in by the ref callback once Refresh is created. It stays null until then, so it
         // is only read with ?.
         var refreshRef: ModalRef<RefreshView>? = null
@@ -57,7 +59,7 @@ class HomeTab : PageBinding() {
         val ctx = this
 
         return {
-            vif({ homeLoadState().isLoaded() }) {
+            vif({ homeState.dataLoaded }) {
                 // This sits inside the loaded branch, so the show event is never sent for the
                 // skeleton or error states.
                 reportEvent(ServerEvent.MAIN_HOME_SHOW, mapOf("page_mode" to "normal"))
@@ -67,7 +69,7 @@ class HomeTab : PageBinding() {
                     // assignment.
                     var refreshBall: RefreshBallAnimation? = null
                     Refresh {
-                        ref(this) {
+                        ref {
                             refreshRef = it
                         }
 
@@ -84,7 +86,7 @@ class HomeTab : PageBinding() {
                                 // states, such as pulling followed by refreshing, must not toggle
                                 // the ball again.
                                 if (ctx.isRefreshing && !wasRefreshing) {
-                                    refreshBall?.toggleBallAnimFlag()
+                                    refreshBall?.toggleBallAnim()
                                 }
                                 // Only REFRESHING starts a reload. The callback clears the flag
                                 // and ends the refresh so the control can return to IDLE.
@@ -98,10 +100,10 @@ class HomeTab : PageBinding() {
                             }
                         }
 
-                        RefreshBallAnimation {
+                        addRefreshBall {
                             refreshBall = this
                             attr {
-                                refreshing = ctx.isRefreshing
+                                isRefreshing = ctx.isRefreshing
                             }
                         }
                     }
@@ -135,20 +137,20 @@ class HomeTab : PageBinding() {
                             if (group.moduleListValue[0].typeValue == ModuleType.ModuleType_RANK) {
                                 // A rank group renders all its modules in one RankBlock. Its
                                 // report info comes from the first module.
-                                RankBlock {
+                                rankBlock {
                                     attr {
                                         topModuleId = group.idValue
                                         dataList = group.moduleListValue
                                         reportModuleInfo = V3ReportModuleInfo(
                                             tabId = TabId.HOME_RECOMMAND,
-                                            groupId = group.idValue,
-                                            groupTitle = group.titleValue,
-                                            groupPosition = group.orderValue,
+                                            moduleGroupId = group.idValue,
+                                            moduleGroupName = group.titleValue,
+                                            moduleGroupOrder = group.orderValue,
                                             moduleId = group.moduleListValue[0].idValue,
-                                            moduleTitle = group.moduleListValue[0].titleValue,
-                                            modulePosition = group.moduleListValue[0].orderValue,
+                                            moduleName = group.moduleListValue[0].titleValue,
+                                            moduleOrder = group.moduleListValue[0].orderValue,
                                             moduleType = ModuleType2.RANK,
-                                            isShowMore = group.moduleListValue[0].algoInfoItem.showMore,
+                                            algoid = group.moduleListValue[0].algoInfoItem.getAlgoType(),
                                             recommendId = group.moduleListValue[0].recommendIdValue
                                         )
                                     }
@@ -161,14 +163,14 @@ class HomeTab : PageBinding() {
                                     // form of the server type.
                                     val reportInfo = V3ReportModuleInfo(
                                         tabId = TabId.HOME_RECOMMAND,
-                                        groupId = group.idValue,
-                                        groupTitle = group.titleValue,
-                                        groupPosition = group.orderValue,
+                                        moduleGroupId = group.idValue,
+                                        moduleGroupName = group.titleValue,
+                                        moduleGroupOrder = group.orderValue,
                                         moduleId = module.idValue,
-                                        moduleTitle = module.titleValue,
-                                        modulePosition = module.orderValue,
+                                        moduleName = module.titleValue,
+                                        moduleOrder = module.orderValue,
                                         moduleType = ModuleType2.fromServerStr(module.typeValue.toString()),
-                                        isShowMore = module.algoInfoItem.showMore,
+                                        algoid = module.algoInfoItem.getAlgoType(),
                                         recommendId = module.recommendIdValue
                                     )
 
@@ -185,12 +187,12 @@ class HomeTab : PageBinding() {
                                             if (module.bannerListItems.size > 0) {
                                                 // The page background follows the first banner image
                                                 // and is left unchanged when the list is empty.
-                                                homeState.backgroundState.updateBackground(
-                                                    module.bannerListItems[0].imageUrlValue
+                                                homeState.backgroundState.setSrc(
+                                                    module.bannerListItems[0].imageUrl
                                                 )
                                             }
                                             println("BannerBlock ${module.bannerListItems.size}")
-                                            BannerBlock {
+                                            addChild(BannerBlock()) {
                                                 attr {
                                                     dataList = module.bannerListItems
                                                     reportModuleInfo = reportInfo
@@ -199,7 +201,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_TILE -> {
-                                            TileBlock {
+                                            list {
                                                 attr {
                                                     title = module.titleValue
                                                     dataList = module.tileListValue
@@ -209,7 +211,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_LIST -> {
-                                            ListBlock {
+                                            listBlock {
                                                 attr {
                                                     title = module.titleValue
                                                     dataList = module.listListValue
@@ -222,7 +224,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_ACTIVITY_BIG -> {
-                                            ActivityBannerBlock {
+                                            activityBanner {
                                                 attr {
                                                     title = module.titleValue
                                                     dataList = module.activityListItems
@@ -232,9 +234,9 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_COMMUNITY -> {
-                                            CommunityBlock {
+                                            addCommunityBlock {
                                                 attr {
-                                                    title = module.titleValue
+                                                    sectionTitle = module.titleValue
                                                     dataList = module.communityList
                                                     reportModuleInfo = reportInfo
                                                 }
@@ -242,12 +244,12 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_BIGCARD -> {
-                                            BigCardBlock {
+                                            BigCard {
                                                 attr {
                                                     // Release builds keep at most maxCardCount cards.
                                                     // For example, 15 items give the first 10, and 8
                                                     // items are passed as they are.
-                                                    dataList = if (BuildType.isDebug()) {
+                                                    dataList = if (BuildType.isDebugBuild()) {
                                                         module.bigcardListItems
                                                     } else {
                                                         if (module.bigcardListItems.size > maxCardCount) {
@@ -262,7 +264,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_TILE_SLIDE -> {
-                                            FPGameCardHorizontalList {
+                                            addGameCardHorizontalList {
                                                 attr {
                                                     title = module.titleValue
                                                     gameList = module.tileListValue
@@ -272,7 +274,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_ACTIVITY_LIST -> {
-                                            ActivityBlock {
+                                            activityBlock {
                                                 attr {
                                                     title = module.titleValue
                                                     dataList = module.activityListItems
@@ -292,7 +294,7 @@ class HomeTab : PageBinding() {
             // Not loaded with retCode 0 means a load is still pending. Any other code means the
             // load failed.
             velseif({ homeState.retCode == 0 }) {
-                HomeTabSkeleton {
+                view {
                 }
             }
             velse {
@@ -305,7 +307,7 @@ class HomeTab : PageBinding() {
                     event {
                         // Retry reloads with no completion callback, since no refresh control
                         // needs ending here.
-                        clickHandler = { homeState.loadData() }
+                        setClickHandler { homeState.loadData() }
                     }
                 }
             }

@@ -26,25 +26,25 @@ class ListBlock : GameBaseComponent<ListBlock.ListState, TipsCornerMarkBase>() {
     override fun createRenderer(): BodyBuilder<*, *>.() -> Unit = {
         withDivView {
             attr {
-                paddingLeft = 16f
-                paddingRight = 16f
-                width = contentWidth
-                backgroundColor = 0xFF181B1FL
-                borderRadius = 8f
+                paddingLeft(16f)
+                paddingRight(16f)
+                width(contentWidth)
+                backgroundColor(0xFF181B1FL)
+                borderRadius(8f)
                 // Children are clipped so that content cannot draw past the rounded 8f corners.
                 clipToBounds = true
                 // Only the first page sits flush; each later page gets 16 above it to separate
                 // stacked blocks.
-                marginTop = if (state.pageIndex == 0) 0f else 16f
+                marginTop(if (state.pageIndex == 0) 0f else 16f)
             }
             // With an empty title the heading wrapper is never added, so its padding and margin
             // take no space.
             if (state.title.isNotEmpty()) {
                 withDivView {
                     attr {
-                        paddingTop = 16.42f
-                        marginBottom = 16f
-                        marginLeft = 16f
+                        paddingTop(16.42f)
+                        marginBottom(16f)
+                        marginLeft(16f)
                     }
                     textDirector {
                         attr {
@@ -55,10 +55,10 @@ class ListBlock : GameBaseComponent<ListBlock.ListState, TipsCornerMarkBase>() {
             }
             withDivView {
                 attr {
-                    paddingTop = 16f
-                    paddingBottom = 16f
-                    marginBottom = 5f
-                    marginRight = 16f
+                    paddingTop(16f)
+                    paddingBottom(16f)
+                    marginBottom(5f)
+                    marginRight(16f)
                 }
                 state.dataList.forEachIndexed { index, data ->
                     seriesGameItem {

@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.base.Direction
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.events.appear
 import app.jalderel.base.loadRemoteImage
-import app.layout.AlignItems
+import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import app.model.ActivityModule
 import app.model.ReportStatus
 import app.report2.SchemeNavigator

@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import events.ClickEvent
+import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
 import events.ExposeBinder
 import dsl.addCaption12
 import dsl.addHeading12

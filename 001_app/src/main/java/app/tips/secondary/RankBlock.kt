@@ -45,7 +45,7 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
             withListView {
                 attr {
                     fillWidth()//listview 自动撑满
-                    width = containerSize.width
+                    width(containerSize.width)
                     setMinHeight(itemHeight)
                     clipToBounds = true
                     setClickable(false)
@@ -54,8 +54,8 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
                 withDivView {
                     attr {
                         fillWidth()//divView自动撑满
-                        paddingTop = 16f
-                        paddingBottom = 16f
+                        paddingTop(16f)
+                        paddingBottom(16f)
                     }
                     events {
                         click { }

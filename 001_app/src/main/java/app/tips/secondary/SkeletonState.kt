@@ -1,6 +1,6 @@
 package app.tips.secondary
 
-import app.core.BaseState
+import com.tencent.kuikly.core.base.ComposeAttr as BaseState
 
 class SkeletonState : BaseState() {
     // 骨架屏数据
