@@ -176,7 +176,7 @@ class BannerBlock :
     }
 
     private fun handleScroll(event: ScrollEvent) {
-        val currentWidth = event.contentWidth
+        val currentWidth = event.getContentWidth()
         val currentHeight = event.contentHeight
         val pageWidth = event.viewWidth
         val pageHeight = event.viewHeight

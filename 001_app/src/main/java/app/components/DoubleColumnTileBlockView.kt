@@ -21,7 +21,7 @@ class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickH
         return {
             // Two columns split the width left after 12 between them: contentWidth 360 gives (360
             // - 12) / 2 = 174 per card.
-            val realWidth = contentWidth
+            val realWidth = getContentWidth()
             val spacing = 12f
             val width = (realWidth - spacing) / 2f
             val gap = 16f
@@ -37,7 +37,7 @@ class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickH
 
             View {
                 attr {
-                    C0(contentWidth)
+                    C0(getContentWidth())
                     b4()
                     W0(l_2.WRAP)
                     c1(d_2.SPACE_BETWEEN)

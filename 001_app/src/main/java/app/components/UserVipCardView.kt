@@ -32,8 +32,8 @@ import time.ServerTime
 import timer.cancelTimer
 import timer.startTimer
 import com.tencent.kuikly.core.views.DivView
-import views.Image
-import views.Text
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 
 class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() {

@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.annotation.NonNull;
 
-import ui.ColorValue;
+import com.tencent.kuikly.core.base.Color;
 
 /**
  * Shared colour and size constants. Callers may read them through INSTANCE getters or the static
@@ -10,13 +10,13 @@ import ui.ColorValue;
  */
 public final class AppColors {
     @NonNull
-    public static final ColorValue accentBlue;
+    public static final Color accentBlue;
     @NonNull
-    public static final ColorValue accentBlueDark;
+    public static final Color accentBlueDark;
     @NonNull
-    public static final ColorValue backgroundDark;
+    public static final Color backgroundDark;
     @NonNull
-    public static final ColorValue borderLight;
+    public static final Color borderLight;
     /**
      * These static final floats are compile-time constants and are inlined into callers. Changing
      * them means recompiling every class that reads them.
@@ -30,82 +30,82 @@ public final class AppColors {
     @NonNull
     public static final AppColors INSTANCE = new AppColors();
     @NonNull
-    public static final ColorValue dividerSubtle = new ColorValue(255, 255, 255, 0.05f);
+    public static final Color dividerSubtle = new Color(255, 255, 255, 0.05f);
     @NonNull
-    public static final ColorValue overlayLight = new ColorValue(255, 255, 255, 0.1f);
+    public static final Color overlayLight = new Color(255, 255, 255, 0.1f);
     @NonNull
-    public static final ColorValue overlaySubtle = new ColorValue(255, 255, 255, 0.05f);
+    public static final Color overlaySubtle = new Color(255, 255, 255, 0.05f);
     @NonNull
-    public static final ColorValue surfaceTint = ColorValue.DEFAULT.copy();
+    public static final Color surfaceTint = Color.c_3.defaultColor();
     @NonNull
-    public static final ColorValue textMuted = new ColorValue(180, 180, 182, 1.0f);
+    public static final Color textMuted = new Color(180, 180, 182, 1.0f);
     @NonNull
-    public static final ColorValue textPrimary;
+    public static final Color textPrimary;
     public static final float spacingTiny = 6.0f;
     public static final float spacingMedium = 16.0f;
     public static final float spacingLarge = 24.0f;
 
     @NonNull
-    public final ColorValue getDividerSubtle() {
+    public final Color getDividerSubtle() {
         return dividerSubtle;
     }
 
     @NonNull
-    public final ColorValue getOverlaySubtle() {
+    public final Color getOverlaySubtle() {
         return overlaySubtle;
     }
 
     @NonNull
-    public final ColorValue getBorderLight() {
+    public final Color getBorderLight() {
         return borderLight;
     }
 
     @NonNull
-    public final ColorValue getAccentBlue() {
+    public final Color getAccentBlue() {
         return accentBlue;
     }
 
     @NonNull
-    public final ColorValue getAccentBlueDark() {
+    public final Color getAccentBlueDark() {
         return accentBlueDark;
     }
 
     @NonNull
-    public final ColorValue getBackgroundDark() {
+    public final Color getBackgroundDark() {
         return backgroundDark;
     }
 
     @NonNull
-    public final ColorValue getSurfaceTint() {
+    public final Color getSurfaceTint() {
         return surfaceTint;
     }
 
     @NonNull
-    public final ColorValue getTextMuted() {
+    public final Color getTextMuted() {
         return textMuted;
     }
 
     @NonNull
-    public final ColorValue getTextPrimary() {
+    public final Color getTextPrimary() {
         return textPrimary;
     }
 
     @NonNull
-    public final ColorValue getOverlayLight() {
+    public final Color getOverlayLight() {
         return overlayLight;
     }
 
     static {
         // These five fields are final, so each must be assigned exactly once here.
-        ColorValue colorValue = new ColorValue(24, 27, 31, 1.0f);
+        Color colorValue = new Color(24, 27, 31, 1.0f);
         backgroundDark = colorValue;
-        ColorValue colorValue2 = new ColorValue(223, 223, 224, 1.0f);
+        Color colorValue2 = new Color(223, 223, 224, 1.0f);
         textPrimary = colorValue2;
-        ColorValue colorValue3 = new ColorValue(50, 139, 241, 1.0f);
+        Color colorValue3 = new Color(50, 139, 241, 1.0f);
         accentBlue = colorValue3;
-        ColorValue colorValue4 = new ColorValue(0, 92, 234, 1.0f);
+        Color colorValue4 = new Color(0, 92, 234, 1.0f);
         accentBlueDark = colorValue4;
-        ColorValue colorValue5 = new ColorValue(255, 255, 255, 0.65f);
+        Color colorValue5 = new Color(255, 255, 255, 0.65f);
         borderLight = colorValue5;
     }
 }

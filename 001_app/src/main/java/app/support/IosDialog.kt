@@ -1,5 +1,6 @@
 package app.support
 
+import app.overlay.style.applyDefaultLayout
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View
@@ -11,6 +12,7 @@ import ui.conditional.addIf as vif
  * PopupState callbacks.
  */
 class IosDialog : GameBaseComponent<IosDialogState, PopupState>() {
+    private val callbacks get() = event
 
     fun getPlatform(): SupportState =
         resolveSupportStatus(state.supportedDevices, state.unsupportedDevices, "ios")
@@ -37,10 +39,10 @@ class IosDialog : GameBaseComponent<IosDialogState, PopupState>() {
     override fun createCallbacks(): PopupState = PopupState()
 
     private fun SupportInfoPanel.configureSupportBase() = attr {
-        label = SupportPlatform.IOS.label
+        label = DevicePlatform.IOS.label
         title = getDisplayName()
         detail = getStatusText()
-        contentBuilder = { View { configureView() } }
+        content = { View { configureView() } }
     }
 
     private fun DivView.configureView() {

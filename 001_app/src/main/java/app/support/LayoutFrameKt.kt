@@ -1,6 +1,7 @@
 package app.support
 
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
+import app.gamedetail.DeviceSupportView as DeviceSupportCard
 import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 

@@ -13,6 +13,8 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
  * button plus a details link, and UNSUPPORT shows only the link.
  */
 class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
+  private val model get() = attr
+  private val presenter get() = event
   private val statusText: String
     get() {
       return when (getPlatformType()) {
@@ -29,7 +31,7 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
     }
   }
 
-  override fun createModel(): MacDialogState {
+  override fun createState(): MacDialogState {
     return MacDialogState()
   }
 
@@ -120,8 +122,8 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
     }
 
     private fun reserveButtonAttr(it: DialogButtonAttr) {
-      it.setText("点击预约")
-      it.setEnabled(false)
+      it.text = "点击预约"
+      it.enabled = false
     }
 
     /**
@@ -147,10 +149,10 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
     }
 
     private fun mac(self: MacSupportDialog, it: SupportLinkState) {
-      it.setText("查看详情")
+      it.text = "查看详情"
       // The size is 0 for UNSUPPORT and 24 / 2 = 12 otherwise. Since this link only renders when
       // the status is not SUPPORT, it gets size 12 only for RESERVE.
-      it.setTextSize(if (self.getPlatformType() == SupportState.UNSUPPORT) {
+      it.textSize = (if (self.getPlatformType() == SupportState.UNSUPPORT) {
         0f
       } else {
         24f / 2
@@ -185,8 +187,8 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
     }
 
     private fun downloadButtonAttr(it: DialogButtonAttr) {
-      it.setText("立即下载")
-      it.setEnabled(true)
+      it.text = "立即下载"
+      it.enabled = true
     }
 
     private fun downloadClick(self: MacSupportDialog, it: ContentState) {

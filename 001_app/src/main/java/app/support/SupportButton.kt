@@ -1,5 +1,6 @@
 package app.support
 
+import com.tencent.kuikly.core.views.Text as a
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.View as a
 import com.tencent.kuikly.core.views.TextAttr as ag_2
@@ -12,6 +13,7 @@ import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.event.ClickParams as c
 
 class SupportButton : GameBaseComponent<DialogButtonAttr, ContentState>() {
+    private val callbacks get() = event
 
     override fun contentInitializer(): e2_2<*, *>.() -> Unit = { attachButton(this@SupportButton, this) }
 

@@ -1,5 +1,6 @@
 package app.support
 
+import app.overlay.style.applyDefaultLayout
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View
@@ -10,6 +11,7 @@ import ui.conditional.addIf as vif
  * Android support sheet; its texts and buttons follow the status resolved for "phone".
  */
 class SupportDialog : GameBaseComponent<SupportDialogState, SheetState>() {
+    private val callbacks get() = event
     fun getPlatform(): SupportState =
         resolveSupportStatus(state.supportedDevices, state.unsupportedDevices, "phone")
 
@@ -27,10 +29,10 @@ class SupportDialog : GameBaseComponent<SupportDialogState, SheetState>() {
     override fun contentInitializer(): BodyBuilder<*, *>.() -> Unit = { SupportDialogBase { configureSupportBase() } }
 
     private fun SupportInfoPanel.configureSupportBase() = attr {
-        label = SupportPlatform.ANDROID.label
+        label = DevicePlatform.ANDROID.label
         title = "安卓版"
         detail = getStatusText()
-        contentBuilder = { View { configureView() } }
+        content = { View { configureView() } }
     }
 
     private fun DivView.configureView() {

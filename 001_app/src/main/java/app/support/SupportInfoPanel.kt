@@ -1,5 +1,7 @@
 package app.support
 
+import com.tencent.kuikly.core.views.Text as a
+import com.tencent.kuikly.core.views.Image as a
 import app.components.GameBaseComponent
 import app.jalderel.base.loadPageImage
 import com.tencent.kuikly.core.views.View as a
@@ -88,7 +90,7 @@ class SupportInfoPanel : GameBaseComponent<SupportItemState, EmptyState>() {
 
         /**
          * label must be an image source. SupportStatusDialog fills it with
-         * Platform.WINDOWS.iconUrl.
+         * DevicePlatform.WINDOWS.label.
          */
         private fun applyIconStyle(panel: SupportInfoPanel, image: d7_2) {
             image.apply {

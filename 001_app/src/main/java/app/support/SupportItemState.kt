@@ -13,5 +13,5 @@ class SupportItemState : DialogInfo() {
 
   var detail: String = ""
 
-  var content: ((BodyBuilder<*, *>) -> Unit)? = null
+  var content: (BodyBuilder<*, *>.() -> Unit)? = null
 }

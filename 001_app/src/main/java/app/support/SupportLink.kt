@@ -1,14 +1,16 @@
 package app.support
 
+import com.tencent.kuikly.core.views.Text as a
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.View as a
 import com.tencent.kuikly.core.views.TextAttr as ag_2
-import app.ui.cg_2
+import com.tencent.kuikly.core.views.TextEvent as cg_2
 import com.tencent.kuikly.core.views.TextView as gg_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.event.ClickParams as c
 
 class SupportLink : GameBaseComponent<SupportLinkState, SingleState>() {
+    private val callbacks get() = event
 
     override fun contentInitializer(): e2_2<*, *>.() -> Unit = { attachLink(this@SupportLink, this) }
 

@@ -8,6 +8,7 @@ import com.tencent.kuikly.core.directives.ConditionView as i_2
 import ui.conditional.addIf as j
 
 class SupportStatusDialog : GameBaseComponent<DialogState, ListState>() {
+    private val callbacks get() = event
 
     /**
      * Recomputed from the current state on every read and never cached, so each visibility check
@@ -55,7 +56,7 @@ class SupportStatusDialog : GameBaseComponent<DialogState, ListState>() {
         // The panel loads label as the header icon image, not as text. Whatever content adds is
         // placed below the panel's divider.
         private fun configureSection(dialog: SupportStatusDialog, item: SupportItemState) {
-            item.label = Platform.WINDOWS.iconUrl
+            item.label = DevicePlatform.WINDOWS.label
             item.title = "Windows版"
             item.detail = dialog.statusDescription
             item.content = { attachView(dialog, this) }

@@ -14,6 +14,11 @@ fun e2_2<*, *>.SupportDialogLink(init: SupportLink.() -> Unit) {
     l3(SupportLink(), init)
 }
 
+// The same builders as the sheets call them, with the container first.
+fun SupportDialogBase(container: e2_2<*, *>, init: SupportInfoPanel.() -> Unit) = container.SupportDialogBase(init)
+fun SupportDialogButton(container: e2_2<*, *>, init: SupportButton.() -> Unit) = container.SupportDialogButton(init)
+fun SupportDialogLink(container: e2_2<*, *>, init: SupportLink.() -> Unit) = container.SupportDialogLink(init)
+
 /**
  * Checks supports first, then reserves. Matching uses exact string equality through List.contains,
  * so "Win" does not match "win". Example: supports=["win"], reserves=["win"] gives SUPPORT. Two

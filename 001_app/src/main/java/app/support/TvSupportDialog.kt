@@ -22,6 +22,8 @@ import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
  * the status text.
  */
 class TvSupportDialog : GameBaseComponent<SupportConfig, TripleState>() {
+  private val model get() = attr
+  private val presenter get() = event
   private val statusText: String
     get() {
       return when (getPlatformType()) {
@@ -38,7 +40,7 @@ class TvSupportDialog : GameBaseComponent<SupportConfig, TripleState>() {
     }
   }
 
-  override fun createModel(): SupportConfig {
+  override fun createState(): SupportConfig {
     return SupportConfig()
   }
 
@@ -228,8 +230,8 @@ class TvSupportDialog : GameBaseComponent<SupportConfig, TripleState>() {
     }
 
     private fun tv(it: DialogButtonAttr) {
-      it.setText("立即下载")
-      it.setEnabled(true)
+      it.text = "立即下载"
+      it.enabled = true
     }
 
     private fun tv(self: TvSupportDialog, it: ContentState) {
@@ -265,8 +267,8 @@ class TvSupportDialog : GameBaseComponent<SupportConfig, TripleState>() {
 
     private fun `in`(it: DialogButtonAttr) {
       // The button is created disabled, and its event still points at presenter.footer.
-      it.setText("点击预约")
-      it.setEnabled(false)
+      it.text = "点击预约"
+      it.enabled = false
     }
 
     private fun `in`(self: TvSupportDialog, it: ContentState) {

@@ -195,6 +195,8 @@ open class Attr : Props(), PagerScope {
     fun start(value: Float) = left(value)
     fun end(value: Float) = right(value)
     fun fillHeight() = alignSelf(FlexAlign.STRETCH)
+    fun fullWidth() = fillWidth()
+    fun centerContent() = allCenter()
     /** Covers the parent: placed over it, pinned to its four edges. */
     fun fillParent() = absolutePosition(0f, 0f, 0f, 0f)
     /** Keeps its own size in a row or column that runs short of room. */

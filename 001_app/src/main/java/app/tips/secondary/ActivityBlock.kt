@@ -28,7 +28,7 @@ class ActivityBlock : GameBaseComponent<ActivityBlock.ActivityState, TipsCornerM
             attr {
                 paddingLeft(16f)
                 paddingRight(16f)
-                width(contentWidth)
+                width(getContentWidth())
             }
             sectionTitle {
                 attr {

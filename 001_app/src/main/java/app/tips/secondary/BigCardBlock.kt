@@ -117,7 +117,7 @@ private fun applyBlockAttr(
         f3(16f)
         g3(16f)
         e3(16f)
-        C0(block.contentWidth)
+        C0(block.getContentWidth())
     }
 }
 

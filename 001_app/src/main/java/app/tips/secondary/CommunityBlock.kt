@@ -32,7 +32,7 @@ class CommunityBlock : GameBaseComponent<CommunityBlock.CommunityBlockState, Tip
                 marginLeft(16f)
                 marginRight(16f)
                 // The 16f side margins sit outside this width.
-                width(this@CommunityBlock.contentWidth)
+                width(this@CommunityBlock.getContentWidth())
             }
 
             // 标题栏

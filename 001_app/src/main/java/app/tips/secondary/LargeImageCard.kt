@@ -1,8 +1,8 @@
 package app.tips.secondary
 
 import app.components.GameBaseComponent
-import dsl.addCaption12
-import dsl.addHeading14
+import ui.dsl.addCaption12
+import ui.dsl.addHeading14
 import dsl.resetLayout
 import dsl.setLoop
 import dsl.setPlaysInline
@@ -29,7 +29,7 @@ import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ColorStop as l0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.VideoPlayManager
-import home.useHomeStateFromScope
+import app.home.useHomeState as useHomeStateFromScope
 import images.loadCardImage
 import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.base.event.ClickParams as c
@@ -102,9 +102,9 @@ private fun applyCardAttr(
     attr: g6_2
 ) {
     with(attr) {
-        C0(card.contentWidth)
+        C0(card.getContentWidth())
         // media area (about 16:9) plus the 62px info row
-        w1(card.contentWidth * 0.563f + 62f)
+        w1(card.getContentWidth() * 0.563f + 62f)
         // The first card in the list gets no 16px top gap; every later card does.
         h3(if (card.e2().position == 0) 0f else 16f)
         E2(8f)
@@ -249,10 +249,10 @@ private fun applyMediaShadeAttr(
         q3()
         p1(0f)
         U0(0f)
-        C0(card.contentWidth)
+        C0(card.getContentWidth())
         // The shade is 30% of the media height. For example, contentWidth 343 gives 193.1px of
         // media and a 57.9px shade.
-        w1(card.contentWidth * 0.563f * 0.3f)
+        w1(card.getContentWidth() * 0.563f * 0.3f)
         // Fades upward from semi-opaque 0x18181F to transparent. This is the footer's 0xFF18181F
         // colour, so the media blends into the footer.
         z0(
@@ -271,8 +271,8 @@ private fun applyMediaAttr(
         q3()
         p1(0f)
         X0(0f)
-        C0(card.contentWidth)
-        w1(card.contentWidth * 0.563f)
+        C0(card.getContentWidth())
+        w1(card.getContentWidth() * 0.563f)
         p3(true)
     }
 }
@@ -298,7 +298,7 @@ private fun applyFooterBackgroundAttr(
         q3()
         p1(0f)
         U0(0f)
-        C0(card.contentWidth)
+        C0(card.getContentWidth())
         w1(62f)
         y2(0xFF18181FL)
     }
@@ -354,7 +354,7 @@ private fun applySoundButtonAttr(
         t(12f)
         // The media area is contentWidth * 0.563 tall. Subtracting the 24px button and a 10px
         // margin keeps the button inside it; for example, width 343 gives 159.1.
-        X0(card.contentWidth * 0.563f - 24f - 10f)
+        X0(card.getContentWidth() * 0.563f - 24f - 10f)
         C0(24f)
         w1(24f)
         // The icon reflects the muted state at the time the attributes are applied.

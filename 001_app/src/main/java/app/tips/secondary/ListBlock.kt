@@ -3,7 +3,7 @@ package app.tips.secondary
 import app.components.GameBaseComponent
 import app.model.ListModule
 import app.model.V3ReportModuleInfo
-import app.ui.textDirector
+import com.tencent.kuikly.core.views.Text as textDirector
 import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
@@ -28,11 +28,11 @@ class ListBlock : GameBaseComponent<ListBlock.ListState, TipsCornerMarkBase>() {
             attr {
                 paddingLeft(16f)
                 paddingRight(16f)
-                width(contentWidth)
+                width(getContentWidth())
                 backgroundColor(0xFF181B1FL)
                 borderRadius(8f)
                 // Children are clipped so that content cannot draw past the rounded 8f corners.
-                clipToBounds = true
+                overflow(true)
                 // Only the first page sits flush; each later page gets 16 above it to separate
                 // stacked blocks.
                 marginTop(if (state.pageIndex == 0) 0f else 16f)

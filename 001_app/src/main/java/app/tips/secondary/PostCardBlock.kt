@@ -38,10 +38,10 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
         return {
             View {
                 attr {
-                    width(this@PostCardBlock.contentWidth)
+                    width(this@PostCardBlock.getContentWidth())
                     // Big cards are 1.33 × width and small cards 0.36 × width. For a width of 343,
                     // that is 456.19 and 123.48.
-                    height(this@PostCardBlock.contentWidth * if (isBigSize) 1.33f else 0.36f)
+                    height(this@PostCardBlock.getContentWidth() * if (isBigSize) 1.33f else 0.36f)
                     backgroundColor(0xFF181B1FL)
                     borderRadius(8f)
                     overflow(true)
@@ -73,8 +73,8 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                             // In the small layout, the cover fills the right 55% and the info area
                             // the left 45%. The height is width / 2.8 (≈0.357 × width), close to
                             // the card's 0.36 × width.
-                            width(this@PostCardBlock.contentWidth * 0.55f)
-                            height(this@PostCardBlock.contentWidth / 2.8f)
+                            width(this@PostCardBlock.getContentWidth() * 0.55f)
+                            height(this@PostCardBlock.getContentWidth() / 2.8f)
                         }
                         overflow(true)
                     }
@@ -105,8 +105,8 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                             )
                         } else {
                             top(0f)
-                            width(this@PostCardBlock.contentWidth * 0.45f)
-                            height(this@PostCardBlock.contentWidth / 2.8f)
+                            width(this@PostCardBlock.getContentWidth() * 0.45f)
+                            height(this@PostCardBlock.getContentWidth() / 2.8f)
                         }
                     }
 

@@ -21,9 +21,9 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
 import events.ExposeBinder
-import dsl.addCaption12
-import dsl.addHeading12
-import dsl.addHeading14
+import ui.dsl.addCaption12
+import ui.dsl.addHeading12
+import ui.dsl.addHeading14
 import dsl.resetLayout
 
 /**
@@ -70,7 +70,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
 
         fun styleContainer(card: PostCardView, viewAttr: ViewAttr) {
             viewAttr.apply {
-                width(card.contentWidth)
+                width(card.getContentWidth())
                 // Mode 0 gets no top margin and any other value gets 16. The same mode value is
                 // also sent as index and position in reportEvent.
                 marginTop(if (card.state.mode == 0) 0f else 16f)
@@ -545,7 +545,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
         val community = state.post
         // This is the inner width left after the container's 16 padding on both sides. For
         // example, a contentWidth of 375 leaves 343.
-        val width = contentWidth - 2 * 16f
+        val width = getContentWidth() - 2 * 16f
         // Inside the returned builder lambda, this refers to the builder, so the card is captured
         // here first.
         val card = this

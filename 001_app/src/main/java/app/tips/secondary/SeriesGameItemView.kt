@@ -15,8 +15,8 @@ import app.model.ListModule
 import app.model.ReportStatus
 import app.report2.getPage
 import app.report2.SchemeNavigator
-import typography.addCaption12
-import typography.addHeading14
+import ui.dsl.addCaption12
+import ui.dsl.addHeading14
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.ImageAttr
 import com.tencent.kuikly.core.views.ImageView as ImageBuilder
