@@ -3,6 +3,7 @@ package app.components
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.View
+import app.components.GameBaseComponent as CornerMark
 import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Animation as i_2

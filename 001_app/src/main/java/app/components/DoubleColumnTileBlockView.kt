@@ -31,7 +31,7 @@ class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickH
             // The section title is added only when title is non-empty.
             if (me.e2().title.isNotEmpty()) {
                 SectionTitle {
-                    attr { setTopMargin(me.e2().padding); setTitle(me.e2().title) }
+                    attr { topMargin = me.e2().padding; title = me.e2().title }
                 }
             }
 
@@ -59,21 +59,21 @@ class DoubleColumnTileBlockView : GameBaseComponent<CardSectionState, CardClickH
 
                         GameCard {
                             attr {
-                                setPosition(index)
-                                setBackgroundColor(me.e2().backgroundColor)
-                                setTileData(cardData)
-                                setTileHeight(width)
-                                setTileWidth(height)
-                                setReportModuleInfo(me.e2().reportModuleInfo)
+                                position = index
+                                backgroundColor = me.e2().backgroundColor
+                                tileData = cardData
+                                tileHeight = width
+                                tileWidth = height
+                                reportModuleInfo = me.e2().reportModuleInfo
                                 // Row and column come from the flat index: index 5 is section 2,
                                 // item 1.
-                                setSectionIndex(index / 2)
-                                setItemIndex(index % 2)
+                                sectionIndex = index / 2
+                                itemIndex = index % 2
                             }
                             event {
                                 // Forwards jumpUrl and id, and does nothing when cardClick is
                                 // unset.
-                                onTextChanged { jumpUrl, id ->
+                                onTextChanged = { jumpUrl, id ->
                                     me.f2().cardClick?.invoke(
                                         jumpUrl,
                                         id

@@ -95,15 +95,15 @@ class GameWaterfallList : GameBaseComponent<GameWaterfallListAttr, ValueCallback
                 R {
                     // index is the position in cardList. Row is index / 2 and column is index % 2,
                     // so index 5 gives row 2, column 1.
-                    setPosition(index) //第几个卡
+                    position = index //第几个卡
 
                     // 设置卡片样式
-                    setTileData(cardData)
+                    tileData = cardData
                     // cardWidth is (content width - 12) / 2. The literal 12 equals GAP_SMALL, so
                     // change both together. On a 375 page: (343 - 12) / 2 = 165.5 wide and 165.5 ×
                     // 0.95757574 ≈ 158.48 high.
-                    setTileWidth(aPage.cardWidth)
-                    setTileHeight(aPage.cardHeight)
+                    tileWidth = aPage.cardWidth
+                    tileHeight = aPage.cardHeight
 
                     // 最后一张卡片设置下边距
                     if (isLastColumnMax) {
@@ -113,16 +113,16 @@ class GameWaterfallList : GameBaseComponent<GameWaterfallListAttr, ValueCallback
                     }
 
                     //上报卡模块信息
-                    setReportModuleInfo(aPage.e2().cardDataGetter())
+                    reportModuleInfo = aPage.e2().cardDataGetter()
                     //第几行
-                    setSectionIndex(index / 2)
+                    sectionIndex = index / 2
                     //该行第几个
-                    setItemIndex(index % 2)
+                    itemIndex = index % 2
                 }
                 B {
 
                     // The jump URL and module name go to onKeyValue, but only when it is set.
-                    setOnTextChanged { jumpUrl, moduleName ->
+                    onTextChanged = { jumpUrl, moduleName ->
                         aPage.f2().onKeyValue?.invoke(jumpUrl, moduleName)
                     }
 

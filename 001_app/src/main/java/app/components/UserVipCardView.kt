@@ -271,11 +271,11 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
      */
     private fun bindVipExperience(vipCard: VipExperienceView) {
         vipCard.attr {
-            setVipType(this@UserVipCardView.vipType)
-            setVipLevel(this@UserVipCardView.vipLevel)
-            setPoints(this@UserVipCardView.points)
-            setNextLevelPoints(this@UserVipCardView.nextLevelPoints)
-            setProgressRate(this@UserVipCardView.computePointsPercent())
+            vipType = this@UserVipCardView.vipType
+            vipLevel = this@UserVipCardView.vipLevel
+            points = this@UserVipCardView.points
+            nextLevelPoints = this@UserVipCardView.nextLevelPoints
+            progressRate = this@UserVipCardView.computePointsPercent()
         }
     }
 
@@ -404,7 +404,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     // 构建开通/续费按钮
     private fun buildVipButton(container: VipButtonView) {
         container.attr {
-            setText(getButtonText())
+            text = getButtonText()
         }
         container.event {
             onClick {
@@ -534,7 +534,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     private fun buildEmptyStateView(empty: SKEmptyComponent) {
         empty.attr {
-            setEmptyText("数据加载异常，请点击重试")
+            emptyText = "数据加载异常，请点击重试"
         }
         empty.event {
             skEmptyClick {

@@ -15,9 +15,9 @@ fun e2_2<*, *>.SupportDialogLink(init: SupportLink.() -> Unit) {
 }
 
 // The same builders as the sheets call them, with the container first.
-fun SupportDialogBase(container: e2_2<*, *>, init: SupportInfoPanel.() -> Unit) = container.SupportDialogBase(init)
-fun SupportDialogButton(container: e2_2<*, *>, init: SupportButton.() -> Unit) = container.SupportDialogButton(init)
-fun SupportDialogLink(container: e2_2<*, *>, init: SupportLink.() -> Unit) = container.SupportDialogLink(init)
+@JvmName("SupportDialogBaseIn") fun SupportDialogBase(container: e2_2<*, *>, init: SupportInfoPanel.() -> Unit) = container.SupportDialogBase(init)
+@JvmName("SupportDialogButtonIn") fun SupportDialogButton(container: e2_2<*, *>, init: SupportButton.() -> Unit) = container.SupportDialogButton(init)
+@JvmName("SupportDialogLinkIn") fun SupportDialogLink(container: e2_2<*, *>, init: SupportLink.() -> Unit) = container.SupportDialogLink(init)
 
 /**
  * Checks supports first, then reserves. Matching uses exact string equality through List.contains,

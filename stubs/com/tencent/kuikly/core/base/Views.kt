@@ -127,6 +127,7 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     /** The attributes, as the tree's components also name them. */
     val state: A get() = attr
     fun viewAttr(): A = attr
+    fun baseAttr(): A = attr
     fun viewEvent(): E = event
     fun getProps(): E = event
     fun attr(): A = attr

@@ -22,7 +22,7 @@ open class DivView : ViewContainer<DivAttr, DivEvent>() {
     override fun createEvent() = DivEvent()
 }
 fun ViewContainer<*, *>.View(init: DivView.() -> Unit) = addChild(DivView(), init)
-fun View(container: ViewContainer<*, *>, init: DivView.() -> Unit) = container.View(init)
+@JvmName("viewIn") fun View(container: ViewContainer<*, *>, init: DivView.() -> Unit) = container.View(init)
 
 open class TextAttr : Attr() {
     fun text(value: String) = apply { setProp(TEXT, value) }
@@ -80,7 +80,7 @@ open class TextView : DeclarativeBaseView<TextAttr, TextEvent>() {
     override fun createEvent() = TextEvent()
 }
 fun ViewContainer<*, *>.Text(init: TextView.() -> Unit) = addChild(TextView(), init)
-fun Text(container: ViewContainer<*, *>, init: TextView.() -> Unit) = container.Text(init)
+@JvmName("textIn") fun Text(container: ViewContainer<*, *>, init: TextView.() -> Unit) = container.Text(init)
 
 /** Text made of spans, each styled on its own; shown as the spans' texts one after another. */
 open class RichTextView : TextView() {
@@ -140,7 +140,7 @@ open class ImageView : DeclarativeBaseView<ImageAttr, ImageEvent>() {
     override fun createEvent() = ImageEvent()
 }
 fun ViewContainer<*, *>.Image(init: ImageView.() -> Unit) = addChild(ImageView(), init)
-fun Image(container: ViewContainer<*, *>, init: ImageView.() -> Unit) = container.Image(init)
+@JvmName("imageIn") fun Image(container: ViewContainer<*, *>, init: ImageView.() -> Unit) = container.Image(init)
 
 open class ScrollerAttr : ContainerAttr() {
     fun showScrollerIndicator(show: Boolean) = apply { setProp("indicator", show) }

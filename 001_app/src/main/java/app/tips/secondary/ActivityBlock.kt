@@ -50,9 +50,9 @@ class ActivityBlock : GameBaseComponent<ActivityBlock.ActivityState, TipsCornerM
                             this.activity = data
                             // Every card gets the same showMore flag; only position differs,
                             // carrying the card's index.
-                            this.highlighted = state.showMore
+                            this.highlighted = this@ActivityBlock.state.showMore
                             this.position = index
-                            this.reportModuleInfo = state.reportModuleInfo
+                            this.reportModuleInfo = this@ActivityBlock.state.reportModuleInfo
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
  * 社区模块 - 包含标题和帖子列表
  */
 fun BodyBuilder<*, *>.addCommunityBlock(init: CommunityBlock.() -> Unit) {
-    child(CommunityBlock(), init)
+    addChild(CommunityBlock(), init)
 }
 
 /**
@@ -14,5 +14,5 @@ fun BodyBuilder<*, *>.addCommunityBlock(init: CommunityBlock.() -> Unit) {
  */
 fun BodyBuilder<*, *>.CommunityPostCard(init: PostCardView.() -> Unit) {
     // Adds a PostCardView child and applies init to it.
-    child(PostCardView(), init)
+    addChild(PostCardView(), init)
 }

@@ -38,8 +38,8 @@ class CommunityBlock : GameBaseComponent<CommunityBlock.CommunityBlockState, Tip
             // 标题栏
             SectionTitle {
                 attr {
-                    spacingTop(0f)
-                    title(this@CommunityBlock.viewAttr().sectionTitle)
+                    topMargin = 0f
+                    title = this@CommunityBlock.viewAttr().sectionTitle
                 }
             }
 
@@ -47,11 +47,11 @@ class CommunityBlock : GameBaseComponent<CommunityBlock.CommunityBlockState, Tip
             this@CommunityBlock.viewAttr().dataList.forEachIndexed { index, postModule ->
                 CommunityPostCard {
                     attr {
-                        postData(postModule)
+                        post = postModule
                         // Zero-based index in dataList. An empty list renders the title with no
                         // cards.
-                        position(index)
-                        reportModuleInfo(this@CommunityBlock.viewAttr().reportModuleInfo)
+                        mode = index
+                        reportModuleInfo = this@CommunityBlock.viewAttr().reportModuleInfo
                     }
                 }
             }

@@ -207,8 +207,8 @@ private fun applyVideoAttr(
         T3(true)
         U3(xg_2.PAUSE)
         X3()
-        setPlaysInline(true)
-        setLoop(true)
+        playsInline = true
+        loop = true
     }
 }
 

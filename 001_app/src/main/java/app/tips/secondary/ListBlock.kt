@@ -65,8 +65,8 @@ class ListBlock : GameBaseComponent<ListBlock.ListState, TipsCornerMarkBase>() {
                         attr {
                             this.data = data
                             this.width = index
-                            this.height = state.pageIndex
-                            this.reportModuleInfo = state.reportModuleInfo
+                            this.height = this@ListBlock.state.pageIndex
+                            this.reportModuleInfo = this@ListBlock.state.reportModuleInfo
                         }
 
                     }

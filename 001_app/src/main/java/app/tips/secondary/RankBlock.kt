@@ -46,9 +46,9 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
                 attr {
                     fillWidth()//listview 自动撑满
                     width(containerSize.width)
-                    setMinHeight(itemHeight)
+                    minHeight = itemHeight
                     clipToBounds = true
-                    setClickable(false)
+                    clickable = false
                     setAlignment(LayoutMode.SELF_FIRST, LayoutMode.SELF_FIRST)
                 }
                 withDivView {

@@ -4,9 +4,9 @@ import app.jalderel.base.getCommonModule
 import com.tencent.kuikly.core.reactive.handler.observable
 import app.report2.ModuleMapper
 import app.report2.StartUrls
-import components.DoubleColumnTileBlock
+import app.components.container as DoubleColumnTileBlock
 import app.components.GameBaseComponent
-import com.tencent.kuikly.core.base.Attr as BaseAttr
+import com.tencent.kuikly.core.base.ComposeAttr as BaseAttr
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.model.TileModule
@@ -50,8 +50,8 @@ class TileBlock : GameBaseComponent<TileBlock.TileBlockAttr, TipsCornerMarkBase>
         }
     }
 
-    override fun onLayout() {
-        super.onLayout()
+    override fun viewDidLayout() {
+        super.viewDidLayout()
         // Half the frame width after subtracting 32 (8 × 2 × 2). For example, a 375 wide frame
         // gives (375 − 32) / 2 = 171.5.
         cardViewWidth = (frame.width - 8f * 2 * 2) / 2
