@@ -14,6 +14,7 @@ class GameTagsPage : p0_2<GameTagsState, EmptyListState>() {
         GameTags {
             attr {
                 tagPadding = 16f
+                tagSpacing = this@GameTagsPage.e2().spacing
                 // Maps the state's tag models to tag items and wraps a mutable copy; the rest of
                 // the block sets only the padding.
                 tagItems = f_2(

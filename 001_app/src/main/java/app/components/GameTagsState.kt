@@ -6,10 +6,11 @@ import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 /**
  * 游戏标签页状态
  */
-internal class GameTagsState : m0_2() {
+class GameTagsState : m0_2() {
 
     /**
      * 标签列表数据
      */
     var items: List<GameModuleTag> = emptyList()
+    var spacing: Float = 0f
 }

@@ -1,6 +1,7 @@
 package app.components
 
 import app.banner.sectionTitle
+import app.components.GameCard as addGameCard
 import com.tencent.kuikly.core.views.WaterfallListView as eh_2
 import com.tencent.kuikly.core.views.WaterfallListBuilders as fh_2
 import com.tencent.kuikly.core.views.DivView as i6_2

@@ -70,7 +70,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
     }
 
     // 根据 TagType 分发到各自的标签样式
-    private fun VForScope.buildTagItems(tag: GameTagItem, index: Int) {
+    private fun VForScope<GameTagItem>.buildTagItems(tag: GameTagItem, index: Int) {
         // The style is resolved from the tag's own type for every item, including types whose
         // builders never read it, such as text, countdown, invalid and the rank tags.
         val config = createTagStyle(
@@ -187,6 +187,8 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
                     buildGiftPackView(config, index, tag)
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -811,7 +813,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         // Text tags use a fixed font, size 12, bold and letter spacing of 8, in an opaque light
         // grey of 223, 223, 224.
         fontFamily("Microsoft YaHei UI")
-        text(tag.textValue)
+        text(tag.text)
         letterSpacing(8f)
         bold()
         fontSize(12f)
@@ -852,7 +854,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         val config = createTagStyle(
             TagType.HOT_RANK, state.tagSpacing, state.tagPadding
         )
-        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
+        this.addHotRank(index, tag.rankNumber, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindItemClick(tag)
         }
@@ -870,7 +872,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         )
         // Same shared helper as the hot rank. Only the icon path taken from the NEW_RANK style
         // differs.
-        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
+        this.addHotRank(index, tag.rankNumber, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindNewRankClick(tag)
         }
@@ -888,7 +890,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
         )
         // Same shared helper as the hot rank. Only the icon path taken from the RESERVE_RANK style
         // differs.
-        this.addHotRank(index, tag.rank, config.iconPath, state.tagSpacing, state.tagPadding)
+        this.addHotRank(index, tag.rankNumber, config.iconPath, state.tagSpacing, state.tagPadding)
         event {
             bindReserveRankItemClick(tag)
         }
@@ -1098,7 +1100,7 @@ class TagListPage : GameBaseComponent<GameTagListAttr, ObjectCallbackHolder>() {
 
     private fun TextAttr.applyTextLabelStyle(tag: GameTagItem) {
         fontFamily("Microsoft YaHei UI")
-        text(tag.textValue)
+        text(tag.text)
         letterSpacing(8f)
         bold()
         fontSize(12f)

@@ -14,8 +14,9 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction as GradientDirection
-import events.exposeEvent
+import com.tencent.kuikly.core.base.event.didAppear as exposeEvent
 import ui.conditional.addIf as vif
+import app.components.addGameTag as GameTag
 import ui.dsl.addCaption12
 import ui.dsl.addHeading14
 
@@ -68,7 +69,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                         size(tileHeight, imageHeight)
                         positionRelative()
                         // 无封面时使用渐变背景
-                        if (ctx.attr.tileData.coverUrl.isEmpty()) {
+                        if (ctx.attr.tileData.image_url.isEmpty()) {
                             backgroundLinearGradient(
                                 GradientDirection.TO_RIGHT,
                                 ColorStop(ColorValue(61, 63, 64, 1.0f), -0.52f),
@@ -90,8 +91,8 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                             }
                             // An empty coverUrl falls back to the bundled default image, the same
                             // condition that adds the gradient background above.
-                            if(ctx.attr.tileData.coverUrl.isNotEmpty()) {
-                                loadRemoteImage(ctx.attr.tileData.coverUrl)
+                            if(ctx.attr.tileData.image_url.isNotEmpty()) {
+                                loadRemoteImage(ctx.attr.tileData.image_url)
                             }else {
                                 loadCommonImage("default_card.svg")
                             }
@@ -107,7 +108,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                             // uses widthScale.
                             top(4f * heightScale)
                             spacing = 4f * widthScale
-                            items = ctx.attr.tileData.tags
+                            items = ctx.attr.tileData.tag_list
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                         flexDirectionColumn()
                         // Unscaled infoLeft on each side; computeTitleWidth subtracts the same 2 *
                         // infoLeft.
-                        padding(horizontal = metrics.infoLeft)
+                        padding(left = metrics.infoLeft, right = metrics.infoLeft)
                     }
 
                     View {
@@ -131,7 +132,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                         }
 
                         // 活动标签
-                        vif({ ctx.attr.tileData.contentType == TileType.ModuleContentType_ACTIVITY }) {
+                        vif({ ctx.attr.tileData.type == TileType.ModuleContentType_ACTIVITY }) {
                             // 活动图标
                             Image {
                                 attr {
@@ -145,7 +146,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                         // 标题
                         Text {
                             attr {
-                                addHeading14(ctx.attr.tileData.title)
+                                addHeading14(ctx.attr.tileData.name)
                                 color(ctx.attr.backgroundColor)
                                 fontSize(metrics.titleSize)
                                 maxWidth(computeTitleWidth())
@@ -165,11 +166,11 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                             // 平台标签
                             PlatformTag {
                                 attr {
-                                    padding(horizontal = 5f)
+                                    padding(left = 5f, right = 5f)
 
                                     // platformId is unsigned; computeTitleWidth reserves tag width
                                     // only when it is above zero.
-                                    count(ctx.attr.tileData.platformId)
+                                    count(ctx.attr.tileData.platid)
                                 }
                             }
                         }
@@ -177,7 +178,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
                     // 描述文字
                     Text {
                         attr {
-                            addCaption12(ctx.attr.tileData.description)
+                            addCaption12(ctx.attr.tileData.desc)
                             marginTop(metrics.descriptionMarginTop * heightScale)
                             color(0xFFB4B4B6)
                             fontSize(metrics.descriptionFontSize)
@@ -190,10 +191,10 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
 
                 // 点击与曝光
                 event {
-                    clickEvent {
+                    click {
                         // The callback runs first, and a null handler is skipped, so navigation
                         // does not depend on reporting.
-                        ctx.event.onTextChanged?.invoke(ctx.attr.tileData.linkUrl, ctx.attr.tileData.cardId)
+                        ctx.event.onTextChanged?.invoke(ctx.attr.tileData.jump_url, ctx.attr.tileData.id)
                         // Click and exposure both go through reportEvent, which drops the report
                         // when the tab id is EMPTY.
                         reportEvent(container, ReportStatus.IMG_CLICK)
@@ -214,7 +215,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
         // With NORMAL defaults and a nonzero platformId: (165 - 2*8 - 14 - 4) * 1 = 131.
         val scale = attr.tileHeight / metrics.cardWidth // 假设基础宽度为metrics.cardWidth
         // With no platform tag, its 14 is not reserved and the title gets that width back.
-        val isPlatformIdNotZero = attr.tileData.platformId > 0u
+        val isPlatformIdNotZero = attr.tileData.platid > 0u
         val platformTagWidth = if (isPlatformIdNotZero) {
             14.0f
         } else {
@@ -287,12 +288,12 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
         val reportPage = getPage(container)
 
         reportPage.report(
-            cardId = attr.tileData.cardId,
+            cardId = attr.tileData.id,
             status = logStatus,
             reportModuleInfo = attr.reportModuleInfo,
-            contentLabel = attr.tileData.coverUrl,
-            contentId = attr.tileData.baseId,
-            contentName = attr.tileData.title,
+            contentLabel = attr.tileData.image_url,
+            contentId = attr.tileData.game_base_id,
+            contentName = attr.tileData.name,
             tplIdx = attr.position,
             moduleIdx = attr.sectionIndex,
             imageId = attr.itemIndex

@@ -27,7 +27,7 @@ import app.report2.StartNetwork
 import app.tips.secondary.HomeTabSkeleton
 import skeleton.HomeTabSkeletonView
 import app.tips.secondary.SkeletonRow
-import styles.resetLayout
+import ui.dsl.resetLayout
 import time.ServerTime
 import timer.cancelTimer
 import timer.startTimer

@@ -44,11 +44,11 @@ class VipIcon : p0_2<VipPanelAttr, EmptyFormState>() {
      */
     val iconPath: String
         get() {
-            val isShowLoading = e2().isShowLoading
-            val isShowTag = e2().isShowTag
+            val isShowLoading = e2().showLoading
+            val isShowTag = e2().showTag
             val displayVipType = e2().displayVipType
-            val isShowVip = e2().isShowVip
-            val isShowCrown = e2().isShowCrown
+            val isShowVip = e2().showVip
+            val isShowCrown = e2().showCrown
             val vipType = e2().vipType
             // Branch order sets priority: loading wins over VIP, then tag, then crown. If no flag
             // is set, the path is empty.

@@ -1,13 +1,13 @@
 package app.dsl
 
 import app.jalderel.base.getUserModule
-import app.launch.disableConsumptionFactorIcon
-import app.launch.limitFreeForeverIcon
-import app.launch.limitFreeIcon
-import app.launch.spareTimeFreeIcon
-import app.launch.testIcon
-import app.launch.v6SpareTimeFreeIcon
-import app.launch.vipFreeIcon
+import app.launch.LaunchBtnIcons.disableConsumptionFactorIcon
+import app.launch.LaunchBtnIcons.freeIcon as limitFreeForeverIcon
+import app.launch.LaunchBtnIcons.limitFreeIcon
+import app.launch.LaunchBtnIcons.spareTimeFreeIcon
+import app.launch.LaunchBtnIcons.testIcon
+import app.launch.LaunchBtnIcons.v6SpareTimeFreeIcon
+import app.launch.LaunchBtnIcons.vipFreeIcon
 import app.style.TagBitData
 import app.style.UserInfo
 import app.tips.primary.TagItem as BtnPermissionTagItem
@@ -19,6 +19,8 @@ import com.tencent.kuikly.core.base.BorderStyle as c0_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
+import com.tencent.kuikly.core.base.ComposeEvent as BtnPermissionTagEvent
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
 import ui.conditional.addElseIf as velseif
 import ui.conditional.addIf as vif
@@ -113,7 +115,7 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                     attr {
                                         icon = testIcon
                                         iconWidth = 45.36f
-                                        content("测试期间，不消耗游戏时长")
+                                        content = "测试期间，不消耗游戏时长"
                                     }
                                 }
                             }
@@ -125,7 +127,7 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                     attr {
                                         icon = limitFreeForeverIcon
                                         iconWidth = 56f
-                                        content("不消耗云游戏时长")
+                                        content = "不消耗云游戏时长"
                                     }
                                 }
                             }
@@ -135,7 +137,7 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                     attr {
                                         icon = limitFreeIcon
                                         iconWidth = 45.36f
-                                        content("${calendarModule.B(limitFreeEndTime , "MM月dd日 HH:mm")}前，不消耗游戏时长")
+                                        content = "${calendarModule.B(limitFreeEndTime , "MM月dd日 HH:mm")}前，不消耗游戏时长"
                                     }
                                 }
                             }
@@ -150,23 +152,23 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                         // button appears only when isVip is false.
                                         when {
                                             vipFreeEndTime == 0L && isVip -> {
-                                                content("畅玩生效中")
-                                                needVipBtn(false)
+                                                content = "畅玩生效中"
+                                                needVipBtn = false
                                             }
 
                                             vipFreeEndTime == 0L && !isVip -> {
-                                                content("会员用户不限时畅玩")
-                                                needVipBtn(true)
+                                                content = "会员用户不限时畅玩"
+                                                needVipBtn = true
                                             }
 
                                             vipFreeEndTime > 0L && isVip -> {
-                                                content(calendarModule.B(vipFreeEndTime, "yyyy/MM/dd") + "前畅玩生效中")
-                                                needVipBtn(false)
+                                                content = calendarModule.B(vipFreeEndTime, "yyyy/MM/dd") + "前畅玩生效中"
+                                                needVipBtn = false
                                             }
 
                                             vipFreeEndTime > 0L && !isVip -> {
-                                                content("会员用户${calendarModule.B(vipFreeEndTime, "yyyy/MM/dd")}前不限时畅玩")
-                                                needVipBtn(true)
+                                                content = "会员用户${calendarModule.B(vipFreeEndTime, "yyyy/MM/dd")}前不限时畅玩"
+                                                needVipBtn = true
                                             }
                                         }
                                     }
@@ -184,19 +186,19 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                                 // Only the hour and minute of the open window are
                                                 // shown, so the daily window reads the same whatever
                                                 // date the timestamps carry.
-                                                content("权益生效中,每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
-                                                needVipBtn(false)
+                                                content = "权益生效中,每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
+                                                needVipBtn = false
                                             }
 
                                             // 权益没有生效 非vip 当前
                                             spareTimeFreeTime == 0L && !isVip -> {
-                                                content("会员每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
-                                                needVipBtn(true)
+                                                content = "会员每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
+                                                needVipBtn = true
                                             }
 
                                             spareTimeFreeTime > 0L && isVip -> {
-                                                content("权益生效中,每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
-                                                needVipBtn(false)
+                                                content = "权益生效中,每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
+                                                needVipBtn = false
                                                 // An end date line is added only for a positive end
                                                 // time; 0 leaves desc untouched because the
                                                 // permission has no end.
@@ -204,8 +206,8 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                             }
 
                                             spareTimeFreeTime > 0L && !isVip -> {
-                                                content("会员每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
-                                                needVipBtn(true)
+                                                content = "会员每日${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
+                                                needVipBtn = true
                                                 desc = "持续至" + calendarModule.B(spareTimeFreeTime, "yyyy年MM月dd日")
                                             }
 
@@ -222,15 +224,15 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                         iconWidth = 74.55f
                                         // This permission never offers the member button, whatever
                                         // isVip holds.
-                                        needVipBtn(false)
+                                        needVipBtn = false
                                         when {
                                             // 如果永久,不显示持续至
                                             v6SpareTimeFreeTime == 0L -> {
-                                                content("权益生效中 ${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
+                                                content = "权益生效中 ${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
                                             }
 
                                             v6SpareTimeFreeTime > 0L -> {
-                                                content("权益生效中 ${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长")
+                                                content = "权益生效中 ${calendarModule.B(spareTimeFreeOpenStartTime, "HH:mm")}~${calendarModule.B(spareTimeFreeOpenEndTime, "HH:mm")}不消耗时长"
                                                 desc = "持续至" + calendarModule.B(v6SpareTimeFreeTime, "yyyy年MM月dd日")
                                             }
 
@@ -245,8 +247,8 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
                                     attr {
                                         icon = disableConsumptionFactorIcon
                                         iconWidth = 82.00f
-                                        content("权益生效中 全站游戏单倍计费")
-                                        needVipBtn(false)
+                                        content = "权益生效中 全站游戏单倍计费"
+                                        needVipBtn = false
                                     }
                                 }
                             }

@@ -27,7 +27,7 @@ import app.jalderel.base.loadCommonImage
 import app.popup.BottomPopPage
 import popup.LaunchWaySelect
 import app.report2.BuildType
-import ui.resetLayout
+import ui.dsl.resetLayout
 
 // ===== 主视图 =====
 

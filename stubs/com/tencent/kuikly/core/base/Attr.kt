@@ -180,6 +180,12 @@ open class Attr : Props(), PagerScope {
     fun e2() = view
     fun q4(value: Float) = apply { setProp("lineHeight", value) }
     fun t2() = justifyContentSpaceBetween()
+    fun y(visible: Boolean) = visibility(visible)
+    fun borderWidth(value: Float) = apply { setProp("borderWidth", value) }
+    fun borderColor(value: Border) = border(value)
+    fun rowDirection() = flexDirectionRow()
+    fun matchParent() = apply { fillWidth(); fillHeight() }
+    fun centerItems() = alignItemsCenter()
     fun alpha(value: Float) = opacity(value)
     fun row() = flexDirectionRow()
     fun overflowHidden(clip: Boolean) = overflow(clip)

@@ -39,6 +39,8 @@ open class TextAttr : Attr() {
     fun lineHeight(value: Float) = apply { setProp("lineHeight", value) }
     fun textOverflowTail() = apply { setProp("ellipsize", "tail") }
     fun textAlignCenter() = apply { setProp(ALIGN, "center") }
+    fun letterSpacing(value: Float) = apply { setProp("letterSpacing", value) }
+    fun maxLines(count: Int) = lines(count)
     fun textAlignLeft() = apply { setProp(ALIGN, "left") }
 
     // the same members under the other names that the tree calls them by
@@ -97,6 +99,7 @@ open class ImageAttr : Attr() {
     fun resizeCover() = apply { setProp("resize", "cover") }
     fun resizeContain() = apply { setProp("resize", "contain") }
     fun resizeStretch() = apply { setProp("resize", "stretch") }
+    fun objectFitContain() = resizeContain()
     fun tintColor(color: Color) = apply { setProp("tintColor", color) }
     fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
 

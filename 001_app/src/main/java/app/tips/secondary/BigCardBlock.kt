@@ -144,12 +144,12 @@ private fun currentShowList(block: BigCardBlock) = block.showList
 
 private fun buildCardItem(
     block: BigCardBlock,
-    scope: h0_2,
+    scope: h0_2<BigCardModule>,
     item: BigCardModule,
     index: Int,
     count: Int
 ) {
-    app.tips.secondary.LargeImageCard {
+    scope.HalfImageCard {
         bindCardItem(
             item,
             index,
@@ -223,7 +223,7 @@ private fun bindLoadMoreEvents(
     event: h6_2
 ) {
     event.d {
-        onLoadMoreAppear(block, it)
+        onLoadMoreAppear(block, null)
     }
 }
 

@@ -16,6 +16,8 @@ import app.model.ReportStatus
 import app.report2.getPage
 import app.report2.StartUrls
 import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.Text as a
+import com.tencent.kuikly.core.views.Image as a
 import com.tencent.kuikly.core.views.TextAttr as ag_2
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
 import com.tencent.kuikly.core.views.DivAttr as g6_2

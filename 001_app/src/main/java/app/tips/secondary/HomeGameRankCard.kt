@@ -5,6 +5,8 @@ import app.jalderel.base.loadCommonImage
 import app.model.Module
 import app.model.RankModule
 import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.Text as a
+import com.tencent.kuikly.core.views.Image as a
 import com.tencent.kuikly.core.views.TextAttr as ag_2
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
 import com.tencent.kuikly.core.views.DivAttr as g6_2

@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle
 import com.tencent.kuikly.core.base.Color as ColorValue
-import app.reactive.reactiveProperty
+import com.tencent.kuikly.core.reactive.handler.observable as reactiveProperty
 import com.tencent.kuikly.core.views.View
 
 /**
@@ -72,7 +72,7 @@ class HomeTabSkeleton : GameBaseComponent<SkeletonState, TipsCornerMarkSecondary
                 // 通用方法：渲染单个项目
                 fun renderItem(item: SkeletonRow) {
                     // An itemCount of 1, 0 or a negative value renders one full-width block.
-                    if (item.itemCount <= 1) {
+                    if (item.count <= 1) {
                         // 单个项目
                         View {
                             attr {
@@ -97,16 +97,16 @@ class HomeTabSkeleton : GameBaseComponent<SkeletonState, TipsCornerMarkSecondary
                                 marginTop(PADDING_MEDIUM)
                                 justifyContentSpaceBetween()
                             }
-                            repeat(item.itemCount) { index ->
+                            repeat(item.count) { index ->
                                 View {
                                     attr {
                                         // Equal flex weights keep the boxes the same width. For 2
                                         // items, each weight is 0.5 - 0.02 = 0.48.
-                                        flex(1f / item.itemCount - 0.02f)
+                                        flex(1f / item.count - 0.02f)
                                         height(item.height)
                                         // Every box except the last gets a 12f gap, so the row
                                         // ends flush with the padding.
-                                        if (index < item.itemCount - 1) {
+                                        if (index < item.count - 1) {
                                             marginRight(PADDING_MEDIUM)
                                         }
                                         backgroundColor(SHIMMER_LIGHT_COLOR)

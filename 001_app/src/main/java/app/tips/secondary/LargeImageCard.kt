@@ -3,9 +3,9 @@ package app.tips.secondary
 import app.components.GameBaseComponent
 import ui.dsl.addCaption12
 import ui.dsl.addHeading14
-import dsl.resetLayout
-import dsl.setLoop
-import dsl.setPlaysInline
+import ui.dsl.resetLayout
+import ui.dsl.setLoop
+import ui.dsl.setPlaysInline
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.Video
@@ -54,8 +54,8 @@ class LargeImageCard : GameBaseComponent<ReportModuleHolder, n0_2>() {
     override fun P3(): e2_2<*, *>.() -> Unit {
         val module = e2().item
         // An empty string means no video. The cover image is drawn instead and the sound button is
-        // left out. A video needs both the build flag and a non-empty videoUrl2.
-        val videoUrl = if (BuildType.isVideoEnabled() && module.videoUrl2.isNotEmpty()) module.videoUrl2 else ""
+        // left out. A video needs both the build flag and a non-empty video_url.
+        val videoUrl = if (BuildType.isVideoEnabled() && module.video_url.isNotEmpty()) module.video_url else ""
         return { buildCard(videoUrl, this@LargeImageCard, module, this) }
     }
 }
@@ -228,7 +228,7 @@ private fun applyCoverImageAttr(
     with(attr) {
         resetLayout()
         M0()
-        loadCardImage(attr, module.bigImageUrl2)
+        loadCardImage(attr, module.big_image_url)
     }
 }
 
@@ -321,7 +321,7 @@ private fun applyFooterGradientAttr(
         resetLayout()
         // The parsed alpha byte is ANDed, not replaced. An opaque 0xFF3366CC gives stops
         // 0x913366CC, 0x403366CC, 0x0D3366CC and a fully transparent 0x003366CC at 0.5.
-        val color = CommonUtil.parseColor(module.color2)
+        val color = CommonUtil.parseColor(module.color)
         // the card color fading out by lowering its alpha
         z0(
             a1_2.TO_TOP_LEFT,
@@ -410,7 +410,7 @@ private fun onCardClick(
     it: c
 ) {
     // Navigation runs before the click report; both use the same module.
-    SchemeNavigator.openUrl(event, module.jumpUrl2)
+    SchemeNavigator.openUrl(event, module.jump_url)
     reportCardEvent(
         view,
         module,
@@ -442,13 +442,13 @@ private fun reportCardEvent(
     // Reports the icon URL (imageUrl2), not bigImageUrl2, and passes the card position in two
     // arguments.
     getPage(view).reportModuleInfo(
-        module.cardId2,
+        module.id,
         0,
         status,
         card.e2().reportModuleInfo,
-        module.imageUrl2,
+        module.image_url,
         "",
-        module.title2,
+        module.title,
         card.e2().position,
         card.e2().position,
         0,
@@ -532,7 +532,7 @@ private fun applyIconImageAttr(
     with(attr) {
         resetLayout()
         M0()
-        loadCardImage(attr, module.imageUrl2)
+        loadCardImage(attr, module.image_url)
     }
 }
 
@@ -580,7 +580,7 @@ private fun applyTitleAttr(
     attr: ag_2
 ) {
     with(attr) {
-        addHeading14(attr, module.title2)
+        addHeading14(attr, module.title)
         T3(0xFFFFFFFFL)
         s4(1)
     }
@@ -599,7 +599,7 @@ private fun applyDescriptionAttr(
 ) {
     with(attr) {
         h3(4f)
-        addCaption12(attr, module.desc2)
+        addCaption12(attr, module.desc)
         T3(0xFFB4B4B6L)
         s4(1)
     }

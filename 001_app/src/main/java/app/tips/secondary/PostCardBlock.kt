@@ -6,7 +6,7 @@ import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import app.events.appear
+import com.tencent.kuikly.core.base.event.didAppear as appear
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import app.model.ActivityModule
@@ -17,9 +17,9 @@ import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
-import ui.dsl.caption12
-import ui.dsl.heading10
-import ui.dsl.heading16
+import ui.dsl.addCaption12 as caption12
+import ui.dsl.addHeading10 as heading10
+import ui.dsl.addHeading16 as heading16
 import ui.dsl.resetLayout
 
 /**
@@ -51,7 +51,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                     click {
                         // The click is reported before navigation begins.
                         this@View.reportModuleInfo(item, isBigSize, ReportStatus.IMG_CLICK)
-                        SchemeNavigator.openUrl(this@event, item.jumpUrlValue)
+                        SchemeNavigator.openUrl(this@event, item.jumpUrl)
                     }
                     appear {
                         // Exposure is reported each time the card appears. reportModuleInfo drops
@@ -82,7 +82,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                         attr {
                             resetLayout()
                             objectFitContain()
-                            loadRemoteImage(item.imageUrlValue)
+                            loadRemoteImage(item.imageUrl)
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                                 resetLayout()
                                 objectFitContain()
                                 alpha(0.55f)
-                                loadRemoteImage(item.imageUrlValue)
+                                loadRemoteImage(item.imageUrl)
                                 blurRadius(20f)
                             }
                         }
@@ -136,7 +136,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
 
                         Text {
                             attr {
-                                heading16(item.titleValue)
+                                heading16(item.title)
                                 color(0xFFFFFFFFL)
                                 lines(1)
                                 textOverflowTail()
@@ -146,7 +146,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                         Text {
                             attr {
                                 marginTop(10f)
-                                caption12(item.descValue)
+                                caption12(item.desc)
                                 color(0xFFDFDFE0L)
                                 // Small cards allow two description lines and big cards one, since
                                 // the big info strip is only 100f tall.
@@ -169,7 +169,7 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
                             }
                             Text {
                                 attr {
-                                    heading10(item.timeValue)
+                                    heading10(item.time)
                                     color(0xFFFFFFFFL)
                                     fontWeightMedium()
                                     lines(1)
@@ -193,11 +193,11 @@ class PostCardBlock : GameBaseComponent<ActivityCardState, TipsCornerMarkBase>()
         // Nothing is reported while viewAttr().visible is false.
         if (this@PostCardBlock.viewAttr().visible) {
             getPage(this).reportModuleInfo(
-                item.idValue,
+                item.id,
                 status = status,
                 moduleInfo = this@PostCardBlock.viewAttr().reportModuleInfo,
-                cdnUrl = item.imageUrlValue,
-                title = item.titleValue,
+                cdnUrl = item.imageUrl,
+                title = item.title,
                 eleOrder = this@PostCardBlock.viewAttr().position,
                 rowId = if (!isHighlighted) this@PostCardBlock.viewAttr().position else 0,
                 colId = if (isHighlighted) this@PostCardBlock.viewAttr().position else 0

@@ -20,11 +20,11 @@ import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import com.tencent.kuikly.core.base.event.ClickParams as ClickEvent
-import events.ExposeBinder
+import com.tencent.kuikly.core.base.event.didAppear
 import ui.dsl.addCaption12
 import ui.dsl.addHeading12
 import ui.dsl.addHeading14
-import dsl.resetLayout
+import ui.dsl.resetLayout
 
 /**
  * Card for one community post. It shows the title row, a tag line with the description, two images
@@ -94,7 +94,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                     // given the builder.
                     onCardClick(this@apply, community, view, card, it)
                 }
-                ExposeBinder.bind(this) {
+                didAppear {
                     onExpose(view, community, card, it)
                 }
             }
@@ -111,7 +111,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
             // the jump.
             SchemeNavigator.openUrl(
                 eventBuilder,
-                community.jumpUrlText
+                community.jumpUrlValue
             )
             reportEvent(view, community, card, ReportStatus.IMG_CLICK)
         }
@@ -199,7 +199,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
         fun styleNameText(community: CommunityModule, textAttr: TextAttr) {
             textAttr.apply {
                 marginLeft(8f)
-                addHeading14(community.titleText)
+                addHeading14(community.titleValue)
                 color(0xFFFFFFFFL)
                 lines(1)
             }
@@ -277,7 +277,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                 // description line share a line.
                 top(12f)
                 left(0f)
-                addHeading12("#" + community.gameInfoData.name)
+                addHeading12("#" + community.gameInfoValue.name)
                 color(0xFF1CEB98)
             }
         }
@@ -296,10 +296,10 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
 
         fun styleCountText(community: CommunityModule, width: Float, textAttr: TextAttr) {
             // The count is in characters and does not include the added "#".
-            val wordCount = community.gameInfoData.name.length.toFloat()
+            val wordCount = community.gameInfoValue.name.length.toFloat()
             textAttr.apply {
                 marginTop(12f)
-                text(community.descText)
+                text(community.desc)
                 fontSize(12f)
                 lineHeight(12f)
                 color(0xFFDFDFE0)
@@ -399,7 +399,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
             imageAttr.apply {
                 resetLayout()
                 resizeCover()
-                loadRemoteImage(community.imageUrlText)
+                loadRemoteImage(community.imageUrlValue)
             }
         }
 
@@ -434,7 +434,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                 marginLeft(5f)
                 borderRadius(8f)
                 resizeCover()
-                loadRemoteImage(community.bigImageUrlText)
+                loadRemoteImage(community.big_image_url)
                 opacity(.85f)
             }
         }
@@ -488,7 +488,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                 // A radius of half the 20 size makes the avatar round.
                 borderRadius(card.scaleValue(10f))
                 resizeCover()
-                loadRemoteImage(community.avatarText)
+                loadRemoteImage(community.avatar)
             }
         }
 
@@ -506,7 +506,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
         fun styleActionText(community: CommunityModule, textAttr: TextAttr) {
             textAttr.apply {
                 marginLeft(6f)
-                addCaption12(community.nickname)
+                addCaption12(community.nick)
                 color(0xFFB4B4B6)
                 flexDirectionRow()
             }
@@ -531,8 +531,8 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                 community.id,
                 status = reportStatus,
                 moduleInfo = card.state.reportModuleInfo,
-                cdnUrl = community.imageUrlText,
-                title = community.titleText,
+                cdnUrl = community.imageUrlValue,
+                title = community.titleValue,
                 rowId = card.state.mode,
                 eleOrder = card.state.mode
             )

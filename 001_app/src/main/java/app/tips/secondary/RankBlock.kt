@@ -45,10 +45,10 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
             withListView {
                 attr {
                     fillWidth()//listview 自动撑满
-                    width(containerSize.width)
-                    minHeight = itemHeight
-                    clipToBounds = true
-                    clickable = false
+                    width(getContentWidth())
+                    minHeight(itemHeight)
+                    overflow(true)
+                    setProp("clickable", false)
                     setAlignment(LayoutMode.SELF_FIRST, LayoutMode.SELF_FIRST)
                 }
                 withDivView {
@@ -57,7 +57,7 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
                         paddingTop(16f)
                         paddingBottom(16f)
                     }
-                    events {
+                    event {
                         click { }
                     }
                     dataList.forEachIndexed { index, item ->
@@ -72,7 +72,7 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
                                 // All cards share one maxHeight, derived from the longest
                                 // rankListValue, rather than their own list length.
                                 maxHeight = itemHeight
-                                reportModuleInfo = state.reportModuleInfo
+                                reportModuleInfo = this@RankBlock.state.reportModuleInfo
                             }
                         }
                     }
@@ -83,7 +83,7 @@ class RankBlock : GameBaseComponent<RankBlock.RankState, TipsCornerMarkBase>() {
 
     private fun computeItemHeight(): Float {
         // For example, a container 400 wide gives 400 × 0.72 = 288.
-        return containerSize.width * HEIGHT_RATIO;
+        return getContentWidth() * HEIGHT_RATIO;
     }
 
     companion object {

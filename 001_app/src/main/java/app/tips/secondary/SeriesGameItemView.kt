@@ -7,8 +7,8 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 import app.components.GameBaseComponent
 import app.components.GameTagsState
-import components.gameTags
-import events.ExposeEvent
+import app.components.addGameTag as gameTags
+import com.tencent.kuikly.core.base.event.didAppear
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.layout.FlexWrap
 import app.model.ListModule
@@ -24,13 +24,13 @@ import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
-import ui.div
-import ui.image
-import ui.label
+import com.tencent.kuikly.core.views.View as div
+import com.tencent.kuikly.core.views.Image as image
+import com.tencent.kuikly.core.views.Text as label
 
 class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMarkBase>() {
 
-    override fun createData(): SeriesGameItemState {
+    override fun createState(): SeriesGameItemState {
         return SeriesGameItemState()
     }
 
@@ -116,7 +116,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
     }
 
     private fun TextAttr.styleTagText(model: ListModule) {
-        this.addCaption12(model.descText)
+        this.addCaption12(model.desc)
         this.color(0xFFDFDFE0L)
         this.margin(8f)
         // Keeps the description to one line.
@@ -129,7 +129,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
         }
         // Adds one bordered box per tag. An empty list leaves an empty row. The WRAP row sends
         // extra tags onto new lines.
-        for (s in model.gameInfoValue.tags) {
+        for (s in model.gameInfoValue.label_list) {
             div { buildTag(s) }
         }
     }
@@ -179,7 +179,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
             SchemeNavigator.openUrl(this, model.jumpUrlValue)
             reportEvent(r, model, ReportStatus.IMG_CLICK)
         }
-        ExposeEvent.bind(this) {
+        didAppear {
             reportEvent(r, model, ReportStatus.EXPOSE)
         }
     }
@@ -228,7 +228,7 @@ class SeriesGameItemView : GameBaseComponent<SeriesGameItemState, TipsCornerMark
         this.clearItems()
         this.paddingHorizontal(4f)
         this.radius(4.64f)
-        this.items(model.gameInfoValue.tagItems)
+        this.items = model.gameInfoValue.tag_list
     }
 
     private fun reportEvent(
