@@ -39,7 +39,8 @@ import java.time.Duration
  * background, foreground, kill (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
- * answering from the data given with -Dcloud.platform.data=<file>.
+ * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
+ * host app starts it through the embedding entry instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -68,6 +69,7 @@ class StartCommand {
     @Test
     fun start() {
         dead.deleteRecursively()
+        if (System.getProperty("embedded") != null) return
         val app = boot()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         show("start")
@@ -94,6 +96,25 @@ class StartCommand {
         inBackground = true
         shot = File(dead, "shots").readText().toInt()
         run(left)
+    }
+
+    /**
+     * -Dembedded=true: another app embeds this one. A stand-in for that host app (not rebuilt): its
+     * plain application calls the embedding entry's init, then its own screen calls launchStart with
+     * the run data's "embedding" entry (appId, openId, accessToken, gameId).
+     */
+    @Test
+    @Config(application = android.app.Application::class)
+    fun startEmbedded() {
+        if (System.getProperty("embedded") == null) return
+        com.tencent.start.entry.TencentStartSDK.init(boot())
+        stack.add(Robolectric.buildActivity(Activity::class.java).setup())
+        val ids = standin.CloudPlatform.get().`object`("embedding") ?: org.json.JSONObject()
+        com.tencent.start.entry.TencentStartSDK.launchStart(top(),
+            ids.optString("appId"), ids.optString("openId"), ids.optString("accessToken"), ids.optString("gameId"))
+        settle()
+        show("start")
+        run(System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() })
     }
 
     private fun boot(): android.app.Application {
