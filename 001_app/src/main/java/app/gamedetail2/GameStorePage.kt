@@ -36,19 +36,19 @@ class GameStorePage : BaseJalderelPager() {
         return {
             GameStoreContentInner {
                 attr {
-                    store = storeContent
-                    offsetYValue = contentHeight
+                    setStore(storeContent)
+                    setOffsetYValue(contentHeight)
                     contentOffsetY = storeContent.zeroOffset
                 }
                 event {
                     onHeightChange { height ->
-                        storeContent.contentOffsetY = height.toFloat()
+                        storeContent.setContentOffsetY(height)
                     }
-                    onJumpUrl { jumpUrl, _ ->
+                    onJump { jumpUrl, _ ->
                         val url = AppUrls.wrapH5Url(this@GameStorePage, jumpUrl);
                         this@GameStorePage.getCommonModule().openUrl(url)
                     }
-                    onRefresh {
+                    onLoad {
                         // Refresh events reload through loadData rather than refresh().
                         storeContent.loadData()
                     }

@@ -23,7 +23,7 @@ import app.rank.rankContent as RankContent
 import app.report2.BuildType
 import app.report2.reportAdExposure
 import app.tips.secondary.container as HomeTab
-import app.view2.SKLoadErrorPage
+import app.view2.skLoadErrorView as SKLoadErrorPage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Direction
@@ -418,12 +418,12 @@ class HomePage : BaseJalderelPager() {
             velse {
                 SKLoadErrorPage {
                     attr {
-                        topMargin(100f)
-                        errorText("数据加载异常,请重试(${ctx.viewModel.retCode})")
-                        retryText("点击重试")
+                        viewHeight = 100f
+                        tipsContent = ("数据加载异常,请重试(${ctx.viewModel.retCode})")
+                        btnContent = "点击重试"
                     }
                     event {
-                        onRetryClick {
+                        setClickHandler {
                             // Retry runs the whole initialisation again, including the tab load.
                             ctx.initPageData()
                         }

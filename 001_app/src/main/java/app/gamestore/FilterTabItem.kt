@@ -13,7 +13,8 @@ import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
 import com.tencent.kuikly.core.base.event.ClickParams as c
-import typography.addCaption12
+import ui.dsl.addCaption12
+import app.gamestore.CategoryTabEvent as DownloadManager
 
 /**
  * Filter pill whose background, border and text colour all depend on whether selectedFilterIndex

@@ -25,7 +25,7 @@ import com.tencent.kuikly.core.base.event.didAppear as d
 import app.model.ModuleType
 import app.model.ReportStatus
 import app.model.TabId
-import typography.addHeading10
+import ui.dsl.addHeading10
 
 /**
  * Category tab with an icon above a title. It is highlighted when selectedCategoryIndex equals its

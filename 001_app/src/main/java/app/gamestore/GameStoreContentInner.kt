@@ -19,7 +19,9 @@ import components.DoubleColumnTileWaterfall
 import app.components.GameBaseComponent
 import app.home.GameStoreState
 import app.model.Tag
-import view2.SKLoadErrorPage
+import app.view2.skLoadErrorView as SKLoadErrorPage
+import app.gamestore.CategoryTabEvent as GameStoreCategoryTabItemEvent
+import app.gamestore.CategoryTabEvent as FilterTabItemEvent
 import app.view2.SKLoadErrorViewAttr
 import app.view2.SKLoadErrorViewEvent
 
@@ -33,9 +35,9 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
 
     override fun body(): ViewBuilder {
         // A null store renders nothing.
-        val store = attr.store ?: return { emptyView() }
+        val store = attr.getStore() ?: return { emptyView() }
 
-        val offsetY = attr.offsetYValue
+        val offsetY = attr.getOffsetYValue()
         val ctx = this@GameStoreContentInner
 
         return {
@@ -63,7 +65,7 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
     ) {
         // The branches are checked in order. Loaded data wins. Unloaded data with retCode 0 shows
         // the empty view, and any other code shows the error page with that code.
-        vif({ store.isDataLoaded }) {
+        vif({ store.dataLoaded }) {
             View { renderLoadedContent(store, offsetY, ctx) }
         }
         velseif({ store.retCode == 0 }) {
@@ -85,12 +87,12 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
         PageList { renderPageList(store, offsetY, ctx) }
     }
 
-    private fun ListView.renderCategoryList(store: GameStoreState, ctx: GameStoreContentInner) {
+    private fun ListView<*, *>.renderCategoryList(store: GameStoreState, ctx: GameStoreContentInner) {
         // The refs are stored in attr so that scrollListToIndex and onCategoryTabClick can reach
         // the list and pager. They stay null until these callbacks run, hence the safe calls.
         ref { onCategoryChanged(ctx, it) }
         attr {
-            width(ctx.contentWidth)
+            width(ctx.getContentWidth())
             height(tabHeight)
             flexDirectionRow()
             p3(true)
@@ -104,11 +106,11 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
     private fun DivView.renderCategoryTabs(store: GameStoreState, ctx: GameStoreContentInner) {
         attr { applyTabBarStyle() }
         store.gameTagList.forEachIndexed { index, tag ->
-            GameStoreCategoryTabItem { renderCategoryTab(tag, index, store, ctx) }
+            gameStoreCategoryTabItem { renderCategoryTab(tag, index, store, ctx) }
         }
     }
 
-    private fun GameStoreCategoryTabItemView.renderCategoryTab(
+    private fun GameStoreCategoryTabItem.renderCategoryTab(
         tag: Tag,
         index: Int,
         store: GameStoreState,
@@ -123,9 +125,9 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
         index: Int,
         store: GameStoreState,
     ) {
-        categoryName = tag.nameText
-        categoryId = tag.iconText
-        categoryIndex = index
+        setCategoryName(tag.name)
+        setCategoryId(tag.icon)
+        setCategoryIndex(index)
         // Each tab gets the active index so it can compare it with its own categoryIndex.
         selectedCategoryIndex = store.activeTabIndex
     }
@@ -143,7 +145,7 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
         height(tabHeight)
     }
 
-    private fun PageListView.renderPageList(
+    private fun PageListView<*, *>.renderPageList(
         store: GameStoreState,
         offsetY: Float,
         ctx: GameStoreContentInner,
@@ -170,7 +172,7 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
                 }
             }
             // Remember whether the pages are being dragged sideways.
-            J2 { scroll -> store.setPageScrolling(scroll.isDragging) }
+            J2 { scroll -> store.isPageScrolling = scroll.isDragging }
         }
         // This builds one page per entry. Page index and tab index are used interchangeably, so
         // tagGameLists must line up by position with gameTagList.
@@ -225,7 +227,7 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
 
     private fun SKLoadErrorViewEvent.bindLoadErrorEvent(ctx: GameStoreContentInner) {
         // Retrying is left to the parent through onLoadError. Nothing is reloaded here.
-        onClick { onRetry(ctx) }
+        setClickHandler { onRetry(ctx) }
     }
 
     private fun onRetry(ctx: GameStoreContentInner) {
@@ -240,15 +242,15 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
         store.switchTab(index)
         // The pager jumps without animation. Its index-change callback then sees the tab already
         // active and does nothing.
-        ctx.attr.headerItems?.view?.scrollToPageIndex(index, false)
+        ctx.attr.getHeaderItems()?.view?.scrollToPageIndex(index, false)
     }
 
-    private fun onCategoryChanged(ctx: GameStoreContentInner, ref: ViewRef<ListView>) {
-        ctx.attr.animationItems = ref
+    private fun onCategoryChanged(ctx: GameStoreContentInner, ref: ViewRef<ListView<*, *>>) {
+        ctx.attr.setAnimationItems(ref)
     }
 
-    private fun onPageSelected(ctx: GameStoreContentInner, ref: ViewRef<PageListView>) {
-        ctx.attr.headerItems = ref
+    private fun onPageSelected(ctx: GameStoreContentInner, ref: ViewRef<PageListView<*, *>>) {
+        ctx.attr.setHeaderItems(ref)
     }
 
     override fun createAttr() = GameStoreContentInnerAttr()
@@ -261,18 +263,18 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
     ) {
         attr { applyFilterTabsStyle(ctx) }
         listOf("最热", "最新").forEachIndexed { index, title ->
-            FilterTabItem { renderFilterTab(title, index, store) }
+            filterTabItem { renderFilterTab(title, index, store) }
         }
     }
 
     private fun DivAttr.applyFilterTabsStyle(ctx: GameStoreContentInner) {
         flexDirectionRow()
         height(filterFontSize)
-        width(ctx.contentWidth)
+        width(ctx.getContentWidth())
         padding(filterPadding, 16f, filterPadding, 16f)
     }
 
-    private fun FilterTabItemView.renderFilterTab(
+    private fun FilterTabItem.renderFilterTab(
         title: String,
         index: Int,
         store: GameStoreState,
@@ -286,8 +288,8 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
         index: Int,
         store: GameStoreState,
     ) {
-        this.title = title
-        tabIndex = index
+        setTitle(title)
+        setTabIndex(index)
         selectedFilterIndex = store.selectedFilterIndex
     }
 
@@ -309,7 +311,7 @@ class GameStoreContentInner : GameBaseComponent<GameStoreContentInnerAttr, GameS
 
     // Scrolls the category list so that the tab at the given index sits in the middle.
     private fun scrollListToIndex(index: Int) {
-        attr.animationItems?.view?.apply {
+        attr.getAnimationItems()?.view?.apply {
             val h = flexNode.layoutFrame.width
             // Before layout the frame width is 0, so there is nothing to centre against and the
             // scroll is skipped.

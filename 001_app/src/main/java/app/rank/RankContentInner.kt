@@ -7,7 +7,7 @@ import app.home.TabState
 import app.home.getTabState
 import app.home.useRankingState
 import app.jalderel.base.loadCommonImage
-import app.view2.SKLoadErrorPage
+import app.view2.skLoadErrorView as SKLoadErrorPage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeEvent
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -50,8 +50,8 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
     val listWidth: Float
         get() = pagerData.pageViewWidth - 2 * TAB_GAP
 
-    override fun onReady() {
-        super.onReady()
+    override fun Q3() {
+        super.Q3()
 
         val rankingState = useRankingState()
         //  仅在数据未加载时触发加载
@@ -71,7 +71,7 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
             // Branch order matters: nothing renders until the tab is ready, loaded data wins next,
             // and a not-loaded state with retCode 0 renders nothing, so the error page only
             // appears for a nonzero retCode.
-            vif({ !tabState.isReady }) {}
+            vif({ !tabState.rankTabPageLazyLoad }) {}
             velseif({ isDataLoaded(rankingState) }) {
                 renderLoadedBranch(rankingState, topInset)
             }
@@ -98,15 +98,15 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
             attr {
                 viewHeight = 100f
                 // The retCode is shown in the tip so the failure can be told apart.
-                setTipsContent("数据加载异常,请重试(${rankingState.retCode})")
-                setBtnContent("点击重试")
+                tipsContent = ("数据加载异常,请重试(${rankingState.retCode})")
+                btnContent = "点击重试"
             }
             event { setClickHandler { retryLoad(rankingState) } }
         }
     }
 
     private fun retryLoad(rankingState: RankingState) {
-        rankingState.reload()
+        rankingState.load()
     }
 
     private fun ViewContainer<*, *>.renderLoadedBranch(

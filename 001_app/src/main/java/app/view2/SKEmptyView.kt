@@ -6,6 +6,7 @@ import com.tencent.kuikly.core.views.DivViewBuilders as j6
 import com.tencent.kuikly.core.views.ImageViewBuilders as s7_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
+import com.tencent.kuikly.core.base.ComposeEvent as DownloadManager
 
 class SKEmptyView : p0_2<SKEmptyViewAttr, DownloadManager>() {
 

@@ -1,6 +1,6 @@
 package pager.layout
 
-import app.pager.state.PagerData
+import com.tencent.kuikly.core.pager.PagerData
 import kotlin.math.max
 
 object PagerMetrics {
@@ -11,5 +11,5 @@ object PagerMetrics {
     }
 
     /** The space kept above a page's header: the status bar's height. */
-    fun topInset(pagerData: com.tencent.kuikly.core.pager.PagerData): Float = pagerData.statusBarHeight()
+    fun topInset(pagerData: PagerData): Float = pagerData.statusBarHeight()
 }

@@ -142,6 +142,7 @@ open class Attr : Props(), PagerScope {
     fun b4() = alignItemsCenter()
     fun Y3() = justifyContentCenter()
     fun k4() = allCenter()
+    fun m4() = allCenter()
     fun e3(value: Float) = marginTop(value)
     fun g3(value: Float) = marginLeft(value)
     fun f3(value: Float) = marginRight(value)
