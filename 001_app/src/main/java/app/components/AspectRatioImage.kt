@@ -4,7 +4,7 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.log.KLog
-import com.tencent.kuikly.core.views.View as a
+import com.tencent.kuikly.core.views.Image as a
 import com.tencent.kuikly.core.views.ImageAttr as d7_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeAttr as m0_2

@@ -16,7 +16,7 @@ class PageSwitchModule : n0_2() {
      * Registers the callback by event name; the no-argument overload below only stores it.
      */
     fun pageIndexDidChanged(callback: (params: Any) -> Unit) {
-        this.l0("pageIndexDidChanged", callback)
+        this.l0("pageIndexDidChanged") { callback(it as Any) }
     }
 
     /**
@@ -31,6 +31,6 @@ class PageSwitchModule : n0_2() {
     }
 
     fun addUserSwitchPage(callback: (params: Any) -> Unit) {
-        this.l0(SWITCH_PAGE_EVENT, callback)
+        this.l0(SWITCH_PAGE_EVENT) { callback(it as Any) }
     }
 }

@@ -208,7 +208,7 @@ internal fun createTagStyle(type: TagType, targetW: Float, targetH: Float): TagS
             TagSizeConfig()
         }
 
-        TEXT, INVALID -> {
+        else -> {
             TagSizeConfig()
         }
     }
@@ -344,12 +344,12 @@ fun parseRankItem(item: JsonObject2): GameTagItem? {
     return if (type != INVALID)
         GameTagItem(
             type = type,
-            rank = item.optInt("rank"),
+            rankNumber = item.optInt("rank"),
             resolution = resolutionCode(item.optInt("resolution")),
             frameRate = frameRateCode(item.optInt("frame_rate")),
-            title = item.optString("title"),
-            url = item.optString("jump_url"),
-            lightMode = item.optInt("tag_highlight", 1) == 1
+            text = item.optString("title"),
+            startUrl = item.optString("jump_url"),
+            tagHighlight = item.optInt("tag_highlight", 1) == 1
         )
     else
         null

@@ -16,8 +16,9 @@ import ui.conditional.addElse as velse
 import ui.conditional.addElseIf as velseif
 import ui.conditional.addIf as vif
 import app.hostapi.ApiUrls
-import empty.SKEmptyComponent
-import app.view2.SKEmptyView
+import app.view2.SKEmptyView as SKEmptyComponent
+import app.view2.skEmptyView
+import app.tips.secondary.view
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.model.VipBenefit
 import app.model.VipBenefitListRsp
@@ -25,12 +26,12 @@ import app.model.VipInfo
 import app.report2.SchemeNavigator
 import app.report2.StartNetwork
 import app.tips.secondary.HomeTabSkeleton
-import skeleton.HomeTabSkeletonView
+import app.tips.secondary.HomeTabSkeleton as HomeTabSkeletonView
 import app.tips.secondary.SkeletonRow
 import ui.dsl.resetLayout
+import com.tencent.kuikly.core.timer.clearTimeout as cancelTimer
+import com.tencent.kuikly.core.timer.setTimeout as startTimer
 import time.ServerTime
-import timer.cancelTimer
-import timer.startTimer
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.Text
@@ -151,7 +152,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     }
 
     private fun buildLoadingBranch(b: BranchNode) {
-        View {
+        b.View {
             buildMainContent(this)
         }
     }
@@ -161,7 +162,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
         // same space.
         val contentMaxWidth = view.pageData.deviceWidth * 0.5889213f
         view.attr {
-            setSkeletonItems(mutableListOf(
+            skeletonItems = (mutableListOf(
                 SkeletonRow(contentMaxWidth * 0.75f - 12, 1),
                 SkeletonRow(contentMaxWidth * 0.25f, 1),
             ))
@@ -169,7 +170,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     }
 
     private fun buildElseSkeleton(b: BranchNode) {
-        app.tips.secondary.HomeTabSkeleton {
+        b.view {
             buildSkeleton(this)
         }
     }
@@ -181,7 +182,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
             width(pagerData.deviceWidth)
             height(pagerData.deviceHeight)
         }
-        app.view2.SKEmptyView {
+        b.skEmptyView {
             buildEmptyStateView(this)
         }
 

@@ -41,7 +41,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
      * vip/default/v3.svg.
      */
     val vipIconPath: String
-        get() = if (isVip) "vip/vip/v${getViewAttr().getVipLevel()}.svg" else "vip/default/v${getViewAttr().getVipLevel()}.svg"
+        get() = if (isVip) "vip/vip/v${getViewAttr().vipLevel}.svg" else "vip/default/v${getViewAttr().vipLevel}.svg"
 
     val vipTextPath: String
         get() = if (isVip) "vip/vip/vip-text.svg" else "vip/default/vip-text.svg"
@@ -50,16 +50,16 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
      * Only the exact string "expire" counts. Unknown types are neither expired, normal nor vip.
      */
     private val isExpired: Boolean
-        get() = getViewAttr().getVipType() == "expire"
+        get() = getViewAttr().vipType == "expire"
 
     private val isNormal: Boolean
-        get() = getViewAttr().getVipType() == "normal"
+        get() = getViewAttr().vipType == "normal"
 
     /**
      * Both "vip" and "svip" count here. This drives the icon paths and the progress fill style.
      */
     private val isVip: Boolean
-        get() = getViewAttr().getVipType() == "vip" || getViewAttr().getVipType() == "svip"
+        get() = getViewAttr().vipType == "vip" || getViewAttr().vipType == "svip"
 
     companion object {
         private fun buildVipCard(vip: VipCard, body: BodyBuilder<*, *>) {
@@ -113,9 +113,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildVipBadgeRow(vip: VipCard, row: DivView) {
             row.attr { styleBadgeRow(this) }
 
-            ImageViewBuilders { buildVipBadgeIcon(vip, this) }
+            ImageViewBuilders.a(row) { buildVipBadgeIcon(vip, this) }
 
-            ImageViewBuilders { buildVipTextIcon(vip, this) }
+            ImageViewBuilders.a(row) { buildVipTextIcon(vip, this) }
         }
 
         private fun styleBadgeRow(attr: ViewAttr) {
@@ -133,8 +133,8 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
             // The folder here follows the level, not the type: level 0 loads vip/default/v0.svg
             // and level 2 loads vip/vip/v2.svg.
             attr.loadCommonImage(
-                if (vip.getViewAttr().getVipLevel() > 0) "vip/vip/v${vip.getViewAttr().getVipLevel()}.svg"
-                else "vip/default/v${vip.getViewAttr().getVipLevel()}.svg"
+                if (vip.getViewAttr().vipLevel > 0) "vip/vip/v${vip.getViewAttr().vipLevel}.svg"
+                else "vip/default/v${vip.getViewAttr().vipLevel}.svg"
             )
             attr.resizeContain()
             attr.marginBottom(2f)
@@ -150,7 +150,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
             attr.height(28f)
             // Same level rule as the badge icon: any level above 0 uses the vip folder.
             attr.loadCommonImage(
-                if (vip.getViewAttr().getVipLevel() > 0) "vip/vip/vip-text.svg"
+                if (vip.getViewAttr().vipLevel > 0) "vip/vip/vip-text.svg"
                 else "vip/default/vip-text.svg"
             )
             attr.resizeContain()
@@ -172,9 +172,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildVipPriceColumn(vip: VipCard, column: DivView) {
             column.attr { stylePriceColumn(this) }
 
-            TextViewBuilders { buildVipLevelText(vip, this) }
+            TextViewBuilders.a(column) { buildVipLevelText(vip, this) }
 
-            TextViewBuilders { buildPriceText(vip, this) }
+            TextViewBuilders.a(column) { buildPriceText(vip, this) }
         }
 
         private fun stylePriceColumn(attr: ViewAttr) {
@@ -189,7 +189,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun styleVipLevelText(vip: VipCard, attr: TextAttr) {
             // Paired with stylePriceText, which follows it: points 120 and next level 500 read as
             // "120/500".
-            attr.text(vip.getViewAttr().getPoints().toString())
+            attr.text(vip.getViewAttr().points.toString())
             attr.fontSize(12f)
             attr.lineHeight(14f)
             attr.fontWeightBold()
@@ -201,7 +201,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         }
 
         private fun stylePriceText(vip: VipCard, attr: TextAttr) {
-            attr.text("/${vip.getViewAttr().getNextLevelPoints()}")
+            attr.text("/${vip.getViewAttr().nextLevelPoints}")
             attr.fontSize(10f)
             attr.lineHeight(14f)
             attr.color(ColorValue(4290032822L))
@@ -226,7 +226,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildProgressFill(vip: VipCard, fill: DivView) {
             fill.attr { styleProgressFill(vip, this) }
 
-            ImageViewBuilders { buildProgressArrow(this) }
+            ImageViewBuilders.a(fill) { buildProgressArrow(this) }
         }
 
         /**
@@ -238,7 +238,7 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
             attr.left(0f)
             attr.top(0f)
             // fill width is the progress rate (in percent) of the screen width less 220
-            attr.width((attr.pageData().screenWidth() - 220f) * vip.getViewAttr().getProgressRate() / 100f)
+            attr.width((attr.pageData().screenWidth() - 220f) * vip.getViewAttr().progressRate / 100f)
             attr.height(5f)
             attr.borderRadius(2.5f)
 
@@ -284,9 +284,9 @@ class VipCard : BasePage<VipExperienceAttr, EmptyDialogState>() {
         private fun buildUpgradeRow(row: DivView) {
             row.attr { styleUpgradeRowBox(this) }
 
-            TextViewBuilders { buildUpgradeTitle(this) }
+            TextViewBuilders.a(row) { buildUpgradeTitle(this) }
 
-            TextViewBuilders { buildUpgradeSubtitle(this) }
+            TextViewBuilders.a(row) { buildUpgradeSubtitle(this) }
         }
 
         private fun styleUpgradeRowBox(attr: ViewAttr) {

@@ -28,6 +28,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import config.BaseUrlConfig
@@ -47,7 +48,7 @@ class GameInnerExternAbilityManager : KoinComponent {
 
         private fun openWebView(openType: Int, inViewUrl: String, dataObj: JsonObject, activity: PlayActivity) {
             when (openType) {
-                0 -> aw.c.f().q(EventOpenInPlayMenu(1, inViewUrl))
+                0 -> EventBus.getDefault().post(EventOpenInPlayMenu(1, inViewUrl))
 
                 1 -> {
                     val needToken = dataObj["need_token"]?.jsonPrimitive?.int ?: 0
@@ -255,7 +256,7 @@ class GameInnerExternAbilityManager : KoinComponent {
         sendEmptyAck(gameView, CMD_PAY_ACTION_ACK)
 
         // 协程call接口充值、拉起米大师充值页面
-        activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+        activity.activityViewModel.viewModelScope.launch(Dispatchers.IO) {
             val token = tokenProvider.awaitToken()
             val body = JSONObject().apply {
                 put("start_token", token)
@@ -291,7 +292,7 @@ class GameInnerExternAbilityManager : KoinComponent {
                             }
 
                             // 主线程拉起米大师支付
-                            activity.viewModel.viewModelScope.launch(Dispatchers.Main) { executeMidasPay(activity, gameView, dataObj, urlParams, offerId, pf) }
+                            activity.activityViewModel.viewModelScope.launch(Dispatchers.Main) { executeMidasPay(activity, gameView, dataObj, urlParams, offerId, pf) }
                         }
 
                     }
@@ -325,7 +326,7 @@ class GameInnerExternAbilityManager : KoinComponent {
     }
 
     private fun showToast(activity: PlayActivity, msg: String) {
-        activity.viewModel.viewModelScope.launch(Dispatchers.Main) {
+        activity.activityViewModel.viewModelScope.launch(Dispatchers.Main) {
             activity.showToast(msg)
         }
     }

@@ -2,6 +2,7 @@ package game.charactor
 
 import area.AreaInfo
 import com.tencent.kuikly.core.base.ComposeView as BasePage
+import com.tencent.kuikly.core.base.ComposeAttr as SolviRixState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle
@@ -22,16 +23,17 @@ import com.tencent.kuikly.core.directives.vfor as vFor
 import app.report2.getCommonModule
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
-import app.ui.BoxAttr
-import ui.divView
-import ui.scroller
-import ui.text
+import com.tencent.kuikly.core.views.ScrollerAttr as BoxAttr
+import com.tencent.kuikly.core.views.View as divView
+import com.tencent.kuikly.core.views.Scroller as scroller
+import com.tencent.kuikly.core.views.Text as text
 
 /**
  * Bottom-sheet picker for the characters of one game and zone; the chosen character leaves through
  * data.handler.
  */
 class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
+    private val data get() = event
 
     /// 业务绑定域
     private var useZone: Boolean = false

@@ -7,6 +7,6 @@ fun BodyBuilder<*, *>.solviRix(
 ) {
     // Each call adds a new picker, set up by init.
     SolviRixComp().also { round ->
-        this.addComponent(round, init)
+        this.addChild(round, init)
     }
 }

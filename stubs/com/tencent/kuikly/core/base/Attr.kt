@@ -187,6 +187,8 @@ open class Attr : Props(), PagerScope {
     fun rowDirection() = flexDirectionRow()
     fun matchParent() = apply { fillWidth(); fillHeight() }
     fun centerItems() = alignItemsCenter()
+    fun background(color: Color) = backgroundColor(color)
+    fun linearGradient(direction: Direction, vararg colorStops: ColorStop) = backgroundLinearGradient(direction, *colorStops)
     fun alpha(value: Float) = opacity(value)
     fun row() = flexDirectionRow()
     fun overflowHidden(clip: Boolean) = overflow(clip)

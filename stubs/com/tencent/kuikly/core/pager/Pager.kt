@@ -27,6 +27,9 @@ class PagerData(val params: JSONObject, val deviceWidth: Float, val deviceHeight
     val width get() = deviceWidth
     val height get() = deviceHeight
     val contentWidth get() = deviceWidth
+    fun screenWidth() = deviceWidth
+    fun pageWidth() = deviceWidth
+    fun pageHeight() = deviceHeight
 }
 
 class EdgeInsets(val top: Float, val left: Float, val bottom: Float, val right: Float) {

@@ -22,6 +22,10 @@ fun clearTimeout(timeoutRef: String) { timers.remove(timeoutRef)?.let(handler::r
 
 fun clearTimeout(pagerId: String, timeoutRef: String) = clearTimeout(timeoutRef)
 
+/** The same timers, as a page's views set them with themselves for the page. */
+fun setTimeout(scope: com.tencent.kuikly.core.base.PagerScope, delay: Int, callback: () -> Unit) = setTimeout(scope.pagerId, delay, callback)
+fun clearTimeout(scope: com.tencent.kuikly.core.base.PagerScope, timeoutRef: String) = clearTimeout(scope.pagerId, timeoutRef)
+
 /** The timers, as the tree's timer helper calls them for a page. */
 object TimerUtil {
     fun postDelayed(scope: com.tencent.kuikly.core.base.PagerScope, delay: Int, callback: () -> Unit) = setTimeout(scope.pagerId, delay, callback)

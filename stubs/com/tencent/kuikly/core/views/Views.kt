@@ -40,6 +40,7 @@ open class TextAttr : Attr() {
     fun textOverflowTail() = apply { setProp("ellipsize", "tail") }
     fun textAlignCenter() = apply { setProp(ALIGN, "center") }
     fun letterSpacing(value: Float) = apply { setProp("letterSpacing", value) }
+    fun textIndent(value: Float) = apply { setProp("textIndent", value) }
     fun maxLines(count: Int) = lines(count)
     fun textAlignLeft() = apply { setProp(ALIGN, "left") }
 
@@ -137,6 +138,13 @@ open class ImageEvent : Event() {
     fun loadSuccess(handler: (Any?) -> Unit) = register("loadSuccess", handler)
     fun loadFailure(handler: (Any?) -> Unit) = register("loadFailure", handler)
     fun j2(handler: (com.tencent.kuikly.core.base.event.ClickParams) -> Unit) = click(handler)
+    /** The loaded image's own size. */
+    fun loadResolution(handler: (LoadResolutionParams) -> Unit) = register("loadResolution") { handler(it as LoadResolutionParams) }
+    fun A2(handler: (LoadResolutionParams) -> Unit) = loadResolution(handler)
+}
+class LoadResolutionParams(val width: Float, val height: Float) {
+    fun e() = height
+    fun f() = width
 }
 open class ImageView : DeclarativeBaseView<ImageAttr, ImageEvent>() {
     override fun createAttr() = ImageAttr()

@@ -6,7 +6,7 @@ import app.components.GameTagsComponent
 import app.components.GameTagsPage
 import app.components.GameTagsState
 import app.components.addGameTag
-import app.components.platformTag
+import app.components.PlatformTag as platformTag
 import app.hostapi.ThemeColors
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.loadCommonImage
@@ -98,8 +98,8 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
                 // A non-empty game tag list takes priority over the description. The description
                 // shows only when there are no tags and its text is not empty. With neither, the
                 // column holds only the name row.
-                if (rankItem.e2().rankItemData.gameInfoValue.F().isNotEmpty()) {
-                    addGameTag(this, buildGameTag(rankItem))
+                if (rankItem.e2().rankItemData.gameInfoValue.tag_list.isNotEmpty()) {
+                    addGameTag(buildGameTag(rankItem))
                 } else {
                     if (rankItemData.descValue != "") {
                         a(buildGameText(rankItemData, rankItem))
@@ -146,15 +146,15 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
 
         private fun styleNameValue(rankItem: GameRankItem, rankItemData: RankModule): ag_2.() -> Unit {
             return {
-                // For E() values 1 and 2 the name is narrowed by 18. The platform tag beside it
-                // gets the same E() value.
-                var widthRatio = if (rankItem.e2().rankItemData.gameInfoValue.E() == 1 || rankItem.e2().rankItemData.gameInfoValue.E() == 2) true else false
+                // For platid values 1 and 2 the name is narrowed by 18. The platform tag beside it
+                // gets the same platid value.
+                var widthRatio = if (rankItem.e2().rankItemData.gameInfoValue.platid.toInt() == 1 || rankItem.e2().rankItemData.gameInfoValue.platid.toInt() == 2) true else false
                 // Available width times the ratio. With the state defaults (260 wide, no insets,
                 // ratio 0.5) this gives 130, or 112 after the 18 cut.
                 var defaultValue = rankItem.e2().widthRatio * (rankItem.e2()
                     .itemWidth - rankItem.e2().leftInset - rankItem.e2().rightInset)
 
-                t0(
+                width(
                     if (widthRatio) {
                         defaultValue - 18f
                     } else {
@@ -173,7 +173,7 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
         ): i6_2.() -> Unit {
             return {
                 R(stylePlatformRow(rankItem))
-                platformTag(this, buildPlatformTag(rankItem))
+                platformTag(buildPlatformTag(rankItem))
             }
         }
 
@@ -195,8 +195,8 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
         private fun stylePlatformTag(rankItem: GameRankItem): CounterState.() -> Unit {
             return {
                 f3(4f)
-                // The platform tag is driven by the same E() value that decides the name width.
-                x4(rankItem.e2().rankItemData.gameInfoValue.E())
+                // The platform tag is driven by the same platid value that decides the name width.
+                count = rankItem.e2().rankItemData.gameInfoValue.platid.toInt()
             }
         }
 
@@ -209,7 +209,7 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
         private fun styleGameTag(rankItem: GameRankItem): GameTagsState.() -> Unit {
             return {
                 h3(4f)
-                x4(rankItem.e2().rankItemData.gameInfoValue.F())
+                items = rankItem.e2().rankItemData.gameInfoValue.tag_list
             }
         }
 
@@ -376,13 +376,13 @@ class GameRankItem : GameBaseComponent<GameRankItemState, n0_2>() {
             val view = itemView
             val reportManager = getPage(view)
 
-            reportManager.d(
+            reportManager.reportModuleInfo(
                 rankItemData.idValue,
                 0,
                 status,
                 rankItem.e2().reportModuleInfo,
                 rankItemData.imageUrlValue,
-                rankItemData.gameInfoValue.w(),
+                rankItemData.gameInfoValue.game_base_id,
                 rankItemData.titleValue,
                 rankItem.e2().gap,
                 0,

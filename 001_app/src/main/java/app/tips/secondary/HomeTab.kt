@@ -12,7 +12,7 @@ import ui.conditional.addElse as velse
 import ui.conditional.addElseIf as velseif
 import com.tencent.kuikly.core.directives.vforLazy
 import ui.conditional.addIf as vif
-import app.view2.skLoadErrorView as SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import freeplay.FPGameCardHorizontalList
 import app.home.useHomeState
 import app.model.ModuleType
@@ -28,7 +28,6 @@ import com.tencent.kuikly.core.views.View
 import unnamed.ActivityBannerBlock
 import com.tencent.kuikly.core.views.WaterfallList as HomeAnimationWaterfallList
 import app.components.addRefreshBall
-import freeplay.addGameCardHorizontalList
 import unnamed.activityBanner
 
 /**
@@ -264,7 +263,7 @@ class HomeTab : PageBinding() {
                                         }
 
                                         ModuleType.ModuleType_TILE_SLIDE -> {
-                                            addGameCardHorizontalList {
+                                            FPGameCardHorizontalList {
                                                 attr {
                                                     title = module.titleValue
                                                     gameList = module.tileListValue

@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.views.DivView as i6_2
 import com.tencent.kuikly.core.views.ImageEvent as i7_2
 import com.tencent.kuikly.core.views.ImageView as r7_2
 import com.tencent.kuikly.core.views.VideoAttr as sg_2
-import app.ui.wg_2
+import com.tencent.kuikly.core.views.VideoEvent as wg_2
 import com.tencent.kuikly.core.views.VideoPlayControl as xg_2
 import com.tencent.kuikly.core.views.VideoView as yg_2
 import com.tencent.kuikly.core.base.Direction as a1_2
@@ -30,11 +30,11 @@ import com.tencent.kuikly.core.base.ColorStop as l0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.VideoPlayManager
 import app.home.useHomeState as useHomeStateFromScope
-import images.loadCardImage
+import app.jalderel.base.loadRemoteImage as loadCardImage
 import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.base.event.ClickParams as c
 import com.tencent.kuikly.core.base.event.didAppear as d
-import com.tencent.kuikly.core.base.event.layoutFrameDidChange as e
+import com.tencent.kuikly.core.base.event.didDisappear as e
 import app.model.BigCardModule
 import app.model.ReportStatus
 import app.report2.BuildType
@@ -126,7 +126,7 @@ private fun buildMedia(
         // There is one key per list position. Registration, appear and disappear for this card all
         // use the same key, so the manager can match them.
         val videoKey = "bigcard_${card.e2().position}"
-        val manager = view.useHomeStateFromScope().videoPlayManager
+        val manager = useHomeStateFromScope(view).events
         view.Video {
             buildVideo(manager, videoKey, videoUrl, this)
         }
@@ -161,11 +161,11 @@ private fun bindVideoEvents(
         onVideoAppear(
             manager,
             videoKey,
-            it
+            null
         )
     }
     event.e {
-        onVideoDisappear(manager, videoKey, it)
+        onVideoDisappear(manager, videoKey, null)
     }
 }
 
@@ -207,8 +207,8 @@ private fun applyVideoAttr(
         T3(true)
         U3(xg_2.PAUSE)
         X3()
-        playsInline = true
-        loop = true
+        setPlaysInline(true)
+        setLoop(true)
     }
 }
 
@@ -228,7 +228,7 @@ private fun applyCoverImageAttr(
     with(attr) {
         resetLayout()
         M0()
-        loadCardImage(attr, module.big_image_url)
+        loadCardImage(module.big_image_url)
     }
 }
 
@@ -358,10 +358,10 @@ private fun applySoundButtonAttr(
         C0(24f)
         w1(24f)
         // The icon reflects the muted state at the time the attributes are applied.
-        if (attr.useHomeStateFromScope().muted) {
-            loadCommonImage(attr, "sound-off.png")
+        if (useHomeStateFromScope(attr).mute) {
+            loadCommonImage("sound-off.png")
         } else {
-            loadCommonImage(attr, "sound-on.png")
+            loadCommonImage("sound-on.png")
         }
     }
 }
@@ -378,8 +378,8 @@ private fun onSoundButtonClick(
 ) {
     // Toggle first, then read muted again, so every registered video gets the new value and not
     // the old one.
-    view.useHomeStateFromScope().toggleSoundState()
-    view.useHomeStateFromScope().videoPlayManager.setAllMuted(view.useHomeStateFromScope().muted)
+    useHomeStateFromScope(view).toggleMute()
+    useHomeStateFromScope(view).events.setAllMuted(useHomeStateFromScope(view).mute)
 }
 
 private fun bindCardEvents(
@@ -398,7 +398,7 @@ private fun bindCardEvents(
         )
     }
     event.d {
-        onCardAppear(view, module, card, it)
+        onCardAppear(view, module, card, null)
     }
 }
 
@@ -532,7 +532,7 @@ private fun applyIconImageAttr(
     with(attr) {
         resetLayout()
         M0()
-        loadCardImage(attr, module.image_url)
+        loadCardImage(module.image_url)
     }
 }
 
@@ -580,7 +580,7 @@ private fun applyTitleAttr(
     attr: ag_2
 ) {
     with(attr) {
-        addHeading14(attr, module.title)
+        addHeading14(module.title)
         T3(0xFFFFFFFFL)
         s4(1)
     }
@@ -599,7 +599,7 @@ private fun applyDescriptionAttr(
 ) {
     with(attr) {
         h3(4f)
-        addCaption12(attr, module.desc)
+        addCaption12(module.desc)
         T3(0xFFB4B4B6L)
         s4(1)
     }

@@ -95,7 +95,7 @@ class PostCardView : GameBaseComponent<PostCardState, TipsCornerMarkBase>() {
                     onCardClick(this@apply, community, view, card, it)
                 }
                 didAppear {
-                    onExpose(view, community, card, it)
+                    onExpose(view, community, card, null)
                 }
             }
         }

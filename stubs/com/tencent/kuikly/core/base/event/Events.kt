@@ -8,3 +8,4 @@ class ClickParams(val x: Float, val y: Float, val params: Any? = null)
 
 fun Event.layoutFrameDidChange(handler: (Frame) -> Unit) = register(Event.LAYOUT) { handler(it as? Frame ?: Frame.zero) }
 fun Event.didAppear(handler: () -> Unit) = register(Event.DID_APPEAR) { handler() }
+fun Event.didDisappear(handler: () -> Unit) = register("didDisappear") { handler() }
