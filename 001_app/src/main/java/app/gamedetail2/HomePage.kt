@@ -23,7 +23,7 @@ import app.rank.rankContent as RankContent
 import app.report2.BuildType
 import app.report2.reportAdExposure
 import app.tips.secondary.container as HomeTab
-import app.view2.skLoadErrorView as SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Direction

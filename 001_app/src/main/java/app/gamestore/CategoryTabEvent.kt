@@ -6,11 +6,11 @@ import com.tencent.kuikly.core.base.ComposeEvent
  * A store tab's click: the page's handler, run when the tab is tapped.
  */
 class CategoryTabEvent : ComposeEvent() {
-    private var onClick: (() -> Unit)? = null
+    private var clickHandler: (() -> Unit)? = null
 
     fun onClick(handler: () -> Unit) {
-        onClick = handler
+        clickHandler = handler
     }
 
-    fun getOnClick(): (() -> Unit)? = onClick
+    fun getOnClick(): (() -> Unit)? = clickHandler
 }

@@ -106,7 +106,7 @@ class GameStoreCategoryTabItem : p0_2<GameStoreCategoryTabItemAttr, CategoryTabE
                 onCategoryTabClick(component, parent, it)
             }
             event.d {
-                onCategoryTabExpose(component, parent, it)
+                onCategoryTabExpose(component, parent, null)
             }
         }
 

@@ -9,11 +9,11 @@ import com.tencent.kuikly.core.base.ComposeAttr as m0_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
 import app.home.GameStoreState
 import app.home.TabState
-import home.getGameStoreState
-import home.getTabState
+import app.home.getGameStoreState
+import app.home.getTabState
 import com.tencent.kuikly.core.directives.ConditionView as i_2
 import ui.conditional.addIf as vif
-import url.JumpUrls
+import app.report2.StartUrls as JumpUrls
 
 class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
 {
@@ -25,7 +25,7 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
         val state = this.getGameStoreState()
         // Uses page width, not height. For example, with width 800 and an offset limit of 0, the
         // result is 800 - 102 - 54 - 24 - 32 - 67 = 521. It is computed once per P3 call.
-        val defaultTop = this.getPageSize().width - listHeight - iconSize - titleHeight - 16f * 2 - itemHeight + state.getContentOffsetLimit()
+        val defaultTop = this.getPageWidth() - listHeight - iconSize - titleHeight - 16f * 2 - itemHeight + state.contentOffsetLimit
         return {
             animationBuilder(tabState, state, defaultTop, this)
         }
@@ -42,7 +42,7 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
          */
         fun animationBuilder(tabState: TabState, state: GameStoreState, defaultTop: Float, parent: e2_2<*, *>) {
             // Nothing below is built while the tab condition is false.
-            parent.vif({ tabState.getConditionValue() }) {
+            parent.vif({ tabState.gameStoreTabPageLazyLoad }) {
                 buildVifContent(state, defaultTop, this)
             }
         }
@@ -54,7 +54,7 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
         }
 
         private fun buildAnimationList(state: GameStoreState, defaultTop: Float, parent: z8_2<*, *>) {
-            app.gamestore.GameStoreContentInner { 
+            GameStoreContentInner { 
                 buildGameStoreContent(state, defaultTop, this)
             }
         }
@@ -73,7 +73,7 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
             attr.setOffsetYValue(defaultTop)
             // The computed top goes into the plain field, while the observable offset starts at
             // the state's zero offset.
-            attr.contentOffsetY = state.getZeroOffset()
+            attr.contentOffsetY = state.zeroOffset
         }
 
         private fun bindContentEvent(state: GameStoreState, event: GameStoreContentInnerEvent) {
@@ -104,13 +104,13 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
         }
    }
     // endregion
-    override fun onPageResume() {
+    override fun Q3() {
         // super runs first, before the data check.
-        super.onPageResume()
+        super.Q3()
         val state = getGameStoreState()
         // Once data has loaded, resuming keeps the existing data; refresh runs only while nothing
         // is loaded.
-        if (state.isDataLoaded()) {
+        if (state.dataLoaded) {
             return
         }
         state.refresh()

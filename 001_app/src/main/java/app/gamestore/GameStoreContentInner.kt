@@ -19,7 +19,7 @@ import components.DoubleColumnTileWaterfall
 import app.components.GameBaseComponent
 import app.home.GameStoreState
 import app.model.Tag
-import app.view2.skLoadErrorView as SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import app.gamestore.CategoryTabEvent as GameStoreCategoryTabItemEvent
 import app.gamestore.CategoryTabEvent as FilterTabItemEvent
 import app.view2.SKLoadErrorViewAttr

@@ -7,7 +7,7 @@ import app.home.TabState
 import app.home.getTabState
 import app.home.useRankingState
 import app.jalderel.base.loadCommonImage
-import app.view2.skLoadErrorView as SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeEvent
 import com.tencent.kuikly.core.base.ViewBuilder
