@@ -160,7 +160,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     private fun buildSkeleton(view: HomeTabSkeletonView) {
         // Uses the same 0.5889213 height ratio as the loaded card, so the skeleton occupies the
         // same space.
-        val contentMaxWidth = view.pageData.deviceWidth * 0.5889213f
+        val contentMaxWidth = view.pageData().deviceWidth * 0.5889213f
         view.attr {
             skeletonItems = (mutableListOf(
                 SkeletonRow(contentMaxWidth * 0.75f - 12, 1),
@@ -242,7 +242,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
         }
 
         buildDivider(container)
-        container.VipButton {
+        container.vipExperience {
             buildVipButton(this)
         }
 
@@ -259,7 +259,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
             }
             View {
                 attr { flex(1f) }
-                VipExperience {
+                addContentBlock {
                     bindVipExperience(this)
                 }
             }
@@ -270,7 +270,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     /**
      * 绑定会员类型、等级与积分进度
      */
-    private fun bindVipExperience(vipCard: VipExperienceView) {
+    private fun bindVipExperience(vipCard: VipCard) {
         vipCard.attr {
             vipType = this@UserVipCardView.vipType
             vipLevel = this@UserVipCardView.vipLevel
@@ -403,12 +403,12 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
     }
 
     // 构建开通/续费按钮
-    private fun buildVipButton(container: VipButtonView) {
+    private fun buildVipButton(container: VipExperienceView) {
         container.attr {
             text = getButtonText()
         }
         container.event {
-            onClick {
+            onClick = {
                 openVipPurchase()
             }
         }

@@ -20,8 +20,9 @@ import com.tencent.kuikly.core.reactive.handler.observableList
 import com.tencent.kuikly.core.views.View
 import app.dsl2.LevelABtn
 import app.dsl2.LevelABtnView
-import app.levelb.LevelBBtn
-import levelc.LevelCBtn
+import app.dsl.configure as BtnPermissionTag
+import app.levelb.levelBBtn as LevelBBtn
+import levelc.levelCBtn as LevelCBtn
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.getDeviceShareCacheModule
 import app.report2.BuildType
@@ -199,10 +200,10 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
                             quickGameName = ctx.quickGameName
                         }
                         event {
-                            firstClickHandler = {
+                            onFirstClick = {
                                 getCommonModule().openUrl("app://app.example/cloud_pc_launch_desktop")
                             }
-                            secondClickHandler = {
+                            onSecondClick = {
                                 getCommonModule().openUrl("app://app.example/quick_computer_desk?w_gameid=${ctx.gameId}")
                             }
                         }
@@ -272,7 +273,7 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
                                 }
                                 attr {
                                     gameId = ctx.gameId
-                                    login = ctx.attr.maxTitleLength
+                                    isLogin = ctx.attr.isLogin
                                     // Wegame launching is suppressed while maintenance is in
                                     // progress, whatever the version says.
                                     needWegame = !ctx.attr.isMaintaining() && ctx.needWegame
@@ -320,4 +321,11 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
             }
         }
     }
+}
+
+/**
+ * Adds a new LaunchBtnView as a child, configured by init.
+ */
+fun com.tencent.kuikly.core.base.ViewContainer<*, *>.LaunchBtn(init: LaunchBtnView.() -> Unit) {
+    addChild(LaunchBtnView(), init)
 }

@@ -101,7 +101,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
                                 ColorStop(Color(81, 94, 107, 1f), 0.49f),
                                 ColorStop(Color(117, 126, 134, 1f), 1f)
                             )
-                            border(Border(1f, BorderStyle.SOLID, Color.f))
+                            border(Border(1f, BorderStyle.SOLID, Color.f()))
                         }
                     }
                     event {
@@ -211,7 +211,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
                                         fontSize(10f)
                                         color(Color(223, 223, 224, 1f))
                                         text(
-                                            getCalendarModule().formatTime(
+                                            getCalendarModule(ctx).formatTime(
                                                 ctx.attr.maintainEndTime, "MM月dd日 HH:mm结束维护"
                                             )
                                         )
@@ -310,10 +310,10 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
             event.handler?.invoke(launchWay)
         } else {
             // 没有权限了，进行权限获取
-            val hybridUrl = if (this.gameVersion.isCopyGame()) {
-                this.gameVersion.getExtInfo()["obtain_game_url"].toString()
-            } else if (this.gameVersion.isPermissionGame()) {
-                this.gameVersion.getExtInfo()["detail_get_btn_target"].toString()
+            val hybridUrl = if (this.gameVersion.isCopyGame) {
+                this.gameVersion.extInfo["obtain_game_url"].toString()
+            } else if (this.gameVersion.isPermissionGame) {
+                this.gameVersion.extInfo["detail_get_btn_target"].toString()
             } else {
                 ""
             }
@@ -337,19 +337,19 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
         permission = true
 
         // 处理游戏本身是否有权限
-        if (this.gameVersion.isPermissionGame()) {
-            permission = this.gameVersion.isHavePermission()
+        if (this.gameVersion.isPermissionGame) {
+            permission = this.gameVersion.isHavePermission
             // A missing key or empty value falls back to the default label.
-            fetchGameText = (this.gameVersion.getExtInfo()["detail_get_btn_text"] ?: "").toString()
+            fetchGameText = (this.gameVersion.extInfo["detail_get_btn_text"] ?: "").toString()
             if (fetchGameText.isEmpty()) {
                 fetchGameText = "获取游戏"
             }
         }
 
         // 处理游戏是否已购买
-        if (this.gameVersion.isCopyGame()) {
-            permission = this.gameVersion.isHaveBuyCopyGame()
-            fetchGameText = (this.gameVersion.getExtInfo()["purchase_btn"] ?: "").toString()
+        if (this.gameVersion.isCopyGame) {
+            permission = this.gameVersion.isHaveBuyCopyGame
+            fetchGameText = (this.gameVersion.extInfo["purchase_btn"] ?: "").toString()
             if (fetchGameText.isEmpty()) {
                 fetchGameText = "购买游戏"
             }
@@ -357,8 +357,15 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
 
         // These are observable, so assigning them re-renders the button. Their order relative to
         // the blocks above does not matter.
-        supportNowClient = this.gameVersion.isSupportNowClient()
-        cunsumptionFactor = this.gameVersion.getCunsumptionFactor()
-        consumingTime = this.gameVersion.getConsumingTime()
+        supportNowClient = this.gameVersion.isSupported
+        cunsumptionFactor = this.gameVersion.cunsumptionFactor
+        consumingTime = this.gameVersion.consumingTime
     }
+}
+
+/**
+ * Adds a new LevelABtnView as a child, configured by init.
+ */
+fun com.tencent.kuikly.core.base.ViewContainer<*, *>.LevelABtn(init: LevelABtnView.() -> Unit) {
+    addChild(LevelABtnView(), init)
 }

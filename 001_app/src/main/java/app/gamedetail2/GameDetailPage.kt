@@ -25,7 +25,7 @@ import app.gamedetail.RecommendGameItem
 import app.gamedetail.VideoItem
 import game.detail.GameDetailApi
 import app.gameversion.GameVersionItem
-import app.launch.LaunchBtn
+import app.dsl.LaunchBtn
 import app.dsl.LaunchBtnView
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.getNotifyModule

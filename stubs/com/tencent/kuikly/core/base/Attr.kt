@@ -208,6 +208,8 @@ open class Attr : Props(), PagerScope {
     fun centerContent() = allCenter()
     /** Covers the parent: placed over it, pinned to its four edges. */
     fun fillParent() = absolutePosition(0f, 0f, 0f, 0f)
+    fun absolutePositionAllZero() = fillParent()
+    fun alignSelfStretch() = alignSelf(FlexAlign.STRETCH)
     /** Keeps its own size in a row or column that runs short of room. */
     fun fixed() = apply { setProp("flexShrink", 0f) }
     fun shiftX(value: Float) = transform(Translate(0f, 0f, value, 0f))

@@ -101,6 +101,7 @@ open class ImageAttr : Attr() {
     fun resizeContain() = apply { setProp("resize", "contain") }
     fun resizeStretch() = apply { setProp("resize", "stretch") }
     fun objectFitContain() = resizeContain()
+    fun contentModeAspectFill() = resizeCover()
     fun tintColor(color: Color) = apply { setProp("tintColor", color) }
     fun blurRadius(radius: Float) = apply { setProp("blurRadius", radius) }
 

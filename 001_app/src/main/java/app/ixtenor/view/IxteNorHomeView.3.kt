@@ -9,7 +9,7 @@ import app.jalderel.base.gameModule
 import app.jalderel.base.loginModule
 import app.jalderel.base.remoteSrc
 import app.jalderel.base.svgSrc
-import app.launch.LaunchBtn
+import app.dsl.LaunchBtn
 import app.dsl.LaunchBtnView
 import app.notice.SKNoticeItemView
 import app.preplay.IxteNorJumpItem
