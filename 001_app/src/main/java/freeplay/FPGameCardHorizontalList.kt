@@ -4,11 +4,11 @@ import app.banner.BannerRenderer
 import app.banner.SectionTitleAttr
 import app.banner.sectionTitle
 import app.components.GameBaseComponent
-import app.components.LayoutType
+import app.components.TileLayout as LayoutType
 import app.components.StringCallbackHolder
 import app.components.TileCardRenderer
 import app.components.TileState
-import app.components.gameCard
+import app.components.GameCard as gameCard
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import app.jalderel.base.loadCommonImage
 import app.model.TileModule
@@ -180,11 +180,11 @@ class FPGameCardHorizontalList : GameBaseComponent<FPGameCardHorizontalListAttr,
     }
 
     fun SectionTitleAttr.styleSectionTitle() {
-        setTopMargin(0f)
-        setFontSize(0f)
-        setBottomMargin(0f)
+        topMargin = 0f
+        fontSize = 0f
+        bottomMargin = 0f
 
-        setTitle(attr().title)
+        title = attr().title
     }
 
     fun BodyBuilder<*, *>.buildGameList() {
@@ -246,17 +246,17 @@ class FPGameCardHorizontalList : GameBaseComponent<FPGameCardHorizontalListAttr,
     }
 
     fun TileState.styleGameCard(index: Int, tile: TileModule) {
-        setPosition(index)
-        setBackgroundColor(attr().backgroundColor)
-        setTileData(ModuleMapper.fromTile(tile))
-        setTileHeight(cardWidth)
-        setTileWidth(cardHeight)
-        setHighlighted(true)
-        setLayoutType(LayoutType.FREE_PLAY)
-        setReportModuleInfo(attr().reportModuleInfo)
+        position = index
+        backgroundColor = attr().backgroundColor
+        tileData = ModuleMapper.fromTile(tile)
+        tileHeight = cardWidth
+        tileWidth = cardHeight
+        highlighted = true
+        layoutType = LayoutType.FREE_PLAY
+        reportModuleInfo = attr().reportModuleInfo
         // The section index is always 0; position and item index both follow the list index.
-        setSectionIndex(0)
-        setItemIndex(index)
+        sectionIndex = 0
+        itemIndex = index
     }
 
     fun StringCallbackHolder.bindCardEvent() {

@@ -2,6 +2,7 @@ package freeplay
 
 import app.components.GameBaseComponent
 import app.components.VipIcon
+import app.components.vipIcon as VipIcon
 import app.report2.getCommonModule
 import app.report2.getNotifyModule
 import app.jalderel.base.loadCommonImage
@@ -63,7 +64,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
     }
 
     fun getBackgroundImagePath(): String {
-        return if (e2().userInfo.isVipActive) {
+        return if (e2().userInfo.vip) {
             "pages/free_play/vip_info_bg.png"
         } else {
             "pages/free_play/non_vip_info_bg.png"
@@ -75,7 +76,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
      * cases.
      */
     fun getValidVipInfo(): More? {
-        val vipInfo = e2().userInfo.actionButton
+        val vipInfo = e2().userInfo.button
         return if (vipInfo == null || vipInfo.isNull) null else vipInfo
     }
 
@@ -86,7 +87,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
     fun getDisplayTitle(): String {
         if (getValidVipInfo() == null) return ""
         val showPanel = getValidVipInfo()!!.titleValue.isNotEmpty()
-        return if (showPanel) getValidVipInfo()!!.titleValue else if (e2().userInfo.isVipActive) "查看权益" else "开通会员"
+        return if (showPanel) getValidVipInfo()!!.titleValue else if (e2().userInfo.vip) "查看权益" else "开通会员"
     }
 
     /**
@@ -94,13 +95,13 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
      * titleText is set.
      */
     fun getHintText(): String {
-        if (e2().userInfo.userIdValue.isEmpty()) {
+        if (e2().userInfo.userId.isEmpty()) {
             return "登录会员专区内所有游戏不消耗游戏时长"
         }
 
-        return if (e2().userInfo.titleText.isNotEmpty()) {
-            e2().userInfo.titleText
-        } else if (e2().userInfo.isVipActive) {
+        return if (e2().userInfo.title.isNotEmpty()) {
+            e2().userInfo.title
+        } else if (e2().userInfo.vip) {
             "专区内所有游戏不消耗游戏时长"
         } else {
             "开通会员专区内所有游戏不消耗游戏时长"
@@ -132,8 +133,8 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                 event {
                     click {
                         // 未登录监听登录
-                        if (ctx.e2().userInfo.userIdValue.isEmpty()) {
-                            getUserModule(this).openLoginPage<JsonObject2> {
+                        if (ctx.e2().userInfo.userId.isEmpty()) {
+                            getUserModule(this).openLoginPage {
                                 var msg = "[FPUserInfoCard].openLoginPage callback: $it"
                                 println(msg)
                                 // The notification is posted only when the login actually
@@ -200,9 +201,9 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                                     // circle.
                                     borderRadius(19F)
                                     // userinfo中头像地址有效的情况下，显示用户头像
-                                    if (ctx.e2().userInfo.avatarUrl.isNotEmpty()) {
+                                    if (ctx.e2().userInfo.avatar.isNotEmpty()) {
                                         loadRemoteImage(
-                                            ctx.e2().userInfo.avatarUrl
+                                            ctx.e2().userInfo.avatar
                                         )
                                         resizeCover()
                                     } else {
@@ -239,7 +240,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                                     alignItemsCenter()
                                 }
                                 // 未登录情况, 渲染登录按钮
-                                if (ctx.e2().userInfo.userIdValue.isEmpty()) {
+                                if (ctx.e2().userInfo.userId.isEmpty()) {
                                     Text {
                                         attr {
                                             text("点击登录")
@@ -255,11 +256,11 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                                     }
                                 }
                                 // 已登录情况, 渲染用户名和 vip icon 父容器
-                                if (ctx.e2().userInfo.userIdValue.isNotEmpty()) {
+                                if (ctx.e2().userInfo.userId.isNotEmpty()) {
                                     Text {
                                         attr {
                                             // 有效的名字
-                                            text(ctx.e2().userInfo.displayName)
+                                            text(ctx.e2().userInfo.nickName)
                                             fontSize(14F)
                                             fontWeightMedium()
                                             color(0xFFFFFFFF)
@@ -271,14 +272,14 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                                     // 会员信息 Tag
                                     VipIcon {
                                         attr {
-                                            isVip(ctx.e2().userInfo.isVipActive)
-                                            isExpire(ctx.e2().userInfo.isVipExpiredFlag)
-                                            vipTier(ctx.e2().userInfo.vipTier)
-                                            isSVip(ctx.e2().userInfo.isSVipActive)
-                                            sVipExpire(ctx.e2().userInfo.hasSVipExpired)
-                                            sVipTier(ctx.e2().userInfo.sVipTier)
-                                            iconWidth(70F)
-                                            iconHeight(20F)
+                                            showVip = ctx.e2().userInfo.vip
+                                            showCrown = ctx.e2().userInfo.vipExpired
+                                            vipType = ctx.e2().userInfo.vipLevel
+                                            showLoading = ctx.e2().userInfo.sVip
+                                            showTag = ctx.e2().userInfo.sVipExpired
+                                            displayVipType = ctx.e2().userInfo.sVipLevel
+                                            barWidth = 70F
+                                            barHeight = 20F
                                         }
                                     }
                                 }
@@ -321,7 +322,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                             }
                             // Active VIP shows plain text with an arrow; otherwise a bordered
                             // gradient button shows the same title.
-                            if (ctx.e2().userInfo.isVipActive) {
+                            if (ctx.e2().userInfo.vip) {
                                 // vip info
                                 View {
                                     // rightCard style

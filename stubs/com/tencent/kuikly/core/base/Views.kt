@@ -133,6 +133,7 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     fun attr(): A = attr
     fun event(): E = event
     fun viewModel(): E = event
+    fun screenSize() = getPager().screenSize
     open fun body(): ViewBuilder = P3()
     open fun P3(): ViewBuilder = createBuilder()
     open fun createBuilder(): ViewBuilder = buildContent()

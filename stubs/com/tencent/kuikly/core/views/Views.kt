@@ -63,6 +63,11 @@ open class TextAttr : Attr() {
     fun i4() = fontWeightMedium()
     fun regular() = fontWeightNormal()
     fun textOverFlowTail() = textOverflowTail()
+    fun setText(value: String) = text(value)
+    fun setFontSize(size: Float) = fontSize(size)
+    fun setFontFamily(name: String) = fontFamily(name)
+    fun setColor(hex: Long) = color(hex)
+    fun setLineHeight(value: Float) = lineHeight(value)
     fun textOverFlowClip() = apply { setProp("ellipsize", "clip") }
     fun textOverflowEllipsis() = textOverflowTail()
     fun textDecorationLineThrough() = apply { setProp("lineThrough", true) }
@@ -111,6 +116,7 @@ open class ImageAttr : Attr() {
     fun clear() = apply { props.remove(SRC) }
     fun applyName(url: String) = src(url)
     fun iconData(data: String) = src(data)
+    fun fitContent() = resizeContain()
 
     // the same members under the other names that the tree calls them by
     fun d(url: String) = src(url)
@@ -188,7 +194,12 @@ open class ScrollerView<A : ScrollerAttr, E : ScrollerEvent> : ViewContainer<A, 
 }
 fun ViewContainer<*, *>.Scroller(init: ScrollerView<ScrollerAttr, ScrollerEvent>.() -> Unit) = addChild(ScrollerView(), init)
 
-open class ListAttr : ScrollerAttr()
+open class ListAttr : ScrollerAttr() {
+    fun setItemSpacing(value: Float) = apply { setProp("itemSpacing", value) }
+    fun setShowScrollBar(show: Boolean) = showScrollerIndicator(show)
+    fun setBounce(enable: Boolean) = bouncesEnable(enable)
+    fun setItemAlign(first: Enum<*>, second: Enum<*>) = apply { setProp("itemAlign", listOf(first.name, second.name)) }
+}
 open class ListEvent : ScrollerEvent()
 open class ListView<A : ListAttr, E : ListEvent> : ScrollerView<A, E>() {
     @Suppress("UNCHECKED_CAST") override fun createAttr() = ListAttr() as A
