@@ -197,7 +197,6 @@ open class Attr : Props(), PagerScope {
     fun setHeight(value: Float) = height(value)
     fun setMarginStart(value: Float) = marginLeft(value)
     fun setMarginEnd(value: Float) = marginRight(value)
-    fun fillHeight() = alignSelf(FlexAlign.STRETCH)
     fun alignStart() = alignItems(FlexAlign.FLEX_START)
     fun gap(value: Float) = marginLeft(value)
     fun paddingStart(value: Float) = paddingLeft(value)
