@@ -170,7 +170,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
 
                                     // platformId is unsigned; computeTitleWidth reserves tag width
                                     // only when it is above zero.
-                                    count(ctx.attr.tileData.platid)
+                                    count = ctx.attr.tileData.platid.toInt()
                                 }
                             }
                         }
@@ -281,22 +281,22 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
 
     private fun reportEvent(container: BodyBuilder<*, *>, logStatus:ReportStatus) {
         // With an EMPTY tab id nothing is sent for either click or exposure.
-        if (attr.reportModuleInfo.tabIdValue == TabId.EMPTY) {
+        if (attr.reportModuleInfo.tabId == TabId.EMPTY) {
             return
         }
         // The report page is looked up from the body builder, which is why body() keeps container.
         val reportPage = getPage(container)
 
-        reportPage.report(
-            cardId = attr.tileData.id,
+        reportPage.reportModuleInfo(
+            id = attr.tileData.id,
             status = logStatus,
-            reportModuleInfo = attr.reportModuleInfo,
-            contentLabel = attr.tileData.image_url,
-            contentId = attr.tileData.game_base_id,
-            contentName = attr.tileData.name,
-            tplIdx = attr.position,
-            moduleIdx = attr.sectionIndex,
-            imageId = attr.itemIndex
+            moduleInfo = attr.reportModuleInfo,
+            cdnUrl = attr.tileData.image_url,
+            gameId = attr.tileData.game_base_id,
+            title = attr.tileData.name,
+            eleOrder = attr.position,
+            rowId = attr.sectionIndex,
+            colId = attr.itemIndex
         )
     }
 }

@@ -117,7 +117,7 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
     }
 
     private fun reserve(self: MacSupportDialog) {
-      val onReserve: (() -> Unit)? = self.presenter.onReserve
+      val onReserve: (() -> Unit)? = self.presenter.drawerBottom
       onReserve?.invoke()
     }
 
@@ -167,7 +167,7 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
 
     private fun showDetail(self: MacSupportDialog) {
       // A null rightBottom makes the link tap do nothing.
-      val onSave: (() -> Unit)? = self.presenter.rightBottom
+      val onSave: (() -> Unit)? = self.presenter.drawerFooter
       onSave?.invoke()
     }
 
@@ -199,7 +199,7 @@ class MacSupportDialog : GameBaseComponent<MacDialogState, DrawerState>() {
 
     private fun download(self: MacSupportDialog) {
       // A null rightCenter makes the download tap do nothing.
-      val onMacDownload: (() -> Unit)? = self.presenter.rightCenter
+      val onMacDownload: (() -> Unit)? = self.presenter.drawerMiddle
       onMacDownload?.invoke()
     }
 

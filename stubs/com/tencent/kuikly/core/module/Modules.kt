@@ -114,6 +114,12 @@ class CalendarModule : Module() {
     fun currentTimestamp(): Long = System.currentTimeMillis()
     fun formatTime(timeMillis: Long, format: String): String = java.text.SimpleDateFormat(format, java.util.Locale.getDefault()).format(java.util.Date(timeMillis))
     fun B(timeMillis: Long, format: String) = formatTime(timeMillis, format)
+    /** A calendar at the given time; 0 means now. */
+    fun newCalendarInstance(timeMillis: Long = 0L) = Calendar(if (timeMillis == 0L) currentTimestamp() else timeMillis)
+
+    class Calendar(private val timeMillis: Long) {
+        fun timeInMillis() = timeMillis
+    }
 }
 
 /** Moves between pages through the page's host. */
