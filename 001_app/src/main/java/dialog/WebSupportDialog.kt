@@ -31,8 +31,8 @@ class WebSupportDialog : GameBaseComponent<WebSupportDialogAttr, WebSupportDialo
                     label = "web"
                     title = "网页版"
                     detail = if (ctx.getPlatform() == SupportState.SUPPORT) "免下载 打开浏览器即玩" else "游戏不适配"
-                    content = { body ->
-                        body.View {
+                    content = {
+                        View {
                             vif({ ctx.getPlatform() == SupportState.SUPPORT }) {
                                 SupportDialogButton {
                                     attr { text = "打开网页版"; enabled = true }

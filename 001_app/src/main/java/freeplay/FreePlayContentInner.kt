@@ -292,7 +292,7 @@ class FreePlayContentInner : GameBaseComponent<FreePlayPageState, FreePlayPageDa
 
         private fun GameListModalEvent.bindGameListModalEvents(page: FreePlayContentInner) {
             // Clearing showModal removes the modal through the vif on getShowModalFlag.
-            clickHandler { closeGameListModal(page) }
+            closeHandler = { closeGameListModal(page) }
         }
 
         private fun closeGameListModal(page: FreePlayContentInner) {
