@@ -3,7 +3,7 @@ package app.components
 import app.components.TagType.*
 import app.hostapi.ThemeColors
 import app.jalderel.base.loadCommonImage
-import app.toast.SwitchPanelBindingBase
+import app.model2.JsonHelper
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.ImageAttr
@@ -257,7 +257,7 @@ internal fun createTagStyle(type: TagType, targetW: Float, targetH: Float): TagS
 /**
  * Lets attr blocks load an image by its path string alone.
  */
-private fun ImageAttr.loadImage(path: String): ImageBuilder {
+private fun ImageAttr.loadImage(path: String): ImageAttr {
     return loadCommonImage(path)
 }
 
@@ -332,7 +332,7 @@ internal fun DivView.addHotRank(pageIndex: Int, rank: Int, bgPath: String, width
  */
 fun parseRankItem(item: JsonObject2): GameTagItem? {
     val imagesJson = item.optString("images")
-    val imagesArray = SwitchPanelBindingBase.parseJsonArray(imagesJson)
+    val imagesArray = JsonHelper.toJsonArray(imagesJson)
     val images = ArrayList<String>()
     for (i in 0 until imagesArray.length()) {
         val url = imagesArray.optString(i)

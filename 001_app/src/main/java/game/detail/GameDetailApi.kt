@@ -24,13 +24,13 @@ class GameDetailApi : BaseModule() {
         val arg = JsonObject2().apply {
             put("game_id", gameId)
         }
-        val url = ApiUrls.getGameDetailUrl()
+        val url = ApiUrls.gameDetailUrl()
         StartNetwork.postJsonWithCallback(pageScope, url, 73011, true, arg) { resObj, succ, errMsg ->
             onGameDetailResult(cb, resObj, succ, errMsg)
         }
     }
 
-    override fun getApiName(): String = TAG
+    override fun moduleName(): String = TAG
 
     companion object {
         const val TAG = "GameDetailApi"

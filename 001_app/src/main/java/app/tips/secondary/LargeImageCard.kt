@@ -38,6 +38,7 @@ import com.tencent.kuikly.core.base.event.didDisappear as e
 import app.model.BigCardModule
 import app.model.ReportStatus
 import app.report2.BuildType
+import app.report2.VideoSwitch
 import app.report2.CommonUtil
 import app.report2.getPage
 import app.report2.ReportManager
@@ -54,8 +55,8 @@ class LargeImageCard : GameBaseComponent<ReportModuleHolder, n0_2>() {
     override fun P3(): e2_2<*, *>.() -> Unit {
         val module = e2().item
         // An empty string means no video. The cover image is drawn instead and the sound button is
-        // left out. A video needs both the build flag and a non-empty video_url.
-        val videoUrl = if (BuildType.isVideoEnabled() && module.video_url.isNotEmpty()) module.video_url else ""
+        // left out. A video needs both the video switch and a non-empty video_url.
+        val videoUrl = if (VideoSwitch.isVideoSwitchEnabled(this, "HomePage") && module.video_url.isNotEmpty()) module.video_url else ""
         return { buildCard(videoUrl, this@LargeImageCard, module, this) }
     }
 }
