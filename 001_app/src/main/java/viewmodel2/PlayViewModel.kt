@@ -39,6 +39,7 @@ import org.koin.core.component.inject
 open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance), KoinComponent {
     private val report: BeaconApi by inject()
 
+    @get:JvmName("getIsArm")
     val isArm = ObservableBoolean(false)
     val selectSceneVisible = ObservableBoolean(false)
     val bannerViewVisible = ObservableBoolean(false)
@@ -86,6 +87,7 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
     ) {
         this.gameView = gameView
         Logger2.info("$TAG startGame $gameId instance=$instanceId")
+        gameView.setRenderType(gameView.renderType)
         api.playGameInView(0, gameView, statusListener)
         onPlayStart()
     }

@@ -208,21 +208,21 @@ public class GamePlayLayoutBinding extends GamePlayBinding {
 
   @Override
   public void setSceneData(@Nullable CouponManager CouponManager) {
-    // executeBindings never reads mSceneData or mGame. Because of that, this setter and
+    // executeBindings never reads mSceneData or mGameItem. Because of that, this setter and
     // setGameItem only store the value and schedule no rebind.
     this.mSceneData = CouponManager;
   }
 
   @Override
   public void setGameItem(@Nullable GameItem Game) {
-    this.mGame = Game;
+    this.mGameItem = Game;
   }
 
   @Override
   public void setGameViewModel(@Nullable PlayViewModel ViewModel) {
     // The model is stored before the bit is set, so the rebind reads the new model. 0x4000 is in
     // every group mask, so every observable is re-read and re-registered against this model.
-    this.mViewModel = ViewModel;
+    this.mGameViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4000L;
     }
@@ -394,7 +394,7 @@ public class GamePlayLayoutBinding extends GamePlayBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    PlayViewModel viewModel = mViewModel;
+    PlayViewModel viewModel = mGameViewModel;
     boolean viewModelIsArm;
     boolean viewModelIsNotArm;
     boolean viewModelBannerViewVisible;

@@ -83,7 +83,7 @@ public class ItemTextBinding6 extends ConfirmDialogBinding9 {
 
     @Override
     public void setDialogData(@Nullable app.obnodex.ui.ViewState2 DialogData) {
-        this.dialogData = DialogData;
+        this.mDialogData = DialogData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class ItemTextBinding6 extends ConfirmDialogBinding9 {
             mDirtyFlags = 0;
         }
         java.lang.String itemTitleGet = null;
-        app.obnodex.ui.ViewState2 dialogData = this.dialogData;
+        app.obnodex.ui.ViewState2 dialogData = this.mDialogData;
         androidx.databinding.ObservableBoolean itemButtonVisibility = null;
         boolean visibleFlagGet = false;
 
@@ -151,8 +151,8 @@ public class ItemTextBinding6 extends ConfirmDialogBinding9 {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (dialogData != null) {
-                    // read dialogData.visibleFlag
-                    itemButtonVisibility = dialogData.getVisibleFlag();
+                    // read dialogData.loading
+                    itemButtonVisibility = dialogData.getLoading();
                 }
                 updateRegistration(1, itemButtonVisibility);
 

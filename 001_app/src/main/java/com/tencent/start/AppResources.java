@@ -904,7 +904,7 @@ public final class AppResources {
         public static final int videoPlayer = com.tencent.start.R.layout.video_player;
         public static final int videoSurfaceLayout = com.tencent.start.R.layout.video_surface_layout;
         public static final int videoWithImage = com.tencent.start.R.layout.view_item_video_with_img;
-        public static final int viewFpsTips = com.tencent.start.R.layout.view_fps_tips;
+        public static final int viewFpsTips = com.tencent.start.R.layout.view_frame_positive_tips;
         public static final int viewModel = com.tencent.start.R.layout.layout_launch_network_not_available;
         public static final int viewModel2 = com.tencent.start.R.layout.view_item_v3_img_cover;
         public static final int viewModelLayout = com.tencent.start.R.layout.layout_launch_mouse_keyboard_alert_not_intercept;
