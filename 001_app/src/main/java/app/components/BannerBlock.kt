@@ -6,14 +6,15 @@ import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import com.tencent.kuikly.core.log.KLog
 import app.report2.BuildType
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
-import scheduler.TaskScheduler
-import timer.TaskCancelHelper
+import com.tencent.kuikly.core.timer.TaskScheduler
+import com.tencent.kuikly.core.timer.TaskCancelHelper
 import com.tencent.kuikly.core.views.PageList
 import com.tencent.kuikly.core.views.PageListView
-import ui.ScrollEvent
+import com.tencent.kuikly.core.views.ScrollParams as ScrollEvent
 
 class BannerBlock :
     BasePage<StartSliderPageAttr, PageSwitchModule>() {
+    private val data get() = event
 
     override fun createState(): StartSliderPageAttr = StartSliderPageAttr()
 
@@ -42,7 +43,7 @@ class BannerBlock :
             }
             attr {
                 scrollEnable(state.scrollEnable)
-                pageItemWidth(state.itemWidth)
+                pageItemWidth(state.pageWidth)
                 pageItemHeight(state.itemHeight)
                 // 无限滚动时首尾各多出一页，默认页需要后移一位
                 defaultPageIndex(state.defaultPageIndex + (if (state.pageCount > 1 && state.infinite) 1 else 0))
@@ -71,7 +72,7 @@ class BannerBlock :
                     // 取消在awaitExecute方式前的延时任务，然后定义新的延时任务
                     TaskScheduler.cancel(this, pageEventKey)
                     // 滑动完成后清除标记
-                    if (BuildType.isDebug()) {
+                    if (BuildType.isDebugBuild()) {
                         TaskScheduler.awaitExecute(this, 3000) {
                             scheduleDeferredScroll()
                         }
@@ -126,14 +127,14 @@ class BannerBlock :
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun viewDidLoad() {
+        super.viewDidLoad()
         isActive = true
         resumeAutoScrollIfNeeded()
     }
 
-    override fun onDispose() {
-        super.onDispose()
+    override fun viewDestroyed() {
+        super.viewDestroyed()
         cancelAutoScroll()
     }
 
@@ -176,7 +177,7 @@ class BannerBlock :
     }
 
     private fun handleScroll(event: ScrollEvent) {
-        val currentWidth = event.getContentWidth()
+        val currentWidth = event.contentWidth
         val currentHeight = event.contentHeight
         val pageWidth = event.viewWidth
         val pageHeight = event.viewHeight
@@ -224,8 +225,8 @@ class BannerBlock :
     fun scrollToPage(index: Int, animated: Boolean = false) {
         KLog.d("BannerBlock", "     >>scrollToPage index=$index")
         val pageList = pageListRef.view ?: return
-        val pageWidth = pageList.layoutNode.frame.width
-        val pageHeight = pageList.layoutNode.frame.height
+        val pageWidth = pageList.frame.width
+        val pageHeight = pageList.frame.height
 
         if (pageList.renderView == null) {
             return

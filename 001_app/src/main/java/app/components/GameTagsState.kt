@@ -13,4 +13,12 @@ class GameTagsState : m0_2() {
      */
     var items: List<GameModuleTag> = emptyList()
     var spacing: Float = 0f
+
+    fun clearItems() {
+        items = emptyList()
+    }
+
+    fun paddingHorizontal(value: Float) = apply { paddingLeft(value); paddingRight(value) }
+
+    fun radius(value: Float) = borderRadius(value)
 }

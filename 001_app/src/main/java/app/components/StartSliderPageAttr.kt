@@ -26,6 +26,10 @@ class StartSliderPageAttr : m0_2() {
 
     var pageWidth: Float = 0f
     var infinite: Boolean = true
+    var scrollEnable: Boolean = true
+    var defaultPageIndex: Int = 0
+    /** Each page is as high as the slider. */
+    val itemHeight: Float get() = getProp(HEIGHT) as? Float ?: 0f
 
     /**
      * 使用此方法刷新数据

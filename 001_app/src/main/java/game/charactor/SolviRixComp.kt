@@ -19,7 +19,7 @@ import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
 import app.model2.CommonModule
-import com.tencent.kuikly.core.directives.vfor as vFor
+import com.tencent.kuikly.core.directives.vforIndex as vFor
 import app.report2.getCommonModule
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
@@ -180,7 +180,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
     override fun createBodyBuilder(): BodyBuilder<*, *>.() -> Unit {
         return {
             this.bottomPopModal {
-                this.onReady(this) {
+                this.ref(this) {
                     // bottomPopModal is lateinit and is set only here; reading it before this runs
                     // throws.
                     this@SolviRixComp.bottomPopModal = it
@@ -192,7 +192,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
                     }
                     // Cancel does not call notifySelection, so only confirm reports the
                     // highlighted row.
-                    this.setFooterBtn(
+                    this.footerBtn = (
                         ObservableList(
                             mutableListOf(
                                 BottomPopModalFooterItem(

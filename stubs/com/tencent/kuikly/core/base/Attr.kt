@@ -111,6 +111,7 @@ open class Attr : Props(), PagerScope {
     fun overflow(clip: Boolean) = apply { setProp("overflow", clip) }
     fun touchEnable(enable: Boolean) = apply { setProp("touchEnable", enable) }
     fun keepAlive(keep: Boolean) = apply { setProp("keepAlive", keep) }
+    fun keepItemAlive(keep: Boolean) = keepAlive(keep)
     fun accessibility(text: String) = apply { setProp("accessibility", text) }
     fun transform(rotate: Rotate? = null, scale: Scale? = null, translate: Translate? = null, anchor: Anchor? = null, skew: Skew? = null) = apply {
         setProp("transform", listOfNotNull(rotate, scale, translate, anchor, skew))
@@ -264,6 +265,7 @@ open class Event : BaseObject(), PagerScope {
     fun f3(handler: (Any?) -> Unit) = touchDown(handler)
     fun m3(handler: (Any?) -> Unit) = touchUp(handler)
     fun onClick(handler: (ClickParams) -> Unit) = click(handler)
+    fun fireEvent(name: String, data: Any?) = fire(name, data)
     fun l0(name: String, handler: (Any?) -> Unit) = register(name, handler)
     fun d(name: String): com.tencent.kuikly.core.module.Module = getPager().acquireModule(name)
 

@@ -31,3 +31,14 @@ object TimerUtil {
     fun postDelayed(scope: com.tencent.kuikly.core.base.PagerScope, delay: Int, callback: () -> Unit) = setTimeout(scope.pagerId, delay, callback)
     fun cancel(scope: com.tencent.kuikly.core.base.PagerScope, timeoutRef: String) = clearTimeout(scope.pagerId, timeoutRef)
 }
+
+/** The timers as the tree's slider schedules its steps: an id back, cancelled by it. */
+object TaskScheduler {
+    fun schedule(pagerId: String, delay: Int, callback: () -> Unit) = setTimeout(pagerId, delay, callback)
+    fun awaitExecute(scope: com.tencent.kuikly.core.base.PagerScope, delay: Int, callback: () -> Unit) = setTimeout(scope, delay, callback)
+    fun cancel(scope: com.tencent.kuikly.core.base.PagerScope, timeoutRef: String) = clearTimeout(scope, timeoutRef)
+}
+
+object TaskCancelHelper {
+    fun cancel(pagerId: String, timeoutRef: String) = clearTimeout(pagerId, timeoutRef)
+}

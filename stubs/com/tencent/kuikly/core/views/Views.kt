@@ -176,6 +176,7 @@ open class ScrollerEvent : Event() {
     fun dragBegin(handler: (Any?) -> Unit) = register("dragBegin", handler)
     fun dragEnd(handler: (Any?) -> Unit) = register("dragEnd", handler)
     fun scroll(handler: (ScrollParams) -> Unit) = register("scroll") { handler(it as? ScrollParams ?: ScrollParams()) }
+    fun liveScroll(handler: (ScrollParams) -> Unit) = scroll(handler)
     // the same members under the other names that the tree calls them by
     fun J2(handler: (ScrollParams) -> Unit) = scroll(handler)
 }
@@ -199,6 +200,7 @@ open class ListAttr : ScrollerAttr() {
     fun setShowScrollBar(show: Boolean) = showScrollerIndicator(show)
     fun setBounce(enable: Boolean) = bouncesEnable(enable)
     fun setItemAlign(first: Enum<*>, second: Enum<*>) = apply { setProp("itemAlign", listOf(first.name, second.name)) }
+    fun setAlignment(first: Enum<*>, second: Enum<*>) = setItemAlign(first, second)
 }
 open class ListEvent : ScrollerEvent()
 open class ListView<A : ListAttr, E : ListEvent> : ScrollerView<A, E>() {

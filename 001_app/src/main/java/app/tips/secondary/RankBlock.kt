@@ -3,7 +3,7 @@ package app.tips.secondary
 import app.components.GameBaseComponent
 import app.model.Module
 import app.model.V3ReportModuleInfo
-import app.ui.LayoutMode
+import app.ui.ItemAlign as LayoutMode
 import com.tencent.kuikly.core.views.View as withDivView
 import com.tencent.kuikly.core.views.List as withListView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
