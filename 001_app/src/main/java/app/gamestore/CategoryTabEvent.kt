@@ -3,14 +3,8 @@ package app.gamestore
 import com.tencent.kuikly.core.base.ComposeEvent
 
 /**
- * A store tab's click: the page's handler, run when the tab is tapped.
+ * A store tab's click: the handler the page sets through onClick, run when the tab is tapped.
  */
 class CategoryTabEvent : ComposeEvent() {
-    private var clickHandler: (() -> Unit)? = null
-
-    fun onClick(handler: () -> Unit) {
-        clickHandler = handler
-    }
-
-    fun getOnClick(): (() -> Unit)? = clickHandler
+    fun getOnClick(): (() -> Unit)? = handlers[CLICK]?.let { handler -> { handler(null) } }
 }

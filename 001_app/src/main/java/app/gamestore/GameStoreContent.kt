@@ -1,6 +1,6 @@
 package app.gamestore
 
-import animation.HomeAnimationList
+import app.ui.HomeAnimationList
 import app.jalderel.base.getCommonModule
 import app.components.GameBaseComponent
 import com.tencent.kuikly.core.views.ListView as z8_2
@@ -54,7 +54,7 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
         }
 
         private fun buildAnimationList(state: GameStoreState, defaultTop: Float, parent: z8_2<*, *>) {
-            GameStoreContentInner { 
+            parent.GameStoreContentInner { 
                 buildGameStoreContent(state, defaultTop, this)
             }
         }

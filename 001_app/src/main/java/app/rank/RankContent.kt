@@ -1,6 +1,6 @@
 package app.rank
 
-import app.norvovan.HomeAnimationList
+import app.ui.HomeAnimationList
 import com.tencent.kuikly.core.views.ListView as z8_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.ComposeEvent as n0_2
@@ -50,7 +50,7 @@ class RankContent : GameBaseComponent<RankContentState, n0_2>() {
             HomeAnimationList { buildAnimationList(animationTopInset, rankingState) }
         }
 
-        private fun z8_2.buildAnimationList(
+        private fun z8_2<*, *>.buildAnimationList(
             animationTopInset: Float,
             rankingState: RankingState,
         ) {

@@ -294,7 +294,7 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
         topInset: Float,
         rankModuleList: RankItem,
     ) {
-        RankList {
+        rankList {
             attr {
                 styleRankItem(rankModuleList, topInset)
             }
@@ -320,7 +320,7 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
         bottomPadding = 30f
     }
 
-    private fun RankItemEvent.bindRankItemEvents() {
+    private fun RankListEvent.bindRankItemEvents() {
         onScroll { invokeScrollCallback(it) }
     }
 

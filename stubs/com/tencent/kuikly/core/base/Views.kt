@@ -70,7 +70,11 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
             val d = v.resources.displayMetrics.density
             com.tencent.kuikly.core.layout.Frame(v.left / d, v.top / d, v.width / d, v.height / d)
         } ?: com.tencent.kuikly.core.layout.Frame.zero
+    /** The view's layout node, through which the tree reads the same frame. */
+    val flexNode get() = FlexNode(frame)
 }
+
+class FlexNode(val layoutFrame: com.tencent.kuikly.core.layout.Frame)
 
 
 class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
