@@ -10,4 +10,9 @@ class GameDetailState2 : DialogInfo() {
     var developer: String = ""
     var operator: String = ""
     var releaseDate: String = ""
+
+    fun description(value: String) { introduction = value }
+    fun developer(value: String) { developer = value }
+    fun publisher(value: String) { operator = value }
+    fun publishDate(value: String) { releaseDate = value }
 }

@@ -522,20 +522,20 @@ class ImageAndVideoBannerView : GameBaseComponent<GameDetailState, BannerCallbac
         f2().onPageChange?.invoke(newIndex)
     }
 
-    fun pauseCurrentVideo() {
+    fun resumePlayer() {
         if (videoViews.containsKey(currentIndex)) {
             videoViews[currentIndex]?.replay()
         }
     }
 
-    fun pauseAllVideos() {
+    fun pausePlayer() {
         videoViews.forEach { (_, videoView) ->
             videoView.stop()
         }
     }
 
     // 清理视频映射和自动隐藏计时器
-    fun release() {
+    fun destroyPlayer() {
         // The auto-hide timer is cancelled here too, so it cannot change state after release.
         videoViews.clear()
         if (autoHideTimerId.isNotEmpty()) {

@@ -11,4 +11,6 @@ class KeywordListViewAttr : DialogInfo() {
      * 关键字列表
      */
     var keywords: ObservableList2<String> = ObservableList2()
+
+    fun keywords(list: List<String>) { keywords = ObservableList2(list) }
 }
