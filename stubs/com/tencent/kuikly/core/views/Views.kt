@@ -122,6 +122,7 @@ open class ImageAttr : Attr() {
     fun d(url: String) = src(url)
     fun M0() = resizeCover()
     fun i1() = resizeStretch()
+    fun t1() = resizeCover()
     fun q1(radius: Float) = blurRadius(radius)
 
     companion object { const val SRC = "src" }
