@@ -7,6 +7,7 @@ import app.download2.HttpUtil
 import app.event.EventOpenInPlayMenu
 import app.route.StartRoute
 import app.storage.KeyValueStore
+import app.toast.TextToastComponent
 import app.tencent.TencentApi
 import app.ui.compat.openUrl
 import zennorio.bridge.ZennoRioBridge
@@ -327,7 +328,7 @@ class GameInnerExternAbilityManager : KoinComponent {
 
     private fun showToast(activity: PlayActivity, msg: String) {
         activity.activityViewModel.viewModelScope.launch(Dispatchers.Main) {
-            activity.showToast(msg)
+            activity.startViewHelper.showToast(TextToastComponent(text = msg))
         }
     }
 
