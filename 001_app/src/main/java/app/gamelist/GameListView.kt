@@ -5,9 +5,9 @@ import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.views.List
 import components.DoubleColumnTileBlock
 import app.components.GameBaseComponent
-import home.getFreePlayState
+import app.home.getFreePlayState
 import app.model.V3ReportModuleInfo
-import navbar.NavBar
+import app.navbar.view.navigationBar as NavBar
 import app.report2.ModuleMapper
 
 class GameListView : GameBaseComponent<GameListViewAttr, GameListViewState>() {

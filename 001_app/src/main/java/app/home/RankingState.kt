@@ -57,7 +57,7 @@ class RankingState(val scope: j1_2) {
         if (getPageName() == "HomePage") {
             useHomeState(scope).changeBackground(url)
         } else if(BuildType.isNativeApp()) {
-            getCommonModule(scope).sendToWeb(
+            scope.getCommonModule().sendToWeb(
                 f_2().apply {
                     v("type", "background_url")
                     v("data", url)

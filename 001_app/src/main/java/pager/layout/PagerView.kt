@@ -43,13 +43,13 @@ class PagerView : GameBaseComponent<PagerView.PagerState, TipsCornerMarkBase>() 
         ) {
             // conditionValue is passed as a lambda, so the lazy-load value is read by addIf and
             // not at this call.
-            builder.addIf(conditionValue = { getConditionValue(tabState) }) {
+            builder.addIf(condition = { getConditionValue(tabState) }) {
                 addViewBlock(tabState, view, this)
             }
         }
 
-        private fun getConditionValue(tabState: TabState): Any? {
-            return tabState.getActivityTabPageLazyLoad2()
+        private fun getConditionValue(tabState: TabState): Any {
+            return tabState.activityTabPageLazyLoad
         }
 
         private fun addViewBlock(tabState: TabState, view: PagerView, branch: BranchNode) {
@@ -57,7 +57,7 @@ class PagerView : GameBaseComponent<PagerView.PagerState, TipsCornerMarkBase>() 
         }
 
         private fun addViewContent(tabState: TabState, view: PagerView, divView: DivView) {
-            divView.applyAttr { applyLayoutAttrs(tabState, this) }
+            divView.attr { applyLayoutAttrs(tabState, this) }
             divView.addWebView {
                 addWebViewContent(view, tabState, this)
             }
@@ -68,28 +68,28 @@ class PagerView : GameBaseComponent<PagerView.PagerState, TipsCornerMarkBase>() 
             // Top and bottom offset move in opposite directions by the clamped scroll offset. With
             // height 800, content width 10 and zero scroll, top is 800-40-10-52 = 698 and bottom
             // offset is 10+40+52 = 102.
-            attr.setTop(attr.pagerData.height - PADDING - w - ROW_HEIGHT + tabState.getClampedScrollOffset())
-            attr.setBottomOffset(w + PADDING + ROW_HEIGHT - tabState.getClampedScrollOffset())
+            attr.top(attr.pagerData.height - PADDING - w - ROW_HEIGHT + tabState.clampedScrollOffset)
+            attr.bottom(w + PADDING + ROW_HEIGHT - tabState.clampedScrollOffset)
             attr.reset()
-            attr.corners(10)
+            attr.borderRadius(10f)
             attr.refresh()
-            attr.setWidth(attr.pagerData.width)
+            attr.width(attr.pagerData.width)
         }
 
         private fun addWebViewContent(view: PagerView, tabState: TabState, webView: WebViewComponent) {
-            webView.applyAttr { applyWebViewAttrs(view, this) }
-            webView.bindEvents { addWebViewEvent(tabState, this) }
+            webView.attr { applyWebViewAttrs(view, this) }
+            webView.event { addWebViewEvent(tabState, this) }
         }
 
-        private fun applyWebViewAttrs(view: PagerView, attr: WebViewComponent.Props) {
-            attr.setAlpha(1f)
-            attr.setWidth(attr.pagerData.width)
-            attr.setVisible(false)
-            attr.setText(view.getState().text)
+        private fun applyWebViewAttrs(view: PagerView, attr: WebViewComponent.KRWebViewProps) {
+            attr.opacity(1f)
+            attr.width(attr.pagerData.width)
+            attr.visibility(false)
+            attr.src(view.attr.text)
             attr.withSolidBorder()
         }
 
-        private fun addWebViewEvent(tabState: TabState, events: WebViewComponent.Events) {
+        private fun addWebViewEvent(tabState: TabState, events: WebViewComponent.KRWebViewEvents) {
             // The scroll value is truncated to Int and saved as the tab's offset, which
             // applyLayoutAttrs reads back through getClampedScrollOffset.
             events.setScrollListener { dispatchSelection(tabState, it.toInt()) }
