@@ -138,6 +138,7 @@ class StartModules {
         viewModel { viewmodel.WXLoginViewModel(get()) }
         viewModel { viewmodel2.MainMenuViewModel(get(), get()) }
         viewModel { viewmodel2.NotificationViewModel(get()) }
+        viewModel { viewmodel2.ConfirmDialogViewModel(get()) }
         single { WelfareActListManager(get(), get(), get()) }
         single { HomeBottomBannerManager(get(), get()) }
         single { UserInterestsManager(get(), get()) }

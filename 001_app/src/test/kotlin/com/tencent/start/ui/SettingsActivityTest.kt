@@ -1,10 +1,13 @@
 package com.tencent.start.ui
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -13,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.CloudPlatform
+import standin.LocalHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -21,15 +27,65 @@ class SettingsActivityTest {
     @After
     fun tearDown() = stopKoin()
 
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Taps the settings row titled with this string. */
+    private fun tapRow(settings: SettingsActivity, row: Int) {
+        val found = ArrayList<View>()
+        settings.window.decorView.findViewsWithText(found, settings.getString(row), View.FIND_VIEWS_WITH_TEXT)
+        (found.filterIsInstance<TextView>().single().parent as View).performClick()
+    }
+
+    private fun opened(settings: SettingsActivity) = shadowOf(settings).nextStartedActivity.component!!.className
+
     @Test
     fun theDownloadRowOpensTheDownloadManagerPage() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val found = ArrayList<View>()
-        val label = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.settings_row_download)
-        settings.window.decorView.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT)
-        (found.filterIsInstance<TextView>().single().parent as View).performClick()
-        assertEquals(DownloadManagerActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        tapRow(settings, com.tencent.start.R.string.settings_row_download)
+        assertEquals(DownloadManagerActivity::class.java.name, opened(settings))
+    }
+
+    @Test
+    fun aLoggedInUsersAccountRowOpensItsPageAndTheLogoutRowAsksFirstThenLogsOutAndLeaves() {
+        CloudPlatform.get().load(
+            """{"qq": {"openid": "o1", "access_token": "qq-code-1", "expires_in": 7776000},
+               "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
+        )
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE
+        )
+        val login = Robolectric.buildActivity(LoginDialogActivity::class.java).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        until { login.isFinishing }
+        val auth = org.koin.core.context.GlobalContext.get().get<app.auth.UserAuthManager>()
+        assertTrue(auth.isLoggedIn())
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapRow(settings, com.tencent.start.R.string.settings_row_account)
+        val account = shadowOf(settings).nextStartedActivity
+        assertEquals(AccountSecurityActivity::class.java.name, account.component!!.className)
+        assertFalse(Robolectric.buildActivity(AccountSecurityActivity::class.java, account).setup().get().isFinishing)
+
+        tapRow(settings, com.tencent.start.R.string.settings_row_logout)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(settings.isFinishing)
+        val buttons = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(buttons, settings.getString(com.tencent.start.R.string.logout_confirm), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        until { !auth.isLoggedIn() }
+        assertTrue(settings.isFinishing)
+        assertFalse(auth.isLoggedIn())
     }
 }
