@@ -3,7 +3,6 @@ package app.gamedetail2
 import app.base.BackPressListener
 import app.components.BaseJalderelPager
 import app.hostapi.HostConstant
-import app.common.LaunchUrlBuilder
 import app.report2.VideoSwitch
 import app.report2.reportEvent
 import app.common.reportPageExpose
@@ -378,7 +377,7 @@ class GameDetailPage : BaseJalderelPager() {
                                         // The click is reported first, and the launch URL opens
                                         // 300 ms later.
                                         setTimeout(300) {
-                                            getCommonModule().openUrl(LaunchUrlBuilder.buildLaunchUrl(launchGameId, true))
+                                            getCommonModule().openUrl(StartUrls.getPrePlayGameUrl(launchGameId, true))
                                         }
                                     }
                                 }
