@@ -9,9 +9,9 @@ class GameTagsComponent : BasePage<CounterState, EmptyPageState>() {
     override fun body(): (BodyBuilder<*, *>.() -> Unit) = {
         GameTags {
             attr {
-                // Tag items are rebuilt from cardList each time this attr block runs. A mutable
-                // copy is wrapped so later changes go through the observable list.
-                val adapter = ModuleMapper.toTagItems(this@GameTagsComponent.getViewAttr().cardList)
+                // Tag items are rebuilt from the platform id in count each time this attr block
+                // runs. A mutable copy is wrapped so later changes go through the observable list.
+                val adapter = ModuleMapper.getPlatformTag(this@GameTagsComponent.getViewAttr().count)
                 tagItems = ObservableList2(adapter.toMutableList())
             }
         }
