@@ -25,7 +25,7 @@ import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getUserModule
 import app.jalderel.base.loadCommonImage
 import app.popup.BottomPopPage
-import popup.LaunchWaySelect
+import app.popup.LaunchWaySelect
 import app.report2.BuildType
 import ui.dsl.resetLayout
 
@@ -275,7 +275,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
                 event {
                     // The state is set before saving, so the cache gets the new launch way. It is
                     // stored per gameId.
-                    setHandler { launchWay ->
+                    onSelect { launchWay ->
                         ctx.launchWay = launchWay
                         getDeviceShareCacheModule().saveLaunchWay(ctx.attr.gameId, ctx.launchWay)
                     }

@@ -31,7 +31,7 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
         val page = this
         return {
             BottomPopModal {
-                // Assigns the lateinit bottomPopModal, which closeBottomPop relies on. A click
+                // Assigns the lateinit bottomPopModal, which dismissBottomPop relies on. A click
                 // before this runs would throw.
                 ref(this) {
                     page.bottomPopModal = it
@@ -89,7 +89,7 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
                                     // skipped but the sheet still closes.
                                     page.viewModel().handler?.invoke(2)
 
-                                    page.closeBottomPop()
+                                    page.dismissBottomPop()
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
                                     // runs before the sheet closes.
                                     page.viewModel().handler?.invoke(0)
 
-                                    page.closeBottomPop()
+                                    page.dismissBottomPop()
                                 }
                             }
                         }
@@ -190,11 +190,11 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
      */
     lateinit var bottomPopModal: ModalRef<BottomPopModalView>
 
-    fun dismissBottomPop() {
+    fun showBottomPop() {
         bottomPopModal.view()?.openModal()
     }
 
-    fun closeBottomPop() {
+    fun dismissBottomPop() {
         // Does nothing when the modal reference has no view.
         bottomPopModal.view()?.dismissWithIndex()
     }

@@ -14,7 +14,7 @@ import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
 /**
  * Adds a fresh BottomPopPage as a child, configured by init.
  */
-internal fun BodyBuilder<*, *>.showBottomPop(init: BottomPopPage.() -> Unit) {
+internal fun BodyBuilder<*, *>.LaunchWaySelect(init: BottomPopPage.() -> Unit) {
     addChild(BottomPopPage(), init)
 }
 
