@@ -104,6 +104,8 @@ class SysaVoDownloadManagerTest {
         shown.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("start://game?id=1", (events[0] as EventSocketPushResult).route)
-        assertEquals(shown, notifications.getNotification((events[1] as SocketRemoveEvent).removeId))
+        // Progress updates from the download thread post new notifications under the same id, so
+        // the dismissal names the notification by its id, not the object shown at first.
+        assertEquals(notifications.activeNotifications.single().id, (events[1] as SocketRemoveEvent).removeId)
     }
 }
