@@ -9,7 +9,7 @@ import app.launch.LaunchBtnIcons.testIcon
 import app.launch.LaunchBtnIcons.v6SpareTimeFreeIcon
 import app.launch.LaunchBtnIcons.vipFreeIcon
 import app.style.TagBitData
-import app.style.UserInfo
+import app.style.InsetStyle
 import app.tips.primary.TagItem as BtnPermissionTagItem
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
@@ -277,8 +277,8 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
         // The reply arrives through a callback, so isVip can change after the tag is drawn; the
         // observable property then redraws the member texts. A null user or missing status leaves
         // isVip false.
-        getUserModule(this).requestUserInfo { user: UserInfo? ->
-            this.isVip = user?.primaryVip()?.status() == 1 || user?.secondaryVip()?.status() == 1
+        getUserModule().getUserVipInfo { user: InsetStyle? ->
+            this.isVip = user?.startInset?.vipFlag == 1 || user?.endInset?.vipFlag == 1
         }
     }
 

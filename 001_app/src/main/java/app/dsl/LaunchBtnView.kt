@@ -276,7 +276,7 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
                                     isLogin = ctx.attr.isLogin
                                     // Wegame launching is suppressed while maintenance is in
                                     // progress, whatever the version says.
-                                    needWegame = !ctx.attr.isMaintaining() && ctx.needWegame
+                                    needWegame = ctx.maintainEndTime == 0L && ctx.needWegame
                                     maintainEndTime = ctx.maintainEndTime
                                 }
                                 event {

@@ -277,7 +277,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
                     // stored per gameId.
                     onSelect { launchWay ->
                         ctx.launchWay = launchWay
-                        getDeviceShareCacheModule().saveLaunchWay(ctx.attr.gameId, ctx.launchWay)
+                        getDeviceShareCacheModule().saveCacheGameLaunchWay(ctx.attr.gameId, ctx.launchWay)
                     }
                 }
             }
@@ -286,7 +286,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
 
     fun refreshLaunchWaySelect() {
         // Does nothing until the popup ref has been assigned.
-        launchWaySelect?.view?.showBottomPop()
+        launchWaySelect?.view?.dismissBottomPop()
     }
 
     /**
@@ -295,7 +295,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
      */
     fun onLaunchClick() {
         if (attr.isLogin.not()) {
-            getUserModule().login("startgame")
+            getUserModule().openLoginPage("startgame")
             return
         }
         // Unsupported or in-maintenance buttons do nothing on click, even though they stay
@@ -324,7 +324,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
     // 业务方法
     fun bindGameInfo(launchWay: Int?, gv: GameVersionItem) {
         // Closes any open selection popup before the bound game and its launch way change.
-        launchWaySelect?.view?.dismissBottomPop()
+        launchWaySelect?.view?.closeBottomPop()
         // A null launch way (nothing cached) falls back to 0.
         this.launchWay = launchWay ?: 0
 

@@ -41,6 +41,8 @@ open class TextAttr : Attr() {
     fun textAlignCenter() = apply { setProp(ALIGN, "center") }
     fun letterSpacing(value: Float) = apply { setProp("letterSpacing", value) }
     fun textIndent(value: Float) = apply { setProp("textIndent", value) }
+    /** Strikes the text through. */
+    fun A4() = apply { setProp("textDecoration", "lineThrough") }
     fun maxLines(count: Int) = lines(count)
     fun textAlignLeft() = apply { setProp(ALIGN, "left") }
 
