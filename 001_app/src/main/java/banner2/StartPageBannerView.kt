@@ -228,7 +228,7 @@ class StartPageBannerView @JvmOverloads constructor(
                 }
                 // 请求期间已切换到其他轮播项，不再播放
                 if (selectItem?.video != itemVideo) return@launch
-                binding.itemPlayer.setPlayData(realVideoBgItem.url)
+                binding.itemPlayer.setPlayData(realVideoBgItem?.normal)
                 binding.itemPlayer.play()
                 item.imageVisible.set(false)
                 reportVideo()
@@ -257,7 +257,7 @@ class StartPageBannerView @JvmOverloads constructor(
             map(ViewVideoWithImage::class.java, BR.item, R.layout.item_video_with_image)
         }
 
-        binding.itemPager.pageMargin = viewDpIntToPx(this, 8) // 同UI, 8dp页面边距
+        binding.itemPager.pageMargin = viewDpIntToPx(8) // 同UI, 8dp页面边距
         binding.itemPager.addOnPageChangeListener(pageChangeListener)
 
         pagerAdapter.setItemBinding(ItemBinding.of(adapter))

@@ -1,7 +1,7 @@
 package levelc
 
 import com.tencent.kuikly.core.reactive.handler.observable
-import com.tencent.kuikly.core.base.Attr as BaseAttr
+import com.tencent.kuikly.core.base.ComposeAttr as BaseAttr
 
 /**
  * Observable properties make the view's conditions and text update when they change.

@@ -1,6 +1,6 @@
 package levelc
 
-import com.tencent.kuikly.core.base.Event as BaseEvent
+import com.tencent.kuikly.core.base.ComposeEvent as BaseEvent
 
 /**
  * Both handlers are nullable. A click with no handler set does nothing.

@@ -14,9 +14,9 @@ import com.tencent.kuikly.core.views.Image
 import com.tencent.kuikly.core.views.View
 import app.components.BannerBlock
 import app.components.GameBaseComponent
-import components.StartSliderPage
+import app.components.StartSliderPage
 import app.jalderel.base.loadCommonImage
-import app.tips.secondary.ActivityCard
+import app.tips.secondary.activityCard as ActivityCard
 import app.model.ActivityModule
 import app.model.V3ReportModuleInfo
 
@@ -40,7 +40,7 @@ class ActivityBannerBlock : GameBaseComponent<ActivityBannerBlock.ActivityBanner
         return {
             View {
                 attr {
-                    width(contentWidth)
+                    width(getContentWidth())
                     marginLeft(16f)
                     marginRight(16f)
                     p3(true)
@@ -57,22 +57,22 @@ class ActivityBannerBlock : GameBaseComponent<ActivityBannerBlock.ActivityBanner
                     }
 
                     attr {
-                        setAutoPlay(true)
-                        setSpacing(contentWidth)
+                        autoPlay = true
+                        spacing = getContentWidth()
                         // The page width is derived from the content width, for example 300 gives
                         // 399.
-                        setPageWidth(contentWidth *1.33f)
-                        setInterval(5000)
+                        pageWidth = getContentWidth() *1.33f
+                        interval = 5000
                         // Position handed to each card as it is created
                         var cardIndex  = -1
-                        initSliderItems(dataList) { item ->
+                        bindData(dataList) { item ->
                             println("ActivityCard $cardIndex")
                             ActivityCard {
                                 attr {
                                    activity = item
-                                   isHighlighted = true
+                                   highlighted = true
                                     position = cardIndex
-                                    isVisible = cardIndex in 0..<dataList.size
+                                    visible = cardIndex in 0..<dataList.size
                                     reportModuleInfo = state.reportModuleInfo
                                 }
                             }
@@ -86,7 +86,7 @@ class ActivityBannerBlock : GameBaseComponent<ActivityBannerBlock.ActivityBanner
                     }
 
                     event {
-                        onPageIndexDidChanged {
+                        pageIndexDidChanged { it ->
                             // The cast throws if the event payload is not a JSONObject. The index
                             // drives which dot shows the image.
                             currentIndex = (it as JSONObject).k("index")

@@ -6,10 +6,21 @@ import android.net.Uri;
 public final class MediaItem {
     public final Uri uri;
     public final Object tag;
+    /** Where it plays from; null when it has no address. */
+    public final PlaybackProperties playbackProperties;
 
     private MediaItem(Uri uri, Object tag) {
         this.uri = uri;
         this.tag = tag;
+        this.playbackProperties = uri == null ? null : new PlaybackProperties(uri);
+    }
+
+    public static final class PlaybackProperties {
+        public final Uri uri;
+
+        PlaybackProperties(Uri uri) {
+            this.uri = uri;
+        }
     }
 
     public static final class Builder {

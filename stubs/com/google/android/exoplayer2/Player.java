@@ -12,11 +12,15 @@ public interface Player {
         default void onPlaybackStateChanged(int playbackState) {}
 
         default void onIsPlayingChanged(boolean isPlaying) {}
+
+        default void onPlayerError(PlaybackException error) {}
     }
 
     void addListener(Listener listener);
 
     void setMediaItem(MediaItem mediaItem);
+
+    MediaItem getCurrentMediaItem();
 
     void prepare();
 

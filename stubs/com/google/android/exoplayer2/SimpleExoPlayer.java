@@ -29,6 +29,7 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
+    @Override
     public MediaItem getCurrentMediaItem() {
         return mediaItem;
     }

@@ -1,6 +1,6 @@
 package pager.layout
 
-import app.ui.PagerViewAttr
+import com.tencent.kuikly.core.views.DivAttr as PagerViewAttr
 
 const val ROW_HEIGHT = 52f
 const val PADDING = 40f

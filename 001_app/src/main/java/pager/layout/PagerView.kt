@@ -1,7 +1,7 @@
 package pager.layout
 
 import app.components.GameBaseComponent
-import app.gamedetail2.withSolidBorder
+import app.gamedetail2.allBorder as withSolidBorder
 import app.home.TabState
 import app.home.getTabState
 import com.tencent.kuikly.core.views.DivView
