@@ -2,11 +2,11 @@ package banner
 
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
-import common.getSensors
-import common.imgSrc
+import app.report2.getCommonModule
+import app.report2.VideoSwitch
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
-import core.BaseState
+import com.tencent.kuikly.core.base.ComposeAttr as BaseState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.BorderStyle as BorderStyleValue
 import com.tencent.kuikly.core.base.Border as BorderValue
@@ -14,33 +14,32 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction as GradientDirection
 import com.tencent.kuikly.core.base.ColorStop as GradientStop
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import directives.velse
-import directives.vif
-import events.exposure
+import ui.conditional.addElse as velse
+import ui.conditional.addIf as vif
+import com.tencent.kuikly.core.base.event.didAppear as exposure
 import app.model.BannerModule
-import model.ModuleContentType
+import app.model.TileType as ModuleContentType
 import app.model.ReportStatus
 import app.model.V3ReportModuleInfo
 import app.report2.SchemeNavigator
 import app.report2.getPage as reportManager
 import app.home.HomeState
-import state.tabState
-import state.useHomeState
-import style.displayText
-import style.resetLayout
-import style.setPlaysInline
-import ui.Blur
+import app.home.getTabStateFromScope as tabState
+import app.home.useHomeState
+import ui.dsl.resetLayout
+import ui.dsl.setPlaysInline
+import com.tencent.kuikly.core.views.Blur
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.Image
-import ui.SliderItemView
+import com.tencent.kuikly.core.views.PageListView as SliderItemView
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.Video
-import com.tencent.kuikly.core.views.VideoPlayState
+import com.tencent.kuikly.core.views.VideoPlayControl
 import com.tencent.kuikly.core.views.VideoPlayState as VideoState
 import com.tencent.kuikly.core.views.View
-import app.components.AspectRatioImage
+import app.components.aspectRatioImage as AspectRatioImage
 import app.components.GameBaseComponent
-import widget.StartSliderPage
+import app.components.StartSliderPage
 
 /**
  * Banner区块
@@ -58,9 +57,9 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
     // 使用共享的 HomeState
     val state = useHomeState(this)
     // 将轮播控制器注册到 events
-    state.events.add(pager)
-    val dataList = getState().dataList
-    println("BannerBlock------ ${getAttr().width}")
+    state.events.resetHost(pager)
+    val dataList = this.state.dataList
+    println("BannerBlock------ ${getPageWidth()}")
     return { buildContent(this@BannerBlock, dataList, state) }
   }
 
@@ -68,13 +67,13 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
     View {
       attr {
         width(pagerData.width)
-        flexColumn()
+        flexDirectionColumn()
       }
       Image {
         attr {
           loadPageImage("swiper-bg.png")
           positionAbsolute()
-          width(self.containerWidth())
+          width(self.getContentWidth())
           height(self.scaleValue(193f))
           marginLeft(16f)
           marginRight(16f)
@@ -93,26 +92,26 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
             self.pager.bindSlider(it)
           }
           attr {
-            loopPlay(true)
-            pageItemWidth(self.contentWidth())
-            pageItemHeight(self.scaleValue(193f))
-            defaultPageIndex(0)
+            loop = true
+            pageWidth = self.contentWidth()
+            height(self.scaleValue(193f))
+            defaultPageIndex = 0
             // 按创建顺序给轮播项编号
             var itemCounter = 0
-            initSliderItems(dataList) { item ->
+            bindData(dataList) { item ->
               val itemIndex = itemCounter++
               val canRenderMedia = itemIndex > 0 && itemIndex <= dataList.size
               // A video is used only when a video URL exists and videos are enabled. Otherwise the
               // image URL is used, and when that is empty as well no media is drawn.
-              val isVideo = item.videoUrlValue != "" && state.videoEnabled
+              val isVideo = item.videoUrl != "" && VideoSwitch.isVideoSwitchEnabled(self, "HomePage")
               KLog.d("BannerBlock", "initSliderItems------ ${item.order} itemIndex=$itemIndex $item")
               View {
-                buildItemView(isVideo, item, canRenderMedia, this@initSliderItems, self, itemIndex, state, dataList)
+                buildItemView(isVideo, item, canRenderMedia, this@bindData, self, itemIndex, state, dataList)
               }
             }
           }
           event {
-            pageIndexDidChanged {
+            pageIndexDidChanged { it ->
               // The slider's index is used directly as a dataList position, so it must lie in 0
               // until dataList.size or the lookup below throws.
               val index = (it as JSONObject).optInt("index")
@@ -125,11 +124,11 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
               self.pager.setIndex(index, false)
               self.pager.updateIndex(index)
               state.bannerTracker.onBannerShow(
-                self.getState().dataList[index].imageUrlValue,
-                tabState(this).currentTab == 0
+                self.state.dataList[index].imageUrl,
+                tabState(this).selectedTabIndex == 0
               )
             }
-            userSwitchPage {
+            addUserSwitchPage {
               val itemIndex = it as Int
               KLog.d("BannerBlock", "===userSwitchPage itemIndex=$itemIndex")
               self.pager.setIndex(itemIndex, true)
@@ -146,7 +145,7 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
   private fun DivView.buildIndicators(dataList: List<BannerModule>, self: BannerBlock) {
     attr {
       height(20f)
-      flexRow()
+      flexDirectionRow()
       allCenter()
     }
     dataList.forEachIndexed { index, _ ->
@@ -197,30 +196,30 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
   /**
    * 内容宽度
    */
-  fun contentWidth(): Float = getAttr().width - (scaleValue(PADDING) + 16f) * 2f
+  fun contentWidth(): Float = getPageWidth() - (scaleValue(PADDING) + 16f) * 2f
 
   /**
    * 处理轮播项点击
    */
   fun handleItemClick(item: BannerModule, fromVideoLoading: Boolean = false) {
-    println("Banner clicked: ${item.descriptionValue}, ${item.typeValue}, ${item.targetValue}")
+    println("Banner clicked: ${item.desc}, ${item.type}, ${item.jumpUrl}")
     val params = HashMap<String, Any>()
     params["page"] = "AboutAppPage"
-    getSensors(this).trackEvent(111, 0, params)
-    // Video and image clicks use targetValue. Other callers use buttonModel.order, which
+    getCommonModule(this).reportWithData(111, 0, params)
+    // Video and image clicks use the item's jumpUrl. Other callers use the button's jump address, which
     // activities then open as a URL.
-    val jumpUrl = if (fromVideoLoading) item.targetValue else item.buttonModel.order
+    val jumpUrl = if (fromVideoLoading) item.jumpUrl else item.button.jumpUrlValue
     // Games open with openGame when the click comes from media and with launchGame otherwise. Ad
     // items and unknown types never navigate.
-    if (item.typeValue == ModuleContentType.ModuleContentType_GAME) {
+    if (item.type == ModuleContentType.ModuleContentType_GAME) {
       if (fromVideoLoading) {
-        SchemeNavigator.openGame(this, item.targetValue)
+        SchemeNavigator.openGame(this, item.jumpUrl)
       } else {
-        SchemeNavigator.launchGame(this, item.targetValue)
+        SchemeNavigator.launchGame(this, item.jumpUrl)
       }
-    } else if (item.typeValue == ModuleContentType.ModuleContentType_ACTIVITY) {
+    } else if (item.type == ModuleContentType.ModuleContentType_ACTIVITY) {
       SchemeNavigator.openUrl(this, jumpUrl)
-    } else if (item.typeValue == ModuleContentType.ModuleContentType_AD) {
+    } else if (item.type == ModuleContentType.ModuleContentType_AD) {
       // 广告类型不跳转
     }
   }
@@ -255,7 +254,7 @@ private fun reportItemEvent(
   reportManager(itemView).reportModuleInfo(
     item.id,
     status = status,
-    moduleInfo = self.getState().reportModuleInfo,
+    moduleInfo = self.state.reportModuleInfo,
     cdnUrl = extContent,
     title = extContentID,
     eleOrder = itemIndex - 1,
@@ -280,27 +279,27 @@ private fun DivView.buildItemView(
   event {
     exposure {
       if (canRenderMedia) {
-        reportItemEvent(itemView, item, self, itemIndex, ReportStatus.EXPOSE, item.videoUrlValue, item.descriptionValue)
+        reportItemEvent(itemView, item, self, itemIndex, ReportStatus.EXPOSE, item.videoUrl, item.desc)
       }
     }
   }
   if (isVideo) {
     println("initSliderItems ${item.order}")
     if (canRenderMedia) {
-      // The cover image is shown only while state.isPlaying is false. Its click passes true, so
+      // The cover image is shown only while state.isVideoPlaying is false. Its click passes true, so
       // handleItemClick navigates by targetValue.
-      vif({ !state.isPlaying }) {
+      vif({ !state.isVideoPlaying }) {
         Image {
           attr {
             resetLayout()
             bottom(self.scaleValue(6f))
             resizeCover()
-            imgSrc(item.imageUrlValue)
+            src(item.imageUrl)
           }
           event {
             click {
               self.handleItemClick(item, true)
-              reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.videoUrlValue, item.descriptionValue)
+              reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.videoUrl, item.desc)
             }
           }
         }
@@ -311,21 +310,21 @@ private fun DivView.buildItemView(
           if (itemIndex >= 1) {
             // The player is stored under its data position (counter minus one), not the raw
             // counter. The !! throws if the ref has no view yet.
-            self.pager.pagerMap[itemIndex - 1] = it.value!!
+            self.pager.pagerMap[itemIndex - 1] = it.view!!
           }
-          it.value?.let { video ->
-            state.events.put("banner_$itemIndex", video)
+          it.view?.let { video ->
+            state.events.registerVideo("banner_$itemIndex", video)
           }
         }
         attr {
           resetLayout()
           bottom(self.scaleValue(6f))
-          setSrc(item.videoUrlValue)
+          src(item.videoUrl)
           setMuted(true)
           val realityIndex = itemIndex - 1
           // 首页第一个轮播页才设置初始播放状态
-          if (realityIndex == 0 && item.videoUrlValue.isNotEmpty()) {
-            setPlayState(if (canRenderMedia) VideoPlayState.PLAY else VideoPlayState.PAUSE)
+          if (realityIndex == 0 && item.videoUrl.isNotEmpty()) {
+            setPlayControl(if (canRenderMedia) VideoPlayControl.PLAY else VideoPlayControl.PAUSE)
             KLog.d("BannerBlock", "===init attr realIndex=$realityIndex itemIndex=$itemIndex isNormalPage=$canRenderMedia")
           }
           autoPlay()
@@ -338,9 +337,9 @@ private fun DivView.buildItemView(
               reportManager(this).reportModuleInfo(
                 item.id,
                 status = ReportStatus.EXPOSE,
-                moduleInfo = self.getState().reportModuleInfo,
-                cdnUrl = item.imageUrlValue,
-                title = item.descriptionValue,
+                moduleInfo = self.state.reportModuleInfo,
+                cdnUrl = item.imageUrl,
+                title = item.desc,
                 eleOrder = itemIndex - 1,
                 colId = itemIndex - 1
               )
@@ -350,7 +349,7 @@ private fun DivView.buildItemView(
             self.handleItemClick(item, true)
           }
           playStateDidChanged { playState, _ ->
-            state.isPlaying = playState == VideoState.PLAYING || playState == VideoState.BUFFERING || playState == VideoState.PLAY_END
+            state.isVideoPlaying = playState == VideoState.PLAYING || playState == VideoState.BUFFERING || playState == VideoState.PLAY_END
             if (playState == VideoState.PLAY_END) {
               KLog.d("BannerBlock", "===playStateDidChanged >>>PLAY_END")
               // When a video ends, the pager is stopped and auto scrolling resumes, so the
@@ -369,29 +368,29 @@ private fun DivView.buildItemView(
           resetLayout()
           bottom(self.scaleValue(6f))
           resizeCover()
-          imgSrc(item.imageUrlValue)
+          src(item.imageUrl)
         }
         event {
           click {
             self.handleItemClick(item, true)
-            reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.videoUrlValue, item.descriptionValue)
+            reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.videoUrl, item.desc)
           }
         }
       }
     }
-  } else if (item.imageUrlValue != "") {
+  } else if (item.imageUrl != "") {
     Image {
       attr {
         resetLayout()
         bottom(self.scaleValue(6f))
         resizeCover()
         borderRadius(10f)
-        imgSrc(item.imageUrlValue)
+        src(item.imageUrl)
       }
       event {
         click {
           self.handleItemClick(item, true)
-          reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.imageUrlValue, item.descriptionValue)
+          reportItemEvent(itemView, item, self, itemIndex, ReportStatus.IMG_CLICK, item.imageUrl, item.desc)
         }
       }
     }
@@ -418,13 +417,13 @@ private fun DivView.buildItemView(
       justifyContentSpaceBetween()
       positionAbsolute()
       bottom(0f)
-      flexRow()
+      flexDirectionRow()
       paddingLeft(15f)
       width(self.contentWidth())
       alignItemsCenter()
-      // A button is shown only when buttonModel.jumpUrl, which is also its label, is non-empty.
+      // A button is shown only when the button's title, its label, is non-empty.
       // Its presence changes the bottom offsets here and at the sound icon.
-      if (item.buttonModel.jumpUrl.isNotEmpty()) {
+      if (item.button.titleValue.isNotEmpty()) {
         marginBottom(3f)
       }
     }
@@ -435,15 +434,15 @@ private fun DivView.buildItemView(
       }
       Text {
         attr {
-          setText(item.descriptionValue)
+          setText(item.desc)
           fontSize(14f)
           bold()
-          setTextColor(ColorValue.WHITE)
-          setLines(1)
+          color(ColorValue.WHITE)
+          lines(1)
         }
       }
     }
-    vif({ item.buttonModel.jumpUrl.isNotEmpty() }) {
+    vif({ item.button.titleValue.isNotEmpty() }) {
       View {
         attr {
           height(26f)
@@ -463,10 +462,10 @@ private fun DivView.buildItemView(
         }
         event {
           click {
-            // A non-empty buttonModel.order is opened directly. Otherwise the click falls back to
+            // A non-empty button jump address is opened directly. Otherwise the click falls back to
             // handleItemClick with fromVideoLoading false.
-            if (item.buttonModel.order.isNotEmpty()) {
-              SchemeNavigator.openUrl(this, item.buttonModel.order)
+            if (item.button.jumpUrlValue.isNotEmpty()) {
+              SchemeNavigator.openUrl(this, item.button.jumpUrlValue)
             } else {
               self.handleItemClick(item)
             }
@@ -476,14 +475,14 @@ private fun DivView.buildItemView(
               self,
               itemIndex,
               ReportStatus.BUTTON_CLICK,
-              item.buttonModel.order,
-              item.buttonModel.jumpUrl
+              item.button.jumpUrlValue,
+              item.button.titleValue
             )
           }
         }
         Text {
           attr {
-            displayText(item.buttonModel.jumpUrl)
+            text(item.button.titleValue)
             fontSize(11f)
           }
         }
@@ -496,13 +495,13 @@ private fun DivView.buildItemView(
         positionAbsolute()
         // The icon shows sound-off while state.retCode is true. toggleMute runs before refresh so
         // listeners get the new value.
-        if (state.retCode) {
+        if (state.mute) {
           loadCommonImage("sound-off.png")
         } else {
           loadCommonImage("sound-on.png")
         }
         right(15f)
-        if (item.buttonModel.jumpUrl.isNotEmpty()) {
+        if (item.button.titleValue.isNotEmpty()) {
           bottom(48f)
         } else {
           bottom(16f)
@@ -512,17 +511,17 @@ private fun DivView.buildItemView(
       event {
         click {
           state.toggleMute()
-          state.events.refresh(state.retCode)
+          state.events.setAllMuted(state.mute)
         }
       }
     }
   }
-  if (item.logoValue != "") {
+  if (item.logo != "") {
     AspectRatioImage {
       attr {
-        setUrlSrc(item.logoValue)
-        setWidth(100f)
-        setHeight(100f)
+        urlSrc = item.logo
+        width = 100f
+        height = 100f
         positionAbsolute()
         left(15f)
         bottom(48f)

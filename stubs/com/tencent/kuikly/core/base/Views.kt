@@ -82,6 +82,7 @@ class ViewRef<T : DeclarativeBaseView<*, *>>(private val target: T) {
     fun c(): T? = target
     fun get(): T? = target
     fun view(): T? = target
+    val value: T? get() = target
     val pagerId: String get() = target.pagerId
 }
 

@@ -7,13 +7,14 @@ import com.tencent.kuikly.core.base.Event
 import com.tencent.kuikly.core.base.ViewContainer
 
 enum class VideoPlayControl { NONE, PLAY, PAUSE, STOP }
-enum class VideoPlayState { NONE, PLAYING, PAUSE, PLAY_END, FAILED }
+enum class VideoPlayState { NONE, PLAYING, BUFFERING, PAUSE, PLAY_END, FAILED }
 
 class VideoAttr : Attr() {
     fun src(url: String) = apply { setProp(ImageAttr.SRC, url) }
     fun muted(muted: Boolean) = apply { setProp("muted", muted) }
     fun playControl(control: VideoPlayControl) = apply { setProp("playControl", control) }
     fun resizeModeToCover() = apply { setProp("resize", "cover") }
+    fun autoPlay() = apply { setProp("autoPlay", true) }
     // the same members under the other names that the tree calls them by
     fun Z3(url: String) = src(url)
     fun T3(muted: Boolean) = muted(muted)

@@ -24,6 +24,16 @@ open class DivView : ViewContainer<DivAttr, DivEvent>() {
 fun ViewContainer<*, *>.View(init: DivView.() -> Unit) = addChild(DivView(), init)
 @JvmName("viewIn") fun View(container: ViewContainer<*, *>, init: DivView.() -> Unit) = container.View(init)
 
+/** A frosted area: what lies behind it shows blurred by its radius. */
+open class BlurAttr : Attr() {
+    fun setRadius(radius: Float) = apply { setProp("blurRadius", radius) }
+}
+open class BlurView : DeclarativeBaseView<BlurAttr, Event>() {
+    override fun createAttr() = BlurAttr()
+    override fun createEvent() = Event()
+}
+fun ViewContainer<*, *>.Blur(init: BlurView.() -> Unit) = addChild(BlurView(), init)
+
 open class TextAttr : Attr() {
     fun text(value: String) = apply { setProp(TEXT, value) }
     fun value(value: String) = text(value)
