@@ -199,10 +199,3 @@ class BottomPopPage : BasePage<BottomPopState, BottomPopViewModel>() {
         bottomPopModal.view()?.dismissWithIndex()
     }
 }
-
-/**
- * Adds a new BottomPopPage (the launch-way sheet) as a child, configured by init.
- */
-fun BodyBuilder<*, *>.LaunchWaySelect(init: BottomPopPage.() -> Unit) {
-    addChild(BottomPopPage(), init)
-}
