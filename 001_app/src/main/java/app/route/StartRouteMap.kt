@@ -5,9 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
+import app.auth.GameLaunchManager
 import app.common.StringUtil
 import app.event.EventOpenInPlayMenu
+import app.manager.AppManager
 import app.route2.ActivityRoutes
+import com.tencent.start.ui.BaseStartActivity
+import gamelaunch.GameLaunchRequest
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -34,6 +38,7 @@ class StartRouteMap {
                 "source" to source(params)
             )
         },
+        RouteConstant.LAUNCH_GAME_PATH to { context, params -> launchGame(context, params) },
         RouteConstant.DIALOG_PATH to { context, params ->
             startScreen(
                 context,
@@ -120,6 +125,14 @@ class StartRouteMap {
             "gameId" to params?.get("gameId"),
             "source" to source(params),
             "no_pop_dialog" to noPopDialog(params)
+        )
+    }
+
+    /** A game's launch starts from the page that asked for it (else the top page), through the launch steps. */
+    private fun launchGame(context: Context, params: Map<String, String?>?) {
+        val activity = context as? BaseStartActivity ?: AppManager.activities.lastOrNull() as? BaseStartActivity ?: return
+        GameLaunchManager.launchGame(
+            GameLaunchRequest(activity, params?.get("gameId").orEmpty(), params?.get("zoneId").orEmpty(), source(params))
         )
     }
 

@@ -1,0 +1,142 @@
+package com.tencent.start.ui
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import app.auth.UserAuthManager
+import app.data2.CloudSession
+import app.game.queue.GameQueueComponent
+import app.manager.AppManager
+import app.route.RouteConstant
+import app.route.StartRoute
+import app.user.UserRepositoryImpl
+import com.tencent.start.base.api.login.AuthResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.CloudPlatform
+import standin.LocalHost
+import standin.StreamServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class LaunchGameTest {
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        AppManager.activities.clear() // the app's list of open screens outlives the test
+        stopKoin()
+    }
+
+    private fun top(): Activity = screens.last().get()
+
+    /** Lets time pass, starts the screens the app asks for and drops the finished ones, as Android does. */
+    private fun run(ms: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val next = screens.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
+                ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next?.let { screens.add(Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()) }
+            screens.removeAll { it.get().isFinishing.also { done -> if (done) it.pause().stop().destroy() } }
+        }
+    }
+
+    /** The app starts signed in with the platform's data and the user goes on to the main screen. */
+    private fun startApp(data: String) {
+        CloudPlatform.get().load(data)
+        StreamServer.get().reset()
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+        (GlobalContext.get().get<CloudSession>() as UserRepositoryImpl).onLogin(AuthResult(LoginType.QQ_CODE, "st-1"), "u1", 0, "o1", 1)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserAuthManager>().autoAuth() }
+        screens.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
+        // The privacy notice, where it shows, is agreed to.
+        val agree = ArrayList<View>()
+        ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(agree, app.getString(com.tencent.start.R.string.tc_agree), View.FIND_VIEWS_WITH_TEXT)
+        agree.forEach { it.performClick() }
+        run(10_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+    }
+
+    /**
+     * Launches the game as a game's page asks for it: by the launch route. The launch page ignores
+     * a launch within 2 s of the one before, so the user waits that long first.
+     */
+    private fun launch(gameId: String, until: () -> Boolean = { top() is PlayActivity }) {
+        Thread.sleep(2_000)
+        StartRoute.navigate(top(), RouteConstant.buildStartUrl("/launch_game?gameId=$gameId"))
+        run(10_000, until)
+    }
+
+    private fun shows(text: String): Boolean {
+        val found = ArrayList<View>()
+        top().window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { it.isShown }
+    }
+
+    private fun platform(queue: String = "") = """{"user": {"uid": "u1", "userId": "u1", "token": "st-1", "startToken": "st-1",
+          "openType": 0, "nick": "Tester"},
+        "games": [{"game_id": "g1", "name": "Game g1", "icon_image": "g1.png", "type": 1, "login_type": 1, "service_id": "s",
+          "icon_set": "", "skip_payment": 0, "show_tag_bit": 0, "free_tag_start_ts": 0, "free_tag_end_ts": 0, "publish_time": 0,
+          "develop_company": "d", "operator_company": "o", "category": "rpg", "description": "", "max_controller_count": 1,
+          "extension_type": "", "subscribe_mode": 0, "modify_time": 1, "gaming_enable": 1,
+          "my_game_info": {"play_time_left": 600, "is_my_game": 1}, "ext_fields": {"ext_info": "{}"}}],
+        "maintain": {"data": {"global": {"enable": true, "real_status": 0, "online_time": 0, "offline_time": 0, "mts": 0},
+          "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}}
+        $queue}"""
+
+    @Test
+    fun aLaunchedGamePlaysOnThePlayScreenAndLeavingItEndsTheSession() {
+        startApp(platform())
+        launch("g1")
+        assertTrue(top() is PlayActivity)
+        assertEquals("g1", StreamServer.get().gameId())
+        assertEquals(0, GlobalContext.get().get<GameQueueComponent>().status)
+
+        top().onBackPressed()
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+        assertEquals("stopped", StreamServer.get().state())
+    }
+
+    @Test
+    fun aFullGameQueuesBeforeItsPlayScreenOpens() {
+        startApp(platform(""", "queue": {"position": 3, "status": 2}"""))
+        launch("g1")
+        assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
+        assertTrue(top() is PlayActivity)
+    }
+
+    @Test
+    fun aGameThePlatformHasNoInfoForEndsTheLaunchWithItsMessage() {
+        startApp(platform().replace("\"games\"", "\"otherGames\""))
+        val failed = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.game_info_load_failed)
+        launch("g1") { shows(failed) }
+        assertTrue(shows(failed))
+        assertTrue(top() is MainActivity)
+        assertFalse(screens.any { it.get() is LaunchActivity })
+    }
+}
