@@ -56,7 +56,7 @@ fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,
         actionChecker?.onClose(xAction)
     }
 
-    (dialog.showDialog() as PopupDataBinding).apply {
+    (dialog.showDialog<PopupDataBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
         val contentImageParams = imageContent.layoutParams as ConstraintLayout.LayoutParams
@@ -164,7 +164,7 @@ fun ZennoRioBaseActivity.showGamePopupImageDialog(url: String,
         actionChecker?.onClose(xAction)
     }
 
-    (dialog.showDialog() as PopupWindowBinding).apply {
+    (dialog.showDialog<PopupWindowBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
         val contentImageParams = imageContent.layoutParams as ConstraintLayout.LayoutParams
@@ -298,7 +298,7 @@ fun ZennoRioBaseActivity.showGamePopupTextDialog(title: String,
 
     }
 
-    (dialog.showDialog() as DialogTwoButtonsBinding).apply {
+    (dialog.showDialog<DialogTwoButtonsBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
         val closeButtonParams = btnClose.layoutParams as ConstraintLayout.LayoutParams
@@ -402,7 +402,7 @@ fun ZennoRioBaseActivity.showGamePopupTextWithImgDialog(url: String,
     dialog.setAutoClose(autoCloseTime) {
         actionChecker?.onClose(xAction)
     }
-    (dialog.showDialog() as ConfirmDialogBaseBinding).apply {
+    (dialog.showDialog<ConfirmDialogBaseBinding>()).apply {
 
         val viewBackgroundParams = viewBackground.layoutParams as ConstraintLayout.LayoutParams
         val closeButtonParams = btnClose.layoutParams as ConstraintLayout.LayoutParams

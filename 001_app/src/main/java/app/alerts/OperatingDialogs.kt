@@ -59,7 +59,7 @@ fun ZennoRioBaseActivity.showOldUserFreeTimeDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as ExpireDateBinding
+    val binding = dialog.showDialog<ExpireDateBinding>()
     // A missing key (the !! throws), malformed JSON or a non-int value is reported and logged
     // here. The dialog is already showing and still gets its buttons, so the fields keep the
     // layout's default text.
@@ -193,7 +193,7 @@ fun BaseStartActivity.showTitleContentDialog(
         sessionManager,
         dialogPriority
     )
-    val binding = dialog.showDialog() as DialogQueueBinding
+    val binding = dialog.showDialog<DialogQueueBinding>()
     dialog.setCancelable(false)
     val dialogModel = DialogQueueModel().apply {
         this.title.set(title)
@@ -242,7 +242,7 @@ fun BaseStartActivity.showQueueSuccessDialog(
         dialogPriority
     )
 
-    val binding = dialog.showDialog() as QueueBinding
+    val binding = dialog.showDialog<QueueBinding>()
     dialog.setCancelable(false)
     binding.queueStateAnim.repeatCount = 0
 
@@ -301,7 +301,7 @@ fun ZennoRioBaseActivity.showWeekFreeTimeDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as ExpireTimeBinding
+    val binding = dialog.showDialog<ExpireTimeBinding>()
     runCatching {
         val timeCardInfo = Json.parseToJsonElement(params).jsonObject["time_card_info"]!!
         val minute = timeCardInfo.jsonObject["total_minute"]!!.jsonPrimitive.int / 60
@@ -341,7 +341,7 @@ fun ZennoRioBaseActivity.showNewUserFreeTimeDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as PurchaseCardBinding
+    val binding = dialog.showDialog<PurchaseCardBinding>()
     runCatching {
         val timeCardInfo = Json.parseToJsonElement(params).jsonObject["time_card_info"]!!
         val minute = timeCardInfo.jsonObject["total_minute"]!!.jsonPrimitive.int / 60
@@ -376,7 +376,7 @@ fun ZennoRioBaseActivity.showNewUserInterestsDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as GameTimeBinding
+    val binding = dialog.showDialog<GameTimeBinding>()
     runCatching {
         val interestsList = Json.parseToJsonElement(params).jsonObject["interests_list"]!!
         // Only the first entry of interests_list is read, and quantity is divided by 60 and then
@@ -452,7 +452,7 @@ fun ZennoRioBaseActivity.showBigImageDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as CloseContentBinding
+    val binding = dialog.showDialog<CloseContentBinding>()
 
     // .png and .apng are matched case-insensitively and go through ResourceLoader after APNG
     // setup. An empty URL or any other extension goes to StartImageLoader with center crop.
@@ -508,7 +508,7 @@ fun ZennoRioBaseActivity.showButtonImageDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as TwoButtonDialogBinding
+    val binding = dialog.showDialog<TwoButtonDialogBinding>()
 
     if (url.isNotEmpty() && (url.endsWith(".png", true)
                 || url.endsWith(".apng", true))
@@ -599,9 +599,9 @@ fun BaseStartActivity.showFloatDialog(
     val hangDialogViewModel = HangDialogViewModel()
     // showDialog runs exactly once, in whichever branch matches the layout chosen above.
     if (floatType == FloatBallType.HANG) {
-        (dialog.showDialog() as HangDialogBinding).viewModel = hangDialogViewModel
+        (dialog.showDialog<HangDialogBinding>()).viewModel = hangDialogViewModel
     } else {
-        (dialog.showDialog() as QueueFloatDialogBinding).viewModel = hangDialogViewModel
+        (dialog.showDialog<QueueFloatDialogBinding>()).viewModel = hangDialogViewModel
     }
 
     dialog.setCancelable(false)
@@ -657,7 +657,7 @@ fun ZennoRioBaseActivity.showCommonTextDialog(
         sessionManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as CommonTextDialogBinding
+    val binding = dialog.showDialog<CommonTextDialogBinding>()
 
     binding.btnClose.visibility = if (showClose) View.VISIBLE else View.GONE
     // An empty title hides the title view rather than showing a blank line.

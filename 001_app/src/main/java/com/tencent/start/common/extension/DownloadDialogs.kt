@@ -25,7 +25,7 @@ fun Activity.showAutoDownloadWithWifi(listener: DownloadDialogEventListener? = n
     )
     // Not cancelable, so one of the two buttons is how the dialog is closed.
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     val item = ApkDownloadDialogItem()
     item.leftButtonVisible.set(true)
     item.content.set(activity.getString(R.string.download_dialog_auto_with_wifi))
@@ -55,7 +55,7 @@ fun StartBaseActivity.showMobileNetDialog(targetApkSize: Long, listener: Downloa
         layoutId = R.layout.dialog_download_network,
         dialogManager = startDialogManager
     )
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     dialog.setCancelable(false)
     // Integer division truncates the size. For example, 5,767,168 bytes shows as 5, and anything
     // under 1,048,576 bytes shows as 0.
@@ -88,7 +88,7 @@ fun StartBaseActivity.showWiFiDisConnectDialog(listener: DownloadDialogEventList
         layoutId = R.layout.dialog_download_network,
         dialogManager = startDialogManager
     )
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     dialog.setCancelable(false)
     val item = ApkDownloadDialogItem()
     item.content.set(activity.getString(R.string.download_dialog_network_wifi_content))
@@ -119,7 +119,7 @@ fun StartBaseActivity.showErrorDialog(listener: DownloadDialogEventListener? = n
         dialogManager = startDialogManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     val item = ApkDownloadDialogItem()
     item.content.set(activity.getString(R.string.download_dialog_error_content))
     item.rightButtonText.set(activity.getString(R.string.download_dialog_confirm))
@@ -142,7 +142,7 @@ fun StartBaseActivity.showInstallErrorDialog(listener: DownloadDialogEventListen
         dialogManager = startDialogManager
     )
     dialog.setCancelable(false)
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     val item = ApkDownloadDialogItem()
     item.content.set(activity.getString(R.string.download_dialog_install_error_content))
     item.rightButtonText.set(activity.getString(R.string.download_dialog_confirm))
@@ -163,7 +163,7 @@ fun StartBaseActivity.showOutOfStorageDialog(listener: DownloadDialogEventListen
         styleId = R.style.Background60PercentDialogTheme, layoutId = R.layout.dialog_download_network,
         dialogManager = startDialogManager
     )
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     dialog.setCancelable(false)
     // Left-aligns the content text for this dialog only, since the change is made on the view
     // rather than on the item.
@@ -191,7 +191,7 @@ fun StartBaseActivity.showDeleteDialog(listener: DownloadDialogEventListener?) {
 
     dialog.setCancelable(false)
 
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     // These backgrounds are set on this binding's buttons only, so the shared layout keeps its
     // default look in the other dialogs.
     binding.leftButton.setBackgroundResource(R.drawable.selector_btn_select_v2)
@@ -233,7 +233,7 @@ fun StartBaseActivity.showUnInstallDialog(listener: DownloadDialogEventListener?
 
     dialog.setCancelable(false)
 
-    val binding = dialog.showDialog() as DialogDownloadNetworkBinding
+    val binding = dialog.showDialog<DialogDownloadNetworkBinding>()
     val item = ApkDownloadDialogItem()
     item.leftButtonVisible.set(true)
     item.content.set(activity.getString(R.string.delete_downloaded_package_title))

@@ -50,7 +50,7 @@ fun StartBaseActivity.showGamePopupTextDialog(
     dialog.setCancelable(false)
     // The cast must match the layout passed to SimpleDialog above. A different layout makes this
     // throw ClassCastException.
-    val binding = (dialog.showDialog() as GamePopupTxtBinding)
+    val binding = (dialog.showDialog<GamePopupTxtBinding>())
     val vbLayoutParams = binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
     val btnCloseLayoutParams = binding.btnClose.layoutParams as ConstraintLayout.LayoutParams
     val svLayoutParams = binding.svContent.layoutParams as ConstraintLayout.LayoutParams
@@ -145,7 +145,7 @@ fun StartBaseActivity.showGamePopupImageDialog(
         this, R.style.Background60PercentDialogTheme, R.layout.game_popup_img, startDialogManager
     )
     dialog.setCancelable(false)
-    val binding = (dialog.showDialog() as GamePopupImgBinding)
+    val binding = (dialog.showDialog<GamePopupImgBinding>())
 
     val vbLayoutParams = binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
     val imgLayoutParams = binding.imageContent.layoutParams as ConstraintLayout.LayoutParams
@@ -254,7 +254,7 @@ fun StartBaseActivity.showGamePopupBigImageDialog(
         this, R.style.Background60PercentDialogTheme, R.layout.game_popup_big_img, startDialogManager
     )
     dialog.setCancelable(false)
-    val binding = (dialog.showDialog() as GamePopupBigImgBinding)
+    val binding = (dialog.showDialog<GamePopupBigImgBinding>())
     val vbLayoutParams = binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
     val imgLayoutParams = binding.imageContent.layoutParams as ConstraintLayout.LayoutParams
     // This dialog is sized by height fraction, not width. The image height is overridden only on

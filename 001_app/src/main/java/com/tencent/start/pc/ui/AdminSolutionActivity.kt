@@ -241,7 +241,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         // Only the dialog's buttons can close it.
         dialog.setCancelable(false)
 
-        val confirmDialogBinding5 = dialog.showDialog() as ConfirmDialogBinding5
+        val confirmDialogBinding5 = dialog.showDialog<ConfirmDialogBinding5>()
 
         confirmDialogBinding5.tvTitle.text = getString(R.string.dialog_solution_delete_title)
         confirmDialogBinding5.tvMessage.text = getString(R.string.dialog_solution_delete_message)
@@ -289,7 +289,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         )
         dialog.setCancelable(false)
 
-        val editDialogBinding = dialog.showDialog() as EditDialogBinding
+        val editDialogBinding = dialog.showDialog<EditDialogBinding>()
         editDialogBinding.let {
             it.cancelButton.setOnClickListener {
                 // 点击了取消按钮-不修改
@@ -445,7 +445,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         )
         dialog.setCancelable(false)
 
-        val binding = dialog.showDialog() as ConfirmDialogBinding10
+        val binding = dialog.showDialog<ConfirmDialogBinding10>()
         binding.let {
             it.messageText.text = getString(R.string.dialog_solution_revert_message)
             it.titleText.text = getString(R.string.dialog_solution_revert_title)

@@ -577,7 +577,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 priority = DialogPriority.TOP_INNER_DIALOG,
             ).also { dialog ->
                 dialog.setCancelable(false)
-                val binding = dialog.showDialog() as EditDialogBinding
+                val binding = dialog.showDialog<EditDialogBinding>()
                 binding.cancelButton.setOnClickListener {
                     dialog.dismiss()
                 }
@@ -612,7 +612,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 priority = DialogPriority.TOP_INNER_DIALOG,
             ).also { dialog ->
                 dialog.setCancelable(false)
-                val binding = dialog.showDialog() as ConfirmDialogBinding
+                val binding = dialog.showDialog<ConfirmDialogBinding>()
                 binding.tvTitle.text = getString(R.string.layout_delete_title)
                 binding.tvContent.text = getString(R.string.layout_delete_message)
                 binding.btnCancel.setOnClickListener {
@@ -636,7 +636,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 layoutId = R.layout.dialog_edit_menu,
                 sessionManager = sessionManager,
             ).also { dialog ->
-                (dialog.showDialog() as ViewModelBinding).setViewModel(activityViewModel)
+                (dialog.showDialog<ViewModelBinding>()).setViewModel(activityViewModel)
                 dialog.setCancelable(true)
                 // Anchors the menu at the top start corner, pushed down 44dp.
                 dialog.window?.setGravity(Gravity.START or Gravity.TOP)
