@@ -235,6 +235,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     val areaCheckConfirmCommand = ObservableField<BindingCommand>()
     fun setAreaCheckConfirmCommand(command: BindingCommand) = areaCheckConfirmCommand.set(command)
 
+    val areaWarningCancelCommand = ObservableField<BindingCommand>()
+
     val areaWarningContinueCommand = ObservableField<BindingCommand>()
     fun setAreaWarningContinueCommand(command: BindingCommand) = areaWarningContinueCommand.set(command)
 

@@ -111,7 +111,7 @@ public class TaskCache {
     public void init() {
         if (TransceiverManager.getInstance().getControlConfig().isTaskCacheEnabled()) {
             enabled = true;
-            this.expireSeconds = TransceiverManager.getInstance().getControlConfig().getTaskCacheExpireSeconds();
+            this.expireSeconds = TransceiverManager.getInstance().getControlConfig().getTaskStorageTime();
         }
         // Preferences open only when caching is enabled and a context exists; otherwise every
         // other method returns early.

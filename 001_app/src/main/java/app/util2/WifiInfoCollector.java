@@ -24,7 +24,7 @@ public class WifiInfoCollector {
         wifiParam.put("frequency", "2400");
         wifiParam.put("detail", "");
 
-        if (!TransceiverManager.getInstance().getControlConfig().isWifiInfoEnabled()) {
+        if (!TransceiverManager.getInstance().getControlConfig().isWifiEnabled()) {
             String info = "WIFI信息采集模块关闭";
             Logger2.error(TAG, info);
         }

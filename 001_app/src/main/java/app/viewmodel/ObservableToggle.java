@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
  */
 public final class ObservableToggle {
 
-    @NonNull2
+    @NonNull
     public final ObservableBoolean enabled = new ObservableBoolean(false);
 
-    @NonNull2
+    @NonNull
     public final ObservableBoolean getEnabled() {
         return enabled;
     }

@@ -154,7 +154,7 @@ public class BuyGameBinding extends ItemViewModelBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<BindingCommand> localviewModelBuyGameCommand = null;
                 if (localviewModel0 != null) {
-                    localviewModelBuyGameCommand = localviewModel0.getBuyGameCommandField();
+                    localviewModelBuyGameCommand = localviewModel0.getBuyGameCommand();
                 }
                 // Registering null, when there is no view model or no field, drops the previous
                 // listener. The command then binds as null.
@@ -166,7 +166,7 @@ public class BuyGameBinding extends ItemViewModelBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<BindingCommand> localviewModelLeaveOutCommand = null;
                 if (localviewModel0 != null) {
-                    localviewModelLeaveOutCommand = localviewModel0.getLeaveOutCommandField();
+                    localviewModelLeaveOutCommand = localviewModel0.getGameTimeRunOutCancelCommand();
                 }
                 updateRegistration(1, localviewModelLeaveOutCommand);
                 if (localviewModelLeaveOutCommand != null) {

@@ -45,7 +45,7 @@ public class ItemSpecBindingImpl extends PopupDialogBinding  {
             );
         // Clears the tag used while mapping views, then tags the root so the binding can be found
         // from it later.
-        this.rootLayout.setTag(null);
+        this.popupLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -144,7 +144,7 @@ public class ItemTextBinding4 extends ModelBinding3 {
 
             if (item != null) {
                 // read item.sceneNameValue
-                itemSceneNameValue = item.getSceneNameValue();
+                itemSceneNameValue = item.getSceneName();
             }
         }
 

@@ -156,7 +156,7 @@ public class KeyboardAlertDialogBinding extends ModelBinding {
 
         if (viewModel != null) {
           // read model.cancelCommand
-          cancelCommand = viewModel.getCancelCommand();
+          cancelCommand = viewModel.getKeyboardCheckCancelCommand();
         }
 
         // Registering null drops the listener on the previous field. After that, a replaced
@@ -173,7 +173,7 @@ public class KeyboardAlertDialogBinding extends ModelBinding {
 
         if (viewModel != null) {
           // read model.continueCommand
-          continueCommand = viewModel.getContinueCommand();
+          continueCommand = viewModel.getKeyboardCheckConfirmCommand();
         }
 
         updateRegistration(1, continueCommand);

@@ -89,7 +89,7 @@ public class OkDialogBindingImpl extends ModelBinding2 {
 
     @Override
     public void setModel(@Nullable DialogViewModel Model) {
-        mModel = Model;
+        model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,14 +125,14 @@ public class OkDialogBindingImpl extends ModelBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogViewModel viewModel = mModel;
+        DialogViewModel viewModel = model;
         BindingCommand ModelOkCommandGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 ObservableField<BindingCommand> ModelOkCommand = null;
                 if (viewModel != null) {
                     // read viewModel.okCommand
-                    ModelOkCommand = viewModel.getOkCommand();
+                    ModelOkCommand = viewModel.getAreaCheckConfirmCommand();
                 }
                 // Re-registers on each pass so a replaced okCommand field is the one observed; a
                 // null model drops the listener.
