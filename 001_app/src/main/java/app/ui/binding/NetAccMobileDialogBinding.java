@@ -20,7 +20,7 @@ import app.binding.BindingAdapters;
 import app.binding.BindingCommand;
 import app.binding.BooleanCommand;
 import app.binding.CheckBoxBindingAdapters;
-import app.binding.TextViewBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel2.DialogViewModel;
 
 /**
@@ -114,7 +114,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
 
     @Override
     public void setItem(@Nullable DialogViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // 0x8 is the item bit. Each command mask includes it, so replacing the item re-reads
             // all three commands.
@@ -175,7 +175,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogViewModel item = this.item;
+        DialogViewModel item = this.mItem;
         java.lang.String textViewStringExterntextMessageLandresstringni = null;
         BindingCommand iteGetOpenCommandAndroidDatabindingObservableFieldUtilGetTGet = null;
         ObservableField<BindingCommand> itemGetOpenCommand = null;
@@ -191,7 +191,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
 
                     if (item != null) {
                         // read item.openCommand
-                        itemGetOpenCommand = item.getOpenCommand();
+                        itemGetOpenCommand = item.getMobileNetEnableCommand();
                     }
                     // This runs even when the field is null, so slot 0 always tracks the current
                     // item's field; with a null item, no field is observed.
@@ -208,7 +208,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
 
                     if (item != null) {
                         // read item.ignoreCommand
-                        itemGetIgnoreCommand = item.getIgnoreCommand();
+                        itemGetIgnoreCommand = item.getMobileNetCancelCommand();
                     }
                     updateRegistration(1, itemGetIgnoreCommand);
 
@@ -223,7 +223,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
 
                     if (item != null) {
                         // read item.checkCommand
-                        itemGetCheckCommand = item.getCheckCommand();
+                        itemGetCheckCommand = item.getIgnoreMobileNetCommand();
                     }
                     updateRegistration(2, itemGetCheckCommand);
 
@@ -239,7 +239,7 @@ public class NetAccMobileDialogBinding extends ItemBinding6 {
 
                 // read this.textMessage.getResources().getString(@string/net_acc_mobile_message)
                 textViewStringExterntextMessageLandresstringni = this.textMessage.getResources().getString(AppResources.ColorIds.net_acc_mobile_message);
-                TextViewBindingAdapter2.setText(this.textMessage, textViewStringExterntextMessageLandresstringni);
+                TextViewBindingAdapter.setText(this.textMessage, textViewStringExterntextMessageLandresstringni);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -189,7 +189,7 @@ public class NetAccSuggestBinding extends PanelViewModelBinding {
 
                 if (viewModel != null) {
                     // read viewModel.netAccSuggestOpenCommand
-                    viewModelOpenCommand = viewModel.getNetAccSuggestOpenCommand();
+                    viewModelOpenCommand = viewModel.getNetAccOpenCommand();
                 }
                 // With no view model, null is passed and the listener on the previous field is
                 // dropped.
@@ -205,7 +205,7 @@ public class NetAccSuggestBinding extends PanelViewModelBinding {
 
                 if (viewModel != null) {
                     // read viewModel.netAccSuggestIgnoreCommand
-                    viewModelIgnoreCommand = viewModel.getNetAccSuggestIgnoreCommand();
+                    viewModelIgnoreCommand = viewModel.getNetAccSkipCommand();
                 }
                 updateRegistration(1, viewModelIgnoreCommand);
 
@@ -219,7 +219,7 @@ public class NetAccSuggestBinding extends PanelViewModelBinding {
 
                 if (viewModel != null) {
                     // read viewModel.netAccSuggestCheckCommand
-                    viewModelCheckCommand = viewModel.getNetAccSuggestCheckCommand();
+                    viewModelCheckCommand = viewModel.getIgnoreNetAccGuideCommand();
                 }
                 updateRegistration(2, viewModelCheckCommand);
 
