@@ -36,7 +36,7 @@ import java.time.Duration
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
- * background, foreground, kill (see the README).
+ * link:<uri>, background, foreground, kill (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
@@ -144,6 +144,11 @@ class StartCommand {
                     Thread.sleep(20)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                     settle()
+                }
+                // The user follows a link (from another app): Android starts the activity whose intent filter takes it.
+                "link" -> Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).let { link ->
+                    RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
+                        ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
                 "background" -> background()
                 "foreground" -> foreground()

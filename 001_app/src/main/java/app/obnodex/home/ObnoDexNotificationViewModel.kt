@@ -69,7 +69,7 @@ class ObnoDexNotificationViewModel(val instance: InstanceCollection) : BaseViewM
             val token = userAuthManager.awaitToken()
             Logger2.d("ObnoDexNotificationViewModel pullInternalMessageStaticInfo token = $token")
             if (token.length > 0) {
-                api.pullInternalMessageStaticInfo(1, token, -1, object : CGStartInternalMessageListener {
+                api.getStatisticInfo(1, token, -1, object : CGStartInternalMessageListener {
                     override fun onError(module: Int, errorCode: Int, subCode: Int) {
                         // Errors classed as recoverable log the user out. The error is logged in
                         // every case.

@@ -156,6 +156,7 @@ class StartModules {
         // part web
         single { app.webview.StartCookieManager() }
         viewModel { viewmodel2.PageStateViewModel(get()) }
+        viewModel { viewmodel2.InstanceViewModel(get()) }
 
         // part money
         viewModel { viewmodel2.HotSplashViewModel(get(), get(), get(), get()) }
@@ -177,6 +178,10 @@ class StartModules {
         single { zennorio.solution.net.ZennoRioSolutionNet() }
         viewModel { app.obnodex.home.AdminSolutionViewModel(get()) }
         viewModel { app.obnodex.home.CreateSolutionViewModel(get()) }
+        single { app.hangup.ObnoDexStateHolder() }
+        single { app.hangup.ObnoDexPageManager(get()) }
+        viewModel { app.obnodex.home.MainViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexNotificationViewModel(get()) }
 
         // part dynamic
 

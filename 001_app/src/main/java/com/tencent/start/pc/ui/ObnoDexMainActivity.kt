@@ -24,15 +24,14 @@ import crash.CrashReporter
 import app.ui.binding.MainActivityBinding2
 import app.common.EnvGestureController
 import app.ui2.DialogBuilder
-import errormsg.keyEventToJson
+import app.errormsg.keyEventToJson
 import obnodex.event.ClickAdBannerEvent
 import obnodex.event.ObnoDexEventLaunchMultiTimeout
 import obnodex.event.ObnoDexEventTabShow
 import obnodex.event.ObnoDexEventTabSwitch
-import ext.getCurrentToast
-import ext.isTopActivity
-import ext.runOnUiIfAlive
-import ext.setCurrentToast
+import app.alerts.currentToast
+import app.alerts.isTopActivity
+import app.alerts.runOnUiIfAlive
 import app.util2.Logger2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -50,12 +49,11 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialog.DialogPriority
+import app.route.RouteConstant
 import app.route.StartRoute
-import scene.SceneManager
 import app.solution.SolutionPathProvider
 import theme.R as ThemeR
 import app.toast.TextToastComponent
-import ui.ExitApp
 import app.hangup.ObnoDexPageManager
 import app.hangup.ObnoDexStateHolder
 import app.obnodex.home.ObnoDexNotificationViewModel
@@ -78,11 +76,10 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
      * marked handled even when it was not shown.
      */
     private val toastObserver = Observer<String> { msg ->
-        if (activityViewModel.loginManager.isLogin()) {
-            if (isTopActivity(this)) {
-                startViewHelper.showToast(TextToastComponent(msg, durationMs = 2000, priority = 10))
+        if (activityViewModel.userAuthManager.isLoggedIn()) {
+            if (isTopActivity()) {
+                startViewHelper.showToast(TextToastComponent(msg, duration = 2000, priority = 10))
             }
-            activityViewModel.loginManager.onToastHandled()
         }
     }
 
@@ -141,7 +138,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
         // non-empty "tipsMsg".
         val tips = intent.getStringExtra("tipsMsg").orEmpty()
         if (tips.isNotEmpty()) {
-            startViewHelper.showToast(TextToastComponent(tips, durationMs = 2000, priority = 10))
+            startViewHelper.showToast(TextToastComponent(tips, duration = 2000, priority = 10))
         }
     }
 
@@ -179,7 +176,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
 
         pcStateHolder.privateMailChanged.observe(this) {
             Logger2.i("ObnoDexMainActivity privateMailChangeNotify $it")
-            tabViewModel.refreshUnread()
+            tabViewModel.pullInternalMessageStaticInfo()
         }
 
         activityViewModel.loadData()
@@ -195,13 +192,13 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
         // This is registered with observeForever, so it stays active past this lifecycle and must
         // be removed in onDestroy.
         pcStateHolder.toastMessage.observeForever(toastObserver)
-        activityViewModel.loginManager.observeUser(this) { user: User ->
-            activityViewModel.pcManager.vmManager.syncState()
+        activityViewModel.userAuthManager.observeUser(this) { user: User ->
+            activityViewModel.vmDataComponent.refreshVmDataInfo()
             // State is always synced, but VM list and welcome are queried only for a user with a
             // login platform.
             if (user.platform != LoginType.NONE) {
-                activityViewModel.pcManager.vmManager.queryVmList()
-                activityViewModel.pcManager.vmManager.queryWelcome()
+                activityViewModel.vmStateManager.loadVmInfo()
+                activityViewModel.vmStateManager.loadDesktopAssets()
             }
         }
         activityViewModel.finishCommand.set(BindingCommand { finish() })
@@ -266,7 +263,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        if (activityViewModel.userInfo.isDeveloper()) {
+        if (activityViewModel.envConfig.isEnvGestureEnabled) {
             // The gesture controller is created lazily, and only for developer users.
             if (touchHelper == null) {
                 touchHelper = EnvGestureController()
@@ -297,17 +294,17 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
                 Logger2.i("ObnoDexMainActivity  $uri, path is ${uri.path}")
                 // Logged-out users get a toast instead of the user-center page, and no navigation
                 // happens.
-                if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.loginManager.isLogin()) {
+                if (StartRoute.isUserCenterRoute(uri) && !activityViewModel.userAuthManager.isLoggedIn()) {
                     val msg = R.string.cloud_pc_need_login
                     runCatching {
-                        startViewHelper.showToast(TextToastComponent(getString(msg), durationMs = 2000, priority = 10))
+                        startViewHelper.showToast(TextToastComponent(getString(msg), duration = 2000, priority = 10))
                     }.exceptionOrNull()?.let {
                         Logger2.exception(it, "Context.startToast")
                     }
                 } else if (uri.path == "/cloud_pc_h5" && source == 20) {
                     checkH5Navigate(uri)
                 } else {
-                    StartRoute.navigate(this, uri.toString(), source, needFinish = true)
+                    StartRoute.navigate(this, uri.toString(), source)
                 }
             } else {
                 Logger2.w("ObnoDexMainActivity navigate unsupported $uri")
@@ -331,7 +328,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
     }
 
     override fun onBackPressed() {
-        if (ExitApp.shouldConfirmExit()) {
+        if (AppManager.isExitAllowed()) {
             val now = System.currentTimeMillis()
             // Example: a press at t=0 shows the toast, a press at t=1500 exits, and a press at
             // t=2500 shows the toast again. The first press is consumed by the return.
@@ -339,7 +336,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
                 lastBackPressTime = now
                 val msg = R.string.cloud_pc_press_again_exit
                 runCatching {
-                    startViewHelper.showToast(TextToastComponent(getString(msg), durationMs = 2000, priority = 10))
+                    startViewHelper.showToast(TextToastComponent(getString(msg), duration = 2000, priority = 10))
                 }.exceptionOrNull()?.let {
                     Logger2.exception(it, "Context.startToast")
                 }
@@ -375,11 +372,10 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        getCurrentToast()?.cancel()
-        setCurrentToast(null)
+        currentToast?.cancel()
+        currentToast = null
         activityViewModel.sessionData.clear()
         pcStateHolder.toastMessage.removeObserver(toastObserver)
-        SceneManager().detach(this)
         get<SolutionPathProvider>().release()
         super.onDestroy()
         Logger2.i("ObnoDexMainActivity onDestroy")
@@ -390,7 +386,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
         // Failures are logged and reported rather than thrown out of the EventBus handler.
         runCatching {
             Logger2.d("${TAG} ObnoDexEventClickAdBanner $event")
-            val target = event.targetValue
+            val target = event.target
             target?.let {
                 when {
                     // The prefix test is case-insensitive, so both http and https targets open in
@@ -405,7 +401,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
                             target,
                             7
                         )
-                        if (ret.code == 1) {
+                        if (ret.resultType == RouteConstant.RESULT_SUCCESS) {
                             Logger2.d("$TAG ViewItemIntent navigate activity success target = $target")
                         } else {
                             Logger2.e("$TAG ViewItemIntent navigate activity error target = $target")
@@ -422,7 +418,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         event?.let {
-            Logger2.d("${TAG} onKeyDown\n${keyEventToJson(it)}")
+            Logger2.d("${TAG} onKeyDown\n${it.keyEventToJson()}")
         }
 
         // L1 and R1 both select tab 0. The key still reaches super.
@@ -441,7 +437,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
     @Suppress("UNUSED_PARAMETER")
     fun onLaunchMultiTimeout(event: ObnoDexEventLaunchMultiTimeout) {
         // The dialog is shown only when no launch activity is in the stack.
-        if (!AppManager.containsActivity(ObnoDexLaunchActivity::class.java.name)) {
+        if (!AppManager.hasActivity("com.tencent.start.pc.ui.ObnoDexLaunchActivity")) {
             Logger2.i("ObnoDexMainActivity onLaunchMultiTimeout")
             val title = R.string.cloud_pc_launch_multi_timeout_title
             val content = getString(R.string.cloud_pc_launch_multi_timeout_content)
@@ -461,10 +457,10 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
                 setMessage(content)
                 setFirstRes(cancel)
                 setSecondRes(ok)
-                setOnFirstClick {
+                onFirstClick {
                     Logger2.i("ObnoDexMainActivity onLaunchMultiTimeout cancel")
                 }
-                setOnSecondClick {
+                onSecondClick {
                     Logger2.i("ObnoDexMainActivity onLaunchMultiTimeout ok")
                     startActivity(Intent(this@ObnoDexMainActivity, SettingsActivity::class.java))
                 }
@@ -492,7 +488,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
         super.onResume()
         Logger2.i("ObnoDexMainActivity onResume")
         pageManager.update(this)
-        activityViewModel.vmStateManager.queryVmList(pickOne = true)
+        activityViewModel.vmStateManager.loadVmInfo()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -520,7 +516,7 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabShow(event: ObnoDexEventTabShow) {
-        if (event.isShow) {
+        if (event.show) {
             tabLayout?.setVisibility(View.VISIBLE)
         } else {
             tabLayout?.setVisibility(View.GONE)

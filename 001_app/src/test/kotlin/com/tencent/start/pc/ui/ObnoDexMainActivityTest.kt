@@ -1,0 +1,62 @@
+package com.tencent.start.pc.ui
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
+import app.route.StartRoute
+import com.tencent.start.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginResult
+import login2.LoginType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+import standin.LocalHost
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class ObnoDexMainActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theCloudPcHomeRouteOpensTheHomeTabShowingTheUsersDesktopsAndTheirStates() {
+        CloudPlatform.get().load(
+            """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]},
+               "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office", "bg_theme": "1"}]},
+               "results": {"nativeQueryUserInstanceStatus": {"result": {"vms": [{"game_id": "pc-1", "vm_id": "vm-1", "status": "running"}]}}}}"""
+        )
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartRoute.navigate(caller, "start://route.example/cloud_pc_home")
+
+        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val desktops = { home.findViewById<TextView>(R.id.cloud_pc_desktops)?.text?.toString() }
+        val end = System.currentTimeMillis() + 10_000
+        while (desktops() != "Office: running" && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Office: running", desktops())
+    }
+}
