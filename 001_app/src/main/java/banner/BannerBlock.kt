@@ -3,7 +3,6 @@ package banner
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import app.report2.getCommonModule
-import app.report2.VideoSwitch
 import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadPageImage
 import com.tencent.kuikly.core.base.ComposeAttr as BaseState
@@ -103,7 +102,7 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
               val canRenderMedia = itemIndex > 0 && itemIndex <= dataList.size
               // A video is used only when a video URL exists and videos are enabled. Otherwise the
               // image URL is used, and when that is empty as well no media is drawn.
-              val isVideo = item.videoUrl != "" && VideoSwitch.isVideoSwitchEnabled(self, "HomePage")
+              val isVideo = item.videoUrl != "" && state.initialized
               KLog.d("BannerBlock", "initSliderItems------ ${item.order} itemIndex=$itemIndex $item")
               View {
                 buildItemView(isVideo, item, canRenderMedia, this@bindData, self, itemIndex, state, dataList)
@@ -123,7 +122,7 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
               // true.
               self.pager.setIndex(index, false)
               self.pager.updateIndex(index)
-              state.bannerTracker.onBannerShow(
+              state.backgroundState.setSrc(
                 self.state.dataList[index].imageUrl,
                 tabState(this).selectedTabIndex == 0
               )
@@ -219,7 +218,7 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
       }
     } else if (item.type == ModuleContentType.ModuleContentType_ACTIVITY) {
       SchemeNavigator.openUrl(this, jumpUrl)
-    } else if (item.type == ModuleContentType.ModuleContentType_AD) {
+    } else {
       // 广告类型不跳转
     }
   }

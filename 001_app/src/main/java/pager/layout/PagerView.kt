@@ -70,9 +70,9 @@ class PagerView : GameBaseComponent<PagerView.PagerState, TipsCornerMarkBase>() 
             // offset is 10+40+52 = 102.
             attr.top(attr.pagerData.height - PADDING - w - ROW_HEIGHT + tabState.clampedScrollOffset)
             attr.bottom(w + PADDING + ROW_HEIGHT - tabState.clampedScrollOffset)
-            attr.reset()
+            attr.positionAbsolute()
             attr.borderRadius(10f)
-            attr.refresh()
+            attr.overflow(true)
             attr.width(attr.pagerData.width)
         }
 

@@ -155,6 +155,8 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     open fun viewDidLoad() = W3()
     open fun viewDidLayout() = V3()
     open fun viewWillUnload() {}
+    /** The page came back into view. */
+    open fun onResume() {}
     open fun viewDestroyed() = Z3()
     open fun W3() {}
     open fun V3() {}

@@ -59,7 +59,16 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     val routeInfo get() = pageData
     override fun created() = onPageStart()
     open fun onPageStart() = Q3()
-    open fun pageDidAppear() = z1()
+    open fun pageDidAppear() {
+        resumeViews(this)
+        z1()
+    }
+    private fun resumeViews(container: ViewContainer<*, *>) {
+        container.children.forEach {
+            if (it is com.tencent.kuikly.core.base.ComposeView<*, *>) it.onResume()
+            if (it is ViewContainer<*, *>) resumeViews(it)
+        }
+    }
     open fun pageDidDisappear() {}
     open fun pageWillDestroy() {}
     open fun onDestroyPager() = C()
