@@ -2,7 +2,7 @@ package app.gamedetail2
 
 import app.banner.addSearchRecommend as SearchBar
 import app.banner.tabNavigation as TabNavigation
-import app.components.AnimationImage
+import app.components.animationImage
 import app.components.BaseJalderelPager
 import app.gamestore.gameStoreContent as GameStore
 import app.home.FreePlayState
@@ -12,7 +12,7 @@ import app.home.HomeState
 import app.home.RankingState
 import app.home.TabData
 import app.home.TabState
-import app.home.homeTheme
+import app.home.getTabStateFromScope
 import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getNotifyModule
 import app.model.PageExposeData
@@ -76,11 +76,11 @@ class HomePage : BaseJalderelPager() {
     private fun registerEventListeners() {
         // The request is answered only if an icon is found. Otherwise request.callback is never
         // called.
-        eventCenter.subscribe(this, "StartHomeRefreshNewestMyGame") { request ->
+        pageState.subscribe(this, "StartHomeRefreshNewestMyGame") { request ->
             refreshIxteNorGameData { gameIcon ->
                 val data = JSONObject()
                 data.v("firstGameIcon", gameIcon)
-                request.callback(data)
+                request.returnCallback(data)
             }
         }
 
@@ -146,20 +146,20 @@ class HomePage : BaseJalderelPager() {
     private fun refreshIxteNorGameData(callback: ((String) -> Unit)) {
         KLog.i("HomePage", "refreshIxteNorGameData")
         IxteNorViewModel.loadIxteNorData(this, "") { _, ixteNorInfo ->
-            val gameCounts = ixteNorInfo?.games?.size
+            val gameCounts = ixteNorInfo?.gameList?.size
             var iconIndex = 0
             // 调试模式下从缓存读取图标索引
             if (gameCounts != null && BuildType.isDebugMode()) {
-                getDeviceShareCacheModule().H("start-jalderel-pre-playing-tab-icon-key")?.let {
+                getDeviceShareCacheModule().getStorage("start-jalderel-pre-playing-tab-icon-key")?.let {
                     iconIndex = it.l("iconIndex", 0)
                     if (iconIndex < 0 || iconIndex >= gameCounts) {
                         iconIndex = 0
                     }
                 }
             }
-            ixteNorInfo?.games?.forEachIndexed { index, current ->
+            ixteNorInfo?.gameList?.forEachIndexed { index, current ->
                 if (index == iconIndex) {
-                    val icon = current.iconUrl
+                    val icon = current.icon
                     if (icon.isNotEmpty()) {
                         callback(icon)
                     }
@@ -244,16 +244,15 @@ class HomePage : BaseJalderelPager() {
             vif({ ctx.viewModel.tabListLoaded }) {
                 View {
                     attr {
-                        G(homeTheme(this).headerBackground)
+                        G(getTabStateFromScope(this).headerAlpha)
                     }
-                    AnimationImage {
+                    animationImage {
                         attr {
-                            viewWidth(pagerData.l())
-                            src(ctx.viewModel.animationImageUrl)
-                            offsetTop(20f)
-                            imageSize(animationImageSize)
-                            ratio(0.8f)
-                            animationState(ctx.dataLoader.animationInfo.value)
+                            width = pagerData.l()
+                            X0(20f)
+                            height = animationImageSize
+                            opacity = 0.8f
+                            animateState = ctx.dataLoader.backgroundState.backgroundView
                         }
                     }
                 }

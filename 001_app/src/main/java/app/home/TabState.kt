@@ -35,6 +35,7 @@ class TabState(val scope: j1_2) {
     var retCode by scope.observable(0)
 
     val isCollapsed: Boolean get() = false
+    val allowsParallelScroll: Boolean get() = false
     /**
      * Ratio runs from 0 to 1; with offset 26 it is 26 / 52 = 0.5, so headerAlpha is also 0.5.
      */

@@ -2,6 +2,8 @@ package app.hostapi
 
 /** API URLs built on the hosts of [HostConstant]. */
 object ApiUrls {
+    // some callers reach the object through its instance
+    val instance: ApiUrls get() = this
 
     // === CDN / local asset bases ===
     const val assetsBase = "https://cdn.gamehub.example/assets/"

@@ -14,7 +14,9 @@ data class PageExposeData(
     val pageTitle: String = "",
     val pageUrl: String = "",
     val tabId: String = "",
-    val actId: String = ""
+    val actId: String = "",
+    val reportId: String = "",
+    val pageName: String = ""
 ) {
     companion object {
         fun fromJson(json: String): PageExposeData = fromJsonObject(JsonObject2(json))

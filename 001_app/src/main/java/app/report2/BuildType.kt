@@ -16,6 +16,8 @@ class BuildType {
         // The pages always run inside this app's own page view, never in a browser.
         fun isNativeApp(): Boolean = true
         fun isDebug(): Boolean = isDevBuild()
+        // Each page runs in its own page view, so a user-data event is aimed at one page by name.
+        fun isPageScoped(): Boolean = true
         // Whether a user is signed in, as the app's sign-in manager holds it.
         fun isLoggedIn(): Boolean = org.koin.core.context.GlobalContext.get().get<app.auth.UserAuthManager>().isLoggedIn()
     }

@@ -1,7 +1,7 @@
 package app.talderia
 
 import app.gameversion.GameVersionItem
-import app.gameversion.parseGameVersionItem
+import app.gameversion.parseItem as parseGameVersionItem
 import app.hostapi.ApiUrls
 import app.preplay.IxteNorGameItem
 import app.preplay.IxteNorJumpItem
@@ -143,7 +143,7 @@ object IxteNorViewModel {
             noticeList = noticeList,
             rewardInfo = activityBean,
             newsList = newsList,
-            gameVersion = gameVersionList,
+            gameVersionList = gameVersionList,
         )
         return callback(0, model)
     }

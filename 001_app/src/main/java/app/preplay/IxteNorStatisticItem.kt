@@ -1,0 +1,7 @@
+package app.preplay
+
+data class IxteNorStatisticItem(
+    val name: String,
+    val value: String,
+    val type: String
+)
