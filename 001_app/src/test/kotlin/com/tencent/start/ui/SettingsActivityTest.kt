@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.until
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -26,14 +27,6 @@ class SettingsActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** Taps the settings row titled with this string. */
     private fun tapRow(settings: SettingsActivity, row: Int) {

@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.until
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -28,14 +29,6 @@ class SplashActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun clickInDialog(text: String) {
         val views = ArrayList<View>()

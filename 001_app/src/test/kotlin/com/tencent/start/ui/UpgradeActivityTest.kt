@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.until
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -37,14 +38,6 @@ class UpgradeActivityTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun button(activity: UpgradeActivity, text: String): Button {

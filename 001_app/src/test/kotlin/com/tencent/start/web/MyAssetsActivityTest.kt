@@ -1,5 +1,6 @@
 package com.tencent.start.web
 
+import host.until
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -27,14 +28,6 @@ class MyAssetsActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun theMineTabsAssetsEntryOpensTheAssetsPageWithItsAddressAndTheBridge() {
