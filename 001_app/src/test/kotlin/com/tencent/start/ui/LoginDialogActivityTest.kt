@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.prepareQqAccountRun
 import host.until
 import android.Manifest
 import android.app.Activity
@@ -38,16 +39,7 @@ class LoginDialogActivityTest {
 
     @Test
     fun aQqLoginFromTheMineTabEndsWithTheMineTabShowingTheUser() {
-        CloudPlatform.get().load(
-            """{"qq": {"openid": "o1", "access_token": "qq-code-1", "expires_in": 7776000},
-               "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
-        )
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE
-        )
+        val app = prepareQqAccountRun()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main, "Mine")
         until { shows(main, "Login hint") != null }

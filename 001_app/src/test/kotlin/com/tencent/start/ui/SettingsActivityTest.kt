@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.prepareQqAccountRun
 import host.until
 import android.Manifest
 import android.os.Looper
@@ -48,15 +49,7 @@ class SettingsActivityTest {
 
     @Test
     fun aLoggedInUsersAccountRowOpensItsPageAndTheLogoutRowAsksFirstThenLogsOutAndLeaves() {
-        CloudPlatform.get().load(
-            """{"qq": {"openid": "o1", "access_token": "qq-code-1", "expires_in": 7776000},
-               "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
-        )
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE
-        )
+        prepareQqAccountRun()
         val login = Robolectric.buildActivity(LoginDialogActivity::class.java).setup().get()
         login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
         until { login.isFinishing }

@@ -1,5 +1,6 @@
 package com.tencent.start.web
 
+import host.prepareQqAccountRun
 import host.until
 import android.Manifest
 import android.content.Intent
@@ -31,16 +32,7 @@ class MyAssetsActivityTest {
 
     @Test
     fun theMineTabsAssetsEntryOpensTheAssetsPageWithItsAddressAndTheBridge() {
-        CloudPlatform.get().load(
-            """{"qq": {"openid": "o1", "access_token": "qq-code-1", "expires_in": 7776000},
-               "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
-        )
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE
-        )
+        val app = prepareQqAccountRun()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("tab", 3)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val hint = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Login hint", View.FIND_VIEWS_WITH_TEXT) }
