@@ -139,7 +139,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
   @Override
   public void setViewModel(@Nullable StreamViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // 0x100 is in every update mask, so a new view model, or null, re-reads all eight
       // observables and moves the listeners to them.
@@ -258,7 +258,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
       mDirtyFlags = 0;
     }
     // Read once, so a concurrent setViewModel cannot swap the model halfway through the pass.
-    StreamViewModel viewModel = this.viewModel;
+    StreamViewModel viewModel = this.mViewModel;
     ObservableField<BindingCommand> viewModelClickOverlayCommand = null;
     BindingCommand viewModelClickOverlayCommandGetValue = null;
     ObservableBoolean viewModelPermissionOverlayGranted = null;
@@ -290,7 +290,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
                 // every value keeps its default: false, or a null command.
                 if (viewModel != null) {
                     // read viewModel.clickOverlayCommand
-                    viewModelClickOverlayCommand = viewModel.getClickOverlayCommand();
+                    viewModelClickOverlayCommand = viewModel.getConfirmCommand();
                 }
                 // Listens on the current observable under id 0 and drops the listener on any
                 // previous one. It runs even for null, so an old observable stops triggering
@@ -306,7 +306,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.permissionOverlayGranted
-                    viewModelPermissionOverlayGranted = viewModel.getPermissionOverlayGranted();
+                    viewModelPermissionOverlayGranted = viewModel.getFullscreenFlag();
                 }
                 updateRegistration(1, viewModelPermissionOverlayGranted);
 
@@ -328,7 +328,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.permissionOverlayVisible
-                    viewModelPermissionOverlayVisible = viewModel.getPermissionOverlayVisible();
+                    viewModelPermissionOverlayVisible = viewModel.getSessionActive();
                 }
                 updateRegistration(2, viewModelPermissionOverlayVisible);
 
@@ -341,7 +341,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.clickBackCommand
-                    viewModelClickBackCommand = viewModel.getClickBackCommand();
+                    viewModelClickBackCommand = viewModel.getRetryCommand();
                 }
                 updateRegistration(3, viewModelClickBackCommand);
 
@@ -354,7 +354,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.permissionAudioRecordGranted
-                    viewModelPermissionAudioRecordGranted = viewModel.getPermissionAudioRecordGranted();
+                    viewModelPermissionAudioRecordGranted = viewModel.getConnectingFlag();
                 }
                 updateRegistration(4, viewModelPermissionAudioRecordGranted);
 
@@ -376,7 +376,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.permissionStorageVisible
-                    viewModelPermissionStorageVisible = viewModel.getPermissionStorageVisible();
+                    viewModelPermissionStorageVisible = viewModel.getPausedFlag();
                 }
                 updateRegistration(5, viewModelPermissionStorageVisible);
 
@@ -389,7 +389,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.clickPermissionSettingsCommand
-                    viewModelClickPermissionSettingsCommand = viewModel.getClickPermissionSettingsCommand();
+                    viewModelClickPermissionSettingsCommand = viewModel.getCancelCommand();
                 }
                 updateRegistration(6, viewModelClickPermissionSettingsCommand);
 
@@ -402,7 +402,7 @@ public class PermissionSettingsBinding extends PermissionGuideBinding {
 
                 if (viewModel != null) {
                     // read viewModel.permissionStorageGranted
-                    viewModelPermissionStorageGranted = viewModel.getPermissionStorageGranted();
+                    viewModelPermissionStorageGranted = viewModel.getQueuedFlag();
                 }
                 updateRegistration(7, viewModelPermissionStorageGranted);
 
