@@ -11,6 +11,8 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -31,12 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
- * link:<uri>, background, foreground, kill (see the README).
+ * link:<uri>, background, foreground, kill, js:<bridge>.<method> <args> (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
@@ -150,6 +153,7 @@ class StartCommand {
                     RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
                         ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
+                "js" -> js(arg)
                 "background" -> background()
                 "foreground" -> foreground()
                 "kill" -> return kill(steps.drop(index + 1))
@@ -159,6 +163,25 @@ class StartCommand {
             show(step)
         }
     }
+
+    /**
+     * The page in the top screen's web view calls a bridge that the screen attached to it, as its script
+     * would (`bridge.method(args)`, on the web view's bridge thread): `<bridge>.<method> <arg> <arg>...`,
+     * the last argument taking the rest of the step.
+     */
+    private fun js(call: String) {
+        val web = top()?.window?.decorView?.let { webViewIn(it) } ?: return println("!! no web view")
+        val bridge = shadowOf(web).getJavascriptInterface(call.substringBefore('.')) ?: return println("!! no bridge '$call'")
+        val name = call.substringAfter('.').substringBefore(' ')
+        val method = bridge.javaClass.methods.firstOrNull { it.name == name && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: return println("!! no bridge method '$name'")
+        val args = if (method.parameterCount == 0) emptyList() else call.substringAfter(' ', "").split(' ', limit = method.parameterCount)
+        val values = method.parameterTypes.mapIndexed { i, type -> args.getOrElse(i) { "" }.let { if (type == Int::class.java) it.toInt() else it } }
+        thread(name = "JavaBridge") { method.invoke(bridge, *values.toTypedArray()) }.join()
+    }
+
+    private fun webViewIn(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
     /** As when the user leaves the app: the resumed activity pauses, each started one saves its state and stops. */
     private fun background() {
@@ -266,7 +289,12 @@ class StartCommand {
             print(root, 1)
             save(root)
         }
+        // What the screen last loaded into its web view (a page address, or a script that answers the page).
+        top()?.window?.decorView?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it != loaded }
+            ?.let { loaded = it; println("  web view loaded: $it") }
     }
+
+    private var loaded: String? = null
 
     private fun print(v: View, depth: Int) {
         if (!v.isShown) return

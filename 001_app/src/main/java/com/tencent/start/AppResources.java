@@ -940,13 +940,13 @@ public final class AppResources {
         public static final int game_detail = com.tencent.start.R.layout.game_detail;
     }
 
-    /** Navigation icons. */
+    /** Text colours of the page's nav button (its style 0 or 1). */
     public static final class NavIcons {
         private NavIcons() {
         }
 
-        public static final int NAV_ICON_ALT = com.tencent.start.R.drawable.nav_icon_alt;
-        public static final int NAV_ICON_DEFAULT = com.tencent.start.R.drawable.nav_icon_default;
+        public static final int NAV_ICON_ALT = com.tencent.start.R.color.nav_icon_alt;
+        public static final int NAV_ICON_DEFAULT = com.tencent.start.R.color.nav_icon_default;
     }
 
     /** Strings. */

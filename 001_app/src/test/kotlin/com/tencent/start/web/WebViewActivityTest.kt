@@ -1,0 +1,59 @@
+package com.tencent.start.web
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import app.webview.StartJsBridge
+import com.tencent.start.web.WebViewActivity.Companion.openUrl
+import host.prepareQqAccountRun
+import host.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class WebViewActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun thePagesBridgeCommandsReachTheirHandlersAndTheAnswersGoBackToThePage() {
+        val app = prepareQqAccountRun()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/a")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.webView)
+        until { web.lastLoadedUrl != null }
+        assertEquals("https://page.example/a", web.lastLoadedUrl)
+        // The page's script calls the bridge on the web view's own thread.
+        val bridge = web.getJavascriptInterface("android") as StartJsBridge
+        fun send(cmd: String, json: String) = thread { bridge.sendMessageToNative(cmd, json) }.join()
+
+        send("doCopy", """{"msg":"code 42","copyId":"c1"}""")
+        until { web.lastLoadedUrl != "https://page.example/a" }
+        assertEquals("javascript:doCopyCallbackFromAndroid(\"c1\")", web.lastLoadedUrl)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("code 42", clipboard.primaryClip!!.getItemAt(0).text)
+
+        // The page's button in the title bar runs the page's command.
+        send("initNavButton", """{"show":true,"btnText":"Rules","btnStyle":1,"clickCommand":"showRules()"}""")
+        val button = ArrayList<View>()
+        until { screen.window.decorView.findViewsWithText(button, "Rules", View.FIND_VIEWS_WITH_TEXT); button.any { it.isShown } }
+        button.first { it.isShown }.performClick()
+        assertEquals("javascript:showRules()", web.lastLoadedUrl)
+
+        send("closeWindow", "{}")
+        until { screen.isFinishing }
+        assertEquals(1004, shadowOf(screen).resultCode)
+    }
+}
