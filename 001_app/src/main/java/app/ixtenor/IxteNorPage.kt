@@ -2,11 +2,143 @@ package app.ixtenor
 
 import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
+import app.components.BaseJalderelPager
 import app.ixtenor.view.IxteNorHomeView
+import app.ixtenor.view.addComponent
+import app.ixtenor.view.ixteNorBlock
+import app.ixtenor.view.ixteNorHomeView
+import app.jalderel.base.getDeviceShareCacheModule
+import app.jalderel.base.getNotifyModule
+import app.jalderel.base.getUserModule
+import app.style.UserInfo
+import app.report2.BuildType
+import app.talderia.IxteNorViewModel
+import app.ui.Tab
 import app.ui.TabAttr
 import app.ui.TabEvent
+import app.ui.TabView
+import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ViewBuilder
+import com.tencent.kuikly.core.base.ViewRef
+import com.tencent.kuikly.core.directives.vforIndex
+import com.tencent.kuikly.core.log.KLog
+import com.tencent.kuikly.core.reactive.handler.observable
+import com.tencent.kuikly.core.reactive.handler.observableList
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
+import ui.conditional.addElse as velse
+import ui.conditional.addElseIf as velseif
+import ui.conditional.addIf as vif
 
-class IxteNorPage {
+/**
+ * The Games tab's page: one tab a game the user is playing, a login prompt when logged out, and
+ * recommendations when there is no game.
+ */
+class IxteNorPage : BaseJalderelPager() {
+
+    var tabs by observableList<GameLaunchParams>()
+    var selectedIndex by observable(0)
+    val tabViews = LinkedHashMap<Int, ViewRef<IxteNorHomeView>>()
+    private var isLogin by observable(false)
+    private var loaded by observable(false)
+    private var userInfo = UserInfo()
+    private var tabRef: ViewRef<TabView>? = null
+    private val subscriptions = HashMap<String, String>()
+
+    override fun created() {
+        super.created()
+        loadTabs()
+        for (name in listOf("StartUserDataChange", "StartGameDataChange")) {
+            subscriptions[name] = getNotifyModule().addNotify(name) { loadTabs() }
+        }
+    }
+
+    override fun pageWillDestroy() {
+        subscriptions.forEach { (name, id) -> getNotifyModule().removeNotify(name, id) }
+        super.pageWillDestroy()
+    }
+
+    /** The games the user plays, each a tab; the one the page was opened with is selected. */
+    fun loadTabs() {
+        isLogin = BuildType.isLoggedIn()
+        if (!isLogin) return
+        val launchGameId = pageData.params.optString("launchGameId", "")
+        getUserModule().getUserInfo { userInfo = it ?: UserInfo() }
+        IxteNorViewModel.loadIxteNorData(this, launchGameId) { code, model ->
+            KLog.i("IxteNorPage", "loadTabs code=$code games=${model?.gameList?.size}")
+            tabViews.clear()
+            tabs.clear()
+            model?.gameList?.forEach {
+                tabs.add(GameLaunchParams(it.groupId, it.launchGameId, true, it.name, it.icon, it.bg, model))
+            }
+            selectedIndex = tabs.indexOfFirst { it.launchGameId == launchGameId }.coerceAtLeast(0)
+            loaded = true
+        }
+    }
+
+    fun selectTab(index: Int) {
+        tabRef?.view?.scrollToPageIndex(index)
+    }
+
+    /** Keeps the selected tab for the main tab bar's icon (IxteNorViewModel.tabIconKey). */
+    fun refreshTabs() {
+        getDeviceShareCacheModule().saveStorage(IxteNorViewModel.tabIconKey, JsonObject2().apply { put("iconIndex", selectedIndex) })
+    }
+
+    override fun createRootBuilder(): ViewBuilder {
+        val ctx = this
+        return {
+            attr { ScaleAttrSetter(this) }
+            vif({ !ctx.isLogin }) {
+                ixteNorHomeView { }
+            }
+            velseif({ ctx.loaded && ctx.tabs.isEmpty() }) {
+                addComponent { }
+            }
+            velse {
+                View {
+                    attr {
+                        flexDirectionRow()
+                        backgroundColor(0xFF101214L)
+                    }
+                    vforIndex({ ctx.tabs }) { tab, index, _ ->
+                        Text {
+                            attr {
+                                text(tab.gameName)
+                                fontSize(14f)
+                                padding(10f)
+                                color(if (index == ctx.selectedIndex) Color.WHITE else Color.GRAY)
+                            }
+                            event {
+                                click { ctx.tabRef?.view?.pickTab(index) }
+                            }
+                        }
+                    }
+                }
+                Tab {
+                    ref { ctx.tabRef = it }
+                    attr(PlayingTabAttrInitializer(ctx))
+                    event(PlayingTabEventBinder(ctx))
+                    vforIndex({ ctx.tabs }) { tab, index, _ ->
+                        ixteNorBlock {
+                            ref { ctx.tabViews[index] = it }
+                            attr {
+                                groupId = tab.groupId
+                                gameId = tab.launchGameId
+                                gameName = tab.gameName
+                                iconUrl = tab.gameIconUrl
+                                topBgUrl = tab.bg
+                                gameInfo = tab.extraInfo
+                                userInfo = ctx.userInfo
+                                avatarUrl = ctx.userInfo.avatar
+                                pendingLaunch = index == ctx.selectedIndex && ctx.pageData.params.optBoolean("launchGameNow", false)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
 
     class PlayingTabAttrInitializer(
         private val page: IxteNorPage
@@ -42,7 +174,7 @@ class IxteNorPage {
                 // Each tab view learns whether it is the selected one; a null view is skipped.
                 page.tabViews.forEach { (tab, view) ->
                     (view.get() as IxteNorHomeView?)
-                        ?.onSelectChanged(tab == page.selectedIndex)
+                        ?.selectCurrentView(tab == page.selectedIndex)
                 }
             }
         }

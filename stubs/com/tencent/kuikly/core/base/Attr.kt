@@ -45,6 +45,7 @@ open class Attr : Props(), PagerScope {
     fun width(value: Float) = apply { setProp(WIDTH, value) }
     fun height(value: Float) = apply { setProp(HEIGHT, value) }
     fun size(width: Float, height: Float) = apply { width(width); height(height) }
+    fun fillSize() = size(pagerData.width, pagerData.height)
     fun maxWidth(value: Float) = apply { setProp("maxWidth", value) }
     fun maxHeight(value: Float) = apply { setProp("maxHeight", value) }
     fun minWidth(value: Float) = apply { setProp("minWidth", value) }
@@ -97,6 +98,7 @@ open class Attr : Props(), PagerScope {
 
     fun backgroundColor(color: Color) = apply { setProp(BACKGROUND, color) }
     fun backgroundColor(hex: Long) = backgroundColor(Color(hex))
+    fun backgroundImage(url: String) = apply { setProp("backgroundImage", url) }
     fun backgroundLinearGradient(direction: Direction, vararg colorStops: ColorStop) = apply {
         setProp("gradient", colorStops.toList()); colorStops.firstOrNull()?.let { backgroundColor(it.color) }
     }
@@ -111,6 +113,7 @@ open class Attr : Props(), PagerScope {
     fun overflow(clip: Boolean) = apply { setProp("overflow", clip) }
     fun touchEnable(enable: Boolean) = apply { setProp("touchEnable", enable) }
     fun keepAlive(keep: Boolean) = apply { setProp("keepAlive", keep) }
+    fun scale(value: Float) = transform(Scale(value, value))
     fun keepItemAlive(keep: Boolean) = keepAlive(keep)
     fun accessibility(text: String) = apply { setProp("accessibility", text) }
     fun transform(rotate: Rotate? = null, scale: Scale? = null, translate: Translate? = null, anchor: Anchor? = null, skew: Skew? = null) = apply {

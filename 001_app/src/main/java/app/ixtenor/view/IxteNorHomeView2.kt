@@ -3,6 +3,7 @@ package app.ixtenor.view
 import app.jalderel.base.getNotifyModule
 import app.jalderel.base.getUserModule
 import app.report2.BuildType
+import app.hostapi.ThemeColors
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.View as withDivView
@@ -56,8 +57,8 @@ class IxteNorHomeView2 : BasePage<ModelRecordB, ModelRecordC>() {
         }
 
         private fun styleEmptyText(attr: SKEmptyViewAttr) {
-            attr.setDefaultTips("请登录账号后查看在玩的游戏")
-            attr.setTips("start_logo_un_login.png")
+            attr.defaultTips = "请登录账号后查看在玩的游戏"
+            attr.tips = "start_logo_un_login.png"
         }
 
         private fun layoutLoginButton(view: SKThemeGradientButton) {
@@ -67,12 +68,12 @@ class IxteNorHomeView2 : BasePage<ModelRecordB, ModelRecordC>() {
 
         private fun styleLoginButton(attr: SKThemeGradientButtonAttr) {
             attr.margin(34F)
-            attr.setBtnWidth(180F)
-            attr.setBtnHeight(46F)
-            attr.setBtnContent("前往登录")
-            attr.setCornerRadius(4F)
-            attr.setFontSize(14F)
-            attr.setBtnBackground(ColorValue.themeColor())
+            attr.btnWidth = 180F
+            attr.btnHeight = 46F
+            attr.btnContent = "前往登录"
+            attr.cornerRadius = 4F
+            attr.fontSize = 14F
+            attr.btnBackground = ColorValue(ThemeColors.colorBrandBlue)
         }
 
         private fun bindLoginClick(event: SKThemeGradientButtonEvent) {
@@ -82,15 +83,15 @@ class IxteNorHomeView2 : BasePage<ModelRecordB, ModelRecordC>() {
         private fun onLoginClick(event: SKThemeGradientButtonEvent) {
             // "pre_playing_page" tags where the login request came from; the callback runs when
             // the login flow returns.
-            getUserModule(event).requestLogin("pre_playing_page") { data -> onUserDataChange(event, data) }
+            event.getUserModule().openLoginPage("pre_playing_page") { data -> onUserDataChange(event, data) }
         }
 
         // Notifies listeners that user data changed once the login flow returns
-        private fun onUserDataChange(event: SKThemeGradientButtonEvent, data: JsonObject2) {
+        private fun onUserDataChange(event: SKThemeGradientButtonEvent, data: JsonObject2?) {
             // Checked again because the callback also fires when login is cancelled or fails.
             if (BuildType.isLoggedIn()) {
                 // Listeners must match this exact name; the payload is always empty.
-                getNotifyModule(event).sendNotify("StartUserDataChange", JsonObject2())
+                event.getNotifyModule().postNotify("StartUserDataChange", JsonObject2())
             }
         }
     }

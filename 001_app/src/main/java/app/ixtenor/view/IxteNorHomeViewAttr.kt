@@ -10,7 +10,14 @@ class IxteNorHomeViewAttr : DialogInfo() {
      * Stays null until assigned.
      */
     var gameInfo: IxteNorPageModel? = null
+    var groupId: String = ""
+    var gameId: String = ""
     var gameName: String = ""
+    var topBgUrl: String = ""
+    var headerHeight: Float = 88f
+    var defaultRoleName: String = ""
+    /** The page launches the game as soon as its data is in. */
+    var pendingLaunch: Boolean = false
     var logoName: String = ""
     var iconUrl: String = ""
     var avatarUrl: String = ""

@@ -1,6 +1,7 @@
 package app.ixtenor.view
 
 import app.preplay.IxteNorJumpItem
+import app.hostapi.ThemeColors
 import app.ui.toImage
 import app.ui.toText
 import com.tencent.kuikly.core.views.View as withDivView
@@ -33,7 +34,7 @@ internal class SectionRowBuilder(
                     margin(5.0F)
                     fontSize(12.0F)
                     boldFont()
-                    color(ColorValue.themeColor())
+                    color(ColorValue(ThemeColors.colorBrandBlue))
                 }
             }
         }
