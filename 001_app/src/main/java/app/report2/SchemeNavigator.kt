@@ -4,7 +4,7 @@ import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.base.PagerScope as PageScope
 
 internal object SchemeNavigator {
-    private const val SCHEME_BASE = "start://start.tencent.com"
+    private const val SCHEME_BASE = "start://route.example"
 
     internal fun openVipCenter(pagerScope: PageScope) {
         openScheme(pagerScope, "$SCHEME_BASE/vip_center")

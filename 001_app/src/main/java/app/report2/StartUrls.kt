@@ -7,7 +7,7 @@ import com.tencent.kuikly.core.base.PagerScope as PageScope
  */
 object StartUrls {
 
-    const val BASE_URL = "app://host.example"
+    const val BASE_URL = "start://route.example"
 
     // 路由 path
     const val H5_PATH = "/h5"

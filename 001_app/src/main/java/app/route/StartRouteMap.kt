@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import app.auth.GameLaunchManager
 import app.common.StringUtil
+import app.constants.RouteKeys
 import app.event.EventOpenInPlayMenu
 import app.manager.AppManager
 import app.route2.ActivityRoutes
@@ -39,6 +40,7 @@ class StartRouteMap {
             )
         },
         RouteConstant.LAUNCH_GAME_PATH to { context, params -> launchGame(context, params) },
+        RouteConstant.PRE_PLAY_GAME_PATH to { context, params -> openPrePlay(context, params) },
         RouteConstant.DIALOG_PATH to { context, params ->
             startScreen(
                 context,
@@ -105,6 +107,19 @@ class StartRouteMap {
             "tab" to tab,
             "source" to source(params),
             "no_pop_dialog" to noPopDialog(params)
+        )
+    }
+
+    /** The pre-play page is the game tab: it gets the game, and launchNow=1 has it launch the game at once. */
+    private fun openPrePlay(context: Context, params: Map<String, String?>?) {
+        startScreen(
+            context,
+            UI_PACKAGE + ActivityRoutes.MAIN_ACTIVITY,
+            "tab" to TAB_PRE_PLAY,
+            "source" to source(params),
+            "no_pop_dialog" to noPopDialog(params),
+            RouteKeys.LAUNCH_GAME_ID to params?.get("gameId"),
+            RouteKeys.LAUNCH_GAME_NOW to (params?.get("launchNow") == "1")
         )
     }
 
@@ -197,6 +212,7 @@ class StartRouteMap {
         private const val PC_WEB_PACKAGE = "com.tencent.start.pc.web."
 
         const val TAB_HOME = 0
+        const val TAB_PRE_PLAY = 1
         const val TAB_USER_CENTER = 3
         const val TAB_CLOUD_PC_USER_CENTER = 1
     }

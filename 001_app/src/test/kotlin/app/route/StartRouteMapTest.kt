@@ -2,6 +2,8 @@ package app.route
 
 import android.app.Activity
 import android.os.Looper
+import app.constants.RouteKeys
+import app.report2.StartUrls
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,18 @@ class StartRouteMapTest {
         assertEquals("com.tencent.start.ui.GameDetailActivity", started.component?.className)
         assertEquals("1001", started.getStringExtra("gameId"))
         assertEquals(7, started.getIntExtra("source", -1))
+    }
+
+    @Test
+    fun aPagesPlayNowLinkOpensThePrePlayTabWithTheGameToLaunch() {
+        val response = StartRoute.navigate(activity, StartUrls.getPrePlayGameUrl("g1", true))
+
+        assertEquals(RouteConstant.RESULT_SUCCESS, response.resultType)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.start.ui.MainActivity", started.component?.className)
+        assertEquals(1, started.getIntExtra("tab", 0))
+        assertEquals("g1", started.getStringExtra(RouteKeys.LAUNCH_GAME_ID))
+        assertEquals(true, started.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false))
     }
 
     @Test

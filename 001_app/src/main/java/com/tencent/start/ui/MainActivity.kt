@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.constants.RouteKeys
 import app.route.StartRoute
 import app.toast.TextToastComponent
 import app.ui.binding.MainActivityBinding
@@ -118,7 +119,10 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
 
     private fun createTabFragment(index: Int): Fragment = when (index) {
         0 -> StartHomeV3Fragment()
-        1 -> StartIxteNorFragment.newInstance()
+        1 -> StartIxteNorFragment.newInstance(
+            intent.getStringExtra(RouteKeys.LAUNCH_GAME_ID).orEmpty(),
+            intent.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false)
+        )
         else -> MineSvipFragment()
     }
 
