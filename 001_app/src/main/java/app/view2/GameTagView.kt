@@ -4,12 +4,12 @@ import app.jalderel.base.loadCommonImage
 import app.jalderel.base.loadRemoteImage
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View as withDivView
-import app.ui.withImageView
-import app.ui.withTextView
+import com.tencent.kuikly.core.views.Image as withImageView
+import com.tencent.kuikly.core.views.Text as withTextView
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.Color as ColorValue
-import com.tencent.kuikly.core.base.ViewBuilder
+import com.tencent.kuikly.core.base.ViewContainer as ViewBuilder
 import ui.conditional.addIf
 
 /**
@@ -131,7 +131,7 @@ class GameTagView : BasePage<CardItemAttr, TextPairEvent>() {
                 onClick {
                     // A tap anywhere on the card reports the card id and jumpUrl. Nothing happens
                     // when no handlerFunc is set.
-                    events.handlerFunc?.invoke(state.cardItem.id, state.cardItem.jumpUrl)
+                    events.getHandlerFunc()?.invoke(state.cardItem.id, state.cardItem.jumpUrl)
                 }
             }
             buildTagImage(this)
@@ -171,7 +171,7 @@ class GameTagView : BasePage<CardItemAttr, TextPairEvent>() {
                 // For example, a content width of 100 gives an image height of about 65.5 (100 ×
                 // RATIO).
                 height((state.cardHeight - state.cardItem.paddingLeft - state.cardItem.paddingRight) * RATIO)
-                loadRemoteImage(this, state.cardItem.imgUrl)
+                loadRemoteImage(state.cardItem.imgUrl)
                 aspectFill()
                 cornerRadius(8f)
             }
@@ -218,7 +218,7 @@ class GameTagView : BasePage<CardItemAttr, TextPairEvent>() {
                         marginStart(TAG_GAP)
                         marginEnd(2f)
                         size(gamePlatSize, gamePlatSize)
-                        loadCommonImage(this, iconFileName)
+                        loadCommonImage(iconFileName)
                     }
                 }
             }

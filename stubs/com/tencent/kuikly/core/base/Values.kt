@@ -27,6 +27,11 @@ class Color(val argb: Long) {
         val GRAY = Color(0xFF999999L)
         val YELLOW = Color(0xFFFFFF00L)
     }
+
+    /** The colours of text on the app's dark pages. */
+    object Palette {
+        fun textPrimary() = c_3.WHITE
+    }
 }
 
 enum class BorderStyle { SOLID, DASHED, DOTTED }

@@ -16,7 +16,8 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     private val attrBlocks = ArrayList<A.() -> Unit>()
 
     open fun createAttr(): A = createState()
-    open fun createState(): A = initAttr()
+    open fun createState(): A = createPageData()
+    open fun createPageData(): A = initAttr()
     open fun initAttr(): A = X1()
     open fun createEvent(): E = createModel()
     open fun createModel(): E = createProps()
@@ -25,7 +26,9 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     open fun createViewModel(): E = createCallbacks()
     open fun createCallbacks(): E = createPresenter()
     open fun createPresenter(): E = createEffects()
-    open fun createEffects(): E = initEvents()
+    open fun createEffects(): E = createEvents()
+    open fun createEvents(): E = createPageState()
+    open fun createPageState(): E = initEvents()
     open fun initEvents(): E = Y1()
     open fun viewName(): String = getViewName()
     open fun getViewName(): String = y2()
@@ -131,6 +134,7 @@ open class ComposeEvent : Event()
 abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A, E>() {
     /** The attributes, as the tree's components also name them. */
     val state: A get() = attr
+    val events: E get() = event
     fun viewAttr(): A = attr
     fun baseAttr(): A = attr
     fun viewEvent(): E = event
@@ -151,7 +155,10 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     open fun createBodyBuilder(): ViewBuilder = createBody()
     open fun createBody(): ViewBuilder = getBodyBuilder()
     open fun getBodyBuilder(): ViewBuilder = getContent()
-    open fun getContent(): ViewBuilder = error("${javaClass.name} has no body")
+    open fun getContent(): ViewBuilder = createRootBuilder()
+    open fun createRootBuilder(): ViewBuilder = error("${javaClass.name} has no body")
+    /** Its place on the page changed, as laid out. */
+    open fun onFrameChanged(frame: com.tencent.kuikly.core.layout.Frame) {}
     open fun viewDidLoad() = W3()
     open fun viewDidLayout() = V3()
     open fun viewWillUnload() {}

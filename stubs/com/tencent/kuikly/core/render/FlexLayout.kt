@@ -144,7 +144,9 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
     private fun place(v: View, x: Int, y: Int) {
         v.layout(x, y, x + v.measuredWidth, y + v.measuredHeight)
         v.declared?.let { view ->
-            view.event.fire(com.tencent.kuikly.core.base.Event.LAYOUT, Frame(x / d, y / d, v.measuredWidth / d, v.measuredHeight / d))
+            val frame = Frame(x / d, y / d, v.measuredWidth / d, v.measuredHeight / d)
+            view.event.fire(com.tencent.kuikly.core.base.Event.LAYOUT, frame)
+            (view as? com.tencent.kuikly.core.base.ComposeView<*, *>)?.onFrameChanged(frame)
         }
     }
 }

@@ -117,6 +117,7 @@ open class ImageAttr : Attr() {
     fun resizeCover() = apply { setProp("resize", "cover") }
     fun resizeContain() = apply { setProp("resize", "contain") }
     fun resizeStretch() = apply { setProp("resize", "stretch") }
+    fun aspectFill() = resizeCover()
     fun objectFitContain() = resizeContain()
     fun contentModeAspectFill() = resizeCover()
     fun tintColor(color: Color) = apply { setProp("tintColor", color) }

@@ -17,13 +17,13 @@ import app.view2.SKEmptyView
 import app.view2.SKEmptyViewAttr
 import app.view2.item
 import app.view2.skEmptyView
-import collection.ObservableList2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ContainerAttr as ExtraSchedInfo
-import app.ui.ViewDsl
-import event.onAppear
+import com.tencent.kuikly.core.base.ViewContainer as ViewDsl
+import com.tencent.kuikly.core.base.event.didAppear as onAppear
 import com.tencent.kuikly.core.reactive.handler.ReactiveDelegates
 import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.reactive.handler.PropertyConfig
@@ -171,7 +171,7 @@ class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
         }
     }
 
-    private fun ListView.buildContent(_ref: IxteNorNoDataView) {
+    private fun ListView<*, *>.buildContent(_ref: IxteNorNoDataView) {
         val viewBuilder = this
         viewBuilder.attr {
             ContentStyle.applyStyle(this)
@@ -194,10 +194,10 @@ class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
     }
 
     private fun SKEmptyViewAttr.applyEmptyViewStyle() {
-        this.setDefaultTips("还没有在玩的游戏，推荐下面这些")
-        this.setLogoSize(70f)
-        this.setLogoMargin(80f)
-        this.setTextMargin(40f)
+        this.defaultTips = "还没有在玩的游戏，推荐下面这些"
+        this.logoSize = 70f
+        this.logoMargin = 80f
+        this.textMargin = 40f
     }
 
     private fun DivView.buildGameCardItems(_ref: IxteNorNoDataView, cardItem: PageListItem) {
@@ -208,10 +208,10 @@ class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
         with(viewBuilder) {
             item {
                 this.attr {
-                    this.setCardItem(cardItem.cardItem1)
+                    this.cardItem = cardItem.cardItem1
                     // Height uses the computed width and reads the reactive cardViewWidth, so
                     // cards resize on frame changes.
-                    this.setCardHeight(_ref.cardViewWidth)
+                    this.cardHeight = _ref.cardViewWidth
                 }
                 this.event {
                     setHandlerFunc { id, jumpUrl ->
@@ -225,8 +225,8 @@ class IxteNorNoDataView : BasePage<ModelRecordD, ModelRecordE>() {
             }
             item {
                 this.attr {
-                    this.setCardItem(cardItem.cardItem2)
-                    this.setCardHeight(_ref.cardViewWidth)
+                    this.cardItem = cardItem.cardItem2
+                    this.cardHeight = _ref.cardViewWidth
                 }
                 this.event {
                     setHandlerFunc { id, jumpUrl ->
