@@ -15,6 +15,7 @@ import app.home.PagerScope;
 
 import app.report2.NativeEventBridge;
 import app.report2.ReportManager;
+import app.base.BackPressHandler;
 
 import start.module.StartModuleHost;
 
@@ -31,6 +32,14 @@ public abstract class BaseJalderelPager extends StartModuleHost {
 
     @NotNull
     public abstract kotlin.jvm.functions.Function1<ViewContainer<?, ?>, Unit> createRootBuilder();
+
+    @NotNull
+    private final BackPressHandler backPressHandler = new BackPressHandler();
+
+    @NotNull
+    public final BackPressHandler backPressHandler() {
+        return this.backPressHandler;
+    }
 
     @NotNull
     public final NativeEventBridge getPageState() {

@@ -324,7 +324,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
     // 业务方法
     fun bindGameInfo(launchWay: Int?, gv: GameVersionItem) {
         // Closes any open selection popup before the bound game and its launch way change.
-        launchWaySelect?.view?.closeBottomPop()
+        launchWaySelect?.view?.dismissBottomPop()
         // A null launch way (nothing cached) falls back to 0.
         this.launchWay = launchWay ?: 0
 

@@ -5,7 +5,7 @@ import app.components.BaseJalderelPager
 import app.hostapi.HostConstant
 import app.report2.VideoSwitch
 import app.report2.reportEvent
-import app.common.reportPageExpose
+import app.report2.reportPageExpose
 import app.report2.subscribeEvent
 import app.report2.StartUrls
 import app.gamedetail.GameDetailDescription
@@ -32,9 +32,9 @@ import app.jalderel.base.getUserModule
 import app.preplay.IxteNorNoticeItem
 import app.model.PageExposeData
 import app.model.ServerEvent as ReportEvent
-import app.sk.SKLoadErrorPage
+import app.view2.SKLoadErrorPage
 import app.sk.SKNoticeItemView
-import app.tips.secondary.HomeTabSkeleton
+import app.tips.secondary.view as HomeTabSkeleton
 import app.tips.secondary.SkeletonRow
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ViewBuilder
@@ -114,6 +114,8 @@ class GameDetailPage : BaseJalderelPager() {
             notifyModule.postNotify("start-jalderel-event-close-bottom-pop", JSONObject())
         }
     }
+
+    override fun createRootBuilder(): ViewBuilder = body()
 
     override fun body(): ViewBuilder {
         val ctx = this
@@ -333,7 +335,7 @@ class GameDetailPage : BaseJalderelPager() {
                                         }
                                         event {
                                             onGameClick { game ->
-                                                getCommonModule().openUrl("app://app.example/game_detail?gameId=" + game.gameId)
+                                                getCommonModule().openUrl("app://app.example/game_detail?gameId=" + game.gameBaseId)
                                             }
                                             onMoreClick {
                                                 getCommonModule().openUrl("app://app.example/relate_game?gameId=" + ctx.gameId)
@@ -359,7 +361,7 @@ class GameDetailPage : BaseJalderelPager() {
                                 // If the detail loaded before the button existed, this is the only
                                 // place it receives that info. If the button already exists,
                                 // loadGameDetail sets it instead.
-                                it.view?.setLaunchInfo(ctx.gameId, ctx.launchVersions, ctx.cGameName)
+                                it.view?.updateGameVersions(ctx.gameId, ctx.launchVersions, ctx.cGameName)
                             }
                             attr {
                                 isLogin(ctx.isLogin)
@@ -388,11 +390,11 @@ class GameDetailPage : BaseJalderelPager() {
                 velse {
                     SKLoadErrorPage {
                         attr {
-                            errorMsg(ctx.loadFailedMsg)
-                            btnText(ctx.loadFileBtnText)
+                            tipsContent = ctx.loadFailedMsg
+                            btnContent = ctx.loadFileBtnText
                         }
                         event {
-                            onRetry {
+                            setClickHandler {
                                 ctx.retry()
                             }
                         }
@@ -402,7 +404,7 @@ class GameDetailPage : BaseJalderelPager() {
             velse {
                 HomeTabSkeleton {
                     attr {
-                        rows(
+                        skeletonItems = (
                             listOf(
                                 SkeletonRow(211f, 1),
                                 SkeletonRow(62f, 2),
@@ -454,7 +456,7 @@ class GameDetailPage : BaseJalderelPager() {
         }
         // Exposure is reported on every appear. It is also reported from the StartPageShow
         // notification when that targets this page.
-        reportPageExpose(PageExposeData(pageId = "0b323d49", pageName = "GameDetailPage"))
+        reportPageExpose(PageExposeData(reportId = "0b323d49", pageName = "GameDetailPage"))
         reportEvent(ReportEvent.MAIN_GAME_DETAIL_SHOW, mapOf("result" to 0, "gameId" to gameId))
     }
 
@@ -479,7 +481,7 @@ class GameDetailPage : BaseJalderelPager() {
     fun checkUserLoginStatus() {
         val ctx = this
         getUserModule().getUserInfo { userInfo ->
-            ctx.isLogin = userInfo != null && userInfo.openId.isNotEmpty()
+            ctx.isLogin = userInfo != null && userInfo.userOpenId.isNotEmpty()
             val token = ctx.getUserModule().getStartToken()
             // Reloads the detail only when the start token differs from the last one seen. The new
             // token is stored afterwards so the next check compares against it.
@@ -507,34 +509,34 @@ class GameDetailPage : BaseJalderelPager() {
      */
     fun fetchGameDetail(gameId: String, callback: (Boolean, Int) -> Unit) {
         val ctx = this
-        GameDetailApi().requestGameDetail(this, gameId) { detail, code ->
+        GameDetailApi().fetchGameDetail(this, gameId) { detail, code ->
             if (detail == null) {
                 callback(false, code)
             } else {
                 val calendarModule = ctx.acquireModule<CalendarModule>("KRCalendarModule")
                 ctx.gameBaseId = detail.gameBaseId
-                ctx.gameName = detail.gameName
+                ctx.gameName = detail.name
                 ctx.cGameName = detail.cGameName
-                ctx.gameIcon = detail.iconUrl
-                ctx.gameSlogan = detail.slogan
-                ctx.gameHeat = detail.heat
+                ctx.gameIcon = detail.icon
+                ctx.gameSlogan = detail.brief
+                ctx.gameHeat = detail.playTimes
                 // The video list is always cleared. It is refilled only when video is enabled, so
                 // a disabled switch leaves the banner with images only.
                 ctx.videoList.clear()
                 if (ctx.videoEnabled) {
-                    ctx.videoList.addAll(detail.videoList)
+                    ctx.videoList.addAll(detail.videoBannerList)
                 }
                 val images = ArrayList<ImageItem>()
-                val imageCount = detail.imageList.size
+                val imageCount = detail.imageBannerList.size
                 for (i in 0 until imageCount) {
-                    images.add(ImageItem(detail.imageList[i]))
+                    images.add(ImageItem(detail.imageBannerList[i]))
                 }
                 ctx.imageList.clear()
                 ctx.imageList.addAll(images)
                 ctx.tagList = ObservableList(detail.tagList)
                 ctx.gameDescription = detail.description
-                ctx.developer = detail.developer
-                ctx.publisher = detail.publisher
+                ctx.developer = detail.develop_company
+                ctx.publisher = detail.operator_company
                 // The timestamp is multiplied by 1000, so publishTime is treated as seconds. For
                 // example, 1700000000 becomes 1700000000000. A value of 0 or below gives an empty
                 // date.
@@ -543,16 +545,16 @@ class GameDetailPage : BaseJalderelPager() {
                 } else {
                     ""
                 }
-                ctx.keywordList = ObservableList(detail.keywordList)
-                ctx.deviceSupportList = ObservableList(detail.deviceSupportList)
+                ctx.keywordList = ObservableList(detail.keywords)
+                ctx.deviceSupportList = ObservableList(detail.supportList)
                 ctx.deviceUnsupportList = ObservableList(ArrayList())
-                ctx.noticeList = detail.noticeList
+                ctx.noticeList = detail.notice
                 ctx.versionList.clear()
-                val versionCount = detail.versionList.size
+                val versionCount = detail.gameVersionList.size
                 for (i in 0 until versionCount) {
-                    ctx.versionList.add(detail.versionList[i])
+                    ctx.versionList.add(detail.gameVersionList[i])
                 }
-                ctx.recommendList = ObservableList(detail.recommendList)
+                ctx.recommendList = ObservableList(detail.recommendGameList)
                 callback(true, 0)
             }
         }
@@ -593,7 +595,7 @@ class GameDetailPage : BaseJalderelPager() {
                 ctx.launchVersions = versions
                 // The button view may not exist yet. In that case its ref callback applies the
                 // launch info when it is created.
-                ctx.launchBtnRef?.view?.setLaunchInfo(ctx.gameId, ctx.launchVersions, ctx.cGameName)
+                ctx.launchBtnRef?.view?.updateGameVersions(ctx.gameId, ctx.launchVersions, ctx.cGameName)
             } else if (code == -1) {
                 ctx.loadFailedMsg = "\u6682\u4e0d\u652f\u6301\uff0c\u8bf7\u524d\u5f80\u9996\u9875\u4f53\u9a8c\u66f4\u591a\u6e38\u620f"
                 ctx.loadFileBtnText = "\u524d\u5f80\u9996\u9875"
@@ -609,7 +611,7 @@ class GameDetailPage : BaseJalderelPager() {
             // Missing data or a missing pageName becomes "", so no exposure is reported.
             val pageName = data?.optString("pageName", "") ?: ""
             if (pageName == "GameDetailPage") {
-                ctx.reportPageExpose(PageExposeData(pageId = "0b323d49", pageName = "GameDetailPage"))
+                ctx.reportPageExpose(PageExposeData(reportId = "0b323d49", pageName = "GameDetailPage"))
             }
         }
         userDataNotifyId = getNotifyModule().addNotify("StartUserDataChange") { data ->

@@ -55,6 +55,10 @@ object HostConstant {
     /**
      * This is a substring match, so the test host "test-mweb.gamehub.example" also counts.
      */
+    // The app's pages share through the native side's sharePage.
+    fun isShareEnabled(): Boolean = true
+    // The app sends its events to the pages over its event bus (native-to-jalderel).
+    fun isEventBusEnabled(): Boolean = true
     fun isMwebUrl(url: String): Boolean = url.indexOf("mweb.gamehub.example") >= 0
     /**
      * Only the first call takes effect. Later calls are ignored, so the hosts stay fixed once set.

@@ -51,6 +51,9 @@ fun reportAdExposure(pagerScope: PageScope, data: PageExposeData) {
     sendEvent(pagerScope, 601000, map )
 }
 
+// 页面曝光上报（以自身为 pagerScope）
+fun PageScope.reportPageExpose(data: PageExposeData) = reportAdExposure(this, data)
+
 // 上报模块数据
 fun reportGameModule(pagerScope: PageScope, data: V3ReportData) {
     // Keys are fixed snake_case names and values pass through unchanged, with nulls kept.

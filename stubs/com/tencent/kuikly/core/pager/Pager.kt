@@ -71,6 +71,9 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     }
     open fun pageDidDisappear() {}
     open fun pageWillDestroy() {}
+    /** The page's views are built / about to go. */
+    open fun viewDidLoad() {}
+    open fun viewWillUnload() {}
     open fun onDestroyPager() = C()
     open fun createExternalModules(): Map<String, Module>? = addAdditionalModules()
     /** The page's own modules, besides the framework's. */
@@ -112,10 +115,12 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
         created()
         attr { width(data.deviceWidth); height(data.deviceHeight) }
         body()(this)
+        viewDidLoad()
     }
 
     internal fun destroy() {
         pageWillDestroy()
+        viewWillUnload()
         onDestroyPager()
         loadFinalize()
         lifecycleScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()

@@ -178,6 +178,7 @@ open class ScrollerAttr : ContainerAttr() {
     fun showScrollerIndicator(show: Boolean) = apply { setProp("indicator", show) }
     fun bouncesEnable(enable: Boolean) = apply { setProp("bounces", enable) }
     fun scrollEnable(enable: Boolean) = apply { setProp("scrollEnable", enable) }
+    fun preloadViewDistance(distance: Float) = apply { setProp("preloadViewDistance", distance) }
     fun nestedScroll(forward: Any?, backward: Any?) = apply { setProp("nestedScroll", forward) }
     // the same members under the other names that the tree calls them by
     fun L4(show: Boolean) = showScrollerIndicator(show)
