@@ -23,6 +23,8 @@ import java.nio.file.Files;
  * it, so that BaseUrlConfig points the app's hosts here. Routes, from CloudPlatform's data:
  * POST /cfg/get answers the "cloud_config" values (biz type to value) that the request asks for;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
+ * POST /GetHomeTabs answers the "home" entry's "home_tabs" list; POST /GetSceneModule answers the module
+ * groups of the request's scene_id from the "home" entry's "scenes" table;
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
  * its version code is above the request's;
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
@@ -62,6 +64,10 @@ public final class LocalHost {
                 answer = text(moduleGroup(new JSONObject(body)), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/upgrade/check")) {
                 answer = text(upgrade(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetHomeTabs")) {
+                answer = text(homeTabs(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetSceneModule")) {
+                answer = text(sceneModule(new JSONObject(body)), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {
@@ -97,6 +103,23 @@ public final class LocalHost {
             return new JSONObject().put("code", 1).toString();
         }
         return new JSONObject().put("code", 0).put("data", new JSONObject().put("module_list", modules)).toString();
+    }
+
+    private static String homeTabs() throws Exception {
+        JSONArray tabs = CloudPlatform.get().object("home").optJSONArray("home_tabs");
+        if (tabs == null) {
+            return new JSONObject().put("code", 1).toString();
+        }
+        return new JSONObject().put("code", 0).put("data", new JSONObject().put("home_tabs", tabs)).toString();
+    }
+
+    private static String sceneModule(JSONObject request) throws Exception {
+        JSONObject scenes = CloudPlatform.get().object("home").optJSONObject("scenes");
+        JSONArray groups = scenes == null ? null : scenes.optJSONArray(request.optString("scene_id"));
+        if (groups == null) {
+            return new JSONObject().put("code", 1).toString();
+        }
+        return new JSONObject().put("code", 0).put("data", new JSONObject().put("list", groups)).toString();
     }
 
     private static String upgrade(JSONObject request) throws Exception {

@@ -3,7 +3,7 @@ package freeplay
 import app.components.GameBaseComponent
 import app.home.freePlayStateOf
 import app.home.getTabState
-import app.jalderel.base.commonModule
+import app.jalderel.base.getCommonModule
 import app.report2.StartUrls
 import app.ui.HomeAnimationList
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
@@ -19,7 +19,7 @@ class FreePlayPage : GameBaseComponent<FreePlayPageAttr, BaseItemActionBinding>(
         super.onPageShow()
         val freePlayState = freePlayStateOf()
         // Data loads only on the first show; later shows reuse what is already loaded.
-        if (!freePlayState.isDataLoaded()) {
+        if (!freePlayState.dataLoaded) {
             freePlayState.initPageData()
         }
     }
@@ -32,24 +32,24 @@ class FreePlayPage : GameBaseComponent<FreePlayPageAttr, BaseItemActionBinding>(
         return {
             // The condition is passed as a lambda rather than a value, so it can be evaluated
             // again later.
-            vif({ tabState.isSelected() }) {
+            vif({ tabState.freePlayTabPageLazyLoad }) {
                 HomeAnimationList {
                     FreePlayContentInner {
                         val currentState = freePlayState
                         val content = this
                         content.attr {
-                            bindState(currentState)
+                            bindContent(currentState)
                         }
                         content.event {
                             // The page's handler is read when the event fires
                             this.onClose { this@FreePlayPage.getViewEvent().closeHandler?.invoke() }
                             this.onJump { jumpUrl ->
                                 val url = StartUrls.wrapH5Url(this@FreePlayPage, jumpUrl)
-                                this@FreePlayPage.commonModule.openUrl(url)
+                                this@FreePlayPage.getCommonModule().openUrl(url)
                             }
                             // Reload always refetches, unlike onPageShow, which skips loading once
                             // data is present.
-                            this.onReload { currentState.initPageData() }
+                            this.onRefresh { currentState.initPageData() }
                         }
                     }
                 }

@@ -12,4 +12,5 @@ class FreePlayPageData : ComposeEvent() {
     fun onJump(handler: (String) -> Unit) { jumpHandler = handler }
     fun onRefresh(handler: () -> Unit) { retryHandler = handler }
     fun onEmpty(handler: () -> Unit) { emptyHandler = handler }
+    fun onClose(handler: () -> Unit) { actionHandler = handler }
 }

@@ -27,7 +27,7 @@ internal class FreePlayPage : BaseJalderelPager() {
     override fun createRootBuilder(): BodyBuilder<*, *>.() -> Unit = {
         List {
             attr {
-                setAttr(attr.attrValue)
+                flex(1f)
             }
             FreePlayContentInner {
                 attr {

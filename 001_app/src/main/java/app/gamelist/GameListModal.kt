@@ -32,7 +32,6 @@ class GameListModal : GameBaseComponent<GameListModalAttr, GameListModalState>()
             }
             View {
                 attr {
-                    tintColor(this@GameListModal.themeColors().primaryColor())
                     backgroundColor(0xFF101214)
 
                 }
@@ -61,12 +60,12 @@ class GameListModal : GameBaseComponent<GameListModalAttr, GameListModalState>()
                 Image {
                     attr {
                         padding(
-                            attr.theme().colors().primaryColor() + 15f,
+                            pagerData.statusBarHeight + 15f,
                             10f,
                             15f,
                             10f
                         )
-                        frameSize(24f, 24f)
+                        size(24f, 24f)
                         loadCommonImage("back_icon.svg")
                     }
                     event {

@@ -3,7 +3,7 @@ package app.gamelist
 import com.tencent.kuikly.core.base.ViewContainer
 import ui.conditional.addIf as vif
 import com.tencent.kuikly.core.views.List
-import components.DoubleColumnTileBlock
+import app.components.container as DoubleColumnTileBlock
 import app.components.GameBaseComponent
 import app.home.getFreePlayState
 import app.model.V3ReportModuleInfo

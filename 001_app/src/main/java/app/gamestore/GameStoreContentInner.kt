@@ -15,7 +15,7 @@ import com.tencent.kuikly.core.views.ListView
 import com.tencent.kuikly.core.views.PageList
 import com.tencent.kuikly.core.views.PageListView
 import com.tencent.kuikly.core.views.View
-import components.DoubleColumnTileWaterfall
+import app.components.createComponent as DoubleColumnTileWaterfall
 import app.components.GameBaseComponent
 import app.home.GameStoreState
 import app.model.Tag

@@ -67,6 +67,8 @@ fun freePlayState(scope: p0_2<*, *>): FreePlayState {
     return freePlayStateOfPage(scope.w0())
 }
 
+fun p0_2<*, *>.freePlayStateOf(): FreePlayState = freePlayState(this)
+
 fun freePlayState(scope: j1_2): FreePlayState {
     return freePlayStateOfPage(scope.w0())
 }

@@ -7,7 +7,7 @@ import app.model.V3ReportModuleInfo
 import app.jalderel.base.localizedAssetUrl
 import app.console.SceneDataRequest
 import app.report2.BuildType
-import app.report2.getCommonModule
+import app.jalderel.base.getCommonModule
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList

@@ -1,16 +1,17 @@
 package app.rank
 
 import com.tencent.kuikly.core.views.View
-import app.ui.WaterfallList
-import app.ui.ch_2
-import app.ui.dh_2
-import app.ui.eh_2
+import com.tencent.kuikly.core.views.WaterfallList
+import com.tencent.kuikly.core.views.WaterfallListAttr as ch_2
+import com.tencent.kuikly.core.views.WaterfallListEvent as dh_2
+import com.tencent.kuikly.core.views.WaterfallListView as eh_2
 import com.tencent.kuikly.core.views.DivAttr as g6_2
 import com.tencent.kuikly.core.views.DivView as i6_2
-import app.ui.nb_2
+import com.tencent.kuikly.core.views.ScrollParams as nb_2
 import com.tencent.kuikly.core.base.ViewContainer as e2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import app.tips.secondary.GameRankItem
+import app.tips.secondary.gameRankItem as GameRankItem
 import app.tips.secondary.GameRankItemState
 import com.tencent.kuikly.core.directives.LoopDirectivesView as h0_2
 import com.tencent.kuikly.core.directives.vforIndex
@@ -57,7 +58,7 @@ class RankList : GameBaseComponent<RankListAttr, RankListEvent>() {
     private fun ch_2.configureWaterfall() {
         g0(1f)
         X4(1)
-        k5(this@RankList.b4())
+        k5(this@RankList.getContentWidth())
         L4(false)
         i5(itemGap)
         j5(rowGap)
@@ -78,7 +79,7 @@ class RankList : GameBaseComponent<RankListAttr, RankListEvent>() {
         f2().scrollListener?.invoke(it.n())
     }
 
-    private fun h0_2.buildGameItemAt(
+    private fun h0_2<RankModule>.buildGameItemAt(
         module: RankModule,
         index: Int,
     ) {

@@ -163,7 +163,9 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     open fun viewDidLayout() = V3()
     open fun viewWillUnload() {}
     /** The page came back into view. */
-    open fun onResume() {}
+    open fun onResume() = onPageShow()
+    open fun onPageShow() = onShow()
+    open fun onShow() {}
     open fun viewDestroyed() = Z3()
     open fun W3() {}
     open fun V3() {}

@@ -216,6 +216,10 @@ open class ListAttr : ScrollerAttr() {
     fun setBounce(enable: Boolean) = bouncesEnable(enable)
     fun setItemAlign(first: Enum<*>, second: Enum<*>) = apply { setProp("itemAlign", listOf(first.name, second.name)) }
     fun setAlignment(first: Enum<*>, second: Enum<*>) = setItemAlign(first, second)
+    fun clipToBounds(clip: Boolean) = overflow(clip)
+    var showScrollbar: Boolean
+        get() = props["indicator"] != false
+        set(value) { showScrollerIndicator(value) }
 }
 open class ListEvent : ScrollerEvent()
 open class ListView<A : ListAttr, E : ListEvent> : ScrollerView<A, E>() {
