@@ -4,18 +4,19 @@ import app.jalderel.base.loadRemoteImage
 import app.preplay.IxteNorNoticeItem
 import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.View as withDivView
-import app.ui.withImageView
-import app.ui.withTextView
+import com.tencent.kuikly.core.views.Image as withImageView
+import com.tencent.kuikly.core.views.Text as withTextView
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Direction as GradientDirection
 import com.tencent.kuikly.core.base.ColorStop as GradientStop
-import com.tencent.kuikly.core.base.ViewBuilder
+import com.tencent.kuikly.core.base.ViewContainer as ViewBuilder
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addIf
-import ui.reactive.reactive
+import com.tencent.kuikly.core.reactive.handler.observable as reactive
+import app.view2.TextChangeEvent as NoticeItemEvent
 
 /**
  * 首页公告列表项视图
@@ -65,12 +66,12 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
         // 从公告列表中提取封面公告和列表公告（最多2条）
         var coverNotice: IxteNorNoticeItem? = null
         val listNotices = mutableListOf<IxteNorNoticeItem>()
-        // The first item with a non-empty coverAlias becomes the cover. Every other item,
+        // The first item with a non-empty cover becomes the cover. Every other item,
         // including a later one that also has a cover, goes to the list until it holds TAG_ROWS
         // (2) items. Items after that are dropped. A null items list leaves both empty, so nothing
         // renders below the outer frame.
         state.items?.forEachIndexed { index, item ->
-            if (coverNotice == null && item.coverAlias.isNotEmpty()) {
+            if (coverNotice == null && item.cover.isNotEmpty()) {
                 // Once coverNotice is set, this branch is skipped, so only one cover is ever
                 // taken.
                 coverNotice = item  // 第一条有封面的公告用于封面展示
@@ -96,7 +97,7 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
                     border(Border(0.5f, BorderStyle.SOLID, ColorValue(0x1AD9D9D9L)))
                 }
                 // 封面公告图区域（条件渲染：有封面时展示）
-                addIf({ coverNotice?.coverAlias?.isNotEmpty() == true}) {
+                addIf({ coverNotice?.cover?.isNotEmpty() == true}) {
                     // This only runs when the addIf above found a cover, so coverNotice is
                     // non-null here.
                     buildCoverImage(coverNotice, this)
@@ -132,15 +133,14 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
                 alpha(1f)
                 aspectFill()  // 图片等比例裁剪填充，避免拉伸
                 loadRemoteImage(
-                    this,
-                    coverNotice?.coverAlias ?: ""
+                    coverNotice?.cover ?: ""
                 )
             }
             event {
                 onClick {
-                    // With no handlerFunc set, the tap is ignored. A missing urlAlias is passed as
+                    // With no handlerFunc set, the tap is ignored. A missing url is passed as
                     // an empty string.
-                    events.handlerFunc?.invoke(coverNotice, coverNotice?.urlAlias ?: "")
+                    coverNotice?.let { events.getHandlerFunc()?.invoke(it, it.url) }
                 }
             }
         }
@@ -207,7 +207,7 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
                         onClick {
                             // Each row reports its own notice and URL, independent of the cover
                             // tap.
-                            events.handlerFunc?.invoke(notice, notice.urlAlias)
+                            events.getHandlerFunc()?.invoke(notice, notice.url)
                         }
                     }
                     buildItemLabel(notice, this)
@@ -221,8 +221,8 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
      * 构建公告类型标签徽章
      *
      * 展示"公告"或"活动"标签：
-     * - typeAlias == 1 → 显示"公告"
-     * - typeAlias != 1 → 显示"活动"
+     * - type == 1 → 显示"公告"
+     * - type != 1 → 显示"活动"
      *
      * 背景色使用 [NoticeItemState.badgeColor]。
      *
@@ -237,9 +237,9 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
             }
             withTextView {
                 attr {
-                    // Only typeAlias 1 reads as the notice label; every other value, including 0,
+                    // Only type 1 reads as the notice label; every other value, including 0,
                     // shows the activity label.
-                    text(if (notice.typeAlias == 1) "公告" else "活动")
+                    text(if (notice.type == 1) "公告" else "活动")
                     fontSize(12f)
                     lineHeight(18f)
                     color(ColorValue.Palette.textPrimary())
@@ -263,7 +263,7 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
             }
             withTextView {
                 attr {
-                    text(notice.titleAlias)
+                    text(notice.title)
                     fontSize(12f)  // 公告标题字号较小
                     marginStart(10f)
                     lineHeight(18f)
@@ -336,7 +336,6 @@ class NoticeItemView : BasePage<NoticeItemState, NoticeItemEvent>() {
             withImageView {
                 attr {
                     loadRemoteImage(
-                        this,
                         "https://assets.example/jalderel-assets/pre_play/bg_notice_x3.png"
                     )
                     fitCenter()

@@ -111,6 +111,7 @@ open class Attr : Props(), PagerScope {
     fun visibility(visible: Boolean) = apply { setProp(VISIBLE, visible) }
     fun zIndex(value: Int) = apply { setProp("zIndex", value) }
     fun overflow(clip: Boolean) = apply { setProp("overflow", clip) }
+    fun clipToBounds() = overflow(true)
     fun touchEnable(enable: Boolean) = apply { setProp("touchEnable", enable) }
     fun keepAlive(keep: Boolean) = apply { setProp("keepAlive", keep) }
     fun scale(value: Float) = transform(Scale(value, value))

@@ -118,6 +118,7 @@ open class ImageAttr : Attr() {
     fun resizeContain() = apply { setProp("resize", "contain") }
     fun resizeStretch() = apply { setProp("resize", "stretch") }
     fun aspectFill() = resizeCover()
+    fun fitCenter() = resizeContain()
     fun objectFitContain() = resizeContain()
     fun contentModeAspectFill() = resizeCover()
     fun tintColor(color: Color) = apply { setProp("tintColor", color) }

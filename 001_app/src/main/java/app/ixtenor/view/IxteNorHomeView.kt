@@ -630,15 +630,15 @@ class IxteNorHomeView : ComposeView<IxteNorHomeViewAttr, IxteNorHomeViewEvent>()
                     SKNoticeItemView {
                         attr {
                             marginTop(SECTION_MARGIN_TOP)
-                            noticeList(ctx.noticeInfoList)
-                            viewWidth(ctx.viewLayoutWidth)
-                            btnColor(ctx.btnThemeColor)
-                            startColor(ctx.gameThemeStartColor)
-                            midColor(ctx.gameThemeMidColor)
-                            endColor(0L)
+                            items = ctx.noticeInfoList
+                            baseSize = ctx.viewLayoutWidth
+                            badgeColor = ctx.btnThemeColor
+                            gradientStart = ctx.gameThemeStartColor
+                            gradientMiddle = ctx.gameThemeMidColor
+                            gradientEnd = 0L
                         }
                         event {
-                            noticeClick { notice, url ->
+                            setHandlerFunc { notice, url ->
                                 ctx.jumpApp(url)
                                 ctx.reportStatistic(false, notice)
                             }
