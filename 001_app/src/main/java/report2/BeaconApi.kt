@@ -201,6 +201,8 @@ class BeaconApi(
 
     fun reportWithParams(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
 
+    fun reportEventWithParams(eventId: Int, eventCode: Int, eventData: Map<String, String>) = reportEvent(eventId, eventCode, eventData)
+
     fun reportError(eventId: Int, eventCode: Int, eventData: Map<String, String> = mapOf()) =
         reportErrorWithPayload(eventId, eventCode, eventData)
 

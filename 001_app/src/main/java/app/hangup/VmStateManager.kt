@@ -602,6 +602,9 @@ class VmStateManager(
         }
     }
 
+    /** Reloads the user's desktops and their states ([force] skips the interval), then tells whether that worked. */
+    fun checkVmState(force: Boolean, callback: (Boolean) -> Unit) = loadVmInfo(force, callback = callback)
+
     @Suppress("unused")
     fun queryCloudDesktopStatus(vmId: String, callback: (() -> Unit)? = null) {
         GlobalScope.launch(Dispatchers.IO) {

@@ -3,8 +3,8 @@ package app.obnodex.home
 import app.binding.BindingCommand
 import app.obnodex.home.ObnoDexLaunchViewModel.LaunchPhase
 import app.util2.Logger2
-import app.solutionconfig.SolutionConfig
-import app.solutionloader.SolutionConfigLoader.SolutionCallback
+import app.scene.model.ZennoRioSolutionConfig as SolutionConfig
+import zennorio.solution.net.ZennoRioSolutionNet.SolutionCallback
 import com.tencent.start.AppResources
 
 /**
@@ -40,7 +40,7 @@ class SolutionConfigCallback(
 
     }
 
-    override fun onSolutionConfigSuccess(solutionConfig: SolutionConfig) {
+    override fun onSuccess(solutionConfig: SolutionConfig) {
         Logger2.info("ObnoDexLaunchViewModel checkSolutionConfig isRetryLoad: $isRetryLoad onSuccess")
         restartLaunchCheck(vm)
     }

@@ -17,6 +17,6 @@ fun stopGameCoroutine(
     Logger2.info("ObnoDexLaunchViewModel finish stopGame ")
     afterStop?.invoke()
     if (closeVm) {
-        vm.dependencies.vmManager.closeVm(vm.vmId)
+        vm.dependencies.vmManager.closeVmById(vm.vmId)
     }
 }

@@ -106,7 +106,7 @@ public class LaunchStatusBinding extends LaunchBinding {
 
     @Override
     public void setViewModel(@Nullable ObnoDexLaunchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every section mask includes 0x400, so a new view model re-reads and re-registers all
             // ten fields.
@@ -132,7 +132,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             case 4 :
                 return onChangeViewModelLoadingText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelUiType((androidx.databinding.ObservableField<ObnoDexLaunchViewModel.UiType>) object, fieldId);
+                return onChangeViewModelUiType((androidx.databinding.ObservableField<ObnoDexLaunchViewModel.LaunchPhase>) object, fieldId);
             case 6 :
                 return onChangeViewModelErrorRightBtnContent((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
@@ -189,7 +189,7 @@ public class LaunchStatusBinding extends LaunchBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelUiType(androidx.databinding.ObservableField<ObnoDexLaunchViewModel.UiType> ViewModelUiType, int fieldId) {
+    private boolean onChangeViewModelUiType(androidx.databinding.ObservableField<ObnoDexLaunchViewModel.LaunchPhase> ViewModelUiType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,14 +254,14 @@ public class LaunchStatusBinding extends LaunchBinding {
         int viewModelLoadingProgressGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelLoadingText = null;
         java.lang.String viewModelLoadingTextGet = null;
-        ObnoDexLaunchViewModel.UiType viewModelUiTypeGet = null;
+        ObnoDexLaunchViewModel.LaunchPhase viewModelUiTypeGet = null;
         boolean viewModelUiTypeGetLAUNCHSUSPEND = false;
         boolean viewModelUiTypeGetPROGRESSING = false;
-        androidx.databinding.ObservableField<ObnoDexLaunchViewModel.UiType> viewModelUiType = null;
+        androidx.databinding.ObservableField<ObnoDexLaunchViewModel.LaunchPhase> viewModelUiType = null;
         boolean viewModelUiTypeGetLAUNCHERROR = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelErrorRightBtnContent = null;
         java.lang.String viewModelErrorRightBtnContentGet = null;
-        ObnoDexLaunchViewModel viewModel = this.viewModel;
+        ObnoDexLaunchViewModel viewModel = this.mViewModel;
         BindingCommand viewModelErrorLeftCommandGet = null;
         androidx.databinding.ObservableField<BindingCommand> viewModelErrorLeftCommand = null;
         androidx.databinding.ObservableField<BindingCommand> viewModelCloseCommand = null;
@@ -278,7 +278,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loadingTitle
-                        viewModelLoadingTitle = viewModel.getLoadingTitle();
+                        viewModelLoadingTitle = viewModel.getMessageText();
                     }
                 // Registering a null value detaches the listener from the old view model's field.
                 updateRegistration(0, viewModelLoadingTitle);
@@ -305,7 +305,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xc04L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.errorLeftBtnContent
-                        viewModelErrorLeftBtnContent = viewModel.getErrorLeftBtnContent();
+                        viewModelErrorLeftBtnContent = viewModel.getBtnField();
                     }
                 updateRegistration(2, viewModelErrorLeftBtnContent);
 
@@ -331,7 +331,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xc10L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loadingText
-                        viewModelLoadingText = viewModel.getLoadingText();
+                        viewModelLoadingText = viewModel.getStatusText();
                     }
                 updateRegistration(4, viewModelLoadingText);
 
@@ -346,7 +346,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xc20L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.uiType
-                        viewModelUiType = viewModel.getUiType();
+                        viewModelUiType = viewModel.getLaunchPhase();
                     }
                 updateRegistration(5, viewModelUiType);
 
@@ -358,16 +358,16 @@ public class LaunchStatusBinding extends LaunchBinding {
 
 
                 // read viewModel.uiType.get() != UiType.LAUNCH_SUSPEND
-                viewModelUiTypeGetLAUNCHSUSPEND = (viewModelUiTypeGet) != (ObnoDexLaunchViewModel.UiType.LAUNCH_SUSPEND);
+                viewModelUiTypeGetLAUNCHSUSPEND = (viewModelUiTypeGet) != (ObnoDexLaunchViewModel.LaunchPhase.LAUNCH_SUSPEND);
                 // read viewModel.uiType.get() == UiType.PROGRESSING
-                viewModelUiTypeGetPROGRESSING = (viewModelUiTypeGet) == (ObnoDexLaunchViewModel.UiType.PROGRESSING);
+                viewModelUiTypeGetPROGRESSING = (viewModelUiTypeGet) == (ObnoDexLaunchViewModel.LaunchPhase.PROGRESSING);
                 // read viewModel.uiType.get() == UiType.LAUNCH_ERROR
-                viewModelUiTypeGetLAUNCHERROR = (viewModelUiTypeGet) == (ObnoDexLaunchViewModel.UiType.LAUNCH_ERROR);
+                viewModelUiTypeGetLAUNCHERROR = (viewModelUiTypeGet) == (ObnoDexLaunchViewModel.LaunchPhase.LAUNCH_ERROR);
             }
             if ((dirtyFlags & 0xc40L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.errorRightBtnContent
-                        viewModelErrorRightBtnContent = viewModel.getErrorRightBtnContent();
+                        viewModelErrorRightBtnContent = viewModel.getTitleField();
                     }
                 updateRegistration(6, viewModelErrorRightBtnContent);
 
@@ -380,7 +380,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xc80L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.errorLeftCommand
-                        viewModelErrorLeftCommand = viewModel.getErrorLeftCommand();
+                        viewModelErrorLeftCommand = viewModel.getBtnClick();
                     }
                 updateRegistration(7, viewModelErrorLeftCommand);
 
@@ -408,7 +408,7 @@ public class LaunchStatusBinding extends LaunchBinding {
             if ((dirtyFlags & 0xe00L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.errorRightCommand
-                        viewModelErrorRightCommand = viewModel.getErrorRightCommand();
+                        viewModelErrorRightCommand = viewModel.getSubBtnClick();
                     }
                 updateRegistration(9, viewModelErrorRightCommand);
 

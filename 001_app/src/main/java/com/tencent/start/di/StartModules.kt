@@ -182,6 +182,7 @@ class StartModules {
         single { app.hangup.ObnoDexPageManager(get()) }
         viewModel { app.obnodex.home.MainViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexNotificationViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexLaunchViewModel(get()) }
 
         // part dynamic
 
