@@ -242,6 +242,15 @@ class StartCommand {
     /** Runs the main looper, starts the activities the app asked for, drops the finished ones. */
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
+        // A page address the top web view was given loads (no page is rendered): its clients hear it start and finish.
+        top()?.window?.decorView?.let { webViewIn(it) }?.let { web ->
+            val url = shadowOf(web).lastLoadedUrl?.takeIf { it.startsWith("http") && it != finished[web] } ?: return@let
+            finished[web] = url
+            shadowOf(web).webViewClient?.onPageStarted(web, url, null)
+            shadowOf(web).webChromeClient?.onProgressChanged(web, 100)
+            shadowOf(web).webViewClient?.onPageFinished(web, url)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val caller = stack.map { it.get() }.firstOrNull { shadowOf(it).peekNextStartedActivity() != null }
@@ -295,6 +304,7 @@ class StartCommand {
     }
 
     private var loaded: String? = null
+    private val finished = java.util.WeakHashMap<WebView, String>()
 
     private fun print(v: View, depth: Int) {
         if (!v.isShown) return

@@ -12,6 +12,19 @@ import app.event.EventOpenInPlayMenu
 import app.manager.AppManager
 import app.route2.ActivityRoutes
 import com.tencent.start.ui.BaseStartActivity
+import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityForZennoRio
+import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
+import com.tencent.start.web.GiftCenterPageActivity.Companion.openGiftCenterPageActivity
+import com.tencent.start.web.InternalMessageActivity.Companion.openInternalMessageActivityForZennoRio
+import com.tencent.start.web.MyAssetsActivity
+import com.tencent.start.web.NewUserBenefitCenterActivity
+import com.tencent.start.web.PointMallActivity
+import com.tencent.start.web.RelatedGamesActivity
+import com.tencent.start.web.StartArticleActivity.Companion.openStartArticlePage
+import com.tencent.start.web.VipBenefitPageActivity.Companion.openVipBenefitPageActivity
+import com.tencent.start.web.VipCenterActivity.Companion.openSvipCenterActivity
+import com.tencent.start.web.VipCenterV3Activity.Companion.openVipCenterV3Activity
+import com.tencent.start.web.WelfareCenterActivity.Companion.openWelfareCenterActivity
 import gamelaunch.GameLaunchRequest
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -74,6 +87,58 @@ class StartRouteMap {
         },
         RouteConstant.CLOUD_PC_H5_PATH to { context, params ->
             openWebPage(context, params, PC_WEB_PACKAGE + "ObnoDexWebViewActivity")
+        },
+        RouteConstant.VIP_CENTER_PATH to { context, params ->
+            screen(context)?.openSvipCenterActivity(
+                source(params), pageType = params?.get("pageType")?.toIntOrNull() ?: 4, requestData = query(params)
+            )
+        },
+        RouteConstant.SVIP_CENTER_PATH to { context, params ->
+            screen(context)?.openSvipCenterActivity(source(params), pageType = 1, requestData = query(params))
+        },
+        RouteConstant.VIP_CENTER_NEW_PATH to { context, params ->
+            screen(context)?.openVipCenterV3Activity(source(params), map = query(params))
+        },
+        RouteConstant.VIP_BENEFIT_LIST_PATH to { context, params ->
+            screen(context)?.openVipBenefitPageActivity(true, "", "", source(params))
+        },
+        RouteConstant.VIP_BENEFIT_DETAIL_PATH to { context, params ->
+            screen(context)?.openVipBenefitPageActivity(
+                false, params?.get("benefitId").orEmpty(), params?.get("vipLevel").orEmpty(), source(params)
+            )
+        },
+        RouteConstant.MY_ASSETS_PATH to { context, params ->
+            screen(context)?.let {
+                MyAssetsActivity.openMyAssetsActivity(it, source(params), params?.get("anchor").orEmpty(), params = query(params))
+            }
+        },
+        RouteConstant.POINTS_MALL_PATH to { context, params ->
+            screen(context)?.let { PointMallActivity.openPointMallActivity(it, source(params), extraParams = query(params)) }
+        },
+        RouteConstant.DURATION_PATH to { context, _ -> screen(context)?.openDurationDetailActivity() },
+        RouteConstant.WELFARE_CENTER_PATH to { context, params ->
+            screen(context)?.openWelfareCenterActivity(source(params), query(params))
+        },
+        RouteConstant.MAIN_PAGE_WELFARE_CENTER_PATH to { context, params ->
+            screen(context)?.openWelfareCenterActivity(source(params), query(params))
+        },
+        RouteConstant.NEW_USER_CENTER_PATH to { context, params ->
+            screen(context)?.let { NewUserBenefitCenterActivity.openNewUserBenefitCenterActivity(it, source(params), query(params)) }
+        },
+        RouteConstant.INTERNAL_MESSAGE_PATH to { context, params ->
+            screen(context)?.openInternalMessageActivityForZennoRio(source(params))
+        },
+        RouteConstant.BIND_PHONE_PATH to { context, params ->
+            screen(context)?.openPhoneBindActivityForZennoRio(source(params), query(params))
+        },
+        RouteConstant.GIFT_CENTER_PATH to { context, params ->
+            screen(context)?.openGiftCenterPageActivity(params?.get("gameId").orEmpty(), source(params))
+        },
+        RouteConstant.ARTICLE_PATH to { context, params ->
+            screen(context)?.openStartArticlePage(source(params), params?.get("articleId").orEmpty(), params?.get("gameId"))
+        },
+        RouteConstant.RELATE_GAME_PATH to { context, params ->
+            screen(context)?.let { RelatedGamesActivity.openRelatedGamesActivity(it, params?.get("gameId").orEmpty(), source(params)) }
         },
         RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
             EventBus.getDefault().post(
@@ -198,6 +263,13 @@ class StartRouteMap {
         }
         context.startActivity(intent)
     }
+
+    /** The browser screens start from the page that asked for them, else from the top page. */
+    private fun screen(context: Context): Activity? = context as? Activity ?: AppManager.activities.lastOrNull()
+
+    /** The route's parameters, handed on to a browser screen's page address (its start function leaves out the app's own). */
+    private fun query(params: Map<String, String?>?): Map<String, String>? =
+        params?.filterValues { it != null }?.mapValues { it.value!! }
 
     private fun source(params: Map<String, String?>?): Int =
         params?.get("start_android_source")?.toIntOrNull() ?: -1
