@@ -2,7 +2,7 @@ package solvirix
 
 import app.hostapi.ApiUrls
 import app.model2.BaseModule
-import app.model2.JsonParser
+import app.model2.JsonHelper as JsonParser
 import app.report2.StartNetwork
 import area.AreaInfo
 import com.tencent.kuikly.core.log.KLog
@@ -34,7 +34,7 @@ class SolviRixModule: BaseModule() {
                         val areaInfo = AreaInfo(
                             id = roleInfo.r("id", ""),
                             name = roleInfo.r("name", ""),
-                            server = roleInfo.r("area_key", ""),
+                            areaKey = roleInfo.r("area_key", ""),
                         )
                         list.add(areaInfo)
                     }
@@ -89,7 +89,7 @@ class SolviRixModule: BaseModule() {
         }
     }
 
-    override fun getModuleName(): String {
+    override fun moduleName(): String {
         return TAG
     }
 

@@ -8,4 +8,6 @@ object JsonHelper {
     fun toJsonObject(text: String): JsonObject2 = JsonObject2(text)
 
     fun toJsonArray(text: String): JsonArray2 = JsonArray2(text)
+    fun parseObject(text: String) = toJsonObject(text)
+    fun parseArray(text: String) = toJsonArray(text)
 }

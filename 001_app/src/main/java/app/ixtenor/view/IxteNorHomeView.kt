@@ -935,13 +935,50 @@ class IxteNorHomeView : ComposeView<IxteNorHomeViewAttr, IxteNorHomeViewEvent>()
                                                 ctx.reportStatistic(false, newsItem)
                                             }
                                         }
-                                        Text {
+                                        View {
                                             attr {
-                                                text(newsItem.title)
-                                                fontSize(14f)
-                                                lines(1)
-                                                textOverFlowTail()
-                                                color(Color.WHITE)
+                                                flexDirectionRow()
+                                                justifyContentSpaceBetween()
+                                            }
+                                            Text {
+                                                attr {
+                                                    flex(1f)
+                                                    text(newsItem.title)
+                                                    fontSize(14f)
+                                                    lines(1)
+                                                    textOverFlowTail()
+                                                    color(Color.WHITE)
+                                                }
+                                            }
+                                            Text {
+                                                attr {
+                                                    text(newsItem.time)
+                                                    fontSize(13f)
+                                                    lines(1)
+                                                    color(Color(0x66EAEBEBL))
+                                                }
+                                            }
+                                        }
+                                        vif({ newsItem.content.isNotEmpty() }) {
+                                            Text {
+                                                attr {
+                                                    text(newsItem.content)
+                                                    fontSize(13f)
+                                                    lineHeight(18f)
+                                                    marginTop(6f)
+                                                    lines(2)
+                                                    color(Color(0x66EAEBEBL))
+                                                }
+                                            }
+                                        }
+                                        // The last news item gets no divider below it
+                                        vif({ newsItem.index != ctx.newsList.size - 1 }) {
+                                            View {
+                                                attr {
+                                                    height(1f)
+                                                    marginTop(15f)
+                                                    backgroundColor(0x1AFFFFFFL)
+                                                }
                                             }
                                         }
                                     }
