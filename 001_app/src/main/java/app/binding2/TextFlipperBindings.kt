@@ -12,7 +12,9 @@ object TextFlipperBindings {
     @BindingAdapter("itemClickCommand")
     fun bindItemClickCommand(view: StartTextFlipperView, itemClickCommand: BooleanCommand<Int>?) {
         // A null command still replaces the listener, so later clicks do nothing.
-        view.setOnTextClickListener { index -> itemClickCommand?.execute(index) }
+        view.onTextClickListener = object : StartTextFlipperView.OnTextClickListener {
+            override fun onTextClicked(index: Int) { itemClickCommand?.b(index) }
+        }
     }
 
     /**
@@ -21,7 +23,9 @@ object TextFlipperBindings {
     @JvmStatic
     @BindingAdapter("itemShowCommand")
     fun bindItemShowCommand(view: StartTextFlipperView, itemShowCommand: BooleanCommand<Int>?) {
-        view.setOnTextShowListener { index -> itemShowCommand?.execute(index) }
+        view.onTextShowListener = object : StartTextFlipperView.OnTextShowListener {
+            override fun onTextShown(index: Int) { itemShowCommand?.b(index) }
+        }
     }
 
     /**

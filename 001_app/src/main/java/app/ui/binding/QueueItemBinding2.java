@@ -159,7 +159,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         this.ingBottomButton.setTag(null);
         this.stateAnim.setTag(null);
         this.stateAnimReverseAd.setTag(null);
-        this.closeAdButton.setTag(null);
+        this.closeText.setTag(null);
         this.watchAdText.setTag(null);
         // After setRootTag, invalidateAll sets bit 45, which is part of every mask in
         // executeBindings. The first pass therefore binds every expression.
@@ -191,29 +191,29 @@ public class QueueItemBinding2 extends QueueBinding2  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
-            setItem((game.search.MenuViewModel) variable);
+        if (BR.queueGameItem == variableId) {
+            setQueueItem((game.search.MenuViewModel) variable);
         }
         else if (BR.queueConfigItem == variableId) {
-            setQueueConfigItem((app.queue2.AdInfo) variable);
+            setAdInfo((app.queue2.AdInfo) variable);
         }
         else if (BR.queueComponent == variableId) {
-            setQueueComponent((app.game.queue.GameQueueComponent) variable);
+            setQueueTipsInfo((app.game.queue.GameQueueComponent) variable);
         }
-        else if (BR.gameItem == variableId) {
+        else if (BR.game == variableId) {
             setGameItem((com.tencent.start.vo.GameItem) variable);
         }
         else if (BR.couponManager == variableId) {
-            setCouponManager((app.coupon2.CouponManager) variable);
+            setQueueConfig((app.coupon2.CouponManager) variable);
         }
         else if (BR.queueFlipperData == variableId) {
-            setQueueFlipperData((app.queue2.QueueViewState) variable);
+            setTipsInfo((app.queue2.QueueViewState) variable);
         }
         else if (BR.queueAdItem == variableId) {
-            setQueueAdItem((app.queue2.ChannelSort) variable);
+            setChannelSort((app.queue2.ChannelSort) variable);
         }
         else if (BR.userAuthManager == variableId) {
-            setUserAuthManager((app.auth.UserAuthManager) variable);
+            setWatchAdInfo((app.auth.UserAuthManager) variable);
         }
         else {
             variableSet = false;
@@ -222,11 +222,11 @@ public class QueueItemBinding2 extends QueueBinding2  {
     }
 
     @Override
-    public void setItem(@Nullable game.search.MenuViewModel Item) {
+    public void setQueueItem(@Nullable game.search.MenuViewModel Item) {
         // Each setter stores the value, sets its own bit under the lock (bit 37 here), notifies
         // the property and requests a rebind. Setting the same object again still re-reads
         // everything derived from it.
-        this.item = Item;
+        this.mQueueItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x2000000000L;
         }
@@ -234,9 +234,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setQueueConfigItem(@Nullable app.queue2.AdInfo QueueConfigItem) {
+    public void setAdInfo(@Nullable app.queue2.AdInfo QueueConfigItem) {
         // Stored in adInfo, which executeBindings reads back as queueConfigItem; bit 38.
-        this.adInfo = QueueConfigItem;
+        this.mAdInfo = QueueConfigItem;
         synchronized(this) {
             dirtyFlags |= 0x4000000000L;
         }
@@ -244,9 +244,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setQueueComponent(@Nullable app.game.queue.GameQueueComponent QueueComponent) {
+    public void setQueueTipsInfo(@Nullable app.game.queue.GameQueueComponent QueueComponent) {
         // Stored in queueTipsInfo, which executeBindings reads as queueComponent; bit 39.
-        this.queueTipsInfo = QueueComponent;
+        this.mQueueTipsInfo = QueueComponent;
         synchronized(this) {
             dirtyFlags |= 0x8000000000L;
         }
@@ -258,7 +258,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         // Bit 40. Paid time, the hide-VIP flag and the test-tag state are plain GameItem getters.
         // A change inside the same GameItem shows only after this setter runs again or after
         // invalidateAll.
-        this.gameItem = GameItem;
+        this.mGameItem = GameItem;
         synchronized(this) {
             dirtyFlags |= 0x10000000000L;
         }
@@ -266,9 +266,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setCouponManager(@Nullable app.coupon2.CouponManager CouponManager) {
+    public void setQueueConfig(@Nullable app.coupon2.CouponManager CouponManager) {
         // Stored in queueConfig, read as couponManager; bit 41.
-        this.queueConfig = CouponManager;
+        this.mQueueConfig = CouponManager;
         synchronized(this) {
             dirtyFlags |= 0x20000000000L;
         }
@@ -276,9 +276,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setQueueFlipperData(@Nullable app.queue2.QueueViewState QueueFlipperData) {
+    public void setTipsInfo(@Nullable app.queue2.QueueViewState QueueFlipperData) {
         // Stored in queueViewState, read as queueFlipperData; bit 42.
-        this.queueViewState = QueueFlipperData;
+        this.mTipsInfo = QueueFlipperData;
         synchronized(this) {
             dirtyFlags |= 0x40000000000L;
         }
@@ -286,9 +286,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setQueueAdItem(@Nullable app.queue2.ChannelSort QueueAdItem) {
+    public void setChannelSort(@Nullable app.queue2.ChannelSort QueueAdItem) {
         // Stored in channelSort, read as queueAdItem; bit 43.
-        this.channelSort = QueueAdItem;
+        this.mChannelSort = QueueAdItem;
         synchronized(this) {
             dirtyFlags |= 0x80000000000L;
         }
@@ -296,9 +296,9 @@ public class QueueItemBinding2 extends QueueBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setUserAuthManager(@Nullable app.auth.UserAuthManager UserAuthManager) {
+    public void setWatchAdInfo(@Nullable app.auth.UserAuthManager UserAuthManager) {
         // Bit 44; it drives only the watchAdText color and background.
-        this.mUserAuthManager = UserAuthManager;
+        this.mWatchAdInfo = UserAuthManager;
         synchronized(this) {
             dirtyFlags |= 0x100000000000L;
         }
@@ -740,14 +740,14 @@ public class QueueItemBinding2 extends QueueBinding2  {
             dirtyFlags1 = this.mDirtyFlags1;
             this.mDirtyFlags1 = 0L;
         }
-        MenuViewModel item = this.item;
-        AdInfo queueConfigItem = adInfo;
-        GameQueueComponent queueComponent = queueTipsInfo;
-        GameItem gameItem = this.gameItem;
-        CouponManager couponManager = queueConfig;
-        QueueViewState queueFlipperData = queueViewState;
-        ChannelSort queueAdItem = channelSort;
-        UserAuthManager userAuthManager = mUserAuthManager;
+        MenuViewModel item = mQueueItem;
+        AdInfo queueConfigItem = mAdInfo;
+        GameQueueComponent queueComponent = mQueueTipsInfo;
+        GameItem gameItem = mGameItem;
+        CouponManager couponManager = mQueueConfig;
+        QueueViewState queueFlipperData = mTipsInfo;
+        ChannelSort queueAdItem = mChannelSort;
+        UserAuthManager userAuthManager = mWatchAdInfo;
         ObservableBoolean itemInitFinishField;
         boolean itemPackUpVisible;
         boolean itemInitFinish;
@@ -896,8 +896,8 @@ public class QueueItemBinding2 extends QueueBinding2  {
                 ObservableField<String> titleColorField;
                 ObservableField<String> backgroundColorField;
                 if (queueConfigItem != null) {
-                    backgroundColorField = queueConfigItem.getConfigBackgroundColor();
-                    titleColorField = queueConfigItem.getConfigTitleColor();
+                    backgroundColorField = queueConfigItem.getButtonBgColor();
+                    titleColorField = queueConfigItem.getButtonTitleColor();
                 } else {
                     titleColorField = null;
                     backgroundColorField = null;
@@ -921,7 +921,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x21e052200848L) != 0L) {
                 ObservableBoolean needShowConfigTitleField;
                 if (queueConfigItem != null) {
-                    needShowConfigTitleField = queueConfigItem.getNeedShowConfigTitle();
+                    needShowConfigTitleField = queueConfigItem.getShowButton();
                 } else {
                     needShowConfigTitleField = null;
                 }
@@ -979,7 +979,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x208000000004L) != 0L) {
                 ObservableField<Integer> dialogBgLayerResField;
                 if (queueComponent != null) {
-                    dialogBgLayerResField = queueComponent.getTextRes();
+                    dialogBgLayerResField = queueComponent.getTextResId();
                 } else {
                     dialogBgLayerResField = null;
                 }
@@ -1009,7 +1009,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x208000002000L) != 0L) {
                 ObservableField<Integer> channelTitleResField;
                 if (queueComponent != null) {
-                    channelTitleResField = queueComponent.getTitleRes();
+                    channelTitleResField = queueComponent.getTitleResId();
                 } else {
                     channelTitleResField = null;
                 }
@@ -1037,7 +1037,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x208000010000L) != 0L) {
                 ObservableField<Integer> dialogBgResField;
                 if (queueComponent != null) {
-                    dialogBgResField = queueComponent.getBgRes();
+                    dialogBgResField = queueComponent.getBgResId();
                 } else {
                     dialogBgResField = null;
                 }
@@ -1049,7 +1049,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x208000080000L) != 0L) {
                 ObservableField<Integer> channelIndexColorResField;
                 if (queueComponent != null) {
-                    channelIndexColorResField = queueComponent.getIconRes();
+                    channelIndexColorResField = queueComponent.getIconResId();
                 } else {
                     channelIndexColorResField = null;
                 }
@@ -1072,7 +1072,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x208000400000L) != 0L) {
                 ObservableField<Integer> channelIndexBgResField;
                 if (queueComponent != null) {
-                    channelIndexBgResField = queueComponent.getHintRes();
+                    channelIndexBgResField = queueComponent.getHintResId();
                 } else {
                     channelIndexBgResField = null;
                 }
@@ -1201,7 +1201,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x240000000002L) != 0L) {
                 ObservableBoolean needStopFlipperAnimationField;
                 if (queueFlipperData != null) {
-                    needStopFlipperAnimationField = queueFlipperData.getNeedStopFlipperAnimation();
+                    needStopFlipperAnimationField = queueFlipperData.getPaused();
                 } else {
                     needStopFlipperAnimationField = null;
                 }
@@ -1233,7 +1233,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x240000000400L) != 0L) {
                 ObservableBoolean needShowFlipperViewField;
                 if (queueFlipperData != null) {
-                    needShowFlipperViewField = queueFlipperData.getNeedShowFlipperView();
+                    needShowFlipperViewField = queueFlipperData.getShowFlipper();
                 } else {
                     needShowFlipperViewField = null;
                 }
@@ -1265,7 +1265,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x240100000000L) != 0L) {
                 ObservableField<List<String>> configTitlesField;
                 if (queueFlipperData != null) {
-                    configTitlesField = queueFlipperData.getConfigTitles();
+                    configTitlesField = queueFlipperData.getTitles();
                 } else {
                     configTitlesField = null;
                 }
@@ -1296,7 +1296,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
                 ObservableBoolean startAnimField;
                 ObservableBoolean rotateForwardField;
                 if (queueAdItem != null) {
-                    rotateForwardField = queueAdItem.getRotateForward();
+                    rotateForwardField = queueAdItem.getShowReverse();
                     startAnimField = queueAdItem.getStartAnim();
                 } else {
                     startAnimField = null;
@@ -1321,7 +1321,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x280000040000L) != 0L) {
                 ObservableField<BindingCommand> closeCommandField;
                 if (queueAdItem != null) {
-                    closeCommandField = queueAdItem.getCloseCommand();
+                    closeCommandField = queueAdItem.getAdCloseCommand();
                 } else {
                     closeCommandField = null;
                 }
@@ -1337,7 +1337,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
             if ((dirtyFlags & 0x280000800000L) != 0L) {
                 ObservableField<String> queueButtonTextField;
                 if (queueAdItem != null) {
-                    queueButtonTextField = queueAdItem.getQueueButtonText();
+                    queueButtonTextField = queueAdItem.getSceneDesc();
                 } else {
                     queueButtonTextField = null;
                 }
@@ -1354,7 +1354,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
                 ObservableField<BooleanCommand<String>> clickCommandField;
                 ObservableField<String> taskIdField;
                 if (queueAdItem != null) {
-                    clickCommandField = queueAdItem.getClickCommand();
+                    clickCommandField = queueAdItem.getAdClickCommand();
                     taskIdField = queueAdItem.getTaskId();
                 } else {
                     taskIdField = null;
@@ -1390,7 +1390,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         if (godUserDirty != 0L) {
             ObservableBoolean godUserField;
             if (userAuthManager != null) {
-                godUserField = userAuthManager.getIsGodUser();
+                godUserField = userAuthManager.isAnyVip();
             } else {
                 godUserField = null;
             }
@@ -1494,7 +1494,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         if ((dirtyFlags1 & 0x800L) != 0L) {
             ObservableField<String> configTitleField;
             if (queueConfigItem != null) {
-                configTitleField = queueConfigItem.getConfigTitle();
+                configTitleField = queueConfigItem.getButtonTitle();
             } else {
                 configTitleField = null;
             }
@@ -1554,7 +1554,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         if ((dirtyFlags1 & 0x80L) != 0L) {
             ObservableBoolean vipQueueField;
             if (queueComponent != null) {
-                vipQueueField = queueComponent.getVipQueue();
+                vipQueueField = queueComponent.getVip();
             } else {
                 vipQueueField = null;
             }
@@ -1622,7 +1622,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         boolean adLayoutShown;
         if ((dirtyFlags1 & 0x200L) != 0L) {
             if (gameItem != null) {
-                hideQueueVipBtn = gameItem.isHideQueueVipBtn();
+                hideQueueVipBtn = gameItem.getHideQueueVipBtn();
             } else {
                 hideQueueVipBtn = false;
             }
@@ -1730,7 +1730,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         // with 2 coupons gives shown, with 0 coupons gives gone.
         boolean tipsVisible;
         if ((dirtyFlags1 & 0x20L) != 0L) {
-            boolean hideVipBtn = gameItem != null ? gameItem.isHideQueueVipBtn() : hideQueueVipBtn;
+            boolean hideVipBtn = gameItem != null ? gameItem.getHideQueueVipBtn() : hideQueueVipBtn;
             tipsVisible = true;
             adLayoutShown = !hideVipBtn;
         } else {
@@ -1739,7 +1739,7 @@ public class QueueItemBinding2 extends QueueBinding2  {
         if ((dirtyFlags & 0x800000000000L) != 0L) {
             ObservableInt couponSizeField;
             if (couponManager != null) {
-                couponSizeField = couponManager.getCouponSize();
+                couponSizeField = couponManager.getValidCouponCount();
             } else {
                 couponSizeField = null;
             }
@@ -1838,12 +1838,12 @@ public class QueueItemBinding2 extends QueueBinding2  {
         if ((0x208000400000L & dirtyFlags) != 0L) {
             // All six digit views share one background resource and, below, one text color
             // resource.
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort1, channelIndexBgRes);
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort1Pre, channelIndexBgRes);
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort2, channelIndexBgRes);
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort2Pre, channelIndexBgRes);
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort3, channelIndexBgRes);
-            TextViewBindingAdapter2.bindBackgroundId(this.channelSort3Pre, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort1, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort1Pre, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort2, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort2Pre, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort3, channelIndexBgRes);
+            TextViewBindingAdapter2.bindTextBackground(this.channelSort3Pre, channelIndexBgRes);
         }
         if ((0x208000080000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter2.bindTextColorId(this.channelSort1, channelIndexColorRes);
@@ -1869,16 +1869,16 @@ public class QueueItemBinding2 extends QueueBinding2  {
             BindingAdapters.setVisibleOrGone(this.gameAdList, needShowFlipperView);
         }
         if ((0x240000000002L & dirtyFlags) != 0L) {
-            TextFlipperBindings.setStopAnimation(this.gameAdList, needStopFlipperAnimation);
+            TextFlipperBindings.bindStopFlipperAnimation(this.gameAdList, needStopFlipperAnimation);
         }
         if ((0x240100000000L & dirtyFlags) != 0L) {
-            TextFlipperBindings.setTitles(this.gameAdList, configTitles);
+            TextFlipperBindings.bindFlipperData(this.gameAdList, configTitles);
         }
         if ((0x240020000000L & dirtyFlags) != 0L) {
-            TextFlipperBindings.setItemClickCommand(this.gameAdList, flipperClickCommand);
+            TextFlipperBindings.bindItemClickCommand(this.gameAdList, flipperClickCommand);
         }
         if ((0x240000000020L & dirtyFlags) != 0L) {
-            TextFlipperBindings.setShowCommand(this.gameAdList, flipperShowCommand);
+            TextFlipperBindings.bindItemShowCommand(this.gameAdList, flipperShowCommand);
         }
         if ((dirtyFlags & 0x209000000000L) != 0L) {
             // The image URL comes from the component's getGameName field (slot 36), with
@@ -1900,11 +1900,11 @@ public class QueueItemBinding2 extends QueueBinding2  {
             StartAnimViewBindingAdapter.setAnimFile(this.stateAnimReverseAd, null, animQueueVisible);
         }
         if ((0x280000040000L & dirtyFlags) != 0L) {
-            BindingAdapters.setClickCommand(this.closeAdButton, adCloseCommand);
+            BindingAdapters.setClickCommand(this.closeText, adCloseCommand);
         }
         if ((dirtyFlags & 0x300800000000L) != 0L) {
             this.watchAdText.setTextColor(watchAdTextColor);
-            BindingAdapters.setBackgroundRes(this.watchAdText, watchAdBgRes);
+            BindingAdapters.setBackgroundResId(this.watchAdText, watchAdBgRes);
         }
         if ((0x280000800000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.watchAdText, adQueueButtonText);

@@ -72,6 +72,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.ui.binding.MainOverlayBinding
+import app.ui.binding.QueueBinding2
 import app.game.queue.GameQueueComponent
 import app.game.queue.GameQueueManager
 import app.queue2.QueueData
@@ -380,6 +381,15 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
 
         _binding.loadingStub.setOnInflateListener { _, inflated ->
             inflatedView = inflated
+        }
+        // The queue panel reads the queue's position, the user's coupons and VIP state, which the
+        // page's binding does not hand it.
+        _binding.queueStub.setOnInflateListener { _, _ ->
+            (_binding.queueStub.binding as? QueueBinding2)?.apply {
+                setQueueTipsInfo(get<GameQueueComponent>())
+                setQueueConfig(get<CouponManager>())
+                setWatchAdInfo(mViewModel.userAuthManager)
+            }
         }
         _binding.checkPluginStub.setOnInflateListener { _, inflated ->
             val textView = inflated.findViewById<View>(R.id.dialog_launching_magnetic_subtitle)

@@ -39,6 +39,8 @@ import java.time.Duration
 @Config(application = com.tencent.start.shell.StartApplication::class)
 class LaunchGameTest {
     private val screens = ArrayList<ActivityController<out Activity>>()
+    /** Every screen the app started, finished or not. */
+    private val started = ArrayList<Activity>()
 
     @After
     fun tearDown() {
@@ -57,6 +59,7 @@ class LaunchGameTest {
             val next = screens.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             next?.let { screens.add(Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()) }
+            next?.let { started.add(screens.last().get()) }
             screens.removeAll { it.get().isFinishing.also { done -> if (done) it.pause().stop().destroy() } }
         }
     }
@@ -128,6 +131,23 @@ class LaunchGameTest {
         launch("g1")
         assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
         assertTrue(top() is PlayActivity)
+    }
+
+    @Test
+    fun theLaunchPagesQueuePanelShowsThePlaceThatTheQueueHolds() {
+        startApp(platform(""", "queue": {"position": 42, "status": 2}"""))
+        launch("g1")
+        // The panel was shown while the game queued (it is hidden again once the game is ready).
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            (view as? android.widget.TextView)?.let { texts.add(it.text.toString()) }
+            (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).forEach { collect(group.getChildAt(it)) } }
+        }
+        collect(started.filterIsInstance<LaunchActivity>().single().window.decorView)
+        val queue = GlobalContext.get().get<GameQueueComponent>()
+        val place = listOf(queue.hundredsDigit, queue.tensDigit, queue.unitsDigit).map { it.get()!! }
+        // each digit shows on both faces of the panel
+        assertEquals(place + place, texts.filter { it.length == 1 && it[0].isDigit() })
     }
 
     @Test
