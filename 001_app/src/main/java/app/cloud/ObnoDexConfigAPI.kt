@@ -176,6 +176,12 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
     }
 
 
+    /** The cloud-gaming SDK's version, as the about summary shows it. */
+    fun getSdkVersion(): String = com.tencent.start.sdk.StartSDK.getVersion()
+
+    /** The build the SDK serves (the version type the config requests send). */
+    fun getSdkBuild(): String = SystemUtils.getBuildNumber(config.isTestEnv())
+
     /**
      * 更新获取配置的网络参数
      */

@@ -19,12 +19,14 @@ object SystemUtils {
         }
 
     val versionName: String
-        get() {
+        @JvmName("versionNameValue") get() {
             return if (AppManager.isExitAllowed())
                 // When exit is not allowed, a fixed name is returned, in the same way as
                 // versionCode.
                 AppManager.appContext!!.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } else "0.10.200.23540"
         }
+
+    fun getVersionName(): String = versionName
 
     fun getFileProviderAuthority(context: Context) = context.packageName + ".fileprovider"
 

@@ -8,6 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login2.LoginResult
 import login2.LoginType
+import obnodex.event.ObnoDexEventLaunchError
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,22 +29,44 @@ class ObnoDexLaunchViewModelTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun aLaunchWithoutADesktopCreatesOneOnThePlatformAndGoesOnToStartIt() {
+    /** A signed-in user whose platform answers the desktop calls with [desktop]; the launch of desktop "pc-1". */
+    private fun launchOn(desktop: String): ObnoDexLaunchViewModel {
         prepareQqAccountRun()
-        CloudPlatform.get().put("cloud_config", org.json.JSONObject(
+        CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
-        CloudPlatform.get().put("desktop", org.json.JSONObject("""{"vm_id": "vm-7", "cross_region_status": 0}"""))
+        CloudPlatform.get().put("desktop", JSONObject(desktop))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
         }
-        val launch = GlobalContext.get().get<ObnoDexLaunchViewModel>()
-        launch.setGameId("pc-1")
+        return GlobalContext.get().get<ObnoDexLaunchViewModel>().apply { setGameId("pc-1") }
+    }
+
+    @Test
+    fun aLaunchWithoutADesktopCreatesOneOnThePlatformAndGoesOnToStartIt() {
+        val launch = launchOn("""{"vm_id": "vm-7", "cross_region_status": 0}""")
 
         launch.startLaunch()
 
         until { launch.launchPhase.get() == ObnoDexLaunchViewModel.LaunchPhase.LAUNCHING }
         assertEquals(ObnoDexLaunchViewModel.LaunchPhase.LAUNCHING, launch.launchPhase.get())
         assertEquals("vm-7", launch.vmId)
+    }
+
+    @Test
+    fun aDesktopInAnotherRegionStopsTheLaunchToAskForTheRegionChange() {
+        val launch = launchOn("""{"vm_id": "vm-7", "cross_region_status": 1}""")
+        val errors = mutableListOf<ObnoDexEventLaunchError>()
+        val screen = object {
+            @Subscribe
+            fun onLaunchError(event: ObnoDexEventLaunchError) { errors.add(event) }
+        }
+        EventBus.getDefault().register(screen)
+
+        launch.startLaunch()
+
+        until { errors.isNotEmpty() }
+        EventBus.getDefault().unregister(screen)
+        assertEquals(listOf(ErrorReason.ReasonTypeChangeRegion), errors.map { it.reason })
+        assertEquals(ObnoDexLaunchViewModel.LaunchPhase.CHECK_ENV, launch.launchPhase.get())
     }
 }
