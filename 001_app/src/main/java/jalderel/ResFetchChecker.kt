@@ -2,6 +2,9 @@ package jalderel
 
 import android.content.Context
 import android.view.ViewGroup
+import app.model2.CommonModule
+import app.route.StartRoute
+import com.tencent.kuikly.core.module.NativeModules
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
@@ -17,6 +20,10 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         renderView = PageRenderView(context).also { view ->
             view.onClosePage = { callback.onPageClosed() }
             container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        // A page's links (its common module's navigate) open through the app's routes.
+        NativeModules.register(CommonModule.MODULE_NAME) { method, param, _ ->
+            if (method == CommonModule.NAVIGATE) StartRoute.navigate(context, org.json.JSONObject(param ?: "{}").optString("pageUrl")) else null
         }
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }

@@ -2,8 +2,12 @@ package app.route
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
 import app.constants.RouteKeys
+import app.model2.CommonModule
 import app.report2.StartUrls
+import jalderel.ResFetchChecker
+import jalderel.SceneEditComponent
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,9 +41,10 @@ class StartRouteMapTest {
 
     @Test
     fun aPagesPlayNowLinkOpensThePrePlayTabWithTheGameToLaunch() {
-        val response = StartRoute.navigate(activity, StartUrls.getPrePlayGameUrl("g1", true))
+        ResFetchChecker(activity, FrameLayout(activity), object : SceneEditComponent {}).onCreate()
 
-        assertEquals(RouteConstant.RESULT_SUCCESS, response.resultType)
+        CommonModule().openUrl(StartUrls.getPrePlayGameUrl("g1", true))
+
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.tencent.start.ui.MainActivity", started.component?.className)
         assertEquals(1, started.getIntExtra("tab", 0))
