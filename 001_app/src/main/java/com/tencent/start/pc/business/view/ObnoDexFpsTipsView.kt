@@ -31,8 +31,8 @@ class ObnoDexFpsTipsView @JvmOverloads constructor(
             this,
             true
         )
-        negativeText = binding.tvNegative
-        positiveText = binding.tvPositive
+        negativeText = binding.negativeText
+        positiveText = binding.positiveText
         tipsModel = ViewState2()
         binding.viewModel = tipsModel
 
