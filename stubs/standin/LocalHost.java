@@ -76,7 +76,7 @@ public final class LocalHost {
                 }
                 answer = Files.readAllBytes(new File(file).toPath());
             } else {
-                answer = text(new JSONObject().put("code", 0).toString(), false);
+                answer = text(envelope(0).toString(), false);
             }
             send(exchange, 200, answer);
         } catch (Exception e) {
@@ -108,18 +108,24 @@ public final class LocalHost {
     private static String homeTabs() throws Exception {
         JSONArray tabs = CloudPlatform.get().object("home").optJSONArray("home_tabs");
         if (tabs == null) {
-            return new JSONObject().put("code", 1).toString();
+            return envelope(1).toString();
         }
-        return new JSONObject().put("code", 0).put("data", new JSONObject().put("home_tabs", tabs)).toString();
+        return envelope(0).put("data", new JSONObject().put("home_tabs", tabs)).toString();
     }
 
     private static String sceneModule(JSONObject request) throws Exception {
         JSONObject scenes = CloudPlatform.get().object("home").optJSONObject("scenes");
         JSONArray groups = scenes == null ? null : scenes.optJSONArray(request.optString("scene_id"));
         if (groups == null) {
-            return new JSONObject().put("code", 1).toString();
+            return envelope(1).toString();
         }
-        return new JSONObject().put("code", 0).put("data", new JSONObject().put("list", groups)).toString();
+        return envelope(0).put("data", new JSONObject().put("list", groups)).toString();
+    }
+
+    /** The web API's answer: its code, message, trace id and server time (seconds). */
+    private static JSONObject envelope(int code) throws Exception {
+        return new JSONObject().put("code", code).put("msg", code == 0 ? "" : "not found").put("trace_id", "")
+                .put("server_time", System.currentTimeMillis() / 1000);
     }
 
     private static String upgrade(JSONObject request) throws Exception {

@@ -10,5 +10,5 @@ class GameListViewAttr : ComposeAttr() {
     var tab: GameListType = GameListType.FREE_PLAY_ALL
 
     // 为 true 时展示顶部 NavBar
-    var isEmpty: Boolean = false
+    @get:JvmName("isEmptyPage") var isEmpty: Boolean = false
 }

@@ -11,7 +11,7 @@ fun getFreePlayState(scope: p0_2<*, *>): GameListState {
     return getFreePlayStateFromPage(scope.w0())
 }
 
-fun p0_2<*, *>.getFreePlayState(): GameListState = getFreePlayState(this)
+@JvmName("freePlayStateOfView") fun p0_2<*, *>.getFreePlayState(): GameListState = getFreePlayState(this)
 
 fun getFreePlayState(scope: j1_2): GameListState {
     return getFreePlayStateFromPage(scope.w0())

@@ -12,7 +12,7 @@ fun getGameStoreState(scope: p0_2<*, *>): GameStoreState {
     return getGameStoreStateFromPage(scope.w0())
 }
 
-fun p0_2<*, *>.getGameStoreState(): GameStoreState = getGameStoreState(this)
+@JvmName("gameStoreStateOfView") fun p0_2<*, *>.getGameStoreState(): GameStoreState = getGameStoreState(this)
 
 fun getGameStoreState(scope: j1_2): GameStoreState {
     return getGameStoreStateFromPage(scope.w0())

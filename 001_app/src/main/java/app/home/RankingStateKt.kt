@@ -10,7 +10,7 @@ fun useRankingState(scope: p0_2<*, *>): RankingState {
     return useRankingStateFromPage(scope.w0())
 }
 
-fun p0_2<*, *>.useRankingState(): RankingState = useRankingState(this)
+@JvmName("rankingStateOfView") fun p0_2<*, *>.useRankingState(): RankingState = useRankingState(this)
 
 fun useRankingState(scope: j1_2): RankingState {
     return useRankingStateFromPage(scope.w0())

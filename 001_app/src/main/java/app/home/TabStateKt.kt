@@ -11,7 +11,7 @@ fun getTabState(scope: p0_2<*, *>): TabState {
     return getTabStateFromPage(scope.w0())
 }
 
-fun p0_2<*, *>.getTabState(): TabState = getTabState(this)
+@JvmName("tabStateOfView") fun p0_2<*, *>.getTabState(): TabState = getTabState(this)
 
 fun getTabStateFromScope(scope: j1_2): TabState {
     return getTabStateFromPage(scope.w0())

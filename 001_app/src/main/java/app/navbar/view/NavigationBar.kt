@@ -8,7 +8,7 @@ import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import ui.RouterModule
+import com.tencent.kuikly.core.module.RouterModule
 import ui.conditional.addIf as vif
 
 class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
@@ -24,8 +24,7 @@ class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
         return {
             View {
                 attr {
-                    backgroundColor(theme().backgroundColor())
-                    borderRadius(ColorValue.palette.secondary())
+                    backgroundColor(0xFF101214)
                 }
                 View {
                     attr {
@@ -34,8 +33,8 @@ class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
                     }
                     Text {
                         attr {
-                            content(viewAttr().title)
-                            color(ColorValue.palette.primary())
+                            text(viewAttr().title)
+                            color(ColorValue.Palette.textPrimary())
                             fontSize(16f)
                         }
                     }
@@ -46,7 +45,7 @@ class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
                     Image {
                         attr {
                             // top margin leaves room for the status bar
-                            margin(pager().pageData().statusBarHeight() + 15f, 10f, 15f, 10f)
+                            margin(getPager().pageData().statusBarHeight() + 15f, 10f, 15f, 10f)
                             size(24f, 24f)
                             loadCommonImage("back_icon.svg")
                         }
@@ -54,7 +53,7 @@ class NavigationBar : BasePage<NavigationBarAttr, TipsCornerMarkBase>() {
                             click {
                                 // The module is looked up by name, and the cast fails if another
                                 // type is registered under it.
-                                val router = pager().module("KRRouterModule") as RouterModule
+                                val router = getPager().d("KRRouterModule") as RouterModule
                                 router.closePage();
                             }
                         }
