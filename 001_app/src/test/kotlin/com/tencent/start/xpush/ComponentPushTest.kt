@@ -29,7 +29,11 @@ class ComponentPushTest {
     }
 
     @Before
-    fun setUp() = EventBus.getDefault().register(this)
+    fun setUp() {
+        // The main screen's home page registers once a process: earlier tests of this JVM may have.
+        StartPushManager::class.java.getDeclaredField("hasInitPush").apply { isAccessible = true }.setBoolean(StartPushManager, false)
+        EventBus.getDefault().register(this)
+    }
 
     @After
     fun tearDown() = EventBus.getDefault().unregister(this)

@@ -44,7 +44,8 @@ class JSONObject internal constructor(internal val inner: org.json.JSONObject) {
     fun optBoolean(key: String, fallback: Boolean = false): Boolean = inner.optBoolean(key, fallback)
     fun optJSONObject(key: String): JSONObject? = inner.optJSONObject(key)?.let(::JSONObject)
     fun optJSONArray(key: String): JSONArray? = inner.optJSONArray(key)?.let(::JSONArray)
-    fun getString(key: String): String = jsonCall { inner.getString(key) }
+    /** A missing key reads as empty, as the pages take it (a native event carries no "id", an answer may carry no "msg"). */
+    fun getString(key: String): String = inner.optString(key, "")
     fun getInt(key: String): Int = jsonCall { inner.getInt(key) }
     fun getLong(key: String): Long = jsonCall { inner.getLong(key) }
     fun getDouble(key: String): Double = jsonCall { inner.getDouble(key) }
