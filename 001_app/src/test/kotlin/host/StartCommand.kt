@@ -177,7 +177,9 @@ class StartCommand {
             ?: return println("!! no bridge method '$name'")
         val args = if (method.parameterCount == 0) emptyList() else call.substringAfter(' ', "").split(' ', limit = method.parameterCount)
         val values = method.parameterTypes.mapIndexed { i, type -> args.getOrElse(i) { "" }.let { if (type == Int::class.java) it.toInt() else it } }
-        thread(name = "JavaBridge") { method.invoke(bridge, *values.toTypedArray()) }.join()
+        var answer: Any? = null
+        thread(name = "JavaBridge") { answer = method.invoke(bridge, *values.toTypedArray()) }.join()
+        answer?.takeIf { it != Unit }?.let { println("  the page got: $it") }
     }
 
     private fun webViewIn(v: View): WebView? =

@@ -3,6 +3,7 @@ package com.tencent.start.web
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import app.webview.StartJsBridge
 import com.tencent.start.web.WebViewActivity.Companion.openUrl
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.CloudPlatform
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,26 @@ class WebViewActivityTest {
         send("closeWindow", "{}")
         until { screen.isFinishing }
         assertEquals(1004, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aPagesRewardAdPlaysAndThePlatformAddsItsPlayTime() {
+        prepareQqAccountRun()
+        CloudPlatform.get().load(
+            """{"user": {"userId": "u1", "playTime": 600},
+                "ads": {"YOUR_POS_ID_D": [{"title": "reward", "imgUrl": "ad.png", "duration": 3, "reward": 1800}]}}"""
+        )
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/task")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.webView)
+        val bridge = web.getJavascriptInterface("android") as StartJsBridge
+
+        thread { bridge.sendMessageToNative("showAd", """{"landscape":"false"}""") }.join()
+        until { web.lastLoadedUrl == "javascript:onTangramRewardAd('show')" }
+        // The ad plays for its duration.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("javascript:onTangramRewardAd('reward')", web.lastLoadedUrl)
+        assertEquals(2400L, CloudPlatform.get().`object`("user").getLong("playTime"))
     }
 }
