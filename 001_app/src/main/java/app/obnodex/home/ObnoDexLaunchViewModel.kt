@@ -30,9 +30,11 @@ import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock
 
 /**
- * The cloud-PC launch screen's model: takes the desktop through the launch steps (maintenance,
- * hardware, creating the desktop, cross-region), waits for it to run, then starts its game. A step
- * that fails stops the launch and posts [ObnoDexEventLaunchError] for the screen to ask or tell.
+ * The cloud-PC launch screen's model: once the key-mapping solutions are checked, takes the desktop
+ * through the launch steps (creating it when it has none, the cross-region check), waits for it to
+ * run, then starts its game. A step that fails stops the launch and posts [ObnoDexEventLaunchError]
+ * for the screen to ask or tell. (The maintenance and hardware checks, whose listeners stop the
+ * hang-up manager, join the steps when that manager is in the build.)
  */
 class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.BaseViewModel2(dependencies), KoinComponent {
 
