@@ -1,8 +1,8 @@
 package account
 
-import app.config.StartOpenLoginType
+import qm.LoginOpenType as StartOpenLoginType
 import com.tencent.kuikly.core.base.ComposeAttr
-import app.jalderel.base.PagerScope
+import com.tencent.kuikly.core.base.PagerScope
 import com.tencent.kuikly.core.reactive.handler.observable
 
 public class AccountBindSelectItemAttr : ComposeAttr() {

@@ -1,6 +1,6 @@
 package app.zone
 
-import app.reactive.ObservableList2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 
 data class ZoneItem(
     val id: String,

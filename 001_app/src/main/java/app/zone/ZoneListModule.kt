@@ -5,9 +5,9 @@ import app.hostapi.ApiUrls
 import com.tencent.kuikly.core.nvi.serialization.json.JSONArray as JsonArray2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.model2.BaseModule
-import app.model2.JsonConvert
+import app.model2.JsonHelper as JsonConvert
 import com.tencent.kuikly.core.base.PagerScope as PageScope
-import app.reactive.ObservableList2
+import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
 import app.report2.StartNetwork
 
 class ZoneListModule : BaseModule() {
@@ -43,11 +43,11 @@ class ZoneListModule : BaseModule() {
             return zoneList
         }
         for (i in 0 until zoneArray.length()) {
-            val itemStruct = JsonConvert.toJsonObject(zoneArray.getItem(i))
+            val itemStruct = JsonConvert.toJsonObject(zoneArray.optString(i))
             zoneList.add(
                 ZoneItem(
                     itemStruct.getString("id"),
-                    itemStruct.getStringOrDefault("area_key", ""),
+                    itemStruct.optString("area_key", ""),
                     itemStruct.getString("name"),
                     itemStruct.getString("parent_id"),
                     itemStruct.getString("path"),
@@ -92,7 +92,7 @@ class ZoneListModule : BaseModule() {
         }
     }
 
-    override fun getModuleName(): String {
+    override fun moduleName(): String {
         return TAG
     }
 }

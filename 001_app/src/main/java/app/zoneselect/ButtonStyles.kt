@@ -25,7 +25,7 @@ fun BodyBuilder<*, *>.addStyledBlock(init: ZoneSelectComp.() -> Unit) {
 fun ButtonAttr.applyRowStyle(selected: Boolean) {
   height(34f)
   // three items per row across the page width
-  width((pageData.pageWidth - 28) / 3 - 8)
+  width((pageData().pageWidth() - 28) / 3 - 8)
   borderRadius(4f)
   alignItems(AlignItems.CENTER)
   justifyContent(JustifyContent.CENTER)
@@ -42,7 +42,7 @@ fun ButtonAttr.applyRowStyle(selected: Boolean) {
 
 fun ButtonAttr.applyCenteredRow(selected: Boolean) {
   applyRowStyle(selected)
-  width((pageData.pageWidth - 60) / 3 - 8)
+  width((pageData().pageWidth() - 60) / 3 - 8)
 }
 
 fun ImageAttr.applyIconStyle(selected: Boolean) {
