@@ -4,9 +4,9 @@ import app.components.BaseJalderelPager
 import app.jalderel.base.getCommonModule
 import app.jalderel.base.getDeviceModule
 import app.jalderel.base.loadRemoteImage
-import app.navbar.view.NavBar
+import app.navbar.view.navigationBar as NavBar
 import app.report2.BuildType
-import app.util.DebugFlags
+import app.report2.BuildType as DebugFlags
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.Image
@@ -45,11 +45,11 @@ class AboutAppPage : BaseJalderelPager() {
     override fun Q3() {
         super.Q3()
         val deviceModule = getDeviceModule()
-        val currentDeviceInfo =  deviceModule.getDeviceInfo()
+        val currentDeviceInfo =  deviceModule.queryDeviceInfo()
         // If the device info is null, every field stays an empty string.
         this.clientVersionName = currentDeviceInfo?.versionName ?: ""
-        this.clientSupplyId = currentDeviceInfo?.supplyId ?: ""
-        this.clientBuildSupplyId = currentDeviceInfo?.buildSupplyId ?: ""
+        this.clientSupplyId = currentDeviceInfo?.supplyID ?: ""
+        this.clientBuildSupplyId = currentDeviceInfo?.buildSupplyID ?: ""
         this.clientShowVersion = currentDeviceInfo?.showVersion ?: ""
         KLog.i("AboutAppPage", "versionName=${clientVersionName} (${clientSupplyId}-${clientBuildSupplyId}), showVersion=${clientShowVersion}")
         // 统计上报
@@ -57,7 +57,7 @@ class AboutAppPage : BaseJalderelPager() {
         val params = HashMap<String, Any>()
         params["page"] = "AboutAppPage"
         // The report carries only the page name as a parameter.
-        commonModule.report(600001, 0, params)
+        commonModule.reportWithData(600001, 0, params)
         // The first text shows only the version number; a logo tap adds the channel line.
         updateVersionText(true)
     }

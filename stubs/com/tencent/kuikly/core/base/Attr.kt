@@ -26,6 +26,7 @@ interface PagerScope {
     fun b() = pagerId
     fun w0() = getPager()
     fun pageData() = getPager().pageData
+    fun pager() = getPager()
     fun pagerData() = getPager().pageData
 }
 
@@ -140,6 +141,7 @@ open class Attr : Props(), PagerScope {
     fun g0(value: Float) = flex(value)
     fun H0(value: FlexDirection) = flexDirection(value)
     fun U3() = flexDirectionRow()
+    fun U3(blurRadius: Float) = apply { setProp("blurRadius", blurRadius) }
     fun a4() = flexDirectionColumn()
     fun W0(value: FlexWrap) = flexWrap(value)
     fun b1(value: FlexAlign) = alignItems(value)
@@ -226,6 +228,8 @@ open class Attr : Props(), PagerScope {
     /** Keeps its own size in a row or column that runs short of room. */
     fun fixed() = apply { setProp("flexShrink", 0f) }
     fun shiftX(value: Float) = transform(Translate(0f, 0f, value, 0f))
+    /** The pages' theme, as the navigation bar reads it. */
+    fun theme() = Theme
 
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"

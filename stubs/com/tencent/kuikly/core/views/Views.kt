@@ -37,6 +37,7 @@ fun ViewContainer<*, *>.Blur(init: BlurView.() -> Unit) = addChild(BlurView(), i
 open class TextAttr : Attr() {
     fun text(value: String) = apply { setProp(TEXT, value) }
     fun value(value: String) = text(value)
+    fun content(value: String) = text(value)
     fun fontSize(size: Float) = apply { setProp(FONT_SIZE, size) }
     fun fontSize(size: Int) = fontSize(size.toFloat())
     fun color(color: Color) = apply { setProp(COLOR, color) }

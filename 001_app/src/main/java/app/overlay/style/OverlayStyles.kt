@@ -2,7 +2,7 @@ package app.overlay.style
 
 import com.tencent.kuikly.core.views.View as a
 import com.tencent.kuikly.core.views.DivView as i6_2
-import app.ui.r9_2
+import com.tencent.kuikly.core.views.DivView as r9_2
 import com.tencent.kuikly.core.base.Border as a0_2
 import com.tencent.kuikly.core.base.BorderStyle as c0_2
 import com.tencent.kuikly.core.base.Color as j0_2

@@ -1,0 +1,50 @@
+package app.gamedetail2
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.start.ui.GeneralJalderelRenderActivity
+import com.tencent.start.ui.SettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class AboutAppPageTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSettingsAboutRowOpensTheAboutPageWithItsTitleInPlaceOfTheLoadingLayer() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = ArrayList<View>()
+        settings.window.decorView.findViewsWithText(rows, settings.getString(com.tencent.start.R.string.settings_row_about), View.FIND_VIEWS_WITH_TEXT)
+        (rows.single().parent as View).performClick()
+
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals("AboutAppPage", opened.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME))
+        val about = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(about._binding.pageContainer).contains("关于我们"))
+        assertEquals(View.VISIBLE, about._binding.pageContainer.visibility)
+        assertEquals(View.GONE, about._binding.pageLoadingLayout.visibility)
+    }
+}
