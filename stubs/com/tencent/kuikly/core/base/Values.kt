@@ -30,18 +30,16 @@ class Color(val argb: Long) {
         val palette = Palette
     }
 
-    /** The colours of text on the app's dark pages. */
+    /** The colours of text on the app's dark pages (and the bars' corner size: square). */
     object Palette {
         fun textPrimary() = c_3.WHITE
+        fun primary() = c_3.WHITE
+        fun secondary() = 0f
     }
 }
 
-/** The app's pages are dark: bars have no fill of their own, titles are white, corners square. */
+/** The app's pages are dark: bars have no fill of their own. */
 object Theme { fun backgroundColor() = Color.TRANSPARENT }
-object Palette {
-    fun primary() = Color.WHITE
-    fun secondary() = 0f
-}
 
 enum class BorderStyle { SOLID, DASHED, DOTTED }
 
