@@ -25,6 +25,8 @@ import java.nio.file.Files;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
  * POST /GetHomeTabs answers the "home" entry's "home_tabs" list; POST /GetSceneModule answers the module
  * groups of the request's scene_id from the "home" entry's "scenes" table;
+ * POST /GetVipBenefitList answers the "vip" entry's "benefit_list" in the pages' reply form (code, msg,
+ * trace_id, server_time, data);
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
  * its version code is above the request's;
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
@@ -66,6 +68,8 @@ public final class LocalHost {
                 answer = text(upgrade(new JSONObject(body)), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetHomeTabs")) {
                 answer = text(homeTabs(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetVipBenefitList")) {
+                answer = text(vipBenefits(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetSceneModule")) {
                 answer = text(sceneModule(new JSONObject(body)), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
@@ -111,6 +115,16 @@ public final class LocalHost {
             return envelope(1).toString();
         }
         return envelope(0).put("data", new JSONObject().put("home_tabs", tabs)).toString();
+    }
+
+    private static String vipBenefits() throws Exception {
+        JSONArray benefits = CloudPlatform.get().object("vip").optJSONArray("benefit_list");
+        JSONObject reply = new JSONObject().put("msg", benefits == null ? "no benefit list" : "").put("trace_id", "")
+                .put("server_time", System.currentTimeMillis() / 1000);
+        if (benefits == null) {
+            return reply.put("code", 1).toString();
+        }
+        return reply.put("code", 0).put("data", new JSONObject().put("benefit_list", benefits)).toString();
     }
 
     private static String sceneModule(JSONObject request) throws Exception {

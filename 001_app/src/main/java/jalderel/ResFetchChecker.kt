@@ -57,6 +57,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             "HomePage" to "app.gamedetail2.HomePage",
             "IxteNorPage" to "app.ixtenor.IxteNorPage",
             "AboutAppPage" to "app.gamedetail2.AboutAppPage",
+            "UserVipCardPage" to "app.gamedetail2.UserVipCardPage",
             "RankPage" to "app.gamedetail2.RankPage",
             "GameStorePage" to "app.gamedetail2.GameStorePage",
             "BindAccountPage" to "app.gamedetail2.BindAccountPage",

@@ -9,7 +9,7 @@ import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.Direction as GradientDirection
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import app.jalderel.base.getUserModule
+import app.report2.getUserModule
 import app.jalderel.base.loadCommonImage
 import com.tencent.kuikly.core.directives.ConditionView as BranchNode
 import ui.conditional.addElse as velse
@@ -435,14 +435,14 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
         
         // A null response or null data changes nothing and leaves isVipDataReady false, so the
         // 5-second timer later shows the error view.
-        getUserModule(this).requestUserInfo { response ->
-            response?.data?.let { responseData: VipInfo ->
-                vipLevel = responseData.vipLevelPointsValue.levelInfo.level
+        getUserModule(this).getUserVipInfo { response ->
+            response?.border?.let { responseData: VipInfo ->
+                vipLevel = responseData.vipLevelPointsValue.level.value
                 points = responseData.vipLevelPointsValue.points
-                nextLevelPoints = responseData.vipLevelPointsValue.nextLevelPoints
+                nextLevelPoints = responseData.vipLevelPointsValue.next_level_points
 
-                val vipItem = responseData.listItems.firstOrNull { it.type == "vip" }
-                val svipItem = responseData.listItems.firstOrNull { it.type == "svip" }
+                val vipItem = responseData.list.firstOrNull { it.type == "vip" }
+                val svipItem = responseData.list.firstOrNull { it.type == "svip" }
                 val nowMs: Long = ServerTime.now()
 
                 // Converts an end time in Unix seconds to milliseconds; a null or non-numeric
@@ -482,11 +482,11 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
         StartNetwork.postJsonWithTrace(this, ApiUrls.vipBenefitListUrl(), 73013, JsonObject2()) { code, message, traceId, data, updatedAt ->
             if (code == 0 && data != null) {
                 try {
-                    val rsp = VipBenefitListRsp.fromJson(data)
+                    val rsp = VipBenefitListRsp.fromJsonObject(data)
                     val ids: List<String> = listOf("1", "3", "2", "5")
                     // filter keeps the response order, not the order of ids. For example, a
                     // response with ids 7, 2, 8, 1, 9 gives [2, 1].
-                    val filtered: List<VipBenefit> = rsp.benefitListItems.filter { it.id in ids }
+                    val filtered: List<VipBenefit> = rsp.benefitList.filter { it.id in ids }
                     val fourItems: MutableList<VipBenefit> = filtered.toMutableList()
 
                     // Pads up to DEFAULT_ITEM_COUNT from the rest of the response. Continuing the
@@ -495,7 +495,7 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
                     if (fourItems.size < DEFAULT_ITEM_COUNT) {
                         val needed: Int = DEFAULT_ITEM_COUNT - fourItems.size
                         // 补足时跳过已选中的权益项
-                        val additional: List<VipBenefit> = rsp.benefitListItems.filterNot { it in fourItems }.take(needed)
+                        val additional: List<VipBenefit> = rsp.benefitList.filterNot { it in fourItems }.take(needed)
                         fourItems.addAll(additional)
                     }
                     vipItems = fourItems
@@ -535,10 +535,10 @@ class UserVipCardView : GameBaseComponent<EmptyCardModel, TipsCornerMarkBase>() 
 
     private fun buildEmptyStateView(empty: SKEmptyComponent) {
         empty.attr {
-            emptyText = "数据加载异常，请点击重试"
+            defaultTips = "数据加载异常，请点击重试"
         }
         empty.event {
-            skEmptyClick {
+            click {
                 // Tapping retry runs a full reload, which clears the error flag and restarts the
                 // timeout.
                 reload()

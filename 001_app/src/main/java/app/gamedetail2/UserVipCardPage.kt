@@ -1,7 +1,7 @@
 package app.gamedetail2
 
 import app.components.BaseJalderelPager
-import app.components.UserVipCard
+import app.components.build as UserVipCard
 import app.components.UserVipCardView
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.ViewRef as ModalRef

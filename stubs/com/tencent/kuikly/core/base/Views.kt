@@ -165,7 +165,8 @@ abstract class ComposeView<A : ComposeAttr, E : ComposeEvent> : ViewContainer<A,
     /** The page came back into view. */
     open fun onResume() = onPageShow()
     open fun onPageShow() = onShow()
-    open fun onShow() {}
+    open fun onShow() = onAppear()
+    open fun onAppear() {}
     open fun viewDestroyed() = Z3()
     open fun W3() {}
     open fun V3() {}

@@ -62,7 +62,12 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     open fun pageDidAppear() {
         resumeViews(this)
         z1()
+        onAppear()
     }
+    /** The page came into view. */
+    open fun onAppear() {}
+    /** The page is being destroyed. */
+    open fun onDestroy() {}
     private fun resumeViews(container: ViewContainer<*, *>) {
         container.children.forEach {
             if (it is com.tencent.kuikly.core.base.ComposeView<*, *>) it.onResume()
@@ -122,6 +127,7 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     internal fun destroy() {
         pageWillDestroy()
         viewWillUnload()
+        onDestroy()
         onDestroyPager()
         loadFinalize()
         lifecycleScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
