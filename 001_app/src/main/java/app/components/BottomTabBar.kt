@@ -1,7 +1,7 @@
 package app.components
 
 import com.tencent.kuikly.core.base.ComposeView as BasePage
-import base.BodyAttr
+import com.tencent.kuikly.core.base.ContainerAttr as BodyAttr
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ComposeAttr as DialogInfo
@@ -97,9 +97,9 @@ class BottomTabBar : BasePage<DialogInfo, IntCallbackHolder>() {
             item.attr { styleTabItem(this) }
             item.event { bindTabClick(page, index, this) }
 
-            ImageViewBuilders { buildTabIcon(index, page, this) }
+            ImageViewBuilders.a(item) { buildTabIcon(index, page, this) }
 
-            TextViewBuilders { buildTabLabel(index, page, tab, this) }
+            TextViewBuilders.a(item) { buildTabLabel(index, page, tab, this) }
         }
 
         private fun styleTabItem(attr: ViewAttr) {

@@ -63,6 +63,13 @@ class CommonModule : BaseModule() {
         invokeAsync("openClientPage", o, null)
     }
 
+    /** Tells the native screen which of its tabs the page's tab bar selected. */
+    fun selectTab(index: String) {
+        val o = JsonObject2()
+        o.putString("index", index)
+        invokeAsync("selectTab", o, null)
+    }
+
     fun reportError(code: Int, subCode: Int, msg: String) {
         val o = JsonObject2()
         o.putInt("code", code)
