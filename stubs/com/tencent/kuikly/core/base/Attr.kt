@@ -26,7 +26,6 @@ interface PagerScope {
     fun b() = pagerId
     fun w0() = getPager()
     fun pageData() = getPager().pageData
-    fun pager() = getPager()
     fun pagerData() = getPager().pageData
 }
 
@@ -228,8 +227,6 @@ open class Attr : Props(), PagerScope {
     /** Keeps its own size in a row or column that runs short of room. */
     fun fixed() = apply { setProp("flexShrink", 0f) }
     fun shiftX(value: Float) = transform(Translate(0f, 0f, value, 0f))
-    /** The pages' theme, as the navigation bar reads it. */
-    fun theme() = Theme
 
     companion object {
         const val WIDTH = "width"; const val HEIGHT = "height"; const val DIRECTION = "flexDirection"

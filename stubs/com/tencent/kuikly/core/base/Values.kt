@@ -26,20 +26,13 @@ class Color(val argb: Long) {
         val BLUE = Color(0xFF0000FFL)
         val GRAY = Color(0xFF999999L)
         val YELLOW = Color(0xFFFFFF00L)
-        /** The colours and sizes that bars and titles take on the app's dark pages. */
-        val palette = Palette
     }
 
-    /** The colours of text on the app's dark pages (and the bars' corner size: square). */
+    /** The colours of text on the app's dark pages. */
     object Palette {
         fun textPrimary() = c_3.WHITE
-        fun primary() = c_3.WHITE
-        fun secondary() = 0f
     }
 }
-
-/** The app's pages are dark: bars have no fill of their own. */
-object Theme { fun backgroundColor() = Color.TRANSPARENT }
 
 enum class BorderStyle { SOLID, DASHED, DOTTED }
 

@@ -107,7 +107,6 @@ abstract class Pager : ViewContainer<ContainerAttr, Event>() {
     @Suppress("UNCHECKED_CAST")
     fun <T : Module> getModule(name: String): T? = modules[name] as T?
     override fun <T : Module> acquireModule(name: String): T = getModule(name) ?: error("module $name is not registered")
-    fun module(name: String): Module = acquireModule(name)
 
     /** Builds the page: its data, modules, state and view tree, in the framework's order. */
     internal fun create(id: String, name: String, data: PagerData) {
