@@ -60,6 +60,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             "UserVipCardPage" to "app.gamedetail2.UserVipCardPage",
             "RankPage" to "app.gamedetail2.RankPage",
             "GameStorePage" to "app.gamedetail2.GameStorePage",
+            "FreePlayPage" to "app.gamedetail2.FreePlayPage",
             "BindAccountPage" to "app.gamedetail2.BindAccountPage",
             "ColorBannerPage" to "pages.test.ColorBannerPage",
             "ZoneDemoPage" to "pages.test.ZoneDemoPage",

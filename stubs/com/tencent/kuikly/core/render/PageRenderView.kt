@@ -44,6 +44,10 @@ class PageRenderView(context: Context) : FrameLayout(context), PagerHost {
 
     /** Builds and shows the named page; false when no page has that name. */
     fun showPage(pageName: String, params: JSONObject): Boolean {
+        // The pages' saved values live in the app's preferences, as the renderer keeps them.
+        if (com.tencent.kuikly.core.module.SharedPreferencesModule.store == null) {
+            com.tencent.kuikly.core.module.SharedPreferencesModule.store = context.applicationContext.getSharedPreferences("dynamic_pages", Context.MODE_PRIVATE)
+        }
         val dm = resources.displayMetrics
         val w = (if (width > 0) width else dm.widthPixels) / dm.density
         val h = (if (height > 0) height else dm.heightPixels) / dm.density
