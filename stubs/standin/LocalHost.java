@@ -29,6 +29,7 @@ import java.nio.file.Files;
  * trace_id, server_time, data);
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
  * its version code is above the request's;
+ * POST /GetGameDetail answers the "game_details" entry of the request's game_id (code -1 for a game it lacks);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
  * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
@@ -72,6 +73,8 @@ public final class LocalHost {
                 answer = text(vipBenefits(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetSceneModule")) {
                 answer = text(sceneModule(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameDetail")) {
+                answer = text(gameDetail(new JSONObject(body)), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {
@@ -140,6 +143,14 @@ public final class LocalHost {
     private static JSONObject envelope(int code) throws Exception {
         return new JSONObject().put("code", code).put("msg", code == 0 ? "" : "not found").put("trace_id", "")
                 .put("server_time", System.currentTimeMillis() / 1000);
+    }
+
+    private static String gameDetail(JSONObject request) throws Exception {
+        JSONObject detail = CloudPlatform.get().object("game_details").optJSONObject(request.optString("game_id"));
+        if (detail == null) {
+            return new JSONObject().put("code", -1).toString();
+        }
+        return new JSONObject().put("code", 0).put("server_time", System.currentTimeMillis() / 1000).put("data", detail).toString();
     }
 
     private static String upgrade(JSONObject request) throws Exception {

@@ -6,6 +6,7 @@ import app.model2.CommonModule
 import app.route.StartRoute
 import com.tencent.kuikly.core.module.NativeModules
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
+import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
 import com.tencent.kuikly.core.render.PageRenderView
@@ -21,9 +22,13 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             view.onClosePage = { callback.onPageClosed() }
             container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        // A page's links (its common module's navigate) open through the app's routes.
+        // A page's links (its common module's navigate) open through the app's routes; its back closes the screen.
         NativeModules.register(CommonModule.MODULE_NAME) { method, param, _ ->
-            if (method == CommonModule.NAVIGATE) StartRoute.navigate(context, org.json.JSONObject(param ?: "{}").optString("pageUrl")) else null
+            when (method) {
+                CommonModule.NAVIGATE -> StartRoute.navigate(context, org.json.JSONObject(param ?: "{}").optString("pageUrl"))
+                CommonModule.NAVIGATE_BACK -> (context as? android.app.Activity)?.finish()
+                else -> null
+            }
         }
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
@@ -43,6 +48,8 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
     }
 
+    /** The back key: the page's back-press listeners hear it first. */
+    fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
     fun onResume() { renderView?.onResume() }
     fun onPause() { renderView?.onPause() }
     fun onDestroy() {
@@ -55,6 +62,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         /** The pages built into the app, by name. */
         private val PAGES = mapOf(
             "HomePage" to "app.gamedetail2.HomePage",
+            "GameDetailPage" to "app.gamedetail2.GameDetailPage",
             "IxteNorPage" to "app.ixtenor.IxteNorPage",
             "AboutAppPage" to "app.gamedetail2.AboutAppPage",
             "UserVipCardPage" to "app.gamedetail2.UserVipCardPage",

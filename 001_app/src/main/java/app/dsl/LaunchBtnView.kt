@@ -201,10 +201,10 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
                         }
                         event {
                             onFirstClick = {
-                                getCommonModule().openUrl("app://app.example/cloud_pc_launch_desktop")
+                                getCommonModule().openUrl("start://route.example/cloud_pc_launch_desktop")
                             }
                             onSecondClick = {
-                                getCommonModule().openUrl("app://app.example/quick_computer_desk?w_gameid=${ctx.gameId}")
+                                getCommonModule().openUrl("start://route.example/quick_computer_desk?w_gameid=${ctx.gameId}")
                             }
                         }
                     }
@@ -305,10 +305,10 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
                             launchHandler = {
                                 if (ctx.gameLevel == 201) {
                                     // 打开 launch_game 页面
-                                    getCommonModule().openUrl("app://app.example/launch_game?gameId=${ctx.gameId}")
+                                    getCommonModule().openUrl("start://route.example/launch_game?gameId=${ctx.gameId}")
                                 } else {
                                     // 打开 quick_computer_desk 页面
-                                    getCommonModule().openUrl("app://app.example/quick_computer_desk?w_gameid=${ctx.gameId}")
+                                    getCommonModule().openUrl("start://route.example/quick_computer_desk?w_gameid=${ctx.gameId}")
                                 }
                             }
                             closeHandler = {

@@ -290,16 +290,16 @@ class GameDetailPage : BaseJalderelPager() {
                                     event {
                                         onDownloadClick { _ ->
                                             getCommonModule().openUrl(
-                                                "app://app.example/open_in_browser?url=" + StartUrls.officialSite() + "/download.html"
+                                                "start://route.example/open_in_browser?url=" + StartUrls.officialSite() + "/download.html"
                                             )
                                         }
                                         onFeedbackClick { _ ->
                                             getCommonModule()
-                                                .openUrl("app://app.example/open_in_browser?url=https://api.example/capi/redirect/wj-collect")
+                                                .openUrl("start://route.example/open_in_browser?url=https://api.example/capi/redirect/wj-collect")
                                         }
                                         onInstallClick { _ ->
                                             getCommonModule().openUrl(
-                                                "app://app.example/open_in_browser?url=" + StartUrls.officialSite() + "/download.html"
+                                                "start://route.example/open_in_browser?url=" + StartUrls.officialSite() + "/download.html"
                                             )
                                         }
                                     }
@@ -318,7 +318,7 @@ class GameDetailPage : BaseJalderelPager() {
                                         }
                                         event {
                                             onMoreClick {
-                                                getCommonModule().openUrl("app://app.example/multiple_version?gameBaseId=" + ctx.gameBaseId)
+                                                getCommonModule().openUrl("start://route.example/multiple_version?gameBaseId=" + ctx.gameBaseId)
                                             }
                                         }
                                     }
@@ -335,10 +335,10 @@ class GameDetailPage : BaseJalderelPager() {
                                         }
                                         event {
                                             onGameClick { game ->
-                                                getCommonModule().openUrl("app://app.example/game_detail?gameId=" + game.gameBaseId)
+                                                getCommonModule().openUrl("start://route.example/game_detail?gameId=" + game.gameBaseId)
                                             }
                                             onMoreClick {
-                                                getCommonModule().openUrl("app://app.example/relate_game?gameId=" + ctx.gameId)
+                                                getCommonModule().openUrl("start://route.example/relate_game?gameId=" + ctx.gameId)
                                             }
                                         }
                                     }
@@ -566,7 +566,7 @@ class GameDetailPage : BaseJalderelPager() {
         // A code of -1 means this game is not supported. The error button then leads to the home
         // page instead of retrying, matching the text set in loadGameDetail.
         if (loadCode == -1) {
-            getCommonModule().openUrl("app://app.example/home")
+            getCommonModule().openUrl("start://route.example/home")
         } else {
             loadGameDetail(gameId)
         }

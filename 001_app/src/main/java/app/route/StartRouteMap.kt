@@ -42,8 +42,8 @@ class StartRouteMap {
         RouteConstant.SEARCH_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params))
         },
-        RouteConstant.GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
-        RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
+        RouteConstant.GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },
+        RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },
         RouteConstant.MOBILE_GAME_DETAIL_PATH to { context, params ->
             startScreen(
                 context,
@@ -193,16 +193,6 @@ class StartRouteMap {
             context,
             PC_UI_PACKAGE + "ObnoDexMainActivity",
             "tab" to tab,
-            "source" to source(params),
-            "no_pop_dialog" to noPopDialog(params)
-        )
-    }
-
-    private fun openGameDetail(context: Context, params: Map<String, String?>?) {
-        startScreen(
-            context,
-            UI_PACKAGE + ActivityRoutes.GAME_DETAIL_ACTIVITY,
-            "gameId" to params?.get("gameId"),
             "source" to source(params),
             "no_pop_dialog" to noPopDialog(params)
         )

@@ -30,11 +30,11 @@ class StartRouteMapTest {
 
     @Test
     fun navigateOpensTheScreenOfThePathWithItsParameters() {
-        val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/game_detail?gameId=1001"), 7)
+        val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/mobile_game_detail?gameId=1001"), 7)
 
         assertEquals(RouteConstant.RESULT_SUCCESS, response.resultType)
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.tencent.start.ui.GameDetailActivity", started.component?.className)
+        assertEquals("com.tencent.start.ui.MobileGameDetailActivity", started.component?.className)
         assertEquals("1001", started.getStringExtra("gameId"))
         assertEquals(7, started.getIntExtra("source", -1))
     }

@@ -104,6 +104,11 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
         super.onDestroy()
     }
 
+    override fun onBackPressed() {
+        renderer?.onBackPressed()
+        super.onBackPressed()
+    }
+
     override fun onPause() {
         super.onPause()
         renderer?.onPause()
