@@ -8,9 +8,9 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.layout.FlexAlign as AlignItems
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent as JustifyContent
-import views.Image
-import views.Text
-import views.View
+import com.tencent.kuikly.core.views.Image
+import com.tencent.kuikly.core.views.Text
+import com.tencent.kuikly.core.views.View
 
 class AccountBindChildBtn : BasePage<AccountBindChildBtnAttr, DefaultPageState>() {
 
