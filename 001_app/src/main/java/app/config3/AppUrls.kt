@@ -215,6 +215,11 @@ class AppUrls(private val startBaseUrl: BaseUrlConfig) : KoinComponent {
         return startBaseUrl.webBaseUrl() + USER_INFO_PAGE
     }
 
+    /** The cloud PC's coins page. */
+    fun getCoinsUrl(): String {
+        return startBaseUrl.webBaseUrl() + COINS_PAGE
+    }
+
     /** The launch page's help on what holds a game's launch (its wait reason). */
     fun buildHelpUrl(gameId: String, helpType: Int): String {
         return startBaseUrl.gameBaseUrl() + LAUNCH_HELP_PATH + "?game_id=$gameId&help_type=$helpType"
@@ -270,6 +275,7 @@ class AppUrls(private val startBaseUrl: BaseUrlConfig) : KoinComponent {
 
         const val USER_INFO_PAGE = "/user/m/info.html"                  //用户信息收集
         const val LAUNCH_HELP_PATH = "/h5game/launch-help"
+        const val COINS_PAGE = "/user/m/coins.html"
 
         const val ASSETS_DURATION_ZERO_PAGE =
             "/vip2/h5.html#/my-assets/duration-detail/0"         //H5 我的畅玩时长 0

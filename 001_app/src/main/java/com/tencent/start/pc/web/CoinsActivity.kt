@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.auth.UserAuthManager
 import app.common.StringUtil
-import config.ClientConfig
+import app.config3.AppUrls as ClientConfig
 import app.download2.SystemUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,15 +14,16 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import report2.BeaconApi
 import config.AppConfig
+import com.tencent.start.web.WebViewActivity
 
 /**
  * 金币页
  */
-class CoinsActivity : ObnoDexWebViewActivity() {
+class CoinsActivity : WebViewActivity() {
 
     private val reporter: BeaconApi by inject()
 
-    override fun getNavStyle() = 101
+    override fun getDefaultUiFlag() = 101
 
     var subSource = -1
 
@@ -59,17 +60,17 @@ class CoinsActivity : ObnoDexWebViewActivity() {
         // Defaults to -1 when the extra is absent; openCoinsActivity never sets it, so pages
         // opened through it report -1.
         subSource = intent.getIntExtra("sub_source", -1)
-        val content = hashMapOf<String, Any>("sub_source" to subSource.toString())
-        reporter.reportCommonEvent(reportEvent = 30147,
-            source = source, eventContent = content)
+        val content = hashMapOf("sub_source" to subSource.toString())
+        reporter.reportCommonEvent(30147,
+            source, content)
     }
 
     /**
      * The base result is discarded. The answer comes from checkLoginStatus, and the open event is
      * reported only when that returns true.
      */
-    override fun needsLoginCheck(): Boolean {
-        super.needsLoginCheck()
+    override fun shouldRefreshOnResume(): Boolean {
+        super.shouldRefreshOnResume()
         return if (checkLoginStatus()) {
             reportOpen()
             true

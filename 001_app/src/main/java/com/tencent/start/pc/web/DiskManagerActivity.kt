@@ -6,7 +6,8 @@ import androidx.core.os.bundleOf
 import app.download2.SystemUtils
 import config.AppConfig
 import app.auth.UserAuthManager
-import clientconfig.ClientConfig
+import app.config3.AppUrls as ClientConfig
+import com.tencent.start.web.WebViewActivity
 import app.common.StringUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,10 +15,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import report2.BeaconApi
 
-class DiskManagerActivity : ObnoDexWebViewActivity() {
+class DiskManagerActivity : WebViewActivity() {
     private var subSource = -1
     private val diskManagerNavStyle = 103
-    override fun getNavStyle(): Int {
+    override fun getDefaultUiFlag(): Int {
         return diskManagerNavStyle
     }
 
@@ -25,8 +26,8 @@ class DiskManagerActivity : ObnoDexWebViewActivity() {
      * Reports the sub-source event only when checkLoginStatus passes; returns false otherwise, so
      * logged-out opens send no event.
      */
-    override fun needsLoginCheck(): Boolean {
-        super.needsLoginCheck()
+    override fun shouldRefreshOnResume(): Boolean {
+        super.shouldRefreshOnResume()
         if (!checkLoginStatus()) {
             return false
         }
@@ -58,7 +59,7 @@ class DiskManagerActivity : ObnoDexWebViewActivity() {
                 val userAuth = get<UserAuthManager>()
                 val appConfig = get<AppConfig>()
                 var url = StringUtil.addQueryParam(
-                    clientConfig.informationUrl,
+                    clientConfig.userInfoUrl(),
                     "client_version",
                     SystemUtils.getVersionName()
                 )
