@@ -15,7 +15,7 @@ import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.R
 import com.tencent.start.pc.web.CoinsActivity
 import com.tencent.start.pc.web.DiskManagerActivity
-import com.tencent.start.pc.web.GameMbActivity
+import com.tencent.start.web.GameMbActivity.Companion.openGameMbActivity
 import app.binding.BindingCommand as Command
 import common.R as CommonR
 import app.ui.binding.LaunchBinding
@@ -557,8 +557,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         // is awaited on the IO dispatcher.
         viewModel.setMbUrlPending(true)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GameMbActivity.open(
-                    this@ObnoDexLaunchActivity,
+            this@ObnoDexLaunchActivity.openGameMbActivity(
                     REQUEST_CODE_MB,
                     event.mbUrlValue,
                     mapOf(
@@ -695,7 +694,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
                     }
                     onRightClick {
                         traceReporter.reportEvent(30095, -1, mapOf("game_id" to viewModel.getGameId(), "click" to "1"))
-                        CoinsActivity.run { this@ObnoDexLaunchActivity.open(26) }
+                        CoinsActivity.run { this@ObnoDexLaunchActivity.openCoinsActivity(26) }
                         exit(0, closeVM = event.closeVm)
                     }
                 }.build().show()
@@ -727,7 +726,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
                         }
                     }
                     onRightClick {
-                        DiskManagerActivity.open(this@ObnoDexLaunchActivity, 26)
+                        DiskManagerActivity.run { this@ObnoDexLaunchActivity.openDiskManagerActivity(26) }
                         exit(0, closeVM = event.closeVm)
                     }
                 }.build().show()
