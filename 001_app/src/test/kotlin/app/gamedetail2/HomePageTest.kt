@@ -1,5 +1,6 @@
 package app.gamedetail2
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.tencent.start.ui.MainActivity
@@ -22,21 +23,40 @@ class HomePageTest {
     @After
     fun tearDown() = stopKoin()
 
+    private fun tile(title: String) = """{"title": "$title", "game_info": {"name": "$title"}}"""
+
+    /** The main screen, with the platform's home tabs: recommended and free play, a game module each. */
+    private fun mainScreen(): Activity {
+        CloudPlatform.get().load("""{"home": {
+            "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"},
+                          {"type": "freeplay", "text": "Free play", "scene_id": "home_freeplay"}],
+            "scenes": {
+                "home_recommend": [{"id": "g1", "title": "Popular now", "module_list": [
+                    {"id": "m1", "type": 3, "tile_list": [${tile("Star Racer")}, ${tile("Castle Siege")}]}]}],
+                "home_freeplay": [{"id": "g2", "title": "Free this week", "module_list": [
+                    {"id": "m2", "type": 3, "tile_list": [${tile("Moon Miner")}]}]}]}}}""")
+        LocalHost.start()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun Activity.shown(text: String) = ArrayList<View>().also {
+        window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
+    }.any { it is TextView && it.isShown }
+
     @Test
     fun theHomeTabShowsTheHomePageWithTheGamesOfItsRecommendedScene() {
-        CloudPlatform.get().load("""{"home": {
-            "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"}],
-            "scenes": {"home_recommend": [{"id": "g1", "title": "Popular now", "module_list": [
-                {"id": "m1", "title": "Popular now", "type": 3, "tile_list": [
-                    {"id": "t1", "title": "Star Racer", "game_info": {"game_base_id": "1001", "name": "Star Racer"}},
-                    {"id": "t2", "title": "Castle Siege", "game_info": {"game_base_id": "1002", "name": "Castle Siege"}}]}]}]}}}""")
-        LocalHost.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = mainScreen()
+        until { main.shown("Castle Siege") }
+        assertTrue(main.shown("Recommended") && main.shown("Star Racer") && main.shown("Castle Siege"))
+    }
 
-        fun shown(text: String) = ArrayList<View>().also {
-            main.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-        }.any { it is TextView && it.isShown }
-        until { shown("Castle Siege") }
-        assertTrue(shown("Recommended") && shown("Star Racer") && shown("Castle Siege"))
+    @Test
+    fun theFreePlayTabLoadsItsSceneWhenChosen() {
+        val main = mainScreen()
+        until { main.shown("Free play") }
+        val tab = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Free play", View.FIND_VIEWS_WITH_TEXT) }.first()
+        tab.performClick()
+        until { main.shown("Moon Miner") }
+        assertTrue(main.shown("Free this week") && main.shown("Moon Miner"))
     }
 }
