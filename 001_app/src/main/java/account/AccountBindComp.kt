@@ -1,8 +1,8 @@
 package account
 
 import game.charactor.SolviRixComp
-import game.charactor.CharatorSelectComp
-import solvirix.CharactorBindRequest
+import game.charactor.solviRix as CharatorSelectComp
+import solvirix.SolviRixModule as CharactorBindRequest
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.timer.clearTimeout as c
@@ -14,21 +14,21 @@ import com.tencent.kuikly.core.base.ViewRef as f2_2
 import com.tencent.kuikly.core.base.Color as j0_2
 import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.base.ComposeView as p0_2
-import app.zoneselect.ZoneSelect
+import app.zoneselect.addStyledBlock as ZoneSelect
 import app.zoneselect.ZoneSelectComp
 import ui.conditional.addIf as vif
 import app.model.ServerEvent
-import app.jalderel.base.accountCacheModule
-import app.jalderel.base.gameConfigModule
-import app.jalderel.base.loginModule
-import app.jalderel.base.toastModule
-import qm.StartOpenLoginType
+import app.jalderel.base.getDeviceShareCacheModule as accountCacheModule
+import app.jalderel.base.getGameModule as gameConfigModule
+import app.jalderel.base.getUserModule as loginModule
+import app.jalderel.base.getCommonModule as toastModule
+import qm.LoginOpenType as StartOpenLoginType
 import app.report2.reportEvent
 import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import account.bind.AccountBindModule
-import app.startalert.ext.titleText
+import app.startalert.ext.applyTitle as titleText
 import com.tencent.kuikly.core.layout.FlexAlign
 import com.tencent.kuikly.core.layout.FlexDirection
 import com.tencent.kuikly.core.layout.FlexJustifyContent
@@ -114,9 +114,9 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
     private var releaseTimerId = ""
     /**
      * 弹窗队列：多次调用 [showAccountBind] 时串行处理。
-     * 每次入队创建一个 [SolviRixData] 对象，处理时自动出队。
+     * 每次入队创建一个 [WaitUpdateCompData] 对象，处理时自动出队。
      */
-    private val waitQueue = mutableListOf<SolviRixData>()
+    private val waitQueue = mutableListOf<WaitUpdateCompData>()
 
     override fun P3(): e2_2<*, *>.() -> Unit {
         val ctx = this
@@ -180,19 +180,19 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                         b1(FlexAlign.STRETCH)
                                     }
                                     View {
-                                        AccountBindSelectItem {
+                                        accountBindSelectItem {
                                             attr {
-                                                scope(ctx.pageScope)
-                                                token(ctx.startToken)
-                                                accountType(StartOpenLoginType.QQ)
-                                                loginAccount(ctx.nowAccountType == StartOpenLoginType.QQ)
-                                                selected(ctx.selectType == StartOpenLoginType.QQ)
-                                                supported(ctx.supportQQ)
-                                                nickname(ctx.qqNickname)
-                                                boundAccount(ctx.isBoundAccount)
+                                                pageScope = ctx.pageScope
+                                                startToken = ctx.startToken
+                                                accountType = StartOpenLoginType.QQ
+                                                isMainAccountType = ctx.nowAccountType == StartOpenLoginType.QQ
+                                                active = ctx.selectType == StartOpenLoginType.QQ
+                                                enable = ctx.supportQQ
+                                                nickname = ctx.qqNickname
+                                                isBound = ctx.isBoundAccount
                                             }
                                             event {
-                                                onFetchBindAccount {
+                                                onClick = {
                                                     ctx.fetchBindAccount()
                                                 }
                                                 Z1 {
@@ -204,19 +204,19 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                         }
                                     }
                                     View {
-                                        AccountBindSelectItem {
+                                        accountBindSelectItem {
                                             attr {
-                                                scope(ctx.pageScope)
-                                                token(ctx.startToken)
-                                                accountType(StartOpenLoginType.WX)
-                                                loginAccount(ctx.nowAccountType == StartOpenLoginType.WX)
-                                                selected(ctx.selectType == StartOpenLoginType.WX)
-                                                supported(ctx.supportWX)
-                                                nickname(ctx.wxNickname)
-                                                boundAccount(ctx.isBoundAccount)
+                                                pageScope = ctx.pageScope
+                                                startToken = ctx.startToken
+                                                accountType = StartOpenLoginType.WX
+                                                isMainAccountType = ctx.nowAccountType == StartOpenLoginType.WX
+                                                active = ctx.selectType == StartOpenLoginType.WX
+                                                enable = ctx.supportWX
+                                                nickname = ctx.wxNickname
+                                                isBound = ctx.isBoundAccount
                                             }
                                             event {
-                                                onFetchBindAccount {
+                                                onClick = {
                                                     ctx.fetchBindAccount()
                                                 }
                                                 Z1 {
@@ -247,15 +247,15 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                         }
                                     }
                                 }
-                                AccountBindChildBtn {
+                                accountBindChildBtn {
                                     attr {
                                         val zoneText = if (ctx.zoneId.isNotEmpty()) ctx.zoneName else ""
-                                        title("")
-                                        content(zoneText)
+                                        label = ""
+                                        content = zoneText
                                     }
                                     event {
                                         Z1 {
-                                            ctx.zoneModalRef.c()?.show(this@event, ctx.gameId, ctx.gameName, ctx.zoneId, ctx.zoneIdip)
+                                            ctx.zoneModalRef.c()?.showZoneSelect(this@event, ctx.gameId, ctx.gameName, ctx.zoneId, ctx.zoneIdip)
                                         }
                                     }
                                 }
@@ -278,11 +278,11 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                                         }
                                     }
                                 }
-                                AccountBindChildBtn {
+                                accountBindChildBtn {
                                     attr {
-                                        title("")
+                                        label = ""
                                         val name = ctx.charactorName
-                                        content(if (name.isEmpty()) "" else name)
+                                        content = if (name.isEmpty()) "" else name
                                     }
                                     event {
                                         Z1 {
@@ -309,8 +309,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                             }
                         }
                     }
-                    showLoading(ctx.loading)
-                    footerItems(
+                    loading = ctx.loading
+                    footerBtn = (
                         ObservableList(
                             mutableListOf(
                                 BottomPopModalFooterItem("", false) { true },
@@ -323,7 +323,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                     )
                 }
                 event {
-                    onDismiss { type ->
+                    callback = { type ->
                         if (type != 1) {
                             ctx.cancelBind()
                         }
@@ -335,7 +335,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                     ctx.zoneModalRef = it
                 }
                 event {
-                    onZoneSelected { zoneId, zoneName, zoneIdip ->
+                    registerHandler { zoneId, zoneName, zoneIdip ->
                         ctx.applyZoneChoice(zoneId, zoneName, zoneIdip)
                     }
                 }
@@ -345,7 +345,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                     ctx.charactorModalRef = it
                 }
                 event {
-                    onCharactorSelected { id, name ->
+                    onSelected { id, name ->
                         ctx.applyNameChoice(id, name)
                     }
                 }
@@ -371,7 +371,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
      */
     fun showAccountBind(pageScope: j1_2, scene: Int, gId: String, selectLaunchWay: Int) {
         loading = true
-        bottomPopModal.c()?.show()
+        bottomPopModal.c()?.openModal()
         enqueueAndShow(pageScope, scene, gId, selectLaunchWay) { success, needPop ->
             onLoadingFinished(success, needPop)
         }
@@ -382,7 +382,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
     }
 
     fun enqueueTask(pageScope: j1_2, scene: Int, gameId: String, selectLaunchWay: Int, callback: ((Boolean, Boolean) -> Unit)? = null) {
-        waitQueue.add(SolviRixData(pageScope, scene, gameId, selectLaunchWay, callback))
+        waitQueue.add(WaitUpdateCompData(pageScope, scene, gameId, selectLaunchWay, callback))
         KLog.i(TAG, "appendWaitQueue $gameId and now len ${waitQueue.size}")
         processWaitQueue()
     }
@@ -404,8 +404,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
 
         if (waitQueue.isNotEmpty()) {
             val task = waitQueue.removeAt(0)
-            KLog.i(TAG, "removeAt ${task.gameId} and now len ${waitQueue.size}")
-            prepareCurrentTask(task.pageScope, task.scene, task.gameId, task.selectLaunchWay) { success, needPop ->
+            KLog.i(TAG, "removeAt ${task.gId} and now len ${waitQueue.size}")
+            prepareCurrentTask(task.pageScope, task.sourceTarget, task.gId, task.sLaunchWay) { success, needPop ->
                 onQueueTaskDone(task, success, needPop)
             }
         } else {
@@ -464,14 +464,14 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
             callback()
             return
         }
-        CharactorBindRequest().fetchBindCharactor(pageScope, gameId) { need, roleId ->
+        CharactorBindRequest().getBoundCharactor(pageScope, gameId) { need, roleId ->
             needBindCharactor = need
             if (zoneIdip.isEmpty()) {
                 if (needZoneAtWxAccount || needZoneAtQQAccount || needZoneAtQQAccountWeGame || needZoneAtWxAccountWeGame || needBindCharactor) {
-                    zoneModalRef.c()?.loadZones(pageScope, gameId, "", "")
+                    zoneModalRef.c()?.showZoneSelectOnEntry(pageScope, gameId, "", "")
                 }
             } else if (needBindCharactor) {
-                charactorModalRef.c()?.loadCharactors(pageScope, roleId, gameId, zoneIdip, selectType != nowAccountType)
+                charactorModalRef.c()?.restoreState(pageScope, roleId, gameId, zoneIdip, selectType != nowAccountType)
             }
             callback()
         }
@@ -482,16 +482,16 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
      * 并按支持的平台修正选中的账号类型。
      */
     fun loadGameConfig(callback: (Boolean) -> Unit) {
-        gameConfigModule().fetchGameInfo(gameId) { info, error ->
+        gameConfigModule().getGameInfo(gameId) { info, error ->
             if (info != null) {
                 gameName = info.gameName
-                supportQQ = info.accountConfig.supportQQ
-                supportWX = info.accountConfig.supportWX
-                needZoneAtQQAccount = info.qqZoneConfig.zoneType == 2
-                needZoneAtWxAccount = info.wxZoneConfig.zoneType == 2
-                needZoneAtQQAccountWeGame = info.qqWeGameZoneConfig.zoneType == 2
-                needZoneAtWxAccountWeGame = info.wxWeGameZoneConfig.zoneType == 2
-                needSelectAccount = info.accountConfig.needSelectAccount
+                supportQQ = info.gameExtInfo.isSupportCanp
+                supportWX = info.gameExtInfo.isSupportWx
+                needZoneAtQQAccount = info.gameQQ.serviceType == 2
+                needZoneAtWxAccount = info.gameWX.serviceType == 2
+                needZoneAtQQAccountWeGame = info.ticketGameQQ.serviceType == 2
+                needZoneAtWxAccountWeGame = info.ticketGameWX.serviceType == 2
+                needSelectAccount = info.gameExtInfo.supportTrial
                 if (needSelectAccount) {
                     if (!supportWX) {
                         if (nowAccountType == StartOpenLoginType.QQ) {
@@ -513,14 +513,14 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                 }
                 if (needSelectAccount) {
                     val modal = bottomPopModal.c()
-                    if (modal != null && modal.isShowing()) {
+                    if (modal != null && modal.isModalShowing()) {
                         reportEvent(ServerEvent.MAIN_ACCOUNT_BIND_SHOW, mapOf("gameId" to gameId))
                     }
                 }
                 callback(true)
             } else {
                 if (error != null) {
-                    toastModule().showToast(error.message)
+                    toastModule().showToast(error.errorMsg)
                 }
                 callback(false)
             }
@@ -532,18 +532,18 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
      * 未登录时清空 token 和 openId。
      */
     fun loadAccountThen(callback: () -> Unit) {
-        loginModule().fetchLoginUser { response ->
+        loginModule().getUserInfo { response ->
             if (response != null) {
                 startToken = response.startToken
-                openId = response.openId
-                if (response.loginType == 1) {
+                openId = response.userOpenId
+                if (response.platformId == StartOpenLoginType.QQ.value) {
                     nowAccountType = StartOpenLoginType.QQ
-                    qqNickname = response.nickname
-                    boundQqId = response.openId
+                    qqNickname = response.nickName
+                    boundQqId = response.userOpenId
                 } else {
                     nowAccountType = StartOpenLoginType.WX
-                    wxNickname = response.nickname
-                    boundWxId = response.openId
+                    wxNickname = response.nickName
+                    boundWxId = response.userOpenId
                 }
                 selectType = nowAccountType
             } else {
@@ -559,7 +559,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
      */
     fun fetchBindAccount() {
         if (startToken.isNotEmpty()) {
-            accountFetcher.fetchBindAccountData(pageScope, startToken) { bindAccountData ->
+            accountFetcher.getBindedAccount(pageScope, startToken) { bindAccountData ->
                 KLog.i(TAG, "fetchBindAccountData code=$${bindAccountData.code} nowAccountType=$nowAccountType nickname=${bindAccountData.nickname}")
                 if (bindAccountData.code == 0) {
                     if (nowAccountType == StartOpenLoginType.WX) {
@@ -583,12 +583,12 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
      * 读取本地缓存的分区选择；需要选账号时恢复上次选择的平台类型。
      */
     fun loadBindInfo() {
-        val info = accountCacheModule().getZone(openId, gameId)
+        val info = accountCacheModule().getZoneInfo(openId, gameId)
         zoneId = info.zoneId
         zoneName = info.zoneName
-        zoneIdip = info.zoneIdip
+        zoneIdip = info.idipValue
         if (needSelectAccount) { // 游戏需要选择账号，则尝试获取上次选择的平台
-            val lastBindType = accountCacheModule().getAccountType(gameId)
+            val lastBindType = accountCacheModule().getBindAccountType(gameId)
             if (lastBindType != StartOpenLoginType.NONE) selectType = lastBindType
         }
     }
@@ -607,7 +607,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
     fun switchSelectType(type: StartOpenLoginType) {
         selectType = type
         if (needBindCharactor) {
-            charactorModalRef.c()?.reloadCharactors(pageScope, gameId, selectType != nowAccountType)
+            charactorModalRef.c()?.updateGameState(pageScope, gameId, selectType != nowAccountType)
         }
     }
 
@@ -620,7 +620,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
         zoneName = zName
         zoneIdip = zIdip
         if (!sameIdip && needBindCharactor) {
-            charactorModalRef.c()?.loadCharactors(pageScope, "", gameId, zoneIdip, selectType != nowAccountType)
+            charactorModalRef.c()?.restoreState(pageScope, "", gameId, zoneIdip, selectType != nowAccountType)
         }
     }
 
@@ -632,8 +632,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
     /**
      * 完成等待队列项的回调与资源清理，然后处理下一个任务。
      */
-    private fun onQueueTaskDone(data: SolviRixData, success: Boolean, needPop: Boolean) {
-        data.callback?.invoke(success, needPop)
+    private fun onQueueTaskDone(data: WaitUpdateCompData, success: Boolean, needPop: Boolean) {
+        data.updateHandler?.invoke(success, needPop)
         updating = false
         c(releaseTimerId)
         releaseTimerId = ""
@@ -676,7 +676,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
         }
         if (needsBindAccount() && zoneId.isEmpty()) {
             val zoneModal = zoneModalRef.c()
-            if (zoneModal != null && zoneModal.hasZones()) {
+            if (zoneModal != null && zoneModal.hasZoneTabs()) {
                 toastModule().showToast("")
                 return
             }
@@ -684,8 +684,8 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
         if (submitting) return
         submitting = true
 
-        accountCacheModule().saveAccountType(gameId, selectType)
-        accountCacheModule().saveZone(openId, gameId, zoneId, zoneName, zoneIdip)
+        accountCacheModule().saveBindAccountType(gameId, selectType)
+        accountCacheModule().saveZoneInfo(openId, gameId, zoneId, zoneName, zoneIdip)
 
         val boundOpenId = if (selectType == StartOpenLoginType.WX) boundWxId else boundQqId
         if (needBindCharactor && charactorId.isNotEmpty()) {
@@ -706,7 +706,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                 "",
                 "",
             )
-            bottomPopModal.c()?.dismiss()
+            bottomPopModal.c()?.dismissWithIndex(1)
         }
     }
 
@@ -732,6 +732,6 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
             charactorId,
             charactorName,
         )
-        bottomPopModal.c()?.dismiss()
+        bottomPopModal.c()?.dismissWithIndex(1)
     }
 }

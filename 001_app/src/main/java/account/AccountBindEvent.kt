@@ -1,7 +1,7 @@
 package account
 
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
-import model.AccountType
+import qm.LoginOpenType as AccountType
 
 class AccountBindEvent : TipsCornerMarkBase() {
 
@@ -16,4 +16,10 @@ class AccountBindEvent : TipsCornerMarkBase() {
     fun setClickHandlerNonNull(handler: (() -> Unit)) {
         clickHandler = handler
     }
+
+    // the same members under the names the component and its pages use
+    val onConfirm get() = eventHandler
+    val onCancel get() = clickHandler
+    fun EventCompletion(handler: (Int, String, Int, AccountType, String, String, String, String, String, String) -> Unit) = setEventHandlerNonNull(handler)
+    fun EventCancel(handler: () -> Unit) = setClickHandlerNonNull(handler)
 }

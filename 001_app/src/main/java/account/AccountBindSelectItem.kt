@@ -1,7 +1,7 @@
 package account
 
 import account.bind.AccountBindModule
-import app.config.StartOpenLoginType
+import qm.LoginOpenType as StartOpenLoginType
 import app.icons.getPngDataUriFive
 import app.icons.getPngDataUriFour
 import app.icons.getPngDataUriOne
@@ -11,7 +11,7 @@ import app.jalderel.base.getCommonModule
 import app.jalderel.base.loadCommonImage
 import app.model.ServerEvent
 import app.report2.reportWithId
-import app.startalert.view.StartAlert
+import app.startalert.view.startAlertBox
 import app.startalert.view.StartAlertBtnItem
 import app.startalert.view.StartAlertContentItem
 import app.startalert.view.StartAlertView
@@ -20,7 +20,7 @@ import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle
 import com.tencent.kuikly.core.base.Color
 import com.tencent.kuikly.core.base.ComposeView
-import app.jalderel.base.PagerScope
+import com.tencent.kuikly.core.base.PagerScope
 import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.ViewRef
@@ -338,7 +338,7 @@ class AccountBindSelectItem : ComposeView<AccountBindSelectItemAttr, ClickCallba
     }
 
     private fun ViewContainer<*, *>.renderAlert() {
-        StartAlert {
+        startAlertBox {
             ref {
                 onAlertReady(it)
             }
@@ -356,12 +356,12 @@ class AccountBindSelectItem : ComposeView<AccountBindSelectItemAttr, ClickCallba
      * Built once with fixed text. Only the confirm button starts the unbind.
      */
     private fun renderAlertAttr(attr: StartAlertViewAttr) {
-        attr.setPriority(100)
-        attr.setTitle("提示")
+        attr.priority = 100
+        attr.title = "提示"
         val contents = mutableListOf(
             StartAlertContentItem("确定解除绑定?", false),
         )
-        attr.setContents(ObservableList(contents))
+        attr.contents = ObservableList(contents)
         val footerBtns = mutableListOf(
             StartAlertBtnItem("取消", false) {
                 onCancelUnbind()
@@ -370,7 +370,7 @@ class AccountBindSelectItem : ComposeView<AccountBindSelectItemAttr, ClickCallba
                 onConfirmUnbind()
             },
         )
-        attr.setFooterBtns(ObservableList(footerBtns))
+        attr.footerBtns = ObservableList(footerBtns)
     }
 
     private fun onCancelUnbind(): Boolean {

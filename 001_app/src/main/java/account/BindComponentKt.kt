@@ -2,6 +2,6 @@ package account
 
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
-fun BodyBuilder<*, *>.bindComponent(init: AccountBindComp.() -> Unit) {
+fun BodyBuilder<*, *>.AccountBind(init: AccountBindComp.() -> Unit) {
     addChild(AccountBindComp(), init)
 }

@@ -2,7 +2,7 @@ package account;
 
 import org.jetbrains.annotations.Nullable;
 
-import h8.n0_2;
+import com.tencent.kuikly.core.base.ComposeEvent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Holds one click callback, which stays null until set.
  */
-public final class ClickCallbackHolder extends n0_2 {
+public final class ClickCallbackHolder extends ComposeEvent {
     @Nullable
     public Function0<Unit> onClick;
 

@@ -1,9 +1,9 @@
 package account;
 
-import h8.m0_2;
+import com.tencent.kuikly.core.base.ComposeAttr;
 
 /**
  * Declares no members. It only gives m0_2 a distinct type.
  */
-public final class EmptyPageModel extends m0_2 {
+public final class EmptyPageModel extends ComposeAttr {
 }

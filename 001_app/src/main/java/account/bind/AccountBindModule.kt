@@ -1,11 +1,11 @@
 package account.bind
 
-import account.AccountType
+import qm.LoginOpenType as AccountType
 import app.hostapi.ApiUrls
 import app.model2.BaseModule
 import app.model2.JsonHelper
 import app.report2.StartNetwork
-import app.report2.getUserModule
+import app.jalderel.base.getUserModule
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import com.tencent.kuikly.core.base.PagerScope as PageScope
@@ -15,7 +15,7 @@ import com.tencent.kuikly.core.base.PagerScope as PageScope
  */
 class AccountBindModule : BaseModule() {
 
-    override fun getModuleName(): String {
+    override fun moduleName(): String {
         return MODULE_NAME
     }
 
@@ -30,7 +30,7 @@ class AccountBindModule : BaseModule() {
         pageScope: PageScope,
         callback: (Boolean, String) -> Unit
     ) {
-        pageScope.getUserModule().bindAccountWithCallback(accountType) { success, msg ->
+        pageScope.getUserModule().bindAccount(accountType) { success, msg ->
             callback(success, msg)
         }
     }

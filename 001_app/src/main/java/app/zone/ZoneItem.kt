@@ -11,6 +11,13 @@ data class ZoneItem(
     val status: String,
     val children: ObservableList2<ZoneItem>
 ) {
+    // the fields as the zone pickers read them
+    val idip get() = idip_value
+    val parent get() = parent_id
+    val pathValue get() = path
+    val statusValue get() = status
+    val childList get() = children
+
     /**
      * The output carries the label "ZoneItemStruct" and prints all child zones recursively.
      */

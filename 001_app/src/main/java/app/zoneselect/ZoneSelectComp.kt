@@ -1,9 +1,9 @@
 package app.zoneselect
 
-import app.gamedetail2.withSolidBorder
+import app.gamedetail2.allBorder as withSolidBorder
 import app.model.ServerEvent
 import app.report2.reportWithId
-import app.zone.ZoneItemStruct
+import app.zone.ZoneItem as ZoneItemStruct
 import app.zone.ZoneListModule
 import bottompop.bottomPopModal as BottomPopModal
 import bottompop.BottomPopModalFooterItem
@@ -40,6 +40,7 @@ import com.tencent.kuikly.core.layout.FlexWrap as l_2
 import com.tencent.kuikly.core.reactive.collection.ObservableList as f_2
 import kotlin.math.ceil
 import com.tencent.kuikly.core.layout.FlexDirection
+import com.tencent.kuikly.core.base.event.ClickParams
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
 
@@ -81,9 +82,9 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun buildPopContentBody(attr: BottomPopModalViewAttr) {
-        attr.setZIndex(12)
+        attr.zIndex = 12
         attr.initBody { buildInitBody(this) }
-        attr.setFooterBtn(
+        attr.footerBtn = (
             f_2(
                 listOf(
                     BottomPopModalFooterItem("取消", false) { onCancelPressed() },
@@ -155,7 +156,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleIconShown(attr: d7_2) {
-        applyIconStyle(attr, true)
+        attr.applyIconStyle(true)
     }
 
     private fun buildAvailableLabel(root: gg_2) {
@@ -186,7 +187,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleIconHidden(attr: d7_2) {
-        applyIconStyle(attr, false)
+        attr.applyIconStyle(false)
     }
 
     private fun buildMaintainLabel(root: gg_2) {
@@ -259,7 +260,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
         attr.w4("选择服务器")
     }
 
-    private fun buildHistoryScroller(root: cd_2) {
+    private fun buildHistoryScroller(root: cd_2<*, *>) {
         root.attr {
             L4(false)
             H0(FlexDirection.ROW)
@@ -319,7 +320,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
         return zoneTabs
     }
 
-    private fun buildZoneScroller(root: cd_2) {
+    private fun buildZoneScroller(root: cd_2<*, *>) {
         root.attr {
             L4(false)
             H0(FlexDirection.COLUMN)
@@ -352,18 +353,18 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                                         // A parent is highlighted when the selected zone's parent
                                         // is this node.
                                         if (tabNode.childList.isEmpty() || selectedZone?.parent != tabNode.id) {
-                                            applyRowStyle(this, tabNode.childList.isEmpty() && selectedZone?.id == tabNode.id)
+                                            this.applyRowStyle(tabNode.childList.isEmpty() && selectedZone?.id == tabNode.id)
                                         } else {
-                                            applyRowStyle(this, true)
+                                            this.applyRowStyle(true)
                                         }
                                     }
                                     Image {
                                         // A statusValue of "1" gets the same icon style as the
                                         // "可用" legend. Any other value gets the "维护" style.
-                                        attr { applyIconStyle(this, tabNode.statusValue == "1") }
+                                        attr { this.applyIconStyle(tabNode.statusValue == "1") }
                                     }
                                     Text {
-                                        attr { drawLabel(this, "" + tabNode.name) }
+                                        attr { this.drawLabel("" + tabNode.name) }
                                     }
                                     event {
                                         Z1 {
@@ -406,7 +407,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                                         }
                                     }
                                     vif({ childNode.childList.isNotEmpty() && selectedZone?.parent == childNode.id }) {
-                                        ZoneSelectThirdChildList {
+                                        addBlock {
                                             attr {
                                                 // Rows of three children; more than 30 rows fall back to a fixed height
                                                 val numRows = ceil(childNode.childList.size / 3f).toInt()
@@ -420,12 +421,12 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
                                                     containerHeight = 126f
                                                 }
                                                 val visibleLimit = if (numRows < 30) numRows else 30
-                                                setListItems(childNode.childList)
-                                                setItemHeight(34f)
-                                                setMaxItems(visibleLimit)
-                                                setActiveId(selectedZone?.id ?: "")
-                                                setBoxHeight(containerHeight)
-                                                setItemGap(8f)
+                                                list = childNode.childList
+                                                itemHeight = 34f
+                                                maxItems = visibleLimit
+                                                activeId = selectedZone?.id ?: ""
+                                                boxHeight = containerHeight
+                                                itemGap = 8f
                                             }
                                             event { x2 { zone -> selectedZone = zone } }
                                         }
@@ -519,7 +520,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     private fun styleSwitchButton(attr: a_2) {
         // The history entry is highlighted when its id matches the selected zone's id. This row is
         // built only while historyZoneItem is non-null.
-        applyRowStyle(attr, historyZoneItem?.id == selectedZone?.id)
+        attr.applyRowStyle(historyZoneItem?.id == selectedZone?.id)
     }
 
     private fun buildSwitchIcon(root: r7_2) {
@@ -527,7 +528,7 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleSwitchIcon(attr: d7_2) {
-        applyIconStyle(attr, historyZoneItem?.statusValue == "1")
+        attr.applyIconStyle(historyZoneItem?.statusValue == "1")
     }
 
     private fun buildSwitchLabel(root: gg_2) {
@@ -535,10 +536,10 @@ class ZoneSelectComp : p0_2<GameVersion, HandlerHolder>() {
     }
 
     private fun styleSwitchLabel(attr: ag_2) {
-        drawLabel(attr, "" + historyZoneItem?.name)
+        attr.drawLabel("" + historyZoneItem?.name)
     }
 
-    private fun onSwitchClick(event: j8.c) {
+    private fun onSwitchClick(event: ClickParams) {
         selectMatchingZone()
     }
 

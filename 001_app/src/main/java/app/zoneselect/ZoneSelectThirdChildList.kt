@@ -2,7 +2,7 @@ package app.zoneselect
 
 import app.zone.ZoneItem
 import com.tencent.kuikly.core.base.ComposeView
-import ui.sliderpage.ViewBuilder
+import com.tencent.kuikly.core.base.ViewBuilder
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.event.ClickParams
 import com.tencent.kuikly.core.base.event.layoutFrameDidChange
@@ -107,8 +107,8 @@ class ZoneSelectThirdChildList : ComposeView<ZoneSelectThirdChildListViewAttr, Z
     }
 
     private fun buildListContent(zone: ZoneSelectThirdChildList, list: ListView<*, *>) {
-        list.attr(app.zoneselect.ZoneListStyler(zone))
-        list.event(app.zoneselect.ZoneLayoutListener(zone))
+        list.attr(ZoneListStyler(zone))
+        list.event(ZoneLayoutListener(zone))
         list.vforLazy({
             getItemRows(zone)
         }, zone.attr.maxItems) { finalItem, idx, pageIndex ->

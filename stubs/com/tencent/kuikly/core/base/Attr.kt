@@ -164,6 +164,7 @@ open class Attr : Props(), PagerScope {
     fun E2(value: Float) = borderRadius(value)
     fun F2(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = borderRadius(topLeft, topRight, bottomLeft, bottomRight)
     fun j(value: Border) = border(value)
+    fun a1(value: BoxShadow) = boxShadow(value)
     fun U4(value: Border) = apply { setProp("borderTop", value) }
     fun L4(value: Border) = apply { setProp("borderBottom", value) }
     fun z0(direction: Direction, vararg colorStops: ColorStop) = backgroundLinearGradient(direction, *colorStops)
@@ -226,6 +227,7 @@ open class Attr : Props(), PagerScope {
     fun alignSelfStretch() = alignSelf(FlexAlign.STRETCH)
     /** Keeps its own size in a row or column that runs short of room. */
     fun fixed() = apply { setProp("flexShrink", 0f) }
+    fun flexShrink(value: Float) = apply { setProp("flexShrink", value) }
     fun shiftX(value: Float) = transform(Translate(0f, 0f, value, 0f))
 
     companion object {

@@ -49,6 +49,7 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     /** Hands the page a reference to this view. */
     fun <T : DeclarativeBaseView<*, *>> T.ref(ref: (ViewRef<T>) -> Unit) { ref(ViewRef(this)) }
     fun <T : DeclarativeBaseView<*, *>> q0(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
+    @JvmName("refSelf") fun <T : DeclarativeBaseView<*, *>> T.q0(ref: (ViewRef<T>) -> Unit) = ref(ref)
     @JvmName("refOf") fun <T : DeclarativeBaseView<*, *>> ref(view: T, ref: (ViewRef<T>) -> Unit) = view.ref(ref)
     val pagerData get() = getPager().pageData
     fun T3() = pagerData

@@ -67,6 +67,9 @@ fun <T> ViewContainer<*, *>.vforIndex(itemList: () -> List<T>, itemCreator: Loop
 
 fun <T> ViewContainer<*, *>.vforLazy(itemList: () -> List<T>, itemCreator: LoopDirectivesView<T>.(item: T, index: Int, count: Int) -> Unit) =
     vforIndex(itemList, itemCreator)
+/** The lazy repeat with the number of items it makes at first; all are made here. */
+fun <T> ViewContainer<*, *>.vforLazy(itemList: () -> List<T>, maxLoadItem: Int, itemCreator: LoopDirectivesView<T>.(item: T, index: Int, count: Int) -> Unit) =
+    vforIndex(itemList, itemCreator)
 
 /** The repeat directive as the tree also calls it, through its file's class: LoopDirectives.g(container, { list }) { loop, item, index, count -> ... }. */
 object LoopDirectives {

@@ -10,5 +10,6 @@ enum class FlexPositionType { RELATIVE, ABSOLUTE }
 data class Frame(val x: Float, val y: Float, val width: Float, val height: Float) {
     fun maxY() = y + height
     fun h() = height
+    fun i() = width
     companion object { val zero = Frame(0f, 0f, 0f, 0f) }
 }

@@ -66,6 +66,9 @@ open class TextAttr : Attr() {
     fun W3(color: Color) = color(color)
     fun T3(hex: Long) = color(hex)
     fun e4() = fontWeightBold()
+    fun c4() = fontWeightBold()
+    fun singleLine() = lines(1)
+    fun d4() = fontWeightBold()
     fun f4() = fontWeightMedium()
     fun F4() = fontWeightMedium()
     fun z4() = fontWeightNormal()
@@ -135,6 +138,7 @@ open class ImageAttr : Attr() {
 
     // the same members under the other names that the tree calls them by
     fun d(url: String) = src(url)
+    fun image(url: String) = src(url)
     fun M0() = resizeCover()
     fun i1() = resizeStretch()
     fun t1() = resizeCover()

@@ -42,3 +42,4 @@ fun PagerScope.getNotifyModule() = skNotifyModule
 fun PagerScope.getUserModule() = skUserModule
 fun PagerScope.getDeviceModule() = skDeviceModule
 fun PagerScope.getDeviceShareCacheModule() = skDeviceShareCacheModule
+fun PagerScope.getGameModule() = skGameModule

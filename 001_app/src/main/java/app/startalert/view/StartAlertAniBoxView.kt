@@ -1,11 +1,10 @@
 package app.startalert.view
 
 import com.tencent.kuikly.core.views.DivView
-import app.ui.ItemBindingBase
-import app.ui.RichText
-import app.ui.RichTextAttr
-import app.ui.RichTextBuilder
-import app.ui.Span
+import com.tencent.kuikly.core.views.TextAttr as ItemBindingBase
+import com.tencent.kuikly.core.views.RichText
+import com.tencent.kuikly.core.views.TextAttr as RichTextAttr
+import com.tencent.kuikly.core.views.RichTextView as RichTextBuilder
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.TextAttr
 import com.tencent.kuikly.core.views.TextView as TextBuilder
@@ -14,7 +13,7 @@ import com.tencent.kuikly.core.views.DivAttr as ViewAttr
 import com.tencent.kuikly.core.views.DivEvent as ViewEventBuilder
 import com.tencent.kuikly.core.base.ComposeView as BasePage
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
-import h8.ButtonInfo
+import com.tencent.kuikly.core.base.BoxShadow as ButtonInfo
 import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.Animation as LayerKey
 import com.tencent.kuikly.core.base.Scale as ScaleValue
@@ -65,7 +64,7 @@ class StartAlertAniBoxView :
             b4()
             U3()
             k4()
-            LayerDefaults(attr.limit)
+            zIndex(attr.limit)
             if (showAni) {
                 V0(ColorValue(0, 0, 0, 0.7f))
             } else {
@@ -185,7 +184,7 @@ class StartAlertAniBoxView :
         X1 { onTap(it) }
     }
 
-    private fun onTap(event: TapEvent) {
+    private fun onTap(event: Any?) {
         // The callback runs only while showAni is false, so taps during the shown state do
         // nothing.
         if (!showAni) {

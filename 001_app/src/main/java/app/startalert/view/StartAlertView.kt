@@ -23,14 +23,14 @@ class StartAlertView : ComposeView<StartAlertViewAttr, EmptyActionHolder>() {
             // 使用 vif 构建弹窗分支。
             vif({ ctx.showAlert }) {
                 Modal(true) {
-                    StartAlertAniBox {
+                    startAlertAniBox {
                         ref {
                             // Stays null until the alert has been built once, so calling
                             // dismissAniBox before show does nothing.
                             ctx.alertRef = it
                         }
                         attr {
-                            priorityLimit = ctx.attr.priority
+                            limit = ctx.attr.priority
                             title = ctx.attr.title
                             contents = ctx.attr.contents
                             footerBtns = ctx.attr.footerBtns
@@ -38,7 +38,7 @@ class StartAlertView : ComposeView<StartAlertViewAttr, EmptyActionHolder>() {
                         event {
                             // Any footer button closes the alert; clearing showAlert drops the
                             // Modal branch through vif.
-                            btnClickEvent = {
+                            callback = {
                                 ctx.showAlert = false
                             }
                         }
