@@ -3,13 +3,13 @@ package obnodex.event
 import app.obnodex.home.ErrorReason
 
 /**
- * Only closeVM has a default (true); every other field is required.
+ * Only closeVm has a default (true); every other field is required.
  */
 data class ObnoDexEventLaunchError(
     val reason: ErrorReason,
-    val title: Int,
-    val msg: String,
-    val btnRes: Int,
-    val subBtnRes: Int,
-    val closeVM: Boolean = true
+    val titleRes: Int,
+    val message: String,
+    val leftButtonRes: Int,
+    val rightButtonRes: Int,
+    val closeVm: Boolean = true
 )

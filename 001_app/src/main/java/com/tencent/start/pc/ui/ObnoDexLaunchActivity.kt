@@ -53,10 +53,10 @@ import app.obnodex.queue.ObnoDexLaunchQueueManager
 import report2.BeaconApi
 import statistics.ReportHelper
 import app.storage.KeyValueStore
-import toast.ToastInfo
+import app.toast.TextToastComponent as ToastInfo
 import ui.MultiBizSwitchLaunch
 import ui.QualityReporter
-import ui.RunType
+import multibiz.MultiBizRunType as RunType
 import app.download2.MainThreadUtils
 import app.download2.PermissionCheckUtil
 import app.download2.SystemUtils
@@ -126,12 +126,12 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
             Logger2.info("$TAG closeCommand")
             val pendingCommand = viewModel.getPendingCloseCommand()
             if (pendingCommand != null) {
-                pendingCommand.execute()
+                pendingCommand.b()
             } else if (viewModel.isLaunchProtected()) {
                 Logger2.info("$TAG closeCommand protect and can't cancel")
                 runCatching {
                     val message = getString(R.string.cloud_pc_launch_protect_toast)
-                    toastComponent.show(ToastInfo(message, duration = 2000, style = 10))
+                    startViewHelper.show(ToastInfo(message, duration = 2000, priority = 10))
                 }.onFailure {
                     Logger2.exception(it, "Context.startToast")
                 }
@@ -172,10 +172,10 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
             }
         })
         // viewModel observe
-        viewModel.getVmDataSource().vmDataComponent.observe(this)
+        viewModel.getVmDataSource().vmDataComponent.addStateObserver(this)
     }
 
-    override fun getActivityViewModel(): ObnoDexLaunchViewModel = viewModel
+    override val activityViewModel: ObnoDexLaunchViewModel get() = viewModel
 
     /**
      * If closeVM is set and the hang bar is hanging, the hang is stopped first and exitDirect runs
@@ -275,7 +275,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         Logger2.info("$TAG parseIntent: [$gameId][$vmId][$funcStep][$quickLaunchFileName][$quickLaunchDisplayName]")
 
         viewModel.setLaunchType(funcStep)
-        viewModel.setVmId(vmId)
+        viewModel.vmId = vmId
         viewModel.setGameId(gameId)
         viewModel.setGameInstanceId(intent.getStringExtra("gameInstanceId") ?: "")
         viewModel.setQuickLaunchFileName(quickLaunchFileName)
@@ -329,7 +329,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         if (lastUserVmSize > 0 && userVmSize == 0) {
             runCatching {
                 val message = getString(R.string.cloud_pc_vm_released_toast)
-                toastComponent.show(ToastInfo(message, duration = 2000, style = 10))
+                startViewHelper.show(ToastInfo(message, duration = 2000, priority = 10))
             }.onFailure {
                 Logger2.exception(it, "Context.startToast")
             }
@@ -373,7 +373,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
                 viewModel.setVmPhase(VmPhase.NONE)
                 viewModel.getLaunchGate().open()
                 viewModel.getLaunchGate2().open()
-                val diskExpandStatus = vmInfo.getDiskExpandStatus()
+                val diskExpandStatus = vmInfo.diskExpandStatus
                 // The disk-expand prompt replaces the background launch and is skipped once the
                 // check is marked done. The launch then starts from the dialog's right button
                 // instead.
@@ -454,7 +454,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         MainThreadUtils.getMainHandler().postDelayed({
             this@ObnoDexLaunchActivity.launch(
                 QuickLaunchConfig.Builder()
-                    .setGameAndVm(viewModel.getGameId(), viewModel.getVmId())
+                    .setGameAndVm(viewModel.getGameId(), viewModel.vmId)
                     .setLaunchType(0)
                     .build()
             )
@@ -507,14 +507,14 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
 
         // The background hook runs before parseIntent, so overrides cannot rely on the intent
         // having been read into the view model.
-        applyBackground(binding.pageLayoutBg)
+        applyBackground(binding.pageBackground)
 
         parseIntent()
         // Without a gameId nothing was started, so the exit uses code 1 and leaves the VM alone.
         if (viewModel.getGameId().isEmpty()) {
             // gameId is required
             val message = getString(R.string.cloud_pc_launch_param_missing, "gameId")
-            toastComponent.show(ToastInfo(message, duration = 2000, style = 9))
+            startViewHelper.show(ToastInfo(message, duration = 2000, priority = 9))
             exit(1, closeVM = false)
             return
         }
@@ -540,7 +540,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         Logger2.info("$TAG onDestroy")
         // The VM observer is removed so later updates cannot call exit on a destroyed activity.
         viewModel.clearLaunchState()
-        viewModel.getVmDataSource().vmDataComponent.remove(this)
+        viewModel.getVmDataSource().vmDataComponent.removeStateObserver(this)
         viewModel.clearStatus()
         viewModel.releaseStatus()
         EventBus.getDefault().unregister(this)
@@ -559,9 +559,9 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             this@ObnoDexLaunchActivity.openGameMbActivity(
                     REQUEST_CODE_MB,
-                    event.mbUrlValue,
+                    event.mbUrl,
                     mapOf(
-                            "start_token" to viewModel.getUserAuthManager().awaitToken(),
+                            "start_token" to viewModel.tokenSource().awaitToken(),
                             "source" to "-1"
                     ),
                     1
@@ -576,7 +576,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         // neither resumes a launch nor finishes twice.
         if (event.scene != "pre_launch_game") return
         if(this.isFinishing) return
-        if (event.isContinueValue) {
+        if (event.isContinue) {
             viewModel.finishLaunch()
         } else {
             finish()
@@ -587,7 +587,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
     fun onGameQueueDialog(
         event: GameQueueDialogEvent
     ) {
-        val eventType = event.typeValue
+        val eventType = event.type
         Logger2.info("$TAG GameQueue Launch-onGameQueueDialog eventType: $eventType")
         // Types: 1 confirms the queue, 2 cancels and exits with 200, 3 closes the queue dialog, 4
         // only closes the page. Other values are ignored.
@@ -599,7 +599,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
             2 -> {
                 Logger2.warn("$TAG GameQueue TYPE_ERROR_CANCEL")
                 val message = getString(R.string.cloud_pc_launch_error_queue_cancel_exit)
-                toastComponent.show(ToastInfo(message, duration = 2000, style = 10))
+                startViewHelper.show(ToastInfo(message, duration = 2000, priority = 10))
                 ReportHelper.report("0")
                 exit(200)
             }
@@ -645,7 +645,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
                                 showLoading(false)
                                 runCatching {
                                     val message = getString(R.string.cloud_pc_launch_suspend_cancel_toast)
-                                    toastComponent.show(ToastInfo(message, duration = 2000, style = 10))
+                                    startViewHelper.show(ToastInfo(message, duration = 2000, priority = 10))
                                 }.onFailure {
                                     Logger2.exception(it, "Context.startToast")
                                 }
@@ -920,7 +920,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
     fun onPopupWindowShow(event: SdkGamePopupWindowEvent) {
         Logger2.info("$TAG onPopupWindowShow $event")
         if (event.scene != "pre_launch_game") return
-        get<PopupManager>().showPopup(this, "pre_launch_game", event.popupWindowItemListValue)
+        get<PopupManager>().showPopup(this, "pre_launch_game", event.popupWindowItemList)
     }
 
     override fun onResume() {
@@ -933,7 +933,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
             ObnoDexPlayActivity.launch(
                     this,
                     viewModel.getGameId(),
-                    viewModel.getVmId(),
+                    viewModel.vmId,
                     viewModel.getGameInstanceId(),
                     viewModel.getQuickLaunchFileName()
             )
@@ -980,7 +980,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         ObnoDexPlayActivity.launch(
                 this,
                 viewModel.getGameId(),
-                viewModel.getVmId(),
+                viewModel.vmId,
                 viewModel.getGameInstanceId(),
                 viewModel.getQuickLaunchFileName()
         )
