@@ -66,6 +66,10 @@ public final class CloudPlatform {
         return a == null ? new JSONArray() : a;
     }
 
+    public synchronized long number(String key) {
+        return data.optLong(key);
+    }
+
     public synchronized boolean has(String key) {
         return data.has(key);
     }

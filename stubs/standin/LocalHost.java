@@ -11,12 +11,13 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * One HTTP server on 127.0.0.1. {@link #start()} starts it and sets the setting "start.base.url" to
@@ -35,6 +36,7 @@ import java.nio.file.Files;
  */
 public final class LocalHost {
     public static final String BASE_URL_SETTING = "start.base.url";
+    public static final String PORT_SETTING = "start.local.port";
     private static HttpServer server;
 
     private LocalHost() {
@@ -42,7 +44,16 @@ public final class LocalHost {
 
     public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            // The setting start.local.port fixes the port (for a run whose links name a CDN file), else any free one.
+            int port = Integer.getInteger(PORT_SETTING, 0);
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (BindException e) {
+                // The fixed port is served already (by this class in another class loader of the run)
+                if (port == 0) throw e;
+                System.setProperty(BASE_URL_SETTING, "http://127.0.0.1:" + port);
+                return "http://127.0.0.1:" + port;
+            }
             server.createContext("/", LocalHost::handle);
             server.start();
         }
@@ -81,7 +92,8 @@ public final class LocalHost {
                     send(exchange, 404, new byte[0]);
                     return;
                 }
-                answer = Files.readAllBytes(new File(file).toPath());
+                sendFile(exchange, new File(file));
+                return;
             } else {
                 answer = text(envelope(0).toString(), false);
             }
@@ -178,6 +190,31 @@ public final class LocalHost {
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * A CDN file: from the byte a "Range: bytes=N-" header asks for (206), else whole (200), at the
+     * data's "cdn_rate" (bytes a second) when it gives one.
+     */
+    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        long from = range != null && range.startsWith("bytes=") ? Long.parseLong(range.substring(6, range.indexOf('-'))) : 0;
+        long rate = CloudPlatform.get().number("cdn_rate");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, file.length() - from);
+        try (InputStream in = new FileInputStream(file); OutputStream out = exchange.getResponseBody()) {
+            in.skip(from);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                if (rate > 0) {
+                    try {
+                        Thread.sleep(n * 1000L / rate);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
         }
     }
 

@@ -127,6 +127,8 @@ class StartCommand {
         // state, internet) are granted.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+        // The device has free storage (4 GB in 4 KB blocks).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
         // WeChat is installed on this device when the run's data holds its account.
         if (standin.CloudPlatform.get().has("wechat")) shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("weixin://")), android.content.pm.ResolveInfo().apply {

@@ -63,7 +63,18 @@ class StartRouteMap {
             )
         },
         RouteConstant.DOWNLOAD_MANAGER_PATH to { context, params ->
-            startScreen(context, UI_PACKAGE + ActivityRoutes.DOWNLOAD_MANAGER_ACTIVITY, "source" to source(params))
+            startScreen(
+                context,
+                UI_PACKAGE + ActivityRoutes.DOWNLOAD_MANAGER_ACTIVITY,
+                "source" to source(params),
+                "apkUrl" to params?.get("apkUrl"),
+                "apkIcon" to params?.get("apkIcon"),
+                "apkName" to params?.get("apkName"),
+                "apkSize" to params?.get("apkSize")?.toLongOrNull(),
+                "apkPackageName" to params?.get("apkPackageName"),
+                "md5" to params?.get("md5"),
+                "appId" to params?.get("appId")
+            )
         },
         RouteConstant.SETTING_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SettingsActivity", "source" to source(params))
