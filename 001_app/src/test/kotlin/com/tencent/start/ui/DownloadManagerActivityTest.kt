@@ -43,6 +43,9 @@ class DownloadManagerActivityTest {
         CloudPlatform.get().put("cdn_rate", 1_000_000)
         val url = LocalHost.start() + "/apk/game.apk"
         ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
+        // The file provider keeps the roots it read under an earlier test's data folder: it reads them again.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         // The device lets the app install packages and has a package installer.
         shadowOf(application.packageManager).setCanRequestPackageInstalls(true)
         val packageInstaller = android.content.ComponentName("com.android.packageinstaller", "InstallStart")
