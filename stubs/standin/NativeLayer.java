@@ -5,8 +5,10 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.util.Base64;
 
+import app.ipc.PersistentConnectionHolder;
 import com.tencent.start.sdk.jni.StartNativeManager;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,6 +94,9 @@ public final class NativeLayer {
             case "nativePlayGame":
                 stream.play();
                 return true;
+            case "nativeStartPersistentConnectionService":
+                deliverCommands(CloudPlatform.get().object("connection").optJSONArray("commands"));
+                return true;
             case "nativeKickUserInstance":
                 stream.stop(0);
                 return true;
@@ -109,6 +114,23 @@ public final class NativeLayer {
                 call(name, args);
                 return true;
         }
+    }
+
+    /**
+     * The long connection, once up, hands on the commands that the run's data holds for it
+     * ("connection": {"commands": [{"business", "key", "data"}]}), each with its sequence number,
+     * from the connection's own thread.
+     */
+    private static void deliverCommands(JSONArray commands) {
+        if (commands == null) return;
+        new Thread(() -> {
+            for (int i = 0; i < commands.length(); i++) {
+                JSONObject command = commands.optJSONObject(i);
+                Object data = command.opt("data");
+                PersistentConnectionHolder.dispatchCommand(command.optInt("business"), i + 1, command.optString("key"),
+                        data == null ? null : String.valueOf(data));
+            }
+        }, "persistent-connection").start();
     }
 
     /** Native methods that return an int: 0 is success. */

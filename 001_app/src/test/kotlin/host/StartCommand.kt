@@ -39,7 +39,8 @@ import kotlin.concurrent.thread
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
- * link:<uri>, background, foreground, kill, js:<bridge>.<method> <args> (see the README).
+ * link:<uri>, background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
+ * dismiss:<title> (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
@@ -156,6 +157,9 @@ class StartCommand {
                         ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
                 "js" -> js(arg)
+                // The user taps a shown notification (by its title), or swipes it away.
+                "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
+                "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
                 "background" -> background()
                 "foreground" -> foreground()
                 "kill" -> return kill(steps.drop(index + 1))
@@ -183,6 +187,12 @@ class StartCommand {
         thread(name = "JavaBridge") { answer = method.invoke(bridge, *values.toTypedArray()) }.join()
         answer?.takeIf { it != Unit }?.let { println("  the page got: $it") }
     }
+
+    private fun notifications() = shadowOf(RuntimeEnvironment.getApplication()
+        .getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    private fun notification(title: String) =
+        notifications().lastOrNull { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
 
     private fun webViewIn(v: View): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
@@ -301,6 +311,9 @@ class StartCommand {
         for (root in roots()) {
             print(root, 1)
             save(root)
+        }
+        for (n in notifications()) with(n.extras) {
+            println("  notification \"${getCharSequence(android.app.Notification.EXTRA_TITLE)}\": ${getCharSequence(android.app.Notification.EXTRA_TEXT)}")
         }
         // What the screen last loaded into its web view (a page address, or a script that answers the page).
         top()?.window?.decorView?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it != loaded }
