@@ -70,6 +70,9 @@ public final class NativeLayer {
                         new String(Base64.decode((String) args[0], Base64.NO_WRAP), StandardCharsets.UTF_8)));
             case "nativeEncryptFeedbackParams":
                 return CloudPlatform.ok(StreamServer.jsonObject("feedbackEncryptedParams", base64(String.valueOf(args[1]))));
+            case "nativeGetUrl":
+                // The address as the native layer hands it back for its expiry (it signs nothing here).
+                return CloudPlatform.ok(StreamServer.jsonObject("url", args[1]));
             case "nativeDoDetectDecodeAbility":
                 return decodeAbility();
             default:

@@ -2,6 +2,9 @@ package com.tencent.start.common.utils
 
 import android.app.Activity
 import app.util2.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.tencent.start.sdk.listener.CGStartFeedbackUrlListener
 import com.tencent.start.web.AiSeeFeedbackActivity.Companion.openAiSeeFeedbackActivity
 import org.json.JSONObject
@@ -22,7 +25,8 @@ object FeedbackHelper {
      */
     fun openFeedback(activity: Activity, extras: Map<String, String>) {
         val bridge = GlobalContext.get().get<ZennoRioBridge>()
-        bridge.requestFeedbackUrl(
+        // The bridge refuses the main thread, where the login and launch screens' buttons call this.
+        GlobalScope.launch(Dispatchers.IO) { bridge.requestFeedbackUrl(
             FEEDBACK_PLATFORM,
             JSONObject(extras).toString(),
             null,
@@ -37,6 +41,6 @@ object FeedbackHelper {
                     Logger2.warn("$TAG openFeedback error $errorId-$errorMsgId-$bzError")
                 }
             }
-        )
+        ) }
     }
 }
