@@ -12,7 +12,7 @@ import java.nio.file.Files;
 /**
  * Holds the platform's state as one JSON object. A run gives it data through the system property
  * {@code cloud.platform.data} (a JSON file) or through {@link #load(String)} / {@link #put}; parts
- * that need other answers put their own keys. Keys read here: "user", "games", "zones", "queue",
+ * that need other answers put their own keys. Keys read here: "user" (its "assets" too), "games", "zones", "queue",
  * "devices", "hangup", "desktop", "maintain", "hotSearch" (the hot-search words). Nothing is answered that the data does not hold.
  */
 public final class CloudPlatform {
@@ -206,6 +206,10 @@ public final class CloudPlatform {
             case "nativeGetStartUserInfoV3":
                 return userByCredential(args) == null ? error(2, 20002, 0, "not logged in")
                         : payload("userInfo", data.opt("user"));
+            case "nativeGetUserAssets":
+                // The signed-in user's assets (time, points, VIP info), as the data's user "assets" holds them.
+                return userByCredential(args) == null ? error(2, 20002, 0, "not logged in")
+                        : payload("data", data.optJSONObject("user").opt("assets"));
             case "nativeRequestStartGameZoneList":
             case "nativeRequestGameZoneList":
                 return fromData("zoneList", "zones");

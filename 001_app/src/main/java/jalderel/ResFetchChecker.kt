@@ -1,8 +1,19 @@
 package jalderel
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
+import app.auth.UserAuthManager
 import app.model2.CommonModule
+import app.model2.UserModule
+import app.ui.compat.runAsync
+import app.user.UserTimeInfo
+import app.user.assets.UserAssetsUtils
+import com.tencent.kuikly.core.module.CallbackFn
+import com.tencent.start.sdk.listener.CGStartUserAssetsListener
+import org.koin.core.context.GlobalContext
+import zennorio.bridge.ZennoRioBridge
 import app.route.StartRoute
 import com.tencent.kuikly.core.module.NativeModules
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
@@ -30,6 +41,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
                 else -> null
             }
         }
+        registerUserModule()
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
     }
@@ -59,6 +71,32 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     }
 
     companion object {
+        /** A page's user module answers from the signed-in user (its VIP info from the user's assets, off the main thread). */
+        private fun registerUserModule() = NativeModules.register(UserModule.MODULE_NAME) { method, _, callback ->
+            // (no answer where no app runs: a page shown on its own)
+            val authManager = GlobalContext.getOrNull()?.get<UserAuthManager>() ?: return@register null
+            when (method) {
+                UserModule.GET_START_TOKEN -> authManager.getStartToken()
+                UserModule.GET_USER_VIP_INFO -> runAsync {
+                    GlobalContext.get().get<ZennoRioBridge>().getUserAssets(authManager.getStartToken(), object : CGStartUserAssetsListener {
+                        override fun onSuccess(assetList: String) = answer(callback, UserAssetsUtils.parseUserAssetInfo(assetList).first?.let { vipReply(it) })
+                        override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) = answer(callback, null)
+                    })
+                }
+                else -> null
+            }
+        }
+
+        /** The VIP and SVIP times and the raw VIP info, as the user module reads them. */
+        private fun vipReply(info: UserTimeInfo) = JSONObject()
+            .put("vip", JSONObject().put("closeTs", info.vipCloseTs).put("expireDays", info.vipExpireDays).put("openTs", info.vipOpenTs).put("vipFlag", info.vipFlag))
+            .put("svip", JSONObject().put("closeTs", info.svipCloseTs).put("expireDays", info.svipExpireDays).put("openTs", info.svipOpenTs).put("vipFlag", info.svipFlag))
+            .put("originInfo", info.vipInfoObj?.let { JSONObject(it.toString()) })
+
+        private fun answer(callback: CallbackFn?, reply: JSONObject?) {
+            Handler(Looper.getMainLooper()).post { callback?.invoke(reply) }
+        }
+
         /** The pages built into the app, by name. */
         private val PAGES = mapOf(
             "HomePage" to "app.gamedetail2.HomePage",

@@ -1,27 +1,30 @@
 package app.gamedetail2
 
-import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
 import app.route.StartRoute
 import com.tencent.start.ui.GeneralJalderelRenderActivity
+import host.prepareQqAccountRun
 import host.until
-import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginResult
+import login2.LoginType
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
-import standin.LocalHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -37,21 +40,22 @@ class UserVipCardPageTest {
     }
 
     @Test
-    fun thePageRouteOpensTheVipCardWhichOffersARetryWhenTheUsersVipDataNeverComes() {
-        CloudPlatform.get().load("""{"vip": {"benefit_list": [{"id": "1", "name": "Queue first"}, {"id": "2", "name": "HD"}]}}""")
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+    fun thePageRouteOpensTheVipCardWithTheSignedInUsersVipData() {
+        val app = prepareQqAccountRun()
+        CloudPlatform.get().put("vip", JSONObject("""{"benefit_list": [{"id": "1", "name": "Queue first"}, {"id": "2", "name": "HD"}]}"""))
+        CloudPlatform.get().userByCredential("st-1").put("assets", JSONObject("""{"server_time": 1700000000, "data": {"user_info": {"vip_info":
+            {"vip_level_points": {"level": 3, "points": 420, "next_level_points": 1000}, "list": [{"type": "vip", "end_ts": "4102444800", "is_valid": true}]}}}}"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
 
         StartRoute.open(app, "start://route.example/open_jalderel?pageName=UserVipCardPage")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("UserVipCardPage", opened.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME))
         val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, opened).setup().get()
-        assertEquals(View.VISIBLE, page._binding.pageContainer.visibility)
-        assertTrue(texts(page._binding.pageContainer).isEmpty())
 
-        // the card gives up on the user's data after five seconds of the page's clock
-        until { texts(page._binding.pageContainer).isNotEmpty().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } }
-        assertEquals(listOf("数据加载异常，请点击重试"), texts(page._binding.pageContainer))
+        until { texts(page._binding.pageContainer).isNotEmpty() }
+        // a member's card: the renew button, the level's points of the next level's, the benefits
+        assertEquals(listOf("立即续费", "420", "/1000", "会员中心", "Queue first", "", "HD", ""), texts(page._binding.pageContainer))
     }
 }
