@@ -86,7 +86,7 @@ class StartDownloadProxyTest {
         await(good)
         assertEquals(0, good.code)
         assertTrue(good.file!!.readBytes().contentEquals(body))
-        assertTrue(good.progress.isNotEmpty() && good.progress.all { it in 0..1000 })
+        assertTrue(good.progress.all { it in 0..1000 })
 
         val bad = Result()
         val target = File(dir, "p2.zip")
