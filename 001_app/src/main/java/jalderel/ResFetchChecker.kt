@@ -71,12 +71,18 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     }
 
     companion object {
-        /** A page's user module answers from the signed-in user (its VIP info from the user's assets, off the main thread). */
+        /** A page's user module answers from the signed-in user (its session, nick and avatar; its VIP info from the user's assets, off the main thread). */
         private fun registerUserModule() = NativeModules.register(UserModule.MODULE_NAME) { method, _, callback ->
             // (no answer where no app runs: a page shown on its own)
             val authManager = GlobalContext.getOrNull()?.get<UserAuthManager>() ?: return@register null
             when (method) {
                 UserModule.GET_START_TOKEN -> authManager.getStartToken()
+                UserModule.GET_USER_INFO -> authManager.currentUser().let { session ->
+                    answer(callback, JSONObject().put("userId", session.id).put("startToken", authManager.getStartToken())
+                        .put("userOpenType", session.retryCount).put("loginPlatform", session.sessionState.platform.ordinal)
+                        .put("userType", session.sessionState.type).put("userOpenId", session.sessionState.openId)
+                        .put("nickName", authManager.nickName.get()).put("avatar", authManager.avatar.get()))
+                }
                 UserModule.GET_USER_VIP_INFO -> runAsync {
                     GlobalContext.get().get<ZennoRioBridge>().getUserAssets(authManager.getStartToken(), object : CGStartUserAssetsListener {
                         override fun onSuccess(assetList: String) = answer(callback, UserAssetsUtils.parseUserAssetInfo(assetList).first?.let { vipReply(it) })
