@@ -11,7 +11,7 @@ import com.tencent.kuikly.core.base.ViewRef as ModalRef
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as JsonObject2
 import app.jalderel.base.getDeviceShareCacheModule
 import app.jalderel.base.getNotifyModule
-import app.launch.LaunchAccount
+import qm.LoginOpenType as LaunchAccount
 import com.tencent.kuikly.core.views.View
 import com.tencent.kuikly.core.log.KLog
 
@@ -115,7 +115,7 @@ internal class BindAccountPage : BaseJalderelPager() {
 
     fun refreshBindAccount() {
         bindViewRef?.get()?.showAccountBind(
-            this, 1, gameId, getDeviceShareCacheModule().getSourceFlag(gameId)
+            this, 1, gameId, getDeviceShareCacheModule().getGameLaunchWay(gameId)
         )
     }
 

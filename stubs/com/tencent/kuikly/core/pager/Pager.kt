@@ -171,11 +171,18 @@ object PagerManager {
 
     /** A state change: every page sets its views again once the current work is done. */
     fun scheduleRefresh() {
-        if (refreshPending) return
+        // what the views' attribute blocks set while they run is their own state: it starts no other refresh
+        if (refreshPending || refreshing) return
         refreshPending = true
         handler.post {
             refreshPending = false
-            pagers.values.toList().forEach { it.refresh(); it.host?.onRefreshed() }
+            refreshing = true
+            try {
+                pagers.values.toList().forEach { it.refresh(); it.host?.onRefreshed() }
+            } finally {
+                refreshing = false
+            }
         }
     }
+    private var refreshing = false
 }
