@@ -31,7 +31,12 @@ internal class BindAccountPage : BaseJalderelPager() {
         }
         // Release builds take gameId from the route and show the bind view straight away.
         gameId = routeInfo.params.getString("gameId")
-        refreshBindAccount()
+    }
+
+    override fun viewDidLoad() {
+        super.viewDidLoad()
+        // The bind view exists once the page's views are built: the release path shows it then.
+        if (!BuildType.isDebugBuild()) refreshBindAccount()
     }
 
     override fun createRootBuilder(): BodyBuilder<*, *>.() -> Unit = {
