@@ -14,6 +14,11 @@ import com.tencent.kuikly.core.module.CallbackFn
 import com.tencent.start.sdk.listener.CGStartUserAssetsListener
 import org.koin.core.context.GlobalContext
 import zennorio.bridge.ZennoRioBridge
+import app.alerts.startToast
+import app.alerts.startToastLong
+import app.common.ShareHelper
+import app.hostapi.ClientEnv
+import app.sdk.CommonHeaderProvider
 import app.route.StartRoute
 import com.tencent.kuikly.core.module.NativeModules
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
@@ -21,11 +26,17 @@ import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
 import com.tencent.kuikly.core.render.PageRenderView
+import com.tencent.start.ui.BaseStartActivity
+import config.AppConfig
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import qm.ToastLength
+import report2.BeaconApi
 
 /**
  * Shows a dynamic page in a screen's container and tells the screen how it goes.
  */
-class ResFetchChecker(private val context: Context, private val container: ViewGroup, private val callback: SceneEditComponent) {
+class ResFetchChecker(private val context: Context, private val container: ViewGroup, private val callback: SceneEditComponent) : KoinComponent {
     private var renderView: PageRenderView? = null
 
     fun onCreate() {
@@ -33,14 +44,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             view.onClosePage = { callback.onPageClosed() }
             container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        // A page's links (its common module's navigate) open through the app's routes; its back closes the screen.
-        NativeModules.register(CommonModule.MODULE_NAME) { method, param, _ ->
-            when (method) {
-                CommonModule.NAVIGATE -> StartRoute.navigate(context, org.json.JSONObject(param ?: "{}").optString("pageUrl"))
-                CommonModule.NAVIGATE_BACK -> (context as? android.app.Activity)?.finish()
-                else -> null
-            }
-        }
+        registerCommonModule()
         registerUserModule()
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
@@ -60,9 +64,31 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
     }
 
+    // A page's common module is answered by the app: its links open through the app's routes, its back closes
+    // the screen, its toasts, share panel, reports, environment and request header are the app's own.
+    // The screen shown last answers: each registers again when it comes back to the front.
+    private fun registerCommonModule() = NativeModules.register(CommonModule.MODULE_NAME) { method, param, _ ->
+        val args = org.json.JSONObject(param ?: "{}")
+        when (method) {
+            CommonModule.NAVIGATE -> StartRoute.navigate(context, args.optString("pageUrl"))
+            CommonModule.NAVIGATE_BACK -> (context as? android.app.Activity)?.finish()
+            CommonModule.SHOW_TOAST -> if (args.optInt("length") == ToastLength.LONG.value) context.startToastLong(args.optString("message"))
+                else context.startToast(args.optString("message"))
+            CommonModule.SHARE_PAGE -> (context as? BaseStartActivity)?.let {
+                ShareHelper().show(it, args.optInt("pageSource"), args.optString("pageUrl"), args.optString("gameId"))
+            }
+            CommonModule.REPORT_WITH_DATA -> get<BeaconApi>().reportEvent(args.optInt("eventId"), args.optInt("eventCode"),
+                args.optJSONObject("eventData")?.let { data -> data.keys().asSequence().associateWith { data.optString(it) } }.orEmpty())
+            CommonModule.REPORT_ERROR -> get<BeaconApi>().reportError(args.optInt("code"), args.optInt("subCode"), mapOf("msg" to args.optString("msg")))
+            CommonModule.GET_CLIENT_ENV -> if (get<AppConfig>().isTestEnv()) ClientEnv.TEST.name else ClientEnv.PROD.name
+            CommonModule.GET_START_HTTP_HEADER -> CommonHeaderProvider().getCommonHeader()
+            else -> null
+        }
+    }
+
     /** The back key: the page's back-press listeners hear it first. */
     fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
-    fun onResume() { renderView?.onResume() }
+    fun onResume() { registerCommonModule(); renderView?.onResume() }
     fun onPause() { renderView?.onPause() }
     fun onDestroy() {
         if (renderView?.pager != null) callback.onPageExit()

@@ -47,14 +47,14 @@ class ShareHelper : KoinComponent {
     /**
      * 分享当前网页：以网页的默认分享内容弹出分享面板
      */
-    fun show(activity: BaseStartActivity, pageType: Int, source: String) {
+    fun show(activity: BaseStartActivity, pageType: Int, source: String, gameId: String = "") {
         val shareEntity = ShareEntity.create(
             activity.getString(R.string.web_default_share_title),
             activity.getString(R.string.web_default_share_summery),
             "",
             activity.getString(R.string.web_default_share_target_url)
         )
-        share(activity, pageType, shareEntity, "", source)
+        share(activity, pageType, shareEntity, gameId, source)
     }
 
     private fun doShare(

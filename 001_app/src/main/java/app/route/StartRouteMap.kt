@@ -16,6 +16,7 @@ import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityFo
 import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
 import com.tencent.start.web.GiftCenterPageActivity.Companion.openGiftCenterPageActivity
 import com.tencent.start.web.InternalMessageActivity.Companion.openInternalMessageActivityForZennoRio
+import com.tencent.start.web.MultipleVersionListActivity.Companion.openMultipleVersionActivity
 import com.tencent.start.web.MyAssetsActivity
 import com.tencent.start.web.NewUserBenefitCenterActivity
 import com.tencent.start.web.PointMallActivity
@@ -150,6 +151,9 @@ class StartRouteMap {
         },
         RouteConstant.RELATE_GAME_PATH to { context, params ->
             screen(context)?.let { RelatedGamesActivity.openRelatedGamesActivity(it, params?.get("gameId").orEmpty(), source(params)) }
+        },
+        RouteConstant.MULTIPLE_VERSION_PATH to { context, params ->
+            screen(context)?.openMultipleVersionActivity(params?.get("gameBaseId").orEmpty(), source(params))
         },
         RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
             EventBus.getDefault().post(

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.hostapi.HostConstant
+import app.model2.CommonModule
 import app.report2.StartUrls
 import app.route.StartRoute
 import com.tencent.start.ui.GeneralJalderelRenderActivity
@@ -17,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import com.tencent.start.common.share.SocialShareDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,11 +39,14 @@ class GameDetailPageTest {
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun detail(id: String, name: String, brief: String, recommended: List<Pair<String, String>>) = JSONObject()
+    private fun detail(id: String, name: String, brief: String, recommended: List<Pair<String, String>>, versions: Int = 0) = JSONObject()
         .put("game_base_id", id).put("name", name).put("brief", brief).put("description", "").put("publish_time", 0)
         .put("operator_company", "").put("develop_company", "").put("icon", "").put("play_times", 0).put("factor", 1)
         .put("detail_media", JSONObject().put("videos", org.json.JSONArray()).put("images", org.json.JSONArray()))
-        .put("tags", org.json.JSONArray()).put("corner_marks", org.json.JSONArray()).put("game_versions", org.json.JSONArray())
+        .put("tags", org.json.JSONArray()).put("corner_marks", org.json.JSONArray()).put("game_versions", org.json.JSONArray((1..versions).map { JSONObject().put("game_id", "$id-$it").put("game_name", "$name $it")
+            .put("resolution", 720).put("frame_rate", 60).put("tag_list", "[]").put("consumption", "{}").put("game_status", "{}")
+            .put("client_supported", 1).put("ext_fields", """{"ext_client_info":"{}","ext_info":"{}"}""").put("show_tag_bit", 0)
+            .put("platid", 1).put("configuration_type", 1).put("consuming_time", 0) }))
         .put("notice", JSONObject().put("item_list", org.json.JSONArray())).put("available_client_types", org.json.JSONArray())
         .put("recommend_game_info", JSONObject().put("recommend_game_infos", org.json.JSONArray(recommended.map { (gameId, gameName) ->
             JSONObject().put("game_base_id", gameId).put("name", gameName).put("icon", "").put("desc", "").put("tag_list", org.json.JSONArray())
@@ -65,6 +72,52 @@ class GameDetailPageTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals("GameDetailPage", next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME))
         assertEquals("g2", JSONObject(next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+        screen.pause().stop().destroy()
+    }
+
+    private fun openDetail(id: String, detail: JSONObject): ActivityController<GeneralJalderelRenderActivity> {
+        CloudPlatform.get().put("game_details", JSONObject().put(id, detail))
+        LocalHost.start()
+        HostConstant.initHosts()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartRoute.navigate(from, StartUrls.getGameDetailUrl(id))
+        val screen = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        until { texts(screen.get()._binding.pageContainer).contains(detail.getString("brief")) }
+        return screen
+    }
+
+    private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    @Test
+    fun theShareButtonOpensTheAppsSharePanel() {
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
+
+        click(views(screen.get()._binding.pageContainer).first {
+            ((it.tag as? com.tencent.kuikly.core.base.DeclarativeBaseView<*, *>)?.attr?.props?.get("src") as? String)?.endsWith("more_icon.svg") == true
+        })
+        until { (ShadowDialog.getLatestDialog() as? SocialShareDialog)?.isShowing == true }
+        assertTrue((ShadowDialog.getLatestDialog() as? SocialShareDialog)?.isShowing == true)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theVersionsLinkOpensTheVersionsScreen() {
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList(), versions = 4))
+        val page = screen.get()
+
+        click(views(page._binding.pageContainer).first { it is TextView && it.text == "4个" })
+        until { shadowOf(page).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(page).nextStartedActivity.getStringExtra("url")!!.contains("/h5game/multipleVersionList/g1"))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPagesToastShowsOnItsScreen() {
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
+
+        CommonModule().showToast("\u6e38\u620fId\u4e3a\u7a7a")
+        until { texts(screen.get().window.decorView).contains("游戏Id为空") }
+        assertTrue(texts(screen.get().window.decorView).contains("游戏Id为空"))
         screen.pause().stop().destroy()
     }
 }
