@@ -45,7 +45,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         registerCommonModule()
-        registerUserModule()
+        registerUserModule(context)
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
     }
@@ -88,7 +88,10 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
 
     /** The back key: the page's back-press listeners hear it first. */
     fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
-    fun onResume() { registerCommonModule(); renderView?.onResume() }
+    fun onResume() {
+        registerCommonModule(); registerUserModule(context); renderView?.onResume()
+        pendingLogin?.let { pendingLogin = null; answer(it, null) }
+    }
     fun onPause() { renderView?.onPause() }
     fun onDestroy() {
         if (renderView?.pager != null) callback.onPageExit()
@@ -97,8 +100,11 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     }
 
     companion object {
-        /** A page's user module answers from the signed-in user (its session, nick and avatar; its VIP info from the user's assets, off the main thread). */
-        private fun registerUserModule() = NativeModules.register(UserModule.MODULE_NAME) { method, _, callback ->
+        /** A page's login request: answered when its screen shows again, after the login screen closes. */
+        private var pendingLogin: CallbackFn? = null
+
+        /** A page's user module answers from the signed-in user (its session, nick and avatar; its VIP info from the user's assets, off the main thread); its login opens the login screen. */
+        private fun registerUserModule(context: Context) = NativeModules.register(UserModule.MODULE_NAME) { method, _, callback ->
             // (no answer where no app runs: a page shown on its own)
             val authManager = GlobalContext.getOrNull()?.get<UserAuthManager>() ?: return@register null
             when (method) {
@@ -114,6 +120,10 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
                         override fun onSuccess(assetList: String) = answer(callback, UserAssetsUtils.parseUserAssetInfo(assetList).first?.let { vipReply(it) })
                         override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) = answer(callback, null)
                     })
+                }
+                UserModule.OPEN_LOGIN_PAGE -> (context as? android.app.Activity)?.let {
+                    pendingLogin = callback
+                    com.tencent.start.ui.LoginDialogActivity.startLoginActivity(it, 10004, 0)
                 }
                 else -> null
             }

@@ -1,0 +1,48 @@
+package app.ixtenor
+
+import android.app.Activity
+import android.view.View
+import com.tencent.start.ui.LoginDialogActivity
+import com.tencent.start.ui.MainActivity
+import host.prepareQqAccountRun
+import host.until
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class IxteNorPageTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun shows(activity: Activity, text: String): View? = ArrayList<View>().also {
+        activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
+    }.firstOrNull { it.isShown }
+
+    private fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
+        .first { it.isClickable }.performClick()
+
+    @Test
+    fun theGamesTabAsksALoggedOutUserToLogInAndAfterTheLoginShowsItsRecommendations() {
+        prepareQqAccountRun()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(main.get(), "Games")
+        until { shows(main.get(), "前往登录") != null }
+        tap(main.get(), "前往登录")
+
+        val login = Robolectric.buildActivity(LoginDialogActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        until { login.isFinishing }
+        main.pause().resume()
+        until { shows(main.get(), "还没有在玩的游戏，推荐下面这些") != null }
+        assertTrue(shows(main.get(), "前往登录") == null)
+    }
+}
