@@ -2,10 +2,9 @@ package app.gamedetail2
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.SettingsActivity
+import host.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +22,6 @@ class AboutAppPageTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theSettingsAboutRowOpensTheAboutPageWithItsTitleInPlaceOfTheLoadingLayer() {

@@ -1,8 +1,6 @@
 package app.gamedetail2
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
@@ -14,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import login2.LoginResult
 import login2.LoginType
 import org.json.JSONObject
+import host.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,12 +31,6 @@ class UserVipCardPageTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun thePageRouteOpensTheVipCardWithTheSignedInUsersVipData() {

@@ -1,10 +1,11 @@
 package app.ixtenor
 
-import android.app.Activity
 import android.view.View
 import com.tencent.start.ui.LoginDialogActivity
 import com.tencent.start.ui.MainActivity
 import host.prepareQqAccountRun
+import host.shows
+import host.tap
 import host.until
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -22,13 +23,6 @@ class IxteNorPageTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun shows(activity: Activity, text: String): View? = ArrayList<View>().also {
-        activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-    }.firstOrNull { it.isShown }
-
-    private fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
-        .first { it.isClickable }.performClick()
 
     @Test
     fun theGamesTabAsksALoggedOutUserToLogInAndAfterTheLoginShowsItsRecommendations() {

@@ -2,8 +2,9 @@ package com.tencent.start.ui
 
 import host.prepareQqAccountRun
 import host.until
+import host.shows
+import host.tap
 import android.Manifest
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import org.junit.After
@@ -29,16 +30,6 @@ class LoginDialogActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun shows(activity: Activity, text: String): View? {
-        val views = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        return views.firstOrNull { it.isShown }
-    }
-
-    /** A tap on the text lands on its nearest clickable view. */
-    private fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
-        .first { it.isClickable }.performClick()
 
     @Test
     fun aQqLoginFromTheMineTabEndsWithTheMineTabShowingTheUser() {
