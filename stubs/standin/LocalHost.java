@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
  * POST /GetHomeTabs answers the "home" entry's "home_tabs" list; POST /GetSceneModule answers the module
  * groups of the request's scene_id from the "home" entry's "scenes" table;
+ * POST /GetUserPlaying answers the "playing" entry (the games the user plays: "game_list" of "game_info"...).
  * POST /GetVipBenefitList answers the "vip" entry's "benefit_list" in the pages' reply form (code, msg,
  * trace_id, server_time, data);
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
@@ -84,6 +85,8 @@ public final class LocalHost {
                 answer = text(vipBenefits(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetSceneModule")) {
                 answer = text(sceneModule(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetUserPlaying")) {
+                answer = text(envelope(0).put("data", CloudPlatform.get().object("playing")).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameDetail")) {
                 answer = text(gameDetail(new JSONObject(body)), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {

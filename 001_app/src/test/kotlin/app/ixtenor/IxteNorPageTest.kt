@@ -7,7 +7,16 @@ import host.prepareQqAccountRun
 import host.shows
 import host.tap
 import host.until
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
+import login2.LoginResult
+import login2.LoginType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import standin.CloudPlatform
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +47,18 @@ class IxteNorPageTest {
         main.pause().resume()
         until { shows(main.get(), "还没有在玩的游戏，推荐下面这些") != null }
         assertTrue(shows(main.get(), "前往登录") == null)
+    }
+
+    @Test
+    fun theGamesTabOfALoggedInUserShowsTheGameTheyPlayWithItsLaunchButton() {
+        prepareQqAccountRun()
+        CloudPlatform.get().put("playing", JSONObject("""{"game_list": [{"game_base_id": "g1", "last_game_id": "g1", "name": "Star Racer"}]}"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, "Games")
+        until { shows(main, "启动游戏") != null }
+        assertTrue(shows(main, "Star Racer") != null)
     }
 }
