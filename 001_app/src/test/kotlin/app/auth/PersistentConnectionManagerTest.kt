@@ -7,6 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,6 +46,7 @@ class PersistentConnectionManagerTest {
         until { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.single().extras
         assertEquals("New game", shown.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Your game is downloading", shown.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // the download's progress may already follow the message
+        assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Your game is downloading"))
     }
 }
