@@ -12,7 +12,7 @@ class CloudShareDataAPI(private val cloud: app.cloud.CloudConfigAPI) {
     fun getShareInfo(userId: String, gameId: String, bizType: String = "android-phone-share-info"): ShareEntity {
         // Both timeouts are 3000 ms. A null result only logs a warning, then the fallback below is
         // returned.
-        cloud.getCfgString(bizType, userId, extra = null, connectTimeout = 3000L, readTimeout = 3000L)?.let {
+        cloud.getCfgString(bizType, userId, extraInfo = null, connectTimeoutMs = 3000L, totalTimeoutMs = 3000L)?.let {
             runCatching {
                 val jsonObject = Json.parseToJsonElement(it).jsonObject
                 // A missing list or default object throws here; runCatching logs it and the
