@@ -1,11 +1,15 @@
 package jalderel
 
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import app.auth.UserAuthManager
+import app.bindcallback.BindAccountHelper
+import app.bindcallback.BindStatusCallback
 import app.model2.CommonModule
+import app.model2.DeviceModule
 import app.model2.UserModule
 import app.ui.compat.runAsync
 import app.user.UserTimeInfo
@@ -17,16 +21,22 @@ import zennorio.bridge.ZennoRioBridge
 import app.alerts.startToast
 import app.alerts.startToastLong
 import app.common.ShareHelper
+import app.download2.DeviceInfo
+import app.download2.SystemUtils
 import app.hostapi.ClientEnv
 import app.sdk.CommonHeaderProvider
 import app.route.StartRoute
 import com.tencent.kuikly.core.module.NativeModules
+import com.tencent.start.sdk.envinfo.CGEnvInfo
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
 import com.tencent.kuikly.core.render.PageRenderView
 import com.tencent.start.ui.BaseStartActivity
+import com.tencent.start.vo.BindAccountItem
+import login2.LoginType
+import qm.LoginOpenType
 import config.AppConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -46,6 +56,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
         registerCommonModule()
         registerUserModule(context)
+        registerDeviceModule(context)
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
     }
@@ -89,7 +100,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     /** The back key: the page's back-press listeners hear it first. */
     fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
     fun onResume() {
-        registerCommonModule(); registerUserModule(context); renderView?.onResume()
+        registerCommonModule(); registerUserModule(context); registerDeviceModule(context); renderView?.onResume()
         pendingLogin?.let { pendingLogin = null; answer(it, null) }
     }
     fun onPause() { renderView?.onPause() }
@@ -103,8 +114,8 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         /** A page's login request: answered when its screen shows again, after the login screen closes. */
         private var pendingLogin: CallbackFn? = null
 
-        /** A page's user module answers from the signed-in user (its session, nick and avatar; its VIP info from the user's assets, off the main thread); its login opens the login screen. */
-        private fun registerUserModule(context: Context) = NativeModules.register(UserModule.MODULE_NAME) { method, _, callback ->
+        /** A page's user module answers from the signed-in user (its session, nick and avatar; its VIP info from the user's assets, off the main thread); its login opens the login screen, its logout signs the user out, and its account bind signs in with the platform of the account to bind and binds it to the user. */
+        private fun registerUserModule(context: Context) = NativeModules.register(UserModule.MODULE_NAME) { method, param, callback ->
             // (no answer where no app runs: a page shown on its own)
             val authManager = GlobalContext.getOrNull()?.get<UserAuthManager>() ?: return@register null
             when (method) {
@@ -125,9 +136,51 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
                     pendingLogin = callback
                     com.tencent.start.ui.LoginDialogActivity.startLoginActivity(it, 10004, 0)
                 }
+                UserModule.LOGOUT -> authManager.logout()
+                UserModule.BIND_ACCOUNT -> (context as? android.app.Activity)?.let { activity ->
+                    // the account type's value as the page sends it (WX 0, QQ 1) picks the platform's code login
+                    val loginType = when (org.json.JSONObject(param ?: "{}").optInt("bindAccountType", -1)) {
+                        LoginOpenType.WX.value -> LoginType.WX_CODE
+                        LoginOpenType.QQ.value -> LoginType.QQ_CODE
+                        else -> return@let answer(callback, bindReply(false, "bindAccountType invalid"))
+                    }
+                    BindAccountHelper().chooseAccount(activity, loginType, true, object : BindStatusCallback.BindStatusCallbackAdapter() {
+                        override fun onBound(bindItem: BindAccountItem) = answer(callback, bindReply(true, ""))
+                        override fun onFailed(ErrorCode: Int, retCode: Int, ErrorMsg: Int, status: Int) =
+                            answer(callback, bindReply(false, "bind failed: $ErrorCode"))
+                    })
+                }
                 else -> null
             }
         }
+
+        /**
+         * A page's device module answers from the app: the supply ids of the app config, the package's version (and
+         * the version that a hot fix runs), the client, device type and device id that the SDK was set up with, and
+         * the phone's make and system.
+         */
+        private fun registerDeviceModule(context: Context) = NativeModules.register(DeviceModule.MODULE_NAME) { method, _, _ ->
+            val koin = GlobalContext.getOrNull() ?: return@register null
+            when (method) {
+                DeviceModule.GET_DEVICE_INFO_SYNC -> {
+                    val config = koin.get<AppConfig>()
+                    val device = koin.get<DeviceInfo>()
+                    val env = CGEnvInfo.getInstance()
+                    JSONObject().put("supplyID", config.getSupplyId()).put("buildSupplyID", config.getBuildInSupplyId())
+                        .put("versionCode", SystemUtils.versionCode).put("versionName", SystemUtils.versionName)
+                        .put("hotfixVersionCode", SystemUtils.getEffectiveVersionCode()).put("hotfixVersionName", SystemUtils.getEffectiveVersionName())
+                        .put("clientType", env.clientType).put("deviceType", env.deviceType)
+                        .put("brand", device.getBrand()).put("model", device.getModel()).put("hardware", device.getHardware())
+                        .put("osVersion", device.getRelease()).put("sysSdkVersion", Build.VERSION.SDK_INT).put("deviceId", env.deviceId)
+                        .put("specialGameId", checker.ResFetchChecker.specialAppName()).put("isSpecialAppStatus", checker.ResFetchChecker.isSpecialApp())
+                        .put("showVersion", SystemUtils.versionName).toString()
+                }
+                else -> null
+            }
+        }
+
+        /** A bind's result, as the user module reads it. */
+        private fun bindReply(success: Boolean, message: String) = JSONObject().put("success", success).put("message", message)
 
         /** The VIP and SVIP times and the raw VIP info, as the user module reads them. */
         private fun vipReply(info: UserTimeInfo) = JSONObject()

@@ -40,4 +40,21 @@ class AboutAppPageTest {
         assertEquals(View.VISIBLE, about._binding.pageContainer.visibility)
         assertEquals(View.GONE, about._binding.pageLoadingLayout.visibility)
     }
+
+    @Test
+    fun aGrayBuildsAboutPageShowsTheAppVersionThatThePageHostsDeviceModuleGives() {
+        System.setProperty("start.build.mode", "gray")
+        try {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            val about = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java,
+                android.content.Intent(app, GeneralJalderelRenderActivity::class.java)
+                    .putExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME, "AboutAppPage")).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+            assertTrue(texts(about._binding.pageContainer).contains("版本号: $versionName"))
+        } finally {
+            System.clearProperty("start.build.mode")
+        }
+    }
 }
