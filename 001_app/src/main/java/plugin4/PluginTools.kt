@@ -55,7 +55,7 @@ object PluginTools {
                 "PluginDownload isNeedDownload: not hit filter.".also(Logger::info)
                 return STATUS_NOT_FILTERED
             }
-            pluginInfo.urlText.isEmpty() || pluginInfo.md5Text.isEmpty() -> {
+            pluginInfo.url.isEmpty() || pluginInfo.md5.isEmpty() -> {
                 "PluginDownload isNeedDownload: md5 or url is null.".also(Logger::info)
                 return STATUS_INVALID_INFO
             }
@@ -69,7 +69,7 @@ object PluginTools {
             }
             else -> {
                 try {
-                    val versionName = pluginInfo.versionNameValue
+                    val versionName = pluginInfo.versionName
                     // Locked so two concurrent checks for one version cannot both reset its
                     // directory.
                     synchronized(this) {
@@ -109,22 +109,22 @@ object PluginTools {
      */
     fun getPluginDirPath(context: Context, pluginInfo: PluginInfo): String {
         return CacheDirectories.getCacheDirectory(context) +
-                "/" + SystemUtils.getVersionName() + "/" + pluginInfo.versionNameValue
+                "/" + SystemUtils.getVersionName() + "/" + pluginInfo.versionName
     }
 
     fun getPluginFileName(pluginInfo: PluginInfo): String {
         return StringBuilder()
             .append("plugin_")
-            .append(pluginInfo.versionCodeValue)
+            .append(pluginInfo.versionCode)
             .append("_")
-            .append(pluginInfo.md5Text)
+            .append(pluginInfo.md5)
             .apply {
                 // Matched with contains, so ".apk" anywhere in the URL wins over ".zip". With
                 // neither, no suffix is added. Example: code 7, md5 "ab12" and an .apk URL give
                 // "plugin_7_ab12.apk".
                 when {
-                    pluginInfo.urlText.contains(APK_SUFFIX) -> append(APK_SUFFIX)
-                    pluginInfo.urlText.contains(ZIP_SUFFIX) -> append(ZIP_SUFFIX)
+                    pluginInfo.url.contains(APK_SUFFIX) -> append(APK_SUFFIX)
+                    pluginInfo.url.contains(ZIP_SUFFIX) -> append(ZIP_SUFFIX)
                 }
             }
             .toString()
@@ -148,7 +148,7 @@ object PluginTools {
      * 当前应用是否在游戏界面
      */
     fun isInGameActivity(): Boolean {
-        val activities: List<Activity> = AppManager.getActivities()
+        val activities: List<Activity> = AppManager.activities
         if (activities.isEmpty()) {
             return false
         }
@@ -156,12 +156,12 @@ object PluginTools {
             // True only if some ZennoRioBaseActivity shows PlayActivity, LaunchActivity or
             // UpgradeActivity.
             if (activity is ZennoRioBaseActivity) {
-                activity.getPageName().let {
+                activity.pageName.let {
                     when (it) {
                         "PlayActivity",
                         "LaunchActivity",
                         "UpgradeActivity" -> return true
-                        else -> continue
+                        else -> Unit
                     }
                 }
             }
@@ -174,7 +174,7 @@ object PluginTools {
      */
     fun isPluginDownloaded(context: Context, pluginInfo: PluginInfo): Boolean {
         // apply only logs. The md5 text passes through unchanged.
-        return (pluginInfo.md5Text).apply {
+        return (pluginInfo.md5).apply {
             Logger.info("PluginDownload isPluginDownloaded: $this")
         }
                 .let {
@@ -198,8 +198,8 @@ object PluginTools {
      */
     fun hasEnoughStorage(context: Context, pluginInfo: PluginInfo): Boolean {
         return CacheDirectories.exceedsThreshold(
-            rootPath = CacheDirectories.getCacheDirectory(context),
-            targetSize = pluginInfo.sizeValue
+            CacheDirectories.getCacheDirectory(context),
+            pluginInfo.size
         )
     }
 

@@ -25,7 +25,7 @@ class NorreVexChecker {
             Logger2.info("LubanSo checkExecuteOnce can't use")
             return
         }
-        val disableVersion = StartNorreVexTools.getDisableAppVersion()
+        val disableVersion = StartNorreVexTools.disableAppVersion
         // Checking is off for this app version, and like the background case it schedules no
         // retry.
         if (disableVersion == SystemUtils.getEffectiveVersionName()) {

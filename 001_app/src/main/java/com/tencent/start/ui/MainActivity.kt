@@ -19,7 +19,9 @@ import com.tencent.start.ui.jalderel.StartHomeV3Fragment
 import com.tencent.start.ui.jalderel.StartIxteNorFragment
 import eq.HomeTabItemView
 import home.events.StartHomeEventManager
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import start.norrevex.NorreVexChecker
 import viewmodel2.InstanceViewModel3
 
 /**
@@ -93,6 +95,8 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         homeEventManager = StartHomeEventManager(this).apply { register() }
         selectTab(intent.getIntExtra("tab", 0))
         handleIntent(intent)
+        // The dynamic so libraries are checked for updates once the main screen is up.
+        get<NorreVexChecker>().startOnce()
     }
 
     override fun onTabClick(index: Int) {
