@@ -2,6 +2,7 @@ package manager
 
 import android.app.Activity
 import app.alerts.showTwoButtonDialog
+import app.event.EventSceneDialogFinish
 import app.obnodex.ui.PopupWindowItem
 import app.route.StartRoute
 import app.util2.Logger2
@@ -9,8 +10,9 @@ import obnodex.event.SdkGameContinueLaunchEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Shows the popup window that the platform gives a launch's scene (before the game starts): its
- * first button lets the launch go on, its second stops it; a button's target opens as well.
+ * Shows the popup window that the platform gives a launch's scene (before the game starts) or a scene
+ * dialog's scene: its first button lets the launch go on, its second stops it; a button's target opens
+ * as well, and the scene's dialog screen closes.
  */
 class PopupManager {
 
@@ -31,5 +33,6 @@ class PopupManager {
             StartRoute.open(activity, target)
         }
         EventBus.getDefault().post(SdkGameContinueLaunchEvent(scene, isContinue))
+        EventBus.getDefault().post(EventSceneDialogFinish(scene, true))
     }
 }

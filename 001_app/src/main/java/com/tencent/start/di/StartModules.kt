@@ -114,6 +114,7 @@ class StartModules {
         viewModel { viewmodel2.SearchViewModel(get()) }
         viewModel { viewmodel2.GeneralJalderelViewModel(get()) }
         viewModel { viewmodel2.HomeViewModel(get(), get()) }
+        viewModel { viewmodel2.SceneDialogViewModel(get()) }
 
         // part play
         single { logincheck.LoginChecker(get()) }

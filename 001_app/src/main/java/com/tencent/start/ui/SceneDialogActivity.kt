@@ -5,17 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.tencent.start.R
-import event.FinishEvent
-import event.PopupWindowShowEvent
-import logging.AppLog
+import app.event.EventSceneDialogFinish as FinishEvent
+import app.event.EventSDKGamePopupWindow as PopupWindowShowEvent
+import app.util2.Logger2 as AppLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import popup.ScenePopupHelper
-import toast.ToastData
-import viewmodel.SceneViewModel
+import manager.PopupManager as ScenePopupHelper
+import app.toast.TextToastComponent
+import viewmodel2.SceneDialogViewModel
 
 class SceneDialogActivity : RecoverableActivity() {
     companion object {
@@ -50,19 +50,19 @@ class SceneDialogActivity : RecoverableActivity() {
     private fun showToastAndFinish() {
         // The loading flag is cleared before finishing so a loading state is not left set for the
         // scene.
-        sceneViewModel.loadingFlag().set(false)
+        sceneViewModel.dialogVisible.set(false)
         // A toast failure is only logged, so finish() still runs.
         runCatching {
             val message = getString(R.string.i_base_un_author_tips)
-            getToastManager().show(ToastData(message, duration = 2000, type = 9))
+            startViewHelper.show(TextToastComponent(message, duration = 2000))
         }.onFailure {
             AppLog.error(it, "Context.startToast")
         }
         finish()
     }
 
-    private val sceneViewModel by viewModel<SceneViewModel>()
-    override fun getActivityViewModel() = sceneViewModel
+    private val sceneViewModel by viewModel<SceneDialogViewModel>()
+    override val activityViewModel get() = sceneViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class SceneDialogActivity : RecoverableActivity() {
         // A missing or empty scene cannot be opened, so the user gets a toast and the activity
         // closes. A null gameId is passed on as "".
         if (!scene.isNullOrEmpty()) {
-            sceneViewModel.openScene(scene!!, gameId ?: "")
+            sceneViewModel.requestPopupWindow(scene!!, gameId ?: "")
         } else {
             showToastAndFinish()
         }
@@ -97,7 +97,7 @@ class SceneDialogActivity : RecoverableActivity() {
         if (event.scene != this@SceneDialogActivity.scene) {
             return
         }
-        if (event.shouldFinish) {
+        if (event.isFinish) {
             finish()
         }
     }
@@ -109,15 +109,14 @@ class SceneDialogActivity : RecoverableActivity() {
             return
         }
         // With no items there is nothing to show, so this is handled like a missing scene.
-        if (event.items.isNullOrEmpty()) {
+        if (event.popupWindowItemList.isNullOrEmpty()) {
             showToastAndFinish()
             return
         }
         get<ScenePopupHelper>().showPopup(
-            context = this,
+            activity = this,
             scene = this@SceneDialogActivity.scene!!,
-            gameId = this@SceneDialogActivity.gameId ?: "",
-            items = event.items,
+            items = event.popupWindowItemList,
         )
     }
 }
