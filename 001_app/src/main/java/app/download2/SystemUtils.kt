@@ -78,6 +78,8 @@ object SystemUtils {
     fun isAppProcess(context: Context?) = context?.let { isCurrentProcess(context, it.packageName) }
         ?: false
 
+    fun moveToBackground(activity: android.app.Activity) = activity.moveTaskToBack(true)
+
     fun bringBackToFront(context: Context): Boolean {
         // If the app is already in front, this counts as success and no intent is started.
         if (isRunningForeground(context)) {

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import app.errormsg.setValueSafely
+import app.errormsg.setValueOnMain as setValueSafely
 import com.tencent.start.R
 import com.tencent.start.common.json.CheckHangInfo
 import com.tencent.start.pc.ui.ObnoDexBaseActivity
@@ -18,6 +18,11 @@ import com.tencent.start.pc.ui.ObnoDexMainActivity
 import com.tencent.start.pc.ui.QuickLaunchConfig
 import com.tencent.start.pc.web.CoinsActivity
 import com.tencent.start.sdk.listener.CGHttpRequestListener
+import com.tencent.start.sdk.listener.CGHangUpListener
+import com.tencent.start.pc.ui.ObnoDexLaunchActivity.Companion.launch
+import com.tencent.start.pc.web.CoinsActivity.Companion.openCoinsActivity
+import app.auth.UserInterestsManager as HangInterestManager
+import app.hangup.FloatManager as FloatBallManager
 import com.tencent.start.ui.BaseStartActivity
 import app.download2.MainThreadUtils
 import app.user.UserInterestData
@@ -42,13 +47,13 @@ import app.auth.UserAuthManager
 import report2.BeaconApi
 import app.common.ActivityClassResolver
 import app.common.StringUtil
-import input.state.VmStatusHelper
+import input.state.VmStatusChecker
 import ui.MultiBizSwitchLaunch
 import app.manager.AppManager
-import vu.Json
-import vu.jsonObject
-import vu.jsonPrimitive
-import vu.long
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import app.floatball.FloatBallUtils
 import java.util.Timer
 import java.util.TimerTask
@@ -73,7 +78,7 @@ class ObnoDexHangupManager(
     // 检查登陆状态
     private val authManager by inject<UserAuthManager>()
 
-    private val vmDataManager by inject<VmDataManager>()
+    private val vmDataManager by inject<VmStateManager2>()
 
     val interestManager by inject<HangInterestManager>()
 
@@ -102,16 +107,16 @@ class ObnoDexHangupManager(
             updateFloatDialog(status)
             EventBus.getDefault().post(FloatBallStatusEvent(true))
         }
-        vmDataManager.addVmDataListener { vmData ->
+        vmDataManager.addStateObserver { vmData ->
             get<MultiBizSwitchLaunch>().check()
             // A hang that is hanging or finished owns the float ball. An active queue also takes
             // precedence, so vm data is ignored then.
             if (status != HANG_STATUS_HANGING && status != HANG_STATUS_FINISHED) {
                 if (get<GameQueueComponent>().isInQueue()) {
-                    return@addVmDataListener
+                    return@addStateObserver
                 }
                 // the last vm whose status counts for the float ball
-                val vmItem = vmData.vmItems.lastOrNull { VmStatusHelper.isActive(it.status) }
+                val vmItem = vmData.vmInfoList.lastOrNull { VmStatusChecker.isAlive(it.vmStatus) }
                 // With no active vm, the ball changes to type 3 only if it is showing. gameId is
                 // cleared so ball clicks no longer target the old vm.
                 if (vmItem == null) {
@@ -119,9 +124,9 @@ class ObnoDexHangupManager(
                         gameId = ""
                         floatBallManager.updateBallType(3, FloatBallUtils.getTopActivity())
                     }
-                    return@addVmDataListener
+                    return@addStateObserver
                 }
-                val vmStatus = vmItem.status
+                val vmStatus = vmItem.vmStatus
                 gameId = vmItem.gameId
                 if (vmStatus == "launch") {
                     floatBallManager.setListener(this)
@@ -144,7 +149,7 @@ class ObnoDexHangupManager(
                         floatBallManager.subTitle.set("")
                         floatBallManager.titleColor.set(AppStrings.color.ball_vm_text)
                         floatBallManager.titleText.set(context.getString(R.string.ball_vm_closing))
-                        return@addVmDataListener
+                        return@addStateObserver
                     }
                     // Any status other than launch, closing, ready or running detaches the
                     // listener, so ball clicks stop reaching this manager.
@@ -185,7 +190,7 @@ class ObnoDexHangupManager(
                 return@launch
             }
             // Errors are only logged and leave the hang status as it was.
-            startApi.checkHangUp(1, token, object : CGHttpRequestListener {
+            startApi.checkHangUpStatus(1, token, object : CGHangUpListener {
                 override fun onSuccess(response: String?) {
                     parseHangUpInfo(response ?: "")
                 }
@@ -212,7 +217,7 @@ class ObnoDexHangupManager(
         // was confirmed, IDLE is set 200 ms later.
         if (ignoreCurrent || status == HANG_STATUS_FINISHED) {
             if (quitAlertConfirmed) {
-                MainThreadUtils.mainHandler.postDelayed({
+                MainThreadUtils.getMainHandler().postDelayed({
                     hangStatus.setValueSafely(HANG_STATUS_IDLE)
                 }, 200L)
             } else {
@@ -220,8 +225,8 @@ class ObnoDexHangupManager(
             }
         }
         // If the vm of gameId is still running, the ball goes back to its running look.
-        val vmItem = vmDataManager.getVmItem(gameId)
-        if (vmItem?.status == "running") {
+        val vmItem = vmDataManager.findItemById(gameId)
+        if (vmItem?.vmStatus == "running") {
             floatBallManager.updateBallType(2, FloatBallUtils.getTopActivity())
             floatBallManager.titleColor.set(R.color.ball_running_text)
             floatBallManager.titleText.set(context.getString(R.string.ball_vm_running))
@@ -238,10 +243,10 @@ class ObnoDexHangupManager(
                 Logger2.info("ObnoDexHangupManager, first is ${interests.first}, second is ${interests.second}")
                 val usable = interests.first
                 if (usable != null) {
-                    MainThreadUtils.runOnMain {
+                    MainThreadUtils.runOnMainThread {
                         // Seconds are turned into whole minutes by truncation: 5430 gives 90.
                         // Without a usable interest the callback is never called.
-                        callback?.invoke((getAvailableTimeLong(usable.availableTime, gameId) / 60L).toInt())
+                        callback?.invoke((getAvailableTimeLong(usable.extraData, gameId) / 60L).toInt())
                     }
                 }
             }
@@ -276,15 +281,15 @@ class ObnoDexHangupManager(
                                     AppStrings.style.HangDialogStyle,
                                     -1,
                                     -1,
-                                    topActivity.dialogQueue,
+                                    topActivity.sessionManager,
                                     DialogPriority.USER_CLICK
                                 )
-                                builder.setTitle(R.string.hang_dialog_title)
+                                builder.setTitleRes(R.string.hang_dialog_title)
                                 builder.setMessage(game.second)
                                 builder.setNegativeText(R.string.hang_button_ok)
                                 builder.setPositiveText(R.string.hang_button_coins)
                                 builder.onPositive {
-                                    CoinsActivity.start(topActivity, 46)
+                                    topActivity.openCoinsActivity(46)
                                 }
                                 builder.build().show()
                             } else {
@@ -294,10 +299,10 @@ class ObnoDexHangupManager(
                                     AppStrings.style.HangDialogStyle,
                                     -1,
                                     -1,
-                                    topActivity.dialogQueue,
+                                    topActivity.sessionManager,
                                     DialogPriority.USER_CLICK
                                 )
-                                builder.setTitle(R.string.hang_dialog_title)
+                                builder.setTitleRes(R.string.hang_dialog_title)
                                 builder.setMessage(game.second)
                                 builder.setNegativeText(R.string.hang_button_ok)
                                 builder.build().show()
@@ -305,11 +310,11 @@ class ObnoDexHangupManager(
                         }
                         // Nothing is shown unless the top activity is in the foreground. If the
                         // app is in the background, the dialog waits until it returns.
-                        if (topActivity.isForeground()) {
-                            if (!AppManager.isBackground()) {
+                        if (!topActivity.isFinishing) {
+                            if (!AppManager.isInBackground()) {
                                 action()
                             } else {
-                                topActivity.runWhenForeground(action)
+                                topActivity.setPendingTask(action)
                             }
                         }
                     }
@@ -319,7 +324,7 @@ class ObnoDexHangupManager(
             HANG_STATUS_FINISHED -> {
                 // In the background, a finished hang stays FINISHED until concludeHang is called,
                 // for example when the ball is closed.
-                if (!AppManager.isBackground()) {
+                if (!AppManager.isInBackground()) {
                     concludeHang()
                 }
             }
@@ -344,7 +349,7 @@ class ObnoDexHangupManager(
             Logger2.info("ObnoDexHangupManager checkAvaHangInterest token is null")
             return realResult
         }
-        startApi.checkHangInterests(
+        startApi.getUserInterests(
             1,
             token,
             listOf(gameCode),
@@ -357,7 +362,7 @@ class ObnoDexHangupManager(
 
                 override fun onSuccess(response: String?) {
                     Logger2.info("ObnoDexHangupManager checkHangInterests onSuccess : $response")
-                    val userInterest = interestManager.parseInterests(response)
+                    val userInterest = interestManager.parseUserInterests(response)
                     if (userInterest != null) {
                         // When several type 5 entries exist, the last one is used.
                         realResult = Pair(
@@ -409,7 +414,7 @@ class ObnoDexHangupManager(
             // The server takes seconds: 30 minutes are sent as 1800.
             startApi.startHangUp(1, token, gameId, minute * 60,
                 instanceId,
-                object : CGHttpRequestListener {
+                object : CGHangUpListener {
                     override fun onSuccess(response: String?) {
                         Logger2.info("ObnoDexHangupManager startHang onSuccess:${response}")
                         // The instance id is stored only on success, so stopHang targets the last
@@ -449,7 +454,7 @@ class ObnoDexHangupManager(
             val token = authManager.getToken()
             if (token.isEmpty()) {
                 Logger2.info("ObnoDexHangupManager stopHang token is null")
-                MainThreadUtils.runOnMain {
+                MainThreadUtils.runOnMainThread {
                     callback?.invoke(false)
                 }
                 // The flag is cleared on this early path too. Otherwise every later stop would be
@@ -461,18 +466,18 @@ class ObnoDexHangupManager(
                 token,
                 gameId,
                 instanceId,
-                object : CGHttpRequestListener {
+                object : CGHangUpListener {
                     override fun onSuccess(response: String?) {
                         Logger2.info("ObnoDexHangupManager stopHang onSuccess:${response}, instanceId: $storeInstanceId")
                         parseHangUpInfo(response ?: "")
-                        MainThreadUtils.runOnMain {
+                        MainThreadUtils.runOnMainThread {
                             callback?.invoke(true)
                         }
                     }
 
                     override fun onError(module: Int, errorCode: Int, subCode: Int) {
                         Logger2.info("ObnoDexHangupManager stopHang onError, $errorCode ,  $subCode")
-                        MainThreadUtils.runOnMain {
+                        MainThreadUtils.runOnMainThread {
                             callback?.invoke(false)
                         }
                     }
@@ -500,7 +505,7 @@ class ObnoDexHangupManager(
             if (usable != null) {
                 // The comparison is strict, so 3600 seconds available for a 60 minute request
                 // (3600) does not pass and shows the add-coins dialog instead.
-                if (getAvailableTimeLong(usable.availableTime, gameId) > minute * 60) {
+                if (getAvailableTimeLong(usable.extraData, gameId) > minute * 60) {
                     beaconApi.report(
                         30028,
                         0,
@@ -533,7 +538,7 @@ class ObnoDexHangupManager(
             val pending = userInterests.second
             if (pending != null) {
                 pendingHang = Triple(minute, gameId, instanceId)
-                interestId = pending.interestId
+                interestId = pending.productId
                 beaconApi.report(
                     30028,
                     0,
@@ -595,12 +600,12 @@ class ObnoDexHangupManager(
     }
 
     fun showHangupDialog(event: ObnoDexEventInGameDialog, activity: BaseStartActivity) {
-        Logger2.info("ObnoDexHangupManager showHangupDialog event is ${event.type}")
+        Logger2.info("ObnoDexHangupManager showHangupDialog event is ${event.intent}")
         // A zero resource id in the event falls back to the default title and button text.
-        val title = event.titleRes.takeIf { it != 0 } ?: R.string.hang_dialog_title
-        val negative = event.negativeRes.takeIf { it != 0 } ?: R.string.hang_button_cancel
-        val positive = event.positiveRes.takeIf { it != 0 } ?: R.string.hang_button_ok
-        when (event.type) {
+        val title = event.title.takeIf { it != 0 } ?: R.string.hang_dialog_title
+        val negative = event.firstBtn.takeIf { it != 0 } ?: R.string.hang_button_cancel
+        val positive = event.secondBtn.takeIf { it != 0 } ?: R.string.hang_button_ok
+        when (event.intent) {
             DIALOG_TYPE_STOP_HANG -> {
                 val builder = DialogBuilder(
                     activity,
@@ -608,17 +613,17 @@ class ObnoDexHangupManager(
                     AppStrings.style.HangDialogStyle,
                     -1,
                     -1,
-                    activity.dialogQueue,
+                    activity.sessionManager,
                     DialogPriority.TOP
                 )
-                builder.setTitle(title)
-                builder.setMessage(event.message)
+                builder.setTitleRes(title)
+                builder.setMessage(event.content)
                 builder.setNegativeText(negative)
                 builder.setPositiveText(positive)
                 builder.onPositive {
                     // The stop is bound to the activity's viewModelScope, so it is cancelled along
                     // with that view model.
-                    stopHang(activity.viewModel.viewModelScope)
+                    stopHang(activity.activityViewModel.viewModelScope)
                 }
                 builder.build().show()
             }
@@ -630,18 +635,18 @@ class ObnoDexHangupManager(
                     AppStrings.style.HangDialogStyle,
                     -1,
                     -1,
-                    activity.dialogQueue,
+                    activity.sessionManager,
                     DialogPriority.TOP
                 )
-                builder.setTitle(title)
-                builder.setMessage(event.message)
-                builder.setNegativeText(event.negativeRes)
-                builder.setPositiveText(event.positiveRes)
+                builder.setTitleRes(title)
+                builder.setMessage(event.content)
+                builder.setNegativeText(event.firstBtn)
+                builder.setPositiveText(event.secondBtn)
                 builder.onNegative {
                     beaconApi.report(30029, 0, mapOf("click" to "0", "game_id" to gameId))
                 }
                 builder.onPositive {
-                    CoinsActivity.start(activity, 46)
+                    activity.openCoinsActivity(46)
                     beaconApi.report(30029, 0, mapOf("click" to "1", "game_id" to gameId))
                 }
                 builder.build().show()
@@ -693,7 +698,7 @@ class ObnoDexHangupManager(
         Logger2.info("ObnoDexHangupManager parseHangUpInfo gameStatus $gameStatus")
         // The state changes run later on the main thread. The returned value is the parsed game
         // status, not the resulting hang status.
-        MainThreadUtils.runOnMain {
+        MainThreadUtils.runOnMainThread {
             when (gameStatus) {
                 GAME_STATUS_AVAILABLE -> {
                     // 可托管状态
@@ -719,7 +724,7 @@ class ObnoDexHangupManager(
                     // Example: endTime 10000 and currentTime 9400 start the countdown at 600. It
                     // drops by one every 1000 ms, so it counts seconds when the server times are
                     // in seconds.
-                    remainingTime = checkInfo.endTime - checkInfo.currentTime
+                    remainingTime = checkInfo.hangEndTime - checkInfo.serverTime
                     timer?.cancel()
                     // Only one timer runs, because the old one is cancelled first. TimerTask runs
                     // on the Timer's own thread, so timeListener is called off the main thread.
@@ -737,7 +742,7 @@ class ObnoDexHangupManager(
                     EventBus.getDefault().post(
                         ObnoDexEventInGameDialog(
                             2,
-                            message = context.getString(R.string.hang_started_toast)
+                            content = context.getString(R.string.hang_started_toast)
                         )
                     )
                 }
@@ -750,13 +755,13 @@ class ObnoDexHangupManager(
                     // hangDuration is the time actually run and leftDuration is the time that was
                     // set. Example: startTime 1000, endTime 4600 and realEndTime 2800 give 1800
                     // run out of 3600 set.
-                    val hangDuration = checkInfo.realEndTime - checkInfo.startTime
-                    val leftDuration = checkInfo.endTime - checkInfo.startTime
+                    val hangDuration = checkInfo.forecastEndTime - checkInfo.hangBeginTime
+                    val leftDuration = checkInfo.hangEndTime - checkInfo.hangBeginTime
                     // The end code and message must be set before FINISHED. The status observer
                     // leads to concludeHang and then to IDLE, and the IDLE dialog reads them
                     // through getGameName().
                     hangEndCode = checkInfo.hangEndCode
-                    hangMessage = checkInfo.hangEndMsg + StringUtil.formatDuration(
+                    hangMessage = checkInfo.hangEndDesc + StringUtil.formatDurationText(
                         context,
                         R.string.hang_duration_format,
                         hangDuration
@@ -772,7 +777,7 @@ class ObnoDexHangupManager(
                             EventBus.getDefault().post(
                                 ObnoDexEventInGameDialog(
                                     2,
-                                    message = StringUtil.formatDuration(
+                                    content = StringUtil.formatDurationText(
                                         context,
                                         R.string.hang_finished_format,
                                         hangDuration,
@@ -899,10 +904,9 @@ class ObnoDexHangupManager(
         if (hangUpStatus == HANG_STATUS_HANGING) {
             // 托管状态，进入云机
             FloatBallUtils.getTopActivity()?.let {
-                val gameName = vmDataManager.getVmItem(gameId)?.gameName ?: ""
-                ObnoDexLaunchActivity.start(
-                    it,
-                    QuickLaunchConfig.Builder().setGame(gameId, gameName).setEnterType(
+                val vmId = vmDataManager.findItemById(gameId)?.vmId ?: ""
+                it.launch(
+                    QuickLaunchConfig.Builder().setGameAndVm(gameId, vmId).setLaunchType(
                         ENTER_TYPE_HANGING).build()
                 )
             } ?: Logger2.warn("ObnoDexHangupManager onBallClick topActivity is null")
@@ -911,13 +915,13 @@ class ObnoDexHangupManager(
                 FloatBallUtils.getTopActivity()?.let {
                     if (it is ObnoDexBaseActivity) {
                         //云机页面点击，直接启动
-                        val gameName = vmDataManager.getVmItem(gameId)?.gameName ?: ""
-                        ObnoDexLaunchActivity.start(it,
+                        val vmId = vmDataManager.findItemById(gameId)?.vmId ?: ""
+                        it.launch(
                             QuickLaunchConfig.Builder()
-                                .setGame(gameId, gameName)
-                                .setEnterType(ENTER_TYPE_NORMAL).build())
+                                .setGameAndVm(gameId, vmId)
+                                .setLaunchType(ENTER_TYPE_NORMAL).build())
                     } else {
-                        ObnoDexMainActivity.start(it)
+                        ObnoDexMainActivity.run { it.start() }
                     }
                 } ?: Logger2.warn("ObnoDexHangupManager onBallClickLaunch topActivity is null")
             } else {

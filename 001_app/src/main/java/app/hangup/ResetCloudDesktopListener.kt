@@ -1,12 +1,11 @@
 package app.hangup
 
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
+import app.alerts.currentToast
 import app.download2.MainThreadUtils
 import app.errormsg.ErrorMessages
 import app.ui2.CustomToastBuilder
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import com.tencent.start.sdk.listener.CGHttpWithMsgRequestListener
 import com.tencent.start.ui.BaseStartActivity
 import app.util2.Logger2
@@ -92,13 +91,12 @@ class ResetCloudDesktopListener(
                 // shown.
                 if (onError == null) {
                     if (activity !is BaseStartActivity) {
-                        getCurrentToast()?.cancel()
-                        setCurrentToast(
+                        currentToast?.cancel()
+                        currentToast =
                             CustomToastBuilder(
                                 activity,
                                 AppResources.LayoutIds.errorToastLayout
-                            ).setText(errorMessage).build().toToast()
-                        )
+                            ).setText(errorMessage).build().show()
                     } else {
                         activity.startToast(errorMessage)
                     }

@@ -5,12 +5,12 @@ import org.koin.core.component.KoinComponent
 import zennorio.bridge.ZennoRioBridge
 import app.auth.UserAuthManager
 import app.obnodex.model.VmItemInfo
-import app.obnodex.queue.QueueComponent
+import app.game.queue.GameQueueComponent as QueueComponent
 import app.dialog.DialogPriority
 import app.download2.MainThreadUtils
 import app.ui2.DialogBuilder
 import com.tencent.start.AppResources
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import com.tencent.start.ui.BaseStartActivity
 import app.util2.Logger2
 import res.AppStrings
@@ -55,8 +55,8 @@ class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
         }
         val queueComponent = getKoin().get<QueueComponent>()
         // Only queue states 2 and 3 block the reset; any other value goes on to the dialog.
-        if (queueComponent.queueStatus() == 2
-            || queueComponent.queueStatus() == 3
+        if (queueComponent.status == 2
+            || queueComponent.status == 3
         ) {
             // 当前排队状态不允许重置，提示用户
             activity.startToast(AppResources.ColorIds.queueResetUnavailableTip)
@@ -83,13 +83,13 @@ class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
         }
         // The full-screen dialog is shown through the activity's session manager at priority TWO.
         DialogBuilder(
-            activity = activity,
-            layoutId = AppResources.LayoutIds.resetDialogLayout,
-            theme = AppStrings.DialogThemes.dialogTheme,
-            windowWidth = WindowManager.LayoutParams.MATCH_PARENT,
-            windowHeight = WindowManager.LayoutParams.MATCH_PARENT,
-            provider = activity.sessionManager,
-            sessionType = DialogPriority.TWO
+            activity,
+            AppResources.LayoutIds.resetDialogLayout,
+            AppStrings.DialogThemes.dialogTheme,
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT,
+            activity.sessionManager,
+            DialogPriority.TWO
         ).apply {
             setTitleRes(AppResources.ColorIds.resetDialogTitle)
             setMessage(activity.getString(AppResources.ColorIds.resetDialogMessage))
@@ -97,6 +97,26 @@ class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
             setSecondRes(AppResources.ColorIds.resetDialogSecondButton)
             setupResetAlert(this)
         }.build().show()
+    }
+
+    /**
+     * The settings screen's recover row: asks, then resets the desktop; [onStart] as the reset
+     * starts, [onResult] with what to show once it is done, [onError] when it failed.
+     */
+    fun execute(
+        context: BaseStartActivity,
+        resetType: Int,
+        onStart: () -> Unit,
+        onError: () -> Unit,
+        onResult: (String) -> Unit
+    ) {
+        startResetVm(
+            context,
+            resetType,
+            onCancel = onStart,
+            onSuccess = { onResult(context.getString(AppResources.ColorIds.resetSuccessTip)) },
+            onError = { onError() }
+        )
     }
 
     /**

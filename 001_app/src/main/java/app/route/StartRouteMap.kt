@@ -9,8 +9,11 @@ import app.auth.GameLaunchManager
 import app.common.StringUtil
 import app.constants.RouteKeys
 import app.event.EventOpenInPlayMenu
+import app.hangup.VmStateManager2
 import app.manager.AppManager
 import app.route2.ActivityRoutes
+import com.tencent.start.pc.ui.ObnoDexLaunchActivity.Companion.launch
+import com.tencent.start.pc.ui.QuickLaunchConfig
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityForZennoRio
 import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
@@ -29,6 +32,7 @@ import com.tencent.start.web.WelfareCenterActivity.Companion.openWelfareCenterAc
 import gamelaunch.GameLaunchRequest
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 
 /**
  * 路由表: each path of RouteConstant with the handler that opens its screen. A screen is started
@@ -164,6 +168,7 @@ class StartRouteMap {
         RouteConstant.CLOUD_PC_USER_CENTER_PATH to { context, params ->
             openCloudPcMain(context, params, TAB_CLOUD_PC_USER_CENTER)
         },
+        RouteConstant.CLOUD_PC_LAUNCH_DESKTOP_PATH to { context, params -> launchDesktop(context, params) },
         RouteConstant.CLOUD_PC_SETTING_PATH to { context, params ->
             startScreen(context, PC_UI_PACKAGE + "ObnoDexSettingsActivity", "source" to source(params))
         },
@@ -219,6 +224,19 @@ class StartRouteMap {
         GameLaunchManager.launchGame(
             GameLaunchRequest(activity, params?.get("gameId").orEmpty(), params?.get("zoneId").orEmpty(), source(params))
         )
+    }
+
+    /**
+     * A cloud desktop starts through the launch screen: the one of "gameId", else the user's
+     * current (or running) desktop, else the first kind of desktop on offer.
+     */
+    private fun launchDesktop(context: Context, params: Map<String, String?>?) {
+        val activity = screen(context) ?: return
+        val desktops = GlobalContext.get().get<VmStateManager2>()
+        val gameId = params?.get("gameId") ?: (desktops.getCurrentItem() ?: desktops.findActiveItem())?.gameId
+            ?: desktops.getConfigIds().firstOrNull().orEmpty()
+        val vmId = desktops.findItemById(gameId)?.vmId.orEmpty()
+        activity.launch(QuickLaunchConfig.Builder().setGameAndVm(gameId, vmId).build())
     }
 
     /**

@@ -185,6 +185,22 @@ class DialogBuilder(
 
     fun setRightButtonTextRes(textRes: Int) = setSecondRes(textRes)
 
+    fun setLeftButtonRes(textRes: Int) = setFirstRes(textRes)
+
+    fun setRightButtonRes(textRes: Int) = setSecondRes(textRes)
+
+    fun setNegativeText(textRes: Int) = setFirstRes(textRes)
+
+    fun setPositiveText(textRes: Int) = setSecondRes(textRes)
+
+    fun onNegative(f: () -> Unit) = setFirstCallback(f)
+
+    fun onPositive(f: () -> Unit) = setSecondCallback(f)
+
+    fun setTitleText(title: String) = setTitle(title)
+
+    fun setDescription(description: String) = setBody(description)
+
     fun setCloseCallback(f: () -> Unit): DialogBuilder {
         this.closeCallback = f
         return this

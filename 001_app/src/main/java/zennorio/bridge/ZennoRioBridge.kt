@@ -75,6 +75,13 @@ class ZennoRioBridge : LogListener {
      * gets a different one.
      */
     val sessionId = UUID.randomUUID().toString()
+    /** Whether a desktop in use elsewhere is taken over without asking; the user's choice turns it off. */
+    var autoTakeOver = true
+        private set
+
+    fun setAutoTakeOver(auto: Boolean) {
+        autoTakeOver = auto
+    }
     /**
      * Owned by this bridge. changeResolution, updateVideoSettings and setFps write to it, and
      * getExtra reads from it.

@@ -68,6 +68,9 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
     val status: Int
         get() = queueStatus.value ?: 0
 
+    /** The user waits in the queue, or has come to its head. */
+    fun isInQueue() = status == 2 || status == 3
+
     /**
      * Both guards keep this to one timer per success status and stop it from restarting after
      * destroy.

@@ -21,7 +21,7 @@ class CheckHardwareListener(
         vm.beaconApi.reportErrorWithData(30012, 26, "$code-$subCode-$detailCode")
         // Recoverable errors stop the hang-up manager before the launch error is reported.
         if(ErrorMessages.isRecoverableError(code, subCode, detailCode)){
-            vm.hangUpManager.stop()
+            vm.hangUpManager.stopHang()
         }
         vm.reportLaunchError(code, subCode, detailCode)
         val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode, detailCode)

@@ -22,7 +22,7 @@ class CheckMaintainListener(private val vm: ObnoDexLaunchViewModel) : CGServiceS
         Logger2.info("ObnoDexLaunchViewModel checkMaintain onError: $code-$subCode-$detailCode")
         vm.beaconApi.reportErrorWithData(30005, 26, "$code-$subCode-$detailCode")
         if(ErrorMessages.isRecoverableError(code, subCode, detailCode)){
-            vm.hangUpManager.stop()
+            vm.hangUpManager.stopHang()
         }
         vm.reportLaunchError(code, subCode, detailCode)
         val errorCodeDesc = ErrorMessages.settings.getErrorCodeDesc(subCode, detailCode)

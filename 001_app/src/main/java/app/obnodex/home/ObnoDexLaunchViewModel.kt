@@ -33,8 +33,8 @@ import java.util.concurrent.locks.ReentrantLock
  * The cloud-PC launch screen's model: once the key-mapping solutions are checked, takes the desktop
  * through the launch steps (creating it when it has none, the cross-region check), waits for it to
  * run, then starts its game. A step that fails stops the launch and posts [ObnoDexEventLaunchError]
- * for the screen to ask or tell. (The maintenance and hardware checks, whose listeners stop the
- * hang-up manager, join the steps when that manager is in the build.)
+ * for the screen to ask or tell. (The maintenance and hardware checks' listeners, which stop the
+ * hang-up manager, are in the build but not yet among the steps.)
  */
 class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.BaseViewModel2(dependencies), KoinComponent {
 
@@ -63,6 +63,7 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     val vmInfo get() = vmStateManager
     val beaconApi: BeaconApi by inject()
     private val solutionNet: ZennoRioSolutionNet by inject()
+    val hangUpManager: app.hangup.ObnoDexHangupManager by inject()
     val stopGameLock = ReentrantLock()
 
     val launchPhase = ObservableField(LaunchPhase.CHECK_ENV)

@@ -11,6 +11,9 @@ import report2.BeaconApi
  * next call.
  */
 object QualityReportHelper : KoinComponent {
+    /** How the screen in front took its game over: 1 the cloud-PC launch. */
+    var sTakeOverType = 0
+
     /**
      * 游戏内入口曝光
      */

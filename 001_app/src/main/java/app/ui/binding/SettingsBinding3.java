@@ -155,7 +155,7 @@ public class SettingsBinding3 extends SettingsBinding2  {
 
     @Override
     public void setMenuModel(@Nullable UserAuthManager AuthInfoObservable) {
-        this.mMenuModel = AuthInfoObservable;
+        this.menuModel = AuthInfoObservable;
         synchronized(this) {
             // Bit 13 makes the next pass reread validAuthed from the new model and move the slot 7
             // listener onto its field.
@@ -166,7 +166,7 @@ public class SettingsBinding3 extends SettingsBinding2  {
     }
     @Override
     public void setUserModel(@Nullable SettingsViewModel ViewModel) {
-        this.mUserModel = ViewModel;
+        this.userModel = ViewModel;
         synchronized(this) {
             // Bit 14 makes the next pass reread every userModel-derived value from the new model
             // and re-register slots 0 to 6 and 8 to 12.
@@ -347,8 +347,8 @@ public class SettingsBinding3 extends SettingsBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserAuthManager menuModel = mMenuModel;
-        SettingsViewModel userModel = mUserModel;
+        UserAuthManager menuModel = this.menuModel;
+        SettingsViewModel userModel = this.userModel;
         ObservableBoolean menuModelIsAuthSuccess = null;
         boolean menuModelIsAuthSuccessGet = false;
         ObservableBoolean userModelAutoAddShortcutEnable = null;

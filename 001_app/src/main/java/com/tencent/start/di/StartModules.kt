@@ -185,6 +185,11 @@ class StartModules {
         viewModel { app.obnodex.home.MainViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexNotificationViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexLaunchViewModel(get()) }
+        single { app.hangup.ObnoDexHangupManager(androidContext(), get()) }
+        factory { ui.MultiBizSwitchLaunch() }
+        single { app.obnodex.queue.ObnoDexLaunchQueueManager() }
+        viewModel { app.obnodex.home.SettingsViewModel(get()) }
+        viewModel { app.obnodex.home.DialogViewModel(get()) }
 
         // part dynamic
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.dialog.DialogPriority
-import appstate.AppForegroundTracker
+import app.manager.AppManager as AppForegroundTracker
 import zennorio.bridge.ZennoRioBridge
 import com.tencent.start.R
 import com.tencent.start.pc.web.CoinsActivity
@@ -41,7 +41,7 @@ import app.obnodex.home.ErrorReason
 import app.common.ActivityClassResolver
 import app.util2.Logger2
 import manager.PopupManager
-import manager.SideMenuHangBar
+import app.hangup.ObnoDexHangupManager as SideMenuHangBar
 import manager.SuspendLaunchTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,7 +55,7 @@ import statistics.ReportHelper
 import app.storage.KeyValueStore
 import app.toast.TextToastComponent as ToastInfo
 import ui.MultiBizSwitchLaunch
-import ui.QualityReporter
+import app.quality.report.QualityReportHelper as QualityReporter
 import multibiz.MultiBizRunType as RunType
 import app.download2.MainThreadUtils
 import app.download2.PermissionCheckUtil
@@ -192,7 +192,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         Logger2.info("$TAG $this exitCode: $exitCode ,stopGame: $stopGame ,finish: $finish, closeVM: $closeVM")
         val hangBar = get<SideMenuHangBar>()
         if (closeVM && hangBar.isHanging()) {
-            hangBar.stopHangDefault(viewModel.viewModelScope) {
+            hangBar.stopHang(viewModel.viewModelScope) {
                 exitDirect(exitCode, stopGame, finish, onExit = onExit)
             }
         } else {
@@ -461,7 +461,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         }, 2 * 1000L)
     }
 
-    override fun isBackgroundMode(): Boolean = AppForegroundTracker.isBackground()
+    override fun isBackgroundMode(): Boolean = AppForegroundTracker.isInBackground()
 
     /**
      * Result 10001 carries the "mba_sig" signature, empty if absent. Any other result, including a
@@ -901,7 +901,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
 
     override fun onNewIntent(savedInstanceState: Intent?) {
         super.onNewIntent(savedInstanceState)
-        val api = vmManager.getSessionId()
+        val api = vmManager.sessionId
         Logger2.info("$TAG onNewIntent savedInstanceState $savedInstanceState api $api")
     }
 
@@ -965,7 +965,7 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         // In the background without overlay permission, the game starts without leaving this page.
         // With the permission, the task is brought to the front after 1.5 s and the play page
         // opens at once.
-        if(AppForegroundTracker.isBackground()){
+        if(AppForegroundTracker.isInBackground()){
             val hasOverlay = PermissionCheckUtil.isOverlayAvailable(applicationContext)
             Logger2.info("$TAG onStartGame appIsBackground: $hasOverlay")
             if(!hasOverlay){

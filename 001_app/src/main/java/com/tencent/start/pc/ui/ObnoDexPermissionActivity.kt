@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report2.BeaconApi
 import app.binding.BindingCommand
-import xo.ClientConfig
+import app.config3.AppUrls as ClientConfig
 
 class ObnoDexPermissionActivity : ObnoDexRecoverableActivity() {
     override val activityViewModel: DialogViewModel by viewModel()
@@ -56,8 +56,8 @@ class ObnoDexPermissionActivity : ObnoDexRecoverableActivity() {
         activityViewModel.run {
             // Primary closes the screen. Secondary opens the system settings, and the result is
             // picked up by onResume.
-            primaryCommand = BindingCommand(::finish)
-            secondaryCommand = BindingCommand(::openPermissionSettings)
+            primaryCommand.set(BindingCommand(::finish))
+            secondaryCommand.set(BindingCommand(::openPermissionSettings))
         }
     }
 
@@ -67,7 +67,7 @@ class ObnoDexPermissionActivity : ObnoDexRecoverableActivity() {
 
     fun refreshPermissionState() {
         // Visibility follows whether the overlay permission is currently granted.
-        activityViewModel.visible = PermissionCheckUtil.isOverlayAvailable(this)
+        activityViewModel.visible.set(PermissionCheckUtil.isOverlayAvailable(this))
     }
 
     companion object {

@@ -11,20 +11,21 @@ import app.binding.Pair2
 import app.obnodex.home.SettingsViewModel
 import app.dialog.DialogPriority
 import app.errormsg.ErrorMessages.isRecoverableError
-import app.hangup.StartUserInfoProvider
+import app.auth.CommandManager as StartUserInfoProvider
 import app.hangup.VmResetManager
 import app.toast.TextToastComponent
-import app.ui.binding.SettingsBinding
+import app.ui.binding.SettingsBinding2 as SettingsBinding
 import app.ui2.DialogBuilder
-import browser.openInBrowser
+import app.ui.compat.openUrl
 import obnodex.event.ObnoDexEventHomeUnInit
 import obnodex.event.ObnoDexEventTabSwitch
 import obnodex.event.ShortcutAutoAddSwitchResultEvent
 import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
-import com.tencent.start.pc.web.BindPhoneActivity
-import com.tencent.start.pc.web.ObnoDexWebViewActivity
-import com.tencent.start.pc.web.InformationActivity
+import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityForZennoRio
+import com.tencent.start.web.WebViewActivity.Companion.openUrl as openWebPage
+import com.tencent.start.ui.AccountSecurityActivity as ObnoDexAccountSecurityActivity
+import com.tencent.start.web.InformationActivity.Companion.openInformationActivity
 import com.tencent.start.sdk.listener.CGStartUserInfoListener
 import com.tencent.start.ui.LoginDialogActivity
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
             return
         }
 
-        _binding = DataBindingUtil.setContentView(this, R.layout.cloud_pc_activity_settings)
+        _binding = DataBindingUtil.setContentView(this, R.layout.obnodex_activity_settings)
         _binding.userModel = activityViewModel
         _binding.menuModel = activityViewModel.accountModel()
         _binding.lifecycleOwner = this
@@ -87,13 +88,13 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
         // 展示提示toast
         intent.getStringExtra(EXTRA_SHOW_TIPS)?.let { tip ->
             if (tip.isNotEmpty()) {
-                startViewHelper.show(TextToastComponent(tip, durationMs = 2000, priority = 10))
+                startViewHelper.show(TextToastComponent(tip, duration = 2000, priority = 10))
             }
         }
 
         // Each user-info change re-queries the server, so the bind state follows changes made in
         // other screens.
-        userInfoProvider.userInfoChanged().observe(this) {
+        userInfoProvider.userInfoChangeCount.observe(this) {
             Logger2.info("ObnoDexSettingsActivity userInfoChangeNotify ${it}")
             refreshPhoneBindStatus()
         }
@@ -133,7 +134,7 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
             val token = activityViewModel.accountModel().awaitToken()
             // With an empty token no request is made and the bind state keeps its previous value.
             if (token.isNotEmpty()) {
-                activityViewModel.startApi().requestUserInfo(
+                activityViewModel.startApi().getUserInfo(
                     1,
                     token,
                     object : CGStartUserInfoListener {
@@ -173,18 +174,18 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
         // The encoding is inverted: "0" means a phone is bound, "1" means none is bound.
         params["result"] = if (isBound) "0" else "1"
         activityViewModel.reporter().report(
-            eventCode = 30042,
-            eventResult = 0,
-            params = params
+            30042,
+            0,
+            params
         )
     }
 
     fun reportItemClick(type: Int) {
         // Click reports always use eventResult -1, while the bind-result report uses 0.
         activityViewModel.reporter().report(
-            eventCode = 30092,
-            eventResult = -1,
-            params = mapOf("type" to type.toString())
+            30092,
+            -1,
+            mapOf("type" to type.toString())
         )
     }
 
@@ -225,12 +226,12 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
 
     private fun openUrl(releaseUrl: String, testingUrl: String) {
         // The test environment always gets testingUrl; every other environment gets releaseUrl.
-        val uri = if (configService.isTestEnvironment()) testingUrl else releaseUrl
-        openInBrowser(this, uri)
+        val uri = if (configService.isTestEnv()) testingUrl else releaseUrl
+        openUrl(uri)
     }
 
     private fun openBeianPage() {
-        ObnoDexWebViewActivity.start(this@ObnoDexSettingsActivity, "https://beian.miit.gov.cn/#/home")
+        openWebPage("https://beian.miit.gov.cn/#/home")
     }
 
     private fun onLogoutConfirmed() {
@@ -241,7 +242,7 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
         finish()
         // finish() does not destroy the activity at once, so it can still serve as the context for
         // starting the login dialog.
-        LoginDialogActivity.start(this@ObnoDexSettingsActivity, 10009, 108)
+        LoginDialogActivity.startLoginActivity(this@ObnoDexSettingsActivity, 10009, 108)
     }
 
     private fun onLogoutCancel() {
@@ -249,12 +250,12 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
 
     private fun openInformation() {
         reportItemClick(TYPE_INFORMATION)
-        InformationActivity.start(this@ObnoDexSettingsActivity, 25)
+        openInformationActivity(25)
     }
 
     private fun openPermission() {
         reportItemClick(TYPE_PERMISSION)
-        ObnoDexPermissionActivity.start(this)
+        ObnoDexPermissionActivity.run { start() }
     }
 
     private fun finishSelf() {
@@ -267,12 +268,12 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
 
     private fun openAccountSecurity() {
         reportItemClick(TYPE_ACCOUNT_SECURITY)
-        ObnoDexAccountSecurityActivity.start(this@ObnoDexSettingsActivity, 25)
+        ObnoDexAccountSecurityActivity.run { start(25) }
     }
 
     private fun openBindPhone() {
         reportItemClick(TYPE_BIND_PHONE)
-        BindPhoneActivity.start(this@ObnoDexSettingsActivity, 25)
+        openPhoneBindActivityForZennoRio(25)
     }
 
     private fun showLogoutDialog() {
@@ -280,13 +281,13 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
         // 显示退出确认对话框
         val message = getString(R.string.cloud_pc_logout_dialog_message)
         DialogBuilder(
-            context = this,
-            layoutRes = R.layout.dialog_layout_alert,
-            themeResourceId = UikitR.style.QrDlgBackground,
-            strokeWidthRes = -1,
-            strokeColorRes = -1,
-            sessionManager = sessionManager,
-            priority = DialogPriority.TWO
+            this,
+            R.layout.dialog_layout_alert,
+            UikitR.style.QrDlgBackground,
+            -1,
+            -1,
+            sessionManager,
+            DialogPriority.TWO
         ).apply {
             setTitleRes(R.string.cloud_pc_logout_dialog_title)
             setMessage(message)
@@ -298,8 +299,8 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
     }
 
     private fun configureLogoutAlert(startAlert: DialogBuilder) {
-        startAlert.setOnFirstClick { onLogoutCancel() }
-        startAlert.setOnSecondClick { onLogoutConfirmed() }
+        startAlert.onFirstClick { onLogoutCancel() }
+        startAlert.onSecondClick { onLogoutConfirmed() }
     }
 
     private fun showVmInfoDialog() {
@@ -310,21 +311,21 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
             context = this,
             resetType = 1,
             onStart = {
-                setLoadingVisible(true)
+                showLoading(true)
             },
             onError = {
-                setLoadingVisible(false)
+                showLoading(false)
                 try {
                     val message = getString(R.string.cloud_pc_vm_check_error)
-                    startViewHelper.show(TextToastComponent(message, durationMs = 2000, priority = 10))
+                    startViewHelper.show(TextToastComponent(message, duration = 2000, priority = 10))
                 } catch (e: Throwable) {
                     Logger2.exception(e, "Context.startToast")
                 }
                 EventBus.getDefault().post(ObnoDexEventHomeUnInit())
             },
             onResult = { showInfo ->
-                setLoadingVisible(false)
-                startViewHelper.show(TextToastComponent(showInfo, durationMs = 2000, priority = 10))
+                showLoading(false)
+                startViewHelper.show(TextToastComponent(showInfo, duration = 2000, priority = 10))
             }
         )
     }
@@ -336,10 +337,10 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShortcutAutoAddSwitchResult(event: ShortcutAutoAddSwitchResultEvent) {
         Logger2.debug("ObnoDexSettingsActivity onShortcutAutoAddSwitchResult $event")
-        if (!event.isSuccessValue) {
+        if (!event.isSuccess) {
             try {
                 val message = getString(R.string.cloud_pc_home_create_shortcut_failure)
-                startViewHelper.show(TextToastComponent(message, durationMs = 2000, priority = 10))
+                startViewHelper.show(TextToastComponent(message, duration = 2000, priority = 10))
             } catch (e: Throwable) {
                 Logger2.exception(e, "Context.startToast")
             }
