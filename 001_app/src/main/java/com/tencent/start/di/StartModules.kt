@@ -162,6 +162,7 @@ class StartModules {
 
         // part money
         viewModel { viewmodel2.HotSplashViewModel(get(), get(), get(), get()) }
+        single { com.tencent.start.common.utils.GeneralCloudSwitch() }
 
         // part support
         single { app.sysavo.download.ApkMaticManager(get()) }

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.tencent.beacon.event.open.BeaconReport
 import com.tencent.start.R
 import com.tencent.start.base.common.utils.NetworkUtils
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.business.ad.view.SplashAdContainer
 import com.tencent.start.entry.CoreApplication
@@ -649,6 +650,7 @@ class SplashActivity : ZennoRioBaseActivity() {
         activityViewModel.initLaunchState()
 
         reporter.updateDeviceId(startUniqueId)
+        get<GeneralCloudSwitch>().startInit()
         // LaunchReporter.reportLaunch runs on initDispatcher and may finish before the UI block
         // below has run.
         activityViewModel.viewModelScope.launch(initDispatcher) {

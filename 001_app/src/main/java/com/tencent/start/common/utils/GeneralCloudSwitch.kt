@@ -2,14 +2,15 @@ package com.tencent.start.common.utils
 
 import android.text.TextUtils
 import app.util2.Logger2 as AppLogger
-import base.platform.app.framework.account.AccountRepository
-import base.platform.app.framework.data.cloud.CloudConfigService
-import base.platform.app.framework.data.storage.KeyValueStorage
-import base.platform.app.framework.service.dispatch.CoroutineDispatchers
-import base.platform.app.framework.service.dns.HttpDnsManager
-import base.platform.app.framework.service.thread.HandlerProvider
-import base.platform.app.tools.device.DeviceUtils
-import base.platform.app.tools.report.ErrorReporter
+import app.common.AppRiskMgrSwitch
+import app.data2.CloudSession as AccountRepository
+import app.cloud.CloudConfigAPI as CloudConfigService
+import app.storage.KeyValueStore as KeyValueStorage
+import app.httpdns.HttpDnsProxy as HttpDnsManager
+import app.download2.MainThreadUtils as HandlerProvider
+import device.DeviceIdProvider as DeviceUtils
+import crash.CrashReporter as ErrorReporter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.attempt
@@ -96,11 +97,11 @@ class GeneralCloudSwitch : KoinComponent {
     }
 
     private fun loadConfigAsync() {
-        GlobalScope.launch(CoroutineDispatchers.background()) {
+        GlobalScope.launch(Dispatchers.IO) {
             requestConfig()
             // Rescheduling goes through the handler and then back to the background dispatcher, so
             // the network request never runs on the handler's thread.
-            HandlerProvider.getHandler().postDelayed({ loadConfigAsync() }, DELAY_TIME)
+            HandlerProvider.getMainHandler().postDelayed({ loadConfigAsync() }, DELAY_TIME)
         }
     }
 
@@ -112,7 +113,7 @@ class GeneralCloudSwitch : KoinComponent {
         }
         val sync = getRequestBizTypeList()
         val responseMap = getKoin().get<CloudConfigService>()
-            .fetchConfig(sync, id, "", null)
+            .getCfgStringList(sync, id, "", null)
 
         // An empty response leaves all stored values untouched, and nothing is retried until the
         // next DELAY_TIME cycle.
@@ -142,14 +143,14 @@ class GeneralCloudSwitch : KoinComponent {
                     AppRiskMgrSwitch.parseSwitch(value)
                 } else if (ID_HTTP_DNS_HOST == id) {
                     getKoin().get<HttpDnsManager>()
-                            .updateHosts(value)
+                            .setWhiteHostList(value)
                 } else {
                     val storageKey = getStorageKey(id)
                     // An empty value removes the key, so readers fall back to their own default.
                     if (value.isNullOrEmpty()) {
                         storage.remove(storageKey)
                     } else {
-                        storage.put(storageKey, value)
+                        storage.putString(storageKey, value)
                     }
                 }
             }
