@@ -21,14 +21,11 @@ class DialogBuilder(
 
     private var distinctId: String? = null
     private var title: String? = null
-    /**
-     * build() reads this field, so calling build() before setMessage or setMessageRes throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var _message: CharSequence
+    /** Left empty (the alert then hides its message) unless setMessage or setMessageRes sets it. */
+    private var _message: CharSequence = ""
     private var body: CharSequence? = null
     /**
-     * Like _message, this must be set through setFirst or setFirstRes before build(), or build()
+     * This must be set through setFirst, setFirstRes or setViewRes before build(), or build()
      * throws.
      */
     private lateinit var _first: String
@@ -128,6 +125,9 @@ class DialogBuilder(
         this._message = message
         return this
     }
+
+    /** The label of the first button of an alert whose layout shows it as a view. */
+    fun setViewRes(viewRes: Int) = setFirstRes(viewRes)
 
     fun setFirstRes(firstRes: Int): DialogBuilder {
         _first = context.getString(firstRes)

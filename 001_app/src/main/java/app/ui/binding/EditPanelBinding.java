@@ -44,10 +44,10 @@ public abstract class EditPanelBinding extends ViewDataBinding {
   public final View gameViewMaskCover;
 
   @NonNull
-  public final ConstraintLayout editLayout;
+  public final ConstraintLayout layoutEdit;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final TextView tipText;
@@ -87,8 +87,8 @@ public abstract class EditPanelBinding extends ViewDataBinding {
     this.expandCheckBox = checkExpand;
     this.gameViewMask = gameViewMask;
     this.gameViewMaskCover = gameViewMaskCover;
-    this.editLayout = layoutEdit;
-    this.rootLayout = layoutRoot;
+    this.layoutEdit = layoutEdit;
+    this.layoutRoot = layoutRoot;
     this.tipText = textTip;
     this.divider1 = viewDiv1;
     this.divider2 = viewDiv2;

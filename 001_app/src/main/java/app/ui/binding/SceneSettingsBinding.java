@@ -23,7 +23,7 @@ import com.tencent.start.AppResources;
 import app.binding.BindingCommand;
 import app.binding.Pair2;
 import app.binding.BooleanCommand;
-import mvvm.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.binding.CheckBoxBindingAdapters;
 import app.binding.ImageViewBindingAdapter2;
 import app.binding.SpinnerBindingAdapter;
@@ -85,7 +85,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
         // gameViewMask keeps a string tag, while the other bound views have their tags cleared to
         // null.
         this.gameViewMask.setTag("game_view_mask");
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         this.statusText = (TextView) bindings[2];
         this.statusText.setTag(null);
         this.sceneSpinner = (Spinner) bindings[3];
@@ -102,7 +102,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
      */
     @Override // app.ui.binding.EditPanelBinding
     public void setViewModel(@Nullable LayoutEditViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // The lock covers only the flag update, because executeBindings reads and clears the
             // flags under the same monitor.
@@ -327,7 +327,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LayoutEditViewModel viewModel = this.viewModel;
+        LayoutEditViewModel viewModel = this.mViewModel;
         // item binding, items and item ids are re-read together when the scene list changes
         long sceneItemsDirty = 0x6008L & dirtyFlags;
         // dropDownLayout matters only when the list is rebound. The 0 path never reaches
@@ -593,36 +593,36 @@ public class SceneSettingsBinding extends EditPanelBinding {
             BindingAdapters.setVisible(this.addButton, addVisible);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            BindingAdapters.setOnClickCommand(this.addButton, addCommand);
+            BindingAdapters.setClickCommand(this.addButton, addCommand);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            BindingAdapters.setOnClickCommand(this.resetButton, resetCommand);
+            BindingAdapters.setClickCommand(this.resetButton, resetCommand);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            BindingAdapters.setOnClickCommand(this.saveButton, saveCommand);
+            BindingAdapters.setClickCommand(this.saveButton, saveCommand);
         }
         // The save button carries two commands: a click runs saveCommand and a long click runs
         // exportCommand.
         if ((dirtyFlags & 0x6200L) != 0L) {
-            BindingAdapters.setOnLongClickCommand(this.saveButton, exportCommand);
+            BindingAdapters.setLongClickCommand(this.saveButton, exportCommand);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
             CheckBoxBindingAdapters.setOnCheckedChangedCommand(this.expandCheckBox, checkExpandCommand);
         }
         if ((0x6800L & dirtyFlags) != 0L) {
-            ImageViewBindingAdapter2.setImageSource(this.gameViewMask, sceneMask);
+            ImageViewBindingAdapter2.bindUrl(this.gameViewMask, sceneMask);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
             BindingAdapters.setVisible(this.statusText, sceneMaskTextVisible);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            BindingAdapters.setDisplayed(this.sceneSpinner, sceneItemsVisible);
+            BindingAdapters.setVisibleOrGone(this.sceneSpinner, sceneItemsVisible);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            SpinnerBindingAdapter.setSelection(this.sceneSpinner, selectedIndex);
+            SpinnerBindingAdapter.setSelectedIndex(this.sceneSpinner, selectedIndex);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            SpinnerBindingAdapter.setOnItemSelectedCommand(this.sceneSpinner, selectSceneCommand);
+            SpinnerBindingAdapter.bindSelectCommand(this.sceneSpinner, selectSceneCommand);
         }
         if (sceneItemsDirty != 0L) {
             // The adapter is rebuilt only when the list slot, the view model or a full invalidate
@@ -630,7 +630,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             BindingCollectionAdapters.setAdapter(this.sceneSpinner, sceneItemBinding, null, sceneItems, null, dropDownLayout, sceneItemIds, null);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            BindingAdapters.setOnClickCommand(this.actionButton, closeCommand);
+            BindingAdapters.setClickCommand(this.actionButton, closeCommand);
         }
     }
 }

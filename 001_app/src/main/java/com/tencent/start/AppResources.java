@@ -691,7 +691,7 @@ public final class AppResources {
         public static final int VIP_INFO = com.tencent.start.R.layout.layout_vip_expire_date_list;
         public static final int WEB_ACTIVITY = com.tencent.start.R.layout.activity_webview_container;
         public static final int WEEK_FREE_TIME_DIALOG = com.tencent.start.R.layout.week_free_time_dialog;
-        public static final int activityLayoutEdit = com.tencent.start.R.layout.activity_layout_edit;
+        public static final int activityLayoutEdit = com.tencent.start.R.layout.activity_edit;
         public static final int activitySearch = com.tencent.start.R.layout.game_search;
         public static final int activity_game_queue = com.tencent.start.R.layout.layout_queue_stub_layout;
         public static final int activity_settings = com.tencent.start.R.layout.activity_settings;
@@ -855,7 +855,7 @@ public final class AppResources {
         public static final int rankItem = com.tencent.start.R.layout.view_item_search_hot_rank;
         public static final int reconnecting = com.tencent.start.R.layout.reconnecting;
         public static final int resetDialogLayout = com.tencent.start.R.layout.reset_dialog_layout;
-        public static final int scene_dropdown_item = com.tencent.start.R.layout.scene_dropdown_item;
+        public static final int scene_dropdown_item = com.tencent.start.R.layout.s_scene_item;
         public static final int secondaryDialog = com.tencent.start.R.layout.secondary_dialog;
         public static final int seekBarLayout = com.tencent.start.R.layout.seek_bar_layout;
         public static final int seek_bar_dialog = com.tencent.start.R.layout.layout_convert_vip_time_dialog;

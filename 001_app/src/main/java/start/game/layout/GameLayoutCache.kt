@@ -27,10 +27,10 @@ object GameLayoutCache : KoinComponent {
     }
 
     fun findGameIndex(gameId: String): Int {
-        val config = get<ZennoRioSolutionNet>().readCachedConfig()
+        val config = get<ZennoRioSolutionNet>().readCacheMappingContent()
         // Returns -1 when there is no cached config, no mapping, or no entry for gameId. If gameId
         // appears more than once, the first entry wins.
-        return config?.mapping?.firstOrNull { it.game_id == gameId }?.solution_id ?: -1
+        return config?.mapping?.firstOrNull { it.gameId == gameId }?.solutionId ?: -1
     }
 
     /** 加载本地缓存的自定义场景 */

@@ -131,6 +131,7 @@ class StartModules {
 
         // part pad
         single { app.game.store.KvStorage(get<StartDatabase>().kvStorageDao()) }
+        viewModel { viewmodel2.LayoutEditViewModel(get()) }
 
         // part account
         single<CloudSession> { UserRepositoryImpl(androidContext(), get(), get()) }

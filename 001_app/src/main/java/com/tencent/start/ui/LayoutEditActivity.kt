@@ -23,16 +23,16 @@ import com.tencent.start.baselayout.common.EditableElement
 import com.tencent.start.baselayout.common.NotchAware
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.baselayout.view.BaseStartVirtualLayout
-import com.tencent.start.common.extension.startToast
-import com.tencent.start.common.extension.startToastLong
+import app.alerts.startToast
+import app.alerts.startToastLong
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.binding.Pair2
-import concurrent.runAsync
+import app.ui.compat.runAsync
 import app.ui.binding.EditPanelBinding
 import app.dialog.DialogPriority
-import display.hideSystemUi
-import display.runOnUiThreadSafely
+import app.alerts.hideSystemUi
+import app.alerts.runOnUiIfAlive
 import start.game.layout.GameLayoutCache
 import app.util2.Logger2
 import org.koin.android.ext.android.inject
@@ -107,7 +107,8 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
 
   private lateinit var _binding: EditPanelBinding
 
-  override val gamePluginViewModel: LayoutEditViewModel by viewModel()
+  override val activityViewModel: LayoutEditViewModel by viewModel()
+  private val gamePluginViewModel get() = activityViewModel
   private val layoutFileRepository: CloudSession by inject()
   private val sceneRepository: CloudConfigAPI by inject()
   private val tracker: BeaconApi by inject()
@@ -120,8 +121,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
   override val pageName: String
     get() = "LayoutEditActivity"
 
-  override val shouldRegisterMonitor: Boolean
-    get() = false
+  override fun shouldRegisterMonitor() = false
 
   private fun applySceneEdit(layout: BaseStartVirtualLayout) {
     GameLayoutCache.applySceneEdit(this, layout, gameId, sceneMode, layout.sceneId)
@@ -539,18 +539,20 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
       if (sceneList.isNotEmpty()) {
         // The id reported below is the selected entry's id. A mismatch with the requested sceneId
         // only shows a toast and does not stop loading.
-        val sceneSelectedId = sceneList.first { it.isSelected() }.sceneId
+        val sceneSelectedId = sceneList.first { it.selected }.sceneId
         if (sceneSelectedId != sceneId) {
           startToastLong(AppResources.ColorIds.sceneMismatchToast)
         }
         gamePluginViewModel.onInitScene(sceneList)
-        val sceneSelectedIndex = sceneList.indexOfFirst { it.isSelected() }
+        val sceneSelectedIndex = sceneList.indexOfFirst { it.selected }
         // If no entry is selected, the first scene is used.
         gamePluginViewModel.selectedSceneIndex = if (sceneSelectedIndex >= 0) sceneSelectedIndex else 0
         // Callbacks are bound before onSceneListLoaded is set, so they exist by the time the flag
         // is observed.
         bindPluginCallbacks()
         gamePluginViewModel.onSceneListLoaded = true
+        // The selected scene's layout is shown from the start; later ones follow the selector.
+        applyEditVirtualLayout(sceneSelectedId, true)
 
         tracker.reportError(
           29732,
@@ -594,7 +596,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
   override fun onWindowFocusChanged(hasFocus: Boolean) {
     super.onWindowFocusChanged(hasFocus)
     if (hasFocus) {
-      hideSystemUi(this)
+      hideSystemUi()
       val notchHeight = CompatUtil.getNotchHeight(this)
       rotation = windowManager.defaultDisplay.rotation
       applyNotchInsets(_binding.layoutRoot, rotation, notchHeight)
@@ -706,7 +708,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
   fun shareLayoutFile() {
     val uid = layoutFileRepository.id
     // Zipping runs off the main thread. The toast and share intent go back through
-    // runOnUiThreadSafely.
+    // runOnUiIfAlive.
     runAsync {
       val files = getLayoutFiles()
       // Locale.US keeps the digits ASCII in the file name.
@@ -716,7 +718,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
       val file = File(cacheDir, "start.layout.$gameId.$uid.$time.zip")
       val filename = file.absolutePath
       val zipResult = FileUtil.zipFiles(files, filename)
-      runOnUiThreadSafely(this@LayoutEditActivity) {
+      runOnUiIfAlive {
         if (!zipResult) {
           Logger2.error("$TAG7 Error when zipLayoutFiles")
           startToast(AppResources.ColorIds.shareFailedToast)

@@ -1,0 +1,89 @@
+package com.tencent.start.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.tencent.start.ui.LayoutEditActivity.Companion.start
+import host.tap
+import host.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class, qualifiers = "w800dp-h400dp-land")
+class LayoutEditActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The editor as a game screen opens it: game 200061's scene 0 in mode 0. */
+    private fun openEditor(): LayoutEditActivity {
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        game.start(1, "200061", 0, 0, "", 0, 0, -1, -1)
+        val intent = shadowOf(game).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(LayoutEditActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return editor
+    }
+
+    private fun key(editor: Activity): View = editor.findViewById(editor.resources.getIdentifier("button_a", "id", editor.packageName))
+
+    private fun drag(view: View, byX: Float, byY: Float) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
+            .forEach { (action, part) ->
+                val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10 + byX * part, 10 + byY * part, 0)
+                view.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aKeyMovedInTheEditorIsSavedAndTheLayoutOpensWithItThere() {
+        val editor = openEditor()
+        val start = key(editor).x to key(editor).y
+        drag(key(editor), -120f, -80f)
+        assertEquals(start.first - 120, key(editor).x, 1f)
+
+        tap(editor, "Save")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LayoutEditActivity.RESULT_MODIFIED, shadowOf(editor).resultCode)
+        assertTrue(editor.filesDir.resolve("game/200061/scene/0.xml").exists())
+
+        val again = openEditor()
+        assertEquals(start.first - 120, key(again).x, 1f)
+        assertEquals(start.second - 80, key(again).y, 1f)
+    }
+
+    @Test
+    fun leavingWithAnUnsavedMoveAsksFirstAndDiscardingKeepsTheSavedLayout() {
+        val editor = openEditor()
+        val start = key(editor).x
+        drag(key(editor), -120f, -80f)
+
+        tap(editor, "Exit")
+        until { ShadowDialog.getLatestDialog() != null }
+        assertFalse(editor.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.window!!.decorView.findViewWithTag<View>("first_button").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
+        assertFalse(editor.filesDir.resolve("game/200061/scene/0.xml").exists())
+        assertEquals(start, key(openEditor()).x, 1f)
+    }
+}
