@@ -220,7 +220,7 @@ public final class CloudPlatform {
                 return fromData("gameList", "games");
             case "nativeRequestMyGameInfoByGameIds":
                 // The games asked for (a JSON array of ids, the first argument), in the answer's
-                // form: {"data": {"image_base_url", "game_infos": [...]}}.
+                // form: {"data": {"image_base_url", "game_infos": [...], "server_time"}}.
                 return gameInfos(args[0]);
             case "nativeRequestPaasMyGameInfoByGameIds":
                 return fromData("gameInfos", "games");
@@ -297,7 +297,8 @@ public final class CloudPlatform {
                 if (g != null) found.put(g);
             }
             JSONObject answer = new JSONObject().put("data",
-                    new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", found));
+                    new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", found)
+                            .put("server_time", System.currentTimeMillis() / 1000));
             return payload("gameInfos", answer.toString());
         } catch (JSONException e) {
             return error(6, 50005, 0, "bad game ids " + ids);

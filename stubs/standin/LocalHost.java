@@ -32,6 +32,10 @@ import java.nio.charset.StandardCharsets;
  * POST /upgrade/check offers the "upgrade" entry (version_code, version, url, md5, force...) when
  * its version code is above the request's;
  * POST /GetGameDetail answers the "game_details" entry of the request's game_id (code -1 for a game it lacks);
+ * POST /GetBoundGameRole answers the "bound_roles" entry of the request's game_id (area_type 1 and its role when
+ * the user bound one; none: not bound);
+ * POST /QueryGameZone answers the "game_zones" entry of the request's game_id (its zone tree: id, area_key, name,
+ * parent_id, path, status, children; none: no zones);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
  * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
@@ -89,6 +93,13 @@ public final class LocalHost {
                 answer = text(envelope(0).put("data", CloudPlatform.get().object("playing")).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameDetail")) {
                 answer = text(gameDetail(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetBoundGameRole")) {
+                JSONObject bound = CloudPlatform.get().object("bound_roles").optJSONObject(new JSONObject(body).optString("game_id"));
+                answer = text(envelope(0).put("data", bound != null ? bound : new JSONObject()).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/QueryGameZone")) {
+                JSONArray zones = CloudPlatform.get().object("game_zones").optJSONArray(new JSONObject(body).optString("game_id"));
+                answer = text(envelope(0).put("game_type", 0).put("data", new JSONObject()
+                        .put("value", String.valueOf(zones != null ? zones : new JSONArray()))).toString(), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {

@@ -10,7 +10,9 @@ import app.bindcallback.BindAccountHelper
 import app.bindcallback.BindStatusCallback
 import app.model2.CommonModule
 import app.model2.DeviceModule
+import app.model2.GameModule
 import app.model2.UserModule
+import app.data2.GameDataResource
 import app.ui.compat.runAsync
 import app.user.UserTimeInfo
 import app.user.assets.UserAssetsUtils
@@ -57,6 +59,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         registerCommonModule()
         registerUserModule(context)
         registerDeviceModule(context)
+        registerGameModule()
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
     }
@@ -97,10 +100,23 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
     }
 
+    // A page's game module: a game's info as the platform gives it (asked off the main thread), with the error codes of a refusal.
+    private fun registerGameModule() = NativeModules.register(GameModule.MODULE_NAME) { method, param, callback ->
+        when (method) {
+            GameModule.GET_GAME_INFO -> runAsync {
+                val info = GameDataResource(get(), get()).loadGameInfo(org.json.JSONObject(param ?: "{}").optString("gameId"),
+                    get<UserAuthManager>().getStartToken(), SystemUtils.versionName, get<AppConfig>().getSupplyId(), "")
+                answer(callback, JSONObject().put("gameInfo", info.data.orEmpty())
+                    .put("errorModule", info.module).put("errorCode", info.errorCode).put("errorSubCode", info.subCode))
+            }
+            else -> null
+        }
+    }
+
     /** The back key: the page's back-press listeners hear it first. */
     fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
     fun onResume() {
-        registerCommonModule(); registerUserModule(context); registerDeviceModule(context); renderView?.onResume()
+        registerCommonModule(); registerUserModule(context); registerDeviceModule(context); registerGameModule(); renderView?.onResume()
         pendingLogin?.let { pendingLogin = null; answer(it, null) }
     }
     fun onPause() { renderView?.onPause() }

@@ -267,7 +267,8 @@ class StartCommand {
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            val caller = stack.map { it.get() }.firstOrNull { shadowOf(it).peekNextStartedActivity() != null }
+            // Robolectric keeps one list of started activities for all: the activity in front is the one that started it.
+            val caller = stack.lastOrNull()?.get()?.takeIf { shadowOf(it).peekNextStartedActivity() != null }
             val next = caller?.let { shadowOf(it).nextStartedActivity } ?: app.nextStartedActivity ?: break
             if (next.component == null) { println("== intent to outside the app: $next"); continue }
             open(next, caller)
