@@ -82,10 +82,10 @@ class PluginConfigRequester : KoinComponent {
             bizType = bizType,
             userId = userId,
             gameId = "",
-            altUid = null,
-            lastZoneId = deviceId,
-            appVersion = appVersionCode.toString(),
-            priority = cloudSession.getPriority()
+            connectDefault = null,
+            deviceId = deviceId,
+            extraInfo = appVersionCode.toString(),
+            account_tags = cloudSession.getPriority()
         )
         
         // The Boolean return is true only on the path that calls onSuccess.
@@ -120,18 +120,18 @@ class PluginConfigRequester : KoinComponent {
             if (pluginVersion.isEmpty() || pluginVersionCode <= 0) {
                 listener.onError(RESULT_INVALID_CONFIG)
                 get<ZennoRioBridge>().reportError(
-                    appId = 0,
-                    module = 8,
-                    errCode = 70003,
-                    levelId = 2,
-                    errorMsg = "pluginVersion empty"
+                    0,
+                    8,
+                    70003,
+                    2,
+                    "pluginVersion empty"
                 )
                 Logger2.warn("$TAG requestConfig. pluginVersion=$pluginVersion ,pluginVersionCode=$pluginVersionCode")
                 return false
             }
             
             // 与上次删除版本对比
-            if (pluginVersion == CoreApplication.delPluginVersion) {
+            if (pluginVersion == CoreApplication.INSTANCE.delPluginVersion) {
                 listener.onError(RESULT_SAME_AS_DELETED)
                 Logger2.warn("$TAG requestConfig. pluginVersion is same with localDelPluginVersion")
                 return false
@@ -141,7 +141,7 @@ class PluginConfigRequester : KoinComponent {
             val delPluginVersion = jsonObject["delPluginVersion"]?.jsonPrimitive?.content ?: ""
             // This deletion runs before the equality check below, so the version the server lists
             // for removal is removed even when this call then fails.
-            CoreApplication.deletePluginWithVersion(delPluginVersion)
+            CoreApplication.INSTANCE.deletePluginWithVersion(delPluginVersion)
             
             // 与删除版本对比
             if (pluginVersion == delPluginVersion) {
@@ -155,7 +155,7 @@ class PluginConfigRequester : KoinComponent {
 
             // This is the installed app's code, not the code sent with the request. It is compared
             // as a string, so a matchVersion of ["99","100"] matches only app code 100.
-            val appVersionCode = SystemUtils.getVersionCode().toString()
+            val appVersionCode = SystemUtils.versionCode.toString()
             var matchVersionFlag = false
             matchVersion?.let {
                 // The loop does not stop at the first hit. An element that is not a primitive
@@ -174,7 +174,7 @@ class PluginConfigRequester : KoinComponent {
                     // the launch count. For example, a launch count of 5 rejects code 5 and
                     // accepts code 6.
                     if (forceReplace == null || !forceReplace) {
-                        val launchCount = AppManager.getLaunchCount()
+                        val launchCount = AppManager.launchCount
                         if (pluginVersionCode <= launchCount) {
                             listener.onError(RESULT_VERSION_MISMATCH)
                             Logger2.warn("$TAG requestConfig. new plugin is lower($pluginVersionCode < $launchCount)")
@@ -229,12 +229,12 @@ class PluginConfigRequester : KoinComponent {
                     val versionName = SystemUtils.getVersionName()
                     
                     val pluginInfo = PluginInfo(
-                        exist = true,
+                        valid = true,
                         md5 = md5,
-                        downloadUrl = downloadUrl,
-                        fileSize = size,
-                        plugVersion = pluginVersion,
-                        plugVersionCode = pluginVersionCode,
+                        url = downloadUrl,
+                        size = size,
+                        versionName = pluginVersion,
+                        versionCode = pluginVersionCode,
                         downloadType = downloadType,
                         hitAppLaunch = hitAppLaunch,
                         hitAppIdle = hitAppIdle,
@@ -262,11 +262,11 @@ class PluginConfigRequester : KoinComponent {
         } catch (e: Throwable) {
             Logger2.error(e, "$TAG requestConfig. response invalid. ${e.message}")
             get<ZennoRioBridge>().reportError(
-                appId = 0,
-                module = 8,
-                errCode = 70003,
-                levelId = 2,
-                errorMsg = "params error, biztype is $bizType"
+                0,
+                8,
+                70003,
+                2,
+                "params error, biztype is $bizType"
             )
             listener.onError(RESULT_INVALID_CONFIG)
             return false

@@ -71,6 +71,7 @@ class StartModules {
         viewModel { viewmodel2.UpgradeModel(get(), get()) }
         single { app.upgrade.UpgradeApi(get(), get()) }
         single { start.norrevex.NorreVexChecker() }
+        single { plugin.download.PluginChecker() }
         single { app.download.apk.ApkDeleteManager() }
         single { app.download.ApkDownloadManagerDecorator(androidContext(), get()) }
         viewModel { viewmodel2.DownloadManagerViewModel(get()) }

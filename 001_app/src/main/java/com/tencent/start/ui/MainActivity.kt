@@ -21,6 +21,7 @@ import eq.HomeTabItemView
 import home.events.StartHomeEventManager
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import plugin.download.PluginChecker
 import start.norrevex.NorreVexChecker
 import viewmodel2.InstanceViewModel3
 
@@ -95,7 +96,8 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         homeEventManager = StartHomeEventManager(this).apply { register() }
         selectTab(intent.getIntExtra("tab", 0))
         handleIntent(intent)
-        // The dynamic so libraries are checked for updates once the main screen is up.
+        // The app plug-in and the dynamic so libraries are checked for updates once the main screen is up.
+        get<PluginChecker>().startOnce(applicationContext)
         get<NorreVexChecker>().startOnce()
     }
 
