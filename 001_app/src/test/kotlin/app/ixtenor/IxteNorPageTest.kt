@@ -1,6 +1,7 @@
 package app.ixtenor
 
 import android.view.View
+import com.tencent.start.ui.LaunchActivity
 import com.tencent.start.ui.LoginDialogActivity
 import com.tencent.start.ui.MainActivity
 import host.prepareQqAccountRun
@@ -13,10 +14,12 @@ import login2.LoginResult
 import login2.LoginType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import standin.CloudPlatform
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,9 +53,17 @@ class IxteNorPageTest {
     }
 
     @Test
-    fun theGamesTabOfALoggedInUserShowsTheGameTheyPlayWithItsLaunchButton() {
+    fun theGamesTabOfALoggedInUserShowsTheGameTheyPlayAndItsLaunchButtonLaunchesIt() {
         prepareQqAccountRun()
+        CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1") // the QQ account that launches
         CloudPlatform.get().put("playing", JSONObject("""{"game_list": [{"game_base_id": "g1", "last_game_id": "g1", "name": "Star Racer"}]}"""))
+        CloudPlatform.get().put("games", JSONArray("""[{"game_id": "g1", "name": "Star Racer", "icon_image": "", "type": 1, "login_type": 1,
+            "service_id": "", "icon_set": "", "skip_payment": 0, "show_tag_bit": 0, "free_tag_start_ts": 0, "free_tag_end_ts": 0,
+            "publish_time": 0, "develop_company": "", "operator_company": "", "category": "", "description": "", "max_controller_count": 1,
+            "extension_type": "", "subscribe_mode": 0, "modify_time": 1, "gaming_enable": 1, "available_client_types": ["phone"],
+            "my_game_info": {"play_time_left": 600, "is_my_game": 1}, "consumption": {"factor": 1}, "ext_fields": {"ext_info": "{}"}}]"""))
+        CloudPlatform.get().put("maintain", JSONObject("""{"data": {"global": {"enable": true, "real_status": 0, "online_time": 0,
+            "offline_time": 0, "mts": 0}, "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}}"""))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
         }
@@ -60,5 +71,12 @@ class IxteNorPageTest {
         tap(main, "Games")
         until { shows(main, "启动游戏") != null }
         assertTrue(shows(main, "Star Racer") != null)
+
+        // the button asks the account-bind sheet, which finds nothing to choose and hands the game to the launch
+        tap(main, "启动游戏")
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val launch = shadowOf(main).nextStartedActivity
+        assertEquals(LaunchActivity::class.java.name, launch.component?.className)
+        assertEquals("g1", launch.getStringExtra("gameId"))
     }
 }
