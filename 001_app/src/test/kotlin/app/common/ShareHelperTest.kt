@@ -66,6 +66,7 @@ class ShareHelperTest {
         // the share SDK's set-up, as the application proxy makes it (initShare)
         SocialShare.setConfig(
             SocialGoConfig.createConfig(app).setQqAppId("qq-app").setWxAppId("wx-app").setAppName("Start")
+                .setMaxCacheSize(AppResources.DimenIds.MAX_CACHE_SIZE)
         ).setQqCreator(QqShareChannel.Factory()).setWxCreator(WxPlatform.Factory())
         // the QQ component, as the application proxy registers it
         StartRoute.addComponentSnapshots(hashMapOf<String, Snapshottable>(ComponentPaths.QQ_PATH to ComponentQQ()))
@@ -95,8 +96,8 @@ class ShareHelperTest {
         }
     }
 
-    private fun choose(target: Int) {
-        val entity = ShareEntity.create("Game", "Play it", LocalHost.start() + "/share/thumb.png", "https://page.example/game")
+    private fun choose(target: Int, image: String = "/share/thumb.png") {
+        val entity = ShareEntity.create("Game", "Play it", LocalHost.start() + image, "https://page.example/game")
         ShareHelper().share(host, 19, entity, "", "act-1")
         shadowOf(Looper.getMainLooper()).idle()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(AppResources.ViewIds.shareRecyclerView)
@@ -127,6 +128,17 @@ class ShareHelperTest {
         assertEquals("28204", report.getString("start_event_id"))
         assertEquals("0", JSONObject(report.getString("start_event_data")).getString("result"))
         assertTrue(SocialShare.platform == null)
+    }
+
+    @Test
+    fun aPageImageThatCannotBeFetchedIsSharedAsTheDefaultImage() {
+        val before = WXAPIFactory.sent().size
+        choose(35, image = "/share/missing.png")
+
+        assertEquals(before + 1, WXAPIFactory.sent().size)
+        val request = WXAPIFactory.sent().last() as SendMessageToWX.Req
+        assertEquals("https://page.example/game", (request.message.mediaObject as WXWebpageObject).webpageUrl)
+        assertEquals("0", JSONObject(lastReport().getString("start_event_data")).getString("result"))
     }
 
     @Test

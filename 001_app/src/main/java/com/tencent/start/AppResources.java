@@ -219,7 +219,8 @@ public final class AppResources {
         private DimenIds() {
         }
 
-        public static final int MAX_CACHE_SIZE = 10 * 1024 * 1024;
+        /** The share SDK's default image (its config keeps it under this name): shared in place of an image that cannot be fetched. */
+        public static final int MAX_CACHE_SIZE = com.tencent.start.R.drawable.share_default_image;
     }
 
     /** Dimensions. */
