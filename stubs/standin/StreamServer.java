@@ -26,6 +26,7 @@ import java.util.UUID;
  * queueing, game ready, first frame, statistics, quit, reconnecting) through the sink the client
  * side sets, keeps every input message and message-channel message that reaches it, and answers a
  * channel message with the reply the platform's data holds for it ("stream": {"replies": {...}}).
+ * It also hands on the network library's multi-channel events of the run's data.
  * Status ids are the SDK's (CGGameStatusListener).
  */
 public final class StreamServer {
@@ -94,7 +95,32 @@ public final class StreamServer {
         state = "ready";
         emit(21, json("processId", gameId, "instanceId", instanceId));
         emit(31, "{}");
+        reportMultiChannelEvents(platform.object("network").optJSONArray("multi_channel"));
         return true;
+    }
+
+    /**
+     * The network library's multi-channel events of the run's data ("network": {"multi_channel":
+     * [{"code", "message", "after_ms"}]}): each reaches the client as status 218, "after_ms" after the
+     * one before it (the first after the game is ready), while the session runs.
+     */
+    private void reportMultiChannelEvents(JSONArray events) {
+        if (events == null) return;
+        String session = instanceId;
+        new Thread(() -> {
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.optJSONObject(i);
+                try {
+                    Thread.sleep(event.optLong("after_ms", 0));
+                } catch (InterruptedException e) {
+                    return;
+                }
+                synchronized (this) {
+                    if (!session.equals(instanceId) || "stopped".equals(state)) return;
+                    emit(218, json("code", event.optInt("code"), "message", event.optString("message")));
+                }
+            }
+        }, "network-library").start();
     }
 
     /** Whether the session of this user and game is still up, so the client can reconnect to it. */

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.event.EventGameExit
+import app.event.EventGameMultiStatusChanged
 import app.event.ExitReason
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import app.obnodex.ui.ObnoDexGameSceneItem
@@ -158,6 +159,10 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 }
             CGGameStatusListener.kGameStatusIdChannelMessage ->
                 WrapperPlayViewModel.handleArmPushEvent(message, report, gameItem?.id ?: "")
+            CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
+                WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
+                    EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))
+                }
         }
     }
 

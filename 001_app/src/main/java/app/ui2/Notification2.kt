@@ -19,7 +19,8 @@ import com.tencent.start.AppResources
  * 游戏内通知气泡：图标、文字（可按剩余秒数倒计时刷新）与至多两个按钮（各带角标），显示在页面的
  * 通知容器里。[TipsBuilder] 按位置传入各项：未设置的资源为 -1，文字为 null。
  *
- * show 显示并开始计时；时间到或按钮点击后隐藏（hide），由监听方显示下一条；dismiss 关闭；
+ * show 显示并开始计时；按钮点击交给其点击回调（未设时第一个按钮为监听方的 onShow，第二个为 onHide）后隐藏；
+ * 时间到时监听方收到原因（onReason）后隐藏；dismiss 关闭（onClose）；
  * cancel / abandon / discard 直接丢弃，不再回调。
  */
 class Notification2(
@@ -50,6 +51,7 @@ class Notification2(
     /** Why a tip went away without a click. */
     enum class TipReason { TIMEOUT, CLOSED }
 
+    /** The first button's click (onShow), the second's (onHide), a close and why the tip went away unclicked. */
     interface TipsListener {
         fun onShow(tips: Notification2)
         fun onClose()
@@ -94,7 +96,12 @@ class Notification2(
             if (textColor > 0) setTextColor(ContextCompat.getColor(activity, textColor))
             if (background > 0) setBackgroundResource(background)
             setOnClickListener {
-                (if (first) onFirstClick else onSecondClick)?.invoke(this@Notification2)
+                val click = if (first) onFirstClick else onSecondClick
+                when {
+                    click != null -> click(this@Notification2)
+                    first -> listener?.onShow(this@Notification2)
+                    else -> listener?.onHide(this@Notification2)
+                }
                 hide()
             }
         }
@@ -116,7 +123,6 @@ class Notification2(
             ViewGroup.LayoutParams.WRAP_CONTENT))
         isShowing = true
         remainSeconds = seconds
-        listener?.onShow(this)
         if (remainSeconds > 0) tick()
     }
 
@@ -140,16 +146,15 @@ class Notification2(
         return shown
     }
 
-    /** Takes the tip away; the listener then shows the next one. */
+    /** Takes the tip away. */
     fun hide() {
-        if (remove()) listener?.onHide(this)
+        remove()
     }
 
     /** Closes the tip for good: the listener hears it closed. */
     fun dismiss() {
-        val shown = remove()
+        remove()
         listener?.onClose()
-        if (shown) listener?.onHide(this)
     }
 
     /** Drops the tip with no callback, shown or not. */

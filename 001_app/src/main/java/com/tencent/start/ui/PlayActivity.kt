@@ -20,6 +20,7 @@ import app.ui.binding.GamePlayBinding
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
+import com.tencent.start.common.view.NotifyTipsContainer
 import com.tencent.start.common.view.SideMenuView
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.vo.GameItem
@@ -107,6 +108,11 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
         binding.sideMenu.setListener(this)
+        // A prompt's view leaving the container lets the next waiting prompt show.
+        binding.notifyTipsContainer.setListener(object : NotifyTipsContainer.TipsListener {
+            override fun onTipsViewAdded(view: View) {}
+            override fun onTipsViewRemoved(view: View) = showNextPopup()
+        })
         binding.btnMenu.setOnClickListener { binding.sideMenu.visibility = View.VISIBLE }
 
         EventBus.getDefault().register(this)

@@ -126,6 +126,21 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theNetworkLibrarysMultiChannelPromptEnablesItWhenThePlayerConfirms() {
+        startApp(platform(""", "network": {"multi_channel": [{"code": 3, "message": "", "after_ms": 1000}]}"""))
+        launch("g1")
+        val app = RuntimeEnvironment.getApplication()
+        val confirm = app.getString(com.tencent.start.R.string.tips_multi_channel_confirm)
+        run(5_000) { shows(confirm) }
+        assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_status_3)))
+
+        host.tap(top(), confirm)
+        assertFalse(shows(confirm))
+        // The prompt went away and the next one, that multi-channel is on, shows.
+        assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_channel_enabled)))
+    }
+
+    @Test
     fun aFullGameQueuesBeforeItsPlayScreenOpens() {
         startApp(platform(""", "queue": {"position": 3, "status": 2}"""))
         launch("g1")
