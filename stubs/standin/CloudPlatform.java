@@ -257,6 +257,24 @@ public final class CloudPlatform {
             case "nativeSearchResult":
                 // The query is the eighth argument; the answer lists the games whose name holds it.
                 return payload("result", search(args.length > 7 ? String.valueOf(args[7]) : ""));
+            case "nativeBindAccount": {
+                // The account that signed in with the code (the data's "accounts" entry of that code) is bound
+                // to the signed-in user of the token.
+                JSONObject user = userByCredential(args[1]);
+                if (user == null) return error(2, 20002, 0, "not logged in");
+                JSONObject account = object("accounts").optJSONObject(String.valueOf(args[2]));
+                if (account == null) return error(6, 90404, 0, "no account signs in with " + args[2]);
+                try {
+                    user.put("boundAccount", copy(account).put("status", 1));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return payload("result", "{}");
+            }
+            case "nativeQueryBindAccount": {
+                JSONObject user = userByCredential(args[1]);
+                return user == null ? error(2, 20002, 0, "not logged in") : payload("result", boundAccount(user));
+            }
             case "nativeChildProtectJudgeLogin":
                 return data.optJSONObject("childProtect") == null ? error(6, 90404, 0, "no childProtect in the data")
                         : ok(copy(data.optJSONObject("childProtect")));
@@ -269,6 +287,12 @@ public final class CloudPlatform {
                 return error(6, 90404, 0, api + " is not in the platform's data");
             }
         }
+    }
+
+    /** The account bound to the user (status 1 with its user_id, open_type, nick_name, figure_url), else status 0. */
+    public synchronized JSONObject boundAccount(JSONObject user) {
+        JSONObject bound = user.optJSONObject("boundAccount");
+        return bound != null ? bound : StreamServer.jsonObject("status", 0);
     }
 
     /** The data's games whose name holds the query (any case), as a search answer's list. */

@@ -36,6 +36,8 @@ import java.nio.charset.StandardCharsets;
  * the user bound one; none: not bound);
  * POST /QueryGameZone answers the "game_zones" entry of the request's game_id (its zone tree: id, area_key, name,
  * parent_id, path, status, children; none: no zones);
+ * POST /capi/user/v3/binded-account answers the account bound to the user of the request's start_token (the
+ * platform's bind, see CloudPlatform: status 1 with the account, else status 0);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
  * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
@@ -100,6 +102,10 @@ public final class LocalHost {
                 JSONArray zones = CloudPlatform.get().object("game_zones").optJSONArray(new JSONObject(body).optString("game_id"));
                 answer = text(envelope(0).put("game_type", 0).put("data", new JSONObject()
                         .put("value", String.valueOf(zones != null ? zones : new JSONArray()))).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/capi/user/v3/binded-account")) {
+                JSONObject user = CloudPlatform.get().userByCredential(new JSONObject(body).optString("start_token"));
+                answer = text(user == null ? envelope(-1).toString()
+                        : envelope(0).put("data", CloudPlatform.get().boundAccount(user).toString()).toString(), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {

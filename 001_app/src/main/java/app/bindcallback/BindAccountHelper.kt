@@ -28,6 +28,8 @@ class BindAccountHelper : KoinComponent {
         val api = get<LoginApi>(named(loginType.name))
         loginApi = api
         api.initialize(activity)
+        // as the login screens do: a platform that is not there (and its SDK not set up) is not asked
+        if (!api.isAvailable(activity)) return listener.onLoginFailed(loginType, IllegalStateException("$loginType not available"))
         api.setListener(listener)
         api.login(activity, mapOf("bind" to bind.toString()))
     }
