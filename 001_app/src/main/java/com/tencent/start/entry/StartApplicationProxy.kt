@@ -14,7 +14,7 @@ import app.auth.ConnectionMonitor
 import app.game.queue.GameQueueManager
 import app.common.InputDeviceWrapperUtil
 import app.common.PluginEventHelper
-import app.obnodex.ObnoDexGeneralCloudSwitch
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import app.config2.AppBuildConfig
 import app.coupon2.CouponManager
 import app.download2.DeviceInfo
@@ -94,7 +94,7 @@ class StartApplicationProxy :
     private fun initBuglyMonitor(isMainProcess: Boolean) {
         application?.also {
             // A missing key counts as false, so the APM switch stays off by default.
-            val sw = get<ObnoDexGeneralCloudSwitch>().getBooleanConfig("android-phone-apm-switch", false)
+            val sw = get<GeneralCloudSwitch>().isOpenWithSwitch("android-phone-apm-switch", false)
 
             CrashReporter.initMonitor(
                 application = it,

@@ -25,7 +25,7 @@ import com.tencent.start.web.VipCenterActivity
 import app.binding.BindingCommand
 import app.binding.BooleanCommand as BindingConsumer
 import app.common.ActivityClassResolver
-import app.obnodex.ObnoDexGeneralCloudSwitch
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import app.data.DataResource
 import app.data.DataStatus
 import app.ui.binding.QueueIngBinding
@@ -118,7 +118,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
     }
 
     private fun scheduleReverseAd() {
-        val time = get<ObnoDexGeneralCloudSwitch>().getConfigValue("android-phone-queue-ad-reverse-time", "2")
+        val time = get<GeneralCloudSwitch>().getGraySwitchValue("android-phone-queue-ad-reverse-time", "2")
         Logger2.d("$TAG revereAdPanel time is $time, needReverseAd is ${adState.needReverseAd.get()}")
         handler.postDelayed({ showReverseAd(this@GameQueueActivity) }, time.toLong() * 1000)
     }

@@ -34,7 +34,7 @@ import app.binding.BooleanCommand as BindingCommandWithParam
 import app.binding.Pair2 as BindingCommandWithTwoParams
 import com.tencent.start.common.utils.FeedbackHelper
 import app.common.ActivityClassResolver
-import app.obnodex.ObnoDexGeneralCloudSwitch
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import app.common.StringUtil
 import app.coupon2.CouponManager
 import crash.CrashReporter
@@ -1093,10 +1093,10 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                     28124, 26,
                     mapOf("game_id" to mViewModel.getGameItem().gameId, "user_select" to "3")
                 )
-                val startConfigManager: ObnoDexGeneralCloudSwitch = get()
+                val startConfigManager: GeneralCloudSwitch = get()
                 StartRoute.open(
                     this,
-                    startConfigManager.getConfigValue("android-phone-mouse-keyboard-unknown-jump-url", "")
+                    startConfigManager.getGraySwitchValue("android-phone-mouse-keyboard-unknown-jump-url", "")
                 )
             }
         )

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.obnodex.ObnoDexGeneralCloudSwitch
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import app.ui.binding.MinePageBinding
 import app.user.assets.UserAssetsUtils
 import com.tencent.start.R
@@ -53,7 +53,7 @@ class MineSvipFragment : StartBaseFragment(), KoinComponent {
     private var collapsedText = ""
     private var vipInfoExpanded = false
 
-    val accountManager: ObnoDexGeneralCloudSwitch by inject()
+    val accountManager: GeneralCloudSwitch by inject()
 
     /**
      * Default group id, replaced by refreshQqNumber when the remote value parses.
@@ -262,7 +262,7 @@ class MineSvipFragment : StartBaseFragment(), KoinComponent {
         val context = activity ?: return
         // The remote value is expected as "id|key". Only a split into exactly two parts replaces
         // the defaults. Any other shape, or an empty value, keeps the current id and key.
-        var fullQqNumber = accountManager.getConfigValue("android-phone-user-qq", "")
+        var fullQqNumber = accountManager.getGraySwitchValue("android-phone-user-qq", "")
         if (fullQqNumber.contains("|")) {
             var qqInfo = fullQqNumber.split("|")
             if (qqInfo.size == 2) {
