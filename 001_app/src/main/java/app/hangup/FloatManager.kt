@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference
 /**
  * The hang-up float ball's host: it follows the screen in front (attached on start and resume,
  * dropped on pause, stop and destroy, taken again when the overlay permission request returns).
- * It holds what the ball shows (its type, title, colour and icon, the game it stands for) and
- * hands its taps to the listener that owns it (the cloud-PC hang-up manager).
+ * It holds what the ball shows (its type, title, colour and icon, the game it stands for) and the
+ * listener that owns it (the cloud-PC hang-up manager), which hears the ball's view.
  */
 class FloatManager {
     private var host: WeakReference<Activity>? = null
@@ -28,11 +28,8 @@ class FloatManager {
     fun isShowing() = ballType == 2 || ballType == 4
 
     fun updateBallType(type: Int, activity: Activity?) {
-        val wasShowing = isShowing()
         ballType = type
         activity?.let { attach(it) }
-        if (isShowing() && !wasShowing) listener?.onBallShow()
-        if (!isShowing() && wasShowing) listener?.onBallClose()
     }
 
     fun setListener(listener: FloatBallListener?) {
@@ -41,11 +38,6 @@ class FloatManager {
 
     fun setGameId(gameId: String) {
         this.gameId = gameId
-    }
-
-    /** The ball was tapped. */
-    fun onBallClick() {
-        listener?.onBallClick()
     }
 
     fun attach(activity: Activity) {
