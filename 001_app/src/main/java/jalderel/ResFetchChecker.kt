@@ -11,6 +11,7 @@ import app.bindcallback.BindStatusCallback
 import app.model2.CommonModule
 import app.model2.DeviceModule
 import app.model2.GameModule
+import app.model2.ShareCacheModule
 import app.model2.UserModule
 import app.data2.GameDataResource
 import app.ui.compat.runAsync
@@ -28,6 +29,7 @@ import app.download2.SystemUtils
 import app.hostapi.ClientEnv
 import app.sdk.CommonHeaderProvider
 import app.route.StartRoute
+import app.storage.KeyValueStore
 import com.tencent.kuikly.core.module.NativeModules
 import com.tencent.start.sdk.envinfo.CGEnvInfo
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
@@ -60,6 +62,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         registerUserModule(context)
         registerDeviceModule(context)
         registerGameModule()
+        registerShareCacheModule()
         // The screen loads its page once the container is laid out.
         container.post { callback.startPage() }
     }
@@ -113,10 +116,38 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
     }
 
+    /**
+     * A page's share cache keeps its choices in the app's key-value store: a user's zone of a game under the keys
+     * of the zone screens (`<user>_zone_id_<game>`, `_zone_name_`; its IDIP under `_zone_idip_`), a game's launch way
+     * and bind account type, and a page's storage (under the user's id where it asks for the user's namespace).
+     */
+    private fun registerShareCacheModule() = NativeModules.register(ShareCacheModule.MODULE_NAME) { method, param, _ ->
+        val store = get<KeyValueStore>()
+        val args = org.json.JSONObject(param ?: "{}")
+        val zoneKey = { name: String -> args.optString("userId") + "_zone_" + name + "_" + args.optString("gameId") }
+        val storageKey = (if (args.optBoolean("userNamespace")) get<UserAuthManager>().currentUser().id + "_" else "") + args.optString("key")
+        when (method) {
+            ShareCacheModule.GET_CACHE_ZONE_INFO -> JSONObject().put("zoneId", store.getString(zoneKey("id"), ""))
+                .put("zoneName", store.getString(zoneKey("name"), "")).put("idipValue", store.getString(zoneKey("idip"), "")).toString()
+            ShareCacheModule.SAVE_ZONE_INFO -> {
+                store.putString(zoneKey("id"), args.optString("zoneId"))
+                store.putString(zoneKey("name"), args.optString("zoneName"))
+                store.putString(zoneKey("idip"), args.optString("idipValue"))
+            }
+            ShareCacheModule.GET_CACHE_GAME_LAUNCH_WAY -> JSONObject().put("launchWay", store.getInt(args.optString("gameId") + "_launch_way", 0)).toString()
+            ShareCacheModule.SAVE_CACHE_GAME_LAUNCH_WAY -> store.putInt(args.optString("gameId") + "_launch_way", args.optInt("launchWay"))
+            ShareCacheModule.GET_BIND_ACCOUNT_TYPE -> JSONObject().put("loginOpenType", store.getInt(args.optString("gameId") + "_bind_account_type", -1)).toString()
+            ShareCacheModule.SAVE_BIND_ACCOUNT_TYPE -> store.putInt(args.optString("gameId") + "_bind_account_type", args.optInt("loginOpenType"))
+            ShareCacheModule.GET_STORAGE -> store.getString(storageKey)
+            ShareCacheModule.SAVE_STORAGE -> store.putString(storageKey, args.optString("data"))
+            else -> null
+        }
+    }
+
     /** The back key: the page's back-press listeners hear it first. */
     fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
     fun onResume() {
-        registerCommonModule(); registerUserModule(context); registerDeviceModule(context); registerGameModule(); renderView?.onResume()
+        registerCommonModule(); registerUserModule(context); registerDeviceModule(context); registerGameModule(); registerShareCacheModule(); renderView?.onResume()
         pendingLogin?.let { pendingLogin = null; answer(it, null) }
     }
     fun onPause() { renderView?.onPause() }

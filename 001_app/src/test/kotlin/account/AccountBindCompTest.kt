@@ -1,0 +1,96 @@
+package account
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.tencent.start.ui.LaunchActivity
+import org.junit.Assert.assertEquals
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
+import com.tencent.start.ui.MainActivity
+import host.prepareQqAccountRun
+import host.shows
+import host.tap
+import host.texts
+import host.until
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginResult
+import login2.LoginType
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class AccountBindCompTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The view and every view under it, in order. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** How many shown clickable views hold exactly the given texts. */
+    private fun clickables(activity: Activity, texts: List<String>) =
+        views(activity.window.decorView).count { it.isShown && it.isClickable && it is ViewGroup && texts(it) == texts }
+
+    /** The sheet's last clickable view whose texts are the given ones (its zone row and submit button carry empty labels). */
+    private fun lastClickable(activity: Activity, texts: List<String>) =
+        views(activity.window.decorView).last { it.isShown && it.isClickable && it is ViewGroup && texts(it) == texts }
+
+    @Test
+    fun aGameWithZonesLaunchesInTheZoneChosenInThePickerAndTheNextLaunchKeepsIt() {
+        prepareQqAccountRun()
+        CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1")
+        CloudPlatform.get().put("playing", JSONObject("""{"game_list": [{"game_base_id": "g1", "last_game_id": "g1", "name": "Star Racer"}]}"""))
+        CloudPlatform.get().put("games", JSONArray("""[{"game_id": "g1", "name": "Star Racer", "icon_image": "", "type": 1, "login_type": 1,
+            "service_id": "s1", "icon_set": "", "skip_payment": 0, "show_tag_bit": 0, "free_tag_start_ts": 0, "free_tag_end_ts": 0,
+            "publish_time": 0, "develop_company": "", "operator_company": "", "category": "", "description": "", "max_controller_count": 1,
+            "extension_type": "", "subscribe_mode": 0, "modify_time": 1, "gaming_enable": 1, "available_client_types": ["phone"],
+            "my_game_info": {"play_time_left": 600, "is_my_game": 1}, "consumption": {"factor": 1}, "ext_fields": {"ext_info": "{}"}}]"""))
+        CloudPlatform.get().put("maintain", JSONObject("""{"data": {"global": {"enable": true, "real_status": 0, "online_time": 0,
+            "offline_time": 0, "mts": 0}, "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}}"""))
+        CloudPlatform.get().put("game_zones", JSONObject("""{"g1": [{"id": "t1", "area_key": "kt1", "name": "QQ区", "parent_id": "0",
+            "path": "t1", "status": "1", "children": [
+            {"id": "z1", "area_key": "kz1", "name": "Zone One", "parent_id": "t1", "path": "t1/z1", "status": "1", "children": []},
+            {"id": "z2", "area_key": "kz2", "name": "Zone Two", "parent_id": "t1", "path": "t1/z2", "status": "1", "children": []}]}]}"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, "Games")
+        until { shows(main, "启动游戏") != null }
+
+        // the game needs a zone and none is kept: the bind sheet asks for one; its zone row opens the picker
+        val before = clickables(main, listOf("", ""))
+        tap(main, "启动游戏")
+        until { clickables(main, listOf("", "")) > before }
+        lastClickable(main, listOf("", "")).performClick()
+        until { shows(main, "Zone Two") != null }
+        tap(main, "Zone Two")
+        tap(main, "确定")
+        until { clickables(main, listOf("", "Zone Two")) > 0 }
+        lastClickable(main, listOf("")).performClick() // the sheet's submit button
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val launch = shadowOf(main).nextStartedActivity
+        assertEquals(LaunchActivity::class.java.name, launch.component?.className)
+        assertEquals("g1" to "z2", launch.getStringExtra("gameId") to launch.getStringExtra("zoneId"))
+
+        // the next launch takes the kept zone without asking
+        Thread.sleep(2000) // the launch screen ignores a second launch within two seconds
+        tap(main, "启动游戏")
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("z2", shadowOf(main).nextStartedActivity.getStringExtra("zoneId"))
+    }
+}
