@@ -117,15 +117,17 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     }
 
     /**
-     * A page's share cache keeps its choices in the app's key-value store: a user's zone of a game under the keys
-     * of the zone screens (`<user>_zone_id_<game>`, `_zone_name_`; its IDIP under `_zone_idip_`), a game's launch way
-     * and bind account type, and a page's storage (under the user's id where it asks for the user's namespace).
+     * A page's share cache keeps its choices in the app's key-value store: the user's zone of a game under the keys
+     * that the app's zone readers use (`<user id>_zone_id_<game>`, `_zone_name_`; its IDIP under `_zone_idip_`), by
+     * the signed-in user's id (the pages name the user by its open id or its user id), a game's launch way and bind
+     * account type, and a page's storage (under the user's id where it asks for the user's namespace).
      */
     private fun registerShareCacheModule() = NativeModules.register(ShareCacheModule.MODULE_NAME) { method, param, _ ->
         val store = get<KeyValueStore>()
         val args = org.json.JSONObject(param ?: "{}")
-        val zoneKey = { name: String -> args.optString("userId") + "_zone_" + name + "_" + args.optString("gameId") }
-        val storageKey = (if (args.optBoolean("userNamespace")) get<UserAuthManager>().currentUser().id + "_" else "") + args.optString("key")
+        val user = get<UserAuthManager>().currentUser().id
+        val zoneKey = { name: String -> user + "_zone_" + name + "_" + args.optString("gameId") }
+        val storageKey = (if (args.optBoolean("userNamespace")) user + "_" else "") + args.optString("key")
         when (method) {
             ShareCacheModule.GET_CACHE_ZONE_INFO -> JSONObject().put("zoneId", store.getString(zoneKey("id"), ""))
                 .put("zoneName", store.getString(zoneKey("name"), "")).put("idipValue", store.getString(zoneKey("idip"), "")).toString()
