@@ -1,9 +1,13 @@
 package host
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
 
 /** Every text under the view, in order. */
 fun texts(view: View): List<String> = when (view) {
@@ -20,3 +24,15 @@ fun shows(activity: Activity, text: String): View? = ArrayList<View>().also {
 /** A tap on the text lands on its nearest clickable view. */
 fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
     .first { it.isClickable }.performClick()
+
+/** A finger drags the view by the given distance, in steps, and lifts. */
+fun drag(view: View, byX: Float, byY: Float) {
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
+        .forEach { (action, part) ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10 + byX * part, 10 + byY * part, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
+import android.util.SparseIntArray
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.DataBindingUtil
 import app.coupon2.CouponManager
 import app.event.EventGameExit
@@ -16,13 +18,18 @@ import app.game.hang.GameHangComponent
 import app.game.wrapper.GamePlayingBizWrapper
 import app.game.wrapper.PlayActivityNotifier
 import app.route2.ActivityRoutes
+import app.startbridge.VirtualLayoutBridge
 import app.ui.binding.GamePlayBinding
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
+import com.tencent.start.baselayout.common.StartGameChannelCallback
+import com.tencent.start.baselayout.common.StartGameInstance
+import com.tencent.start.baselayout.view.BaseStartVirtualLayout
 import com.tencent.start.common.view.NotifyTipsContainer
 import com.tencent.start.common.view.SideMenuView
 import com.tencent.start.sdk.StartCGSettings
+import com.tencent.start.ui.LayoutEditActivity.Companion.start
 import com.tencent.start.vo.GameItem
 import com.tencent.start.vo.PlayIntentParam
 import game.search.ArmGameLoginItem
@@ -35,15 +42,20 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import score.GameTestConfig
 import score.ScoreConfig
+import start.game.layout.GameLayoutCache
 import viewmodel2.PlayViewModel
 import java.util.ArrayDeque
+import java.util.HashMap
 
 /**
  * The play screen: the game's stream on the game view, the side menu (quality, hang bar, banner,
  * exit) behind the float ball, and the prompts of the session (time left, VIP, exit). It takes the
  * session the launch page made ready; its exit code goes back to the page the launch came from.
+ * Over the game view lies the game's on-screen layout (its keys, sticks and pads) in the layout
+ * mode chosen for the game, with the user's saved edits; the side menu's scene list opens a mode's
+ * layout in the layout editor. The game's own part of the session asks it through the game channel.
  */
-class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
+class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback {
 
     override val activityViewModel: PlayViewModel by viewModel()
     private val bizWrapper: GamePlayingBizWrapper by inject()
@@ -75,6 +87,12 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
     /** -1 while playing, else why the session ended. */
     var exitCode: Int = -1
     val exitStatus: Int get() = exitCode
+
+    /** The game's part of the session (its layout modes) and its on-screen layout, in [sceneMode] and [sceneId]. */
+    private var gameInstance: StartGameInstance? = null
+    private var virtualLayout: BaseStartVirtualLayout? = null
+    private var sceneMode = 0
+    private var sceneId = 0
 
     /** Seconds since the screen opened. */
     val activityTime: Long get() = (SystemClock.elapsedRealtime() - createTime) / 1000
@@ -119,6 +137,37 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
         GameTestConfig.fetchConfig(gameItem.id, this)
         activityViewModel.startGame(this, binding.gameView, binding.layoutArmGameViewContainer, gameItem.id,
             ArmGameLoginItem())
+        showGameLayout(gameItem.id)
+    }
+
+    /** The game's layout mode (the one last chosen, else the game's default) and its layout, once the game view is laid out. */
+    private fun showGameLayout(gameId: String) {
+        VirtualLayoutBridge.injectGamePluginFunc(gameId)
+        gameInstance = VirtualLayoutBridge.createGame2(gameId, this)
+        val sceneData = gameInstance?.gameSceneModeData
+        sceneMode = GameLayoutCache.getVlMode(gameId, sceneData?.defaultMode ?: 0)
+        sceneData?.let { binding.sideMenu.setSceneEditData(gameId, sceneMode, it.sceneList) }
+        binding.gameView.post { changeVirtualLayout(sceneMode, sceneId) }
+    }
+
+    /** Shows the layout of [mode]'s scene [scene] over the game view, with the user's saved edit of it. */
+    fun changeVirtualLayout(mode: Int, scene: Int) {
+        val gameId = activityViewModel.gameItem?.id ?: return
+        val layout = VirtualLayoutBridge.createLayout2(this, gameId, mode, scene, 0, false, false) ?: return
+        GameLayoutCache.applySceneEdit(this, layout, gameId, mode, layout.sceneId)
+        sceneMode = mode
+        sceneId = scene
+        virtualLayout?.hideLayout()
+        binding.virtualLayout.removeAllViews()
+        binding.virtualLayout.addView(layout, MATCH_PARENT, MATCH_PARENT)
+        virtualLayout = layout
+        layout.showLayout()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The editor may have saved the layout: it shows as saved.
+        if (requestCode == REQUEST_LAYOUT_EDIT) changeVirtualLayout(sceneMode, sceneId)
     }
 
     override fun onResume() {
@@ -252,7 +301,19 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
 
     override fun onSceneSelected(scene: Int) {}
 
-    override fun onSceneEdited(mode: Int, priority: Int) {}
+    /**
+     * The side menu's scene list tells the game and a layout mode: another mode becomes the game's
+     * and its layout shows; the mode showing (its row's edit button) opens in the layout editor.
+     */
+    override fun onSceneEdited(gameId: Int, mode: Int) {
+        if (mode != sceneMode) {
+            GameLayoutCache.setVlMode(this, gameId.toString(), mode)
+            changeVirtualLayout(mode, 0)
+            return
+        }
+        binding.sideMenu.visibility = View.GONE
+        start(REQUEST_LAYOUT_EDIT, gameId.toString(), mode, sceneId, "", 0, 0, -1, -1)
+    }
 
     override fun onSpecialModeChanged(show: Boolean) {}
 
@@ -263,7 +324,8 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
     override fun onDisplayLongPress(index: Int) {}
 
     override fun onKeyAction(key: Int, param1: Boolean) {
-        if (key == KEY_EXIT) exitGame(0)
+        // Key 0 is the side menu's on-screen keys switch: shown or hidden.
+        if (key == KEY_VIRTUAL_LAYOUT) binding.virtualLayout.visibility = if (param1) View.VISIBLE else View.GONE
     }
 
     /** The hang page: the user keeps the game running while away. */
@@ -279,6 +341,27 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
 
     override fun isArmEnabled(): Boolean = activityViewModel.isArm.get()
 
+    // The game channel: the game asks for its hot keys, a scene's layout, text input, a web page, another game id.
+    override fun onGameUpdateHotkeyMap(hotkeyMap: SparseIntArray) {
+        VirtualLayoutBridge.setHotkeyMap(activityViewModel.gameItem?.id, hotkeyMap)
+    }
+
+    override fun onGameRequestChangeScene(mode: Int, scene: Int, data: String) {
+        runOnUiThread { changeVirtualLayout(mode, scene) }
+    }
+
+    override fun onGameRequestInput(pressed: Boolean, value1: Float, value2: Float, isAnalog: Boolean, data: String) {
+        Logger2.info("PlayActivity game asks for input $pressed")
+    }
+
+    override fun onGameRequestVisitWebsite(url: String, headers: HashMap<String, String>, ignoreCert: Boolean) {
+        Logger2.info("PlayActivity game asks for page $url")
+    }
+
+    override fun onGameRequestChangeSubGameId(id: String) {
+        Logger2.info("PlayActivity game's sub game $id")
+    }
+
     companion object {
         const val EXTRA_GAME_ITEM = "gameItem"
         const val EXTRA_PLAY_PARAM = "playParam"
@@ -289,7 +372,8 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener {
         const val EXTRA_FROM_MY_PLAY = "isNavigatedFromMyPlay"
         const val EXTRA_FROM_NOTIFY = "isNavigatedFromNotify"
         const val MENU_HANG = 1
-        const val KEY_EXIT = 0
+        const val KEY_VIRTUAL_LAYOUT = 0
+        const val REQUEST_LAYOUT_EDIT = 1001
 
         /** Opens the play screen for the session the launch made ready. */
         fun start(

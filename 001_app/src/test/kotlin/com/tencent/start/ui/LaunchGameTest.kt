@@ -12,6 +12,8 @@ import app.route.RouteConstant
 import app.route.StartRoute
 import app.user.UserRepositoryImpl
 import com.tencent.start.base.api.login.AuthResult
+import host.drag
+import host.tap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login2.LoginType
@@ -173,5 +175,39 @@ class LaunchGameTest {
         assertTrue(shows(failed))
         assertTrue(top() is MainActivity)
         assertFalse(screens.any { it.get() is LaunchActivity })
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
+        startApp(platform().replace("g1", "600015"))
+        launch("600015")
+        val play = top() as PlayActivity
+        fun key() = top().findViewById<View>(com.tencent.start.R.id.key_lock)
+        assertTrue(key().isShown)
+        val start = key().x to key().y
+
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "Controls")
+        run(300)
+        tap(play, "Edit")
+        run(3_000) { top() is LayoutEditActivity }
+        val editor = top() as LayoutEditActivity
+        drag(key(), -120f, -80f)
+        tap(editor, "Save")
+        tap(editor, "Exit")
+        run(1_000) { top() === play }
+        shadowOf(play).receiveResult(editor.intent,
+            shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        run(300)
+        assertEquals(start.first - 120, key().x, 1f)
+
+        play.onBackPressed()
+        run(3_000) { top() is MainActivity }
+        launch("600015")
+        assertTrue(top() is PlayActivity && top() !== play)
+        assertEquals(start.first - 120, key().x, 1f)
+        assertEquals(start.second - 80, key().y, 1f)
     }
 }

@@ -2,10 +2,9 @@ package com.tencent.start.ui
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.tencent.start.ui.LayoutEditActivity.Companion.start
+import host.drag
 import host.tap
 import host.until
 import org.junit.After
@@ -39,17 +38,6 @@ class LayoutEditActivityTest {
     }
 
     private fun key(editor: Activity): View = editor.findViewById(editor.resources.getIdentifier("button_a", "id", editor.packageName))
-
-    private fun drag(view: View, byX: Float, byY: Float) {
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
-            .forEach { (action, part) ->
-                val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10 + byX * part, 10 + byY * part, 0)
-                view.dispatchTouchEvent(event)
-                event.recycle()
-            }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun aKeyMovedInTheEditorIsSavedAndTheLayoutOpensWithItThere() {

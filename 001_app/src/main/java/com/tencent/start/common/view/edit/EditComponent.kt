@@ -11,7 +11,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 
 /**
  * The side menu's scene list: one row a scene of the game, the current one selected; tapping a row
- * selects it and tells the callback.
+ * selects it and tells the callback, as does the edit button of the selected row.
  */
 class EditComponent {
 
@@ -28,9 +28,10 @@ class EditComponent {
             editSceneItemList.forEach { it.isSelect.set(it === selected) }
             callback.onSceneSelected(gameId.toInt(), selected.mode)
         }
+        val editCommand = BooleanCommand<MenuSceneEditItem> { callback.onSceneSelected(gameId.toInt(), it.mode) }
         editSceneItemList.clear()
         sceneModelList?.forEach { scene ->
-            editSceneItemList.add(MenuSceneEditItem(scene.mode, scene.name, scene.icon, selectCommand = selectCommand).also {
+            editSceneItemList.add(MenuSceneEditItem(scene.mode, scene.name, scene.icon, selectCommand = selectCommand, editCommand = editCommand).also {
                 it.isSelect.set(scene.mode == status)
             })
         }
