@@ -245,7 +245,9 @@ class StartCommand {
         try {
             val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
             stack.add(if (state != null) controller.setup(state) else controller.setup())
-            caller?.let { callers[stack.last().get()] = it to intent }
+            // A forwarded start hands its result to the caller's own caller, as Android does.
+            val forward = intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0
+            caller?.let { callers[stack.last().get()] = (if (forward) callers.remove(it) else null) ?: (it to intent) }
         } catch (e: Throwable) {
             println("!! $name stopped: $e")
             e.printStackTrace(System.out)

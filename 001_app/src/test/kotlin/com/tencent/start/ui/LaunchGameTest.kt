@@ -168,6 +168,23 @@ class LaunchGameTest {
     }
 
     @Test
+    fun aSessionUnderTheQualityTestAsksForARatingOfItsSettingWhenItEnds() {
+        startApp(platform(""", "cloud_config": {"android-phone-game-quality-ab-test":
+            "{\"group\": \"B\", \"fps\": {\"mode\": 1, \"options\": \"60\\n30\"}}"}"""))
+        val main = top()
+        launch("g1")
+        val play = top() as PlayActivity
+        play.onBackPressed()
+        run(3_000) { top() is MainActivity }
+        // The play screen forwards its result past the launch page to the page that opened it.
+        shadowOf(main).receiveResult(started.filterIsInstance<LaunchActivity>().single().intent,
+            shadowOf(play).resultCode, shadowOf(play).resultIntent)
+        run(500)
+        val rating = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(host.texts(rating).contains(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.play_score_title_fps)))
+    }
+
+    @Test
     fun aGameThePlatformHasNoInfoForEndsTheLaunchWithItsMessage() {
         startApp(platform().replace("\"games\"", "\"otherGames\""))
         val failed = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.game_info_load_failed)
