@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
+import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.ExitReason
@@ -157,8 +158,10 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 WrapperPlayViewModel.formatRemainSecondsMessage(message)?.let {
                     EventBus.getDefault().post(WrapperPlayViewModel.parseVipInfo(it))
                 }
-            CGGameStatusListener.kGameStatusIdChannelMessage ->
+            CGGameStatusListener.kGameStatusIdChannelMessage -> {
                 WrapperPlayViewModel.handleArmPushEvent(message, report, gameItem?.id ?: "")
+                EventBus.getDefault().post(EventChannelMessage(message))
+            }
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
                 WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
                     EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.DataBindingUtil
 import app.coupon2.CouponManager
+import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventMaintainServiceStatus
@@ -249,6 +250,12 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         bizWrapper.onShowTimerTipsWithType(this, event, gameItem?.id ?: "", gameItem)
     }
 
+    /** A message of the game's channel goes to the game's part of the session (a scene change, its hot keys). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChannelMessage(event: EventChannelMessage) {
+        gameInstance?.onChannelMessage(event.message)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameExit(event: EventGameExit) {
         bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.reconnecting.get())
@@ -346,8 +353,9 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         VirtualLayoutBridge.setHotkeyMap(activityViewModel.gameItem?.id, hotkeyMap)
     }
 
-    override fun onGameRequestChangeScene(mode: Int, scene: Int, data: String) {
-        runOnUiThread { changeVirtualLayout(mode, scene) }
+    // The games pass the scene first (and a layout of it second), in the layout mode the screen shows.
+    override fun onGameRequestChangeScene(scene: Int, layout: Int, data: String) {
+        runOnUiThread { changeVirtualLayout(sceneMode, scene) }
     }
 
     override fun onGameRequestInput(pressed: Boolean, value1: Float, value2: Float, isAnalog: Boolean, data: String) {

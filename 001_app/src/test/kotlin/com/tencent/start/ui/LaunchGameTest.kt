@@ -12,6 +12,7 @@ import app.route.RouteConstant
 import app.route.StartRoute
 import app.user.UserRepositoryImpl
 import com.tencent.start.base.api.login.AuthResult
+import com.tencent.start.baselayout.view.BaseStartVirtualLayout
 import host.drag
 import host.tap
 import kotlinx.coroutines.Dispatchers
@@ -226,5 +227,20 @@ class LaunchGameTest {
         assertTrue(top() is PlayActivity && top() !== play)
         assertEquals(start.first - 120, key().x, 1f)
         assertEquals(start.second - 80, key().y, 1f)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun aSceneChangeTheGameSendsOnItsChannelShowsThatScenesLayout() {
+        startApp(platform().replace("g1", "600016"))
+        launch("600016")
+        val play = top() as PlayActivity
+        fun scene() = (play.binding.virtualLayout.getChildAt(0) as BaseStartVirtualLayout?)?.sceneId
+        StreamServer.get().sendChannelMessage(16, """{"cmd_id": 0, "cmd_param": {"scene": 2}}""")
+        run(500) { scene() == 2 }
+        assertEquals(2, scene())
+        StreamServer.get().sendChannelMessage(16, """{"cmd_id": 101, "cmd_param": {"scene": 104}}""")
+        run(500) { scene() == 104 }
+        assertEquals(104, scene())
     }
 }
