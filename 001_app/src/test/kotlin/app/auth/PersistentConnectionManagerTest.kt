@@ -2,6 +2,9 @@ package app.auth
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import com.tencent.start.ui.MainActivity
+import com.tencent.start.ui.SettingsActivity
 import host.until
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +32,7 @@ class PersistentConnectionManagerTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aGameDownloadPushedOverTheLongConnectionShowsItsNotification() {
+    fun aGameDownloadPushedOverTheLongConnectionShowsItsNotificationWhoseTapOpensItsRoute() {
         val app = RuntimeEnvironment.getApplication()
         val apk = File(app.cacheDir, "pushed.apk").apply { writeBytes(ByteArray(100_000) { it.toByte() }) }
         CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/pushed.apk" to apk.absolutePath)))
@@ -40,6 +44,7 @@ class PersistentConnectionManagerTest {
         CloudPlatform.get().put("connection", JSONObject().put("commands",
             JSONArray().put(JSONObject(mapOf("business" to 0, "key" to CommandManager.START_DOWNLOAD_APK, "data" to push)))))
 
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         GlobalContext.get().get<PersistentConnectionManager>().start()
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -48,5 +53,11 @@ class PersistentConnectionManagerTest {
         assertEquals("New game", shown.getCharSequence(Notification.EXTRA_TITLE).toString())
         // the download's progress may already follow the message
         assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Your game is downloading"))
+
+        // the tap reaches the main screen's home tab, which opens the push's route
+        notifications.allNotifications.single().contentIntent.send()
+        var opened: Intent? = null
+        until { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(SettingsActivity::class.java.name, opened?.component?.className)
     }
 }
