@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.ImageView
 import app.callback.LoadCallback
 import app.manager.AppManager
+import com.qq.e.comm.plugin.tangramsplash.selector.SplashSelectorStore
 import com.tencent.start.business.ad.view.SplashAdContainer
 import com.tencent.start.di.StartModules
 import config.BaseUrlConfig
@@ -57,6 +58,7 @@ class SplashAdBridgeTest {
     fun aServedSplashAdShowsCountsDownAndOpensItsAddressOnAClickAndWithoutOneTheSplashGoesOn() {
         val app = RuntimeEnvironment.getApplication()
         AppManager.appContext = app
+        SplashSelectorStore.readyAdOrders = null // a new process: the ad SDK holds no orders that a main screen preloaded
         CloudPlatform.get().load("""{"cloud_config": {}}""")
         LocalHost.start()
         startKoin { androidContext(app); modules(StartModules().modules) }
