@@ -37,6 +37,7 @@ import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
 import com.tencent.kuikly.core.render.PageRenderView
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.vo.BindAccountItem
 import login2.LoginType
@@ -206,9 +207,9 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         /**
          * A page's device module answers from the app: the supply ids of the app config, the package's version (and
          * the version that a hot fix runs), the client, device type and device id that the SDK was set up with, and
-         * the phone's make and system.
+         * the phone's make and system; a switch from the switch config that the app fetches (its default where none is held).
          */
-        private fun registerDeviceModule(context: Context) = NativeModules.register(DeviceModule.MODULE_NAME) { method, _, _ ->
+        private fun registerDeviceModule(context: Context) = NativeModules.register(DeviceModule.MODULE_NAME) { method, param, _ ->
             val koin = GlobalContext.getOrNull() ?: return@register null
             when (method) {
                 DeviceModule.GET_DEVICE_INFO_SYNC -> {
@@ -223,6 +224,9 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
                         .put("osVersion", device.getRelease()).put("sysSdkVersion", Build.VERSION.SDK_INT).put("deviceId", env.deviceId)
                         .put("specialGameId", checker.ResFetchChecker.specialAppName()).put("isSpecialAppStatus", checker.ResFetchChecker.isSpecialApp())
                         .put("showVersion", SystemUtils.versionName).toString()
+                }
+                DeviceModule.GET_SWITCH_CONFIG_SYNC -> org.json.JSONObject(param ?: "{}").let { args ->
+                    JSONObject().put("switchValue", koin.get<GeneralCloudSwitch>().isOpenWithSwitch(args.optString("switchKey"), args.optBoolean("defaultValue"))).toString()
                 }
                 else -> null
             }

@@ -3,7 +3,7 @@ package pages.test
 import account.AccountBind
 import account.AccountBindComp
 import account.AccountBindEvent
-import account.model.AccountType
+import qm.LoginOpenType as AccountType
 import app.dsl.LaunchBtn
 import app.dsl.LaunchBtnAttr
 import app.dsl.LaunchBtnEvent
@@ -145,11 +145,11 @@ class ZoneDemoPage : StartModuleHost() {
     }
 
     private fun applyLoginVisibility(attr: LaunchBtnAttr) {
-        attr.loginState(isLogin)
+        attr.isLogin(isLogin)
     }
 
     private fun bindLaunchEvents(event: LaunchBtnEvent) {
-        event.onLaunchClick { _, index ->
+        event.onLaunch { _, index ->
             onLaunchClicked(index)
         }
     }

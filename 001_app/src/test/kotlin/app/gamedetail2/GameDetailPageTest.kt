@@ -120,4 +120,23 @@ class GameDetailPageTest {
         assertTrue(texts(screen.get().window.decorView).contains("游戏Id为空"))
         screen.pause().stop().destroy()
     }
+
+    @Test
+    fun aGrayBuildsDetailPageLeavesOutTheGamesVideosWhenTheAppsSwitchConfigTurnsThePagesVideoSwitchOff() {
+        System.setProperty("start.build.mode", "gray")
+        try {
+            // the switch config as the app keeps what it fetches (GeneralCloudSwitch)
+            org.koin.core.context.GlobalContext.get().get<app.storage.KeyValueStore>().putString("gs_v1_" + app.report2.VideoSwitch.VIDEO_SWITCH_KEY, "0")
+            val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()).put("detail_media", JSONObject()
+                .put("videos", org.json.JSONArray().put(JSONObject().put("video_url", "http://127.0.0.1/g1.mp4").put("video_cover_url", "")))
+                .put("images", org.json.JSONArray().put("http://127.0.0.1/g1.png"))))
+
+            val shown = texts(screen.get()._binding.pageContainer)
+            assertTrue(shown.contains("图片 1/1"))
+            assertTrue(shown.none { it.startsWith("视频") })
+            screen.pause().stop().destroy()
+        } finally {
+            System.clearProperty("start.build.mode")
+        }
+    }
 }
