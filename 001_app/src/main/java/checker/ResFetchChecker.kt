@@ -18,7 +18,10 @@ object ResFetchChecker : KoinComponent {
     enum class Action { SHOW, CLOSE, OPEN }
 
     /**
-     * The game of a single-game build of the app; the general app, which this tree builds, has none.
+     * The game of a single-game build of the app: the platform's special version answer for the
+     * app's channel (GetSpecialVersionInfoReq's supply_id, GetSpecialVersionInfoRsp's game_name, kept
+     * under GameStorageKeys.SPECIAL_GAME_INFO_PREFIX). Nothing in the tree asks for it (no address,
+     * no caller), so the general app, which this tree builds, has none.
      */
     fun specialAppName(): String = ""
 
