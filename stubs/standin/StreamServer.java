@@ -26,7 +26,7 @@ import java.util.UUID;
  * queueing, game ready, first frame, statistics, quit, reconnecting) through the sink the client
  * side sets, keeps every input message and message-channel message that reaches it, and answers a
  * channel message with the reply the platform's data holds for it ("stream": {"replies": {...}}).
- * It also hands on the network library's multi-channel events of the run's data.
+ * It also hands on the network library's multi-channel events and the game server's statuses of the run's data.
  * Status ids are the SDK's (CGGameStatusListener).
  */
 public final class StreamServer {
@@ -95,16 +95,21 @@ public final class StreamServer {
         state = "ready";
         emit(21, json("processId", gameId, "instanceId", instanceId));
         emit(31, "{}");
-        reportMultiChannelEvents(platform.object("network").optJSONArray("multi_channel"));
+        reportTimed(platform.object("network").optJSONArray("multi_channel"), "network-library",
+                event -> emit(218, json("code", event.optInt("code"), "message", event.optString("message"))));
+        reportTimed(platform.object("stream").optJSONArray("statuses"), "game-server",
+                event -> emit(event.optInt("status"), String.valueOf(event.opt("message"))));
         return true;
     }
 
     /**
-     * The network library's multi-channel events of the run's data ("network": {"multi_channel":
-     * [{"code", "message", "after_ms"}]}): each reaches the client as status 218, "after_ms" after the
-     * one before it (the first after the game is ready), while the session runs.
+     * Timed events of the run's data, each "after_ms" after the one before it (the first after the game is
+     * ready), reported while the session runs: the network library's multi-channel events ("network":
+     * {"multi_channel": [{"code", "message", "after_ms"}]}, status 218) and the game server's own statuses
+     * ("stream": {"statuses": [{"status", "message", "after_ms"}]}: e.g. the time left, 203, or a channel
+     * message, 215, carrying a strategy answer, {"cmd": 101, "body"}).
      */
-    private void reportMultiChannelEvents(JSONArray events) {
+    private void reportTimed(JSONArray events, String name, java.util.function.Consumer<JSONObject> report) {
         if (events == null) return;
         String session = instanceId;
         new Thread(() -> {
@@ -117,10 +122,10 @@ public final class StreamServer {
                 }
                 synchronized (this) {
                     if (!session.equals(instanceId) || "stopped".equals(state)) return;
-                    emit(218, json("code", event.optInt("code"), "message", event.optString("message")));
+                    report.accept(event);
                 }
             }
-        }, "network-library").start();
+        }, name).start();
     }
 
     /** Whether the session of this user and game is still up, so the client can reconnect to it. */

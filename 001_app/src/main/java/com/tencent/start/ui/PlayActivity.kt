@@ -14,6 +14,7 @@ import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventMaintainServiceStatus
 import app.event.EventShowTimerTipsWithType
+import app.event.EventStrategyQueryResponseV2
 import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
 import app.game.wrapper.GamePlayingBizWrapper
@@ -248,6 +249,12 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     fun onShowTimerTipsWithType(event: EventShowTimerTipsWithType) {
         val gameItem = activityViewModel.gameItem
         bizWrapper.onShowTimerTipsWithType(this, event, gameItem?.id ?: "", gameItem)
+    }
+
+    /** The platform's answer on the user's time and rights for this game shows in the side menu's bottom banner. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStrategyQueryResponse(event: EventStrategyQueryResponseV2) {
+        binding.sideMenu.bindBanner(activityViewModel.gameItem, event)
     }
 
     /** A message of the game's channel goes to the game's part of the session (a scene change, its hot keys). */

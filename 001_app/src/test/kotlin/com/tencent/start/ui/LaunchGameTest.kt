@@ -243,4 +243,25 @@ class LaunchGameTest {
         run(500) { scene() == 104 }
         assertEquals(104, scene())
     }
+
+    @Test
+    fun theGameServersTimeLeftAndStrategyAnswerShowTheUsersCouponOnTheirPanels() {
+        startApp(platform(""", "results": {"nativeQueryCouponList": {"result": {"code": 0, "data": {"ts": 1000,
+              "coupons": [{"batch_id": "b1", "amt": 10, "code_infos": [{"code_id": "c1", "status": 1}]}]}}}},
+            "stream": {"statuses": [{"status": 203, "after_ms": 2000, "message": {"second": 240, "unix_time": 1700000000,
+              "template_msg": "Time left {{time}}", "reason": 0}},
+              {"status": 215, "message": {"cmd": 101, "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 4}}"}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        // The time-left prompt's buy button carries the coupon mark.
+        val mark = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.coupon_badge)
+        run(5_000) { shows(mark) }
+        assertTrue(shows(mark))
+        // The strategy answer fills the side menu's bottom banner, whose VIP button shows the coupon.
+        play.binding.btnMenu.performClick()
+        run(300)
+        val banner = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BottomBannerBinding>(
+            play.binding.sideMenu.bottomBannerView.getChildAt(0))!!
+        assertTrue(banner.bottomVipCoupon.isShown)
+    }
 }
