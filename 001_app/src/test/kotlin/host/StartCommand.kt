@@ -241,6 +241,9 @@ class StartCommand {
 
     private fun open(intent: Intent, caller: Activity? = null, state: Bundle? = null) {
         val name = intent.component!!.className
+        // As Android: an activity that the manifest does not declare is not started.
+        runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0) }
+            .onFailure { return println("!! $name is not in the manifest: Android does not start it") }
         println("== starting $name" + if (state != null) " from its saved state" else "")
         try {
             val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
