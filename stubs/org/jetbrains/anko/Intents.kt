@@ -12,3 +12,9 @@ import androidx.core.os.bundleOf
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
     startActivity(Intent(this, T::class.java).putExtras(bundleOf(*params)))
 }
+
+/**
+ * An intent for activity T with the given pairs as its extras.
+ */
+inline fun <reified T : Any> Context.intentFor(vararg params: Pair<String, Any?>): Intent =
+    Intent(this, T::class.java).putExtras(bundleOf(*params))

@@ -1,9 +1,11 @@
 package host
 
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,4 +37,15 @@ fun drag(view: View, byX: Float, byY: Float) {
             event.recycle()
         }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The display gives each shown texture view under the view its surface, as a device's compositor does once the
+ * screen is drawn (Robolectric draws nothing); skips the views in [given], and adds the ones it served.
+ */
+fun surfacesShow(view: View, given: MutableSet<TextureView> = HashSet()) {
+    if (view is TextureView && view.isShown && given.add(view)) {
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(false), 1280, 720)
+    }
+    if (view is ViewGroup) (0 until view.childCount).forEach { surfacesShow(view.getChildAt(it), given) }
 }

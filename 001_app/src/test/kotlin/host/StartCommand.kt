@@ -39,7 +39,7 @@ import kotlin.concurrent.thread
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
- * link:<uri>, background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
+ * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
  * dismiss:<title> (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
@@ -55,6 +55,7 @@ import kotlin.concurrent.thread
 class StartCommand {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+    private val surfaces = java.util.Collections.newSetFromMap(java.util.WeakHashMap<android.view.TextureView, Boolean>())
     private var inBackground = false
     /** The top activity's intent and saved state, as Android keeps them for a killed process. */
     private var savedTop: Pair<Intent, Bundle>? = null
@@ -156,7 +157,13 @@ class StartCommand {
                     RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
                         ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
-                "js" -> js(arg)
+                // Another app starts an exported screen of the app by its name, with string extras: <class>?<key>=<value>&...
+                "intent" -> Intent().setClassName(RuntimeEnvironment.getApplication(), arg.substringBefore('?')).let { start ->
+                    arg.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
+                        .forEach { start.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                    val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(start, 0)?.activityInfo
+                    if (info?.exported == true) open(start) else println("!! no exported screen '${arg.substringBefore('?')}'")
+                }
                 // The user taps a shown notification (by its title), or swipes it away.
                 "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
                 "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
@@ -270,6 +277,8 @@ class StartCommand {
             shadowOf(web).webViewClient?.onPageFinished(web, url)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // The display gives the top screen's texture views their surface, as a device does once it is drawn.
+        top()?.window?.decorView?.let { surfacesShow(it, surfaces) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             // Robolectric keeps one list of started activities for all: the activity in front is the one that started it.

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import com.tencent.start.baselayout.utils.StartLog
 
 private const val TAG = "CloudConfigHelper"
+private const val POPUP_WINDOW_BIZ_TYPE = "popup_window"
 
 /**
  * Parses cloud config strings into per-game popup data, filtered by the app's version code.
@@ -105,6 +106,10 @@ class CloudConfigHelper(private val context: Context, private val cloud: CloudCo
         // No matching game, an empty config or a parse error all end here with null.
         return null
     }
+
+    /** The game's pop-up before launch, from the cloud config the user gets. */
+    fun getPopupWindowConfig(userId: String, gameId: String): GamePopupWindowInfo? =
+        getGamePopupWindowInfo(gameId, cloud.getCfgString(POPUP_WINDOW_BIZ_TYPE, userId, gameId))
 
     data class GamePopupWindowInfo(
         val content: String,

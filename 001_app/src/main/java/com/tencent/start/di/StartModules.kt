@@ -129,6 +129,11 @@ class StartModules {
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge() }
+        single { com.tencent.start.uicomponent.api.game.CloudGameSdk(androidContext(), get()) }
+        single { com.tencent.start.uicomponent.api.report.StatisticsReporter(get()) }
+        factory { com.tencent.start.uicomponent.api.feedback.BeaconReporter() }
+        single { app.cloud.CloudConfigHelper(androidContext(), get()) }
+        factory { (gameId: String) -> com.tencent.start.uicomponent.ZennoRioManager(gameId, get(), get(), get()) }
 
         // part pad
         single { app.game.store.KvStorage(get<StartDatabase>().kvStorageDao()) }

@@ -3,7 +3,7 @@ package com.tencent.start.uicomponent.activity
 import com.tencent.start.uicomponent.R
 import com.tencent.start.uicomponent.extension.AlertDefaults
 import com.tencent.start.uicomponent.extension.CustomAlertBuilder
-import com.tencent.start.uicomponent.util.LogUtil
+import app.util2.Logger2 as LogUtil
 
 /**
  * Like the maintenance exit alert, but with exit code 10 and a caller-supplied message instead of
@@ -21,13 +21,13 @@ internal class ChildProtectAlertRunnable(
                 exit(10, false)
                 val builder = CustomAlertBuilder(
                     this,
-                    AlertDefaults.alertTheme(),
-                    AlertDefaults.alertTextColor(),
-                    AlertDefaults.alertButtonColor(),
-                    AlertDefaults.alertBackground())
+                    AlertDefaults.titleStyle(),
+                    AlertDefaults.messageStyle(),
+                    AlertDefaults.buttonStyle(),
+                    AlertDefaults.dialogStyle())
                 builder.setMessage(message)
                 builder.setPositiveText(R.string.start_cloud_game_ok)
-                builder.setPositiveAction {
+                builder.onPositive {
                     LogUtil.info("SDKPlayActivity", "GameStatusIdExitOfChildProtect finish")
                     finish()
                 }

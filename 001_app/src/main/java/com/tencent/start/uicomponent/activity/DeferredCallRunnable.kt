@@ -1,5 +1,7 @@
 package com.tencent.start.uicomponent.activity
 
+import com.tencent.start.uicomponent.activity.StartZennoRioPlayActivity.GameStatusHandler
+
 /**
  * Reads the activity from the handler only when it runs, then refreshes the game status.
  */

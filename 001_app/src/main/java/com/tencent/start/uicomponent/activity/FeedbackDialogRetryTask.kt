@@ -1,9 +1,10 @@
 package com.tencent.start.uicomponent.activity
 
+import com.tencent.start.uicomponent.activity.StartZennoRioPlayActivity.GameStatusHandler
 import com.tencent.start.uicomponent.R
 import com.tencent.start.uicomponent.extension.AlertDefaults
 import com.tencent.start.uicomponent.extension.CustomAlertBuilder
-import com.tencent.start.uicomponent.util.LogUtil
+import app.util2.Logger2 as LogUtil
 
 /**
  * 提示去反馈的弹窗逻辑
@@ -28,14 +29,14 @@ class FeedbackDialogRetryTask(private val message: String, private val handler: 
             startZennoRioFeedbackDialog.onPositive {
                 LogUtil.info("SDKPlayActivity", "GameStatusIdGameError feedback finish")
                 // 埋点上报游戏信息进行反馈
-                feedbackReporter.addParam("gameId", gameId)
-                feedbackReporter.addParam("processId", processId)
-                feedbackReporter.addParam("instanceId", instanceId)
-                feedbackReporter.addParam("activity", "SDKPlayActivity")
-                feedbackReporter.addParam("activityTime", activityTime().toString())
+                feedbackReporter.put("gameId", gameId)
+                feedbackReporter.put("processId", processId)
+                feedbackReporter.put("instanceId", instanceId)
+                feedbackReporter.put("activity", "SDKPlayActivity")
+                feedbackReporter.put("activityTime", activityTime().toString())
                 // The report is sent after every parameter is set and before finish(), keyed by
                 // the handler's status key.
-                feedbackReporter.report(handler.statusKey, gameInfo)
+                feedbackReporter.submit(this, userId)
                 finish()
             }
             startZennoRioFeedbackDialog.onNegative {

@@ -3,7 +3,7 @@ package com.tencent.start.uicomponent.activity
 import com.tencent.start.uicomponent.R
 import com.tencent.start.uicomponent.extension.AlertDefaults
 import com.tencent.start.uicomponent.extension.CustomAlertBuilder
-import com.tencent.start.uicomponent.util.LogUtil
+import app.util2.Logger2 as LogUtil
 
 /**
  * Function form of MaintainExitAlertRunnable that switches to the UI thread itself, so it can be
@@ -19,13 +19,13 @@ internal class MaintainAlertDispatcher(private val handler: StartZennoRioPlayAct
                     exit(9, false)
                     val builder = CustomAlertBuilder(
                         this,
-                        AlertDefaults.alertTheme(),
-                        AlertDefaults.alertTextColor(),
-                        AlertDefaults.alertButtonColor(),
-                        AlertDefaults.alertBackground())
+                        AlertDefaults.titleStyle(),
+                        AlertDefaults.messageStyle(),
+                        AlertDefaults.buttonStyle(),
+                        AlertDefaults.dialogStyle())
                     builder.setMessage(R.string.start_cloud_game_alert_game_maintain_message)
                     builder.setPositiveText(R.string.start_cloud_game_ok)
-                    builder.setPositiveAction {
+                    builder.onPositive {
                         LogUtil.info("SDKPlayActivity", "GameStatusIdMaintainServiceStatus finish")
                         finish()
                     }

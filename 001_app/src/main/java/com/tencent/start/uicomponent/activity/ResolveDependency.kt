@@ -1,7 +1,7 @@
 package com.tencent.start.uicomponent.activity
 
 import android.content.ComponentCallbacks
-import com.tencent.start.uicomponent.core.report.StatisticsReporter
+import com.tencent.start.uicomponent.api.report.StatisticsReporter
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

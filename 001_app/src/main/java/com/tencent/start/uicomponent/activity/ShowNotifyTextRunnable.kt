@@ -1,7 +1,7 @@
 package com.tencent.start.uicomponent.activity
 
 import com.tencent.start.uicomponent.R
-import com.tencent.start.uicomponent.widget.StartNotifyWidget
+import com.tencent.start.uicomponent.view.StartNotifyWidget
 
 /**
  * Uses the force variant with the same 20 that the maintenance tips pass.

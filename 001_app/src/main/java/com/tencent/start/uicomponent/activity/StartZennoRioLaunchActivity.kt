@@ -20,12 +20,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.tencent.start.api.cloud.CloudConfigHelper
-import com.tencent.start.api.local.StorageAPI
+import app.cloud.CloudConfigHelper
+import app.storage.KeyValueStore as StorageAPI
 import com.tencent.start.core.device.DisplayHelper
-import com.tencent.start.core.device.InputDevices
+import app.download2.InputDeviceUtil as InputDevices
 
-import com.tencent.start.common.utils.NetworkUtils
+import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.sdk.IStartCGSettings
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.listener.CGAreaSupportedListener
@@ -47,9 +47,9 @@ import com.tencent.start.uicomponent.api.game.CloudGameSdk
 import com.tencent.start.uicomponent.api.report.StatisticsReporter
 import com.tencent.start.uicomponent.util.ActivityForeground
 import com.tencent.start.uicomponent.util.GameErrorMapper
-import com.tencent.start.uicomponent.util.ToastBuilder
+import app.ui2.CustomToastBuilder as ToastBuilder
 import com.tencent.start.uicomponent.util.ToastHolder
-import com.tencent.start.uicomponent.log.LogUtil
+import app.util2.Logger2 as LogUtil
 import com.tencent.start.uicomponent.event.EventStopGame
 
 import org.greenrobot.eventbus.EventBus
@@ -585,7 +585,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                         uiThread {
                             ToastHolder.current?.cancel()
                             val builder = ToastBuilder(this@StartZennoRioLaunchActivity, R.layout.layout_custom_toast)
-                            builder.setText(R.string.start_cloud_game_auth_success_continue)
+                            builder.setTextRes(R.string.start_cloud_game_auth_success_continue)
                             ToastHolder.current = builder.build().show()
                         }
                     }
@@ -613,7 +613,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                                     uiThread {
                                         ToastHolder.current?.cancel()
                                         val builder = ToastBuilder(this@StartZennoRioLaunchActivity, R.layout.layout_custom_toast)
-                                        builder.setText(R.string.start_cloud_game_please_retry_after_auth)
+                                        builder.setTextRes(R.string.start_cloud_game_please_retry_after_auth)
                                         ToastHolder.current = builder.build().show()
                                     }
                                 }
@@ -661,7 +661,12 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
     private fun authorize() {
         doAsync {
             game.authorize(this@StartZennoRioLaunchActivity, intent, object: CGAuthorizedResultListener {
-                override fun onSuccess(userId: String, accessToken: String, userType: Int, needPay: Int, needCheckNetType: Int) {
+                override fun onSuccess(streamToken: String) {
+                    // The platform answers with the signed-in user: its id, start token and type.
+                    val user = Json.parseToJsonElement(streamToken).jsonObject
+                    val userId = user["userId"]!!.jsonPrimitive.content
+                    val accessToken = user["startToken"]!!.jsonPrimitive.content
+                    val userType = user["userType"]?.jsonPrimitive?.int ?: 0
                     uiThread {
                         // The listener parameters shadow the fields, hence the explicit receivers.
                         this@StartZennoRioLaunchActivity.userId = userId
@@ -672,7 +677,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                     }
                 }
 
-                override fun onError(module: Int, code: Int, subCode: Int) {
+                override fun onError(module: Int, code: Int, subCode: Int, otherMsg: String) {
                     recordErrorCode(module, code, subCode)
                     // Same message lookup as in checkChildProtectLogin.
                     setGameError(
@@ -765,7 +770,11 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                     unuseGameId: Int,
                     gameSvrTestStartTime: Long,
                     gameSvrTestEndTime: Long,
-                    gameSvrRecoverTime: Long
+                    gameSvrRecoverTime: Long,
+                    offlineTime: Long,
+                    onlineTime: Long,
+                    tipsStatus: Int,
+                    md5: String
                 ) {
                     // An "ignore_maintain" extra of "1" bypasses the status result.
                     if (settings.getExtra("game", "ignore_maintain") == "1"
@@ -942,7 +951,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
             var regionCount = 0
 
             report.reportEvent(28003, 0)
-            val param = CGStartGameParam.Builder(userId, gameId, sourceParam, customParam).build()
+            val param = CGStartGameParam.Builder(CloudGameSdk.BUSINESS_ID, userId, gameId, sourceParam, customParam, token).build()
 
             gameSdk.startGame(param, object: CGGameStatusListener {
 
@@ -1184,7 +1193,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
 
         // init sdk
         doAsync({ e -> LogUtil.error(Companion.TAG, "initSDK failed", e) }) {
-            gameSdk.init(CGInitParam.Builder(if (debug) 0 else 1, "androidphone", 3).build(),
+            gameSdk.init(CGInitParam.Builder(if (debug) 0 else 1, "androidphone", 3, CloudGameSdk.BUSINESS_ID).build(),
                 object : CGInitResultListener {
                 override fun onSuccess() {
 
@@ -1663,7 +1672,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
             val config = cloudConfigHelper.getPopupWindowConfig(userId, gameId)
             uiThread {
                 if (config != null) {
-                    if (config.showOnce) {
+                    if (config.onlyOnce) {
                         val keyName = "popup_window_text_$gameId"
                         val configContent = storage.getString(keyName, "")
                         if (configContent != config.content) {
@@ -1797,7 +1806,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
     private fun checkKeyboard() {
         showGameLoading()
         if (intent.getBooleanExtra("recommendPhysicalKeyboard", false)) {
-            InputDevices.getKeyboardIds().let {
+            InputDevices.getPhysicalKeyboardIds().let {
                 if (it.isEmpty()) {
                     showRecommendKeyboardAlert()
                 } else {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import com.tencent.start.sdk.StartGameView
 import com.tencent.start.sdk.listener.CGGameStatusListener
 import com.tencent.start.uicomponent.R
-import com.tencent.start.uicomponent.error.GameErrorMapper
-import com.tencent.start.uicomponent.util.LogUtil
+import com.tencent.start.uicomponent.util.GameErrorMapper
+import com.tencent.start.baselayout.utils.StartLog as LogUtil
 import com.tencent.start.uicomponent.widget.StartNetStatusWidget
-import com.tencent.start.uicomponent.widget.StartNotifyWidget
-import gamepad.input.device.common.provider.InputDeviceProvider
+import com.tencent.start.uicomponent.view.StartNotifyWidget
+import app.download2.InputDeviceUtil as InputDeviceProvider
 import org.jetbrains.anko.doAsync
 import kotlin.jvm.internal.Ref
 
@@ -22,11 +22,13 @@ import kotlin.jvm.internal.Ref
  */
 class StartZennoRioPlayActivity : BasePlayActivity() {
 
+    override fun createGameStatusListener(): CGGameStatusListener = GameStatusHandler(this)
+
     /**
      * 游戏状态变化回调
      */
-    private inner class GameStatusHandler(
-        private val hostActivity: StartZennoRioPlayActivity
+    inner class GameStatusHandler(
+        val activity: StartZennoRioPlayActivity
     ) : CGGameStatusListener {
 
         /**
@@ -76,7 +78,7 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
                     // mainCode 20001 with no mapping and no auth match gives the launch error, and
                     // 30001 gives the game error.
                     val errorResId =
-                        GameErrorMapper.errorMessageIds().getOrElse(mainCode to subCode) { GameErrorMapper.errorMessageIds()[mainCode to GameErrorMapper.defaultSubCode()] ?: if (GameErrorMapper.isAuthError(context, ret, mainCode, subCode)) {
+                        GameErrorMapper.errorMessageMap().getOrElse(mainCode to subCode) { GameErrorMapper.errorMessageMap()[mainCode to GameErrorMapper.anySubCode()] ?: if (GameErrorMapper.isLoginExpired(context, ret, mainCode, subCode)) {
                             R.string.start_cloud_game_error_auth
                         } else if (mainCode < 30000) {
                             R.string.start_cloud_game_error_launch
@@ -97,7 +99,7 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
 
                 37 -> {    //游戏正式开始
                     // This is reported on the callback thread, before the UI block below runs.
-                    statisticsReporter().report(28008, 0)
+                    statisticsReporter().reportEvent(28008, 0)
                     runOnUiThread {
                         gameStartTime = System.currentTimeMillis()
                         // gameReady is reset here, so the launching layout below stays visible
@@ -118,14 +120,14 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
 
                         // Every connected device is registered with the SDK and reported. An id
                         // with no InputDevice is skipped because getDevice returned null.
-                        for (id in InputDeviceProvider.connectedDeviceIds()) {
+                        for (id in InputDeviceProvider.getGameControllerIds()) {
                             InputDevice.getDevice(id)?.let { device ->
                                 cloudSdk.addInputDevice(
                                     device.descriptor,
                                     device.name,
                                     true
                                 )
-                                statisticsReporter().report(
+                                statisticsReporter().reportEvent(
                                     28501,
                                     2,
                                     device.name,
@@ -215,7 +217,7 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
                     }
                 }
 
-                215 -> runOnUiThread(GameStatusMessageRunnable(this, message))
+                215 -> runOnUiThread(ShowGameMessageRunnable(this, message))
 
                 // GameStatusIdStopCountDown
                 205 -> {
@@ -232,7 +234,7 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
                         val seconds = parseRemainSeconds(message)
                         startGameTimeCountdownTimer(seconds)
                         this@StartZennoRioPlayActivity.doAsync {
-                            _game.queryGameTime(hostActivity, gameId) { unlimited, queueTime, lastTime ->
+                            _game.queryGameTime(activity, gameId) { unlimited, queueTime, lastTime ->
                                 LogUtil.d(
                                     "SDKPlayActivity",
                                     "GameTimeQuery when GameStatusIdStopCountDown return $unlimited $queueTime $lastTime"

@@ -1,6 +1,6 @@
 package com.tencent.start.uicomponent.activity
 
-import com.tencent.start.common.utils.NetworkUtils
+import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.uicomponent.R
 import com.tencent.start.uicomponent.widget.StartNetStatusWidget
 import com.tencent.start.uicomponent.widget.StartReconStatusWidget
@@ -9,7 +9,7 @@ internal class UpdateNetStatusRunnable(private val handler: StartZennoRioPlayAct
     override fun run() {
         handler.activity.run {
             // isWifi may return null, and == true treats null as not Wi-Fi, so mode 1 is used.
-            if (NetworkUtils.instance.isWifi(this) == true) {
+            if (NetworkUtils.isWifi(this) == true) {
                 findViewById<StartNetStatusWidget>(R.id.net_status).setNetMode(0)
             } else {
                 findViewById<StartNetStatusWidget>(R.id.net_status).setNetMode(1)
