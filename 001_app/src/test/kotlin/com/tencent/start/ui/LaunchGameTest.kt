@@ -245,12 +245,13 @@ class LaunchGameTest {
     }
 
     @Test
-    fun theGameServersTimeLeftAndStrategyAnswerShowTheUsersCouponOnTheirPanels() {
+    fun theGameServersTimeLeftStrategyAnswerAndTimeOutShowTheUsersCouponOnTheirPanels() {
         startApp(platform(""", "results": {"nativeQueryCouponList": {"result": {"code": 0, "data": {"ts": 1000,
               "coupons": [{"batch_id": "b1", "amt": 10, "code_infos": [{"code_id": "c1", "status": 1}]}]}}}},
             "stream": {"statuses": [{"status": 203, "after_ms": 2000, "message": {"second": 240, "unix_time": 1700000000,
               "template_msg": "Time left {{time}}", "reason": 0}},
-              {"status": 215, "message": {"cmd": 101, "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 4}}"}}]}"""))
+              {"status": 215, "message": {"cmd": 101, "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 4}}"}},
+              {"status": 215, "after_ms": 2000, "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}]}"""))
         launch("g1")
         val play = top() as PlayActivity
         // The time-left prompt's buy button carries the coupon mark.
@@ -263,5 +264,10 @@ class LaunchGameTest {
         val banner = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BottomBannerBinding>(
             play.binding.sideMenu.bottomBannerView.getChildAt(0))!!
         assertTrue(banner.bottomVipCoupon.isShown)
+        // The time runs out: the dialog that ends the session shows it beside its VIP button.
+        run(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val marks = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(marks, mark, View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(marks.single().isShown)
     }
 }
