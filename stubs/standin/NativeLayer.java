@@ -75,6 +75,9 @@ public final class NativeLayer {
                 return CloudPlatform.ok(StreamServer.jsonObject("url", args[1]));
             case "nativeDoDetectDecodeAbility":
                 return decodeAbility();
+            case "nativeQuitGameQueue":
+                StreamServer.get().leaveQueue();
+                return CloudPlatform.get().request(name, args);
             default:
                 return CloudPlatform.get().request(name, args);
         }
@@ -152,7 +155,10 @@ public final class NativeLayer {
         StreamServer stream = StreamServer.get();
         switch (name) {
             case "nativeQueueSuccess":
-                stream.start((String) args[1], (String) args[3], null);
+                stream.queueSuccess((String) args[3], (String) args[7]);
+                break;
+            case "nativeSendQueryQueueInfo":
+                stream.pushQueue();
                 break;
             case "nativeSuspendGame":
                 stream.suspend();

@@ -74,7 +74,8 @@ public final class StreamServer {
 
     /**
      * Starts a session when the platform's data holds the game and the user; otherwise reports a
-     * schedule error. A queue in the data is reported before the game becomes ready.
+     * schedule error. A queue in the data ("queue": {"position", "step_ms"}) holds the game back:
+     * the client is told that it queues, and the queue counts down (see {@link #countDownQueue}).
      */
     public synchronized boolean start(String userId, String gameId, String zoneId) {
         CloudPlatform platform = CloudPlatform.get();
@@ -87,19 +88,109 @@ public final class StreamServer {
         this.instanceId = UUID.randomUUID().toString();
         state = "scheduled";
         emit(1, json("gameId", gameId, "zoneId", zoneId == null ? "" : zoneId));
-        int position = platform.object("queue").optInt("position", 0);
+        JSONObject queue = platform.object("queue");
+        int position = queue.optInt("position", 0);
         if (position > 0) {
+            state = "queueing";
             emit(3, json("position", position, "gameId", gameId));
+            countDownQueue(queue, position, zoneId == null ? "" : zoneId);
+            return true;
         }
+        ready();
+        return true;
+    }
+
+    private void ready() {
         emit(2, json("gameId", gameId));
         state = "ready";
         emit(21, json("processId", gameId, "instanceId", instanceId));
         emit(31, "{}");
-        reportTimed(platform.object("network").optJSONArray("multi_channel"), "network-library",
+        reportTimed(CloudPlatform.get().object("network").optJSONArray("multi_channel"), "network-library",
                 event -> emit(218, json("code", event.optInt("code"), "message", event.optString("message"))));
-        reportTimed(platform.object("stream").optJSONArray("statuses"), "game-server",
+        reportTimed(CloudPlatform.get().object("stream").optJSONArray("statuses"), "game-server",
                 event -> emit(event.optInt("status"), String.valueOf(event.opt("message"))));
-        return true;
+    }
+
+    /**
+     * The platform's queue: the place ahead goes down by one every "step_ms" (1000 by default),
+     * and the queue's record (the data's "queue", which the platform's queue query also answers)
+     * reaches the client over the long connection as the platform pushes it ("start_game_queue_info":
+     * status 2 with "queuePos"); at the head it says the user may start (status 3 with the schedule
+     * result, the instance and when), and the game waits for the client's queue success.
+     */
+    private void countDownQueue(JSONObject queue, int position, String zoneId) {
+        String session = instanceId;
+        long step = queue.optLong("step_ms", 1000);
+        String record = jsonObject("gameId", gameId, "zoneId", zoneId, "queueToken", UUID.randomUUID().toString(),
+                "enterTs", System.currentTimeMillis() / 1000).toString();
+        new Thread(() -> {
+            for (int place = position; place >= 0; place--) {
+                synchronized (this) {
+                    if (!session.equals(instanceId) || !"queueing".equals(state)) return;
+                    try {
+                        JSONObject r = new JSONObject(record);
+                        for (java.util.Iterator<String> k = r.keys(); k.hasNext(); ) {
+                            String key = k.next();
+                            queue.put(key, r.get(key));
+                        }
+                        queue.put("status", place > 0 ? 2 : 3).put("queuePos", place).put("position", place);
+                        if (place == 0) {
+                            queue.put("gameInstanceId", session).put("scheduleSuccessTs", System.currentTimeMillis() / 1000)
+                                    .put("scheduleResult", json("gameId", gameId, "instanceId", session));
+                            state = "queued";
+                        }
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                pushQueue();
+                if (place == 0) return;
+                try {
+                    Thread.sleep(step);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "queue").start();
+    }
+
+    /** The queue's record reaches the client over the long connection (also the answer to its queue query). */
+    public void pushQueue() {
+        String record;
+        synchronized (this) {
+            JSONObject queue = CloudPlatform.get().object("queue");
+            if (!queue.has("status")) return;
+            record = queue.toString();
+            pushes++;
+        }
+        app.ipc.PersistentConnectionHolder.dispatchCommand(0, pushes, "start_game_queue_info", record);
+    }
+
+    private int pushes;
+
+    /**
+     * The client starts the game whose queue came to its head (another instance is refused): the
+     * game becomes ready and the queue's record says the user queues no more (status 1).
+     */
+    public void queueSuccess(String gameId, String instanceId) {
+        synchronized (this) {
+            if (!"queued".equals(state) || !this.instanceId.equals(instanceId) || !this.gameId.equals(gameId)) {
+                emit(4, json("gameId", gameId, "reason", "no queue came to its head for this instance"));
+                return;
+            }
+            ready();
+            try {
+                CloudPlatform.get().object("queue").put("status", 1).put("queuePos", -1).remove("position");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        pushQueue();
+    }
+
+    /** The user leaves the queue: it counts down no more and the game never becomes ready. */
+    public synchronized void leaveQueue() {
+        if ("queueing".equals(state) || "queued".equals(state)) state = "stopped";
     }
 
     /**

@@ -12,6 +12,7 @@ import app.binding.BooleanCommand
 import app.binding.Pair2
 import app.data.DataResource
 import app.event.EventGameQueue
+import app.queue2.QueueData
 import app.event.StartGameEvent
 import app.game.store.GameInfo
 import app.storage.KeyValueStore
@@ -48,8 +49,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     val uiType = ObservableField(UiType.NONE)
 
-    /** What the queue overlay binds: its game's menu, its channel order, its flipper and its ad. */
-    var queueItem: game.search.MenuViewModel? = null
+    /** What the queue overlay binds: its game's menu (VIP, to the background, leave), its channel order, its flipper and its ad. */
+    var queueItem: game.search.MenuViewModel? = game.search.MenuViewModel()
     var channelSort: app.queue2.ChannelSort? = null
     var flipperData: app.queue2.QueueViewState? = null
     var currentAdInfo: app.queue2.AdInfo? = null
@@ -243,7 +244,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     val buyGameCommand = ObservableField<BindingCommand>()
     fun setBuyGameCommand(command: BindingCommand) = buyGameCommand.set(command)
 
-    val buyVipCommand = ObservableField<BindingCommand>()
+    val buyVipCommand = queueItem!!.firstCommand
     fun setBuyVipCommand(command: BindingCommand) = buyVipCommand.set(command)
 
     val childProtectContinueCommand = ObservableField<BindingCommand>()
@@ -378,10 +379,10 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     val queueRefreshCommand = ObservableField<BindingCommand>()
     fun setQueueRefreshCommand(command: BindingCommand) = queueRefreshCommand.set(command)
 
-    val queueToBackgroundCommand = ObservableField<BindingCommand>()
+    val queueToBackgroundCommand = queueItem!!.thirdCommand
     fun setQueueToBackgroundCommand(command: BindingCommand) = queueToBackgroundCommand.set(command)
 
-    val quitGameCommand = ObservableField<BindingCommand>()
+    val quitGameCommand = queueItem!!.fifthCommand
     fun setQuitGameCommand(command: BindingCommand) = quitGameCommand.set(command)
 
     val reconnectCommand = ObservableField<BindingCommand>()
@@ -508,8 +509,17 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
                 .setGameUserId(bindAccountItem?.userId ?: "")
                 .build()
             Logger2.info("DialogViewModel launchGame ${item.id} zone=$zoneId")
-            api.startGame(param, statusListener)
+            // A queue that came to its head hands the game its schedule result: the game it queued for starts.
+            if (gameScheduleResult.isNullOrEmpty()) api.startGame(param, statusListener) else api.notifyQueueSuccess(param, statusListener)
         }
+    }
+
+    /** The queue the page waits in came to its head: the game starts with the queue's schedule result. */
+    fun onQueueSuccess(queue: QueueData) {
+        if (queue.gameId != gameItem?.id) return
+        gameScheduleResult = queue.scheduleResult
+        gameInstanceId = queue.gameInstanceId
+        launchGame()
     }
 
     private fun onLaunchStatus(statusId: Int, message: String) {

@@ -120,6 +120,9 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
     fun observeState() {
         launchTracker.setGameId(mViewModel.getGameId())
         mViewModel.getGameInfoLiveData().observe(this, this)
+        get<GameQueueComponent>().observeStatus(this) { status ->
+            if (status == 3 && mViewModel.isQueueVisible().get()) mViewModel.onQueueSuccess(get<GameQueueComponent>().toQueueData())
+        }
     }
 
     var inflatedView: View? = null

@@ -143,29 +143,36 @@ class LaunchGameTest {
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_channel_enabled)))
     }
 
-    @Test
-    fun aFullGameQueuesBeforeItsPlayScreenOpens() {
-        startApp(platform(""", "queue": {"position": 3, "status": 2}"""))
-        launch("g1")
-        assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
-        assertTrue(top() is PlayActivity)
+    /** The place in the queue that the launch page's queue panel shows (its three digits), while it shows. */
+    private fun shownPlace(): Int? {
+        val launch = screens.map { it.get() }.filterIsInstance<LaunchActivity>().firstOrNull() ?: return null
+        val digits = host.texts(launch.window.decorView).filter { it.length == 1 && it[0].isDigit() }
+        return if (launch.findViewById<View>(com.tencent.start.R.id.rotateLayout)?.isShown == true) digits.take(3).joinToString("").toIntOrNull() else null
     }
 
     @Test
-    fun theLaunchPagesQueuePanelShowsThePlaceThatTheQueueHolds() {
-        startApp(platform(""", "queue": {"position": 42, "status": 2}"""))
-        launch("g1")
-        // The panel was shown while the game queued (it is hidden again once the game is ready).
-        val texts = ArrayList<String>()
-        fun collect(view: View) {
-            (view as? android.widget.TextView)?.let { texts.add(it.text.toString()) }
-            (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).forEach { collect(group.getChildAt(it)) } }
-        }
-        collect(started.filterIsInstance<LaunchActivity>().single().window.decorView)
-        val queue = GlobalContext.get().get<GameQueueComponent>()
-        val place = listOf(queue.hundredsDigit, queue.tensDigit, queue.unitsDigit).map { it.get()!! }
-        // each digit shows on both faces of the panel
-        assertEquals(place + place, texts.filter { it.length == 1 && it[0].isDigit() })
+    fun aFullGamesQueueCountsDownOnTheLaunchPageAndItsHeadOpensThePlayScreen() {
+        startApp(platform(""", "queue": {"position": 3, "step_ms": 400}"""))
+        val places = ArrayList<Int>()
+        launch("g1") { shownPlace()?.takeIf { places.lastOrNull() != it }?.let { places.add(it) }; top() is PlayActivity }
+        assertEquals(listOf(3, 2, 1), places.filter { it > 0 })
+        assertTrue(top() is PlayActivity)
+        assertEquals("ready", StreamServer.get().state())
+        // the queue is over once its game plays
+        assertEquals(1, GlobalContext.get().get<GameQueueComponent>().status)
+    }
+
+    @Test
+    fun leavingTheQueueEndsItAndNoGameStarts() {
+        startApp(platform(""", "queue": {"position": 5, "step_ms": 400}"""))
+        launch("g1") { shownPlace() == 4 }
+        host.tap(top(), RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.queue_ing_exit))
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+        assertEquals("stopped", StreamServer.get().state())
+        assertEquals(1, GlobalContext.get().get<GameQueueComponent>().status)
+        run(2_500)
+        assertFalse(screens.any { it.get() is PlayActivity })
     }
 
     @Test
