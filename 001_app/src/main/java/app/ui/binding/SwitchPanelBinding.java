@@ -95,7 +95,7 @@ public class SwitchPanelBinding extends HeaderBinding {
     @Override
     public void setItem(@Nullable ControlViewModel2 Item) {
         // The model is stored before the bit is set so the queued rebind reads the new one.
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // 0x20 is in every field mask (0x61, 0x62, 0x64, 0x68, 0x70), so a new model re-reads
             // and re-registers all five fields.
@@ -185,7 +185,7 @@ public class SwitchPanelBinding extends HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ControlViewModel2 Item = this.item;
+        ControlViewModel2 Item = this.mItem;
 
         BindingCommand itemSwitchGeneralCommandGet;
         BindingCommand itemClickBackCommandGet;
@@ -200,7 +200,7 @@ public class SwitchPanelBinding extends HeaderBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 // Each mask is the field bit plus 0x20 and 0x40. For example 0x61 fires on the
                 // general-switch field, a new model or a full rebind.
-                ObservableField<BindingCommand> itemSwitchGeneralCommand = (Item != null) ? Item.getClickSwitchGeneralVersionCommand() : null;
+                ObservableField<BindingCommand> itemSwitchGeneralCommand = (Item != null) ? Item.getResetCommand() : null;
                 // Registering null drops the listener left on the previous model's field.
                 updateRegistration(0, itemSwitchGeneralCommand);
                 itemSwitchGeneralCommandGet = (itemSwitchGeneralCommand != null) ? itemSwitchGeneralCommand.get() : null;
@@ -208,7 +208,7 @@ public class SwitchPanelBinding extends HeaderBinding {
                 itemSwitchGeneralCommandGet = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableBoolean itemIsSelectSingle = (Item != null) ? Item.isSelectSingleVersion() : null;
+                ObservableBoolean itemIsSelectSingle = (Item != null) ? Item.getPanelVisible() : null;
                 updateRegistration(1, itemIsSelectSingle);
                 // A null model or field yields false, so arrow 2 is hidden and arrow 3 shown.
                 itemIsSelectSingleGet = (itemIsSelectSingle != null) ? itemIsSelectSingle.get() : false;
@@ -218,21 +218,21 @@ public class SwitchPanelBinding extends HeaderBinding {
                 itemIsSelectSingleGet = false;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableField<BindingCommand> itemClickBackCommand = (Item != null) ? Item.getClickBackCommand() : null;
+                ObservableField<BindingCommand> itemClickBackCommand = (Item != null) ? Item.getStartCommand() : null;
                 updateRegistration(2, itemClickBackCommand);
                 itemClickBackCommandGet = (itemClickBackCommand != null) ? itemClickBackCommand.get() : null;
             } else {
                 itemClickBackCommandGet = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableField<String> itemSingleVersionName = (Item != null) ? Item.getSingleVersionName() : null;
+                ObservableField<String> itemSingleVersionName = (Item != null) ? Item.getStatusText() : null;
                 updateRegistration(3, itemSingleVersionName);
                 itemSingleVersionNameGet = (itemSingleVersionName != null) ? itemSingleVersionName.get() : null;
             } else {
                 itemSingleVersionNameGet = null;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableField<BindingCommand> itemSwitchSingleCommand = (Item != null) ? Item.getClickSwitchSingleVersionCommand() : null;
+                ObservableField<BindingCommand> itemSwitchSingleCommand = (Item != null) ? Item.getStopCommand() : null;
                 updateRegistration(4, itemSwitchSingleCommand);
                 itemSwitchSingleCommandGet = (itemSwitchSingleCommand != null) ? itemSwitchSingleCommand.get() : null;
             } else {

@@ -434,7 +434,7 @@ public final class AppResources {
         }
 
         public static final int ACCOUNT_SECURITY = com.tencent.start.R.layout.account_security;
-        public static final int APP_VERSION_MANAGER = com.tencent.start.R.layout.app_version_manager;
+        public static final int APP_VERSION_MANAGER = com.tencent.start.R.layout.activity_app_version_manager;
         public static final int BIG_IMAGE_DIALOG = com.tencent.start.R.layout.big_image_dialog;
         public static final int BUTTON_IMAGE_DIALOG = com.tencent.start.R.layout.button_image_dialog;
         public static final int CHECK_ALL_GAMES = com.tencent.start.R.layout.view_item_search_bottom;

@@ -1131,7 +1131,7 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         val binding: NegativeFeedbackBinding2 =
             DataBindingUtil.inflate(
                 inflater,
-                R.layout.negative_feedback_2,
+                R.layout.layout_menu_tag_pop_window,
                 null,
                 false
             )
