@@ -255,13 +255,13 @@ class LaunchGameTest {
     fun theGameServersTimeLeftStrategyAnswerAndTimeOutShowTheUsersCouponOnTheirPanels() {
         startApp(platform(""", "results": {"nativeQueryCouponList": {"result": {"code": 0, "data": {"ts": 1000,
               "coupons": [{"batch_id": "b1", "amt": 10, "code_infos": [{"code_id": "c1", "status": 1}]}]}}}},
-            "stream": {"statuses": [{"status": 203, "after_ms": 2000, "message": {"second": 240, "unix_time": 1700000000,
+            "stream": {"statuses": [{"status": 203, "after_ms": 3000, "message": {"second": 240, "unix_time": 1700000000,
               "template_msg": "Time left {{time}}", "reason": 0}},
               {"status": 215, "message": {"cmd": 101, "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 4}}"}},
               {"status": 215, "after_ms": 2000, "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}]}"""))
         launch("g1")
         val play = top() as PlayActivity
-        // The time-left prompt's buy button carries the coupon mark.
+        // The time-left prompt (once the play screen is up) has the coupon mark on its buy button.
         val mark = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.coupon_badge)
         run(5_000) { shows(mark) }
         assertTrue(shows(mark))
