@@ -446,8 +446,8 @@ public final class AppResources {
         public static final int CONFIRM_WARNING = com.tencent.start.R.layout.confirm_warning;
         public static final int DIALOG_12 = com.tencent.start.R.layout.layout_no_time_convert_dialog;
         public static final int ERROR_REFRESH = com.tencent.start.R.layout.layout_error_refresh;
-        public static final int FLOATING_TIP_LANDSCAPE = com.tencent.start.R.layout.floating_tip_landscape;
-        public static final int FLOATING_TIP_PORTRAIT = com.tencent.start.R.layout.floating_tip_portrait;
+        public static final int FLOATING_TIP_LANDSCAPE = com.tencent.start.R.layout.layout_permission_tips_landscape;
+        public static final int FLOATING_TIP_PORTRAIT = com.tencent.start.R.layout.layout_permission_tips_portrait;
         public static final int GAME_PLAY = com.tencent.start.R.layout.activity_play;
         public static final int GAME_TIME = com.tencent.start.R.layout.tips_new_user_interests;
         public static final int HANG_FLOAT_DIALOG = com.tencent.start.R.layout.hang_float_dialog;
