@@ -83,6 +83,15 @@ public final class CloudPlatform {
         return idOk && tokenOk ? user : null;
     }
 
+    /** Whether the game is one of the user's cloud desktops (the data's "desktop" "vm_list"). */
+    public synchronized boolean isDesktop(String gameId) {
+        JSONArray vms = object("desktop").optJSONArray("vm_list");
+        for (int i = 0; vms != null && i < vms.length(); i++) {
+            if (gameId.equals(vms.optJSONObject(i).optString("game_id"))) return true;
+        }
+        return false;
+    }
+
     /** The data's user when the id is theirs (uid or userId). */
     public synchronized JSONObject user(String userId) {
         JSONObject user = data.optJSONObject("user");

@@ -103,6 +103,10 @@ public final class NativeLayer {
             case "nativeStartPersistentConnectionService":
                 deliverCommands(CloudPlatform.get().object("connection").optJSONArray("commands"));
                 return true;
+            case "nativeTakeOverCloudDesktopMachine":
+                // The desktop is this device's from now on.
+                CloudPlatform.get().object("desktop").remove("launched_by_other_device");
+                return true;
             case "nativeKickUserInstance":
                 stream.stop(0);
                 return true;
@@ -116,7 +120,7 @@ public final class NativeLayer {
                 return false;
             default:
                 // Surfaces, the persistent connection, the audio encoder, multi-channel audio,
-                // deleting a record, taking over a desktop: accepted.
+                // deleting a record: accepted.
                 call(name, args);
                 return true;
         }

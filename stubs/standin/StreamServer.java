@@ -73,15 +73,22 @@ public final class StreamServer {
     }
 
     /**
-     * Starts a session when the platform's data holds the game and the user; otherwise reports a
-     * schedule error. A queue in the data ("queue": {"position", "step_ms"}) holds the game back:
-     * the client is told that it queues, and the queue counts down (see {@link #countDownQueue}).
+     * Starts a session when the platform's data holds the game (or the user's cloud desktop) and the
+     * user; otherwise reports a schedule error. A queue in the data ("queue": {"position", "step_ms"})
+     * holds the game back: the client is told that it queues, and the queue counts down (see
+     * {@link #countDownQueue}). A desktop that the data says another device runs ("desktop":
+     * {"launched_by_other_device": true}) is not started: the client is told so, and may take it over.
      */
     public synchronized boolean start(String userId, String gameId, String zoneId) {
         CloudPlatform platform = CloudPlatform.get();
-        if (platform.user(userId) == null || platform.game(gameId) == null) {
-            emit(4, json("gameId", gameId, "reason", platform.game(gameId) == null ? "unknown game" : "auth failed"));
+        boolean desktop = platform.isDesktop(gameId);
+        if (platform.user(userId) == null || (platform.game(gameId) == null && !desktop)) {
+            emit(4, json("gameId", gameId, "reason", platform.game(gameId) == null && !desktop ? "unknown game" : "auth failed"));
             return false;
+        }
+        if (desktop && platform.object("desktop").optBoolean("launched_by_other_device")) {
+            emit(403, json("gameId", gameId, "vmId", platform.object("desktop").optString("vm_id")));
+            return true;
         }
         this.userId = userId;
         this.gameId = gameId;

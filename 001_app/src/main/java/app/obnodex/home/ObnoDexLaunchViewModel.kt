@@ -7,12 +7,15 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import app.auth.UserAuthManager
 import app.binding.BindingCommand
+import app.queue2.QueueData
 import app.util2.Logger2
 import com.tencent.start.AppResources
 import com.tencent.start.R
 import com.tencent.start.base.common.utils.NetworkUtils
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.pc.ui.QuickLaunchConfig
+import com.tencent.start.sdk.listener.CGGameStatusListener
+import com.tencent.start.sdk.listener.CGStartGameParam
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,6 +25,7 @@ import multibiz.MultiBizRunType
 import obnodex.event.ObnoDexEventLaunchError
 import obnodex.event.StartGameEvent
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import report2.BeaconApi
@@ -33,10 +37,16 @@ import java.util.concurrent.locks.ReentrantLock
  * The cloud-PC launch screen's model: once the key-mapping solutions are checked, takes the desktop
  * through the launch steps (creating it when it has none, the cross-region check), waits for it to
  * run, then starts its game. A step that fails stops the launch and posts [ObnoDexEventLaunchError]
- * for the screen to ask or tell. (The maintenance and hardware checks' listeners, which stop the
+ * for the screen to ask or tell; so do the desktop's session statuses that need the user (a queue, the
+ * desktop launched by another device). (The maintenance and hardware checks' listeners, which stop the
  * hang-up manager, are in the build but not yet among the steps.)
  */
 class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.BaseViewModel2(dependencies), KoinComponent {
+
+    companion object {
+        /** The cloud PC's business on the platform (the web bridge's business 1). */
+        const val BUSINESS_ID = 1
+    }
 
     enum class LaunchPhase { CHECK_ENV, PROGRESSING, LAUNCHING, LAUNCH_SUSPEND, LAUNCH_ERROR, CHECK_RES_FAIL }
 
@@ -93,6 +103,9 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     private var suspended = false
     private var diskExpandChecked = false
     private var gameStarted = false
+    private var sessionReady = false
+    private var queueAsked = false
+    private var queueWaiting = false
     private var startPlayWhenResume = false
     private var mbUrlPending = false
     private var mbaSig = ""
@@ -101,6 +114,9 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     private var launchJob: Job? = null
     private val launchGate = LaunchGate()
     private val launchGate2 = LaunchGate()
+    private val launchStatusListener = CGGameStatusListener { statusId, message ->
+        viewModelScope.launch(Dispatchers.Main) { onLaunchStatus(statusId, message) }
+    }
 
     private val steps: List<Pair<LaunchStep, () -> Unit>> = listOf(
         LaunchStep.LaunchStepCheckCreateVm to { if (vmId.isEmpty()) withToken { gameBridge.createDesktopEnv(it, gameId, CreateVmListener(this)) } else continueLaunch() },
@@ -190,7 +206,11 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
 
     fun relaunchInQueue() = startLaunch()
 
-    fun onQueueConfirm() = finishLaunch()
+    fun onQueueConfirm() {
+        setLaunchPhase(LaunchPhase.LAUNCHING)
+        queueWaiting = false
+        startGameIfReady()
+    }
 
     fun onQueueClose() = setLaunchPhase(LaunchPhase.LAUNCH_SUSPEND)
 
@@ -232,11 +252,15 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
         beaconApi.reportEvent(28001, status.toInt(), mapOf("game_id" to gameId, "vm_id" to vmId))
     }
 
-    /** The last step: the desktop is asked for its state and the game starts once it runs. */
+    /**
+     * The last step: the desktop's session starts and the desktop is asked for its state; the game
+     * starts once it runs and the session is ready.
+     */
     private fun launchDesktop() {
         setLaunchPhase(LaunchPhase.LAUNCHING)
         statusText.set(context.getString(AppResources.StringIds.launchingStatus))
         vmStateManager.loadVmInfo(force = true)
+        withToken { gameBridge.startGame(sessionParam(it, gameInstanceId), launchStatusListener) }
         viewModelScope.launch {
             launchGate.await()
             launchGate2.await()
@@ -252,8 +276,45 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
         startGameIfReady()
     }
 
+    /** The queue the launch waits in came to its head: the desktop's session starts with the queue's schedule result. */
+    fun onQueueHead(queue: QueueData) {
+        if (!queueAsked || queue.gameId != gameId) return
+        withToken { gameBridge.notifyQueueSuccess(sessionParam(it, queue.gameInstanceId, queue.scheduleResult), launchStatusListener) }
+    }
+
+    private fun sessionParam(token: String, instanceId: String, scheduleResult: String = "") =
+        CGStartGameParam.Builder(BUSINESS_ID, userRepository.getId(), gameId, "", "", token)
+            .setGameInstanceId(instanceId)
+            .setGameScheduleResult(scheduleResult)
+            .build()
+
+    private fun onLaunchStatus(statusId: Int, message: String) {
+        Logger2.info("ObnoDexLaunchViewModel launch status $statusId $message")
+        when (statusId) {
+            CGGameStatusListener.kGameStatusIdScheduleQueueing -> if (!queueAsked) {
+                queueAsked = true
+                queueWaiting = true
+                updateLaunchStep(LaunchStep.LaunchStepStart, message, ErrorReason.ReasonQueueEnter, launchFail = false)
+            }
+            CGGameStatusListener.kCloudDesktopStatusIdMachineLaunchByOtherClientDevice -> updateLaunchStep(
+                LaunchStep.LaunchStepStart,
+                context.getString(R.string.cloud_pc_take_over_message),
+                ErrorReason.ReasonTakeOverConfirm,
+                R.string.cloud_pc_take_over_confirm,
+                R.string.cloud_pc_take_over_cancel,
+                launchFail = false
+            )
+            CGGameStatusListener.kGameStatusIdScheduleError ->
+                updateLaunchStep(LaunchStep.LaunchStepStart, runCatching { JSONObject(message).optString("reason") }.getOrDefault(message))
+            CGGameStatusListener.kGameStatusIdGameReady -> {
+                sessionReady = true
+                startGameIfReady()
+            }
+        }
+    }
+
     private fun startGameIfReady() {
-        if (gameStarted || suspended || stepIndex < steps.size || vmStatus !in listOf("ready", "running")) return
+        if (gameStarted || suspended || queueWaiting || !sessionReady || stepIndex < steps.size || vmStatus !in listOf("ready", "running")) return
         gameStarted = true
         loadingProgress.set(100)
         storage.remove("pc_last_trace_id")
@@ -272,8 +333,9 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     suspend fun confirmTakeOver(event: ObnoDexEventLaunchError) {
         val success = gameBridge.takeOverDesktop(userAuthManager.awaitToken(), vmId)
         Logger2.info("ObnoDexLaunchViewModel confirmTakeOver ${event.reason} $success")
+        // Taken over, the desktop is this device's: the launch runs again from its start.
         withContext(Dispatchers.Main) {
-            if (success) finishLaunch() else exitLaunch(1)
+            if (success) startLaunch() else exitLaunch(1)
         }
     }
 
@@ -316,6 +378,9 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     fun resetLaunchState() {
         stepIndex = 0
         gameStarted = false
+        sessionReady = false
+        queueAsked = false
+        queueWaiting = false
         loadingProgress.set(0)
     }
 

@@ -41,6 +41,7 @@ import app.obnodex.home.ErrorReason
 import app.common.ActivityClassResolver
 import app.util2.Logger2
 import manager.PopupManager
+import app.game.queue.GameQueueComponent
 import app.hangup.ObnoDexHangupManager as SideMenuHangBar
 import manager.SuspendLaunchTask
 import org.greenrobot.eventbus.EventBus
@@ -173,6 +174,9 @@ open class ObnoDexLaunchActivity : ObnoDexBaseActivity(), Observer<UserVmData> {
         })
         // viewModel observe
         viewModel.getVmDataSource().vmDataComponent.addStateObserver(this)
+        get<GameQueueComponent>().observeStatus(this) { status ->
+            if (status == 3) viewModel.onQueueHead(get<GameQueueComponent>().toQueueData())
+        }
     }
 
     override val activityViewModel: ObnoDexLaunchViewModel get() = viewModel

@@ -1,6 +1,8 @@
 package com.tencent.start.pc.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
@@ -20,36 +22,97 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.tencent.start.R
+import com.tencent.start.sdk.listener.CGInitParam
+import com.tencent.start.sdk.listener.CGInitResultListener
+import zennorio.bridge.ZennoRioBridge
 import standin.CloudPlatform
+import standin.StreamServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
 class ObnoDexLaunchActivityTest {
 
-    @After
-    fun tearDown() = stopKoin()
+    private val screens = mutableListOf<ActivityController<*>>()
 
-    @Test
-    fun theLaunchDesktopRouteCreatesTheUsersDesktopThroughTheLaunchScreenAndStreamsIt() {
-        prepareQqAccountRun()
+    @After
+    fun tearDown() {
+        screens.forEach { it.destroy() } // the app counts a launch page that stays as a launch going on
+        stopKoin()
+    }
+
+    /**
+     * The signed-in user's desktop (vm-7 of game pc-1, running, with [desktop]'s fields) and the SDK
+     * up; its launch screen opens from the route, or (a route opens one launch in three seconds) from
+     * the intent that the route gives.
+     */
+    private fun launchDesktop(desktop: String = "", queuePosition: Int = 0, byRoute: Boolean = false): ObnoDexLaunchActivity {
+        val app = prepareQqAccountRun()
         CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
         CloudPlatform.get().put("desktop", JSONObject(
-            """{"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
+            """{"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0$desktop}"""))
         CloudPlatform.get().put("results", JSONObject(
             """{"nativeQueryUserInstanceStatus": {"result": {"vms": [{"game_id": "pc-1", "vm_id": "vm-7", "status": "running"}]}}}"""))
+        CloudPlatform.get().put("queue", JSONObject("""{"position": $queuePosition}"""))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+            GlobalContext.get().get<ZennoRioBridge>().init(app, CGInitParam.Builder(0, "androidphone", 3, 1).build(), object : CGInitResultListener {
+                override fun onSuccess() {}
+                override fun onError(module: Int, errorCode: Int, subCode: Int) {}
+            })
         }
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StartRoute.navigate(caller, "start://route.example/cloud_pc_launch_desktop?gameId=pc-1")
+        val intent = if (byRoute) {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            StartRoute.navigate(caller, "start://route.example/cloud_pc_launch_desktop?gameId=pc-1")
+            shadowOf(caller).nextStartedActivity
+        } else {
+            Intent(app, ObnoDexLaunchActivity::class.java).putExtra("gameId", "pc-1")
+        }
+        return Robolectric.buildActivity(ObnoDexLaunchActivity::class.java, intent).also { screens.add(it) }.setup().get()
+    }
 
-        val launch = Robolectric.buildActivity(ObnoDexLaunchActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    /** Taps the button of the launch screen's latest dialog that reads [button]. */
+    private fun answer(launch: ObnoDexLaunchActivity, button: Int) {
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found, launch.getString(button), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+    }
+
+    @Test
+    fun theLaunchDesktopRouteCreatesTheUsersDesktopThroughTheLaunchScreenAndStreamsIt() {
+        val launch = launchDesktop(byRoute = true)
         until { shadowOf(launch).peekNextStartedActivity() != null }
 
         val play = shadowOf(launch).nextStartedActivity
         assertEquals(ObnoDexPlayActivity::class.java.name, play?.component?.className)
         assertEquals("vm-7", play.getStringExtra("vmId"))
+    }
+
+    @Test
+    fun aDesktopThatAnotherDeviceRunsIsTakenOverWhenTheUserSaysSoThenItsGameOpens() {
+        val launch = launchDesktop(""", "launched_by_other_device": true""")
+
+        answer(launch, R.string.cloud_pc_take_over_confirm)
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+
+        assertEquals(ObnoDexPlayActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
+        assertEquals("ready", StreamServer.get().state())
+    }
+
+    @Test
+    fun aDesktopLaunchInTheQueueAsksAndLeavingTheQueueEndsTheLaunch() {
+        val launch = launchDesktop(queuePosition = 3)
+
+        answer(launch, R.string.cloud_pc_close_launch_exit)
+        until { launch.isFinishing && StreamServer.get().state() == "stopped" }
+
+        assertEquals(null, shadowOf(launch).nextStartedActivity)
+        assertEquals("stopped", StreamServer.get().state())
     }
 }
