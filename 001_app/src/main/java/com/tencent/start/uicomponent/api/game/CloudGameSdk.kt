@@ -45,7 +45,7 @@ class CloudGameSdk(private val context: Context, private val bridge: ZennoRioBri
         bridge.reportChildProtect(BUSINESS_ID, userId, gameId, token, rule, traceId)
 
     fun checkRecoverStatus(userId: String, gameId: String, listener: CGGameRecoverStatusListener) =
-        bridge.checkRecoverable(BUSINESS_ID, userId, "", gameId, gameId, listener)
+        bridge.checkRecoverable(BUSINESS_ID, userId, "", "", gameId, listener)
 
     fun checkBlackList(listener: CGBlackListListener) = bridge.checkHardwareSupported(context, false, listener)
 
