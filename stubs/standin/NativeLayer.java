@@ -61,8 +61,12 @@ public final class NativeLayer {
             case "nativeGetInputState":
                 return "{}";
             case "nativeGetLocalSettings":
-            case "nativeGetSettings":
                 return localSettings.getOrDefault(args[0] + "/" + args[1], "");
+            case "nativeGetSettings": {
+                // What the app set, else the platform's settings of the run's data ("settings": {section: {key: value}}).
+                JSONObject section = CloudPlatform.get().object("settings").optJSONObject(String.valueOf(args[0]));
+                return localSettings.getOrDefault(args[0] + "/" + args[1], section == null ? "" : section.optString(String.valueOf(args[1])));
+            }
             case "nativeEncryptHttpInfo":
                 return CloudPlatform.ok(StreamServer.jsonObject("response", base64((String) args[0])));
             case "nativeDecryptHttpInfo":

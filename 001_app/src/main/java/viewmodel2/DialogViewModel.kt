@@ -11,12 +11,17 @@ import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.binding.Pair2
 import app.data.DataResource
+import app.account.RewardSceneRepo
+import app.config.RewardAdConfig
 import app.event.EventGameQueue
+import app.event.EventGetSceneTaskResult
+import app.quality.report.AdReportHelper
 import app.queue2.QueueData
 import app.event.StartGameEvent
 import app.game.store.GameInfo
 import app.storage.KeyValueStore
 import app.util2.Logger2
+import com.tencent.start.AppResources
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.listener.CGGameStatusListener
@@ -30,6 +35,7 @@ import multibiz.MultiBizRunType
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import report2.BeaconApi
 
@@ -51,7 +57,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     /** What the queue overlay binds: its game's menu (VIP, to the background, leave), its channel order, its flipper and its ad. */
     var queueItem: game.search.MenuViewModel? = game.search.MenuViewModel()
-    var channelSort: app.queue2.ChannelSort? = null
+    var channelSort: app.queue2.ChannelSort? = app.queue2.ChannelSort()
     var flipperData: app.queue2.QueueViewState? = null
     var currentAdInfo: app.queue2.AdInfo? = null
     val loadingText = ObservableField("")
@@ -522,12 +528,33 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
         launchGame()
     }
 
+    /**
+     * The queue's scene-task ad, loaded once as the queue page loads its own: with the queue ad on, for a user who
+     * sees ads and a game that is no test, the task shows on the queue panel and a tap hands it to the page.
+     */
+    private fun loadQueueAd() {
+        val ad = channelSort ?: return
+        val item = gameItem ?: return
+        val sceneTasks = get<RewardSceneRepo>()
+        if (!ad.taskId.get().isNullOrEmpty() || !RewardAdConfig.isQueueAdEnabled() || sceneTasks.isAdFree() || item.isTestTagActive) return
+        sceneTasks.querySceneTask("scene_task_queue", { taskId, desc ->
+            ad.sceneDesc.set(desc.ifEmpty { applicationContext.getString(AppResources.ColorIds.queue_ad_scene_default_desc) })
+            ad.adClickCommand.set(BooleanCommand {
+                AdReportHelper.reportClickOrExpose(item.id, "click")
+                EventBus.getDefault().post(EventGetSceneTaskResult(it, "scene_task_queue", item.id, false))
+            })
+            ad.taskId.set(taskId)
+            AdReportHelper.reportClickOrExpose(item.id, "expose")
+        }, { _, _, _ -> ad.adVisible.set(false) })
+    }
+
     private fun onLaunchStatus(statusId: Int, message: String) {
         Logger2.info("DialogViewModel launch status $statusId $message")
         viewModelScope.launch(Dispatchers.Main) {
             when (statusId) {
                 CGGameStatusListener.kGameStatusIdScheduleQueueing -> {
                     queueVisible.set(true)
+                    loadQueueAd()
                     EventBus.getDefault().post(EventGameQueue(message))
                 }
                 CGGameStatusListener.kGameStatusIdScheduleResult -> queueVisible.set(false)

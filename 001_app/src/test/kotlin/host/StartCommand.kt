@@ -40,7 +40,7 @@ import kotlin.concurrent.thread
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
  * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
- * dismiss:<title> (see the README).
+ * dismiss:<title>, allow:overlay (see the README).
  * After each step it prints the current activity and its visible views, and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
@@ -167,6 +167,8 @@ class StartCommand {
                 // The user taps a shown notification (by its title), or swipes it away.
                 "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
                 "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
+                // The user allows, in the system's settings, what the app sent them there for: drawing over other apps.
+                "allow" -> if (arg == "overlay") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true) else println("!! unknown permission '$arg'")
                 "background" -> background()
                 "foreground" -> foreground()
                 "kill" -> return kill(steps.drop(index + 1))

@@ -176,6 +176,19 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theQueuePanelsSceneTaskOpensTheRewardTaskPageAndTheQueueGoesOnInTheBackground() {
+        startApp(platform(""", "queue": {"position": 30, "step_ms": 400}, "settings": {"ad": {"queue_ad_on": "1"}},
+            "results": {"nativeGetSceneTasks": "{\"task_id\": \"t7\", \"scene_desc\": \"Watch for time\"}"}"""))
+        launch("g1") { shows("Watch for time") }
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true) // the queue goes on in a floating ball
+        host.tap(top(), "Watch for time")
+        run(3_000) { top() is com.tencent.start.web.RewardAdSceneTaskActivity }
+        assertTrue(top().intent.getStringExtra("url")!!.contains("task_id=t7"))
+        assertFalse(screens.any { it.get() is LaunchActivity })
+        assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
+    }
+
+    @Test
     fun aSessionUnderTheQualityTestAsksForARatingOfItsSettingWhenItEnds() {
         startApp(platform(""", "cloud_config": {"android-phone-game-quality-ab-test":
             "{\"group\": \"B\", \"fps\": {\"mode\": 1, \"options\": \"60\\n30\"}}"}"""))
