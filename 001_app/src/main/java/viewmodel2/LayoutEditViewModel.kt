@@ -19,110 +19,112 @@ import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter
 class LayoutEditViewModel(val instance: InstanceCollection) :
     BaseViewModel2(instance) {
 
-    val sceneMask: ObservableField<String> = ObservableField()
-    val sceneMaskTextVisible: ObservableBoolean = ObservableBoolean()
-    val sceneItemsVisible: ObservableBoolean = ObservableBoolean()
+    val currentUrl: ObservableField<String> = ObservableField()
+    val httpUrlFlag: ObservableBoolean = ObservableBoolean()
+    val loading: ObservableBoolean = ObservableBoolean()
 
-    val sceneItems = ObservableArrayList<GameSceneItem>()
+    val items = ObservableArrayList<GameSceneItem>()
     val selectedIndex: ObservableField<Int> = ObservableField()
-    val sceneItemBinding: ItemBinding<GameSceneItem> =
+    val itemBinding: ItemBinding<GameSceneItem> =
         ItemBinding.of(BR.item, com.tencent.start.AppResources.LayoutIds.modelLayout)
-    val sceneItemIds: BindingListViewAdapter.ItemIds<GameSceneItem> =
+    val selectionListener: BindingListViewAdapter.ItemIds<GameSceneItem> =
         BindingListViewAdapter.ItemIds { _, item ->
             item.sceneId.toLong()
         }
 
-    val selectSceneCommand: ObservableField<Pair2<Int, Long>> = ObservableField()
-    val checkExpandCommand: ObservableField<BooleanCommand<Boolean>> = ObservableField()
-    val addVisible: ObservableBoolean = ObservableBoolean()
+    val pairCommand: ObservableField<Pair2<Int, Long>> = ObservableField()
+    val booleanCommand: ObservableField<BooleanCommand<Boolean>> = ObservableField()
+    val editing: ObservableBoolean = ObservableBoolean()
 
-    val addCommand: ObservableField<BindingCommand> = ObservableField()
-    val resetCommand: ObservableField<BindingCommand> = ObservableField()
-    val exportCommand: ObservableField<BindingCommand> = ObservableField()
-    val closeCommand: ObservableField<BindingCommand> = ObservableField()
+    val moveDownCommand: ObservableField<BindingCommand> = ObservableField()
+    val moveUpCommand: ObservableField<BindingCommand> = ObservableField()
+    val refreshCommand: ObservableField<BindingCommand> = ObservableField()
+    val deleteCommand: ObservableField<BindingCommand> = ObservableField()
     val saveCommand: ObservableField<BindingCommand> = ObservableField()
     /**
-     * -1 means nothing is selected. onViewDestroy only restores this value. Item selected flags
-     * and sceneMask are left unchanged. Stored without a range check, unlike selectIndex, which
-     * moves the scene selector when the index is in range.
+     * -1 means nothing is selected. resetSelection only restores this value. Item selected flags
+     * and currentUrl are left unchanged.
      */
-    var selectedSceneIndex: Int = -1
-        set(value) {
-            field = value
-            selectIndex(value)
-        }
+    private var selectedPosition: Int = -1
 
-    fun onViewDestroy() {
-        selectedSceneIndex = -1
+    fun getSelectedPosition(): Int = selectedPosition
+    fun resetSelection() {
+        selectedPosition = -1
     }
-    var resetViewCommand: BindingCommand?
-        get() = resetCommand.get()
-        set(command) = resetCommand.set(command)
+    fun setRefreshCommand(command: BindingCommand) {
+        this.refreshCommand.set(command)
+    }
 
-    var onTouchDisable: Boolean
-        get() = addVisible.get()
-        set(editing) = addVisible.set(editing)
+    fun setEditing(editing: Boolean) {
+        this.editing.set(editing)
+    }
 
-    var onCheckEditModeCallback: BooleanCommand<Boolean>?
-        get() = checkExpandCommand.get()
-        set(command) = checkExpandCommand.set(command)
+    fun setBooleanCommand(command: BooleanCommand<Boolean>) {
+        this.booleanCommand.set(command)
+    }
 
-    var addViewCommand: BindingCommand?
-        get() = addCommand.get()
-        set(command) = addCommand.set(command)
+    fun setMoveDownCommand(command: BindingCommand) {
+        this.moveDownCommand.set(command)
+    }
 
-    var shareLayoutFileCommand: BindingCommand?
-        get() = exportCommand.get()
-        set(command) = exportCommand.set(command)
+    fun setMoveUpCommand(command: BindingCommand) {
+        this.moveUpCommand.set(command)
+    }
 
-    var onBackPressedCommand: BindingCommand?
-        get() = closeCommand.get()
-        set(command) = closeCommand.set(command)
+    /**
+     * Stored without a range check, unlike selectIndex.
+     */
+    fun setSelectedPosition(selectedPosition: Int) {
+        this.selectedPosition = selectedPosition
+    }
+    fun setDeleteCommand(command: BindingCommand) {
+        this.deleteCommand.set(command)
+    }
 
-    var applyViewCommand: BindingCommand?
-        get() = saveCommand.get()
-        set(command) = saveCommand.set(command)
+    fun setSaveCommand(command: BindingCommand) {
+        this.saveCommand.set(command)
+    }
 
     /**
      * Clearing and then adding sends two change notifications to observers instead of one
      * replacement.
      */
-    fun onInitScene(items: List<GameSceneItem>) {
-        this.sceneItems.clear()
-        this.sceneItems.addAll(items)
+    fun replaceItems(items: List<GameSceneItem>) {
+        this.items.clear()
+        this.items.addAll(items)
     }
 
-    var onSceneListLoaded: Boolean
-        get() = sceneItemsVisible.get()
-        set(loading) = sceneItemsVisible.set(loading)
+    fun setLoading(loading: Boolean) {
+        this.loading.set(loading)
+    }
 
-    var onSceneIdChanged: Pair2<Int, Long>?
-        get() = selectSceneCommand.get()
-        set(command) = selectSceneCommand.set(command)
+    fun setPairCommand(command: Pair2<Int, Long>) {
+        this.pairCommand.set(command)
+    }
 
     /**
      * Out-of-range indexes are ignored, so the previous selectedIndex stays.
      */
     fun selectIndex(index: Int) {
-        if (index < 0 || index >= sceneItems.size) return
+        if (index < 0 || index >= items.size) return
         selectedIndex.set(index)
     }
 
     /**
      * The highlight is picked by sceneId, but the URL is picked by index, so the two can point at
      * different items. If no item matches the sceneId, no item ends up selected. An out-of-range
-     * index still updates selectedSceneIndex but keeps the old URL.
+     * index still updates selectedPosition but keeps the old URL.
      */
-    fun switchScene(index: Int, sceneId: Int) {
-        selectedSceneIndex = index
-        sceneItems.forEach { it.selected = false }
-        sceneItems.firstOrNull { it.sceneId == sceneId }?.selected = true
-        if (index in 0 until sceneItems.size) {
-            val selected = sceneItems[index]
+    fun selectItem(index: Int, sceneId: Int) {
+        selectedPosition = index
+        items.forEach { it.selected = false }
+        items.firstOrNull { it.sceneId == sceneId }?.selected = true
+        if (index in 0 until items.size) {
+            val selected = items[index]
             val url = selected.sceneMask
-            sceneMask.set(url)
+            currentUrl.set(url)
             // Also true for https URLs.
-            sceneMaskTextVisible.set(url.startsWith("http"))
+            httpUrlFlag.set(url.startsWith("http"))
         }
     }
 }

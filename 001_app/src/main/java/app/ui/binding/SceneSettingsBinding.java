@@ -361,7 +361,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6001L) != 0L) {
                 ObservableBoolean observable;
                 if (viewModel != null) {
-                    observable = viewModel.getSceneItemsVisible();
+                    observable = viewModel.getLoading();
                 } else {
                     observable = null;
                 }
@@ -378,9 +378,9 @@ public class SceneSettingsBinding extends EditPanelBinding {
             }
             if (sceneItemsDirty != 0L) {
                 if (viewModel != null) {
-                    sceneItemBinding = viewModel.getSceneItemBinding();
-                    sceneItems = viewModel.getSceneItems();
-                    sceneItemIds = viewModel.getSceneItemIds();
+                    sceneItemBinding = viewModel.getItemBinding();
+                    sceneItems = viewModel.getItems();
+                    sceneItemIds = viewModel.getSelectionListener();
                 } else {
                     sceneItems = null;
                     sceneItemBinding = null;
@@ -413,7 +413,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6004L) != 0L) {
                 ObservableField<BooleanCommand<Boolean>> field;
                 if (viewModel != null) {
-                    field = viewModel.getCheckExpandCommand();
+                    field = viewModel.getBooleanCommand();
                 } else {
                     field = null;
                 }
@@ -429,7 +429,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6010L) != 0L) {
                 ObservableBoolean observable;
                 if (viewModel != null) {
-                    observable = viewModel.getAddVisible();
+                    observable = viewModel.getEditing();
                 } else {
                     observable = null;
                 }
@@ -445,7 +445,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6020L) != 0L) {
                 ObservableField<Pair2<Integer, Long>> field;
                 if (viewModel != null) {
-                    field = viewModel.getSelectSceneCommand();
+                    field = viewModel.getPairCommand();
                 } else {
                     field = null;
                 }
@@ -475,7 +475,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6080L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getAddCommand();
+                    field = viewModel.getMoveDownCommand();
                 } else {
                     field = null;
                 }
@@ -491,7 +491,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6100L) != 0L) {
                 ObservableBoolean observable;
                 if (viewModel != null) {
-                    observable = viewModel.getSceneMaskTextVisible();
+                    observable = viewModel.getHttpUrlFlag();
                 } else {
                     observable = null;
                 }
@@ -507,7 +507,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6200L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getExportCommand();
+                    field = viewModel.getMoveUpCommand();
                 } else {
                     field = null;
                 }
@@ -523,7 +523,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6400L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getResetCommand();
+                    field = viewModel.getRefreshCommand();
                 } else {
                     field = null;
                 }
@@ -539,7 +539,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x6800L) != 0L) {
                 ObservableField<String> field;
                 if (viewModel != null) {
-                    field = viewModel.getSceneMask();
+                    field = viewModel.getCurrentUrl();
                 } else {
                     field = null;
                 }
@@ -557,7 +557,7 @@ public class SceneSettingsBinding extends EditPanelBinding {
             if ((dirtyFlags & 0x7000L) != 0L) {
                 ObservableField<BindingCommand> field;
                 if (viewModel != null) {
-                    field = viewModel.getCloseCommand();
+                    field = viewModel.getDeleteCommand();
                 } else {
                     field = null;
                 }

@@ -176,12 +176,12 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
   }
 
   private fun bindPluginCallbacks() {
-    gamePluginViewModel.onSceneIdChanged = Pair2 { index, sceneId ->
-      Logger2.debug("LayoutEditActivity Select index ${gamePluginViewModel.selectedSceneIndex} -> $index sceneId $sceneId")
+    gamePluginViewModel.setPairCommand(Pair2 { index, sceneId ->
+      Logger2.debug("LayoutEditActivity Select index ${gamePluginViewModel.getSelectedPosition()} -> $index sceneId $sceneId")
       // Scene work runs only on a real index change, so assigning the same index again does
       // nothing here.
-      if (gamePluginViewModel.selectedSceneIndex != index) {
-        gamePluginViewModel.selectedSceneIndex = index
+      if (gamePluginViewModel.getSelectedPosition() != index) {
+        gamePluginViewModel.setSelectedPosition(index)
         val sceneIdInt = sceneId.toInt()
         val layout = currentLayout
         // With unsaved edits the switch waits for the dialog. The first button discards the edits
@@ -201,7 +201,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           builder.setTitleRes(AppResources.ColorIds.unsavedAlertTitle)
           builder.setSecondRes(AppResources.ColorIds.unsavedAlertSecond)
           builder.setFirstCallback {
-            gamePluginViewModel.switchScene(index, sceneIdInt)
+            gamePluginViewModel.selectItem(index, sceneIdInt)
             applyEditVirtualLayout(sceneIdInt, true)
             tracker.reportError(
               29734,
@@ -218,7 +218,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
               commitLayout(it)
               setResult(RESULT_MODIFIED)
             }
-            gamePluginViewModel.switchScene(index, sceneIdInt)
+            gamePluginViewModel.selectItem(index, sceneIdInt)
             applyEditVirtualLayout(sceneIdInt, true)
             tracker.reportError(
               29734,
@@ -232,7 +232,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           }
           builder.setCloseCallback {
             // Re-apply the current index so the selector returns to the active scene
-            gamePluginViewModel.selectedSceneIndex = gamePluginViewModel.selectedSceneIndex
+            gamePluginViewModel.selectIndex(gamePluginViewModel.getSelectedPosition())
             tracker.reportError(
               29734,
               -1,
@@ -245,7 +245,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           }
           builder.build().show()
         } else {
-          gamePluginViewModel.switchScene(index, sceneIdInt)
+          gamePluginViewModel.selectItem(index, sceneIdInt)
           applyEditVirtualLayout(sceneIdInt, true)
         }
         // This is reported on every index change, before and whatever the user then picks in the
@@ -259,9 +259,9 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           )
         )
       }
-    }
+    })
 
-    gamePluginViewModel.onCheckEditModeCallback = BooleanCommand {
+    gamePluginViewModel.setBooleanCommand(BooleanCommand {
       if (it) {
         // Checked hides the edit panel, and unchecked shows it again.
         _binding.layoutEdit.visibility = View.GONE
@@ -287,9 +287,9 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           )
         )
       }
-    }
+    })
 
-    gamePluginViewModel.addViewCommand = BindingCommand {
+    gamePluginViewModel.setMoveDownCommand(BindingCommand {
       currentLayout?.let { layout ->
         layout.showCradleLayout()
         // Re-apply insets after showCradleLayout so newly shown children get the notch offset too.
@@ -297,9 +297,9 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
         rotation = windowManager.defaultDisplay.rotation
         applyNotchInsets(layout, rotation, notchHeight)
       }
-    }
+    })
 
-    gamePluginViewModel.resetViewCommand = BindingCommand {
+    gamePluginViewModel.setRefreshCommand(BindingCommand {
       currentLayout?.let { layout ->
         tracker.reportError(
           29735,
@@ -364,9 +364,9 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
         }
       }
       builder.build().show()
-    }
+    })
 
-    gamePluginViewModel.applyViewCommand = BindingCommand {
+    gamePluginViewModel.setSaveCommand(BindingCommand {
       currentLayout?.let { layout ->
         if (commitLayout(layout)) {
           // RESULT_MODIFIED is set only when the save succeeded. A failed save keeps the previous
@@ -387,16 +387,16 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           tracker.reportErrorCode(29737, -1)
         }
       }
-    }
+    })
 
-    gamePluginViewModel.shareLayoutFileCommand = BindingCommand {
+    gamePluginViewModel.setMoveUpCommand(BindingCommand {
       // Sharing is skipped silently while the session is inactive.
       if (layoutFileRepository.isActive) {
         shareLayoutFile()
       }
-    }
+    })
 
-    gamePluginViewModel.onBackPressedCommand = BindingCommand {
+    gamePluginViewModel.setDeleteCommand(BindingCommand {
       currentLayout?.let { layout ->
         tracker.reportError(
           29738,
@@ -471,7 +471,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
       } else {
         finish()
       }
-    }
+    })
   }
 
   @SuppressLint("RtlHardcoded")
@@ -543,14 +543,15 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
         if (sceneSelectedId != sceneId) {
           startToastLong(AppResources.ColorIds.sceneMismatchToast)
         }
-        gamePluginViewModel.onInitScene(sceneList)
+        gamePluginViewModel.replaceItems(sceneList)
         val sceneSelectedIndex = sceneList.indexOfFirst { it.selected }
         // If no entry is selected, the first scene is used.
-        gamePluginViewModel.selectedSceneIndex = if (sceneSelectedIndex >= 0) sceneSelectedIndex else 0
-        // Callbacks are bound before onSceneListLoaded is set, so they exist by the time the flag
+        gamePluginViewModel.setSelectedPosition(if (sceneSelectedIndex >= 0) sceneSelectedIndex else 0)
+        gamePluginViewModel.selectIndex(gamePluginViewModel.getSelectedPosition())
+        // Callbacks are bound before loading is set, so they exist by the time the flag
         // is observed.
         bindPluginCallbacks()
-        gamePluginViewModel.onSceneListLoaded = true
+        gamePluginViewModel.setLoading(true)
         // The selected scene's layout is shown from the start; later ones follow the selector.
         applyEditVirtualLayout(sceneSelectedId, true)
 
@@ -570,7 +571,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
     }
     // Runs straight away, without waiting for the scene list callback.
     applyIntentBounds()
-    gamePluginViewModel.onTouchDisable = true
+    gamePluginViewModel.setEditing(true)
   }
 
   override fun onDestroy() {
@@ -578,7 +579,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
     orientationListener?.disable()
     // End editing on the shown layout before the view model is torn down.
     currentLayout?.endEdit()
-    gamePluginViewModel.onViewDestroy()
+    gamePluginViewModel.resetSelection()
     super.onDestroy()
   }
 
