@@ -2,9 +2,19 @@ package com.tencent.start.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import com.tencent.start.layout.R
+import com.tencent.start.uicomponent.edit.StartCradleLayout
+import com.tencent.start.uicomponent.element.StartMultiKeyElement
 import com.tencent.start.ui.LayoutEditActivity.Companion.start
 import host.drag
+import host.shows
 import host.tap
 import host.until
 import org.junit.After
@@ -39,6 +49,11 @@ class LayoutEditActivityTest {
 
     private fun key(editor: Activity): View = editor.findViewById(editor.resources.getIdentifier("button_a", "id", editor.packageName))
 
+    /** The combination keys that the user added to the layout. */
+    private fun added(editor: Activity): List<StartMultiKeyElement> =
+        generateSequence(listOf(editor.window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<StartMultiKeyElement>().filter { it.getTag(R.InputViewIds.tag_view_build) != null }.toList()
+
     @Test
     fun aKeyMovedInTheEditorIsSavedAndTheLayoutOpensWithItThere() {
         val editor = openEditor()
@@ -54,6 +69,42 @@ class LayoutEditActivityTest {
         val again = openEditor()
         assertEquals(start.first - 120, key(again).x, 1f)
         assertEquals(start.second - 80, key(again).y, 1f)
+    }
+
+    @Test
+    fun anAddedKeyIsResizedReKeyedRenamedAndRemovedAndEachIsSaved() {
+        val editor = openEditor()
+        tap(editor, "Add")
+        tap(editor, "Combo")
+        drag(generateSequence(shows(editor, "Combo")) { it.parent as? View }.first { it is StartCradleLayout }, 0f, 0f)
+        val key = added(editor).single()
+
+        drag(key, 0f, 0f)
+        editor.findViewById<View>(R.InputViewIds.seek_sizing).findViewById<SeekBar>(R.id.seek_bar)
+            .onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val height = (key.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight
+        editor.findViewById<View>(R.InputViewIds.text_multi_key).performClick()
+        editor.window.decorView.findViewWithTag<View>(KeyEvent.KEYCODE_W.toString()).performClick()
+        tap(editor, "OK")
+        val keys = key.editMultiKeyCode
+        assertTrue(keys.startsWith("${KeyEvent.KEYCODE_W},"))
+        editor.findViewById<EditText>(R.InputViewIds.edit_alias).setText("Run")
+        tap(editor, "Close")
+        tap(editor, "Save")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val saved = added(openEditor()).single()
+        assertEquals(keys, saved.editMultiKeyCode)
+        assertEquals("Run", saved.editAlias)
+        assertEquals(height, (saved.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight, 0.01f)
+
+        val again = saved.context as Activity
+        drag(saved, 0f, 0f)
+        tap(again, "Delete")
+        tap(again, "Save")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(added(openEditor()).isEmpty())
     }
 
     @Test
