@@ -137,9 +137,10 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
         EventBus.getDefault().register(this)
         GameTestConfig.fetchConfig(gameItem.id, this)
+        // The game's part comes first: the stream replays to it the scene the game reported before this screen.
+        showGameLayout(gameItem.id)
         activityViewModel.startGame(this, binding.gameView, binding.layoutArmGameViewContainer, gameItem.id,
             ArmGameLoginItem())
-        showGameLayout(gameItem.id)
     }
 
     /** The game's layout mode (the one last chosen, else the game's default) and its layout, once the game view is laid out. */

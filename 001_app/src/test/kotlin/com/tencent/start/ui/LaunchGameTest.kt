@@ -290,4 +290,15 @@ class LaunchGameTest {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(marks, mark, View.FIND_VIEWS_WITH_TEXT)
         assertTrue(marks.single().isShown)
     }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun theSceneTheGameReportsAsItComesUpShowsFirst() {
+        val first = """{"channel": 16, "data": "{\"cmd_id\": 0, \"cmd_param\": {\"scene\": 1}}"}"""
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "message": $first}]}""").replace("g1", "600016"))
+        launch("600016")
+        val play = top() as PlayActivity
+        run(500) { play.binding.virtualLayout.childCount > 0 }
+        assertEquals(1, (play.binding.virtualLayout.getChildAt(0) as BaseStartVirtualLayout).sceneId)
+    }
 }
