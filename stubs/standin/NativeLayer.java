@@ -168,6 +168,16 @@ public final class NativeLayer {
             case "nativeSendQueryQueueInfo":
                 stream.pushQueue();
                 break;
+            case "nativeBeaconReport":
+                // The SDK's reports come back to the app's side as a report command, which sends them through the report SDK.
+                try {
+                    JSONObject params = args[1] == null || ((String) args[1]).isEmpty() ? new JSONObject() : new JSONObject((String) args[1]);
+                    JSONObject report = StreamServer.jsonObject("event_name", args[0], "event_params", params);
+                    StartNativeManager.frameworkSendCmdData(StreamServer.json("start_msg_id", 2, "start_msg_content", report.toString()));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                break;
             case "nativeSuspendGame":
                 stream.suspend();
                 break;

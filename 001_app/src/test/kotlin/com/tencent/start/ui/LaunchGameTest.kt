@@ -203,6 +203,15 @@ class LaunchGameTest {
         run(500)
         val rating = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(host.texts(rating).contains(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.play_score_title_fps)))
+        // the answer is reported (through the SDK's report path, back to the report SDK) with the test's setting
+        fun tap(text: String) = generateSequence(ArrayList<View>().also { rating.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .first { it.isShown } as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        tap(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.play_score_level_4))
+        tap("Commit")
+        run(1_000)
+        val events = com.tencent.beacon.event.open.BeaconReport.getInstance().eventFile().readLines()
+            .map { org.json.JSONObject(it.substringAfterLast('\t')) }.filter { it.optString("start_event_id") == "29801" }
+        assertEquals(listOf("60" to "4"), events.map { org.json.JSONObject(it.getString("start_event_data")).let { d -> d.getString("value") to d.getString("score") } })
     }
 
     @Test
