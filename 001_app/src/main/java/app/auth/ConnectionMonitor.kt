@@ -65,6 +65,12 @@ class ConnectionMonitor : KoinComponent {
 
     fun hasFloatBall(): Boolean = activeTypes.isNotEmpty()
 
+    /** Whether the queue's float ball is on (a queue under way away from its pages). */
+    fun isQueueActive(): Boolean = FloatBallType.QUEUE in activeTypes
+
+    /** The status of [type] is over: its float ball shows or goes as [visible] says. */
+    fun clearStatus(visible: Boolean, type: FloatBallType) = updateFloatBall(visible, type)
+
     /** Shows (or takes away) the float ball of [type] on the monitored screens. */
     fun updateFloatBall(visible: Boolean, type: FloatBallType) {
         handleStop(visible, type, false)

@@ -128,7 +128,7 @@ class StartModules {
         viewModel { viewmodel2.DetailViewModel(get()) }
 
         // part sdk
-        single { zennorio.bridge.ZennoRioBridge() }
+        single { zennorio.bridge.ZennoRioBridge().apply { setGameStateCallback(app.lifecycle.GameLifecycle()) } }
         single { com.tencent.start.uicomponent.api.game.CloudGameSdk(androidContext(), get()) }
         single { com.tencent.start.uicomponent.api.report.StatisticsReporter(get()) }
         factory { com.tencent.start.uicomponent.api.feedback.BeaconReporter() }
