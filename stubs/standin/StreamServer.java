@@ -170,7 +170,12 @@ public final class StreamServer {
             record = queue.toString();
             pushes++;
         }
-        app.ipc.PersistentConnectionHolder.dispatchCommand(0, pushes, "start_game_queue_info", record);
+        try {
+            app.ipc.PersistentConnectionHolder.dispatchCommand(0, pushes, "start_game_queue_info", record);
+        } catch (RuntimeException e) {
+            // A client that is gone (its process ended) takes no push.
+            android.util.Log.w("StreamServer", "queue push not taken", e);
+        }
     }
 
     private int pushes;

@@ -604,10 +604,11 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     fun onPageResume() {}
 
-    /** Stops what the launch still waits for (the queue, the start). */
-    fun cancelTimers() {
-        if (queueVisible.get()) api.stopGame(0)
-    }
+    /**
+     * The page's own waits end with it; a queue goes on when the page leaves it (the page puts it in
+     * the floating ball), and leaving the page through exit stops it through the queue manager.
+     */
+    fun cancelTimers() {}
 
     fun closeAllDialogs(reason: Int) = hideChecks()
 
