@@ -44,12 +44,14 @@ class IxteNorPage : BaseJalderelPager() {
     private var userInfo = UserInfo()
     private var tabRef: ViewRef<TabView>? = null
     private val subscriptions = HashMap<String, String>()
+    private var startToken = ""
 
     override fun created() {
         super.created()
         loadTabs()
+        // A screen showing the page tells it its user at the start too: the same user's token reloads nothing.
         for (name in listOf("StartUserDataChange", "StartGameDataChange")) {
-            subscriptions[name] = getNotifyModule().addNotify(name) { loadTabs() }
+            subscriptions[name] = getNotifyModule().addNotify(name) { if (name != "StartUserDataChange" || getUserModule().getStartToken() != startToken) loadTabs() }
         }
     }
 
@@ -60,6 +62,7 @@ class IxteNorPage : BaseJalderelPager() {
 
     /** The games the user plays, each a tab; the one the page was opened with is selected. */
     fun loadTabs() {
+        startToken = getUserModule().getStartToken()
         isLogin = BuildType.isLoggedIn()
         if (!isLogin) return
         val launchGameId = pageData.params.optString("launchGameId", "")
