@@ -76,8 +76,8 @@ class AccountBindCompTest {
         val before = clickables(main, listOf("", ""))
         tap(main, "启动游戏")
         until { clickables(main, listOf("", "")) > before }
-        lastClickable(main, listOf("", "")).performClick()
-        until { shows(main, "Zone Two") != null }
+        // the page fetches the zones on entering too, and the picker drops a tap while that fetch runs: tap until it opens
+        until { (shows(main, "Zone Two") != null).also { if (!it) lastClickable(main, listOf("", "")).performClick() } }
         tap(main, "Zone Two")
         tap(main, "确定")
         until { clickables(main, listOf("", "Zone Two")) > 0 }
