@@ -3,17 +3,11 @@ package app.monitor
 import android.app.Application
 
 /**
- * Starts the release platform's client (remote resources) in the app's main process.
+ * Would start the release platform's client (remote page resources), an outside SDK that is not rebuilt: this build's pages are
+ * compiled in and nothing reads a fetched bundle, so starting it in the main process does nothing.
  */
 object ShiplyHelper {
 
-    var started = false
-        private set
-
     fun init(application: Application, isMainProcess: Boolean) {
-        if (!isMainProcess) {
-            return
-        }
-        started = true
     }
 }
