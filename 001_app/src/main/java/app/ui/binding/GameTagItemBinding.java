@@ -91,7 +91,7 @@ public class GameTagItemBinding extends ItemTitleBinding {
 
   @Override
   public void setItem(@Nullable SearchItemHeader Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
       // Setting the same item again still marks it dirty and rebinds.
       mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class GameTagItemBinding extends ItemTitleBinding {
     java.lang.String javaLangStringName = null;
     java.lang.String javaLangStringTitle = null;
     float javaLangObjectsNumber0 = 0f;
-    SearchItemHeader item = mItem;
+    SearchItemHeader item = this.item;
     boolean javaLangStringDescriptionIsEmpty = false;
     boolean item_isNotHidden = false;
 

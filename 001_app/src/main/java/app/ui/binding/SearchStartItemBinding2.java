@@ -238,7 +238,7 @@ public class SearchStartItemBinding2 extends GameCardBinding {
             TextViewBindingAdapter.setText(this.titleText, name);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            ImageViewBindingAdapter2.bindUrlWithPlaceHolder(this.iconImage, iconImageUrl, iconPlaceholder);
+            ImageViewBindingAdapter2.bindUrlWithPlaceholder(this.iconImage, iconImageUrl, iconPlaceholder);
         }
         if (showResultDirty != 0L) {
             BindingAdapters.setVisibleOrGone(this.tagImage, tagVisible);

@@ -1,0 +1,50 @@
+package com.tencent.start.ui
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.route.StartRoute
+import host.shows
+import host.until
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class SearchActivityTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun typingShowsTheMatchingGamesAndASearchIsKeptInTheRecentList() {
+        CloudPlatform.get().load("""{"games": [{"game_id": "g1", "name": "Star Racer"}, {"game_id": "g2", "name": "Moon Miner"}],
+            "hotSearch": [{"name": "Sky Cards", "icon": "", "target": ""}]}""")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        StartRoute.open(app, "start://route.example/search")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until { shows(search, "Sky Cards") != null }
+        assertNotNull(shows(search, "Sky Cards"))
+
+        search.findViewById<EditText>(com.tencent.start.R.id.et_search).setText("moon")
+        until { shows(search, "Moon Miner") != null }
+        assertNull(shows(search, "Star Racer"))
+
+        search.findViewById<View>(com.tencent.start.R.id.tv_search).performClick()
+        search.onBackPressed()
+        until { shows(search, "moon") != null && shows(search, "Sky Cards") != null }
+        // The box is cleared and the hot words are back, with the search in the recent list.
+        assertNull(shows(search, "Moon Miner"))
+        assertNotNull(shows(search, "moon"))
+    }
+}
