@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.auth.FloatBallType
 import app.auth.FloatViewData
-import com.tencent.start.game.floatball.view.BaseFloatView
+import com.tencent.start.pc.game.floatball.view.BaseFloatView
 import com.tencent.start.game.floatball.view.QueueFloatView
 import crash.CrashReporter
 import floatball.FloatViewFactory
@@ -74,8 +74,9 @@ class InnerFloatView : ActivityHook, KoinComponent {
                 Logger2.log("InnerFloatView,removeExpireFloatView error is $it ")
             }
 
-            // Runs even if removal failed, and empties every entry, not only this activity's.
-            floatViews.clear()
+            // Runs even if removal failed; only this activity's entry goes (another screen's
+            // ball stays for its own detach).
+            floatViews.remove(act.componentName.className)
         }
     }
 

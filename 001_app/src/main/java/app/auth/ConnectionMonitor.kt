@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 /**
  * Keeps which float balls are on (a game queue, a hang-up) and, while the app is in the
  * foreground, shows the latest one on each monitored screen through the activity hook that Koin
- * holds (none is registered until the float views are in the build).
+ * holds (the play part registers the screens' float views, activityhook.InnerFloatView).
  */
 class ConnectionMonitor : KoinComponent {
     private val activeTypes = LinkedHashSet<FloatBallType>()

@@ -126,6 +126,7 @@ class StartModules {
         single { app.account.RewardSceneRepo(get()) }
         single { app.account.SceneManager() }
         viewModel { viewmodel2.DetailViewModel(get()) }
+        single<activityhook.ActivityHook> { activityhook.InnerFloatView() }
 
         // part sdk
         single { zennorio.bridge.ZennoRioBridge().apply { setGameStateCallback(app.lifecycle.GameLifecycle()) } }

@@ -188,6 +188,30 @@ class LaunchGameTest {
         assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
     }
 
+    /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
+    private fun floatBall(): View? = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
+        .firstOrNull { it is com.tencent.start.game.floatball.view.QueueFloatView && it.isShown }
+    private fun placeOnBall(): Int? = floatBall()?.let { host.texts(it).joinToString() }?.let { Regex("\\d+").find(it)?.value?.toInt() }
+
+    @Test
+    fun aQueueSentToTheBackgroundCountsDownInItsFloatBallWhoseTapOpensTheQueuePage() {
+        startApp(platform(""", "queue": {"position": 30, "step_ms": 400}"""))
+        launch("g1") { shownPlace() != null }
+        top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
+        run(3_000) { top() is MainActivity && floatBall() != null }
+        val first = placeOnBall()!!
+        run(3_000) { placeOnBall()!! < first }
+        assertTrue(placeOnBall()!! < first)
+        assertEquals(GlobalContext.get().get<GameQueueComponent>().aheadCount.get(), placeOnBall())
+
+        floatBall()!!.performClick()
+        run(3_000) { top() is GameQueueActivity }
+        assertTrue(top() is GameQueueActivity)
+        // the queue page takes the ball's place, and the queue goes on
+        assertEquals(null, floatBall())
+        assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
+    }
+
     @Test
     fun aSessionUnderTheQualityTestAsksForARatingOfItsSettingWhenItEnds() {
         startApp(platform(""", "cloud_config": {"android-phone-game-quality-ab-test":

@@ -1,0 +1,35 @@
+package floatball
+
+import android.content.Context
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.view.WindowManager
+import app.auth.FloatBallType
+import com.tencent.start.game.floatball.view.QueueFloatView
+import com.tencent.start.pc.game.floatball.view.BaseFloatView
+
+/**
+ * Makes the float ball of a [FloatBallType] with its window parameters; the caller adds it. The
+ * queue is the type the screens' hook shows (the hang-up ball is FloatManager's).
+ */
+object FloatViewFactory {
+
+    fun create(context: Context, windowManager: WindowManager, isGlobalFloat: Boolean, type: FloatBallType): BaseFloatView {
+        val view = QueueFloatView(context)
+        val params = WindowManager.LayoutParams()
+        // A global ball stands over other apps; a screen's own ball lives in the screen's window.
+        if (isGlobalFloat) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        }
+        params.format = PixelFormat.RGBA_8888
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.gravity = Gravity.START or Gravity.TOP
+        params.horizontalMargin = 0.7f
+        params.verticalMargin = 0.8f
+        view.layoutParams = params
+        return view
+    }
+}
