@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
 import com.tencent.start.ui.MainActivity
+import host.forgetLastLaunch
 import host.prepareQqAccountRun
 import host.shows
 import host.tap
@@ -74,6 +75,7 @@ class AccountBindCompTest {
 
         // the game needs a zone and none is kept: the bind sheet asks for one; its zone row opens the picker
         val before = clickables(main, listOf("", ""))
+        forgetLastLaunch()
         tap(main, "启动游戏")
         until { clickables(main, listOf("", "")) > before }
         // the page fetches the zones on entering too, and the picker drops a tap while that fetch runs: tap until it opens

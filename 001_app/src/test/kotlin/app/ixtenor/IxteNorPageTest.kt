@@ -4,6 +4,7 @@ import android.view.View
 import com.tencent.start.ui.LaunchActivity
 import com.tencent.start.ui.LoginDialogActivity
 import com.tencent.start.ui.MainActivity
+import host.forgetLastLaunch
 import host.prepareQqAccountRun
 import host.shows
 import host.tap
@@ -73,6 +74,7 @@ class IxteNorPageTest {
         assertTrue(shows(main, "Star Racer") != null)
 
         // the button asks the account-bind sheet, which finds nothing to choose and hands the game to the launch
+        forgetLastLaunch()
         tap(main, "启动游戏")
         until { shadowOf(main).peekNextStartedActivity() != null }
         val launch = shadowOf(main).nextStartedActivity

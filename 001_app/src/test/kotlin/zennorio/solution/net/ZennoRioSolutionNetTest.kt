@@ -1,7 +1,6 @@
 package zennorio.solution.net
 
 import android.app.Application
-import android.os.Looper
 import app.cloud.CloudConfigAPI
 import app.config3.StartConfigImpl
 import app.data2.CloudSession
@@ -16,6 +15,7 @@ import app.storage.MmkvStorage
 import app.user.UserRepositoryImpl
 import cache.CacheStore
 import config.BaseUrlConfig
+import host.until
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
@@ -30,7 +30,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import standin.CloudPlatform
@@ -83,11 +82,7 @@ class ZennoRioSolutionNetTest {
     private fun check(net: ZennoRioSolutionNet, gameId: String): Result {
         val result = Result()
         net.checkSolutionConfigAsync(CoroutineScope(SupervisorJob()), gameId, null, result)
-        val end = System.currentTimeMillis() + 10_000
-        while (result.config == null && result.error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        until { result.config != null || result.error != null }
         return result
     }
 

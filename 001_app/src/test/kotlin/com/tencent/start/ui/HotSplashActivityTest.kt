@@ -4,6 +4,7 @@ import ad.manager.SplashAdManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import host.until
 import app.game.store.KVStorageInfo
 import app.game.store.KvStorage
 import layout.SplashAdVideoCache
@@ -38,19 +39,14 @@ class HotSplashActivityTest {
         screen.pause().stop()
         screen.restart()
         var next: Intent? = null
-        repeat(100) {
-            if (next == null) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-                next = shadowOf(screen.get()).nextStartedActivity
-            }
-        }
+        until { shadowOf(screen.get()).nextStartedActivity?.also { next = it } != null }
         assertEquals(HotSplashActivity::class.java.name, next!!.component!!.className)
 
         val hot = Robolectric.buildActivity(HotSplashActivity::class.java, next).setup()
         assertTrue(SplashAdManager.isShowing())
         // The ad counts down its three seconds (it loads its image off the main thread first).
-        repeat(250) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!hot.get().isFinishing && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
