@@ -49,3 +49,9 @@ fun surfacesShow(view: View, given: MutableSet<TextureView> = HashSet()) {
     }
     if (view is ViewGroup) (0 until view.childCount).forEach { surfacesShow(view.getChildAt(it), given) }
 }
+
+/** The display takes the surfaces it gave ([surfacesShow]) from the texture views under the view, as when their window hides. */
+fun surfacesHide(view: View, given: MutableSet<TextureView>) {
+    if (view is TextureView && given.remove(view)) view.surfaceTextureListener?.onSurfaceTextureDestroyed(view.surfaceTexture ?: SurfaceTexture(false))
+    if (view is ViewGroup) (0 until view.childCount).forEach { surfacesHide(view.getChildAt(it), given) }
+}

@@ -8,6 +8,12 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
+import android.os.SystemClock
+import android.hardware.input.InputManager
+import android.view.InputDevice
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -31,6 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.InputDeviceBuilder
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -40,8 +47,8 @@ import kotlin.concurrent.thread
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
  * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
- * dismiss:<title>, allow:overlay (see the README).
- * After each step it prints the current activity and its visible views, and saves the screen as a
+ * dismiss:<title>, allow:overlay, touch:<id name or text>, mouse:<id name or text>, key:<KEYCODE_...> (see the README).
+ * After each step it prints the current activity and its visible views (and what the stream stand-in got), and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
  * host app starts it through the embedding entry instead.
@@ -169,6 +176,10 @@ class StartCommand {
                 "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
                 // The user allows, in the system's settings, what the app sent them there for: drawing over other apps.
                 "allow" -> if (arg == "overlay") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true) else println("!! unknown permission '$arg'")
+                // The user's finger taps the view's centre, or turns a mouse's wheel there; a keyboard's key (a gamepad's for KEYCODE_BUTTON_*) is pressed and released.
+                "touch" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_TOUCHSCREEN) } ?: println("!! no view '$arg'")
+                "mouse" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_MOUSE) } ?: println("!! no view '$arg'")
+                "key" -> key(KeyEvent.keyCodeFromString(arg))
                 "background" -> background()
                 "foreground" -> foreground()
                 "kill" -> return kill(steps.drop(index + 1))
@@ -206,6 +217,34 @@ class StartCommand {
     private fun webViewIn(v: View): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
+    /** Through the screen, as the device's touch screen or mouse: down and up at the view's centre, or the mouse's wheel turned one notch there. */
+    private fun pointer(v: View, source: Int) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val now = SystemClock.uptimeMillis()
+        val actions = if (source == InputDevice.SOURCE_MOUSE) listOf(MotionEvent.ACTION_SCROLL) else listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        for (action in actions) {
+            val coords = MotionEvent.PointerCoords().also { it.x = x; it.y = y; it.setAxisValue(MotionEvent.AXIS_VSCROLL, 1f) }
+            val event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, 1, arrayOf(MotionEvent.PointerProperties().also {
+                it.toolType = if (source == InputDevice.SOURCE_MOUSE) MotionEvent.TOOL_TYPE_MOUSE else MotionEvent.TOOL_TYPE_FINGER }),
+                arrayOf(coords), 0, 0, 1f, 1f, 0, 0, source, 0)
+            if (source == InputDevice.SOURCE_MOUSE) v.rootView.dispatchGenericMotionEvent(event) else v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** A key of a keyboard, or of a connected gamepad (KEYCODE_BUTTON_*), pressed and released on the top screen. */
+    private fun key(code: Int) {
+        val pad = KeyEvent.isGamepadButton(code)
+        if (pad) shadowOf(RuntimeEnvironment.getApplication().getSystemService(InputManager::class.java)).addInputDevice(
+            InputDeviceBuilder.newBuilder().setId(7).setName("Gamepad").setDescriptor("gamepad-7")
+                .setSources(InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_JOYSTICK).build())
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top()?.dispatchKeyEvent(KeyEvent(now, now, action, code, 0, 0,
+            if (pad) 7 else KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, if (pad) InputDevice.SOURCE_GAMEPAD else InputDevice.SOURCE_KEYBOARD))
+    }
+
     /** As when the user leaves the app: the resumed activity pauses, each started one saves its state and stops. */
     private fun background() {
         inBackground = true
@@ -214,6 +253,8 @@ class StartCommand {
             if (state == Lifecycle.State.RESUMED) c.pause()
             if (state.isAtLeast(Lifecycle.State.STARTED)) {
                 val saved = Bundle().also { c.saveInstanceState(it) }
+                // Its hidden window's texture views lose their surfaces, as on a device; the display gives them new ones on return.
+                surfacesHide(c.get().window.decorView, surfaces)
                 c.stop()
                 if (c == stack.last()) savedTop = c.get().intent to saved
             }
@@ -251,12 +292,18 @@ class StartCommand {
     private fun open(intent: Intent, caller: Activity? = null, state: Bundle? = null) {
         val name = intent.component!!.className
         // As Android: an activity that the manifest does not declare is not started.
-        runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0) }
-            .onFailure { return println("!! $name is not in the manifest: Android does not start it") }
+        val info = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0) }
+            .getOrElse { return println("!! $name is not in the manifest: Android does not start it") }
+        // The device turns to the orientation that the activity's manifest entry fixes.
+        when (info.screenOrientation) {
+            in listOf(0, 6, 8, 11) -> RuntimeEnvironment.setQualifiers("+land")
+            in listOf(1, 7, 9, 12) -> RuntimeEnvironment.setQualifiers("+port")
+        }
         println("== starting $name" + if (state != null) " from its saved state" else "")
         try {
             val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
-            stack.add(if (state != null) controller.setup(state) else controller.setup())
+            // Its window takes the input focus, as the device's window manager gives it to the window in front.
+            stack.add((if (state != null) controller.setup(state) else controller.setup()).windowFocusChanged(true))
             // A forwarded start hands its result to the caller's own caller, as Android does.
             val forward = intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0
             caller?.let { callers[stack.last().get()] = (if (forward) callers.remove(it) else null) ?: (it to intent) }
@@ -279,8 +326,8 @@ class StartCommand {
             shadowOf(web).webViewClient?.onPageFinished(web, url)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // The display gives the top screen's texture views their surface, as a device does once it is drawn.
-        top()?.window?.decorView?.let { surfacesShow(it, surfaces) }
+        // The display gives the top screen's texture views their surface, as a device does once it is drawn (not while the app is in the background).
+        top()?.window?.decorView?.takeIf { !inBackground }?.let { surfacesShow(it, surfaces) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             // Robolectric keeps one list of started activities for all: the activity in front is the one that started it.
@@ -323,8 +370,9 @@ class StartCommand {
         else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun show(step: String) {
-        if (inBackground) return println("== after '$step': the app is in the background (top: ${top()?.javaClass?.name ?: "(none)"})")
+        if (inBackground) return println("== after '$step': the app is in the background (top: ${top()?.javaClass?.name ?: "(none)"})").also { stream() }
         println("== after '$step': activity ${top()?.javaClass?.name ?: "(none)"}")
+        stream()
         for (root in roots()) {
             print(root, 1)
             save(root)
@@ -337,7 +385,16 @@ class StartCommand {
             ?.let { loaded = it; println("  web view loaded: $it") }
     }
 
+    /** The stream stand-in's session state when it changed, and the input and channel messages it got since the last step. */
+    private fun stream() = standin.StreamServer.get().let { stream ->
+        stream.state().takeIf { it != streamState }?.let { streamState = it; println("  stream: $it") }
+        stream.received().drop(streamGot).forEach { println("  stream got: $it") }
+        streamGot = stream.received().size
+    }
+
     private var loaded: String? = null
+    private var streamState = "idle"
+    private var streamGot = 0
     private val finished = java.util.WeakHashMap<WebView, String>()
 
     private fun print(v: View, depth: Int) {

@@ -129,6 +129,32 @@ class LaunchGameTest {
     }
 
     @Test
+    fun thePlayScreensGameTakesTheTouchAndWaitsWhileTheScreenIsHidden() {
+        startApp(platform())
+        launch("g1")
+        val screen = top().window.decorView
+        val surfaces = HashSet<android.view.TextureView>()
+        host.surfacesShow(screen, surfaces)
+        run(3_000) { StreamServer.get().state() == "playing" }
+        assertEquals("playing", StreamServer.get().state())
+
+        // A finger on the middle of the screen reaches the game (no empty guide lies over it).
+        val sent = StreamServer.get().received().size
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, screen.width / 2f, screen.height / 2f, 0)
+                .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
+        }
+        assertTrue(StreamServer.get().received().drop(sent).any { it.getString("kind").startsWith("StartMouseKey") })
+
+        // The screen hidden (its surface taken), the game is suspended; shown again, it plays on.
+        host.surfacesHide(screen, surfaces)
+        assertEquals("suspended", StreamServer.get().state())
+        host.surfacesShow(screen, surfaces)
+        assertEquals("playing", StreamServer.get().state())
+    }
+
+    @Test
     fun theNetworkLibrarysMultiChannelPromptEnablesItWhenThePlayerConfirms() {
         startApp(platform(""", "network": {"multi_channel": [{"code": 3, "message": "", "after_ms": 1000}]}"""))
         launch("g1")
