@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.CloudPlatform
 import standin.LocalHost
+import host.until
 import wxshare.WxPlatform
 import java.awt.image.BufferedImage
 import java.io.File
@@ -107,7 +108,10 @@ class ShareHelperTest {
         val item = (0 until list.childCount).map { list.getChildAt(it) }.first {
             it.findViewById<android.widget.TextView>(AppResources.ViewIds.tvShareTitle).text == app.getString(titles[target]!!)
         }
+        val shares = { WXAPIFactory.sent().size + Tencent.shares().size }
+        val before = shares()
         item.performClick()
+        until { settle(); shares() > before } // the share SDK's thread fetches the image first
         settle()
     }
 
