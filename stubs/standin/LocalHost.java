@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One HTTP server on 127.0.0.1. {@link #start()} starts it and sets the setting "start.base.url" to
@@ -36,6 +38,9 @@ import java.nio.charset.StandardCharsets;
  * the user bound one; none: not bound);
  * POST /QueryGameZone answers the "game_zones" entry of the request's game_id (its zone tree: id, area_key, name,
  * parent_id, path, status, children; none: no zones);
+ * POST /GetGameTagList answers the "game_store" entry's "tag_list" (the store's tags: tag_category, name, icon);
+ * POST /GetGameList answers its "game_list" games (game_base_id, name, desc, jump_url, tag_list...) that have a
+ * tag titled the request's tag_name (all without one), in the data's order, or newest "publish_time" first for order 1;
  * POST /capi/user/v3/binded-account answers the account bound to the user of the request's start_token (the
  * platform's bind, see CloudPlatform: status 1 with the account, else status 0);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
@@ -102,6 +107,11 @@ public final class LocalHost {
                 JSONArray zones = CloudPlatform.get().object("game_zones").optJSONArray(new JSONObject(body).optString("game_id"));
                 answer = text(envelope(0).put("game_type", 0).put("data", new JSONObject()
                         .put("value", String.valueOf(zones != null ? zones : new JSONArray()))).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameTagList")) {
+                JSONArray tags = CloudPlatform.get().object("game_store").optJSONArray("tag_list");
+                answer = text(envelope(0).put("data", new JSONObject().put("list", tags != null ? tags : new JSONArray())).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameList")) {
+                answer = text(envelope(0).put("data", new JSONObject().put("list", storeGames(new JSONObject(body)))).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/capi/user/v3/binded-account")) {
                 JSONObject user = CloudPlatform.get().userByCredential(new JSONObject(body).optString("start_token"));
                 answer = text(user == null ? envelope(-1).toString()
@@ -183,6 +193,28 @@ public final class LocalHost {
             return new JSONObject().put("code", -1).toString();
         }
         return new JSONObject().put("code", 0).put("server_time", System.currentTimeMillis() / 1000).put("data", detail).toString();
+    }
+
+    /** The store's games that have a tag titled the request's tag_name (all without one); order 1: newest first. */
+    private static JSONArray storeGames(JSONObject request) throws Exception {
+        JSONArray games = CloudPlatform.get().object("game_store").optJSONArray("game_list");
+        String tagName = request.optString("tag_name");
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; games != null && i < games.length(); i++) {
+            JSONObject game = games.getJSONObject(i);
+            JSONArray tags = game.optJSONArray("tag_list");
+            boolean tagged = tagName.isEmpty();
+            for (int j = 0; !tagged && tags != null && j < tags.length(); j++) {
+                tagged = tagName.equals(tags.getJSONObject(j).optString("title"));
+            }
+            if (tagged) {
+                found.add(game);
+            }
+        }
+        if (request.optInt("order") == 1) {
+            found.sort((a, b) -> Long.compare(b.optLong("publish_time"), a.optLong("publish_time")));
+        }
+        return new JSONArray(found);
     }
 
     private static String upgrade(JSONObject request) throws Exception {

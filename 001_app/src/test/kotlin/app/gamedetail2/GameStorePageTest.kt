@@ -1,0 +1,52 @@
+package app.gamedetail2
+
+import android.app.Activity
+import app.hostapi.HostConstant
+import app.route.StartRoute
+import com.tencent.start.ui.GeneralJalderelRenderActivity
+import host.tap
+import host.texts
+import host.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+import standin.LocalHost
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class GameStorePageTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun game(id: String, name: String, tag: String) = """{"game_base_id": "$id", "name": "$name", "tag_list": [{"title": "$tag"}]}"""
+
+    @Test
+    fun theStoreListsAllGamesAndATagShowsItsOwn() {
+        CloudPlatform.get().load("""{"game_store": {"tag_list": [{"tag_category": 1, "name": "Racing"}, {"tag_category": 1, "name": "Puzzle"}],
+            "game_list": [${game("g1", "Star Racer", "Racing")}, ${game("g2", "Moon Miner", "Puzzle")}, ${game("g3", "Comet Kart", "Racing")}]}}""")
+        LocalHost.start()
+        HostConstant.initHosts()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        StartRoute.navigate(from, "start://route.example/gamestore")
+        val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val names = setOf("全部", "Racing", "Puzzle", "Star Racer", "Moon Miner", "Comet Kart")
+        until { texts(page._binding.pageContainer).contains("Comet Kart") }
+        assertEquals(listOf("全部", "Racing", "Puzzle", "Star Racer", "Moon Miner", "Comet Kart"),
+            texts(page._binding.pageContainer).filter { it in names })
+
+        tap(page, "Puzzle")
+        until { texts(page._binding.pageContainer).count { it == "Moon Miner" } == 2 }
+        // the all-games page, then the Puzzle page with its one game
+        assertEquals(listOf("全部", "Racing", "Puzzle", "Star Racer", "Moon Miner", "Comet Kart", "Moon Miner"),
+            texts(page._binding.pageContainer).filter { it in names })
+    }
+}
