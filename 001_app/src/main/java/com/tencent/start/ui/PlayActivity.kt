@@ -361,9 +361,10 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         VirtualLayoutBridge.setHotkeyMap(activityViewModel.gameItem?.id, hotkeyMap)
     }
 
-    // The games pass the scene first (and a layout of it second), in the layout mode the screen shows.
+    // The games pass the scene first (and a layout of it second), in the layout mode the screen shows, and the
+    // scene's extra data, which its layout takes (a plug-in's key map and scene).
     override fun onGameRequestChangeScene(scene: Int, layout: Int, data: String) {
-        runOnUiThread { changeVirtualLayout(sceneMode, scene) }
+        runOnUiThread { changeVirtualLayout(sceneMode, scene); virtualLayout?.updateExtra(data) }
     }
 
     override fun onGameRequestInput(pressed: Boolean, value1: Float, value2: Float, isAnalog: Boolean, data: String) {

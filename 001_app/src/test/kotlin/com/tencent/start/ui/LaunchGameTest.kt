@@ -324,6 +324,24 @@ class LaunchGameTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun aPlugInGamesSceneChangeHandsItsExtraDataToItsLayoutWhoseControlsShow() {
+        startApp(platform().replace("g1", "200018"))
+        launch("200018")
+        val play = top() as PlayActivity
+        fun scene(extra: String) = StreamServer.get().sendChannelMessage(16, org.json.JSONObject().put("cmd_id", 0)
+            .put("cmd_param", org.json.JSONObject().put("scene", 1).put("layout", 0).put("extra", extra)).toString())
+        fun controls() = generateSequence(listOf<View>(play.binding.virtualLayout)) { level ->
+            level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<com.tencent.nba2kol2.start.plugin.controls.view.ControlElement>().filter { it.isShown }.toList()
+        // The game's key map (action 1 is XInput's A), then its scene, each with a scene change.
+        scene("""{"n_cmd_id":1,"body":{"action_type":0,"action_id":0,"contents":[{"id":1,"kb":32,"xi":11}]}}""")
+        scene("""{"n_cmd_id":0,"body":{"scene":1,"state":0,"lock_position":0}}""")
+        run(1_000) { controls().isNotEmpty() }
+        assertTrue(controls().any { it.controlId == 1 })
+    }
+
+    @Test
     fun theGameServersTimeLeftStrategyAnswerAndTimeOutShowTheUsersCouponOnTheirPanels() {
         startApp(platform(""", "results": {"nativeQueryCouponList": {"result": {"code": 0, "data": {"ts": 1000,
               "coupons": [{"batch_id": "b1", "amt": 10, "code_infos": [{"code_id": "c1", "status": 1}]}]}}}},
