@@ -12,8 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,6 +30,7 @@ import java.util.Map;
 public final class NativeLayer {
     private static final Map<String, String> commonHeaders = new LinkedHashMap<>();
     private static final Map<String, String> localSettings = new LinkedHashMap<>();
+    private static File localSettingsFile;
 
     static {
         StreamServer.get().setSink((statusId, message) -> {
@@ -60,8 +65,27 @@ public final class NativeLayer {
                 return "";
             case "nativeGetInputState":
                 return "{}";
-            case "nativeGetLocalSettings":
-                return localSettings.getOrDefault(args[0] + "/" + args[1], "");
+            case "nativeGetLocalSettings": {
+                // What the app set, else what the native layer kept on the device before this run (the run data's
+                // "local_settings": {section: {key: value}}, e.g. the month's multi-channel use).
+                JSONObject section = CloudPlatform.get().object("local_settings").optJSONObject(String.valueOf(args[0]));
+                return localSettings.getOrDefault(args[0] + "/" + args[1], section == null ? "" : section.optString(String.valueOf(args[1])));
+            }
+            case "nativeInit":
+                // The native layer keeps the local settings in the directory the SDK hands it, so a new process has them.
+                localSettingsFile = new File(String.valueOf(args[0]), "local_settings.json");
+                if (localSettingsFile.isFile()) {
+                    try {
+                        JSONObject kept = new JSONObject(new String(Files.readAllBytes(localSettingsFile.toPath()), StandardCharsets.UTF_8));
+                        for (Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            localSettings.put(key, kept.getString(key));
+                        }
+                    } catch (IOException | JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return CloudPlatform.get().request(name, args);
             case "nativeGetSettings": {
                 // What the app set, else the platform's settings of the run's data ("settings": {section: {key: value}}).
                 JSONObject section = CloudPlatform.get().object("settings").optJSONObject(String.valueOf(args[0]));
@@ -84,6 +108,16 @@ public final class NativeLayer {
                 return CloudPlatform.get().request(name, args);
             default:
                 return CloudPlatform.get().request(name, args);
+        }
+    }
+
+    private static void keepLocalSettings() {
+        // Until the SDK is initialised (or once its directory is gone) there is no place to keep them.
+        if (localSettingsFile == null || !localSettingsFile.getParentFile().isDirectory()) return;
+        try {
+            Files.write(localSettingsFile.toPath(), new JSONObject(localSettings).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -115,6 +149,9 @@ public final class NativeLayer {
                 stream.stop(0);
                 return true;
             case "nativeSetLocalSettings":
+                localSettings.put(args[0] + "/" + args[1], String.valueOf(args[2]));
+                keepLocalSettings();
+                return true;
             case "nativeSetSettings":
                 localSettings.put(args[0] + "/" + args[1], String.valueOf(args[2]));
                 return true;

@@ -63,7 +63,7 @@ public abstract class NetworkSettingsBinding extends ViewDataBinding {
   public final View notchContainer;
 
   @NonNull
-  public final TextView networkOptText0;
+  public final TextView networkOptCheckStatusText;
 
   @NonNull
   public final TextView networkOptText1;
@@ -107,7 +107,7 @@ public abstract class NetworkSettingsBinding extends ViewDataBinding {
       Guideline guidelineLeft, Guideline guidelineRight, ImageView networkImage,
       ImageView routerSaleImage, ConstraintLayout networkAccLayout, View networkCenterLayout,
       ConstraintLayout networkTipsLayout, RecyclerView networkSettingList, View notchContainer,
-      TextView networkOptText0, TextView networkOptText1, TextView networkOptText2,
+      TextView networkOptCheckStatusText, TextView networkOptText1, TextView networkOptText2,
       TextView networkOptText3, TextView networkOptCheckText, TextView networkOptMonthTrafficText,
       TextView networkOptMonthTrafficValueText, TextView networkOptNumText,
       TextView networkOptNumUserTimesText, TextView networkOptTipsText) {
@@ -124,7 +124,7 @@ public abstract class NetworkSettingsBinding extends ViewDataBinding {
     this.networkTipsLayout = networkTipsLayout;
     this.networkSettingList = networkSettingList;
     this.notchContainer = notchContainer;
-    this.networkOptText0 = networkOptText0;
+    this.networkOptCheckStatusText = networkOptCheckStatusText;
     this.networkOptText1 = networkOptText1;
     this.networkOptText2 = networkOptText2;
     this.networkOptText3 = networkOptText3;

@@ -178,6 +178,7 @@ class StartModules {
         single { app.download2.HttpUtil(app.sdk.CommonHeaderProvider()) }
         single<app.data2.SettingsStore> { app.data2.SettingsRepositoryImpl() }
         viewModel { viewmodel2.SettingsViewModel(get(), get()) }
+        viewModel { viewmodel2.NetworkSettings(get(), get()) }
         viewModel { viewmodel2.ControlViewModel2(get()) }
         viewModel { viewmodel2.StreamViewModel(get()) }
 

@@ -1,20 +1,33 @@
 package com.tencent.start.ui
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.binding.BindingCommand
+import app.ui.binding.NetworkSettingsBinding
 import com.tencent.start.AppResources
+import com.tencent.start.baselayout.utils.CompatUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel2.SettingsViewModel
+import viewmodel2.NetworkSettings
 
 /**
- * The network page that the settings page opens, over the same settings (multi-channel, traffic).
+ * The network page that the settings page opens: the multi-channel switch and this month's use of
+ * the mobile channel.
  */
 class NetworkActivity : RecoverableActivity() {
 
-    override val activityViewModel: SettingsViewModel by viewModel()
+    override val activityViewModel: NetworkSettings by viewModel()
+
+    private lateinit var _binding: NetworkSettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (redirectedToSplash) return
-        setContentView(AppResources.LayoutIds.networkSettings)
+        CompatUtil.transparentStatusBar(this)
+        _binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.networkSettings)
+        _binding.networkSettings = activityViewModel
+        _binding.lifecycleOwner = this
+        CompatUtil.fillStatusBar(this, _binding.notchContainer)
+        activityViewModel.clickBackCommand.set(BindingCommand { finish() })
+        activityViewModel.settingsLiveData.observe(this) { activityViewModel.update(it) }
     }
 }
