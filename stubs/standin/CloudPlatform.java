@@ -223,6 +223,7 @@ public final class CloudPlatform {
             case "nativeRequestGameZoneList":
                 return fromData("zoneList", "zones");
             case "nativeRequestGameList":
+                return gameList();
             case "nativeRequestMyGameList":
             case "nativeRequestMyGameRecord":
             case "nativeRequestPaasGameList":
@@ -329,13 +330,27 @@ public final class CloudPlatform {
                 JSONObject g = game(wanted.optString(i));
                 if (g != null) found.put(g);
             }
-            JSONObject answer = new JSONObject().put("data",
-                    new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", found)
-                            .put("server_time", System.currentTimeMillis() / 1000));
-            return payload("gameInfos", answer.toString());
+            return payload("gameInfos", listAnswer(found).toString());
         } catch (JSONException e) {
             return error(6, 50005, 0, "bad game ids " + ids);
         }
+    }
+
+    /** All the data's games, in the game list's form (that of listAnswer). */
+    private String gameList() {
+        if (!data.has("games")) return error(6, 90404, 0, "no games in the platform's data");
+        try {
+            return payload("gameList", listAnswer(array("games")).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Games in the answer's form: {"data": {"image_base_url", "game_infos": [...], "server_time"}}. */
+    private JSONObject listAnswer(JSONArray games) throws JSONException {
+        return new JSONObject().put("data",
+                new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", games)
+                        .put("server_time", System.currentTimeMillis() / 1000));
     }
 
     private String fromData(String payloadKey, String dataKey) {

@@ -44,6 +44,7 @@ class StartRouteMap {
         RouteConstant.OPEN_PATH to { context, params -> openMain(context, params, TAB_HOME) },
         RouteConstant.HOME_PATH to { context, params -> openMain(context, params, TAB_HOME) },
         RouteConstant.USER_CENTER_PATH to { context, params -> openMain(context, params, TAB_USER_CENTER) },
+        RouteConstant.ALL_GAME_LIST_PATH to { context, params -> openMain(context, params, TAB_ALL_GAME) },
         RouteConstant.SEARCH_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params))
         },
@@ -309,6 +310,7 @@ class StartRouteMap {
         const val TAB_HOME = 0
         const val TAB_PRE_PLAY = 1
         const val TAB_USER_CENTER = 3
+        const val TAB_ALL_GAME = 4
         const val TAB_CLOUD_PC_USER_CENTER = 1
     }
 }

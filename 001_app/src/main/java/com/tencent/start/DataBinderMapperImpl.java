@@ -834,6 +834,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The in-play convert-time dialog's binding finds its buttons by id (its layout has no tags).
     if (layoutId == com.tencent.start.R.layout.dialog_convert_vip_time) return new app.ui.binding.DialogConvertVipTimeBinding(component, view);
+    // The all-games page, its category pages and game rows find their views by id.
+    if (layoutId == com.tencent.start.R.layout.fragment_all_game) return new databinding.AllGameBinding(component, view);
+    if (layoutId == com.tencent.start.R.layout.page_all_game) return new databinding.AllGamePageBinding(component, view);
+    if (layoutId == com.tencent.start.R.layout.item_all_game) return new databinding.AllGameItemBinding(component, view);
     // SparseIntArray.get returns 0 for a key that was never put, so any layout resource not
     // registered in the static block comes back as 0 here. Local ids start at 1, which keeps 0
     // free to mean "not a layout of this mapper".

@@ -116,6 +116,8 @@ class StartModules {
         viewModel { viewmodel2.GeneralJalderelViewModel(get()) }
         viewModel { viewmodel2.HomeViewModel(get(), get()) }
         viewModel { viewmodel2.SceneDialogViewModel(get()) }
+        viewModel { viewmodel.AllGameViewModel(get()) }
+        viewModel { viewmodel.ErrorViewModel(get()) }
 
         // part play
         single { logincheck.LoginChecker(get()) }

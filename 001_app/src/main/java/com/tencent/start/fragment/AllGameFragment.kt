@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.start.R
 import com.tencent.start.ui.SearchActivity
-import report.BeaconApi
+import report2.BeaconApi
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import viewmodel.AllGameViewModel
 import viewmodel.ErrorViewModel
 import callback.RefreshCallback
 import item.FullWidthItem
 import item.GameTabItem
-import logging.AppLog
+import app.util2.Logger2 as AppLog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import errorview.ErrorHelper
-import carddata.GameItem
+import com.tencent.start.vo.GameItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,11 +132,11 @@ class AllGameFragment : StartBaseFragment() {
             operateViewModel.changeErrorType(32)
         }
         _binding.searchButton.setOnClickListener {
-            activity?.let { SearchActivity.start(it) }
-            get<BeaconApi>().report(
-                eventCode = 29349,
-                currentPageId = 32,
-                extra =
+            activity?.let { with(SearchActivity) { it.start() } }
+            get<BeaconApi>().reportEvent(
+                eventId = 29349,
+                eventCode = 32,
+                eventData =
                     mapOf(
                         "from" to "0",
                     )

@@ -14,6 +14,7 @@ import app.ui.binding.MainActivityBinding
 import app.util2.Logger2
 import com.tencent.start.AppResources
 import com.tencent.start.R
+import com.tencent.start.fragment.AllGameFragment
 import com.tencent.start.pc.view.HomeTabLayout
 import com.tencent.start.ui.jalderel.StartHomeV3Fragment
 import com.tencent.start.ui.jalderel.StartIxteNorFragment
@@ -53,6 +54,9 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
          * centre.
          */
         val TAB_INDEXES = arrayOf(0, 1, 3)
+
+        /** The all-games page (route /all_game_list): it shows in the tabs' place, with no button on the bar. */
+        const val TAB_ALL_GAME = 4
 
         fun start(
             activity: Activity,
@@ -129,16 +133,20 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
             intent.getStringExtra(RouteKeys.LAUNCH_GAME_ID).orEmpty(),
             intent.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false)
         )
+        TAB_ALL_GAME -> AllGameFragment.newInstance()
         else -> MineSvipFragment()
     }
 
     /**
-     * Selects the tab with the given mark; a mark the bar does not show selects nothing.
+     * Selects the tab with the given mark; of the marks the bar does not show, only the all-games
+     * page's selects its page.
      */
     fun selectTab(index: Int) {
         val position = TAB_INDEXES.indexOf(index)
         if (position >= 0) {
             tabLayout?.clickTab(position)
+        } else if (index == TAB_ALL_GAME) {
+            onTabClick(index)
         }
     }
 

@@ -1,0 +1,4 @@
+package item
+
+/** A row of the all-games list that spans both of its columns. */
+class FullWidthItem
