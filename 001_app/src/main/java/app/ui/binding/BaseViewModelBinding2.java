@@ -10,17 +10,17 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewdata.AdBannerParam;
+import app.viewdata.ViewIAdBanner;
 import com.tencent.start.AppResources;
 
 /**
- * Abstract data binding for a layout bound to an {@link AdBannerParam}.
+ * Abstract data binding for a layout bound to an {@link ViewIAdBanner}.
  */
 public abstract class BaseViewModelBinding2 extends ViewDataBinding {
 
 
     @Bindable
-    public AdBannerParam viewModel;
+    public ViewIAdBanner viewModel;
 
     /**
      * localFieldCount is the number of observables the concrete subclass registers; this class
@@ -36,10 +36,10 @@ public abstract class BaseViewModelBinding2 extends ViewDataBinding {
     /**
      * Subclasses decide how a new value is applied. getViewModel only returns the stored field.
      */
-    public abstract void setViewModel(@Nullable AdBannerParam viewModel);
+    public abstract void setViewModel(@Nullable ViewIAdBanner viewModel);
 
     @Nullable
-    public AdBannerParam getViewModel() {
+    public ViewIAdBanner getViewModel() {
         return viewModel;
     }
 

@@ -14,7 +14,7 @@ import com.tencent.start.BR;
 import com.tencent.start.base.common.view.RoundCornerImage;
 
 /**
- * Binds an AdBannerParam. The image click and the close-button click each hand the whole view
+ * Binds a ViewIAdBanner. The image click and the close-button click each hand the whole view
  * model to their command.
  */
 public class RoundImageBinding extends BaseViewModelBinding2 {
@@ -43,7 +43,7 @@ public class RoundImageBinding extends BaseViewModelBinding2 {
     }
 
     public RoundImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observed fields: changes inside an AdBannerParam after it is set are not seen until
+        // Zero observed fields: changes inside a ViewIAdBanner after it is set are not seen until
         // setViewModel is called again.
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -80,7 +80,7 @@ public class RoundImageBinding extends BaseViewModelBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((app.viewdata.AdBannerParam) variable);
+            setViewModel((app.viewdata.ViewIAdBanner) variable);
         }
         else {
             variableSet = false;
@@ -89,8 +89,8 @@ public class RoundImageBinding extends BaseViewModelBinding2 {
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewdata.AdBannerParam ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable app.viewdata.ViewIAdBanner ViewModel) {
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Setting the same or a null view model still forces a full rebind.
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class RoundImageBinding extends BaseViewModelBinding2 {
         app.binding.BooleanCommand viewModelClickCmd = null;
         java.lang.String viewModelUrl = null;
         boolean viewModelIsCloseBtnVisible = false;
-        app.viewdata.AdBannerParam viewModel = mViewModel;
+        app.viewdata.ViewIAdBanner viewModel = this.viewModel;
         app.binding.BooleanCommand viewModelCloseClickCmd = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -123,18 +123,18 @@ public class RoundImageBinding extends BaseViewModelBinding2 {
                 // false visibility, which hides the close button.
                 if (viewModel != null) {
                     // read viewModel.closeClickCmd
-                    viewModelCloseClickCmd = viewModel.getCloseClickCmdValue();
+                    viewModelCloseClickCmd = viewModel.getCloseClickCmd();
                     // read viewModel.clickCmd
-                    viewModelClickCmd = viewModel.getClickCmdValue();
+                    viewModelClickCmd = viewModel.getClickCmd();
                     // read viewModel.isCloseBtnVisible
-                    viewModelIsCloseBtnVisible = viewModel.isCloseBtnVisibleValue();
+                    viewModelIsCloseBtnVisible = viewModel.getCloseBtnVisible();
                     // read viewModel.url
-                    viewModelUrl = viewModel.getUrlValue();
+                    viewModelUrl = viewModel.getUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapter.ImageBindingAdapters.bindUrl(this.roundImage, viewModelUrl);
+            app.binding.ImageViewBindingAdapter2.bindUrl(this.roundImage, viewModelUrl);
             // The view model itself is the command argument, so handlers receive the banner
             // parameters.
             app.binding.BindingAdapters.setClickCommandWithValue(this.roundImage, viewModelClickCmd, viewModel);

@@ -107,6 +107,7 @@ class StartModules {
         }
 
         // part bind
+        viewModel { app.obnodex.home.ObnoDexInfoViewModel(get()) }
         viewModel { viewmodel2.GameZoneViewModel(get()) }
         single { gamezone.GameZoneComponent(get(), get(), get()) }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login2.LoginResult
 import login2.LoginType
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,5 +59,27 @@ class ObnoDexMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Office: running", desktops())
+    }
+
+    @Test
+    fun theUserCenterRouteOpensTheMineTabWithTheUserAndItsSettingsRowOpensTheSettings() {
+        CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartRoute.navigate(caller, "start://route.example/cloud_pc_user_center")
+
+        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<ObnoDexMineFragment>().single()
+        val binding = androidx.databinding.DataBindingUtil.findBinding<app.ui.binding.MineBinding>(mine.requireView())!!
+        until { binding.mineUserInfoUserName.text.toString() == "Lin" }
+        binding.menuItemSetting.performClick()
+        assertEquals(ObnoDexSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
