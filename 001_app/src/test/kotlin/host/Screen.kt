@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
@@ -27,13 +28,18 @@ fun shows(activity: Activity, text: String): View? = ArrayList<View>().also {
 fun tap(activity: Activity, text: String) = generateSequence(shows(activity, text)) { it.parent as? View }
     .first { it.isClickable }.performClick()
 
-/** A finger drags the view by the given distance, in steps, and lifts. */
-fun drag(view: View, byX: Float, byY: Float) {
+/**
+ * A finger drags the view by the given distance, in steps, and lifts; it goes down at ([fromX], [fromY]) in the view,
+ * through the screen (the view on top there gets it).
+ */
+fun drag(view: View, byX: Float, byY: Float, fromX: Float = 10f, fromY: Float = 10f) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
     val down = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
         .forEach { (action, part) ->
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10 + byX * part, 10 + byY * part, 0)
-            view.dispatchTouchEvent(event)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + fromX + byX * part, at[1] + fromY + byY * part, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            view.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
     shadowOf(Looper.getMainLooper()).idle()

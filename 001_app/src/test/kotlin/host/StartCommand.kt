@@ -47,7 +47,7 @@ import kotlin.concurrent.thread
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
  * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
- * dismiss:<title>, allow:overlay, touch:<id name or text>, mouse:<id name or text>, key:<KEYCODE_...> (see the README).
+ * dismiss:<title>, allow:overlay, touch:<id name or text>, mouse:<id name or text>, drag:<id name or text>:<dx>,<dy>, key:<KEYCODE_...> (see the README).
  * After each step it prints the current activity and its visible views (and what the stream stand-in got), and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
@@ -179,6 +179,8 @@ class StartCommand {
                 // The user's finger taps the view's centre, or turns a mouse's wheel there; a keyboard's key (a gamepad's for KEYCODE_BUTTON_*) is pressed and released.
                 "touch" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_TOUCHSCREEN) } ?: println("!! no view '$arg'")
                 "mouse" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_MOUSE) } ?: println("!! no view '$arg'")
+                // The user's finger drags from the view's centre by dx,dy pixels and lifts.
+                "drag" -> find(arg.substringBeforeLast(':'))?.let { drag(it, arg.substringAfterLast(':')) } ?: println("!! no view '${arg.substringBeforeLast(':')}'")
                 "key" -> key(KeyEvent.keyCodeFromString(arg))
                 "background" -> background()
                 "foreground" -> foreground()
@@ -232,6 +234,14 @@ class StartCommand {
             if (source == InputDevice.SOURCE_MOUSE) v.rootView.dispatchGenericMotionEvent(event) else v.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /** The finger drags from the view's centre by dx,dy pixels (host's drag); then where the view lies. */
+    private fun drag(v: View, by: String) {
+        val (dx, dy) = by.split(',').map { it.trim().toFloat() }
+        drag(v, dx, dy, v.width / 2f, v.height / 2f)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        println("  ${idName(v)?.let { "#$it" } ?: v.javaClass.simpleName} now at ${at[0]},${at[1]} size ${v.width}x${v.height}")
     }
 
     /** A key of a keyboard, or of a connected gamepad (KEYCODE_BUTTON_*), pressed and released on the top screen. */
@@ -357,7 +367,7 @@ class StartCommand {
     private fun find(key: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, key) }
 
     private fun find(v: View, key: String): View? {
-        if (v.isShown && (idName(v) == key || (v as? TextView)?.text?.toString() == key)) return v
+        if (v.isShown && (idName(v) == key || (v as? TextView)?.text?.toString() == key || (idName(v) == null && v.javaClass.simpleName == key))) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
         return null
     }
