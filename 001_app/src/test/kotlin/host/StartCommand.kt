@@ -312,8 +312,15 @@ class StartCommand {
         println("== starting $name" + if (state != null) " from its saved state" else "")
         try {
             val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
-            // Its window takes the input focus, as the device's window manager gives it to the window in front.
-            stack.add((if (state != null) controller.setup(state) else controller.setup()).windowFocusChanged(true))
+            if (state != null) controller.create(state) else controller.create()
+            // As Android: an activity that finishes in its onCreate is neither started nor resumed.
+            if (!controller.get().isFinishing) {
+                controller.start()
+                if (state != null) controller.restoreInstanceState(state)
+                // Its window takes the input focus, as the device's window manager gives it to the window in front.
+                controller.postCreate(state).resume().visible().topActivityResumed(true).windowFocusChanged(true)
+            }
+            stack.add(controller)
             // A forwarded start hands its result to the caller's own caller, as Android does.
             val forward = intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0
             caller?.let { callers[stack.last().get()] = (if (forward) callers.remove(it) else null) ?: (it to intent) }
