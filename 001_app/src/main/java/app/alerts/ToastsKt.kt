@@ -69,6 +69,11 @@ fun Context.startToast(message: String, duration: Int, priority: Int) {
     }
 }
 
+/** The string shown for the given time (in milliseconds) where the screen queues its toasts. */
+fun Context.startToast(@StringRes resId: Int, duration: Int, priority: Int = 10) {
+    startToast(getString(resId), duration, priority)
+}
+
 fun Context.startToastLong(@StringRes resId: Int, priority: Int = 10) {
     try {
         val text = getString(resId)

@@ -10,12 +10,12 @@ import app.dialog.StartDialogManager
  */
 class DialogBuilder(
     val context: FragmentActivity,
-    val widthRes: Int,
-    val heightRes: Int,
-    val iconRes: Int,
-    val layoutRes: Int,
-    val startDialogManager: StartDialogManager,
-    val dialogPriority: DialogPriority = DialogPriority.TWO,
+    val layout: Int,
+    val theme: Int,
+    val width: Int,
+    val height: Int,
+    val sessionManager: StartDialogManager,
+    val priority: DialogPriority = DialogPriority.TWO,
     val isCancelable: Boolean = false
 ) {
 
@@ -64,10 +64,10 @@ class DialogBuilder(
         }
         return CustomAlert(
             context,
-            widthRes,
-            heightRes,
-            iconRes,
-            layoutRes,
+            layout,
+            theme,
+            width,
+            height,
             distinctId,
             title,
             _message,
@@ -77,8 +77,8 @@ class DialogBuilder(
             operateTag,
             outsideCancelable,
             isCancelable,
-            startDialogManager,
-            dialogPriority,
+            sessionManager,
+            priority,
             listener
         )
     }

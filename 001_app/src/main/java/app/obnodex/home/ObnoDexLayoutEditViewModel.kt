@@ -104,14 +104,14 @@ class ObnoDexLayoutEditViewModel(val instance: InstanceCollection) :
         if (layoutStore.deleteScene(layoutId, selectedItemId)) {
             // The index is taken before removal, so the entry that shifts into that slot becomes
             // the next selection. For example, deleting index 2 of [default, A, B, C] selects C.
-            val oldIndex = items.indexOfFirst { it.sceneIdField.get() == selectedItemId }
-            val removed = items.find { it.sceneIdField.get() == selectedItemId }
+            val oldIndex = items.indexOfFirst { it.sceneId.get() == selectedItemId }
+            val removed = items.find { it.sceneId.get() == selectedItemId }
             if (removed != null) {
                 items.remove(removed)
             }
             // If the removed scene was last, selection falls back to items[1], the first real
             // scene.
-            val nextId = if (oldIndex > items.lastIndex) items[1].sceneIdField.get() else items[oldIndex].sceneIdField.get()
+            val nextId = if (oldIndex > items.lastIndex) items[1].sceneId.get() else items[oldIndex].sceneId.get()
             deletable.set(items.size > 2)
             selectItem(nextId)
             return true
@@ -131,7 +131,7 @@ class ObnoDexLayoutEditViewModel(val instance: InstanceCollection) :
     fun getLayoutName(): String {
         // Returns an empty string when selectedItemId has no stored scene, for example
         // NO_SELECTION.
-        return layoutStore.sceneInfos[selectedItemId]?.name ?: ""
+        return layoutStore.sceneInfos[selectedItemId]?.sceneName ?: ""
     }
 
     fun refreshItems(): Boolean {
@@ -145,11 +145,11 @@ class ObnoDexLayoutEditViewModel(val instance: InstanceCollection) :
         for ((id, sceneInfo) in layoutStore.sceneInfos) {
             newItems.add(
                 ObnoDexGameSceneItem(
-                    sceneIdField = ObservableInt(id),
-                    selectedField = ObservableBoolean(false),
-                    sceneNameField = ObservableField(sceneInfo.name),
-                    normalField = ObservableBoolean(false),
-                    itemClickCommand = itemClickCommand
+                    sceneId = ObservableInt(id),
+                    selected = ObservableBoolean(false),
+                    sceneName = ObservableField(sceneInfo.sceneName),
+                    isHead = ObservableBoolean(false),
+                    clickCommand = itemClickCommand
                 )
             )
         }
@@ -164,11 +164,11 @@ class ObnoDexLayoutEditViewModel(val instance: InstanceCollection) :
         items.clear()
         items.add(
             ObnoDexGameSceneItem(
-                sceneIdField = ObservableInt(-1),
-                selectedField = ObservableBoolean(true),
-                sceneNameField = defaultName,
-                normalField = ObservableBoolean(false),
-                itemClickCommand = itemClickCommand
+                sceneId = ObservableInt(-1),
+                selected = ObservableBoolean(true),
+                sceneName = defaultName,
+                isHead = ObservableBoolean(false),
+                clickCommand = itemClickCommand
             )
         )
         items.addAll(newItems)
@@ -193,11 +193,11 @@ class ObnoDexLayoutEditViewModel(val instance: InstanceCollection) :
     fun selectItem(sceneId: Int) {
         // The first entry is the default item and is never selected here.
         val innerItems = items.subList(1, items.size)
-        innerItems.forEach { it.selectedField.set(false) }
-        val selected = innerItems.find { it.sceneIdField.get() == sceneId }
+        innerItems.forEach { it.selected.set(false) }
+        val selected = innerItems.find { it.sceneId.get() == sceneId }
             ?: innerItems.first()
-        selectedItemId = selected.sceneIdField.get()
-        selected.selectedField.set(true)
-        currentName.set(selected.sceneNameField.get())
+        selectedItemId = selected.sceneId.get()
+        selected.selected.set(true)
+        currentName.set(selected.sceneName.get())
     }
 }

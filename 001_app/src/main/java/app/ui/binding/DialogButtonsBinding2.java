@@ -95,7 +95,7 @@ public class DialogButtonsBinding2 extends ConfirmDialogBinding5 {
   public void setDialogInfo(@Nullable SolutionAdminViewModel DialogInfo) {
     // The view model is stored, but no flag is set and no rebind is requested, since
     // executeBindings reads no variables.
-    this.dialogInfo = DialogInfo;
+    this.mDialogInfo = DialogInfo;
   }
 
   @Override

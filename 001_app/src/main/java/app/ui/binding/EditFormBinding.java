@@ -93,7 +93,7 @@ public class EditFormBinding extends EditDialogBinding {
     public void setViewModel(@Nullable SolutionAdminViewModel viewModel) {
         // Sets no dirty bit, sends no notification and requests no rebind, so nothing on screen
         // reacts.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

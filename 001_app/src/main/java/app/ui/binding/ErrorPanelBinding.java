@@ -11,7 +11,7 @@ import com.tencent.start.BR;
 import com.tencent.start.AppResources;
 import app.obnodex.home.SolutionAdminViewModel;
 
-public class ErrorPanelBinding extends ErrorPanelLayoutBinding {
+public class ErrorPanelBinding extends ConfirmDialogBinding10 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public class ErrorPanelBinding extends ErrorPanelLayoutBinding {
     public void setViewModel(@Nullable SolutionAdminViewModel ViewModel) {
         // The view model is only stored. Nothing is bound from it, so no flag is set and no rebind
         // is requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

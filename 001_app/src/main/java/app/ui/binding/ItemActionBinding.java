@@ -44,8 +44,8 @@ public class ItemActionBinding extends TwoButtonBinding  {
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
             );
-        this.firstBtn.setTag(null);
-        this.secondBtn.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -88,7 +88,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
 
     @Override
     public void setViewModel(@Nullable app.game2.EditMyControlTemplateItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in 0xd, 0xe and 0xc, so a new view model refreshes both buttons and the
             // label.
@@ -140,7 +140,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
         }
         java.lang.String itemName = null;
         app.binding.Pair2<View, Integer> moreCommandGet = null;
-        app.game2.EditMyControlTemplateItem viewModel = this.viewModel;
+        app.game2.EditMyControlTemplateItem viewModel = this.mViewModel;
         app.binding.BooleanCommand<java.lang.Integer> editCommandGet = null;
         int solutionKey = 0;
         androidx.databinding.ObservableField<app.binding.Pair2<View, Integer>> moreCommand = null;
@@ -154,7 +154,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
 
                         if (viewModel != null) {
                             // read item.moreCommand
-                            moreCommand = viewModel.getMoreCommandRef();
+                            moreCommand = viewModel.getMoreCommand();
                         }
                         // Registering a null field drops the listener on the previous one. After
                         // the view model is replaced, the old moreCommand field is no longer
@@ -171,7 +171,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
 
                         if (viewModel != null) {
                             // read item.itemName
-                            itemName = viewModel.getItemName();
+                            itemName = viewModel.getName();
                         }
                 }
                 // solutionKey is read on every pass because both button bindings pass it along.
@@ -179,7 +179,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
                 // 0 when there is no view model.
                 if (viewModel != null) {
                     // read item.solutionKey
-                    solutionKey = viewModel.getSolutionKey();
+                    solutionKey = viewModel.getSolutionId();
                 }
 
                 // 0xe is 0x2 | 0x4 | 0x8: the editCommand field, the view model, or a full
@@ -188,7 +188,7 @@ public class ItemActionBinding extends TwoButtonBinding  {
 
                         if (viewModel != null) {
                             // read item.editCommand
-                            editCommand = viewModel.getEditCommandRef();
+                            editCommand = viewModel.getEditCommand();
                         }
                         updateRegistration(1, editCommand);
 
@@ -200,11 +200,11 @@ public class ItemActionBinding extends TwoButtonBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            app.binding.BindingAdapters.setClickCommandWithValue(this.firstBtn, editCommandGet, solutionKey);
+            app.binding.BindingAdapters.setClickCommandWithValue(this.firstButton, editCommandGet, solutionKey);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.binding.BindingAdapters.setClickCommandWithParam(this.secondBtn, moreCommandGet, solutionKey);
+            app.binding.BindingAdapters.setClickCommandWithParam(this.secondButton, moreCommandGet, solutionKey);
         }
         // itemName is a plain getter with no field of its own, so only 0x4 or 0x8 refresh the
         // label.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tencent.start.BR;
 
 import app.binding.BindingAdapters;
-import app.binding.Triple;
+import app.binding.TriBindingCommand;
 import app.game2.CreateControlTemplateItem;
 
 /**
@@ -114,7 +114,7 @@ public class ItemTitleButtonBinding extends SingleFieldBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String itemItemName = null;
-        Triple itemCommandAction = null;
+        TriBindingCommand itemCommandAction = null;
         CreateControlTemplateItem item = viewModel;
         int itemCurrentControlId = 0;
         int itemAncestorId = 0;

@@ -327,7 +327,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3001L) != 0) {
                 // read model.saveCommand
                 if (model != null) {
-                    modelSaveCommand = model.getSaveCommand();
+                    modelSaveCommand = model.getAddCommand();
                 }
                 // Called even when the value is null, so a missing model or field drops the
                 // listener left on the previous model's observable. Slot 0 here must match case 0
@@ -343,7 +343,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3002L) != 0) {
                 // read model.showListCommand
                 if (model != null) {
-                    modelShowListCommand = model.getShowListCommand();
+                    modelShowListCommand = model.getCloseCommand();
                 }
                 updateRegistration(1, modelShowListCommand);
 
@@ -356,7 +356,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3004L) != 0) {
                 // read model.checkExpandCommand
                 if (model != null) {
-                    modelCheckExpandCommand = model.getCheckExpandCommand();
+                    modelCheckExpandCommand = model.getCheckCommand();
                 }
                 updateRegistration(2, modelCheckExpandCommand);
 
@@ -369,7 +369,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3008L) != 0) {
                 // read model.deleteCommand
                 if (model != null) {
-                    modelDeleteCommand = model.getDeleteCommand();
+                    modelDeleteCommand = model.getMoveDownCommand();
                 }
                 updateRegistration(3, modelDeleteCommand);
 
@@ -382,7 +382,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3010L) != 0) {
                 // read model.editCommand
                 if (model != null) {
-                    modelEditCommand = model.getEditCommand();
+                    modelEditCommand = model.getMoveUpCommand();
                 }
                 updateRegistration(4, modelEditCommand);
 
@@ -395,7 +395,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3020L) != 0) {
                 // read model.addVisible
                 if (model != null) {
-                    modelAddVisible = model.getAddVisible();
+                    modelAddVisible = model.getEditMode();
                 }
                 updateRegistration(5, modelAddVisible);
 
@@ -408,7 +408,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3040L) != 0) {
                 // read model.addWidgetCommand
                 if (model != null) {
-                    modelAddWidgetCommand = model.getAddWidgetCommand();
+                    modelAddWidgetCommand = model.getBackCommand2();
                 }
                 updateRegistration(6, modelAddWidgetCommand);
 
@@ -421,7 +421,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3080L) != 0) {
                 // read model.deleteSceneEnable
                 if (model != null) {
-                    modelDeleteSceneEnable = model.getDeleteSceneEnable();
+                    modelDeleteSceneEnable = model.getDeletable();
                 }
                 updateRegistration(7, modelDeleteSceneEnable);
 
@@ -434,7 +434,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3100L) != 0) {
                 // read model.currentEditSceneName
                 if (model != null) {
-                    modelCurrentEditSceneName = model.getCurrentEditSceneName();
+                    modelCurrentEditSceneName = model.getCurrentName();
                 }
                 updateRegistration(8, modelCurrentEditSceneName);
 
@@ -447,7 +447,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3200L) != 0) {
                 // read model.resetCommand
                 if (model != null) {
-                    modelResetCommand = model.getResetCommand();
+                    modelResetCommand = model.getRenameCommand();
                 }
                 updateRegistration(9, modelResetCommand);
 
@@ -460,7 +460,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3400L) != 0) {
                 // read model.sceneMask
                 if (model != null) {
-                    modelSceneMask = model.getSceneMask();
+                    modelSceneMask = model.getMaskText();
                 }
                 updateRegistration(10, modelSceneMask);
 
@@ -473,7 +473,7 @@ public class SceneEditPanelBinding extends ShortcutEditBinding {
             if ((dirtyFlags & 0x3800L) != 0) {
                 // read model.closeCommand
                 if (model != null) {
-                    modelCloseCommand = model.getCloseCommand();
+                    modelCloseCommand = model.getDeleteCommand();
                 }
                 updateRegistration(11, modelCloseCommand);
 

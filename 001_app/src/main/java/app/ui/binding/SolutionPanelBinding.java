@@ -118,7 +118,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
 
   @Override
   public void setItem(@Nullable SolutionAdminViewModel ViewModel) {
-    this.mItem = ViewModel;
+    this.item = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -207,7 +207,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     ObservableArrayList<EditMyControlTemplateItem> viewModelItems = null;
     ObservableField<java.lang.Boolean> viewModelShowDelete = null;
     BindingCommand viewModelReturnCommandGet = null;
-    SolutionAdminViewModel viewModel = mItem;
+    SolutionAdminViewModel viewModel = item;
     ObservableField<BindingCommand> viewModelDeleteSolutionCommand = null;
     ItemBinding viewModelItemBinding = null;
 
@@ -215,7 +215,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
 
 
         if (viewModel != null) {
-          viewModelEditNameCommand = viewModel.getEditSolutionNameCommand();
+          viewModelEditNameCommand = viewModel.getNameText();
         }
         // Re-registers slot 0 on the current field and drops the listener on the previous one. A
         // null field only unregisters.
@@ -229,7 +229,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     if ((dirtyFlags & 0x62L) != 0) {
 
         if (viewModel != null) {
-          viewModelReturnCommand = viewModel.getReturnBackSolutionCommand();
+          viewModelReturnCommand = viewModel.getSubtitleText();
         }
         updateRegistration(1, viewModelReturnCommand);
 
@@ -241,7 +241,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     if ((dirtyFlags & 0x64L) != 0) {
 
         if (viewModel != null) {
-          viewModelShowDelete = viewModel.getShowDeleteBtn();
+          viewModelShowDelete = viewModel.getLoading();
         }
         updateRegistration(2, viewModelShowDelete);
 
@@ -253,7 +253,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
     if ((dirtyFlags & 0x68L) != 0) {
 
         if (viewModel != null) {
-          viewModelDeleteSolutionCommand = viewModel.getDeleteSolutionCommand();
+          viewModelDeleteSolutionCommand = viewModel.getStatusText();
         }
         updateRegistration(3, viewModelDeleteSolutionCommand);
 
@@ -268,7 +268,7 @@ public class SolutionPanelBinding extends MenuDialogBinding {
           // The binder and the list are refreshed together, but only the list is observed. A
           // changed binder shows only after a 0x20 or 0x40 pass.
           viewModelItemBinding = viewModel.getItemBinding();
-          viewModelItems = viewModel.getMySolutionItems();
+          viewModelItems = viewModel.getItems();
         }
         updateRegistration(4, viewModelItems);
     }

@@ -110,7 +110,7 @@ public class SolutionTemplateBindingImpl extends TemplateSelectBinding {
 
     @Override
     public void setItem(@Nullable SolutionViewModel ViewModel) {
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             // 0x10 selects every block in executeBindings, since each of them reads from the view
             // model.
@@ -186,7 +186,7 @@ public class SolutionTemplateBindingImpl extends TemplateSelectBinding {
         }
         ItemBinding viewModelItemBinding = null;
         androidx.databinding.ObservableArrayList<CreateControlTemplateItem> mySolutionTemplateItems = null;
-        SolutionViewModel viewModel = item;
+        SolutionViewModel viewModel = mItem;
         androidx.databinding.ObservableArrayList<CreateControlTemplateItem> officialSolutionTemplateItems = null;
         androidx.databinding.ObservableField<BindingCommand> mytemplatesolutioncommand = null;
         BindingCommand officialSolutionTemplateCommandValue = null;

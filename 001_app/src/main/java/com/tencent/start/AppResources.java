@@ -749,7 +749,7 @@ public final class AppResources {
         public static final int dialog_two_button = com.tencent.start.R.layout.dialog_two_button;
         public static final int dialog_two_buttons = com.tencent.start.R.layout.dialog_two_buttons;
         public static final int dialog_upgrade = com.tencent.start.R.layout.activity_upgrade;
-        public static final int editMyControlTemplateItem = com.tencent.start.R.layout.edit_my_control_template_item;
+        public static final int editMyControlTemplateItem = com.tencent.start.R.layout.layout_two_button;
         public static final int editPanel = com.tencent.start.R.layout.activity_edit;
         public static final int edit_scene_entry_list = com.tencent.start.R.layout.layout_side_scene_edit_entry_list;
         public static final int emptyLayout = com.tencent.start.R.layout.view_item_search_recommend_blank;
@@ -776,7 +776,7 @@ public final class AppResources {
         public static final int imeInputBar = com.tencent.start.R.layout.ime_input_bar;
         public static final int ime_input = com.tencent.start.R.layout.ime_input;
         public static final int itemBottomBanner = com.tencent.start.R.layout.item_data;
-        public static final int itemCreateControlTemplate = com.tencent.start.R.layout.item_create_control_template;
+        public static final int itemCreateControlTemplate = com.tencent.start.R.layout.obnodex_item_create_solution;
         public static final int itemScore = com.tencent.start.R.layout.item_score;
         public static final int itemTextLayout = com.tencent.start.R.layout.item_text_layout;
         public static final int itemTitle = com.tencent.start.R.layout.view_search_item_header;

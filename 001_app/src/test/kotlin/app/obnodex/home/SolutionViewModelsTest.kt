@@ -58,7 +58,7 @@ class SolutionViewModelsTest {
             File(this, "1.xml").writeText("<layout/>")
         }
 
-        val create = GlobalContext.get().get<CreateSolutionViewModel>()
+        val create = GlobalContext.get().get<SolutionViewModel>()
         create.resultState.set(TriBindingCommand { _: Boolean, _: Int, _: Int -> })
         create.refreshOfficialTemplate()
         val template = await { create.officialTemplates.singleOrNull() }
@@ -66,11 +66,11 @@ class SolutionViewModelsTest {
         create.refreshMyTemplate()
         var finished: Pair<Int, Int>? = null
         create.addNewSolution(template.isOwnedByMe, template.currentControlId, template.ancestorId) { finished = it }
-        assertEquals(Pair(CreateSolutionViewModel.STATUS_IDLE, 210000), await { finished })
+        assertEquals(Pair(SolutionViewModel.STATUS_IDLE, 210000), await { finished })
         val made = File(paths.mySolutionsDir, "210000")
         assertTrue(File(made, "1.xml").exists() && File(made, "scene_info.json").exists())
 
-        val admin = GlobalContext.get().get<AdminSolutionViewModel>()
+        val admin = GlobalContext.get().get<SolutionAdminViewModel>()
         admin.refresh()
         // The official solution 100001 is the default ancestor and is not listed.
         assertEquals(listOf("Racing_0"), await { admin.items.map { it.name }.takeIf { it.isNotEmpty() } })

@@ -191,8 +191,9 @@ class StartModules {
         single { app.scene.SceneHandlerUtil(androidContext()) }
         single { app.solution.SolutionDataCache(androidContext()) }
         single { zennorio.solution.net.ZennoRioSolutionNet() }
-        viewModel { app.obnodex.home.AdminSolutionViewModel(get()) }
-        viewModel { app.obnodex.home.CreateSolutionViewModel(get()) }
+        viewModel { app.obnodex.home.SolutionAdminViewModel(get()) }
+        viewModel { app.obnodex.home.SolutionViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexLayoutEditViewModel(get()) }
         single { app.hangup.ObnoDexStateHolder() }
         single { app.hangup.ObnoDexPageManager(get()) }
         viewModel { app.obnodex.home.MainViewModel(get()) }

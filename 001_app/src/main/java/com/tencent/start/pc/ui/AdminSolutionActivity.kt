@@ -12,9 +12,10 @@ import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.binding.Pair2
-import app.obnodex.home.AdminSolutionViewModel as SolutionAdminViewModel
+import app.obnodex.home.SolutionAdminViewModel
 import app.download2.DeviceInfo
-import download2.dpIntToPx
+import app.download2.dpIntToPx
+import com.tencent.start.pc.ui.ObnoDexLayoutEditActivity.Companion.startEditor
 import app.solution.SolutionDataCache
 import app.solution.SolutionPathProvider
 import app.toast.TextToastComponent
@@ -67,9 +68,8 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
 
     // ViewModel
     private val viewModel: SolutionAdminViewModel by viewModel()
-    override fun getActivityViewModel(): SolutionAdminViewModel {
-        return viewModel
-    }
+    override val activityViewModel: SolutionAdminViewModel
+        get() = viewModel
 
     override fun shouldTrackVisibility() = false
 
@@ -155,12 +155,11 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         }
     }
 
-    override fun getPageName(): String {
-        return TAG
-    }
+    override val pageName: String
+        get() = TAG
 
     private fun reportSolutionAction(eventId: Int, actionType: Int, solutionId: Int) {
-        val isOfficial = SolutionDataCache.isValidOfficialSolution(solutionId)
+        val isOfficial = get<SolutionDataCache>().isValidOfficialSolution(solutionId)
         val keyVal = mapOf(
             "solution_id" to solutionId.toString(),
             "solution_type" to if (!isOfficial) 1.toString() else 0.toString(),
@@ -171,7 +170,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
     }
 
     private fun reportSolutionView(solutionId: Int) {
-        val isOfficial = SolutionDataCache.isValidOfficialSolution(solutionId)
+        val isOfficial = get<SolutionDataCache>().isValidOfficialSolution(solutionId)
         val keyVal = mapOf(
             "solution_id" to solutionId.toString(),
             "solution_type" to if (!isOfficial) 1.toString() else 0.toString(),
@@ -234,9 +233,9 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
 
         val dialog = SimpleDialog(
             activity = this,
-            style = DialogThemes.simpleDialog,
-            layoutId = R.layout.dialog_solution_delete,
-            sessionManager = serviceSessionManager,
+            themeId = DialogThemes.simpleDialog,
+            layoutId = R.layout.confirm_dialog,
+            startDialogManager = sessionManager,
         )
         // Only the dialog's buttons can close it.
         dialog.setCancelable(false)
@@ -283,9 +282,9 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
 
         val dialog = SimpleDialog(
             activity = this,
-            style = DialogThemes.simpleDialog,
-            layoutId = R.layout.dialog_solution_edit,
-            sessionManager = serviceSessionManager,
+            themeId = DialogThemes.simpleDialog,
+            layoutId = R.layout.dialog_edit,
+            startDialogManager = sessionManager,
         )
         dialog.setCancelable(false)
 
@@ -306,7 +305,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
                     // If showing the toast throws, the error is logged and the click handler does
                     // not crash.
                     runCatching {
-                        startViewHelper.showStartToast(
+                        startViewHelper.showToast(
                             TextToastComponent(
                                 getString(R.string.message_input_empty),
                                 duration = 2000,
@@ -316,7 +315,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
                     }.exceptionOrNull()?.let { Logger2.error(it, "Context.startToast") }
                 } else {
                     // 修改方案名称，完成后在主线程刷新一下
-                    viewModel.editSolutionName(newName, callback = {
+                    viewModel.editSolutionName(newName, onFinish = {
                         runOnUiThread {
                             Logger2.info("$TAG edit result $it")
                             // 刷新页面，编辑成功才更新名称并关闭弹窗
@@ -352,23 +351,23 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
         // 如果方案是内置方案则高度为2项菜单高度
         if (solution?.isBuiltIn == true) {
             viewModel.loading.set(false)
-            lp.height = dpIntToPx(this, 93)
+            lp.height = dpIntToPx(93)
         }
         // 如果方案是官方方案则高度为2项菜单高度
         else if (solution?.isOfficialSolution == true) {
             viewModel.loading.set(false)
-            lp.height = dpIntToPx(this, 93)
+            lp.height = dpIntToPx(93)
         }
         // 否则高度为3菜单高度
         else {
             // loading is true only for the 3-item layout and false for both 2-item cases.
             viewModel.loading.set(true)
-            lp.height = dpIntToPx(this, 131)
+            lp.height = dpIntToPx(131)
         }
         // 出现在绑定item旁边，距离右边留12点
-        lp.leftMargin = location[0] + v.width + dpIntToPx(this, 12)
+        lp.leftMargin = location[0] + v.width + dpIntToPx(12)
         // 计算底部y轴间隔手机屏幕高度的最大值，超过最大值取最大值
-        val maxTopMargin = screenHeight - lp.height - dpIntToPx(this, 10)
+        val maxTopMargin = screenHeight - lp.height - dpIntToPx(10)
         // 取小的就是在最底部多留10点
         if (location[1] > maxTopMargin) {
             lp.topMargin = maxTopMargin
@@ -402,7 +401,7 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
                     "$TAG editSolutionCommand $i file isn't exist"
                 )
                 runCatching {
-                    startViewHelper.showStartToast(
+                    startViewHelper.showToast(
                         TextToastComponent(
                             getString(R.string.message_solution_key_invalid),
                             duration = 2000,
@@ -415,12 +414,11 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
             }
         }
         val mask = intent.getStringExtra("mask") ?: ""
-        ObnoDexLayoutEditActivity.startEditor(
-            activity = this,
+        startEditor(
             gameId = gameId,
-            solutionId = i,
-            keyEditingSolution = i,
-            keySolutionInUse = -1,
+            editSolutionId = i,
+            currentUseSolutionId = i,
+            currentUseSceneId = -1,
             mask = mask,
         )
     }
@@ -439,9 +437,9 @@ class AdminSolutionActivity : ObnoDexBaseActivity() {
 
         val dialog = SimpleDialog(
             activity = this,
-            style = DialogThemes.simpleDialog,
-            layoutId = R.layout.dialog_solution_revert,
-            sessionManager = serviceSessionManager,
+            themeId = DialogThemes.simpleDialog,
+            layoutId = R.layout.obnodex_dialog_return_back_solution,
+            startDialogManager = sessionManager,
         )
         dialog.setCancelable(false)
 

@@ -9,19 +9,19 @@ import androidx.databinding.DataBindingUtil
 import app.binding.BindingCommand
 import app.binding.TriBindingCommand as Triple
 import com.tencent.start.R
-import com.tencent.start.common.extension.startToast
+import app.alerts.startToast
 import app.ui.binding.TemplateSelectBinding
 import app.util2.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report2.BeaconApi
-import timing.timed
+import kotlin.system.measureTimeMillis as timed
 import app.obnodex.home.SolutionViewModel
+import com.tencent.start.pc.ui.ObnoDexLayoutEditActivity.Companion.startEditor
 
 class CreateSolutionActivity : ObnoDexBaseActivity() {
     override val activityViewModel: SolutionViewModel by viewModel()
-    override val shouldTrackVisibility: Boolean
-        get() = false
+    override fun shouldTrackVisibility(): Boolean = false
     override val pageName: String
         get() = "CreateSolutionActivity"
 
@@ -42,7 +42,7 @@ class CreateSolutionActivity : ObnoDexBaseActivity() {
         processName = intent.getStringExtra(KEY_PROCESS_NAME) ?: ""
         productName = intent.getStringExtra(KEY_PRODUCT_NAME) ?: ""
 
-        _binding = DataBindingUtil.setContentView(this, R.layout.obnodex_activity_create_solution)
+        _binding = DataBindingUtil.setContentView(this, R.layout.layout_template_select)
         val id = intent.getStringExtra("gameId")
         // Without a gameId nothing is wired up and the screen closes at once; the layout is
         // already set by then.
@@ -107,8 +107,7 @@ class CreateSolutionActivity : ObnoDexBaseActivity() {
                 // 0 opens the editor, 1 and 2 show a toast, and any other code does nothing.
                 when (it.first) {
                     0 -> {
-                        ObnoDexLayoutEditActivity.startEditor(
-                            this,
+                        startEditor(
                             gameId,
                             it.second,
                             it.second,
@@ -146,7 +145,7 @@ class CreateSolutionActivity : ObnoDexBaseActivity() {
 
     private fun refreshTemplate() {
         activityViewModel.refreshOfficialTemplate()
-        activityViewModel.refreshMyTemplates()
+        activityViewModel.refreshMyTemplate()
     }
 
 

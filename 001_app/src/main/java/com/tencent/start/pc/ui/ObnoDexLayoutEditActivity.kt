@@ -21,18 +21,18 @@ import app.startbridge.VirtualLayoutBridge
 import obnodex.cache.ObnoDexGameLayoutCache
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
-import databinding.ConfirmDialogBinding
+import app.ui.binding.BaseQueueStateBinding as ConfirmDialogBinding
 import app.ui.binding.EditDialogBinding
 import app.ui.binding.ShortcutEditBinding
-import databinding.ViewModelBinding
+import app.ui.binding.ViewModelBinding6 as ViewModelBinding
 import app.download2.DeviceInfo
 import app.dialog.DialogPriority
 import app.util2.Logger2 as Logger
 import report2.BeaconApi
-import screen.getDoubleNotchScreenRatio
-import screen.getNotchedScreenRatio
-import screen.getScreenRatio
-import screen.hideSystemUi
+import app.alerts.getDoubleNotchScreenRatio
+import app.alerts.getNotchedScreenRatio
+import app.alerts.getScreenRatio
+import app.alerts.hideSystemUi
 import app.solution.SolutionDataCache
 import app.storage.KeyValueStore
 import app.toast.TextToastComponent
@@ -251,7 +251,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 val newRotation = windowManager.defaultDisplay.rotation
                 if (newRotation != rotation) {
                     rotation = newRotation
-                    updateNotchLayout(_binding.layoutRoot, rotation, notchHeight)
+                    updateNotchLayout(_binding.rootLayout, rotation, notchHeight)
                 }
             }
         }.apply {
@@ -319,26 +319,26 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
         }
 
         val mask = intent.getStringExtra("mask") ?: ""
-        activityViewModel.maskText = mask
-        activityViewModel.editMode = true
+        activityViewModel.setMaskText(mask)
+        activityViewModel.setEditMode(true)
     }
 
     private fun initCommands() {
         val activity = this
 
-        activityViewModel.itemClickCommand = BooleanCommand { scene ->
-            activity.selectScene(scene.sceneIdField.get())
-        }
+        activityViewModel.setItemClickCommand(BooleanCommand { scene ->
+            activity.selectScene(scene.sceneId.get())
+        })
         // A checked box hides the edit panel, and an unchecked box shows it again. The report is
         // sent only once a layout has loaded.
-        activityViewModel.checkCommand = BooleanCommand { check ->
+        activityViewModel.setCheckCommand(BooleanCommand { check ->
             if (check) {
-                _binding.layoutEdit.visibility = View.GONE
-                _binding.layoutEdit.animation = AnimationUtils
+                _binding.editLayout.visibility = View.GONE
+                _binding.editLayout.animation = AnimationUtils
                     .loadAnimation(activity, baseui.R.anim.layout_hide)
             } else {
-                _binding.layoutEdit.visibility = View.VISIBLE
-                _binding.layoutEdit.animation = AnimationUtils
+                _binding.editLayout.visibility = View.VISIBLE
+                _binding.editLayout.animation = AnimationUtils
                     .loadAnimation(activity, baseui.R.anim.layout_visible)
             }
             if (currentLayout != null) {
@@ -354,9 +354,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     )
                 )
             }
-        }
+        })
 
-        activityViewModel.backCommand = BindingCommand {
+        activityViewModel.setBackCommand(BindingCommand {
             currentLayout?.let { layout ->
                 layout.showCradleLayout()
                 val notchHeight = CompatUtil.getNotchHeight(activity)
@@ -365,9 +365,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 rotation = windowManager.defaultDisplay.rotation
                 updateNotchLayout(layout, rotation, notchHeight)
             }
-        }
+        })
 
-        activityViewModel.renameCommand = BindingCommand {
+        activityViewModel.setRenameCommand(BindingCommand {
             val solutionType = if (!SolutionDataCache.isOfficialSolutionId(activityViewModel.layoutId)) 1 else 0
             if (currentLayout != null) {
                 reporter.reportErrorWithPayload(
@@ -440,9 +440,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     }
                 }
             }.build().show()
-        }
+        })
 
-        activityViewModel.addCommand = BindingCommand {
+        activityViewModel.setAddCommand(BindingCommand {
             currentLayout?.let { layout ->
                 if (commitLayout(layout)) {
                     // Set only when commitLayout reports success. A failed save leaves the result
@@ -452,7 +452,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     // report.
                     runCatching {
                         val text = getString(R.string.layout_save_success)
-                        startViewHelper.startToast(TextToastComponent(text, durationMs = 2000, priority = 10))
+                        startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
                     }.onFailure {
                         Logger.exception(it, "Context.startToast")
                     }
@@ -469,7 +469,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 } else {
                     runCatching {
                         val text = getString(R.string.layout_save_failed)
-                        startViewHelper.startToast(TextToastComponent(text, durationMs = 2000, priority = 10))
+                        startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
                     }.onFailure {
                         Logger.exception(it, "Context.startToast")
                     }
@@ -479,9 +479,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     )
                 }
             }
-        }
+        })
 
-        activityViewModel.deleteCommand = BindingCommand {
+        activityViewModel.setDeleteCommand(BindingCommand {
             if (currentLayout != null) {
                 val solutionType = if (!SolutionDataCache.isOfficialSolutionId(activityViewModel.layoutId)) 1 else 0
                 reporter.reportErrorWithPayload(
@@ -566,15 +566,15 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
             } else {
                 finish()
             }
-        }
+        })
 
         activityViewModel.moveUpCommand.set(BindingCommand {
             SimpleDialog(
-                context = this,
-                theme = baseui.R.style.CommonDialog,
-                layoutId = R.layout.dialog_layout_rename,
-                sessionManager = sessionManager,
-                priority = DialogPriority.TOP_INNER_DIALOG,
+                activity = this,
+                themeId = baseui.R.style.CommonDialog,
+                layoutId = R.layout.dialog_edit,
+                startDialogManager = sessionManager,
+                dialogPriority = DialogPriority.TOP_INNER_DIALOG,
             ).also { dialog ->
                 dialog.setCancelable(false)
                 val binding = dialog.showDialog<EditDialogBinding>()
@@ -588,7 +588,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     if (newName.isEmpty()) {
                         runCatching {
                             val text = getString(R.string.layout_name_empty)
-                            startViewHelper.startToast(TextToastComponent(text, durationMs = 2000, priority = 10))
+                            startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
                         }.onFailure {
                             Logger.exception(it, "Context.startToast")
                         }
@@ -599,17 +599,17 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 }
                 // The text is pre-filled after the listeners are attached, with the current
                 // layoutName.
-                binding.editText.setText(activityViewModel.layoutName)
+                binding.editText.setText(activityViewModel.getLayoutName())
             }
         })
 
         activityViewModel.moveDownCommand.set(BindingCommand {
             SimpleDialog(
-                context = this,
-                theme = baseui.R.style.CommonDialog,
-                layoutId = R.layout.dialog_layout_delete,
-                sessionManager = sessionManager,
-                priority = DialogPriority.TOP_INNER_DIALOG,
+                activity = this,
+                themeId = baseui.R.style.CommonDialog,
+                layoutId = R.layout.obnodex_dialog_delete_scene,
+                startDialogManager = sessionManager,
+                dialogPriority = DialogPriority.TOP_INNER_DIALOG,
             ).also { dialog ->
                 dialog.setCancelable(false)
                 val binding = dialog.showDialog<ConfirmDialogBinding>()
@@ -631,10 +631,10 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
 
         activityViewModel.closeCommand.set(BindingCommand {
             SimpleDialog(
-                context = this,
-                theme = R.style.EditMenuDialog,
-                layoutId = R.layout.dialog_edit_menu,
-                sessionManager = sessionManager,
+                activity = this,
+                themeId = R.style.EditMenuDialog,
+                layoutId = R.layout.obnodex_dialog_scene_list,
+                startDialogManager = sessionManager,
             ).also { dialog ->
                 (dialog.showDialog<ViewModelBinding>()).setViewModel(activityViewModel)
                 dialog.setCancelable(true)
@@ -680,7 +680,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
     fun getNotchFlags(): Int {
         // 1 means plain 16:9 or no notch. 7 adds bits 2 and 4, which are the double-notch and
         // notched scale types that getScaleType checks.
-        val flags = if (getScreenRatio(this) == ASPECT_RATIO_16_9 || CompatUtil.getNotchHeight(this) <= 0) 1 else 7
+        val flags = if (getScreenRatio() == ASPECT_RATIO_16_9 || CompatUtil.getNotchHeight(this) <= 0) 1 else 7
         return flags or 8
     }
 
@@ -691,19 +691,19 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
         CompatUtil.fitNotch(this)
         val notchHeight = CompatUtil.getNotchHeight(this)
         rotation = windowManager.defaultDisplay.rotation
-        updateNotchLayout(_binding.layoutRoot, rotation, notchHeight)
+        updateNotchLayout(_binding.rootLayout, rotation, notchHeight)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             // System UI is hidden again on every focus gain, for example after a dialog closes.
-            hideSystemUi(this)
+            hideSystemUi()
         }
         if (hasFocus) {
             val notchHeight = CompatUtil.getNotchHeight(this)
             rotation = windowManager.defaultDisplay.rotation
-            updateNotchLayout(_binding.layoutRoot, rotation, notchHeight)
+            updateNotchLayout(_binding.rootLayout, rotation, notchHeight)
         }
     }
 
@@ -728,8 +728,8 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
             gameId,
             0,
             0,
-            isSingleHand = true,
-            areaOffset = false,
+            true,
+            false,
         )?.apply {
             layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
@@ -785,9 +785,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
      */
     fun commitLayout(virtualLayout: BaseStartVirtualLayout): Boolean {
         return ObnoDexGameLayoutCache.saveEditLayout(
-            layout = virtualLayout,
-            solutionId = activityViewModel.layoutId,
-            sceneId = activityViewModel.selectedItemId,
+            virtualLayout = virtualLayout,
+            matchId = activityViewModel.layoutId,
+            solutionId = activityViewModel.selectedItemId,
         ).also {
             virtualLayout.setModified(false)
             reporter.reportErrorWithPayload(
@@ -829,9 +829,9 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
     fun getAspectRatio(scaleType: Int): Float {
         var aspectRatio = ASPECT_RATIO_16_9
         when (scaleType) {
-            2 -> aspectRatio = getDoubleNotchScreenRatio(this)
-            4 -> aspectRatio = getNotchedScreenRatio(this)
-            8 -> aspectRatio = getScreenRatio(this)
+            2 -> aspectRatio = getDoubleNotchScreenRatio()
+            4 -> aspectRatio = getNotchedScreenRatio()
+            8 -> aspectRatio = getScreenRatio()
             else -> Unit
         }
         return aspectRatio
@@ -840,7 +840,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
     @SuppressLint("RtlHardcoded")
     fun setupMaskView(rotation: Int) {
         // The device's landscape size is used whatever the current rotation is.
-        val (width, height) = get<DeviceInfo>().run { landscapeWidth to landscapeHeight }
+        val (width, height) = get<DeviceInfo>().run { getLandscapeWidth() to getLandscapeHeight() }
         val scaleType = getScaleType()
         val aspectRatio = getAspectRatio(scaleType)
         // Fits the ratio inside the screen. Example: on 2400x1080 with 16:9, 2400 / 1080 ≈ 2.22 is
@@ -888,7 +888,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 1 -> {
                     runCatching {
                         val text = getString(R.string.scene_unavailable)
-                        startViewHelper.startToast(TextToastComponent(text, durationMs = 2000, priority = 10))
+                        startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
                     }.onFailure {
                         Logger.exception(it, "Context.startToast")
                     }
@@ -897,7 +897,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                 2 -> {
                     runCatching {
                         val text = getString(R.string.scene_not_supported)
-                        startViewHelper.startToast(TextToastComponent(text, durationMs = 2000, priority = 10))
+                        startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
                     }.onFailure {
                         Logger.exception(it, "Context.startToast")
                     }

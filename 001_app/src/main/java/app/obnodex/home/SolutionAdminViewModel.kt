@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import viewmodel2.BaseViewModel2
 
-class AdminSolutionViewModel(instanceCollection: InstanceCollection) :
+class SolutionAdminViewModel(instanceCollection: InstanceCollection) :
     BaseViewModel2(instanceCollection), KoinComponent {
 
     val instanceCollection = instanceCollection

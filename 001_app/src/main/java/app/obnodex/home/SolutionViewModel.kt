@@ -26,7 +26,7 @@ import viewmodel2.BaseViewModel2
  * Background work runs on a single-thread executor, so adds and reloads run one at a time in call
  * order. List and map swaps happen on Main.
  */
-class CreateSolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instance), KoinComponent {
+class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instance), KoinComponent {
     companion object {
         const val TAG = "CreateSolutionViewModel"
 

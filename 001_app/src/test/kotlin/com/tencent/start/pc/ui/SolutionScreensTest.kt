@@ -1,0 +1,113 @@
+package com.tencent.start.pc.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.solution.SolutionPathProvider
+import com.tencent.start.R
+import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
+import com.tencent.start.pc.ui.CreateSolutionActivity.Companion.start
+import com.tencent.start.uicomponent.edit.StartCradleLayout
+import host.drag
+import host.shows
+import host.tap
+import host.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class, qualifiers = "w800dp-h400dp-land")
+class SolutionScreensTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val paths get() = GlobalContext.get().get<SolutionPathProvider>()
+
+    /** The official pack as the solution download unpacks it: solution 100001 with one scene. */
+    private fun officialPack() = File(paths.builtInSolutionsDir, "100001").apply {
+        mkdirs()
+        File(this, "meta_data.json").writeText("{\"name\":\"Racing\"}")
+        File(this, "scene_info.json").writeText("{\"1\":{\"name\":\"Drive\"}}")
+        File(this, "1.xml").writeText("<layout/>")
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        until { shadowOf(Looper.getMainLooper()).idle(); shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
+        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /** The button of the shown dialog that reads [text]. */
+    private fun answer(text: String) {
+        until { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+    }
+
+    @Test
+    fun aSolutionMadeFromAnOfficialTemplateIsEditedInTheEditorAndSaved() {
+        officialPack()
+        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
+        play.start("980000", 7, "", "desktop", "Office")
+        shadowOf(play).nextStartedActivityForResult
+        val create = next(play, CreateSolutionActivity::class.java)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(create, "Racing") != null }
+
+        tap(create, "Use")
+        val editor = next(create, ObnoDexLayoutEditActivity::class.java)
+        assertTrue(create.isFinishing)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(editor, "Drive") != null }
+        tap(editor, "Add")
+        tap(editor, "Combo")
+        drag(generateSequence(shows(editor, "Combo")) { it.parent as? View }.first { it is StartCradleLayout }, 0f, 0f)
+        tap(editor, "Save")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The new solution (the first own id) holds the scene with the added key.
+        assertTrue(File(paths.mySolutionsDir, "210000/1.xml").readText().contains("StartMultiKeyElement"))
+    }
+
+    @Test
+    fun theSolutionListRenamesAndDeletesAnOwnSolution() {
+        officialPack()
+        File(paths.mySolutionsDir, "210000").apply {
+            mkdirs()
+            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
+            File(this, "scene_info.json").writeText("{\"1\":{\"name\":\"Drive\"}}")
+            File(this, "1.xml").writeText("<layout/>")
+        }
+        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
+        play.start(8, "980000")
+        shadowOf(play).nextStartedActivityForResult
+        val admin = next(play, AdminSolutionActivity::class.java)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Racing_0") != null }
+
+        tap(admin, "More")
+        tap(admin, "Rename")
+        until { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.limitEditText) != null }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.limitEditText).setText("Rally")
+        answer("Confirm")
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Rally") != null }
+
+        tap(admin, "More")
+        tap(admin, "Delete")
+        answer("Ok")
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Rally") == null }
+        assertFalse(File(paths.mySolutionsDir, "210000").exists())
+        assertEquals(null, shows(admin, "Racing_0"))
+    }
+}
