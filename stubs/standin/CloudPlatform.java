@@ -13,7 +13,7 @@ import java.nio.file.Files;
  * Holds the platform's state as one JSON object. A run gives it data through the system property
  * {@code cloud.platform.data} (a JSON file) or through {@link #load(String)} / {@link #put}; parts
  * that need other answers put their own keys. Keys read here: "user" (its "assets" too), "games", "zones", "queue",
- * "devices", "hangup", "desktop", "maintain", "hotSearch" (the hot-search words). Nothing is answered that the data does not hold.
+ * "devices", "hangup", "desktop", "maintain", "hotSearch" (the hot-search words), "dialogList" (the dialogs the platform pushes). Nothing is answered that the data does not hold.
  */
 public final class CloudPlatform {
     public static final String DATA_PROPERTY = "cloud.platform.data";
@@ -224,6 +224,9 @@ public final class CloudPlatform {
                 return fromData("zoneList", "zones");
             case "nativeRequestGameList":
                 return gameList();
+            case "nativeGetUserDialogList":
+                // The user's dialog list: {"start_dialog_ticket", "data": [dialogs]}.
+                return fromData("data", "dialogList");
             case "nativeRequestMyGameList":
             case "nativeRequestMyGameRecord":
             case "nativeRequestPaasGameList":

@@ -20,4 +20,8 @@ class PopupWindowManager {
 
     @Synchronized
     fun shouldShow(): Boolean = items.isNotEmpty()
+
+    /** The dialogs held, in index order; each is handed out once. */
+    @Synchronized
+    fun takeItems(): List<PopupWindowItem> = ArrayList(items).also { items.clear() }
 }

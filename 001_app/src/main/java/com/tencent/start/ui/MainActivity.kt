@@ -7,6 +7,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.auth.CommandManager
+import app.auth.PopupWindowManager
 import app.constants.RouteKeys
 import app.route.StartRoute
 import app.toast.TextToastComponent
@@ -20,6 +22,7 @@ import com.tencent.start.ui.jalderel.StartHomeV3Fragment
 import com.tencent.start.ui.jalderel.StartIxteNorFragment
 import eq.HomeTabItemView
 import home.events.StartHomeEventManager
+import manager.PopupManager
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import plugin.download.PluginChecker
@@ -48,6 +51,7 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
 
     companion object {
         const val TAG = "MainActivity"
+        const val DIALOG_LIST_SCENE = "start_dialog_list"
 
         /**
          * Tab marks, in the order the tab bar shows them; StartRouteMap opens tab 3 for the user
@@ -103,6 +107,15 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         // The app plug-in and the dynamic so libraries are checked for updates once the main screen is up.
         get<PluginChecker>().startOnce(applicationContext)
         get<NorreVexChecker>().startOnce()
+        // The dialogs of the platform's pushed dialog list show over the main screen, each once.
+        get<CommandManager>().dialogListChangeCount.observe(this) { showPushedDialogs() }
+    }
+
+    /** The first dialog of the list (the lowest index) shows on top; a button goes to its target. */
+    private fun showPushedDialogs() {
+        get<PopupWindowManager>().takeItems().asReversed().forEach {
+            get<PopupManager>().showPopup(this, DIALOG_LIST_SCENE, listOf(it))
+        }
     }
 
     override fun onTabClick(index: Int) {
