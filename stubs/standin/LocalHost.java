@@ -43,6 +43,7 @@ import java.util.List;
  * tag titled the request's tag_name (all without one), in the data's order, or newest "publish_time" first for order 1;
  * POST /capi/user/v3/binded-account answers the account bound to the user of the request's start_token (the
  * platform's bind, see CloudPlatform: status 1 with the account, else status 0);
+ * the paths under /aisee/ are the feedback service's (FeedbackService);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
  * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
  */
@@ -83,6 +84,10 @@ public final class LocalHost {
             body = new String(Base64.decode(body, Base64.NO_WRAP), StandardCharsets.UTF_8);
         }
         try {
+            if (path.startsWith("/aisee/")) {
+                FeedbackService.handle(exchange, path, raw);
+                return;
+            }
             byte[] answer;
             if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cfg/get")) {
                 answer = text(configs(new JSONObject(body)), encoded);

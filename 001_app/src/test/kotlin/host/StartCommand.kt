@@ -142,6 +142,10 @@ class StartCommand {
         if (standin.CloudPlatform.get().has("wechat")) shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("weixin://")), android.content.pm.ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Launcher" } })
+        // The user's pictures (the run data's "gallery" files) are in the device's picture folder.
+        val gallery = standin.CloudPlatform.get().array("gallery")
+        for (i in 0 until gallery.length()) File(gallery.getString(i)).let { it.copyTo(File(android.os.Environment
+            .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), it.name), overwrite = true) }
         return app
     }
 

@@ -82,6 +82,14 @@ class StartRouteMap {
                 "appId" to params?.get("appId")
             )
         },
+        RouteConstant.FEEDBACK_PATH to { context, params ->
+            startScreen(
+                context,
+                UI_PACKAGE + "StartFeedbackActivity",
+                "url" to params?.get("url"),
+                "screenShotPath" to params?.get("screenShotPath")
+            )
+        },
         RouteConstant.SETTING_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SettingsActivity", "source" to source(params))
         },

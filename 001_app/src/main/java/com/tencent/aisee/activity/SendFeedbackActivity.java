@@ -68,12 +68,15 @@ import com.tencent.aisee.views.LoadingDialog;
 import com.tencent.aisee.views.SubListView;
 import com.tencent.aisee.views.UrgencySelectDialog;
 
-import e.b.a.s.p.q;
-import e.b.a.w.l.p;
-import e.g.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
 import e.n.e.a.a.b_2;
 
-import f.a.p0.c;
+import okhttp3.Call;
 
 import java.io.File;
 import java.io.IOException;
@@ -318,7 +321,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             }
 
             @Override
-            public void onSubscribed(c disposable) {
+            public void onSubscribed(Call disposable) {
 
             }
         });
@@ -369,7 +372,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             }
 
             @Override
-            public void onSubscribed(c disposable) {
+            public void onSubscribed(Call disposable) {
 
             }
         });
@@ -617,18 +620,18 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
 
             @Override
             public void displayImage(final Context context, final String url, ImageView imageView) {
-                e.b.a.c.e(context).a(url).b(new e.b.a.w.g_2<Drawable>() {
+                Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q exception, Object model, p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.e(TAG, "加载失败--》"+exception.getMessage()+"\t加载地址-->"+url);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object model, p<Drawable> target, e.b.a.s.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
         });
     }
@@ -717,7 +720,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             }
 
             @Override
-            public void onSubscribed(c disposable) {
+            public void onSubscribed(Call disposable) {
 
             }
         });
@@ -1160,7 +1163,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                 }
 
                 @Override
-                public void onSubscribed(c disposable) {
+                public void onSubscribed(Call disposable) {
 
                 }
 
@@ -1274,8 +1277,8 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                 }
             }
         }
-        f_2 gson = new f_2();
-        return gson.a(customPropertiesMap);
+        Gson gson = new Gson();
+        return gson.toJson(customPropertiesMap);
     }
 
     private FileUploadObserver<ResponseBody> uploadImage(final String selectedImagePath, final boolean isFix, final int position) {

@@ -19,7 +19,8 @@ import com.tencent.aisee.proguard.DisplayUtils;
 import com.tencent.aisee.proguard.ApiClient;
 import com.tencent.aisee.proguard.FileUploadObserver;
 
-import engine.navigation.intent.scheme.SchemeRouter;
+import app.route.RouteConstant;
+import app.route.StartRoute;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,9 +114,9 @@ public class StartFeedbackActivity extends WebViewBrowser implements View.OnClic
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Only links with this prefix that the router accepts are taken from the WebView.
                 // Returning false for everything else lets the WebView load the link itself.
-                if (s.startsWith("start://start.tencent.com")) {
-                    if (SchemeRouter.instance.canHandle(s)) {
-                        SchemeRouter.instance.handle(context, s, 29, false);
+                if (s.startsWith(RouteConstant.SCHEME_START + "://" + RouteConstant.HOST_START)) {
+                    if (StartRoute.INSTANCE.hasRoute(s)) {
+                        StartRoute.INSTANCE.navigate(context, s, 29, false, null);
                         return true;
                     } else {
                         return false;
@@ -153,7 +154,7 @@ public class StartFeedbackActivity extends WebViewBrowser implements View.OnClic
                 }
 
                 @Override
-                public void onSuccess(ResponseBody result) {
+                public void onUploadSuccess(ResponseBody result) {
                     JSONObject jsonObject = null;
                     try {
                         // The body can be read only once; a read failure lands in the IOException
@@ -173,7 +174,7 @@ public class StartFeedbackActivity extends WebViewBrowser implements View.OnClic
                 }
 
                 @Override
-                public void onError(Throwable throwable) {
+                public void onUploadFail(Throwable throwable) {
                 }
             });
         }
