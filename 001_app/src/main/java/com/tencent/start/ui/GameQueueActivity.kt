@@ -126,7 +126,7 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
     private fun setupBindings() {
         sceneTaskCallbacks.firstCommand.set(BindingCommand { onVipCommand(this@GameQueueActivity) })
-        sceneTaskCallbacks.secondCommand.set(BindingCommand { onFreeQueueCommand(this@GameQueueActivity) })
+        sceneTaskCallbacks.fifthCommand.set(BindingCommand { onFreeQueueCommand(this@GameQueueActivity) })
 
         sceneTaskCallbacks.thirdCommand.set(BindingCommand { onBackgroundCommand(this@GameQueueActivity) })
 
