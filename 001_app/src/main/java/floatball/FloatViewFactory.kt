@@ -3,8 +3,11 @@ package floatball
 import android.content.Context
 import android.graphics.PixelFormat
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import app.auth.FloatBallType
+import app.widget.DragListener
+import app.widget.FloatTouchListener
 import com.tencent.start.game.floatball.view.QueueFloatView
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
 
@@ -30,6 +33,12 @@ object FloatViewFactory {
         params.horizontalMargin = 0.7f
         params.verticalMargin = 0.8f
         view.layoutParams = params
+        // The finger drags the ball; a touch that does not move taps it.
+        view.setOnTouchListener(FloatTouchListener(params, windowManager, object : DragListener {
+            override fun onClick(view: View, x: Int, y: Int) {
+                view.performClick()
+            }
+        }))
         return view
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tencent.start.AppResources;
 import com.tencent.start.BR;
 import com.tencent.start.base.common.view.CircularImageView;
-import com.tencent.start.common.AnimBindingAdapters;
+import app.binding2.StartAnimViewBindingAdapter;
 import com.tencent.start.common.view.StartAnimView;
 
 import app.auth.UserAuthManager;
@@ -419,7 +419,7 @@ public class QueueItemBinding3 extends FloatCountdownBinding {
                 ObservableLong queueItemCountDown1 = null;
                 if (queueItem != null) {
                     // read queueItem.successCountDownData
-                    queueItemCountDown1 = queueItem.getSuccessCountDownData();
+                    queueItemCountDown1 = queueItem.getCountDown();
                 }
                 updateRegistration(6, queueItemCountDown1);
                 if (queueItemCountDown1 != null) {
@@ -443,7 +443,7 @@ public class QueueItemBinding3 extends FloatCountdownBinding {
 
             // A null successItem or flag leaves isAnyVipProgress false, which selects the normal
             // resources.
-            ObservableBoolean successItemIsGodUser = successItem != null ? successItem.getIsGodUser() : null;
+            ObservableBoolean successItemIsGodUser = successItem != null ? successItem.isSvip() : null;
             updateRegistration(7, successItemIsGodUser);
             if (successItemIsGodUser != null) {
                 // read userAuthManager.isGodUser.get()
@@ -478,7 +478,7 @@ public class QueueItemBinding3 extends FloatCountdownBinding {
         // View writes come after all reads, and each runs under the same mask that gated its
         // reads.
         if ((dirtyFlags & 0x1212L) != 0) {
-            AnimBindingAdapters.setAnimFile(this.animQueueView, animQueueFileGet, animQueueVisibleGet);
+            StartAnimViewBindingAdapter.setAnimFile(this.animQueueView, animQueueFileGet, animQueueVisibleGet);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
             BindingAdapters.setVisibleOrGone(this.animSuccessView, animSuccessVisibleGet);

@@ -220,20 +220,29 @@ class LaunchGameTest {
     /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
     private fun floatBall(): View? = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
         .firstOrNull { it is com.tencent.start.game.floatball.view.QueueFloatView && it.isShown }
-    private fun placeOnBall(): Int? = floatBall()?.let { host.texts(it).joinToString() }?.let { Regex("\\d+").find(it)?.value?.toInt() }
+    private fun placeOnBall(): Int? = floatBall()?.let { host.texts(it).joinToString() }?.let {
+        Regex(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.start_cloud_game_queue_position, "(\\d+)")).find(it)?.groupValues?.get(1)?.toInt()
+    }
 
     @Test
     fun aQueueSentToTheBackgroundCountsDownInItsFloatBallWhoseTapOpensTheQueuePageWhereItGoesOnTillLeft() {
         startApp(platform(""", "queue": {"position": 30, "step_ms": 400}"""))
         launch("g1") { shownPlace() != null }
         top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
-        run(3_000) { top() is MainActivity && floatBall() != null }
+        run(3_000) { top() is MainActivity && placeOnBall() != null }
         val first = placeOnBall()!!
         run(3_000) { placeOnBall()!! < first }
         assertTrue(placeOnBall()!! < first)
         assertEquals(GlobalContext.get().get<GameQueueComponent>().aheadCount.get(), placeOnBall())
 
-        floatBall()!!.performClick()
+        // a finger drags the ball away, which taps nothing; a finger's tap opens the queue page
+        drag(floatBall()!!, 200f, 300f)
+        val moved = floatBall()!!.layoutParams as android.view.WindowManager.LayoutParams
+        val statusBar = com.tencent.start.baselayout.utils.CompatUtil.getStatusBarHeight(RuntimeEnvironment.getApplication() as android.content.Context)
+        assertEquals(listOf(0f, 0f, 200, 300), listOf(moved.horizontalMargin, moved.verticalMargin, moved.x, moved.y + statusBar))
+        run(500)
+        assertTrue(top() is MainActivity)
+        drag(floatBall()!!, 0f, 0f)
         run(3_000) { top() is GameQueueActivity }
         assertTrue(top() is GameQueueActivity)
         // the queue page takes the ball's place, and the queue goes on there, its place counting down

@@ -1,45 +1,63 @@
 package com.tencent.start.game.floatball.view
 
 import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
 import android.util.AttributeSet
-import android.widget.TextView
+import android.view.LayoutInflater
 import androidx.databinding.Observable
+import app.auth.UserAuthManager
 import app.download2.MainThreadUtils
 import app.game.queue.GameQueueComponent
 import app.game.queue.GameQueueManager
+import app.ui.binding.FloatCountdownBinding
+import app.viewitem.AnimQueueItem
 import com.tencent.start.R
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
- * The queue's float ball: shows the user's place while the queue goes on away from its pages; a
- * tap goes back to the queue (the queue page, or the game once the queue is at its head).
+ * The queue's float ball (its layout, view_floating_layout_svip_user): shows the user's place while
+ * the queue goes on away from its pages, and the time left to start once the queue is at its head;
+ * a tap goes back to the queue (the queue page, or the game once the queue is at its head).
  */
 class QueueFloatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BaseFloatView(context, attrs), KoinComponent {
     private val queueComponent: GameQueueComponent = get()
-    private val place = TextView(context)
-    private val onPlace = object : Observable.OnPropertyChangedCallback() {
+    private val item = AnimQueueItem()
+    private val onQueue = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            MainThreadUtils.runOnMainThread { showPlace() }
+            MainThreadUtils.runOnMainThread { showQueue() }
         }
     }
 
     init {
         id = R.id.queue_float_view
-        addView(place)
-        showPlace()
-        queueComponent.aheadCount.addOnPropertyChangedCallback(onPlace)
+        FloatCountdownBinding.inflate(LayoutInflater.from(context), this, true).apply {
+            setFloatItem(item)
+            setQueueItem(queueComponent)
+            setSuccessItem(get<UserAuthManager>())
+        }
+        showQueue()
+        queueComponent.aheadCount.addOnPropertyChangedCallback(onQueue)
+        queueComponent.countDown.addOnPropertyChangedCallback(onQueue)
         setOnClickListener { get<GameQueueManager>().launchGameFromFloatView() }
     }
 
-    private fun showPlace() {
-        place.text = context.getString(R.string.start_cloud_game_queue_position, queueComponent.aheadCount.get().toString())
+    private fun showQueue() {
+        val atHead = queueComponent.status == 3
+        item.isAnimQueueVisible.set(!atHead)
+        item.animQueueFile.set(queueComponent.animationPath.get())
+        item.isAnimSuccessVisible.set(atHead)
+        item.bgResId.set(queueComponent.bgResId.get())
+        item.tvQueueColor.set(Color.WHITE)
+        item.tvQueueState.set(SpannableString(context.getString(R.string.start_cloud_game_queue_position, queueComponent.aheadCount.get().toString())))
     }
 
     override fun release() {
         super.release()
-        queueComponent.aheadCount.removeOnPropertyChangedCallback(onPlace)
+        queueComponent.aheadCount.removeOnPropertyChangedCallback(onQueue)
+        queueComponent.countDown.removeOnPropertyChangedCallback(onQueue)
     }
 }
