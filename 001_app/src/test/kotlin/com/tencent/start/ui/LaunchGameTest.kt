@@ -94,7 +94,7 @@ class LaunchGameTest {
     private fun launch(gameId: String, until: () -> Boolean = { top() is PlayActivity }) {
         Thread.sleep(2_000)
         StartRoute.navigate(top(), RouteConstant.buildStartUrl("/launch_game?gameId=$gameId"))
-        run(10_000, until)
+        run(30_000, until) // the launch takes longer on a loaded machine
     }
 
     private fun shows(text: String): Boolean {

@@ -95,4 +95,21 @@ class StartZennoRioLaunchActivityTest {
         until { notice.text.toString() == play.getString(R.string.start_cloud_game_reconnected) }
         assertEquals(play.getString(R.string.start_cloud_game_reconnected), notice.text.toString())
     }
+    @Test
+    fun thePlatformsChildProtectionNoticeEndsTheGameWithItsMessageAndItsOkClosesThePlayScreen() {
+        prepareGameRun()
+        CloudPlatform.get().put("stream", JSONObject("""{"statuses": [{"status": 211, "after_ms": 3000, "message": {"type": 2,
+            "msg": "Play time is over for today", "elapsed_time": 3600, "remaining_time": 0, "tips_text": ""}}]}"""))
+        val play = launchToPlayScreen()
+        until { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val alert = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Play time is over for today"), host.texts(alert.window!!.decorView).filter { it.startsWith("Play time") })
+        until { StreamServer.get().state() == "stopped" }
+        assertEquals("stopped", StreamServer.get().state())
+        assertEquals(false, play.isFinishing)
+        val ok = ArrayList<View>().also { alert.window!!.decorView.findViewsWithText(it, play.getString(R.string.start_cloud_game_ok), View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(ok.first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, play.isFinishing)
+    }
 }
