@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
+import app.event.EventGameSwitchVoice
 import app.event.ExitReason
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import app.obnodex.ui.ObnoDexGameSceneItem
@@ -122,6 +123,11 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
         }
     }
 
+    /** Opens or closes the phone's microphone for the game: its frames go to the game's stream. */
+    fun switchMicrophone(open: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { if (open) api.openMicrophone() else api.closeMicrophone() }
+    }
+
     open fun onCleanup() {}
 
     /** A quality chosen in the side menu: the stream's resolution, rate and frame rate. */
@@ -162,6 +168,8 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 WrapperPlayViewModel.handleArmPushEvent(message, report, gameItem?.id ?: "")
                 EventBus.getDefault().post(EventChannelMessage(message))
             }
+            // The game opened ("1") or closed its microphone: the screen lets the phone's follow.
+            CGGameStatusListener.kGameStatusIdMicrophoneState -> EventBus.getDefault().post(EventGameSwitchVoice(message == "1"))
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
                 WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
                     EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))

@@ -1,5 +1,6 @@
 package host
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -47,14 +48,15 @@ import kotlin.concurrent.thread
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
  * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
- * dismiss:<title>, allow:overlay, touch:<id name or text>, mouse:<id name or text>, drag:<id name or text>:<dx>,<dy>, key:<KEYCODE_...> (see the README).
+ * dismiss:<title>, allow:overlay, allow:microphone, touch:<id name or text>, mouse:<id name or text>, drag:<id name or text>:<dx>,<dy>, key:<KEYCODE_...> (see the README).
  * After each step it prints the current activity and its visible views (and what the stream stand-in got), and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
  * answering from the data given with -Dcloud.platform.data=<file>. With -Dembedded=true a stand-in
  * host app starts it through the embedding entry instead.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.tencent.start.shell.StartApplication::class)
+// The device has a microphone.
+@Config(application = com.tencent.start.shell.StartApplication::class, shadows = [Microphone::class])
 // The application starts when the host first asks for it: a new process finds the files of the one
 // that was killed.
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -133,9 +135,9 @@ class StartCommand {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name}")
         // As Android does on install: the permissions the manifest asks for (network state, Wi-Fi
-        // state, internet) are granted.
+        // state, internet) are granted; recording is asked for when the app needs it (allow:microphone).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
-            .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+            .requestedPermissions?.filter { it != Manifest.permission.RECORD_AUDIO }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
         // The device has free storage (4 GB in 4 KB blocks).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
         // WeChat is installed on this device when the run's data holds its account.
@@ -179,7 +181,12 @@ class StartCommand {
                 "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
                 "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
                 // The user allows, in the system's settings, what the app sent them there for: drawing over other apps.
-                "allow" -> if (arg == "overlay") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true) else println("!! unknown permission '$arg'")
+                // Or, in Android's permission dialog, what the app asked for: recording with the microphone.
+                "allow" -> when (arg) {
+                    "overlay" -> org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+                    "microphone" -> allow(Manifest.permission.RECORD_AUDIO)
+                    else -> println("!! unknown permission '$arg'")
+                }
                 // The user's finger taps the view's centre, or turns a mouse's wheel there; a keyboard's key (a gamepad's for KEYCODE_BUTTON_*) is pressed and released.
                 "touch" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_TOUCHSCREEN) } ?: println("!! no view '$arg'")
                 "mouse" -> find(arg)?.let { pointer(it, InputDevice.SOURCE_MOUSE) } ?: println("!! no view '$arg'")
@@ -212,6 +219,16 @@ class StartCommand {
         var answer: Any? = null
         thread(name = "JavaBridge") { answer = method.invoke(bridge, *values.toTypedArray()) }.join()
         answer?.takeIf { it != Unit }?.let { println("  the page got: $it") }
+    }
+
+    /** The user allows, in Android's permission dialog, the permission the top screen asked for: its answer goes back to the screen. */
+    private fun allow(permission: String) {
+        val screen = top() ?: return println("!! no screen")
+        val asked = shadowOf(screen).lastRequestedPermission?.takeIf { permission in it.requestedPermissions }
+            ?: return println("!! the app did not ask for $permission")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun notifications() = shadowOf(RuntimeEnvironment.getApplication()
@@ -401,6 +418,9 @@ class StartCommand {
         for (n in notifications()) with(n.extras) {
             println("  notification \"${getCharSequence(android.app.Notification.EXTRA_TITLE)}\": ${getCharSequence(android.app.Notification.EXTRA_TEXT)}")
         }
+        // Android's permission dialog, over the screen that asked.
+        top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== dialog }
+            ?.let { dialog = it; println("  permission dialog: ${it.requestedPermissions.joinToString()}") }
         // What the screen last loaded into its web view (a page address, or a script that answers the page).
         top()?.window?.decorView?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it != loaded }
             ?.let { loaded = it; println("  web view loaded: $it") }
@@ -409,11 +429,14 @@ class StartCommand {
     /** The stream stand-in's session state when it changed, and the input and channel messages it got since the last step. */
     private fun stream() = standin.StreamServer.get().let { stream ->
         stream.state().takeIf { it != streamState }?.let { streamState = it; println("  stream: $it") }
-        stream.received().drop(streamGot).forEach { println("  stream got: $it") }
+        val (audio, other) = stream.received().drop(streamGot).partition { it.optString("kind") == "audio" }
+        other.forEach { println("  stream got: $it") }
+        if (audio.isNotEmpty()) println("  stream got: ${audio.size} microphone frames")
         streamGot = stream.received().size
     }
 
     private var loaded: String? = null
+    private var dialog: Any? = null
     private var streamState = "idle"
     private var streamGot = 0
     private val finished = java.util.WeakHashMap<WebView, String>()

@@ -1,11 +1,11 @@
 package app.audio
 
 import android.app.Application
-import android.media.AudioRecord
 import com.tencent.start.sdk.listener.CGGameStatusListener
 import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
 import com.tencent.start.sdk.listener.CGStartGameParam
+import host.Microphone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,41 +13,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import standin.CloudPlatform
 import standin.StreamServer
 import zennorio.bridge.ZennoRioBridge
-import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [AudioRecorderTest.Microphone::class])
+@Config(application = Application::class, shadows = [Microphone::class])
 class AudioRecorderTest {
-    /**
-     * The device's microphone: 640 bytes of PCM a read. Robolectric's own shadow gives stereo 16-bit
-     * a minimum buffer that is no whole number of frames, which AudioRecord refuses.
-     */
-    @Implements(AudioRecord::class)
-    class Microphone {
-        companion object {
-            @JvmStatic @Implementation
-            fun native_get_min_buff_size(sampleRate: Int, channelCount: Int, audioFormat: Int): Int = sampleRate / 10 * channelCount * 2
-        }
-
-        @Implementation
-        fun native_start(syncEvent: Int, sessionId: Int): Int = 0
-
-        @Implementation
-        fun native_read_in_direct_buffer(buffer: Any, sizeInBytes: Int, isBlocking: Boolean): Int {
-            Thread.sleep(5)
-            repeat(640) { (buffer as ByteBuffer).put(it, 7) }
-            return 640
-        }
-    }
-
     private val statuses = CopyOnWriteArrayList<Int>()
     private val listener = CGGameStatusListener { status, _ -> statuses.add(status) }
     private val worker = Executors.newSingleThreadExecutor()

@@ -1,7 +1,9 @@
 package com.tencent.start.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.SparseIntArray
@@ -9,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.DataBindingUtil
 import app.coupon2.CouponManager
+import app.download2.PermissionCheckUtil
 import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
+import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.EventShowTimerTipsWithType
 import app.event.EventStrategyQueryResponseV2
@@ -30,6 +34,7 @@ import com.tencent.start.baselayout.common.StartGameInstance
 import com.tencent.start.baselayout.view.BaseStartVirtualLayout
 import com.tencent.start.common.view.NotifyTipsContainer
 import com.tencent.start.common.view.SideMenuView
+import com.tencent.start.common.view.VoiceButton
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.ui.LayoutEditActivity.Companion.start
 import com.tencent.start.vo.GameItem
@@ -134,6 +139,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
             override fun onTipsViewRemoved(view: View) = showNextPopup()
         })
         binding.btnMenu.setOnClickListener { binding.sideMenu.visibility = View.VISIBLE }
+        binding.btnVoice.setOnClickListener { onVoiceSwitchChanged(binding.btnVoice.voiceStatus != VoiceButton.STATUS_RECORDING) }
 
         EventBus.getDefault().register(this)
         GameTestConfig.fetchConfig(gameItem.id, this)
@@ -308,7 +314,24 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
     override fun onPhoneVibrationChanged(vibration: Boolean) {}
 
-    override fun onVoiceSwitchChanged(open: Boolean) {}
+    /** The side menu's voice switch, the voice button and the game's microphone: the phone's microphone follows once recording is allowed. */
+    override fun onVoiceSwitchChanged(open: Boolean) {
+        if (open && !PermissionCheckUtil.hasRecordAudioPermission(this)) {
+            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
+            return
+        }
+        binding.sideMenu.setVoiceSwitch(open)
+        binding.btnVoice.setVoiceStatus(if (open) VoiceButton.STATUS_RECORDING else VoiceButton.STATUS_IDLE)
+        activityViewModel.switchMicrophone(open)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onVoiceSwitchChanged(true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameSwitchVoice(event: EventGameSwitchVoice) = onVoiceSwitchChanged(event.switchVoice)
 
     override fun onVoiceDisplayChanged(displayed: Boolean) {
         binding.btnVoice.visibility = if (displayed) View.VISIBLE else View.GONE
@@ -391,6 +414,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         const val MENU_HANG = 1
         const val KEY_VIRTUAL_LAYOUT = 0
         const val REQUEST_LAYOUT_EDIT = 1001
+        const val REQUEST_RECORD_AUDIO = 1002
 
         /** Opens the play screen for the session the launch made ready. */
         fun start(

@@ -59,8 +59,9 @@ class LaunchGameTest {
         while (!until() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val next = screens.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
-                ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // An intent to outside the app (Android's permission dialog) starts none of its screens.
+            val next = (screens.map { shadowOf(it.get()).nextStartedActivity }.firstOrNull { it != null }
+                ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)?.takeIf { it.component != null }
             next?.let { screens.add(Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup()) }
             next?.let { started.add(screens.last().get()) }
             screens.removeAll { it.get().isFinishing.also { done -> if (done) it.pause().stop().destroy() } }
@@ -398,5 +399,32 @@ class LaunchGameTest {
         val play = top() as PlayActivity
         run(500) { play.binding.virtualLayout.childCount > 0 }
         assertEquals(1, (play.binding.virtualLayout.getChildAt(0) as BaseStartVirtualLayout).sceneId)
+    }
+
+    @Test
+    @Config(shadows = [host.Microphone::class])
+    fun theGameOpeningItsMicrophoneRecordsOnceTheUserAllowsItUntilTheGameClosesIt() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 214, "message": "1", "after_ms": 3000},
+            {"status": 214, "message": "0", "after_ms": 2000}]}"""))
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
+        launch("g1")
+        val play = top() as PlayActivity
+        fun frames() = StreamServer.get().received().count { it.optString("kind") == "audio" }
+        // The game opens its microphone: the user is asked to allow recording, and nothing is recorded before.
+        run(5_000) { shadowOf(play).lastRequestedPermission != null }
+        val asked = shadowOf(play).lastRequestedPermission!!
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        assertEquals(0, frames())
+        // Allowed, the phone's microphone records for the game's stream.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        play.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        run(1_000) { frames() > 0 }
+        assertTrue(frames() > 0)
+        // The game closes it: the frames stop.
+        run(3_000) { play.binding.btnVoice.voiceStatus == com.tencent.start.common.view.VoiceButton.STATUS_IDLE }
+        run(200)
+        val sent = frames()
+        run(300)
+        assertEquals(sent, frames())
     }
 }
