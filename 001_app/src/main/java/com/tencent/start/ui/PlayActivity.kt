@@ -327,7 +327,8 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onVoiceSwitchChanged(true)
+        // Refused, the voice switch and button go back to off.
+        if (requestCode == REQUEST_RECORD_AUDIO) onVoiceSwitchChanged(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
