@@ -252,9 +252,20 @@ public final class CloudPlatform {
             case "nativeSwitchQueue":
                 return fromData("result", "queue");
             case "nativeStartHangUp":
-            case "nativeStopHangUp":
+                // (business, token, game, seconds, instance): that business's game keeps running,
+                // hung up, for the seconds asked.
+                return hangUp(args[0], StreamServer.jsonObject("game_status", 2, "game_id", args[2], "instance_id", args[4],
+                        "onhook_begin_time", now(), "onhook_end_time", now() + ((Number) args[3]).longValue()));
+            case "nativeStopHangUp": {
+                // (business, token, game, instance): the user ends the hang now (quit code 4, by hand).
+                JSONObject hang = data.optJSONObject("hangup") == null ? null : data.optJSONObject("hangup").optJSONObject(String.valueOf(args[0]));
+                if (hang == null || hang.optInt("game_status") != 2) return hangUp(args[0], null);
+                return hangUp(args[0], StreamServer.jsonObject("game_status", 3, "game_id", hang.optString("game_id"),
+                        "instance_id", hang.optString("instance_id"), "onhook_begin_time", hang.optLong("onhook_begin_time"),
+                        "onhook_end_time", hang.optLong("onhook_end_time"), "forecast_end_time", now(), "quit_onhook_code", 4));
+            }
             case "nativeCheckHangUpStatus":
-                return fromData("result", "hangup");
+                return hangStatus(args[0], true);
             case "nativeQueryCloudDesktopEnvironmentList":
             case "nativeCreateCloudDesktopEnvironment":
             case "nativeResetCloudDesktopMachine":
@@ -354,6 +365,48 @@ public final class CloudPlatform {
         return new JSONObject().put("data",
                 new JSONObject().put("image_base_url", data.optString("imageBaseUrl")).put("game_infos", games)
                         .put("server_time", System.currentTimeMillis() / 1000));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * The hang-up of the business (0 phone games, 1 cloud PC) in the data's "hangup" (by business,
+     * in the platform's status form), as of now: none is free (status 1); a hang whose end time
+     * passed has finished (status 3, quit code 0). A finished hang is told once when {@code consume}
+     * (a status check), then the business is free again.
+     */
+    private String hangStatus(Object business, boolean consume) {
+        JSONObject hangs = data.optJSONObject("hangup");
+        if (hangs == null) return error(6, 90404, 0, "no hangup in the platform's data");
+        JSONObject hang = hangs.optJSONObject(String.valueOf(business));
+        JSONObject answer = hang == null ? StreamServer.jsonObject("game_status", 1) : copy(hang);
+        if (answer.optInt("game_status") == 2 && answer.optLong("onhook_end_time") <= now()) {
+            try {
+                answer.put("game_status", 3).put("quit_onhook_code", 0).put("forecast_end_time", answer.optLong("onhook_end_time"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (consume && answer.optInt("game_status") == 3) hangs.remove(String.valueOf(business));
+        try {
+            return payload("result", answer.put("server_time", now()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The business's hang-up becomes [hang] (none when null); the answer is its status. */
+    private String hangUp(Object business, JSONObject hang) {
+        JSONObject hangs = data.optJSONObject("hangup");
+        if (hangs == null) return error(6, 90404, 0, "no hangup in the platform's data");
+        try {
+            if (hang != null) hangs.put(String.valueOf(business), hang);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return hangStatus(business, false);
     }
 
     private String fromData(String payloadKey, String dataKey) {

@@ -23,6 +23,12 @@ object ActivityClassResolver {
     /** A launch or play page is open, so another launch must not start. */
     fun isLaunching(): Boolean = LAUNCH_PAGES.any { AppManager.hasActivity(it) }
 
+    /**
+     * A phone game's launch or play page is open (the cloud PC's launch page, which may hand over to
+     * the phone game the user keeps running, does not count).
+     */
+    fun isGameLaunched(): Boolean = LAUNCH_PAGES.take(3).any { AppManager.hasActivity(it) }
+
     fun isQuickObnoDexIndexActivity(): Boolean = FloatBallUtils.getTopActivity()?.pageName == CLOUD_PC_INDEX_PAGE
 
     /** A launch from the cloud PC's index opens the launch page with its background. */

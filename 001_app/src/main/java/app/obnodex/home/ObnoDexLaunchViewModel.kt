@@ -22,11 +22,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import multibiz.MultiBizRunType
+import ui.MultiBizSwitchLaunch
 import obnodex.event.ObnoDexEventLaunchError
 import obnodex.event.StartGameEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import report2.BeaconApi
 import zennorio.solution.net.ZennoRioSolutionNet
@@ -50,7 +52,7 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
 
     enum class LaunchPhase { CHECK_ENV, PROGRESSING, LAUNCHING, LAUNCH_SUSPEND, LAUNCH_ERROR, CHECK_RES_FAIL }
 
-    enum class LaunchStep { LaunchStepCheckMaintain, LaunchStepCheckHardware, LaunchStepCheckCreateVm, LaunchStepCheckCrossRegion, LaunchStepStart }
+    enum class LaunchStep { LaunchStepCheckMultiBusiness, LaunchStepCheckMaintain, LaunchStepCheckHardware, LaunchStepCheckCreateVm, LaunchStepCheckCrossRegion, LaunchStepStart }
 
     enum class VmPhase { NONE, RESET_QUIT, LAUNCH_TIMEOUT_CLOSE }
 
@@ -105,6 +107,7 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     private var gameStarted = false
     private var sessionReady = false
     private var queueAsked = false
+    private var otherBusinessAsked = false
     private var queueWaiting = false
     private var startPlayWhenResume = false
     private var mbUrlPending = false
@@ -119,6 +122,7 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     }
 
     private val steps: List<Pair<LaunchStep, () -> Unit>> = listOf(
+        LaunchStep.LaunchStepCheckMultiBusiness to { checkOtherBusiness() },
         LaunchStep.LaunchStepCheckCreateVm to { if (vmId.isEmpty()) withToken { gameBridge.createDesktopEnv(it, gameId, CreateVmListener(this)) } else continueLaunch() },
         LaunchStep.LaunchStepCheckCrossRegion to { withToken { gameBridge.checkDesktopCrossRegion(it, vmId, CheckCrossRegionListener(this)) } },
         LaunchStep.LaunchStepStart to { launchDesktop() },
@@ -353,7 +357,18 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
         onDone()
     }
 
-    fun getSwitchState(): MultiBizRunType = MultiBizRunType.RunTypeNone
+    fun getSwitchState(): MultiBizRunType = get<MultiBizSwitchLaunch>().check()
+
+    /**
+     * The phone games are busy (a queue, or a game hung up): the screen asks, once a launch, whether to
+     * go to them instead (its answer goes on with the launch, through the queue, or to that game).
+     */
+    private fun checkOtherBusiness() {
+        if (otherBusinessAsked || getSwitchState() == MultiBizRunType.RunTypeNone) return continueLaunch()
+        otherBusinessAsked = true
+        updateLaunchStep(LaunchStep.LaunchStepCheckMultiBusiness, context.getString(R.string.cloud_pc_other_business_running),
+            ErrorReason.ReasonTypeCheckOtherBusinessRunning, R.string.cancel, R.string.cloud_pc_other_business_switch, launchFail = false)
+    }
 
     fun getNetworkInfo() = NetworkInfo()
 

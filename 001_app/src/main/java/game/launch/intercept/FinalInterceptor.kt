@@ -2,6 +2,7 @@ package game.launch.intercept
 
 import app.util2.Logger2
 import com.tencent.start.ui.LaunchActivity.Companion.openLaunchActivity
+import com.tencent.start.vo.ArmLaunchParam
 
 /**
  * The last step of a launch: every check passed, so the launch page opens for the request's game
@@ -20,7 +21,9 @@ class FinalInterceptor : Interceptor2 {
             request.gameInstanceId,
             request.launchSource,
             request.customLaunchType,
-            request.bindAccountItem
+            request.bindAccountItem,
+            // A game that runs on a cloud phone (its ARM game tag and business) launches as one.
+            request.gameItem?.let { ArmLaunchParam(it.armGameTag ?: "", it.armBizId ?: "", it.isArmTestEnv == true, it.gameId) }
         )
         chain.finish()
     }

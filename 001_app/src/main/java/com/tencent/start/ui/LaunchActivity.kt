@@ -1162,7 +1162,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
             bindAccountItem: BindAccountItem? = null,
             armLaunchParam: ArmLaunchParam? = null
         ) {
-            if (ActivityClassResolver.isLaunching()) {
+            if (ActivityClassResolver.isGameLaunched()) {
                 Logger.w("LaunchActivity has launch game, can't launch again($gameId-$zoneId-$funcStep)")
                 return
             }

@@ -10,6 +10,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
 import app.coupon2.CouponManager
 import app.download2.PermissionCheckUtil
 import app.event.EventChannelMessage
@@ -33,6 +34,7 @@ import com.tencent.start.baselayout.common.StartGameChannelCallback
 import com.tencent.start.baselayout.common.StartGameInstance
 import com.tencent.start.baselayout.view.BaseStartVirtualLayout
 import com.tencent.start.common.view.NotifyTipsContainer
+import com.tencent.start.common.view.SideMenuHangBar
 import com.tencent.start.common.view.SideMenuView
 import com.tencent.start.common.view.VoiceButton
 import com.tencent.start.sdk.StartCGSettings
@@ -62,7 +64,8 @@ import java.util.HashMap
  * mode chosen for the game, with the user's saved edits; the side menu's scene list opens a mode's
  * layout in the layout editor. The game's own part of the session asks it through the game channel.
  */
-class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback {
+class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback,
+    SideMenuHangBar.HangChangeListener {
 
     override val activityViewModel: PlayViewModel by viewModel()
     private val bizWrapper: GamePlayingBizWrapper by inject()
@@ -133,6 +136,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
         binding.sideMenu.setListener(this)
+        binding.sideMenu.hangLayout.findViewById<SideMenuHangBar>(R.id.hang_bar).setup(get(), this)
         // A prompt's view leaving the container lets the next waiting prompt show.
         binding.notifyTipsContainer.setListener(object : NotifyTipsContainer.TipsListener {
             override fun onTipsViewAdded(view: View) {}
@@ -370,6 +374,16 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     /** The hang page: the user keeps the game running while away. */
     override fun onHangPageShown() {
         binding.sideMenu.refreshHangBar()
+    }
+
+    /** The hang bar: the time the user sets (in minutes) is the time the game keeps running hung up. */
+    override fun onCommit(start: Int, end: Int) = startHang(end)
+
+    override fun onStep(prev: Int, current: Int) = startHang(current)
+
+    private fun startHang(minutes: Int) {
+        val gameId = activityViewModel.gameItem?.id ?: return
+        hangComponent.startHang(minutes, gameId, activityViewModel.instanceId, activityViewModel.viewModelScope)
     }
 
     override fun onPageChanged(page: Int) {}

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.auth.UserAuthManager
 import app.data2.CloudSession
+import app.game.hang.GameHangComponent
 import app.game.queue.GameQueueComponent
 import app.manager.AppManager
 import app.route.RouteConstant
@@ -18,6 +19,8 @@ import host.tap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login2.LoginType
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -426,5 +429,49 @@ class LaunchGameTest {
         val sent = frames()
         run(300)
         assertEquals(sent, frames())
+    }
+
+    @Test
+    fun aCloudPhoneGameKeptRunningFromTheSideMenusHangBarIsWhereTheCloudPcLaunchSendsTheUser() {
+        // g1 runs on a cloud phone, and the user may keep it running two hours; the user has a cloud desktop
+        val data = JSONObject(platform(""", "hangup": {}, "cloud_config": {"android-phone-cloud-game-solution": {"version": 1,
+            "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}},
+            "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").put("xianfeng_arm_custom_bussid", "arm-biz").toString())
+        val hang = JSONObject().put("type", 5).put("end_time", 4102444800L)
+            .put("extra_data", JSONArray().put(JSONObject().put("game_id", "g1").put("max_on_hook_time", 7200)).toString())
+        data.put("results", JSONObject()
+            .put("nativeGetUserInterests", JSONObject().put("data", JSONObject().put("having", JSONArray().put(hang))).toString())
+            .put("nativeQueryUserInstanceStatus", JSONObject("""{"result": {"vms": [{"game_id": "pc-1", "vm_id": "vm-7", "status": "running"}]}}""")))
+        startApp(data.toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        host.tap(play, "Hang")
+        play.findViewById<View>(com.tencent.start.R.id.INCREASE_BUTTON).performClick()
+        val hangs = GlobalContext.get().get<GameHangComponent>()
+        run(5_000) { hangs.isHangStatusOn() }
+        assertTrue(hangs.isHangStatusOn())
+        // the platform keeps g1 running for the two minutes the bar shows
+        val kept = CloudPlatform.get().`object`("hangup").getJSONObject("0")
+        assertEquals("g1", kept.getString("game_id"))
+        assertEquals(120L, kept.getLong("onhook_end_time") - kept.getLong("onhook_begin_time"))
+
+        play.onBackPressed() // the side menu slides away
+        run(2_000) { play.binding.sideMenu.visibility != View.VISIBLE }
+        play.onBackPressed()
+        run(3_000) { top() is MainActivity }
+        StartRoute.navigate(top(), RouteConstant.buildStartUrl("/cloud_pc_launch_desktop?gameId=pc-1"))
+        // the cloud PC's launch asks first, as the phone game is kept running
+        val switch = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.cloud_pc_other_business_switch)
+        fun switchButton() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { dialog -> ArrayList<View>().also { dialog.findViewsWithText(it, switch, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        run(10_000) { switchButton() != null }
+        Thread.sleep(2_000) // the launch page ignores a launch within 2 s of the one before
+        switchButton()!!.performClick()
+        run(10_000) { top() is PlayActivity }
+        assertTrue(top() is PlayActivity)
+        assertEquals("g1", StreamServer.get().gameId())
     }
 }
