@@ -14,10 +14,13 @@ import app.manager.AppManager
 import app.route2.ActivityRoutes
 import com.tencent.start.pc.ui.ObnoDexLaunchActivity.Companion.launch
 import com.tencent.start.pc.ui.QuickLaunchConfig
+import com.tencent.start.pc.web.CoinsActivity.Companion.openCoinsActivity
+import com.tencent.start.pc.web.DiskManagerActivity.Companion.openDiskManagerActivity
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityForZennoRio
 import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
 import com.tencent.start.web.GiftCenterPageActivity.Companion.openGiftCenterPageActivity
+import com.tencent.start.web.InformationActivity.Companion.openInformationActivity
 import com.tencent.start.web.InternalMessageActivity.Companion.openInternalMessageActivityForZennoRio
 import com.tencent.start.web.MultipleVersionListActivity.Companion.openMultipleVersionActivity
 import com.tencent.start.web.MyAssetsActivity
@@ -184,6 +187,15 @@ class StartRouteMap {
         RouteConstant.CLOUD_PC_PERMISSION_MANAGER_PATH to { context, params ->
             startScreen(context, PC_UI_PACKAGE + "ObnoDexPermissionActivity", "source" to source(params))
         },
+        RouteConstant.CLOUD_PC_COIN_PATH to { context, params -> screen(context)?.openCoinsActivity(source(params)) },
+        RouteConstant.CLOUD_PC_DISK_PATH to { context, params -> screen(context)?.openDiskManagerActivity(source(params)) },
+        RouteConstant.CLOUD_PC_INTERNAL_MESSAGE_PATH to { context, params ->
+            screen(context)?.openInternalMessageActivityForZennoRio(source(params))
+        },
+        RouteConstant.CLOUD_PC_BIND_PHONE_PATH to { context, params ->
+            screen(context)?.openPhoneBindActivityForZennoRio(source(params), query(params))
+        },
+        RouteConstant.CLOUD_PC_USER_INFORMATION_PATH to { context, params -> screen(context)?.openInformationActivity(source(params)) },
         RouteConstant.CLOUD_PC_DIALOG_PATH to { context, params ->
             startScreen(
                 context,

@@ -82,4 +82,29 @@ class ObnoDexMainActivityTest {
         binding.menuItemSetting.performClick()
         assertEquals(ObnoDexSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theCloudPcAccountRoutesOpenTheirPagesWithTheUsersToken() {
+        CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val opened = { path: String ->
+            StartRoute.navigate(caller, "start://route.example$path")
+            var started: android.content.Intent? = null
+            until { started = shadowOf(caller).nextStartedActivity; started != null }
+            started!!
+        }
+
+        val coins = opened("/cloud_pc_coin")
+        assertEquals(com.tencent.start.pc.web.CoinsActivity::class.java.name, coins.component!!.className)
+        assertEquals("st-1", (coins.getSerializableExtra("cookie") as Map<*, *>)["start_token"])
+        assertEquals(com.tencent.start.pc.web.DiskManagerActivity::class.java.name, opened("/cloud_pc_disk").component!!.className)
+        assertEquals(com.tencent.start.web.InternalMessageActivity::class.java.name, opened("/cloud_pc_internal_message").component!!.className)
+    }
 }
