@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import app.auth.GameLaunchManager
 import app.common.StringUtil
+import app.config3.AppUrls
 import app.constants.RouteKeys
 import app.event.EventOpenInPlayMenu
 import app.hangup.VmStateManager2
@@ -31,6 +32,7 @@ import com.tencent.start.web.StartArticleActivity.Companion.openStartArticlePage
 import com.tencent.start.web.VipBenefitPageActivity.Companion.openVipBenefitPageActivity
 import com.tencent.start.web.VipCenterActivity.Companion.openSvipCenterActivity
 import com.tencent.start.web.VipCenterV3Activity.Companion.openVipCenterV3Activity
+import com.tencent.start.web.WebViewActivity.Companion.openUrl
 import com.tencent.start.web.WelfareCenterActivity.Companion.openWelfareCenterActivity
 import gamelaunch.GameLaunchRequest
 import org.greenrobot.eventbus.EventBus
@@ -170,6 +172,12 @@ class StartRouteMap {
         },
         RouteConstant.MULTIPLE_VERSION_PATH to { context, params ->
             screen(context)?.openMultipleVersionActivity(params?.get("gameBaseId").orEmpty(), source(params))
+        },
+        RouteConstant.VIP_PAY_LOG_PATH to { context, params ->
+            screen(context)?.openUrl(GlobalContext.get().get<AppUrls>().vipLogUrl(), source(params), extraParams = query(params))
+        },
+        RouteConstant.CDKEY_PATH to { context, params ->
+            screen(context)?.openUrl(GlobalContext.get().get<AppUrls>().cdkeyUrl(), source(params), extraParams = query(params))
         },
         RouteConstant.OPEN_IN_PLAY_MENU_PATH to { _, params ->
             EventBus.getDefault().post(

@@ -84,7 +84,7 @@ class ObnoDexMainActivityTest {
     }
 
     @Test
-    fun theCloudPcAccountRoutesOpenTheirPagesWithTheUsersToken() {
+    fun theAccountRoutesOpenTheirPagesWithTheUsersTokenOrTheirAddress() {
         CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
         LocalHost.start()
@@ -106,5 +106,6 @@ class ObnoDexMainActivityTest {
         assertEquals("st-1", (coins.getSerializableExtra("cookie") as Map<*, *>)["start_token"])
         assertEquals(com.tencent.start.pc.web.DiskManagerActivity::class.java.name, opened("/cloud_pc_disk").component!!.className)
         assertEquals(com.tencent.start.web.InternalMessageActivity::class.java.name, opened("/cloud_pc_internal_message").component!!.className)
+        assertEquals(true, opened("/cdkey?code=7").getStringExtra("url")!!.endsWith("/a202108/m/cdkey.html?code=7"))
     }
 }
