@@ -41,13 +41,7 @@ class ObnoDexMainActivityTest {
                "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office", "bg_theme": "1"}]},
                "results": {"nativeQueryUserInstanceStatus": {"result": {"vms": [{"game_id": "pc-1", "vm_id": "vm-1", "status": "running"}]}}}}"""
         )
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        runBlocking(Dispatchers.IO) {
-            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
-        }
+        signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         StartRoute.navigate(caller, "start://route.example/cloud_pc_home")
 
@@ -64,13 +58,7 @@ class ObnoDexMainActivityTest {
     @Test
     fun theUserCenterRouteOpensTheMineTabWithTheUserAndItsSettingsRowOpensTheSettings() {
         CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        runBlocking(Dispatchers.IO) {
-            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
-        }
+        signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         StartRoute.navigate(caller, "start://route.example/cloud_pc_user_center")
 
@@ -86,13 +74,7 @@ class ObnoDexMainActivityTest {
     @Test
     fun theAccountRoutesOpenTheirPagesWithTheUsersTokenOrTheirAddress() {
         CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
-        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
-        LocalHost.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        runBlocking(Dispatchers.IO) {
-            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
-        }
+        signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val opened = { path: String ->
             StartRoute.navigate(caller, "start://route.example$path")
@@ -107,5 +89,15 @@ class ObnoDexMainActivityTest {
         assertEquals(com.tencent.start.pc.web.DiskManagerActivity::class.java.name, opened("/cloud_pc_disk").component!!.className)
         assertEquals(com.tencent.start.web.InternalMessageActivity::class.java.name, opened("/cloud_pc_internal_message").component!!.className)
         assertEquals(true, opened("/cdkey?code=7").getStringExtra("url")!!.endsWith("/a202108/m/cdkey.html?code=7"))
+    }
+
+    private fun signIn() {
+        com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        LocalHost.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
     }
 }
