@@ -14,6 +14,7 @@ import app.hangup.VmStateManager2
 import app.manager.AppManager
 import app.route2.ActivityRoutes
 import com.tencent.start.pc.ui.ObnoDexLaunchActivity.Companion.launch
+import com.tencent.start.common.utils.FeedbackHelper
 import com.tencent.start.pc.ui.QuickLaunchConfig
 import com.tencent.start.pc.web.CoinsActivity.Companion.openCoinsActivity
 import com.tencent.start.pc.web.DiskManagerActivity.Companion.openDiskManagerActivity
@@ -95,6 +96,9 @@ class StartRouteMap {
                 "screenShotPath" to params?.get("screenShotPath")
             )
         },
+        RouteConstant.FEEDBACK_SEND_PATH to { context, params -> openFeedbackPage(context, params, FeedbackHelper.PRODUCT_SEND) },
+        RouteConstant.FEEDBACK_LIST_PATH to { context, params -> openFeedbackPage(context, params, FeedbackHelper.PRODUCT_LIST) },
+        RouteConstant.FEEDBACK_FAQ_PATH to { context, params -> openFeedbackPage(context, params, FeedbackHelper.PRODUCT_FAQ_DETAIL) },
         RouteConstant.SETTING_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SettingsActivity", "source" to source(params))
         },
@@ -125,6 +129,12 @@ class StartRouteMap {
         },
         RouteConstant.SVIP_CENTER_PATH to { context, params ->
             screen(context)?.openSvipCenterActivity(source(params), pageType = 1, requestData = query(params))
+        },
+        RouteConstant.VIP_RENEWAL_PATH to { context, params ->
+            screen(context)?.openSvipCenterActivity(source(params), pageType = 4, requestData = query(params))
+        },
+        RouteConstant.TIME_CARD_PATH to { context, params ->
+            screen(context)?.openSvipCenterActivity(source(params), pageType = 3, requestData = query(params))
         },
         RouteConstant.VIP_CENTER_NEW_PATH to { context, params ->
             screen(context)?.openVipCenterV3Activity(source(params), map = query(params))
@@ -204,6 +214,16 @@ class StartRouteMap {
             screen(context)?.openPhoneBindActivityForZennoRio(source(params), query(params))
         },
         RouteConstant.CLOUD_PC_USER_INFORMATION_PATH to { context, params -> screen(context)?.openInformationActivity(source(params)) },
+        RouteConstant.CLOUD_PC_FEEDBACK_PATH to { context, params -> openFeedbackPage(context, params, FeedbackHelper.PRODUCT_HOME) },
+        RouteConstant.CLOUD_PC_FEEDBACK_SEND_PATH to { context, params ->
+            openFeedbackPage(context, params, FeedbackHelper.PRODUCT_SEND)
+        },
+        RouteConstant.CLOUD_PC_FEEDBACK_LIST_PATH to { context, params ->
+            openFeedbackPage(context, params, FeedbackHelper.PRODUCT_LIST)
+        },
+        RouteConstant.CLOUD_PC_FEEDBACK_FAQ_PATH to { context, params ->
+            openFeedbackPage(context, params, FeedbackHelper.PRODUCT_FAQ_DETAIL)
+        },
         RouteConstant.CLOUD_PC_DIALOG_PATH to { context, params ->
             startScreen(
                 context,
@@ -297,6 +317,16 @@ class StartRouteMap {
             }
         }
         startScreen(context, className, "url" to url, "cookie" to null, "source" to source(params))
+    }
+
+    /**
+     * The platform's feedback page of the product (the FAQ detail one of "faq_id"); the route's
+     * other parameters go with the feedback.
+     */
+    private fun openFeedbackPage(context: Context, params: Map<String, String?>?, product: String) {
+        val activity = screen(context) ?: return
+        val extras = query(params)?.filterKeys { !it.startsWith("start_android_") && it != "faq_id" }.orEmpty()
+        FeedbackHelper.openFeedback(activity, extras, product, params?.get("faq_id"))
     }
 
     private fun openInBrowser(context: Context, params: Map<String, String?>?) {

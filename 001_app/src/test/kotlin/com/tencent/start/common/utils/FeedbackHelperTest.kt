@@ -1,8 +1,11 @@
 package com.tencent.start.common.utils
 
 import android.app.Activity
+import app.route.RouteConstant
+import app.route.StartRoute
 import app.webview.StartJsBridge
 import com.tencent.start.web.AiSeeFeedbackActivity
+import com.tencent.start.web.VipCenterActivity
 import com.tencent.start.web.WebViewActivity
 import com.tencent.start.web.WebViewActivity.Companion.openUrl
 import host.until
@@ -43,5 +46,32 @@ class FeedbackHelperTest {
         FeedbackHelper.openFeedback(screen, mapOf("activity" to "LaunchActivity"))
         until { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(AiSeeFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFeedbackAndTimeRoutesOpenThePagesTheyName() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun open(path: String): android.content.Intent {
+            StartRoute.navigate(page, RouteConstant.buildStartUrl(path))
+            until { shadowOf(page).peekNextStartedActivity() != null }
+            return shadowOf(page).nextStartedActivity
+        }
+
+        // The route names the feedback page: the platform builds its address from the product.
+        open("/feedback_list").let {
+            assertEquals(AiSeeFeedbackActivity::class.java.name, it.component!!.className)
+            assertTrue(it.getStringExtra("url")!!.startsWith("https://feedback.example/user-feedbacks?"))
+        }
+        assertTrue(open("/cloud_pc_feedback_send").getStringExtra("url")!!.startsWith("https://feedback.example/submit?"))
+        // A FAQ's detail page is the one of its id; the route's other parameters go with the feedback.
+        val faq = open("/feedback_faq?faq_id=f-1&gameId=g1").getStringExtra("url")!!
+        assertTrue(faq, faq.startsWith("https://faq.example/faqs/f-1?") && faq.contains("\"gameId\":\"g1\""))
+        assertTrue(open("/cloud_pc_feedback").getStringExtra("url")!!.startsWith("https://feedback.example/index?"))
+
+        // The time card is the VIP centre's time page.
+        open("/time_card").let {
+            assertEquals(VipCenterActivity::class.java.name, it.component!!.className)
+            assertTrue(it.getStringExtra("url")!!.contains("/time/index"))
+        }
     }
 }
