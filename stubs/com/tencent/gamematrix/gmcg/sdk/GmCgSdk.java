@@ -18,6 +18,7 @@ import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgSdkLoginCfg;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import com.tencent.gamematrix.xfcg.rtc.XfRtcSdk;
+import com.tencent.tcg.protocol.TcgProtocol;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +50,8 @@ public final class GmCgSdk {
         GmCgSdk.channel = channel;
         CGLog.setLogger(logger);
         XfRtcSdk.init(appContext);
+        // The stream protocol's debug commands (a CMD_ACTION broadcast) reach the sessions' message channels.
+        TcgProtocol.get().init(appContext);
         CGLog.i("GmCgSdk", "init biz=" + bizNo + " channel=" + channel + " debug=" + debug);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the cloud-game SDK's play session on an allocated cloud device: it plays the device's
-// stream through the RTC client (XfRTCClient) in the page's container, reports the session's statuses,
+// stream through the RTC client that the SDK's factory (XfCgWebRtcFactory) picks for the device in the
+// page's container, reports the session's statuses,
 // data-channel events and performance, and feeds the container's key and controller input through the
 // SDK's local-device chain to the stream.
 package com.tencent.gamematrix.gmcg.sdk.impl;
@@ -31,12 +32,14 @@ import com.tencent.gamematrix.xfcg.api.CGSessionCtx;
 import com.tencent.gamematrix.xfcg.api.PerfValue;
 import com.tencent.gamematrix.xfcg.api.WebRTCEvents;
 import com.tencent.gamematrix.xfcg.api.WebRTCParameters;
-import com.tencent.gamematrix.xfcg.api.rtc.XfRTCClient;
+import com.tencent.gamematrix.xfcg.compat.XfCgWebRtcCompat;
+import com.tencent.gamematrix.xfcg.compat.XfCgWebRtcFactory;
 import com.tencent.gamematrix.xfcg.rtc.XfExtraInfo;
 import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 
 import java.nio.ByteBuffer;
 
+import standin.CloudPlatform;
 import standin.StreamServer;
 
 public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEvents {
@@ -50,7 +53,7 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     private GmCgPlayDcEventListener dcEventListener;
     private boolean playing;
     private boolean remoteMediaEnabled = true;
-    private XfRTCClient client;
+    private XfCgWebRtcCompat client;
     private FilterSurfaceViewRenderer renderer;
     private EventHandleConfig eventHandleConfig;
     private LocalDeviceEventProcessor inputProcessor;
@@ -103,6 +106,8 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
         String signalUrl = deviceInfo.streamParam.stream_url_webrtc;
         WebRTCParameters parameters = new WebRTCParameters();
         parameters.signalUrl = signalUrl.isEmpty() ? StreamServer.get().baseUrl() + "/signal" : signalUrl;
+        // Whether the device's stream speaks protobuf on its data channels: the platform's stream data says.
+        parameters.dataChannelProtobuf = CloudPlatform.get().object("stream").optBoolean("data_channel_protobuf");
         CGSessionCtx ctx = new CGSessionCtx(new CGSessionCtx.DeviceConfig(deviceInfo.getDeviceID(),
                 deviceInfo.getControlkey(), deviceInfo.streamParam.instance_id), parameters, deviceInfo.getIdentity(),
                 deviceInfo.streamParam.appid, new XfExtraInfo());
@@ -118,7 +123,9 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
         container.addView(renderer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         renderer.requestFocus();
-        client = new XfRTCClient(activity, ctx, renderer, this);
+        // A cloud phone's client pulls its stream over HTTP: from the device's address, else this machine's stream server.
+        if (deviceInfo.streamParam.stream_url_http.isEmpty()) deviceInfo.streamParam.stream_url_http = StreamServer.get().baseUrl();
+        client = XfCgWebRtcFactory.create(new RtcOptions(ctx, parameters));
         client.enableRemoteMediaStream(remoteMediaEnabled);
         client.start();
     }
@@ -146,7 +153,7 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     public void releasePlay() {
         playing = false;
         if (client != null) {
-            client.release();
+            client.onDestroy();
             client = null;
         }
         if (inputProcessor != null) {
@@ -196,6 +203,35 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    /** What the factory reads: this session's device, its stream's renderer and events; no text editor or filters. */
+    private final class RtcOptions implements XfCgWebRtcFactory.Options {
+        private final CGSessionCtx ctx;
+        private final WebRTCParameters parameters;
+
+        RtcOptions(CGSessionCtx ctx, WebRTCParameters parameters) {
+            this.ctx = ctx;
+            this.parameters = parameters;
+        }
+
+        @Override public android.content.Context getContext() { return activity; }
+        @Override public GmCgDeviceInfo getDeviceInfo() { return deviceInfo; }
+        @Override public String getGameId() { return deviceInfo.streamParam.appid; }
+        @Override public CGSessionCtx getSessionCtx() { return ctx; }
+        @Override public boolean useTextureView() { return false; }
+        @Override public com.tencent.gamematrix.xfcg.api.TextureViewRenderer getTextureViewRenderer() { return null; }
+        @Override public org.pelvoria.SurfaceViewRenderer getSurfaceViewRenderer() { return renderer; }
+        @Override public WebRTCEvents getWebRTCEvents() { return CGPlaySessionImpl.this; }
+        @Override public android.widget.EditText getXfCgTextEditor() { return null; }
+        @Override public com.tencent.gamematrix.gmcg.api.model.GmCgGameConfigInfo getGameConfigInfo() { return new com.tencent.gamematrix.gmcg.api.model.GmCgGameConfigInfo(); }
+        @Override public WebRTCParameters getWebRTCParameters() { return parameters; }
+        @Override public int[] getSensorTypes() { return new int[0]; }
+        @Override public int getSuperResolution() { return 0; }
+        @Override public com.tencent.gamematrix.gmvideofilter.VideoFilter.Callback getSuperResolutionCallback() { return null; }
+        @Override public int getServerEnvType() { return 0; }
+        @Override public boolean isEnableRtcDump() { return false; }
+        @Override public boolean isDisableMediaEncryption() { return false; }
     }
 
     private void status(GmCgPlayStatus playStatus, Object data) {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
+import android.content.Intent
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.widget.FrameLayout
@@ -16,9 +17,11 @@ import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
 import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg
 import com.tencent.gamematrix.xfcg.api.gamepad.utils.GamePadEventHelper
 import com.tencent.gamematrix.xfcg.rtc.XfRtcSdk
+import com.tencent.tcg.protocol.StartProto
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +45,9 @@ class CGPlaySessionInputTest {
         assertTrue("$what in $events", done())
     }
 
-    @Test
-    fun aControllerKeyOnThePlayViewReachesTheStreamThroughTheLocalDeviceChain() {
-        CloudPlatform.get().load("""{"devices": [{"deviceID": "d1", "controlkey": "k1", "width": 1280, "height": 720}]}""")
+    /** A session on the platform data's device, started in a page's container and connected. */
+    private fun connectedSession(platformData: String): Pair<CGPlaySessionImpl, FrameLayout> {
+        CloudPlatform.get().load(platformData)
         StreamServer.get().reset()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         XfRtcSdk.init(activity.application)
@@ -63,6 +66,13 @@ class CGPlaySessionInputTest {
         await("connected, channel open, first frame") {
             "StatusConnected" in events && "dc-ready" in events && "StatusFirstFramedRendered" in events
         }
+        return session to container
+    }
+
+    @Test
+    fun aControllerKeyOnThePlayViewReachesTheStreamThroughTheLocalDeviceChain() {
+        val (session, container) = connectedSession(
+            """{"devices": [{"deviceID": "d1", "controlkey": "k1", "width": 1280, "height": 720}]}""")
 
         // The controller message the chain builds for this key (value type 3, device 7, key down).
         val expected = GamePadEventHelper.getGamepadKeyEvent(3, 7, InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_BUTTON_A, 0, true)
@@ -75,5 +85,31 @@ class CGPlaySessionInputTest {
         }
         session.stopPlay()
         session.releasePlay()
+    }
+
+    /**
+     * The app's start initialises the cloud-game SDK, which registers the stream protocol's command receiver; a cloud
+     * phone's stream (the factory's yjp client) with protobuf data channels then carries a command sent as a broadcast.
+     */
+    @Test
+    @Config(application = com.tencent.start.shell.StartApplication::class)
+    fun aProtocolCommandBroadcastReachesACloudPhonesStream() {
+        try {
+            val (session, container) = connectedSession("""{"devices": [{"deviceID": "d1", "controlkey": "k1", "width": 720,
+                "height": 1280, "streamType": 1, "streamParam": {"instance_id": "i1", "appid": "a1"}}],
+                "stream": {"data_channel_protobuf": true}}""")
+            // The latency-detect control message, in its StartMessage envelope, on the start_proto channel.
+            val expected = Base64.encodeToString(StartProto.StartMessage.newBuilder().setVersion(1)
+                .setControlMsg(StartProto.ControlMessage.newBuilder()
+                    .setControlType(StartProto.ControlMessage.ControlType.INPUT_LATENCY_DETECT)).build().toByteArray(), Base64.NO_WRAP)
+            container.context.sendBroadcast(Intent("com.tencent.tcg.protocol.CMD_ACTION").putExtra("cmd", "input_latency_detect"))
+            await("the command on the stream") {
+                StreamServer.get().received().any { it.optString("label") == "start_proto" && it.optString("bytes") == expected }
+            }
+            session.stopPlay()
+            session.releasePlay()
+        } finally {
+            stopKoin()
+        }
     }
 }
