@@ -22,19 +22,6 @@ import ng.AppStrings
 import kotlin.math.abs
 
 /**
- * 检测当前设备是否为窄屏
- */
-fun isNarrowScreen(context: Context): Boolean {
-    val screenSize = DeviceUtil.instance.getScreenSize(context)
-    // Long side over short side, so the result is the same in portrait and landscape. For example,
-    // 2208x1768 gives about 1.249, which is not narrow, while 1000x900 gives about 1.11, which is.
-    // A zero short side gives Infinity, and 0x0 gives NaN. Both compare false, so the regular
-    // sizes are used.
-    val ratio = screenSize.first.coerceAtLeast(screenSize.second).toDouble() / screenSize.first.coerceAtMost(screenSize.second)
-    return abs(ratio) < 1.23
-}
-
-/**
  * 显示游戏全图弹窗
  */
 fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,

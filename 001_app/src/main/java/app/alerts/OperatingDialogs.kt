@@ -1,6 +1,7 @@
 package app.alerts
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
@@ -19,7 +20,7 @@ import app.imagedecode.DisplayOptions
 import app.imagedecode.StartImageLoader
 import app.resources.ResourceLoader
 import app.ui.binding.CloseContentBinding
-import app.ui.binding.CommonTextDialogBinding
+import app.ui.binding.DialogTwoButtonsBinding as CommonTextDialogBinding
 import app.ui.binding.DialogQueueBinding
 import app.ui.binding.ExpireDateBinding
 import app.ui.binding.ExpireTimeBinding
@@ -27,10 +28,11 @@ import app.ui.binding.GameTimeBinding
 import app.ui.binding.HangDialogBinding
 import app.ui.binding.PurchaseCardBinding
 import app.ui.binding.QueueBinding
-import app.ui.binding.QueueFloatDialogBinding
+import app.ui.binding.QueueDialogBinding2 as QueueFloatDialogBinding
 import app.ui.binding.TwoButtonDialogBinding
 import app.viewitem.DialogQueueModel
 import app.viewitem.HangDialogViewModel
+import app.auth.FloatBallType
 import com.tencent.start.AppResources
 import com.tencent.start.base.common.view.SimpleDialog
 import com.tencent.start.ui.BaseStartActivity
@@ -44,6 +46,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
+import kotlin.math.abs
 import kotlin.math.roundToInt
 
 fun ZennoRioBaseActivity.showOldUserFreeTimeDialog(
@@ -69,8 +72,8 @@ fun ZennoRioBaseActivity.showOldUserFreeTimeDialog(
         // anything under 60 shows 0.
         val minute = timeCardInfo.jsonObject["total_minute"]!!.jsonPrimitive.int / 60
         val day = timeCardInfo.jsonObject["expires_day"]!!.jsonPrimitive.int
-        binding.freeTime.text = minute.toString()
-        binding.expireDate.text =
+        binding.tvFreeTime.text = minute.toString()
+        binding.tvExpireDate.text =
             getString(AppResources.ColorIds.EXPIRE_DAYS_FORMAT, day)
     }.onFailure {
         CrashReporter.report(it)
@@ -78,10 +81,10 @@ fun ZennoRioBaseActivity.showOldUserFreeTimeDialog(
     }
 
     //窄屏时需手动适配切图宽度
-    if (isNarrowScreen(binding.freeTime.context)) {
+    if (isNarrowScreen(binding.tvFreeTime.context)) {
         // The cast requires the view's parent to be a ConstraintLayout. Otherwise it throws
         // outside the runCatching above.
-        binding.background.layoutParams = binding.background.layoutParams.apply {
+        binding.viewBackground.layoutParams = binding.viewBackground.layoutParams.apply {
             (this as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.618f
         }
     }
@@ -244,15 +247,15 @@ fun BaseStartActivity.showQueueSuccessDialog(
 
     val binding = dialog.showDialog<QueueBinding>()
     dialog.setCancelable(false)
-    binding.queueStateAnim.repeatCount = 0
+    binding.stateAnim.repeatCount = 0
 
     //倒计时进度设置
-    val (startPercent, totalTime) = queueComponent.getCountDownProgress()
+    val (startPercent, totalTime) = queueComponent.countDownProgress
     Logger2.info("GameQueue showQueueSuccess startPercent: $startPercent ,totalTime: $totalTime")
     // This plays the countdown from startPercent up to 1 over totalTime milliseconds. For example,
     // startPercent 0.25 with totalTime 30000 fills the remaining three quarters in 30 s.
     val animatorProgress = ValueAnimator.ofFloat(startPercent.toFloat(), 1f).apply {
-        addUpdateListener { binding.queueStateAnim.setProgress((it.animatedValue as Float)) }
+        addUpdateListener { binding.stateAnim.progress = it.animatedValue as Float }
         duration = totalTime
         start()
     }
@@ -267,8 +270,8 @@ fun BaseStartActivity.showQueueSuccessDialog(
     //dialog消失时  去掉进度条
     dialog.setOnDismissListener {
         animatorProgress.removeAllUpdateListeners()
-        binding.queueStateAnim.clearAnimation()
-        binding.queueStateAnim.reset()
+        binding.stateAnim.clearAnimation()
+        binding.stateAnim.stopAnim()
         queueComponent.cancelSuccessCountDown()
     }
 
@@ -311,18 +314,18 @@ fun ZennoRioBaseActivity.showWeekFreeTimeDialog(
         Logger2.error(it, "showWeekFreeTimeDialog error when parse time_card_info")
     }
 
-    binding.btnFirst.also {
+    binding.firstButton.also {
         it.bindPopupButton(btnFirstData)
     }
-    binding.btnSecond.also {
+    binding.secondButton.also {
         it.bindPopupButton(btnSecondData)
     }
 
-    binding.btnFirst.onClick {
+    binding.firstButton.onClick {
         listener?.onConfirm()
         dialog.dismiss()
     }
-    binding.btnSecond.onClick {
+    binding.secondButton.onClick {
         listener?.onCancel()
         dialog.dismiss()
     }
@@ -390,11 +393,11 @@ fun ZennoRioBaseActivity.showNewUserInterestsDialog(
         Logger2.error(it, "showNewUserInterestsDialog error when parse interests_list")
     }
 
-    binding.btnFirst.also {
+    binding.firstButton.also {
         it.bindPopupButton(btnFirstData)
     }
 
-    binding.btnFirst.onClick {
+    binding.firstButton.onClick {
         listener?.onConfirm()
         dialog.dismiss()
     }
@@ -516,12 +519,12 @@ fun ZennoRioBaseActivity.showButtonImageDialog(
         Logger2.info("showCommonImageDialog show png.")
         APNGManager.initApng(this)
         ResourceLoader.instance()
-            .loadImage(url, binding.viewBackgroundContent, ResourceLoader.LoadOptions(-1, true, false))
+            .loadImage(url, binding.backgroundImage, ResourceLoader.LoadOptions(-1, true, false))
     } else {
         StartImageLoader.loadInto(
             this,
             url,
-            binding.viewBackgroundContent,
+            binding.backgroundImage,
             DisplayOptions.Builder().setCenterCrop(true).build()
         )
     }
@@ -534,12 +537,12 @@ fun ZennoRioBaseActivity.showButtonImageDialog(
     }
 
     //图片最大高度不超过屏幕高度的 0.676
-    binding.viewBackgroundContent.layoutParams = binding.viewBackgroundContent.layoutParams.apply {
+    binding.backgroundImage.layoutParams = binding.backgroundImage.layoutParams.apply {
         (this as ConstraintLayout.LayoutParams).matchConstraintMaxHeight =
-            (DeviceUtil.instance.getScreenSize(this@showButtonImageDialog).height * 0.676).roundToInt()
+            (DeviceUtil.getScreenSize(this@showButtonImageDialog).second * 0.676).roundToInt()
     }
 
-    binding.viewBackgroundContent.onClick {
+    binding.backgroundImage.onClick {
         listener?.onAction()
         dialog.dismiss()
     }
@@ -547,33 +550,33 @@ fun ZennoRioBaseActivity.showButtonImageDialog(
 
     //当没有按钮数据传入的时候 需要隐藏
     if (null != btnFirstData) {
-        binding.btnFirst.also {
+        binding.firstButton.also {
             it.bindPopupButton(btnFirstData)
         }
-        binding.btnFirst.onClick {
+        binding.firstButton.onClick {
             listener?.onConfirm()
             dialog.dismiss()
         }
     } else {
-        binding.btnFirst.visibility = View.GONE
+        binding.firstButton.visibility = View.GONE
     }
 
     if (null != btnSecondData) {
-        binding.btnSecond.also {
+        binding.secondButton.also {
             it.bindPopupButton(btnSecondData)
         }
-        binding.btnSecond.onClick {
+        binding.secondButton.onClick {
             listener?.onCancel()
             dialog.dismiss()
         }
     } else {
-        binding.btnSecond.visibility = View.GONE
+        binding.secondButton.visibility = View.GONE
     }
 
     // The close handler is bound even when the button is hidden, so toggling visibility later
     // needs no rebinding.
-    binding.btnClose.visibility = if (showClose) View.VISIBLE else View.GONE
-    binding.btnClose.onClick {
+    binding.closeButton.visibility = if (showClose) View.VISIBLE else View.GONE
+    binding.closeButton.onClick {
         listener?.onClose()
         dialog.dismiss()
     }
@@ -659,7 +662,7 @@ fun ZennoRioBaseActivity.showCommonTextDialog(
     dialog.setCancelable(false)
     val binding = dialog.showDialog<CommonTextDialogBinding>()
 
-    binding.btnClose.visibility = if (showClose) View.VISIBLE else View.GONE
+    binding.closeButton.visibility = if (showClose) View.VISIBLE else View.GONE
     // An empty title hides the title view rather than showing a blank line.
     if (title.isNotEmpty()) {
         binding.titleText.text = title
@@ -670,32 +673,45 @@ fun ZennoRioBaseActivity.showCommonTextDialog(
     // Without LinkMovementMethod, link spans produced by fromHtml would render but not respond to
     // taps.
     binding.contentText.movementMethod = LinkMovementMethod.getInstance()
-    binding.contentText.text = fromHtml(content)
+    binding.contentText.text = content.fromHtml()
 
     // With no first-button data, the button keeps its layout text and style but still confirms and
     // dismisses when tapped.
     if (null != btnFirstData) {
-        binding.btnFirst.bindPopupButton(btnFirstData)
+        binding.firstButton.bindPopupButton(btnFirstData)
     }
-    binding.btnFirst.onClick {
+    binding.firstButton.onClick {
         listener?.onConfirm()
         dialog.dismiss()
     }
 
     if (null != btnSecondData) {
-        binding.btnSecond.bindPopupButton(btnSecondData)
-        binding.btnSecond.onClick {
+        binding.secondButton.bindPopupButton(btnSecondData)
+        binding.secondButton.onClick {
             listener?.onCancel()
             dialog.dismiss()
         }
     } else {
-        binding.btnSecond.visibility = View.GONE
+        binding.secondButton.visibility = View.GONE
     }
 
-    binding.btnClose.onClick {
+    binding.closeButton.onClick {
         listener?.onClose()
         dialog.dismiss()
     }
 
     listener?.onShow()
+}
+
+/**
+ * 检测当前设备是否为窄屏
+ */
+fun isNarrowScreen(context: Context): Boolean {
+    val screenSize = DeviceUtil.getScreenSize(context)
+    // Long side over short side, so the result is the same in portrait and landscape. For example,
+    // 2208x1768 gives about 1.249, which is not narrow, while 1000x900 gives about 1.11, which is.
+    // A zero short side gives Infinity, and 0x0 gives NaN. Both compare false, so the regular
+    // sizes are used.
+    val ratio = screenSize.first.coerceAtLeast(screenSize.second).toDouble() / screenSize.first.coerceAtMost(screenSize.second)
+    return abs(ratio) < 1.23
 }

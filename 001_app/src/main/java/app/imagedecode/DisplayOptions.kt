@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DecodeFormat
  * How StartImageLoader shows one image: the size limits and quality it reads (0 is none), the
  * offsets of a transformed load, the decode format (null is the device's default), whether the
  * image goes to the disk cache and whether a webp is asked for. The builder keeps the placeholder,
- * blur and corner values that the bindings give.
+ * blur and corner values that the bindings give, and whether the image is cropped to fill its view.
  */
 class DisplayOptions private constructor(builder: Builder) {
     val maxWidth: Int = builder.maxWidth
@@ -17,6 +17,7 @@ class DisplayOptions private constructor(builder: Builder) {
     val blurRadius: Int = builder.blurRadius
     val blurSampling: Int = builder.blurSampling
     val roundedCornersRadius: Int = builder.roundedCornersRadius
+    val centerCrop: Boolean = builder.centerCrop
     private val offsetLeft: Int = builder.offsetLeft
     private val offsetTop: Int = builder.offsetTop
     private val diskCache: Boolean = builder.diskCache
@@ -43,6 +44,7 @@ class DisplayOptions private constructor(builder: Builder) {
         internal var offsetTop = 0
         internal var diskCache = true
         internal var webp = false
+        internal var centerCrop = false
 
         fun placeholder(placeholder: Int) = apply { this.placeholder = placeholder }
 
@@ -53,6 +55,8 @@ class DisplayOptions private constructor(builder: Builder) {
         fun blurSampling(sampling: Int) = apply { blurSampling = sampling }
 
         fun roundedCornersRadius(radius: Int) = apply { roundedCornersRadius = radius }
+
+        fun setCenterCrop(centerCrop: Boolean) = apply { this.centerCrop = centerCrop }
 
         fun build() = DisplayOptions(this)
     }

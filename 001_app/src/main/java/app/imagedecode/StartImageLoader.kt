@@ -335,6 +335,7 @@ object StartImageLoader : KoinComponent {
             .diskCacheStrategy(ImageDecodeOptions.resolveCacheStrategy(options?.useDiskCache()))
             .skipMemoryCache(ImageDecodeOptions.isEnabled)
             .disallowHardwareConfig()
+            .let { if (options?.centerCrop == true) it.centerCrop() else it }
     }
 
     /**

@@ -172,7 +172,7 @@ public class ItemPopupBindingImpl extends DialogQueueBinding {
 
                     if (dialogQueueModel != null) {
                         // read item.clickCommandWithParam
-                        dialogQueueModelClickCommand = dialogQueueModel.getClickCommandWithParam();
+                        dialogQueueModelClickCommand = dialogQueueModel.getSecondButtonCommand();
                     }
                     updateRegistration(0, dialogQueueModelClickCommand);
 
@@ -187,7 +187,7 @@ public class ItemPopupBindingImpl extends DialogQueueBinding {
 
                     if (dialogQueueModel != null) {
                         // read item.closeCommand
-                        dialogQueueModelCloseCommand = dialogQueueModel.getCloseCommand();
+                        dialogQueueModelCloseCommand = dialogQueueModel.getFirstButtonCommand();
                     }
                     updateRegistration(1, dialogQueueModelCloseCommand);
 

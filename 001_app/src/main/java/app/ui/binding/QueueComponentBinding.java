@@ -144,7 +144,7 @@ public class QueueComponentBinding extends QueueBinding {
 
     @Override
     public void setGameModel(@Nullable DialogQueueModel Item) {
-        this.gameModel = Item;
+        this.mGameModel = Item;
 
         synchronized (this) {
             // 0x1000 reaches both command blocks (masks 0x5001 and 0x5200) but none of the
@@ -158,7 +158,7 @@ public class QueueComponentBinding extends QueueBinding {
 
     @Override
     public void setQueueModel(@Nullable GameQueueComponent QueueComponent) {
-        this.queueModel = QueueComponent;
+        this.mQueueModel = QueueComponent;
 
         synchronized (this) {
             // 0x2000 reaches every queueComponent block, including the unobserved queue tip.
@@ -354,8 +354,8 @@ public class QueueComponentBinding extends QueueBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DialogQueueModel gameModel = this.gameModel;
-        GameQueueComponent queueModel = this.queueModel;
+        DialogQueueModel gameModel = this.mGameModel;
+        GameQueueComponent queueModel = this.mQueueModel;
         BooleanCommand<DialogQueueModel> itemClickCommandWithParam = null;
         BindingCommand itemCloseCommand = null;
         String queueComponentGameNameText = null;
@@ -376,7 +376,7 @@ public class QueueComponentBinding extends QueueBinding {
             if ((dirtyFlags & 0x5001L) != 0L) {
                 ObservableField<BooleanCommand<DialogQueueModel>> itemClickCommandField = null;
                 if (gameModel != null) {
-                    itemClickCommandField = gameModel.getClickCommand();
+                    itemClickCommandField = gameModel.getSecondButtonCommand();
                 }
                 // With a null item the registration is dropped, and the claim button is bound with
                 // a null command.
@@ -388,7 +388,7 @@ public class QueueComponentBinding extends QueueBinding {
             if ((dirtyFlags & 0x5200L) != 0L) {
                 ObservableField<BindingCommand> itemCloseCommandField = null;
                 if (gameModel != null) {
-                    itemCloseCommandField = gameModel.getCloseCommand();
+                    itemCloseCommandField = gameModel.getFirstButtonCommand();
                 }
                 updateRegistration(9, itemCloseCommandField);
                 if (itemCloseCommandField != null) {

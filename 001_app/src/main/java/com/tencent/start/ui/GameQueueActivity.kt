@@ -31,6 +31,10 @@ import app.data.DataStatus
 import app.ui.binding.QueueIngBinding
 import app.errormsg.ErrorMessages
 import app.event.EventGameQueueDialog
+import app.alerts.ResFetchChecker
+import app.alerts.showQueueSuccessDialog
+import app.game.queue.GameQueueComponent
+import com.tencent.start.base.common.view.SimpleDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -92,6 +96,8 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
 
     private val handler = WeakHandler()
 
+    private var queueSuccessDialog: SimpleDialog? = null
+
 
 
     private fun parseIntent() {
@@ -139,6 +145,28 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
             .queryGameInfo(gameId)
             .observe(this, this)
         updateQueueConfigData()
+        get<GameQueueComponent>().observeStatus(this) { if (it == 3) showQueueSuccess() }
+    }
+
+    /**
+     * At the queue's head the page asks, while the wait counts down, to start the game (which leaves
+     * the page) or to give the place up.
+     */
+    private fun showQueueSuccess() {
+        if (queueSuccessDialog != null) return
+        queueSuccessDialog = showQueueSuccessDialog(gameItem?.name, get(), object : ResFetchChecker {
+            override fun onConfirm() {
+                queueSuccessDialog?.dismiss()
+                EventBus.getDefault().post(EventGameQueueDialog(EventGameQueueDialog.TYPE_1))
+                queueService.launchGameFromFloatView()
+                finish()
+            }
+
+            override fun onCancel() {
+                queueSuccessDialog?.dismiss()
+                EventBus.getDefault().post(EventGameQueueDialog(EventGameQueueDialog.TYPE_3))
+            }
+        })
     }
 
     private fun bindLayout() {

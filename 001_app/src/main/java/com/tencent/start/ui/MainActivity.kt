@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.auth.CommandManager
 import app.auth.PopupWindowManager
+import app.alerts.ResFetchChecker
+import app.alerts.showOperatingDialog
 import app.constants.RouteKeys
 import app.route.StartRoute
 import app.toast.TextToastComponent
@@ -22,7 +24,6 @@ import com.tencent.start.ui.jalderel.StartHomeV3Fragment
 import com.tencent.start.ui.jalderel.StartIxteNorFragment
 import eq.HomeTabItemView
 import home.events.StartHomeEventManager
-import manager.PopupManager
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import plugin.download.PluginChecker
@@ -51,7 +52,6 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
 
     companion object {
         const val TAG = "MainActivity"
-        const val DIALOG_LIST_SCENE = "start_dialog_list"
 
         /**
          * Tab marks, in the order the tab bar shows them; StartRouteMap opens tab 3 for the user
@@ -111,11 +111,24 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         get<CommandManager>().dialogListChangeCount.observe(this) { showPushedDialogs() }
     }
 
-    /** The first dialog of the list (the lowest index) shows on top; a button goes to its target. */
+    /**
+     * The dialogs of the list show one after another in index order, each in the look of its type; a
+     * button, or the picture of a dialog without buttons, goes to its target.
+     */
     private fun showPushedDialogs() {
-        get<PopupWindowManager>().takeItems().asReversed().forEach {
-            get<PopupManager>().showPopup(this, DIALOG_LIST_SCENE, listOf(it))
+        get<PopupWindowManager>().takeItems().forEach { item ->
+            showOperatingDialog(item, object : ResFetchChecker {
+                override fun onConfirm() = openTarget(item.firstButton?.target)
+
+                override fun onCancel() = openTarget(item.secondButton?.target)
+
+                override fun onAction() = openTarget(item.url)
+            })
         }
+    }
+
+    private fun openTarget(target: String?) {
+        if (!target.isNullOrEmpty()) StartRoute.open(this, target)
     }
 
     override fun onTabClick(index: Int) {

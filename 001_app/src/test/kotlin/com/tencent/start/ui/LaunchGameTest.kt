@@ -264,6 +264,28 @@ class LaunchGameTest {
     }
 
     @Test
+    fun atItsHeadTheQueuePageAsksToEnterTheGameWhichOpensThePlayScreen() {
+        startApp(platform(""", "queue": {"position": 12, "step_ms": 400}"""))
+        launch("g1") { shownPlace() != null }
+        top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
+        run(3_000) { top() is MainActivity && floatBall() != null }
+        floatBall()!!.performClick()
+        run(3_000) { top() is GameQueueActivity }
+        assertTrue(top() is GameQueueActivity)
+        // at the head, the page's dialog counts the wait down and its button enters the game
+        val enter = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.queue_success_start)
+        fun enterButton() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { dialog -> ArrayList<View>().also { dialog.findViewsWithText(it, enter, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        run(10_000) { enterButton() != null }
+        assertEquals(3, GlobalContext.get().get<GameQueueComponent>().status)
+        enterButton()!!.performClick()
+        run(30_000) { top() is PlayActivity }
+        assertTrue(top() is PlayActivity)
+        assertEquals("g1", StreamServer.get().gameId())
+        assertFalse(screens.any { it.get() is GameQueueActivity })
+    }
+
+    @Test
     fun aSessionUnderTheQualityTestAsksForARatingOfItsSettingWhenItEnds() {
         startApp(platform(""", "cloud_config": {"android-phone-game-quality-ab-test":
             "{\"group\": \"B\", \"fps\": {\"mode\": 1, \"options\": \"60\\n30\"}}"}"""))

@@ -1,11 +1,12 @@
 package com.tencent.start.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import app.auth.CommandManager
 import app.auth.PersistentConnectionManager
-import com.tencent.start.AppResources
+import com.tencent.start.R
 import host.until
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,10 +47,15 @@ class MainActivityDialogListTest {
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", MainActivity.TAB_ALL_GAME)).setup().get()
         GlobalContext.get().get<PersistentConnectionManager>().start()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // a text dialog in its type's look: its title, and its buttons named and styled by the data
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Weekend event", dialog.findViewById<TextView>(AppResources.ViewIds.TITLE_TEXT).text.toString())
+        assertEquals("Weekend event", dialog.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Later", dialog.findViewById<Button>(R.id.secondButton).text.toString())
+        val first = dialog.findViewById<Button>(R.id.firstButton)
+        assertEquals("See all games", first.text.toString())
 
-        dialog.findViewById<Button>(AppResources.ViewIds.FIRST_BUTTON).performClick()
+        first.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals(MainActivity.TAB_ALL_GAME, opened.getIntExtra("tab", -1))
