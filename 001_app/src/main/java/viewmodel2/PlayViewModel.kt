@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 import report2.BeaconApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -128,6 +129,14 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
         viewModelScope.launch(Dispatchers.IO) { if (open) api.openMicrophone() else api.closeMicrophone() }
     }
 
+    /** Tells the platform that the child-protection rule [rule] of the notice [traceId] was carried out. */
+    fun reportChildProtect(rule: String, traceId: String) {
+        val gameId = gameItem?.id ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            api.reportChildProtect(DialogViewModel.BUSINESS_ID, userRepository.getId(), gameId, userAuthManager.getStartToken(), rule, traceId)
+        }
+    }
+
     open fun onCleanup() {}
 
     /** A quality chosen in the side menu: the stream's resolution, rate and frame rate. */
@@ -168,6 +177,11 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 WrapperPlayViewModel.handleArmPushEvent(message, report, gameItem?.id ?: "")
                 EventBus.getDefault().post(EventChannelMessage(message))
             }
+            // The platform's time ran out (its reason says which: VIP, permission, coins...): the session ends with it.
+            CGGameStatusListener.kGameStatusIdExitBecauseOfNoTime ->
+                WrapperPlayViewModel.postExitEvent(runCatching { JSONObject(message).optInt("reason") }.getOrDefault(0))
+            // The platform's child-protection notice, in the flat form the wrapper reads.
+            CGGameStatusListener.kGameStatusIdChildProtectTimingInstruction -> WrapperPlayViewModel.handleChildProtectInstruction(message)
             // The game opened ("1") or closed its microphone: the screen lets the phone's follow.
             CGGameStatusListener.kGameStatusIdMicrophoneState -> EventBus.getDefault().post(EventGameSwitchVoice(message == "1"))
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->

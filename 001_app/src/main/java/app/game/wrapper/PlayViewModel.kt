@@ -789,7 +789,7 @@ object PlayViewModel : KoinComponent {
             val type = typeAndMsg.first
             val msg = typeAndMsg.second
             val (url, ruleName, traceId) = info
-            EventBus.getDefault().post(EventChildProtectTimingInstruction(type, msg, url, ruleName, traceId))
+            EventBus.getDefault().post(EventChildProtectTimingInstruction(type, msg, ruleName, url, traceId))
         }
     }
 

@@ -13,7 +13,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.coupon2.CouponManager
 import app.download2.PermissionCheckUtil
+import app.dialog.DialogPriority
 import app.event.EventChannelMessage
+import app.event.EventChildProtectTimingInstruction
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
@@ -27,8 +29,10 @@ import app.game.wrapper.PlayActivityNotifier
 import app.route2.ActivityRoutes
 import app.startbridge.VirtualLayoutBridge
 import app.ui.binding.GamePlayBinding
+import app.ui2.DialogBuilder
 import app.ui2.Notification2
 import app.util2.Logger2
+import app.base.R as BaseR
 import com.tencent.start.R
 import com.tencent.start.baselayout.common.StartGameChannelCallback
 import com.tencent.start.baselayout.common.StartGameInstance
@@ -277,6 +281,27 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameExit(event: EventGameExit) {
         bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.reconnecting.get())
+    }
+
+    /**
+     * The platform's child-protection notice: a tip (type 1), or the end of the session with its
+     * message, whose confirm closes the screen (type 2); the rule's execution goes back to the platform.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChildProtectTimingInstruction(event: EventChildProtectTimingInstruction) {
+        when (event.type) {
+            1 -> binding.notifyTip.showImmediately(event.msg, 20)
+            2 -> if (exitStatus == -1) {
+                markExit(10, false) // the child-protection exit
+                val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
+                    -1, -1, dialogStyle, DialogPriority.TOP)
+                builder.setMessage(event.msg)
+                builder.setLeftButtonTextRes(R.string.confirm_button)
+                builder.onLeftClick { finish() }
+                builder.build().show()
+            }
+        }
+        activityViewModel.reportChildProtect(event.rule, event.trace)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -416,6 +416,32 @@ class LaunchGameTest {
     }
 
     @Test
+    fun thePlatformsChildProtectionNoticeTipsThePlayerThenEndsTheSessionWithItsMessageWhoseConfirmClosesThePlayScreen() {
+        val over = """{\"instructions\": [{\"type\": 2, \"msg\": \"No more play today\", \"ruleName\": \"r2\", \"traceId\": \"t2\"}]}"""
+        startApp(platform(""", "stream": {"statuses": [{"status": 211, "after_ms": 3000, "message": {"type": 1,
+              "msg": "One hour played", "url": "", "rule_name": "r1", "trace_id": "t1"}},
+              {"status": 215, "after_ms": 1000, "message": {"cmd": 15, "body": "$over"}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        // The flat notice of type 1 is a tip over the game, which goes on.
+        run(5_000) { shows("One hour played") }
+        assertTrue(shows("One hour played"))
+        // The channel's instruction of type 2 ends the session and tells why.
+        run(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val found = ArrayList<View>()
+        dialog.findViewsWithText(found, "No more play today", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
+        run(1_000) { StreamServer.get().state() == "stopped" }
+        assertEquals("stopped", StreamServer.get().state())
+        assertFalse(play.isFinishing)
+        dialog.findViewsWithText(found, RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
+        found.last().performClick()
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun theSceneTheGameReportsAsItComesUpShowsFirst() {
         val first = """{"channel": 16, "data": "{\"cmd_id\": 0, \"cmd_param\": {\"scene\": 1}}"}"""
