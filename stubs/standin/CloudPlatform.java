@@ -132,6 +132,22 @@ public final class CloudPlatform {
         return null;
     }
 
+    /**
+     * The user's time for the game in minutes, from the game's record ("my_game_info"): its free time left
+     * ("play_time_left") as card time and its paid time left ("paid_time_left"); what the record names not is left out.
+     */
+    private String gameTime(String gameId) {
+        JSONObject mine = game(gameId) == null ? null : game(gameId).optJSONObject("my_game_info");
+        JSONObject time = new JSONObject();
+        try {
+            if (mine != null && mine.has("play_time_left")) time.put("card_time", mine.optInt("play_time_left"));
+            if (mine != null && mine.has("paid_time_left")) time.put("pay_time", mine.optInt("paid_time_left"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return payload("result", time);
+    }
+
     /** The native layer's envelope for a refused request. */
     public static String error(int module, int code, int subCode, String message) {
         return StreamServer.json("errorModule", module, "errorCode", code, "subCode", subCode,
@@ -302,6 +318,12 @@ public final class CloudPlatform {
             case "nativeChildProtectJudgeLogin":
                 return data.optJSONObject("childProtect") == null ? error(6, 90404, 0, "no childProtect in the data")
                         : ok(copy(data.optJSONObject("childProtect")));
+            case "nativeGetUserGameTime":
+                // (token, game, zone): the data's answer, else the game's record of the user's time left.
+                if (data.optJSONObject("results") == null || !data.optJSONObject("results").has(api)) {
+                    return gameTime(String.valueOf(args[1]));
+                }
+                // falls through to the data's answer
             default: {
                 JSONObject results = data.optJSONObject("results");
                 if (results != null && results.has(api)) {

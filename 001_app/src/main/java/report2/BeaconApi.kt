@@ -206,6 +206,8 @@ class BeaconApi(
     fun reportError(eventId: Int, eventCode: Int, eventData: Map<String, String> = mapOf()) =
         reportErrorWithPayload(eventId, eventCode, eventData)
 
+    fun reportError(eventId: Int, eventCode: Int, eventData: String) = report(eventId, eventCode, eventData)
+
     fun reportErrorCode(eventId: Int, eventCode: Int) = reportErrorWithPayload(eventId, eventCode)
 
     fun reportErrorWithData(eventId: Int, eventCode: Int, eventData: Map<String, String>) =

@@ -19,7 +19,7 @@ class CheckTimePayListener(private val viewModel: DialogViewModel) : CGHttpReque
 
 
         if (ErrorMessages.isRecoverableError(errorCode, errorType, error)) {
-            viewModel.getActivity().getConnectionMonitor()
+            viewModel.getActivity().connectionMonitor
         }
 
         // handleError always runs, whichever message is chosen below.

@@ -34,6 +34,12 @@ import kotlinx.coroutines.launch
 import multibiz.MultiBizRunType
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import com.tencent.start.R
+import com.tencent.start.ui.BaseStartActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -185,6 +191,12 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     private val gameTimeRunOutVisible = ObservableBoolean(false)
     fun isGameTimeRunOutVisible(): ObservableBoolean = gameTimeRunOutVisible
+    /** The time-run-out overlay: its text, its buttons' texts and commands (its VIP and close are the page's). */
+    val gameTimeRunOutText = ObservableField("")
+    val gameTimeRunOutFirstButtonText = ObservableField("")
+    val gameTimeRunOutSecondButtonText = ObservableField("")
+    val timeRunOutWelfareCommand = ObservableField<BindingCommand>()
+    private var gameTimeChecked = false
 
     private val gameTimeoutVisible = ObservableBoolean(false)
     fun isGameTimeoutVisible(): ObservableBoolean = gameTimeoutVisible
@@ -399,6 +411,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     val vipCenterCommand = ObservableField<BindingCommand>()
     fun setVipCenterCommand(command: BindingCommand) = vipCenterCommand.set(command)
+    val timeRunOutVipCommand get() = vipCenterCommand
+    val quitCommand get() = gameTimeRunOutCancelCommand
 
     fun attachActivity(activity: Activity) {
         this.activity = activity
@@ -508,6 +522,11 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
         loadingVisible.set(true)
         viewModelScope.launch(Dispatchers.IO) {
             val token = userAuthManager.awaitToken()
+            // A new launch asks the platform for the user's time for the game first (handleNoDeduction).
+            if (gameScheduleResult.isNullOrEmpty() && !gameTimeChecked) {
+                api.getGameTime(token, item.id, zoneId, CheckTimePayListener(this@DialogViewModel))
+                return@launch
+            }
             val param = CGStartGameParam.Builder(BUSINESS_ID, userRepository.getId(), item.id, launchSource, "", token)
                 .setZoneId(zoneId)
                 .setGameInstanceId(gameInstanceId ?: "")
@@ -519,6 +538,61 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
             if (gameScheduleResult.isNullOrEmpty()) api.startGame(param, statusListener) else api.notifyQueueSuccess(param, statusListener)
         }
     }
+
+    /**
+     * The platform takes no coins for this start: the user's card and paid time for the game (minutes, either
+     * unknown where the answer names none) decide. None of either left shows the time-run-out overlay (its
+     * welfare button the no-time scene's reward task where there is one, else the points mall), else the game starts.
+     */
+    fun handleNoDeduction(json: JsonElement) {
+        val time = json.jsonObject
+        val cardTime = time["card_time"]?.jsonPrimitive?.intOrNull ?: -1
+        val payTime = time["pay_time"]?.jsonPrimitive?.intOrNull ?: -1
+        viewModelScope.launch(Dispatchers.Main) {
+            gameTimeChecked = true
+            if (cardTime != -1 && payTime != -1 && cardTime + payTime == 0) showGameTimeRunOut() else launchGame()
+        }
+    }
+
+    /** The platform takes the game's coins for this start: the game starts. */
+    fun handleDeductedCoins(json: JsonElement) {
+        viewModelScope.launch(Dispatchers.Main) {
+            gameTimeChecked = true
+            launchGame()
+        }
+    }
+
+    private fun showGameTimeRunOut() {
+        val item = gameItem ?: return
+        loadingVisible.set(false)
+        gameTimeRunOutText.set(applicationContext.getString(R.string.alert_non_vip_message))
+        gameTimeRunOutFirstButtonText.set(applicationContext.getString(R.string.alert_left_button))
+        gameTimeRunOutSecondButtonText.set(applicationContext.getString(R.string.alert_non_vip_right_button))
+        timeRunOutWelfareCommand.set(pointsMallCommand.get())
+        get<RewardSceneRepo>().querySceneTask(SCENE_NO_TIME, { taskId, desc ->
+            gameTimeRunOutFirstButtonText.set(desc)
+            timeRunOutWelfareCommand.set(BindingCommand {
+                EventBus.getDefault().post(EventGetSceneTaskResult(taskId, SCENE_NO_TIME, item.id))
+            })
+        }, { _, _, _ -> })
+        gameTimeRunOutVisible.set(true)
+    }
+
+    /** What the platform's failed answer to a launch request left: its codes, for the page's feedback. */
+    fun handleError(module: Int, code: Int, subCode: Int) {
+        errorCodes = Triple(module, code, subCode)
+    }
+
+    fun showErrorMessage(message: String) {
+        viewModelScope.launch(Dispatchers.Main) { setErrorMessage(message) }
+    }
+
+    fun getAppContext(): Context = applicationContext
+
+    /** The launch's reports, as the platform's request listeners reach them. */
+    fun getActivityContext(): BeaconApi = reporter
+
+    fun getActivity(): BaseStartActivity = activity as BaseStartActivity
 
     /** The queue the page waits in came to its head: the game starts with the queue's schedule result. */
     fun onQueueSuccess(queue: QueueData) {
@@ -642,5 +716,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     companion object {
         /** The app's business on the platform. */
         const val BUSINESS_ID = 1
+
+        /** The reward-ad scene of a user with no time left for the game. */
+        const val SCENE_NO_TIME = "scene_task_ingame_notime"
     }
 }

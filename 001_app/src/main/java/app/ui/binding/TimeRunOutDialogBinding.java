@@ -52,6 +52,12 @@ public class TimeRunOutDialogBinding extends QueuePageBinding {
   @NonNull
   public final TextView titleText;
 
+  @Nullable
+  public DialogViewModel queueViewModel;
+
+  @Nullable
+  public CouponManager queueState;
+
   /**
    * Starts at -1 so every bit is set until the constructor's invalidateAll narrows it to 0x200.
    */

@@ -221,6 +221,22 @@ class LaunchGameTest {
         assertEquals(2, GlobalContext.get().get<GameQueueComponent>().status)
     }
 
+    @Test
+    fun aGameTheUserHasNoTimeLeftForStopsTheLaunchAtTheTimeRunOutOverlayWhoseWelfareButtonOpensTheNoTimeRewardTask() {
+        val data = JSONObject(platform(""", "results": {"nativeGetSceneTasks": "{\"task_id\": \"t9\", \"scene_desc\": \"Watch for time\"}"}"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("my_game_info").put("play_time_left", 0).put("paid_time_left", 0)
+        startApp(data.toString())
+        launch("g1") { shows("Watch for time") }
+        // The platform's answer leaves no card or paid time: the game does not start and the overlay tells it.
+        assertTrue(top() is LaunchActivity)
+        assertTrue(shows(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.alert_non_vip_message)))
+        assertEquals(null, StreamServer.get().gameId())
+        host.tap(top(), "Watch for time")
+        run(3_000) { top() is com.tencent.start.web.RewardAdSceneTaskActivity }
+        assertTrue(top().intent.getStringExtra("url")!!.contains("task_id=t9"))
+        assertFalse(screens.any { it.get() is LaunchActivity })
+    }
+
     /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
     private fun floatBall(): View? = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
         .firstOrNull { it is com.tencent.start.game.floatball.view.QueueFloatView && it.isShown }
@@ -439,6 +455,19 @@ class LaunchGameTest {
         found.last().performClick()
         run(3_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
+    }
+
+    @Test
+    fun thePlatformsNoTimeStatusEndsTheSessionWithTheTimeRunOutDialog() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 204, "after_ms": 3000, "message": {"reason": 0}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        val message = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.alert_non_vip_message)
+        run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
+        assertEquals(5, play.exitStatus)
     }
 
     @Test
