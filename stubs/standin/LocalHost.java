@@ -28,6 +28,8 @@ import java.util.List;
  * POST /cfg/page/module-group answers the "module_groups" list of the request's group key;
  * POST /GetHomeTabs answers the "home" entry's "home_tabs" list; POST /GetSceneModule answers the module
  * groups of the request's scene_id from the "home" entry's "scenes" table;
+ * POST /SearchRecommend answers the "home" entry's "search_recommend" list (the home search box's words:
+ * keywords_show, keywords, type);
  * POST /GetUserPlaying answers the "playing" entry (the games the user plays: "game_list" of "game_info"...).
  * POST /GetVipBenefitList answers the "vip" entry's "benefit_list" in the pages' reply form (code, msg,
  * trace_id, server_time, data);
@@ -101,6 +103,9 @@ public final class LocalHost {
                 answer = text(vipBenefits(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetSceneModule")) {
                 answer = text(sceneModule(new JSONObject(body)), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/SearchRecommend")) {
+                JSONArray words = CloudPlatform.get().object("home").optJSONArray("search_recommend");
+                answer = text(envelope(0).put("data", new JSONObject().put("list", words != null ? words : new JSONArray())).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetUserPlaying")) {
                 answer = text(envelope(0).put("data", CloudPlatform.get().object("playing")).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameDetail")) {

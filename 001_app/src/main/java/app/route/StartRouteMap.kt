@@ -52,7 +52,7 @@ class StartRouteMap {
         RouteConstant.USER_CENTER_PATH to { context, params -> openMain(context, params, TAB_USER_CENTER) },
         RouteConstant.ALL_GAME_LIST_PATH to { context, params -> openMain(context, params, TAB_ALL_GAME) },
         RouteConstant.SEARCH_PATH to { context, params ->
-            startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params))
+            startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params), "query" to params?.get("query"))
         },
         RouteConstant.GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },
         RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },

@@ -73,6 +73,12 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         }
         setupViews()
         loadSearchIndex()
+        // The route's query (the home page's search button sends its keywords) is searched at once,
+        // as a recent search's tag is: the search button's command is bound first.
+        intent.getStringExtra("query")?.takeIf { it.isNotEmpty() }?.let {
+            binding.executePendingBindings()
+            onItemClick(it)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

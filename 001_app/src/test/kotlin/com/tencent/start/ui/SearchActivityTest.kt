@@ -6,8 +6,10 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.route.StartRoute
 import host.shows
+import host.tap
 import host.until
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
+import standin.LocalHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -46,5 +49,22 @@ class SearchActivityTest {
         // The box is cleared and the hot words are back, with the search in the recent list.
         assertNull(shows(search, "Moon Miner"))
         assertNotNull(shows(search, "moon"))
+    }
+
+    @Test
+    fun theHomePagesSearchButtonSearchesTheWordItShows() {
+        CloudPlatform.get().load("""{"games": [{"game_id": "g1", "name": "Star Racer"}, {"game_id": "g2", "name": "Moon Miner"}],
+            "home": {"home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"}], "scenes": {},
+                "search_recommend": [{"id": 1, "keywords_show": "Try the moon", "keywords": "moon", "type": 0}]},
+            "hotSearch": [{"name": "Sky Cards", "icon": "", "target": ""}]}""")
+        LocalHost.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { shows(main, "Try the moon") != null }
+        tap(main, "搜索")
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        until { shows(search, "Moon Miner") != null }
+        assertNull(shows(search, "Star Racer") ?: shows(search, "Sky Cards"))
+        assertEquals("moon", search.findViewById<EditText>(com.tencent.start.R.id.et_search).text.toString())
     }
 }
