@@ -127,7 +127,7 @@ public final class CloudPlatform {
         JSONArray games = array("games");
         for (int i = 0; i < games.length(); i++) {
             JSONObject g = games.optJSONObject(i);
-            if (g != null && (gameId.equals(g.optString("game_id")) || gameId.equals(g.optString("tag")))) return g;
+            if (g != null && (gameId.equals(g.optString("game_id")) || g.has("tag") && gameId.equals(g.optString("tag")))) return g;
         }
         return null;
     }

@@ -162,6 +162,7 @@ class ZoneDemoPage : StartModuleHost() {
 
     override fun E0(pagerId: String, pageData: f_2) {
         super.E0(pagerId, pageData)
+        gameId = pageData.q("gameId")
     }
 
     override fun Q3() {

@@ -1,0 +1,53 @@
+package pages.test
+
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
+import app.route.StartRoute
+import com.tencent.start.ui.GeneralJalderelRenderActivity
+import host.prepareQqAccountRun
+import host.tap
+import host.texts
+import host.until
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginResult
+import login2.LoginType
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CloudPlatform
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.tencent.start.shell.StartApplication::class)
+class ZoneDemoPageTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theLaunchButtonOpensTheBindSheetOfTheGameThePageWasOpenedFor() {
+        val app = prepareQqAccountRun()
+        CloudPlatform.get().put("games", JSONArray("""[{"game_id": "g1", "name": "Star Racer", "type": 1, "login_type": 1,
+            "description": "", "subscribe_mode": 0, "available_client_types": ["phone"], "my_game_info": {}, "consumption": {},
+            "ext_fields": {"ext_info": "{}"}}]"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+
+        StartRoute.open(app, "start://route.example/open_jalderel?pageName=ZoneDemoPage&gameId=g1")
+        val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until { texts(page._binding.pageContainer).contains("启动游戏") }
+        tap(page, "启动游戏")
+        // the sheet names the game of the page's gameId
+        until { texts(page._binding.pageContainer).contains("Star Racer") }
+        assertTrue(texts(page._binding.pageContainer).contains("Star Racer"))
+    }
+}
