@@ -220,6 +220,16 @@ class AppUrls(private val startBaseUrl: BaseUrlConfig) : KoinComponent {
         return startBaseUrl.webBaseUrl() + COINS_PAGE
     }
 
+    /** The cloud PC's free time page. */
+    fun getFreeTimeUrl(): String {
+        return startBaseUrl.webBaseUrl() + FREE_TIME_PAGE
+    }
+
+    /** The cloud PC's use history page. */
+    fun getPlayHistoryUrl(): String {
+        return startBaseUrl.webBaseUrl() + PLAY_HISTORY_PAGE
+    }
+
     /** The launch page's help on what holds a game's launch (its wait reason). */
     fun buildHelpUrl(gameId: String, helpType: Int): String {
         return startBaseUrl.gameBaseUrl() + LAUNCH_HELP_PATH + "?game_id=$gameId&help_type=$helpType"
@@ -276,6 +286,8 @@ class AppUrls(private val startBaseUrl: BaseUrlConfig) : KoinComponent {
         const val USER_INFO_PAGE = "/user/m/info.html"                  //用户信息收集
         const val LAUNCH_HELP_PATH = "/h5game/launch-help"
         const val COINS_PAGE = "/user/m/coins.html"
+        const val FREE_TIME_PAGE = "/user/m/free-time.html"
+        const val PLAY_HISTORY_PAGE = "/user/m/play-history.html"
 
         const val ASSETS_DURATION_ZERO_PAGE =
             "/vip2/h5.html#/my-assets/duration-detail/0"         //H5 我的畅玩时长 0

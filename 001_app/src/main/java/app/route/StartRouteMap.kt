@@ -18,6 +18,8 @@ import com.tencent.start.common.utils.FeedbackHelper
 import com.tencent.start.pc.ui.QuickLaunchConfig
 import com.tencent.start.pc.web.CoinsActivity.Companion.openCoinsActivity
 import com.tencent.start.pc.web.DiskManagerActivity.Companion.openDiskManagerActivity
+import com.tencent.start.pc.web.FreeTimeActivity.Companion.openFreeTimeActivity
+import com.tencent.start.pc.web.PlayHistoryActivity
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.web.BindPhoneActivity.Companion.openPhoneBindActivityForZennoRio
 import com.tencent.start.web.DurationDetailActivity.Companion.openDurationDetailActivity
@@ -120,7 +122,7 @@ class StartRouteMap {
             openWebPage(context, params, WEB_PACKAGE + "WebViewActivity")
         },
         RouteConstant.CLOUD_PC_H5_PATH to { context, params ->
-            openWebPage(context, params, PC_WEB_PACKAGE + "ObnoDexWebViewActivity")
+            openWebPage(context, params, WEB_PACKAGE + "WebViewActivity")
         },
         RouteConstant.VIP_CENTER_PATH to { context, params ->
             screen(context)?.openSvipCenterActivity(
@@ -207,6 +209,12 @@ class StartRouteMap {
         },
         RouteConstant.CLOUD_PC_COIN_PATH to { context, params -> screen(context)?.openCoinsActivity(source(params)) },
         RouteConstant.CLOUD_PC_DISK_PATH to { context, params -> screen(context)?.openDiskManagerActivity(source(params)) },
+        RouteConstant.CLOUD_PC_FREE_TIME_PATH to { context, params ->
+            screen(context)?.openFreeTimeActivity(source(params), params?.get("anchor").orEmpty(), extra = query(params)?.minus("anchor"))
+        },
+        RouteConstant.CLOUD_PC_USE_HISTORY_PATH to { context, params ->
+            screen(context)?.let { PlayHistoryActivity.launch(it, source(params)) }
+        },
         RouteConstant.CLOUD_PC_INTERNAL_MESSAGE_PATH to { context, params ->
             screen(context)?.openInternalMessageActivityForZennoRio(source(params))
         },
@@ -363,7 +371,6 @@ class StartRouteMap {
         private const val UI_PACKAGE = "com.tencent.start.ui."
         private const val PC_UI_PACKAGE = "com.tencent.start.pc.ui."
         private const val WEB_PACKAGE = "com.tencent.start.web."
-        private const val PC_WEB_PACKAGE = "com.tencent.start.pc.web."
 
         const val TAB_HOME = 0
         const val TAB_PRE_PLAY = 1

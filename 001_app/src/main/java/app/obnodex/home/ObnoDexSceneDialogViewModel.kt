@@ -7,10 +7,10 @@ import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.listener.CGPopupWindowListener
 import app.errormsg.ErrorMessages
 import obnodex.event.SdkGamePopupWindowEvent
-import hangup.PopupFilter
+import app.auth.PopupWindowRepository as PopupFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import app.util2.Logger2 as LogUtil
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import viewmodel2.BaseViewModel2
@@ -41,7 +41,7 @@ class ObnoDexSceneDialogViewModel(val instance: InstanceCollection) : BaseViewMo
         viewModelScope.launch(Dispatchers.IO) {
             // Builds a JSON array string with one scene. For example, home becomes ["home"].
             val scenes = "[\"" + sceneDialog + "\"]"
-            api.requestPopupWindow(1, userAuthManager.awaitToken(), scenes, gameId, "",
+            api.requestWindowInfo(1, userAuthManager.awaitToken(), scenes, gameId, "",
                 object : CGPopupWindowListener {
                     override fun onError(type: Int, code: Int, subCode: Int) {
                         LogUtil.log("requestGamePopupWindow in ObnoDexSceneDialogViewModel onError: $subCode")
@@ -63,7 +63,7 @@ class ObnoDexSceneDialogViewModel(val instance: InstanceCollection) : BaseViewMo
                         // The filter is fetched from Koin on each successful response, not held as
                         // a field.
                         val filter: PopupFilter = get()
-                        val event = filter.filter(sceneDialog, result)
+                        val event = filter.queryPopupWindows(sceneDialog, result)
                         // A null or empty filter result is posted as an empty ArrayList, so
                         // receivers never get null.
                         if (null == event || event.isEmpty()) {

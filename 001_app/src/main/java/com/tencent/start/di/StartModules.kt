@@ -204,6 +204,7 @@ class StartModules {
         single { app.obnodex.queue.ObnoDexLaunchQueueManager() }
         viewModel { app.obnodex.home.SettingsViewModel(get()) }
         viewModel { app.obnodex.home.DialogViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexSceneDialogViewModel(get()) }
 
         // part dynamic
 

@@ -14,6 +14,9 @@ open class ObnoDexBaseActivity : BaseStartActivity() {
     /** The dialogs of a cloud-PC screen queue in its session manager. */
     val dialogHost get() = sessionManager
 
+    /** The screen's toasts. */
+    val toastManager get() = startViewHelper
+
     override fun layoutId(): Int {
         return 0
     }

@@ -10,12 +10,12 @@ import com.tencent.start.R
 import app.toast.TextToastComponent
 import app.obnodex.home.ObnoDexSceneDialogViewModel
 import app.util2.Logger2 as Logger
-import obnodex.event.SceneDialogFinishEvent
+import app.event.EventSceneDialogFinish as SceneDialogFinishEvent
 import obnodex.event.SdkGamePopupWindowEvent
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.hangup.ResFetchChecker
+import manager.PopupManager as ResFetchChecker
 
 class ObnoDexSceneDialogActivity : ObnoDexBaseActivity() {
     override val activityViewModel: ObnoDexSceneDialogViewModel by viewModel()
@@ -40,7 +40,7 @@ class ObnoDexSceneDialogActivity : ObnoDexBaseActivity() {
         }
 
         // An empty scene was rejected above. A missing game id is passed as an empty string.
-        activityViewModel.requestGamePopup(scene!!, gameId.orEmpty())
+        activityViewModel.requestGamePopupWindow(scene!!, gameId.orEmpty())
     }
 
     override fun onDestroy() {
@@ -57,23 +57,23 @@ class ObnoDexSceneDialogActivity : ObnoDexBaseActivity() {
     fun onFinish(event: SceneDialogFinishEvent) {
         Logger.i("ObnoDexSceneDialogActivity onFinish: $event")
         // Events for other scenes are ignored.
-        if (event.sceneValue != scene) return
-        if (event.isFinishValue) finish()
+        if (event.scene != scene) return
+        if (event.isFinish) finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPopupWindowShow(event: SdkGamePopupWindowEvent) {
         Logger.i("ObnoDexSceneDialogActivity onPopupWindowShow: $event")
 
-        if (event.sceneValue != scene) return
+        if (event.scene != scene) return
 
         // A null or empty item list is treated the same as an unavailable scene.
-        if (event.popupWindowItemListValue.isNullOrEmpty()) {
+        if (event.popupWindowItemList.isNullOrEmpty()) {
             showToastAndFinish()
             return
         }
         val resFetchChecker = get<ResFetchChecker>()
-        resFetchChecker.show(this, scene!!, event.popupWindowItemListValue)
+        resFetchChecker.showPopup(this, scene!!, event.popupWindowItemList)
     }
 
     private fun readExtras() {
@@ -87,7 +87,7 @@ class ObnoDexSceneDialogActivity : ObnoDexBaseActivity() {
         // A toast failure is only logged, and finish() still runs.
         runCatching {
             val message = getString(R.string.scene_popup_unavailable)
-            toastManager.show(TextToastComponent(message, duration = 2000, style = 9))
+            toastManager.show(TextToastComponent(message, duration = 2000, priority = 9))
         }.onFailure {
             Logger.e(it, "Context.startToast")
         }

@@ -11,10 +11,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import report2.BeaconApi
-import clientconfig.ClientConfig
+import app.config3.AppUrls as ClientConfig
 import config.AppConfig
+import com.tencent.start.web.WebViewActivity
 
-class FreeTimeActivity : ObnoDexWebViewActivity() {
+class FreeTimeActivity : WebViewActivity() {
 
     private val reporter by lazy { get<BeaconApi>() }
 
@@ -69,12 +70,12 @@ class FreeTimeActivity : ObnoDexWebViewActivity() {
         }
     }
 
-    override fun getNavStyle() = pageId
+    override fun getDefaultUiFlag() = pageId
 
-    override fun isStandalonePage(): Boolean = true
+    override fun isLoginDialogRequired(): Boolean = true
 
-    override fun needsLoginCheck(): Boolean {
-        super.needsLoginCheck()
+    override fun shouldRefreshOnResume(): Boolean {
+        super.shouldRefreshOnResume()
 
         // When the login check fails, false is returned before the entry event, so only logged-in
         // entries are reported.

@@ -7,7 +7,8 @@ import app.download2.SystemUtils
 import app.auth.UserAuthManager
 import report2.BeaconApi
 import app.common.StringUtil
-import xo.ClientConfig
+import app.config3.AppUrls as ClientConfig
+import com.tencent.start.web.WebViewActivity
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-class PlayHistoryActivity: ObnoDexWebViewActivity() {
+class PlayHistoryActivity: WebViewActivity() {
     companion object {
         /**
          * source goes into both the cookie map and a separate extra.
@@ -67,8 +68,8 @@ class PlayHistoryActivity: ObnoDexWebViewActivity() {
     }
 
 
-    override fun needsLoginCheck(): Boolean {
-        super.needsLoginCheck()
+    override fun shouldRefreshOnResume(): Boolean {
+        super.shouldRefreshOnResume()
         // Returns false without reporting when the login check fails, so exposure is reported only
         // for logged-in users.
         if (!checkLoginStatus()) return false
@@ -76,5 +77,5 @@ class PlayHistoryActivity: ObnoDexWebViewActivity() {
         return true
     }
 
-    override fun getNavStyle(): Int = reportCode
+    override fun getDefaultUiFlag(): Int = reportCode
 }

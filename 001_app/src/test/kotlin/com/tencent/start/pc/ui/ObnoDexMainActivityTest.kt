@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.CloudPlatform
 import standin.LocalHost
 
@@ -56,7 +57,7 @@ class ObnoDexMainActivityTest {
     }
 
     @Test
-    fun theUserCenterRouteOpensTheMineTabWithTheUserAndItsSettingsRowOpensTheSettings() {
+    fun theUserCenterRouteOpensTheMineTabWithTheUserAndItsRowsOpenTheirPages() {
         CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}""")
         signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -69,6 +70,18 @@ class ObnoDexMainActivityTest {
         until { binding.mineUserInfoUserName.text.toString() == "Lin" }
         binding.menuItemSetting.performClick()
         assertEquals(ObnoDexSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val opened = { row: android.view.View ->
+            row.performClick()
+            var started: android.content.Intent? = null
+            until { started = shadowOf(home).nextStartedActivity; started != null }
+            started!!
+        }
+        val freeTime = opened(binding.menuItemTime)
+        assertEquals(com.tencent.start.pc.web.FreeTimeActivity::class.java.name, freeTime.component!!.className)
+        assertEquals(true, freeTime.getStringExtra("url")!!.contains("/user/m/free-time.html?client_version="))
+        val history = opened(binding.menuItemHistory)
+        assertEquals(com.tencent.start.pc.web.PlayHistoryActivity::class.java.name, history.component!!.className)
+        assertEquals("st-1", (history.getSerializableExtra("cookie") as Map<*, *>)["start_token"])
     }
 
     @Test
@@ -89,6 +102,30 @@ class ObnoDexMainActivityTest {
         assertEquals(com.tencent.start.pc.web.DiskManagerActivity::class.java.name, opened("/cloud_pc_disk").component!!.className)
         assertEquals(com.tencent.start.web.InternalMessageActivity::class.java.name, opened("/cloud_pc_internal_message").component!!.className)
         assertEquals(true, opened("/cdkey?code=7").getStringExtra("url")!!.endsWith("/a202108/m/cdkey.html?code=7"))
+    }
+
+    @Test
+    fun theCloudPcDialogRouteShowsTheScenesPopupWhoseButtonOpensItsTargetAndClosesTheScene() {
+        CloudPlatform.get().load(
+            """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]},
+               "results": {"nativeRequestWindowInfo": {"result": {"pc_event": {"start_dialog_ticket": "t1",
+                 "data": [{"id": "p1", "index": 0, "type": "txt", "title": "Desk week", "buttons": [
+                   {"name": "See coins", "type": "route", "target": "start://route.example/cloud_pc_coin", "index": 0, "style": "highlight"},
+                   {"name": "Later", "type": "close", "target": "", "index": 1, "style": "normal"}]}]}}}}}"""
+        )
+        signIn()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartRoute.navigate(caller, "start://route.example/cloud_pc_dialog?scene=pc_event")
+
+        val scene = Robolectric.buildActivity(ObnoDexSceneDialogActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Desk week", dialog.findViewById<TextView>(R.id.TITLE_TEXT).text.toString())
+        dialog.findViewById<android.widget.Button>(R.id.first_button).performClick()
+        until { scene.isFinishing }
+        var started: android.content.Intent? = null
+        until { started = shadowOf(scene).nextStartedActivity; started != null }
+        assertEquals(com.tencent.start.pc.web.CoinsActivity::class.java.name, started!!.component!!.className)
     }
 
     private fun signIn() {
