@@ -170,6 +170,7 @@ class StartCommand {
                     RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
                         ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
+                "js" -> js(arg)
                 // Another app starts an exported screen of the app by its name, with string extras: <class>?<key>=<value>&...
                 "intent" -> Intent().setClassName(RuntimeEnvironment.getApplication(), arg.substringBefore('?')).let { start ->
                     arg.substringAfter('?', "").split('&').filter { it.isNotEmpty() }

@@ -30,6 +30,7 @@ import com.tencent.start.web.MultipleVersionListActivity.Companion.openMultipleV
 import com.tencent.start.web.MyAssetsActivity
 import com.tencent.start.web.NewUserBenefitCenterActivity
 import com.tencent.start.web.PointMallActivity
+import com.tencent.start.web.QuickObnoDexIndexActivity.Companion.openQuickObnoDexActivity
 import com.tencent.start.web.RelatedGamesActivity
 import com.tencent.start.web.StartArticleActivity.Companion.openStartArticlePage
 import com.tencent.start.web.VipBenefitPageActivity.Companion.openVipBenefitPageActivity
@@ -195,6 +196,9 @@ class StartRouteMap {
             EventBus.getDefault().post(
                 EventOpenInPlayMenu(params?.get("scene")?.toIntOrNull() ?: -1, params?.get("url").orEmpty())
             )
+        },
+        RouteConstant.QUICK_COMPUTER_DESK_PATH to { context, params ->
+            screen(context)?.openQuickObnoDexActivity(params?.get("gameId").orEmpty(), source(params))
         },
         RouteConstant.CLOUD_PC_HOME_PATH to { context, params -> openCloudPcMain(context, params, TAB_HOME) },
         RouteConstant.CLOUD_PC_USER_CENTER_PATH to { context, params ->

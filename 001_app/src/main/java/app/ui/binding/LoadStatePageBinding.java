@@ -220,7 +220,7 @@ public class LoadStatePageBinding extends GameLaunchBinding  {
                 ObservableField<String> LoadErrorMsg = null;
                 if (ViewModel != null) {
                     // read viewModel.LoadErrorMsg
-                    LoadErrorMsg = ViewModel.getLoadErrorMsg();
+                    LoadErrorMsg = ViewModel.getHint();
                 }
                 // Moves the local field 0 listener to the current observable; with null, the old
                 // listener is dropped and the text stays null.
@@ -235,7 +235,7 @@ public class LoadStatePageBinding extends GameLaunchBinding  {
                 ObservableField<BindingCommand> ClickReloadCommand = null;
                 if (ViewModel != null) {
                     // read viewModel.ClickReloadCommand
-                    ClickReloadCommand = ViewModel.getClickReloadCommand();
+                    ClickReloadCommand = ViewModel.getActionCommand();
                 }
                 updateRegistration(1, ClickReloadCommand);
 
@@ -248,7 +248,7 @@ public class LoadStatePageBinding extends GameLaunchBinding  {
                 ObservableBoolean LoadingVisible = null;
                 if (ViewModel != null) {
                     // read viewModel.LoadingVisible
-                    LoadingVisible = ViewModel.getLoadingVisible();
+                    LoadingVisible = ViewModel.getIdleVisible();
                 }
                 updateRegistration(2, LoadingVisible);
 
@@ -261,7 +261,7 @@ public class LoadStatePageBinding extends GameLaunchBinding  {
                 ObservableBoolean LoadErrorVisible = null;
                 if (ViewModel != null) {
                     // read viewModel.LoadErrorVisible
-                    LoadErrorVisible = ViewModel.getLoadErrorVisible();
+                    LoadErrorVisible = ViewModel.getErrorVisible();
                 }
                 updateRegistration(3, LoadErrorVisible);
 
@@ -274,7 +274,7 @@ public class LoadStatePageBinding extends GameLaunchBinding  {
                 ObservableBoolean PageVisible = null;
                 if (ViewModel != null) {
                     // read viewModel.PageVisible
-                    PageVisible = ViewModel.getPageVisible();
+                    PageVisible = ViewModel.getContentVisible();
                 }
                 updateRegistration(4, PageVisible);
 

@@ -170,6 +170,7 @@ class StartModules {
         single { app.webview.StartCookieManager() }
         viewModel { viewmodel2.PageStateViewModel(get()) }
         viewModel { viewmodel2.InstanceViewModel(get()) }
+        viewModel { viewmodel2.ContentStateViewModel(get()) }
 
         // part money
         viewModel { viewmodel2.HotSplashViewModel(get(), get(), get(), get()) }

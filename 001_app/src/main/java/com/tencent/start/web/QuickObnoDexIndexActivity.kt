@@ -10,14 +10,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.auth.GameLaunchManager
 import app.auth.UserAuthManager
-import app.obnodex.queue.QueueComponent
+import app.game.queue.GameQueueComponent as QueueComponent
 import app.common.StringUtil
 import app.config3.AppUrls
 import app.download2.SystemUtils
 import app.hangup.ObnoDexHangupManager
 import app.storage.KeyValueStore
 import app.ui.binding.GameLaunchBinding
-import app.webview.DetailMedia
 import app.webview.StartCookieManager
 import app.webview.StartJsBridge
 import app.webview.StartWebViewClient
@@ -26,6 +25,7 @@ import com.tencent.start.R
 import com.tencent.start.baselayout.utils.CompatUtil
 import com.tencent.start.baselayout.utils.WeakHandler
 import com.tencent.start.pc.ui.ObnoDexMainActivity
+import com.tencent.start.ui.BaseStartActivity
 import gamelaunch.GameLaunchRequest
 import app.util2.Logger2
 import kotlinx.coroutines.Dispatchers
@@ -34,14 +34,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel2.ContentStateViewModel
-import vu.JsonCodec
-import vu.asJsonObject
-import vu.asJsonPrimitive
+import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class QuickObnoDexIndexActivity : BaseWebViewActivity(),
     StartJsBridge.JsCallback,
-    StartWebViewClient.WebViewCallback,
-    DetailMedia.Listener {
+    StartWebViewClient.WebViewCallback {
 
     companion object {
         private const val LOG_TAG = "QuickObnoDexActivity"
@@ -56,26 +55,26 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
             val queueComponent = get<QueueComponent>()
             // While queuing, or in hangup below, the user goes to the cloud PC main page instead,
             // and gameId is not passed on.
-            if (queueComponent.isQueuing()) {
+            if (queueComponent.isInQueue()) {
                 // 排队中
                 Logger2.warn("QuickObnoDexActivity can't openQuickObnoDexActivity withQueue")
                 with(ObnoDexMainActivity) {
                     start(
                         source = source,
-                        from = getString(R.string.st_obnodex_from_mobile)
+                        tipsMsg = getString(R.string.st_obnodex_from_mobile)
                     )
                 }
                 return
             }
 
             val hangupManager = get<ObnoDexHangupManager>()
-            if (hangupManager.isHangup()) {
+            if (hangupManager.isHanging()) {
                 // 挂起使用中
                 Logger2.warn("QuickObnoDexActivity can't openQuickObnoDexActivity withHangup")
                 with(ObnoDexMainActivity) {
                     start(
                         source = source,
-                        from = getString(R.string.st_pc_start_game_from_web)
+                        tipsMsg = getString(R.string.st_pc_start_game_from_web)
                     )
                 }
                 return
@@ -86,9 +85,9 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
                 val appUrls = get<AppUrls>()
                 val userAuthManager = get<UserAuthManager>()
                 val quickObnoDexUrl = StringUtil.addQueryParam(
-                    appUrls.quickObnoDexIndexUrl,
+                    appUrls.quickComputerDeskUrl(),
                     "client_version",
-                    SystemUtils.versionName
+                    SystemUtils.getVersionName()
                 )
                 // The URL carries client_version first, then w_gameid.
                 val quickObnoDexUrlWithGameId = StringUtil.addQueryParam(quickObnoDexUrl, "w_gameid", gameId)
@@ -115,7 +114,7 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
         }
 
         private fun launchQuickObnoDex(
-            activity: Activity,
+            activity: BaseStartActivity,
             gameId: String,
             zoneId: String,
             launchSource: String
@@ -147,9 +146,8 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
     }
     private lateinit var _binding: GameLaunchBinding
 
-    override fun getActivityViewModel(): ContentStateViewModel {
-        return viewModel
-    }
+    override val activityViewModel: ContentStateViewModel
+        get() = viewModel
 
     override fun initLayout() {
         _binding = DataBindingUtil.setContentView<GameLaunchBinding>(this, R.layout.activity_quick_cloud_pc)
@@ -166,9 +164,8 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
     override val pageName: String
         get() = "QuickObnoDexIndexActivity"
 
-    override fun getContainer(): ViewGroup? {
-        return _binding.webLayout
-    }
+    override val container: ViewGroup?
+        get() = _binding.webLayout
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
@@ -224,28 +221,28 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
         activityViewModel.showError()
     }
 
-    override fun handleNativeCall(cmd: String, jsonParams: String): Boolean {
+    override fun onJsMessage(cmd: String, jsonParams: String): Boolean {
         if (cmd == CMD_QUICK_LAUNCH_GAME) {
             val keyValueStore = get<KeyValueStore>()
             val userAuthManager = get<UserAuthManager>()
             val jsonObject = JsonCodec.Default.parseToJsonElement(jsonParams)
             // A missing or empty gameId is reported and returns true, so super never sees this
             // command.
-            val gameId = jsonObject.asJsonObject()["gameId"]?.asJsonPrimitive()?.content ?: ""
+            val gameId = jsonObject.jsonObject["gameId"]?.jsonPrimitive?.content ?: ""
             if (gameId.isEmpty()) {
                 Logger2.error(LOG_TAG, "gameId is empty")
                 get<ZennoRioBridge>().reportError(0, 8, 70015, 0, "gameId is empty")
                 return true
             }
-            var zoneId = jsonObject.asJsonObject()["zoneId"]?.asJsonPrimitive()?.content ?: ""
+            var zoneId = jsonObject.jsonObject["zoneId"]?.jsonPrimitive?.content ?: ""
             if (zoneId.isEmpty()) {
                 // The fallback key is per user and game, for example "42_zone_id_1001"; if nothing
                 // is stored, zoneId stays empty.
                 zoneId =
-                    keyValueStore.getString(userAuthManager.currentUser.id + "_zone_id_" + gameId)
+                    keyValueStore.getString(userAuthManager.currentUser().id + "_zone_id_" + gameId)
                         ?: ""
             }
-            val launchSource = jsonObject.asJsonObject()["launch_source"]?.asJsonPrimitive()?.content ?: ""
+            val launchSource = jsonObject.jsonObject["launch_source"]?.jsonPrimitive?.content ?: ""
             // The launch runs on the UI thread; this method returns true right away without
             // waiting for it.
             runOnUiThread {
@@ -259,7 +256,7 @@ class QuickObnoDexIndexActivity : BaseWebViewActivity(),
             handler.post(readyRunnable)
         }
         // webReady is also passed on to super after scheduling the show.
-        return super.handleNativeCall(cmd, jsonParams)
+        return super.onJsMessage(cmd, jsonParams)
     }
 
     override fun isLoginDialogRequired(): Boolean {

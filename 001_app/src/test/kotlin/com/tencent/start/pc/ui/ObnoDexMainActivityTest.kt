@@ -128,6 +128,33 @@ class ObnoDexMainActivityTest {
         assertEquals(com.tencent.start.pc.web.CoinsActivity::class.java.name, started!!.component!!.className)
     }
 
+    @Test
+    fun theQuickDeskRouteOpensTheQuickPageForTheGameAndTheCloudPcHomeWhileTheDesktopIsKeptRunning() {
+        CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]}}""")
+        signIn()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val opened = {
+            StartRoute.navigate(caller, "start://route.example/quick_computer_desk?gameId=g1")
+            var started: android.content.Intent? = null
+            until { started = shadowOf(caller).nextStartedActivity; started != null }
+            started!!
+        }
+        val page = opened()
+        assertEquals(com.tencent.start.web.QuickObnoDexIndexActivity::class.java.name, page.component!!.className)
+        assertEquals(true, page.getStringExtra("url")!!.contains("/game/quick-computer-desk/h5.html?client_version=") &&
+            page.getStringExtra("url")!!.contains("w_gameid=g1"))
+
+        val now = System.currentTimeMillis() / 1000
+        CloudPlatform.get().put("hangup", org.json.JSONObject("""{"1": {"game_status": 2, "game_id": "pc-1", "instance_id": "i1",
+            "onhook_begin_time": ${now - 60}, "onhook_end_time": ${now + 3600}}}"""))
+        val hangs = GlobalContext.get().get<app.hangup.ObnoDexHangupManager>()
+        hangs.checkHangup()
+        until { hangs.isHanging() }
+        val home = opened()
+        assertEquals(ObnoDexMainActivity::class.java.name, home.component!!.className)
+        assertEquals(caller.getString(R.string.st_pc_start_game_from_web), home.getStringExtra("tipsMsg"))
+    }
+
     private fun signIn() {
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
         LocalHost.start()
