@@ -279,8 +279,11 @@ class LaunchGameTest {
         assertEquals("stopped", StreamServer.get().state())
     }
 
-    @Test
-    fun atItsHeadTheQueuePageAsksToEnterTheGameWhichOpensThePlayScreen() {
+    /**
+     * The queue goes on on the queue page, opened from its float ball, till its head, where the page's
+     * dialog counts the wait down; its button with [text] is given.
+     */
+    private fun queuePageAtItsHead(text: Int): View {
         startApp(platform(""", "queue": {"position": 12, "step_ms": 400}"""))
         launch("g1") { shownPlace() != null }
         top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
@@ -288,17 +291,32 @@ class LaunchGameTest {
         floatBall()!!.performClick()
         run(3_000) { top() is GameQueueActivity }
         assertTrue(top() is GameQueueActivity)
-        // at the head, the page's dialog counts the wait down and its button enters the game
-        val enter = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.queue_success_start)
-        fun enterButton() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            ?.let { dialog -> ArrayList<View>().also { dialog.findViewsWithText(it, enter, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        run(10_000) { enterButton() != null }
+        val name = RuntimeEnvironment.getApplication().getString(text)
+        fun button() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { dialog -> ArrayList<View>().also { dialog.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        run(10_000) { button() != null }
         assertEquals(3, GlobalContext.get().get<GameQueueComponent>().status)
-        enterButton()!!.performClick()
+        return button()!!
+    }
+
+    @Test
+    fun atItsHeadTheQueuePageAsksToEnterTheGameWhichOpensThePlayScreen() {
+        queuePageAtItsHead(com.tencent.start.R.string.queue_success_start).performClick()
         run(30_000) { top() is PlayActivity }
         assertTrue(top() is PlayActivity)
         assertEquals("g1", StreamServer.get().gameId())
         assertFalse(screens.any { it.get() is GameQueueActivity })
+    }
+
+    @Test
+    fun givingThePlaceUpAtTheQueuesHeadEndsTheQueueAndNoGameStarts() {
+        queuePageAtItsHead(com.tencent.start.R.string.queue_success_give_up).performClick()
+        run(3_000) { top() !is GameQueueActivity }
+        assertTrue(top() is MainActivity)
+        assertEquals(1, GlobalContext.get().get<GameQueueComponent>().status)
+        assertEquals("stopped", StreamServer.get().state())
+        run(2_000)
+        assertFalse(started.any { it is PlayActivity })
     }
 
     @Test
