@@ -8,17 +8,18 @@ import android.view.WindowManager
 import app.auth.FloatBallType
 import app.widget.DragListener
 import app.widget.FloatTouchListener
+import com.tencent.start.game.floatball.view.HangFloatView
 import com.tencent.start.game.floatball.view.QueueFloatView
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
 
 /**
- * Makes the float ball of a [FloatBallType] with its window parameters; the caller adds it. The
- * queue is the type the screens' hook shows (the hang-up ball is FloatManager's).
+ * Makes the float ball of a [FloatBallType] (a game queue's, or a phone game's hang-up) with its
+ * window parameters; the caller adds it. The cloud PC's hang-up ball is FloatManager's.
  */
 object FloatViewFactory {
 
     fun create(context: Context, windowManager: WindowManager, isGlobalFloat: Boolean, type: FloatBallType): BaseFloatView {
-        val view = QueueFloatView(context)
+        val view = if (type == FloatBallType.HANG) HangFloatView(context) else QueueFloatView(context)
         val params = WindowManager.LayoutParams()
         // A global ball stands over other apps; a screen's own ball lives in the screen's window.
         if (isGlobalFloat) {

@@ -71,10 +71,13 @@ class ConnectionMonitor : KoinComponent {
     /** The status of [type] is over: its float ball shows or goes as [visible] says. */
     fun clearStatus(visible: Boolean, type: FloatBallType) = updateFloatBall(visible, type)
 
-    /** Shows (or takes away) the float ball of [type] on the monitored screens. */
+    /**
+     * Shows (or takes away) the float ball of [type] on the monitored screens; when it goes, another
+     * type's ball still on takes its place.
+     */
     fun updateFloatBall(visible: Boolean, type: FloatBallType) {
         handleStop(visible, type, false)
-        monitored.forEach { if (visible) show(it) else hook?.detach(it) }
+        monitored.forEach { if (hasFloatBall()) show(it) else hook?.detach(it) }
     }
 
     fun release(activity: Activity) {

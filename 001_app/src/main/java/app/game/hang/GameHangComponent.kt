@@ -31,6 +31,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import app.util2.Logger2 as Logger
+import app.auth.ConnectionMonitor
+import app.auth.FloatBallType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -541,6 +543,10 @@ class HangUpStatusTaskCallback(private val component: GameHangComponent) : CGHan
                 component.hangActive = false
                 component.hangStatus.setValueOnMain(1)
             }
+        }
+        // A game hung up in the cloud has its float ball on the app's screens till the hang-up ends.
+        component.context.runOnUiThread {
+            component.get<ConnectionMonitor>().updateFloatBall(info.gameStatus == 2, FloatBallType.HANG)
         }
     }
 

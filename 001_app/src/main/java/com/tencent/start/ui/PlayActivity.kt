@@ -116,6 +116,9 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
     override fun layoutId(): Int = R.layout.activity_play
 
+    /** No float ball covers the game (its own hang-up's ball shows once the user leaves it). */
+    override fun shouldRegisterMonitor() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val gameItem = intent.getParcelableExtra<GameItem>(EXTRA_GAME_ITEM)

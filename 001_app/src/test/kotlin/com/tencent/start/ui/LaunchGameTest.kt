@@ -526,9 +526,11 @@ class LaunchGameTest {
         assertEquals(sent, frames())
     }
 
-    @Test
-    fun aCloudPhoneGameKeptRunningFromTheSideMenusHangBarIsWhereTheCloudPcLaunchSendsTheUser() {
-        // g1 runs on a cloud phone, and the user may keep it running two hours; the user has a cloud desktop
+    /**
+     * g1, a cloud-phone game the user may keep running two hours, is kept running from the side menu's
+     * hang bar for two minutes and the user leaves it for the main screen; the user has a cloud desktop.
+     */
+    private fun keepGameRunningAndLeaveIt() {
         val data = JSONObject(platform(""", "hangup": {}, "cloud_config": {"android-phone-cloud-game-solution": {"version": 1,
             "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}},
             "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
@@ -557,6 +559,11 @@ class LaunchGameTest {
         run(2_000) { play.binding.sideMenu.visibility != View.VISIBLE }
         play.onBackPressed()
         run(3_000) { top() is MainActivity }
+    }
+
+    @Test
+    fun aCloudPhoneGameKeptRunningFromTheSideMenusHangBarIsWhereTheCloudPcLaunchSendsTheUser() {
+        keepGameRunningAndLeaveIt()
         StartRoute.navigate(top(), RouteConstant.buildStartUrl("/cloud_pc_launch_desktop?gameId=pc-1"))
         // the cloud PC's launch asks first, as the phone game is kept running
         val switch = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.cloud_pc_other_business_switch)
@@ -565,6 +572,25 @@ class LaunchGameTest {
         run(10_000) { switchButton() != null }
         Thread.sleep(2_000) // the launch page ignores a launch within 2 s of the one before
         switchButton()!!.performClick()
+        run(10_000) { top() is PlayActivity }
+        assertTrue(top() is PlayActivity)
+        assertEquals("g1", StreamServer.get().gameId())
+    }
+
+    @Test
+    fun aGameKeptRunningHasItsFloatBallOnTheAppsScreensWhoseTapGoesBackToIt() {
+        keepGameRunningAndLeaveIt()
+        fun ball() = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
+            .firstOrNull { it is com.tencent.start.game.floatball.view.HangFloatView && it.isShown }
+        run(3_000) { ball() != null }
+        // the ball counts down the time the game still runs
+        val left = GlobalContext.get().get<GameHangComponent>().hangTimeText.get()!!
+        assertTrue(host.texts(ball()!!).contains(left))
+        run(2_000) { !host.texts(ball()!!).contains(left) }
+        assertFalse(host.texts(ball()!!).contains(left))
+
+        Thread.sleep(2_000) // the launch page ignores a launch within 2 s of the one before
+        ball()!!.performClick()
         run(10_000) { top() is PlayActivity }
         assertTrue(top() is PlayActivity)
         assertEquals("g1", StreamServer.get().gameId())
