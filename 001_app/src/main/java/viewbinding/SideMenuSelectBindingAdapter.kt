@@ -27,11 +27,11 @@ object SideMenuSelectBindingAdapter {
 
         // Each rebinding replaces the listener. Repeat clicks are ignored, and a null command does
         // nothing.
-        view.setOnClickListener(object : ClickHandler() {
-            override fun onRepeatClick() {}
+        view.setOnClickListener(object : ClickHandler {
+            override fun a() {}
 
-            override fun onSingleClick() {
-                clickCommand?.execute(clickParam)
+            override fun b() {
+                clickCommand?.b(clickParam)
             }
         })
     }

@@ -11,7 +11,6 @@ import viewmodel2.BaseViewModel2
 import report2.BeaconApi
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
-import app.cloud.getCfgString
 import zennorio.bridge.ZennoRioBridge
 import app.obnodex.model.SolutionInfo
 import app.obnodex.ui.ObnoDexGameSceneItem
@@ -36,7 +35,7 @@ import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
 import obnodex.event.ObnoDexEventUpdateQuickLaunch
 import obnodex.event.DecodeNotifyEvent
 import obnodex.event.DoReconnectEvent
-import obnodex.event.ExitReason
+import app.event.ExitReason
 import obnodex.event.ForeWindowEvent
 import obnodex.event.GameExitEvent
 import obnodex.event.RequestWebsiteEvent
@@ -51,6 +50,8 @@ import com.tencent.start.baselayout.common.StartGameInstance
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.StartGameView
+import com.tencent.start.sdk.listener.CGHttpRequestListener
+import com.tencent.start.sdk.listener.CGPopupWindowListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -101,39 +102,39 @@ class ObnoDexPlayViewModel(
     /**
      * The layout starts in MODE_TWO.
      */
-    val layoutMode = ObservableInt(MODE_TWO)
+    val scaleTypeSelectedItem = ObservableInt(MODE_TWO)
     
-    val sceneOptions = ObservableField<BooleanCommand<Int>>()
-    val sceneIds = ObservableField<BooleanCommand<Int>>()
-    val progress = ObservableInt()
-    val tabIndex = ObservableInt(1)
+    val sideMenuItemClickCommand = ObservableField<BooleanCommand<Int>>()
+    val sideMenuItemLongClickCommand = ObservableField<BooleanCommand<Int>>()
+    val scaleTypeEnableBits = ObservableInt()
+    val sideMenuSelectItem = ObservableInt(1)
     
-    val gameOptions = ObservableField<BooleanCommand<Int>>()
-    val mode = ObservableInt(0)
-    val routeOptions = ObservableField<BooleanCommand<Int>>()
-    val tipsType = ObservableInt(1)
-    val timerOptions = ObservableField<BooleanCommand<Int>>()
-    val flagK = ObservableBoolean(true)
-    val keyOptions = ObservableField<BooleanCommand<Boolean>>()
-    val inputFlag = ObservableBoolean(true)
-    val boolOptions = ObservableField<BooleanCommand<Boolean>>()
-    val flagO = ObservableBoolean(false)
-    val counter = ObservableInt(0)
-    val intOptionsQ = ObservableField<BooleanCommand<Int>>()
-    val boolOptionsR = ObservableBoolean(true)
-    val boolOptionsS = ObservableField<BooleanCommand<Boolean>>()
-    val itemSelection = ObservableField<BindingCommand>()
-    val itemSelectionU = ObservableField<BindingCommand>()
+    val mouseSelectCommand = ObservableField<BooleanCommand<Int>>()
+    val mouseMoveItem = ObservableInt(0)
+    val qualityItemClickCommand = ObservableField<BooleanCommand<Int>>()
+    val qualitySelectItem = ObservableInt(1)
+    val scaleTypeClickCommand = ObservableField<BooleanCommand<Int>>()
+    val zoomEnabled = ObservableBoolean(true)
+    val virtualLayoutDisplayClickCommand = ObservableField<BooleanCommand<Boolean>>()
+    val virtualLayoutDisplay = ObservableBoolean(true)
+    val networkDelayDisplayClickCommand = ObservableField<BooleanCommand<Boolean>>()
+    val networkDelayDisplay = ObservableBoolean(false)
+    val fpsItem = ObservableInt(0)
+    val fpsClickCommand = ObservableField<BooleanCommand<Int>>()
+    val shortcutAutoAdd = ObservableBoolean(true)
+    val shortcutClickCommandValue = ObservableField<BooleanCommand<Boolean>>()
+    val quitClickCommand = ObservableField<BindingCommand>()
+    val solutionManageClickCommand = ObservableField<BindingCommand>()
     
-    val gameItems = ObservableArrayList<MenuSolutionItem>()
-    val itemBinding = OnItemBindClass<MenuSolutionItem>().apply {
+    val generalSolutionViewItems = ObservableArrayList<MenuSolutionItem>()
+    val generalSolutionItemList = OnItemBindClass<MenuSolutionItem>().apply {
         map(MenuSolutionItem::class.java, BR.item, R.layout.item_cloud_pc_menu_solution)
     }
-    val showHint = ObservableBoolean(false)
+    val noHitOfficialSolution = ObservableBoolean(false)
     val routerRows = mutableListOf<SolutionInfo>()
     
-    val sceneItems = ObservableArrayList<MenuSolutionItem>()
-    val sceneItemBinding = OnItemBindClass<MenuSolutionItem>().apply {
+    val officialSolutionViewItems = ObservableArrayList<MenuSolutionItem>()
+    val officialSolutionItemList = OnItemBindClass<MenuSolutionItem>().apply {
         map(MenuSolutionItem::class.java, BR.item, R.layout.item_cloud_pc_menu_scene)
     }
     val sceneList = ObservableArrayList<ObnoDexGameSceneItem>()
@@ -221,7 +222,7 @@ class ObnoDexPlayViewModel(
         // The server-supplied message is shown as a toast only in debug builds of the user
         // setting. The toast is posted to the UI thread because this runs inside the status
         // callback.
-        if (userRepository.isDebugEnabled()) {
+        if (envConfig.isDebug()) {
             val msg = parsed.jsonObject["message"]?.jsonPrimitive?.content
             if (msg != null) {
                 applicationContext.runOnUiThread {
@@ -360,8 +361,8 @@ class ObnoDexPlayViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     gameStartTime = System.currentTimeMillis()
                 }
-                gameClient.setPlayState(1)
-                gameClient.setConfig(
+                gameClient.sendWindowRenderState(1, 1)
+                gameClient.sendGamePadInOut(
                     "START_VIRTUAL_GAME_PAD",
                     "START_VIRTUAL_GAME_PAD",
                     true,
@@ -370,7 +371,7 @@ class ObnoDexPlayViewModel(
                 // A scene queued before the stream started is sent once the first video frame
                 // arrives. An empty pendingScene sends nothing.
                 if (pendingScene.length > 0) {
-                    api.sendScene(pendingScene)
+                    api.launchQuickCommand(pendingScene)
                 }
             }
             // The same message is parsed three times. parseFpsStats needs fps, latency and
@@ -449,7 +450,7 @@ class ObnoDexPlayViewModel(
             }
             210 -> {
                 // Setting this stored flag drops maintenance notices; they are still logged.
-                val ignoreMaintain = storage2.getBoolean("ignore_maintain", false)
+                val ignoreMaintain = storage.getBoolean("ignore_maintain", false)
                 if (ignoreMaintain) {
                     Logger2.info("ObnoDexPlayViewModel MaintainServiceStatus ignored cause ignoreMaintain is $ignoreMaintain msg: $message")
                 } else {
@@ -461,7 +462,7 @@ class ObnoDexPlayViewModel(
             }
             211 -> {
                 // Setting this stored flag drops child-protection notices; they are still logged.
-                val ignoreChildProtect = storage2.getBoolean("ignore_child_protect", false)
+                val ignoreChildProtect = storage.getBoolean("ignore_child_protect", false)
                 if (ignoreChildProtect) {
                     Logger2.info("ObnoDexPlayViewModel ChildProtectTimingInstruction ignored cause ignoreChildProtect is $ignoreChildProtect msg: $message")
                 } else {
@@ -680,7 +681,7 @@ class ObnoDexPlayViewModel(
             
             // The result is posted as an event in both cases, so listeners always hear the outcome
             // of a check that ran.
-            val result = NetworkUtils.isUsingRouter(applicationContext, timeout, port)
+            val result = NetworkUtils.isRouterReachable(applicationContext, timeout, port)
             if (result) {
                 EventBus.getDefault().post(ObnoDexEventGameRouterStatusChanged(true))
                 routerChecked = true
@@ -698,8 +699,8 @@ class ObnoDexPlayViewModel(
                 "android-phone-cloud-desktop-quit-tips",
                 userId,
                 null,
-                3000L,
-                3000L,
+                connectTimeoutMs = 3000L,
+                totalTimeoutMs = 3000L,
             )
             if (info != null) {
                 Logger2.verbose(info)
@@ -738,7 +739,7 @@ class ObnoDexPlayViewModel(
         return applicationContext.getString(
             R.string.cloud_pc_stream_statistics,
             capture, encode, serverCache, clientCache0, clientCache1,
-            decode, render, fps, bitrateMbps, api.getSpeedLimit()
+            decode, render, fps, bitrateMbps, api.getBandwidth()
         )
     }
     
@@ -844,7 +845,7 @@ class ObnoDexPlayViewModel(
             val event = ObnoDexEventStrategyQueryResponseV2()
             val assets = UserAssetsUtils.parsePcAssets(data)
             if (assets != null) {
-                event.userPcAssets = assets
+                event.userPCAssets = assets
             }
             Logger2.info("parseSvipStrategyQueryResponse: $data")
             return event
@@ -878,7 +879,7 @@ class ObnoDexPlayViewModel(
             val item = ObnoDexGameSceneItem(
                 ObservableInt(entry.key),
                 ObservableBoolean(false),
-                ObservableField<String?>(entry.value.name),
+                ObservableField<String>(entry.value.sceneName),
                 ObservableBoolean(false),
                 sceneSelected,
                 entry.value.mouseMode,
@@ -894,7 +895,7 @@ class ObnoDexPlayViewModel(
             it.selected.set(true)
             // The selection command runs before sceneList is replaced, so at that moment the list
             // still holds the previous items.
-            sceneSelected.get()?.execute(it)
+            sceneSelected.get()?.b(it)
         }
         
         sceneList.clear()
@@ -908,13 +909,16 @@ class ObnoDexPlayViewModel(
             // The scene filter is sent as a JSON array in string form.
             val scenes = "[\"game_playing\"]"
             val token = userAuthManager.awaitToken()
-            api.requestPopupWindow(
+            api.requestWindowInfo(
                 1,
                 token,
                 scenes,
                 traceId,
                 "",
-                { result -> Logger2.debug("requestGamePopupWindow result: $result") }
+                object : CGPopupWindowListener {
+                    override fun onSuccess(result: String) = Logger2.debug("requestGamePopupWindow result: $result")
+                    override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) = Unit
+                }
             )
         }
     }
@@ -930,11 +934,14 @@ class ObnoDexPlayViewModel(
                 val extraData = JSONObject()
                 // The server setting stores the switch as 1 or 0 rather than a boolean.
                 extraData.put("switch", if (autoCreate) 1 else 0)
-                api.saveUserSetting(
+                api.saveSettings(
                     token,
                     "shortcut_auto_add",
                     extraData,
-                    { result -> Logger2.info("saveShortcutAutoAddInfo $autoCreate result: $result") }
+                    object : CGHttpRequestListener {
+                        override fun onSuccess(result: String) = Logger2.info("saveShortcutAutoAddInfo $autoCreate result: $result")
+                        override fun onError(category: Int, error: Int, detailReason: Int) = Unit
+                    }
                 )
             }
         }

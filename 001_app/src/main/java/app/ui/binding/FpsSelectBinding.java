@@ -84,7 +84,7 @@ public class FpsSelectBinding extends SideMenuSettingBinding {
 
     @Override
     public void setModel(@Nullable ObnoDexPlayViewModel viewModel) {
-        this.model = viewModel;
+        this.mModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -144,15 +144,15 @@ public class FpsSelectBinding extends SideMenuSettingBinding {
             this.mDirtyFlags = 0L;
         }
 
-        model = this.model;
+        model = this.mModel;
         fpsItemGetFirst = false;
         // Any bit forces a full re-read, because both observables come from the same model.
         if ((dirtyFlags & 15L) == 0L) {
             fpsClickCommandGet = null;
         } else {
             if (model != null) {
-                fpsItem = model.gameItems();
-                fpsClickCommand = model.itemBinding();
+                fpsItem = model.getFpsItem();
+                fpsClickCommand = model.getFpsClickCommand();
             } else {
                 fpsItem = null;
                 fpsClickCommand = null;

@@ -19,7 +19,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
  * mDirtyFlags, listed in the flag mapping at the end. executeBindings recomputes and re-applies
  * only the groups whose bits are set.
  */
-public class MenuBindingImpl extends SideMenuBinding2 {
+public class MenuBindingImpl extends OperationSettingView {
 
     public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -278,7 +278,7 @@ public class MenuBindingImpl extends SideMenuBinding2 {
                     // read viewModel != null ? viewModel.officialSolutionViewItems : null
                     androidx.databinding.ObservableArrayList<app.game2.MenuSolutionItem> viewModelOfficialItems = null;
                     // read viewModel != null ? viewModel.officialSolutionItemList : null
-                    collection.ObservableItemList<app.game2.MenuSolutionItem> viewModelOfficialItemList = null;
+                    me.tatarka.bindingcollectionadapter2.OnItemBind<app.game2.MenuSolutionItem> viewModelOfficialItemList = null;
                     // read viewModel != null ? viewModel.mouseSelectCommand : null
                     androidx.databinding.ObservableField<app.binding.BooleanCommand<java.lang.Integer>> viewModelMouseSelectCommand = null;
                     // read viewModel != null ? viewModel.solutionManageClickCommand : null
@@ -290,7 +290,7 @@ public class MenuBindingImpl extends SideMenuBinding2 {
                     // read viewModel != null ? viewModel.generalSolutionViewItems : null
                     androidx.databinding.ObservableArrayList<app.game2.MenuSolutionItem> viewModelSolutionItems = null;
                     // read viewModel != null ? viewModel.generalSolutionItemList : null
-                    collection.ObservableItemList<app.game2.MenuSolutionItem> viewModelSolutionItemList = null;
+                    me.tatarka.bindingcollectionadapter2.OnItemBind<app.game2.MenuSolutionItem> viewModelSolutionItemList = null;
                     // read viewModel != null ? viewModel.mouseSelectCommand.get() : null
                     app.binding.BooleanCommand viewModelMouseSelectCommandGet = null;
                     // read viewModel != null ? viewModel.zoomEnabled : null

@@ -14,7 +14,7 @@ import com.tencent.start.pc.common.view.SideMenuSelectTextView;
  * click command. Bits 0 and 1 track the two observables, bit 2 the view model and bit 3
  * invalidateAll.
  */
-public class NetworkDelayBindingImpl extends SideMenuDualSettingBinding {
+public class NetworkDelayBindingImpl extends DelayDisplayItemBinding {
 
     public static final IncludedLayouts sIncludes = null;
     /**

@@ -25,7 +25,7 @@ public abstract class NormalSettingView extends ViewDataBinding {
   public final SideMenuSettingBinding frameFpsItem;
 
   @NonNull
-  public final FrameRatioItemBinding frameRatioItem;
+  public final SideMenuSettingsBinding frameRatioItem;
 
   @NonNull
   public final ConstraintLayout graphicFrameLayout;
@@ -70,7 +70,7 @@ public abstract class NormalSettingView extends ViewDataBinding {
    * _localFieldCount is the number of observable slots the base class tracks for change listeners.
    */
   public NormalSettingView(Object _bindingComponent, View _root, int _localFieldCount,
-      SideMenuSettingBinding frameFpsItem, FrameRatioItemBinding frameRatioItem,
+      SideMenuSettingBinding frameFpsItem, SideMenuSettingsBinding frameRatioItem,
       ConstraintLayout graphicFrameLayout, ConstraintLayout seekHelpLayout,
       DelayDisplayItemBinding delayDisplayLayout, ShortcutAutoAddItemBinding shortcutAutoAddLayout,
       TextView graphicSettingsText, TextView seekHelpText, TextView delayDisplayText,

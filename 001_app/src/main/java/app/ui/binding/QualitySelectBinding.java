@@ -15,7 +15,7 @@ import com.tencent.start.BR;
  * Quality picker with four options. Bits: 0x1 click command, 0x2 selected item, 0x4 view model,
  * 0x8 full invalidate.
  */
-public class QualitySelectBinding extends QualitySelectLayoutBinding  {
+public class QualitySelectBinding extends QualityLayoutBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -42,7 +42,7 @@ public class SideMenuBinding extends NormalSettingView {
         // These indices must stay in step with INCLUDES and VIEW_ID_MAP, because a shifted index
         // throws ClassCastException here. The 5 is the number of local field ids handled by
         // onFieldChange.
-        super(bindingComponent, root, 5, (SideMenuSettingBinding) bindings[4], (FrameRatioItemBinding) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[8], (DelayDisplayItemBinding) bindings[5], (ShortcutAutoAddItemBinding) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[14], (QualityLayoutBinding) bindings[3]);
+        super(bindingComponent, root, 5, (SideMenuSettingBinding) bindings[4], (SideMenuSettingsBinding) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[8], (DelayDisplayItemBinding) bindings[5], (ShortcutAutoAddItemBinding) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[14], (QualityLayoutBinding) bindings[3]);
         // Each include is registered as contained so that its changes reach onFieldChange and it
         // joins this binding's rebind cycle.
         this.setContainedBinding(this.frameFpsItem);
@@ -111,7 +111,7 @@ public class SideMenuBinding extends NormalSettingView {
 
     @Override
     public void setModel(@Nullable ObnoDexPlayViewModel viewModel) {
-        this.model = viewModel;
+        this.mModel = viewModel;
         synchronized (this) {
             // Bit 32 is one half of the 96 mask (32 | 64) that makes executeBindings pass the
             // model to the includes.
@@ -136,7 +136,7 @@ public class SideMenuBinding extends NormalSettingView {
             case 3:
                 return this.onQualityChanged((QualityLayoutBinding) object, fieldId);
             case 4:
-                return this.onFrameRationChanged((FrameRatioItemBinding) object, fieldId);
+                return this.onFrameRationChanged((SideMenuSettingsBinding) object, fieldId);
             default:
                 return false;
         }
@@ -192,7 +192,7 @@ public class SideMenuBinding extends NormalSettingView {
         }
     }
 
-    public final boolean onFrameRationChanged(FrameRatioItemBinding layoutFrameRation, int fieldId) {
+    public final boolean onFrameRationChanged(SideMenuSettingsBinding layoutFrameRation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -214,15 +214,15 @@ public class SideMenuBinding extends NormalSettingView {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        itemModel = this.model;
+        itemModel = this.mModel;
         // 96 = 32 | 64, so the model is re-passed only after setModel or invalidateAll. Bits 1 to
         // 16 alone skip this step.
         if ((dirtyFlags & 96) != 0L) {
             this.frameFpsItem.setModel(itemModel);
-            this.frameRatioItem.setModel(itemModel);
-            this.delayDisplayLayout.setModel(itemModel);
-            this.shortcutAutoAddLayout.setModel(itemModel);
-            this.qualityLayout.setModel(itemModel);
+            this.frameRatioItem.setSettingsViewModel(itemModel);
+            this.delayDisplayLayout.setViewModel(itemModel);
+            this.shortcutAutoAddLayout.setItem(itemModel);
+            this.qualityLayout.setQuality(itemModel);
         }
         // The includes run their own pending bindings on every pass, whichever bits were set.
         executeBindingsOn(this.frameRatioItem);

@@ -72,7 +72,7 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
             , (android.widget.ImageView) bindings[20]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[5]
-            , (HangSettingView) bindings[12]
+            , (HangPanelBinding) bindings[12]
             , (NormalSettingView) bindings[10]
             , (android.widget.RelativeLayout) bindings[1]
             , (OperationSettingView) bindings[11]
@@ -90,15 +90,15 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
             , (android.widget.TextView) bindings[2]
             );
         // Clears the layout tags that mapBindings used to locate these views.
-        this.graphicLayoutLayout.setTag(null);
-        this.hangLayoutLayout.setTag(null);
+        this.graphicLayout.setTag(null);
+        this.hangLayout.setTag(null);
         // Links each include to this binding so it is rebound along with it.
         setContainedBinding(this.hangSettingLayout);
         setContainedBinding(this.normalSettingLayout);
-        this.operationLayoutLayout.setTag(null);
+        this.operationLayout.setTag(null);
         setContainedBinding(this.operationSettingLayout);
-        this.quitGameLayoutLayout.setTag(null);
-        this.virtualKeyboardLayoutLayout.setTag(null);
+        this.quitGameLayout.setTag(null);
+        this.virtualKeyboardLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvCallKeyboard.setTag(null);
@@ -161,7 +161,7 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
 
     @Override
     public void setMenuState(@Nullable ObnoDexPlayViewModel MenuState) {
-        this.menuState = MenuState;
+        this.mMenuState = MenuState;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -184,7 +184,7 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
         // is needed.
         switch (localFieldId) {
             case 0 :
-                return onHangSettingChange((HangSettingView) object, fieldId);
+                return onHangSettingChange((HangPanelBinding) object, fieldId);
             case 1 :
                 return onOperationSettingChange((OperationSettingView) object, fieldId);
 
@@ -201,7 +201,7 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
         }
         return false;
     }
-    public final boolean onHangSettingChange(HangSettingView HangSetting, int fieldId) {
+    public final boolean onHangSettingChange(HangPanelBinding HangSetting, int fieldId) {
         // Only BR._all marks the binding dirty. A change to a single property id returns false and
         // schedules nothing.
         if (fieldId == BR._all) {
@@ -278,7 +278,7 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObnoDexPlayViewModel menuState = this.menuState;
+        ObnoDexPlayViewModel menuState = this.mMenuState;
         boolean sideMenuSelectItemLayoutModeCommon = false;
         BindingCommand quitClickCommandGet = null;
         boolean sideMenuSelectItemLayoutModeKeyBoard = false;
@@ -369,13 +369,13 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
         // no panel.
         if ((dirtyFlags & 0x184L) != 0) {
 
-            BindingAdapters.setSelected(this.graphicLayoutLayout, sideMenuSelectItemLayoutModeCommon);
-            BindingAdapters.setSelected(this.hangLayoutLayout, sideMenuSelectItemLayoutModeHang);
+            BindingAdapters.setSelected(this.graphicLayout, sideMenuSelectItemLayoutModeCommon);
+            BindingAdapters.setSelected(this.hangLayout, sideMenuSelectItemLayoutModeHang);
             BindingAdapters.setVisibleOrGone(hangSettingLayout.getRoot(), sideMenuSelectItemLayoutModeHang);
             BindingAdapters.setVisibleOrGone(normalSettingLayout.getRoot(), sideMenuSelectItemLayoutModeCommon);
-            BindingAdapters.setSelected(this.operationLayoutLayout, sideMenuSelectItemLayoutModeOperation);
+            BindingAdapters.setSelected(this.operationLayout, sideMenuSelectItemLayoutModeOperation);
             BindingAdapters.setVisibleOrGone(operationSettingLayout.getRoot(), sideMenuSelectItemLayoutModeOperation);
-            BindingAdapters.setSelected(this.virtualKeyboardLayoutLayout, sideMenuSelectItemLayoutModeKeyBoard);
+            BindingAdapters.setSelected(this.virtualKeyboardLayout, sideMenuSelectItemLayoutModeKeyBoard);
             BindingAdapters.setSelected(this.tvCallKeyboard, sideMenuSelectItemLayoutModeKeyBoard);
             BindingAdapters.setSelected(this.tvNormalHang, sideMenuSelectItemLayoutModeHang);
             BindingAdapters.setSelected(this.tvNormalSetting, sideMenuSelectItemLayoutModeCommon);
@@ -385,28 +385,28 @@ public class SideMenuBinding4 extends SideMenuMainBinding  {
 
             // The values passed to the command must use the same 1–4 codes as the selection checks
             // above.
-            BindingAdapters.setClickCommandWithValue(this.graphicLayoutLayout, sideMenuItemClickCommandValue, 1);
-            BindingAdapters.setClickCommandWithValue(this.hangLayoutLayout, sideMenuItemClickCommandValue, 4);
-            BindingAdapters.setClickCommandWithValue(this.operationLayoutLayout, sideMenuItemClickCommandValue, 2);
-            BindingAdapters.setClickCommandWithValue(this.virtualKeyboardLayoutLayout, sideMenuItemClickCommandValue, 3);
+            BindingAdapters.setClickCommandWithValue(this.graphicLayout, sideMenuItemClickCommandValue, 1);
+            BindingAdapters.setClickCommandWithValue(this.hangLayout, sideMenuItemClickCommandValue, 4);
+            BindingAdapters.setClickCommandWithValue(this.operationLayout, sideMenuItemClickCommandValue, 2);
+            BindingAdapters.setClickCommandWithValue(this.virtualKeyboardLayout, sideMenuItemClickCommandValue, 3);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            BindingAdapters.setLongClickCommandWithParam(this.graphicLayoutLayout, sideMenuItemLongClickCommandGet, 1);
-            BindingAdapters.setLongClickCommandWithParam(this.hangLayoutLayout, sideMenuItemLongClickCommandGet, 4);
-            BindingAdapters.setLongClickCommandWithParam(this.operationLayoutLayout, sideMenuItemLongClickCommandGet, 2);
-            BindingAdapters.setLongClickCommandWithParam(this.virtualKeyboardLayoutLayout, sideMenuItemLongClickCommandGet, 3);
+            BindingAdapters.setLongClickCommandWithParam(this.graphicLayout, sideMenuItemLongClickCommandGet, 1);
+            BindingAdapters.setLongClickCommandWithParam(this.hangLayout, sideMenuItemLongClickCommandGet, 4);
+            BindingAdapters.setLongClickCommandWithParam(this.operationLayout, sideMenuItemLongClickCommandGet, 2);
+            BindingAdapters.setLongClickCommandWithParam(this.virtualKeyboardLayout, sideMenuItemLongClickCommandGet, 3);
         }
         // Only a new view model or a full invalidate changes what the includes receive.
         if ((dirtyFlags & 0x180L) != 0) {
             // pass the view model on to the included setting layouts
             hangSettingLayout.setViewModel(menuState);
-            normalSettingLayout.setViewModel(menuState);
+            normalSettingLayout.setModel(menuState);
             operationSettingLayout.setViewModel(menuState);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            BindingAdapters.setClickCommand(this.quitGameLayoutLayout, quitClickCommandGet);
+            BindingAdapters.setClickCommand(this.quitGameLayout, quitClickCommandGet);
         }
         // The includes run on every pass, even when no bit here is set, so their own dirty state
         // is honored.

@@ -46,7 +46,7 @@ public abstract class SideMenuMainBinding extends ViewDataBinding {
     public final RelativeLayout hangLayout;
 
     @NonNull
-    public final HangSettingView hangSettingLayout;
+    public final HangPanelBinding hangSettingLayout;
 
     @NonNull
     public final NormalSettingView normalSettingLayout;
@@ -108,7 +108,7 @@ public abstract class SideMenuMainBinding extends ViewDataBinding {
     public SideMenuMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView ivCallKeyboard, ImageView ivNormalHang, ImageView ivNormalSetting,
         ImageView ivOperationSetting, ImageView ivQuitGame, RelativeLayout layoutGraphic,
-        RelativeLayout layoutHang, HangSettingView layoutHangSetting,
+        RelativeLayout layoutHang, HangPanelBinding layoutHangSetting,
         NormalSettingView layoutNormalSetting, RelativeLayout layoutOperation,
         OperationSettingView layoutOperationSetting, RelativeLayout layoutQuitGame,
         RelativeLayout layoutVirtualKeyboard, RelativeLayout mainMenu, View menuBottomBaseLine,

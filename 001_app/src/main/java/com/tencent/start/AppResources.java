@@ -822,9 +822,9 @@ public final class AppResources {
         public static final int notifyView = com.tencent.start.R.layout.notify_view;
         public static final int obnoDexFloatView = com.tencent.start.R.layout.obno_dex_float_view;
         public static final int obnodex_layout_side_menu_hang_setting_view = com.tencent.start.R.layout.obnodex_layout_side_menu_hang_setting_view;
-        public static final int obnodex_layout_side_menu_normal_setting_view = com.tencent.start.R.layout.obnodex_layout_side_menu_normal_setting_view;
+        public static final int obnodex_layout_side_menu_normal_setting_view = com.tencent.start.R.layout.obnodex_play_setting_view;
         public static final int obnodex_layout_side_menu_operation_setting_view = com.tencent.start.R.layout.obnodex_layout_side_menu_operation_setting_view;
-        public static final int obnodex_view_side_menu_fps = com.tencent.start.R.layout.obnodex_view_side_menu_fps;
+        public static final int obnodex_view_side_menu_fps = com.tencent.start.R.layout.start_pc_common_setting_view;
         public static final int obnodex_view_side_menu_network_delay = com.tencent.start.R.layout.obnodex_view_side_menu_network_delay;
         public static final int obnodex_view_side_menu_quality = com.tencent.start.R.layout.obnodex_view_side_menu_quality;
         public static final int obnodex_view_side_menu_scale_type = com.tencent.start.R.layout.obnodex_view_side_menu_scale_type;

@@ -206,6 +206,10 @@ class StartModules {
         viewModel { app.obnodex.home.SettingsViewModel(get()) }
         viewModel { app.obnodex.home.DialogViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexSceneDialogViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexPlayViewModel(get()) }
+        single<kotlinx.coroutines.ExecutorCoroutineDispatcher>(named("microDispatcher")) {
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        }
 
         // part dynamic
 

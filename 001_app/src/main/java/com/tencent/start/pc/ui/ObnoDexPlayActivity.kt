@@ -3,16 +3,40 @@ package com.tencent.start.pc.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.alerts.startToast
+import app.binding.BindingCommand
+import app.binding.BooleanCommand
+import app.hangup.ObnoDexHangupManager
+import app.obnodex.home.ObnoDexPlayViewModel
 import app.route2.ActivityRoutes
+import app.storage.KeyValueStore
+import app.ui.binding.SideMenuMainBinding
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
+import com.tencent.start.pc.common.view.SideMenuHangBar
+import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
+import com.tencent.start.sdk.StartGameView
+import keyboard.KeyboardPanel
+import obnodex.event.ObnoDexEventInGameDialog
+import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayDeque
 
 /**
  * 云电脑游戏页: the cloud-PC play screen that the launch page opens for the desktop's game, VM,
  * instance and quick-launch file. Its in-play prompts queue here (app.popup2's NotifyTips): one
- * shows at a time, the others wait in [notifyQueue].
+ * shows at a time, the others wait in [notifyQueue]. The desktop streams on the game view; the menu
+ * button opens the side menu, whose items (picture, operation, keyboard, hang) the view model's
+ * commands answer: the operation panel manages the key-mapping solutions, the keyboard item shows the
+ * soft keyboard (its lock lights follow the desktop's) and the hang panel keeps the desktop running.
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -20,8 +44,15 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     var currentNotify: Notification2? = null
     var pendingNotify: Notification2? = null
 
+    private val viewModel: ObnoDexPlayViewModel by viewModel()
+    private val hangupManager: ObnoDexHangupManager by inject()
+    lateinit var sideMenu: SideMenuMainBinding
+    lateinit var keyboardPanel: KeyboardPanel
+
     companion object {
         private const val TAG = "ObnoDexPlayActivity"
+        private const val REQUEST_SOLUTION_ADMIN = 8
+        private const val MENU_KEYBOARD = 3
 
         fun launch(context: Context, gameId: String, vmId: String, gameInstanceId: String, quickLaunchFileName: String) {
             val intent = Intent(context, ObnoDexPlayActivity::class.java)
@@ -44,6 +75,49 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         setContentView(layoutId())
         Logger2.info("$TAG onCreate game=${intent.getStringExtra("gameId")} vm=${intent.getStringExtra("vmId")} " +
             "instance=${intent.getStringExtra("gameInstanceId")} file=${intent.getStringExtra("quickLaunchFileName")}")
+        val gameId = intent.getStringExtra("gameId") ?: ""
+        viewModel.instanceId = intent.getStringExtra("gameInstanceId") ?: ""
+        viewModel.pendingScene = intent.getStringExtra("quickLaunchFileName") ?: ""
+        keyboardPanel = findViewById(R.id.keyboard_panel)
+        sideMenu = SideMenuMainBinding.bind(findViewById(R.id.side_menu))
+        sideMenu.lifecycleOwner = this
+        viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
+        viewModel.quitClickCommand.set(BindingCommand { finish() })
+        viewModel.solutionManageClickCommand.set(BindingCommand { start(REQUEST_SOLUTION_ADMIN, gameId) })
+        sideMenu.setMenuState(viewModel)
+        val hangBar = sideMenu.hangSettingLayout.hangTimePicker.rootView
+        hangBar.bind(get(), object : SideMenuHangBar.HangLimitListener {
+            override fun onStepChanged(oldValue: Int, newValue: Int) = saveHangSetting(newValue)
+            override fun onTrackingCommitted(oldValue: Int, newValue: Int) = saveHangSetting(newValue)
+        })
+        sideMenu.hangSettingLayout.startHang.setOnClickListener {
+            hangupManager.startHang(hangBar.value.toInt(), gameId, viewModel.instanceId, lifecycleScope)
+        }
+        sideMenu.hangSettingLayout.stopHang.setOnClickListener { hangupManager.stopHang(lifecycleScope) }
+        findViewById<View>(R.id.floatingButton).setOnClickListener { sideMenu.root.visibility = View.VISIBLE }
+        EventBus.getDefault().register(this)
+        viewModel.startGameInView(findViewById<StartGameView>(R.id.game_view))
+    }
+
+    private fun saveHangSetting(minutes: Int) = get<KeyValueStore>().putInt2(SideMenuHangBar.LAST_HANG_SETTING_KEY, minutes)
+
+    /** A side menu item: its panel shows; the keyboard item closes the menu and shows the soft keyboard. */
+    private fun onSideMenuItemClick(item: Int) {
+        viewModel.sideMenuSelectItem.set(item)
+        if (item == MENU_KEYBOARD) {
+            sideMenu.root.visibility = View.GONE
+            keyboardPanel.show(KeyboardPanel.defaultMode)
+        }
+    }
+
+    /** The desktop's keyboard lights (status 406): the soft keyboard's letters follow its caps lock. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onKeyboardLedStatus(event: ObnoDexEventUpdateKeyboardLedStatus) = keyboardPanel.setLedStatus(event.ledStatus)
+
+    /** The hang's prompts in the game: a note (type 2) shows as a toast, the others as the hang's dialogs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onInGameDialog(event: ObnoDexEventInGameDialog) {
+        if (event.intent == 2) startToast(event.content) else hangupManager.showHangupDialog(event, this)
     }
 
     /** Shows [notify] as the current prompt; null once the queue has run out. */
@@ -53,6 +127,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         notifyQueue.clear()
         currentNotify = null
         super.onDestroy()

@@ -2,11 +2,15 @@ package com.tencent.start.pc.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.auth.UserAuthManager
+import app.hangup.ObnoDexHangupManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
 import host.prepareQqAccountRun
+import host.shows
+import host.tap
 import host.until
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -15,6 +19,7 @@ import login2.LoginType
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.tencent.start.R
+import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
 import zennorio.bridge.ZennoRioBridge
@@ -47,10 +53,12 @@ class ObnoDexLaunchActivityTest {
     /**
      * The signed-in user's desktop (vm-7 of game pc-1, running, with [desktop]'s fields) and the SDK
      * up; its launch screen opens from the route, or (a route opens one launch in three seconds) from
-     * the intent that the route gives.
+     * the intent that the route gives; [data] adds entries to the platform's data.
      */
-    private fun launchDesktop(desktop: String = "", queuePosition: Int = 0, byRoute: Boolean = false): ObnoDexLaunchActivity {
+    private fun launchDesktop(desktop: String = "", queuePosition: Int = 0, byRoute: Boolean = false,
+                              data: Map<String, JSONObject> = emptyMap()): ObnoDexLaunchActivity {
         val app = prepareQqAccountRun()
+        data.forEach { (key, value) -> CloudPlatform.get().put(key, value) }
         CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
         CloudPlatform.get().put("desktop", JSONObject(
@@ -73,6 +81,16 @@ class ObnoDexLaunchActivityTest {
             Intent(app, ObnoDexLaunchActivity::class.java).putExtra("gameId", "pc-1")
         }
         return Robolectric.buildActivity(ObnoDexLaunchActivity::class.java, intent).also { screens.add(it) }.setup().get()
+    }
+
+    /** The desktop's play screen as the launch opens it, with its side menu open. */
+    private fun playScreenWithMenu(launch: ObnoDexLaunchActivity): ObnoDexPlayActivity {
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+        val play = Robolectric.buildActivity(ObnoDexPlayActivity::class.java, shadowOf(launch).nextStartedActivity)
+            .also { screens.add(it) }.setup().get()
+        tap(play, "Menu")
+        shadowOf(Looper.getMainLooper()).idle()
+        return play
     }
 
     /** Taps the button of the launch screen's latest dialog that reads [button]. */
@@ -114,5 +132,49 @@ class ObnoDexLaunchActivityTest {
 
         assertEquals(null, shadowOf(launch).nextStartedActivity)
         assertEquals("stopped", StreamServer.get().state())
+    }
+
+    @Test
+    fun theSideMenusOperationPanelOpensTheKeyMappingSolutionsOfTheDesktop() {
+        val play = playScreenWithMenu(launchDesktop())
+
+        tap(play, "Operation")
+        until { shows(play, "Manage solutions") != null }
+        tap(play, "Manage solutions")
+
+        val admin = shadowOf(play).nextStartedActivityForResult
+        assertEquals(AdminSolutionActivity::class.java.name, admin.intent.component?.className)
+        assertEquals("pc-1", admin.intent.getStringExtra("gameId"))
+    }
+
+    @Test
+    fun theSideMenusHangPanelKeepsTheDesktopRunningForTheChosenTime() {
+        val play = playScreenWithMenu(launchDesktop(data = mapOf("hangup" to JSONObject())))
+        CloudPlatform.get().put("results", CloudPlatform.get().`object`("results").put("nativeGetUserInterests",
+            """{"data": {"having": [{"type": 5, "product_id": "hang-1", "end_time": 4102444800, "extra_data": "[{\"game_id\": \"pc-1\", \"max_on_hook_time\": 7200}]"}], "available_present": []}}"""))
+
+        tap(play, "Hang")
+        until { shows(play, "Start hang") != null }
+        tap(play, "+")
+        tap(play, "Start hang")
+        until { GlobalContext.get().get<ObnoDexHangupManager>().isHanging() }
+
+        val hang = CloudPlatform.get().`object`("hangup").getJSONObject("1")
+        assertEquals("pc-1", hang.getString("game_id"))
+        assertEquals(2 * 60L, hang.getLong("onhook_end_time") - hang.getLong("onhook_begin_time"))
+    }
+
+    @Test
+    fun theSideMenusKeyboardShowsTheSoftKeyboardWhoseLettersFollowTheDesktopsCapsLock() {
+        val play = playScreenWithMenu(launchDesktop(data = mapOf("stream" to
+            JSONObject("""{"statuses": [{"status": 406, "message": {"version": 1, "status": 2}, "after_ms": 3000}]}"""))))
+
+        tap(play, "Keyboard")
+        val panel = play.findViewById<KeyboardPanel>(R.id.keyboard_panel)
+        assertTrue(panel.isShown)
+        until { shows(play, "Q")?.isSelected == true }
+
+        assertEquals(2, panel.ledStatus)
+        assertTrue(shows(play, "Q")!!.isSelected)
     }
 }
