@@ -77,7 +77,7 @@ public class CloseButtonBinding2 extends SettingsItemBinding {
 
     @Override
     public void setViewModel(@Nullable viewmodel2.DialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 marks a new view model. The close command is re-read and re-registered on the
             // next pass.
@@ -114,7 +114,7 @@ public class CloseButtonBinding2 extends SettingsItemBinding {
         }
         androidx.databinding.ObservableField<app.binding.BindingCommand> closeCommand = null;
         app.binding.BindingCommand closeCommandValue = null;
-        viewmodel2.DialogViewModel viewModel = this.viewModel;
+        viewmodel2.DialogViewModel viewModel = this.mViewModel;
 
         // 0x7 covers all three flags. Any dirty bit reloads the command, including a null view
         // model, which clears it.
