@@ -91,7 +91,10 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             override fun onTrackingCommitted(oldValue: Int, newValue: Int) = saveHangSetting(newValue)
         })
         sideMenu.hangSettingLayout.startHang.setOnClickListener {
-            hangupManager.startHang(hangBar.value.toInt(), gameId, viewModel.instanceId, lifecycleScope)
+            // Once the desktop is kept running, the menu closes over the game (the hang's note shows).
+            hangupManager.startHang(hangBar.value.toInt(), gameId, viewModel.instanceId, lifecycleScope) { status ->
+                if (status == ObnoDexHangupManager.GAME_STATUS_HANGING) runOnUiThread { sideMenu.root.visibility = View.GONE }
+            }
         }
         sideMenu.hangSettingLayout.stopHang.setOnClickListener { hangupManager.stopHang(lifecycleScope) }
         findViewById<View>(R.id.floatingButton).setOnClickListener { sideMenu.root.visibility = View.VISIBLE }
