@@ -18,6 +18,7 @@ import crash.CrashReporter
 import app.game2.MenuSolutionItem
 import app.util2.Logger2
 import app.scene.SceneHandlerUtil
+import app.solution.SolutionDataCache
 import app.ui.compat.runOnUiThread
 import app.user.assets.UserAssetsUtils
 import obnodex.event.AskIfCanArchiveEvent
@@ -128,14 +129,14 @@ class ObnoDexPlayViewModel(
     
     val generalSolutionViewItems = ObservableArrayList<MenuSolutionItem>()
     val generalSolutionItemList = OnItemBindClass<MenuSolutionItem>().apply {
-        map(MenuSolutionItem::class.java, BR.item, R.layout.item_cloud_pc_menu_solution)
+        map(MenuSolutionItem::class.java, BR.item, R.layout.d_solution_item)
     }
     val noHitOfficialSolution = ObservableBoolean(false)
     val routerRows = mutableListOf<SolutionInfo>()
     
     val officialSolutionViewItems = ObservableArrayList<MenuSolutionItem>()
     val officialSolutionItemList = OnItemBindClass<MenuSolutionItem>().apply {
-        map(MenuSolutionItem::class.java, BR.item, R.layout.item_cloud_pc_menu_scene)
+        map(MenuSolutionItem::class.java, BR.item, R.layout.obnodex_item_menu_solution_intelligent)
     }
     val sceneList = ObservableArrayList<ObnoDexGameSceneItem>()
     val sceneListSource = ItemBinding.of<ObnoDexGameSceneItem>(BR.item, R.layout.item_cloud_pc_game_scene)
@@ -904,6 +905,35 @@ class ObnoDexPlayViewModel(
         sceneVisible.set(items.size > 1)
     }
     
+    /**
+     * The operation panel's lists from the solutions on this device: the recent official ones, and the
+     * user's own ones ending with the entry that makes a new one ([choose] gets [APPEND_SOLUTION_ID]).
+     */
+    fun refreshSolutionList(choose: BooleanCommand<Int>, edit: BooleanCommand<Int>) {
+        val chooseCommand = ObservableField(choose)
+        val editCommand = ObservableField(edit)
+        viewModelScope.launch(Dispatchers.IO) {
+            val cache = get<SolutionDataCache>()
+            val mine = cache.loadSolutions(false, true).values.toList()
+            cache.loadSolutions(true, true)
+            val official = cache.recentSolutions.values.toList()
+            launch(Dispatchers.Main) {
+                officialSolutionViewItems.clear()
+                official.mapTo(officialSolutionViewItems) {
+                    MenuSolutionItem(it.solutionId, it.solutionName, ObservableBoolean(false), ObservableBoolean(false),
+                        chooseCommand, editCommand, exeName = it.productName, isRecentUse = ObservableBoolean(it.isRecentUse))
+                }
+                generalSolutionViewItems.clear()
+                mine.mapTo(generalSolutionViewItems) {
+                    MenuSolutionItem(it.solutionId, it.solutionName, ObservableBoolean(false), ObservableBoolean(false),
+                        chooseCommand, editCommand)
+                }
+                generalSolutionViewItems.add(MenuSolutionItem(APPEND_SOLUTION_ID, "", ObservableBoolean(false),
+                    ObservableBoolean(true), chooseCommand, editCommand))
+            }
+        }
+    }
+
     fun requestGamePopupWindow() {
         viewModelScope.launch(Dispatchers.IO) {
             // The scene filter is sent as a JSON array in string form.
@@ -957,6 +987,7 @@ class ObnoDexPlayViewModel(
     
     companion object {
         const val TAG = "ObnoDexPlayViewModel"
+        const val APPEND_SOLUTION_ID = -1
         const val TIPS_TYPE_0 = 0
         const val TIPS_TYPE_1 = 1
         const val TIPS_TYPE_2 = 2

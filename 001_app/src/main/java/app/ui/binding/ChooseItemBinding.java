@@ -94,7 +94,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
     @Override
     public void setItem(@Nullable app.game2.MenuSolutionItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // A null item also sets this bit, so all views rebind to their defaults.
             mDirtyFlags |= 0x20L;
@@ -183,7 +183,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
         app.binding.BooleanCommand itemLongClickCommandGet = null;
         java.lang.String itemSolutionName = null;
         boolean itemIsAppendEntryGet = false;
-        app.game2.MenuSolutionItem item = mItem;
+        app.game2.MenuSolutionItem item = this.item;
         boolean itemSelectedGet = false;
         app.binding.BooleanCommand itemEditClickCommandGet = null;
         boolean itemIsAppendEntryGetNot = false;
@@ -200,7 +200,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.chooseCommand
-                        itemChooseCommand = item.getChooseCommandValue();
+                        itemChooseCommand = item.getChooseCommand();
                     }
                     // Re-points listener slot 0 at the current observable, or unregisters it when
                     // null. This keeps watching the right field after the item is replaced.
@@ -215,7 +215,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
             if ((dirtyFlags & 0x60L) != 0) {
                     if (item != null) {
                         // read item.solutionName
-                        itemSolutionName = item.getSolutionNameValue();
+                        itemSolutionName = item.getSolutionName();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -223,7 +223,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.selected
-                        itemSelected = item.getSelectedValue();
+                        itemSelected = item.getSelected();
                     }
                     updateRegistration(1, itemSelected);
 
@@ -238,7 +238,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.longClickCommand
-                        itemLongClickCommand = item.getLongClickCommandValue();
+                        itemLongClickCommand = item.getLongClickCommand();
                     }
                     updateRegistration(2, itemLongClickCommand);
 
@@ -253,7 +253,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.isAppendEntry
-                        itemIsAppendEntry = item.getIsAppendEntryValue();
+                        itemIsAppendEntry = item.isAppendEntry();
                     }
                     updateRegistration(3, itemIsAppendEntry);
 
@@ -272,7 +272,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.solutionId
-                        itemSolutionId = item.getSolutionIdValue();
+                        itemSolutionId = item.getSolutionId();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -280,7 +280,7 @@ public class ChooseItemBinding extends SolutionItemBinding {
 
                     if (item != null) {
                         // read item.editClickCommand
-                        itemEditClickCommand = item.getEditClickCommandValue();
+                        itemEditClickCommand = item.getEditClickCommand();
                     }
                     updateRegistration(4, itemEditClickCommand);
 

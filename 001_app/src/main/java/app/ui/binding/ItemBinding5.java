@@ -195,7 +195,7 @@ public class ItemBinding5 extends SolutionItemBinding2 {
       if ((dirtyFlags & 0x31L) != 0) {
             if (item != null) {
                 // read item.chooseCommand
-                itemChoose = item.getChooseCommandValue();
+                itemChoose = item.getChooseCommand();
             }
         // Also called with null, which drops the listener on the previous item's command.
         updateRegistration(0, itemChoose);
@@ -212,9 +212,9 @@ public class ItemBinding5 extends SolutionItemBinding2 {
 
             if (item != null) {
                 // read item.solutionName.getValue()
-                itemSolutionNameGetValue = item.getSolutionNameValue();
+                itemSolutionNameGetValue = item.getSolutionName();
                 // read item.exeName.getValue()
-                itemExeNameGetValue = item.getExeNameValue();
+                itemExeNameGetValue = item.getExeName();
             }
       }
       if ((dirtyFlags & 0x32L) != 0) {
@@ -222,7 +222,7 @@ public class ItemBinding5 extends SolutionItemBinding2 {
 
             if (item != null) {
                 // read item.isRecentUse
-                itemIsRecentUse = item.getIsRecentUseValue();
+                itemIsRecentUse = item.isRecentUse();
             }
         updateRegistration(1, itemIsRecentUse);
 
@@ -237,7 +237,7 @@ public class ItemBinding5 extends SolutionItemBinding2 {
 
             if (item != null) {
                 // read item.selected
-                itemSelected = item.getSelectedValue();
+                itemSelected = item.getSelected();
             }
         updateRegistration(2, itemSelected);
 
@@ -254,7 +254,7 @@ public class ItemBinding5 extends SolutionItemBinding2 {
 
             if (item != null) {
                 // read item.solutionId
-                solutionId = item.getSolutionIdValue();
+                solutionId = item.getSolutionId();
             }
       }
       if ((dirtyFlags & 0x38L) != 0) {
@@ -262,7 +262,7 @@ public class ItemBinding5 extends SolutionItemBinding2 {
 
             if (item != null) {
                 // read item.editClick
-                itemEditClick = item.getEditClickCommandValue();
+                itemEditClick = item.getEditClickCommand();
             }
         updateRegistration(3, itemEditClick);
 

@@ -18,6 +18,8 @@ import app.util2.Logger2
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.SideMenuHangBar
 import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
+import com.tencent.start.pc.ui.CreateSolutionActivity.Companion.start
+import com.tencent.start.pc.ui.ObnoDexLayoutEditActivity.Companion.startEditor
 import com.tencent.start.sdk.StartGameView
 import keyboard.KeyboardPanel
 import obnodex.event.ObnoDexEventInGameDialog
@@ -48,10 +50,12 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     private val hangupManager: ObnoDexHangupManager by inject()
     lateinit var sideMenu: SideMenuMainBinding
     lateinit var keyboardPanel: KeyboardPanel
+    private var solutionCommands: Pair<BooleanCommand<Int>, BooleanCommand<Int>>? = null
 
     companion object {
         private const val TAG = "ObnoDexPlayActivity"
         private const val REQUEST_SOLUTION_ADMIN = 8
+        private const val REQUEST_SOLUTION_CREATE = 7
         private const val MENU_KEYBOARD = 3
 
         fun launch(context: Context, gameId: String, vmId: String, gameInstanceId: String, quickLaunchFileName: String) {
@@ -84,6 +88,9 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
         viewModel.quitClickCommand.set(BindingCommand { finish() })
         viewModel.solutionManageClickCommand.set(BindingCommand { start(REQUEST_SOLUTION_ADMIN, gameId) })
+        solutionCommands = BooleanCommand<Int> { id ->
+            if (id == ObnoDexPlayViewModel.APPEND_SOLUTION_ID) start(gameId, REQUEST_SOLUTION_CREATE, "", "", "")
+        } to BooleanCommand { id -> startEditor(gameId, id, id, -1) }
         sideMenu.setMenuState(viewModel)
         val hangBar = sideMenu.hangSettingLayout.hangTimePicker.rootView
         hangBar.bind(get(), object : SideMenuHangBar.HangLimitListener {
@@ -100,6 +107,12 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         findViewById<View>(R.id.floatingButton).setOnClickListener { sideMenu.root.visibility = View.VISIBLE }
         EventBus.getDefault().register(this)
         viewModel.startGameInView(findViewById<StartGameView>(R.id.game_view))
+    }
+
+    /** The operation panel's solution lists load again each time the screen shows (after a solution is made or managed). */
+    override fun onResume() {
+        super.onResume()
+        solutionCommands?.let { (choose, edit) -> viewModel.refreshSolutionList(choose, edit) }
     }
 
     private fun saveHangSetting(minutes: Int) = get<KeyValueStore>().putInt2(SideMenuHangBar.LAST_HANG_SETTING_KEY, minutes)

@@ -8,6 +8,7 @@ import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
+import app.solution.SolutionPathProvider
 import host.prepareQqAccountRun
 import host.shows
 import host.tap
@@ -35,6 +36,7 @@ import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
 import zennorio.bridge.ZennoRioBridge
+import java.io.File
 import standin.CloudPlatform
 import standin.StreamServer
 
@@ -145,6 +147,23 @@ class ObnoDexLaunchActivityTest {
         val admin = shadowOf(play).nextStartedActivityForResult
         assertEquals(AdminSolutionActivity::class.java.name, admin.intent.component?.className)
         assertEquals("pc-1", admin.intent.getStringExtra("gameId"))
+    }
+
+    @Test
+    fun theOperationPanelListsTheUsersSolutionsAndItsNewEntryOpensTheTemplates() {
+        File(GlobalContext.get().get<SolutionPathProvider>().mySolutionsDir, "210000").apply {
+            mkdirs()
+            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
+        }
+        val play = playScreenWithMenu(launchDesktop())
+
+        tap(play, "Operation")
+        until { shows(play, "Racing_0") != null && shows(play, "New solution") != null }
+        tap(play, "New solution")
+
+        val create = shadowOf(play).nextStartedActivityForResult
+        assertEquals(CreateSolutionActivity::class.java.name, create.intent.component?.className)
+        assertEquals("pc-1", create.intent.getStringExtra("gameId"))
     }
 
     @Test
