@@ -37,7 +37,7 @@ public abstract class NormalSettingView extends ViewDataBinding {
   public final DelayDisplayItemBinding delayDisplayLayout;
 
   @NonNull
-  public final ShortcutAutoAddItemBinding shortcutAutoAddLayout;
+  public final SettingsBinding4 shortcutAutoAddLayout;
 
   @NonNull
   public final TextView graphicSettingsText;
@@ -72,7 +72,7 @@ public abstract class NormalSettingView extends ViewDataBinding {
   public NormalSettingView(Object _bindingComponent, View _root, int _localFieldCount,
       SideMenuSettingBinding frameFpsItem, SideMenuSettingsBinding frameRatioItem,
       ConstraintLayout graphicFrameLayout, ConstraintLayout seekHelpLayout,
-      DelayDisplayItemBinding delayDisplayLayout, ShortcutAutoAddItemBinding shortcutAutoAddLayout,
+      DelayDisplayItemBinding delayDisplayLayout, SettingsBinding4 shortcutAutoAddLayout,
       TextView graphicSettingsText, TextView seekHelpText, TextView delayDisplayText,
       TextView frameFpsText, TextView scaleText, TextView shortcutAutoAddText,
       TextView shortcutAutoAddDescText, QualityLayoutBinding qualityLayout) {

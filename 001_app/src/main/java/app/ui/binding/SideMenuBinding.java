@@ -42,7 +42,7 @@ public class SideMenuBinding extends NormalSettingView {
         // These indices must stay in step with INCLUDES and VIEW_ID_MAP, because a shifted index
         // throws ClassCastException here. The 5 is the number of local field ids handled by
         // onFieldChange.
-        super(bindingComponent, root, 5, (SideMenuSettingBinding) bindings[4], (SideMenuSettingsBinding) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[8], (DelayDisplayItemBinding) bindings[5], (ShortcutAutoAddItemBinding) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[14], (QualityLayoutBinding) bindings[3]);
+        super(bindingComponent, root, 5, (SideMenuSettingBinding) bindings[4], (SideMenuSettingsBinding) bindings[2], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[8], (DelayDisplayItemBinding) bindings[5], (SettingsBinding4) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[14], (QualityLayoutBinding) bindings[3]);
         // Each include is registered as contained so that its changes reach onFieldChange and it
         // joins this binding's rebind cycle.
         this.setContainedBinding(this.frameFpsItem);
@@ -132,7 +132,7 @@ public class SideMenuBinding extends NormalSettingView {
             case 1:
                 return this.onSideMenuDelayChanged((DelayDisplayItemBinding) object, fieldId);
             case 2:
-                return this.onShortcutAutoAddChanged((ShortcutAutoAddItemBinding) object, fieldId);
+                return this.onShortcutAutoAddChanged((SettingsBinding4) object, fieldId);
             case 3:
                 return this.onQualityChanged((QualityLayoutBinding) object, fieldId);
             case 4:
@@ -168,7 +168,7 @@ public class SideMenuBinding extends NormalSettingView {
         }
     }
 
-    public final boolean onShortcutAutoAddChanged(ShortcutAutoAddItemBinding layoutSideMenuShortcutAutoAdd, int fieldId) {
+    public final boolean onShortcutAutoAddChanged(SettingsBinding4 layoutSideMenuShortcutAutoAdd, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

@@ -21,7 +21,7 @@ import viewbinding.SideMenuSelectBindingAdapter;
  * Binds a ObnoDexPlayViewModel to two side-menu choices. Dirty bits are 0x1 for the click command,
  * 0x2 for the auto-add flag, 0x4 when the view model is replaced, and 0x8 for full invalidation.
  */
-public class SideMenuBinding5 extends ShortcutAutoAddItemBinding {
+public class SideMenuBinding5 extends SettingsBinding4 {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
