@@ -148,6 +148,11 @@ class StartCommand {
         val gallery = standin.CloudPlatform.get().array("gallery")
         for (i in 0 until gallery.length()) File(gallery.getString(i)).let { it.copyTo(File(android.os.Environment
             .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), it.name), overwrite = true) }
+        // The key-mapping solutions on the device (the run data's "solutions" folders: "builtin", the unpacked
+        // official pack; "my", the user's own) are in the app's solution folder.
+        val solutions = standin.CloudPlatform.get().array("solutions")
+        for (i in 0 until solutions.length()) File(solutions.getString(i)).let { it.copyRecursively(File(org.koin.core.context.GlobalContext
+            .get().get<app.solution.SolutionPathProvider>().builtInSolutionsDir.parentFile, it.name), overwrite = true) }
         return app
     }
 
@@ -332,6 +337,8 @@ class StartCommand {
             in listOf(1, 7, 9, 12) -> RuntimeEnvironment.setQualifiers("+port")
         }
         println("== starting $name" + if (state != null) " from its saved state" else "")
+        // As Android: the activity in front pauses before the new one comes (and resumes when it is in front again).
+        stack.lastOrNull()?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED }?.pause()
         try {
             val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent)
             if (state != null) controller.create(state) else controller.create()
