@@ -47,7 +47,7 @@ import kotlin.concurrent.thread
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
  * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
- * link:<uri>, intent:<class>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
+ * link:<uri>, intent:<class>?<key>=<value>&..., broadcast:<action>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
  * dismiss:<title>, allow:overlay, allow:microphone, touch:<id name or text>, mouse:<id name or text>, drag:<id name or text>:<dx>,<dy>, key:<KEYCODE_...> (see the README).
  * After each step it prints the current activity and its visible views (and what the stream stand-in got), and saves the screen as a
  * PNG under target/start/ where native graphics loads. The platform's hosts are the local stand-ins,
@@ -182,6 +182,18 @@ class StartCommand {
                         .forEach { start.putExtra(it.substringBefore('='), it.substringAfter('=')) }
                     val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(start, 0)?.activityInfo
                     if (info?.exported == true) open(start) else println("!! no exported screen '${arg.substringBefore('?')}'")
+                }
+                // Another app or adb (`am broadcast`) sends a broadcast: <action>?<key>=<value>&..., whole numbers as int
+                // extras, true/false as boolean ones, the rest as strings; each receiver registered for the action gets it.
+                "broadcast" -> Intent(arg.substringBefore('?')).let { sent ->
+                    arg.substringAfter('?', "").split('&').filter { it.isNotEmpty() }.forEach {
+                        val (key, value) = it.substringBefore('=') to it.substringAfter('=')
+                        value.toIntOrNull()?.let { n -> sent.putExtra(key, n) } ?: value.toBooleanStrictOrNull()
+                            ?.let { b -> sent.putExtra(key, b) } ?: sent.putExtra(key, value)
+                    }
+                    val app = RuntimeEnvironment.getApplication()
+                    if (shadowOf(app).getReceiversForIntent(sent).isEmpty()) println("!! no receiver takes '${sent.action}'")
+                    app.sendBroadcast(sent)
                 }
                 // The user taps a shown notification (by its title), or swipes it away.
                 "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
