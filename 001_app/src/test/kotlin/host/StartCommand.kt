@@ -184,7 +184,8 @@ class StartCommand {
                     if (info?.exported == true) open(start) else println("!! no exported screen '${arg.substringBefore('?')}'")
                 }
                 // Another app or adb (`am broadcast`) sends a broadcast: <action>?<key>=<value>&..., whole numbers as int
-                // extras, true/false as boolean ones, the rest as strings; each receiver registered for the action gets it.
+                // extras, true/false as boolean ones, the rest as strings; each receiver registered for the action gets
+                // it (a not-exported one too, as from adb's root shell).
                 "broadcast" -> Intent(arg.substringBefore('?')).let { sent ->
                     arg.substringAfter('?', "").split('&').filter { it.isNotEmpty() }.forEach {
                         val (key, value) = it.substringBefore('=') to it.substringAfter('=')
