@@ -554,13 +554,30 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
         }
     }
 
-    /** The platform takes the game's coins for this start: the game starts. */
+    /**
+     * The platform takes the game's coins for this start: the coin notice says so, the one for time that falls short
+     * (some card or paid time left) or for time that has run out; its Play starts the game, its Quit leaves. A notice
+     * the user checked not to be shown again (its key kept by the page) lets the game start at once.
+     */
     fun handleDeductedCoins(json: JsonElement) {
+        val time = json.jsonObject
+        val timeLeft = listOf("card_time", "pay_time").sumOf { time[it]?.jsonPrimitive?.intOrNull?.coerceAtLeast(0) ?: 0 }
         viewModelScope.launch(Dispatchers.Main) {
             gameTimeChecked = true
-            launchGame()
+            val key = if (timeLeft > 0) "game_coin_notice_time_insufficient" else "game_coin_notice_time_runs_out"
+            if (storage.getLong(key, 0L) != 0L) return@launch launchGame()
+            gameCoinName.set(time["consumption"]?.jsonObject?.get("coin_name")?.jsonPrimitive?.content ?: "")
+            gameTotalTimeLeft.set(timeLeft.toString())
+            loadingVisible.set(false)
+            (if (timeLeft > 0) gameCoinNotice1Visible else gameCoinNotice2Visible).set(true)
         }
     }
+
+    /** What the coin notices bind: the coins' name, the user's time left (minutes), Play and the don't-show-again check. */
+    val gameCoinName = ObservableField("")
+    val gameTotalTimeLeft = ObservableField("")
+    val playGameCoinCommand get() = gameCoinContinueCommand
+    val checkNoticeGameCoinCommand get() = coinNoticeCheckCommand
 
     private fun showGameTimeRunOut() {
         val item = gameItem ?: return

@@ -16,10 +16,11 @@ object CheckBoxBindingAdapters {
     @BindingAdapter("checkCommand")
     fun bindCheckCommand(view: CompoundButton, command: BooleanCommand<Boolean>?) = listen(view, command)
 
-    /** The key names the check in the layout; the command alone acts on the checked state. */
+    /** The command gets the checked state with the key that names the check in the layout. */
     @JvmStatic
     @BindingAdapter(value = ["checkCommand", "checkKey"])
-    fun bindCheckCommand(view: CompoundButton, command: BooleanCommand<Boolean>?, key: String?) = listen(view, command)
+    fun bindCheckCommand(view: CompoundButton, command: Pair2<Boolean, String>?, key: String?) =
+        view.setOnCheckedChangeListener { _, isChecked -> command?.b(isChecked, key ?: "") }
 
     @JvmStatic
     @BindingAdapter("checkedCommand")
@@ -39,8 +40,8 @@ object CheckBoxBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["onCheckedChangedCommand", "checkKey"])
-    fun setOnCheckedChangedCommand(view: CompoundButton, command: BooleanCommand<Boolean>?, key: String?) =
-        listen(view, command)
+    fun setOnCheckedChangedCommand(view: CompoundButton, command: Pair2<Boolean, String>?, key: String?) =
+        bindCheckCommand(view, command, key)
 
     @JvmStatic
     @BindingAdapter("noTipsCommand")

@@ -27,7 +27,7 @@ import com.tencent.start.BR;
  * gameTotalTimeLeft, 0x4 checkNoticeGameCoinCommand, 0x8 quitCommand, 0x10 gameCoinName, 0x20
  * viewModel, 0x40 full refresh.
  */
-public class GameCoinBinding5 extends BackgroundLayoutBinding {
+public class GameCoinBinding5 extends BackgroundLayoutBinding2 {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes;

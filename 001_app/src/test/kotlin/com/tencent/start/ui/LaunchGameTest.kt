@@ -237,6 +237,21 @@ class LaunchGameTest {
         assertFalse(screens.any { it.get() is LaunchActivity })
     }
 
+    @Test
+    fun aStartThePlatformTakesCoinsForShowsTheCoinNoticeWhosePlayStartsTheGameAndWhoseCheckIsKept() {
+        startApp(platform(""", "results": {"nativeGetUserGameTime":
+            "{\"card_time\": 0, \"pay_time\": 0, \"consumption\": {\"deduct_coin\": 5, \"coin_name\": \"Stars\"}}"}"""))
+        launch("g1") { shows("Don't show again") }
+        // No time left: the notice for time run out names the coins and the game waits for the user.
+        assertTrue(shows(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.game_coin_notice_content, "Stars")))
+        assertEquals(null, StreamServer.get().gameId())
+        host.tap(top(), "Don't show again")
+        host.tap(top(), "Play")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g1", StreamServer.get().gameId())
+        assertTrue(GlobalContext.get().get<app.storage.KeyValueStore>().getLong("game_coin_notice_time_runs_out", 0L) > 0)
+    }
+
     /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
     private fun floatBall(): View? = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
         .firstOrNull { it is com.tencent.start.game.floatball.view.QueueFloatView && it.isShown }
