@@ -112,6 +112,25 @@ class GameDetailPageTest {
     }
 
     @Test
+    fun aNoticeOpensItsPageAndADeviceTheGameRunsOnOpensItsSupportSheet() {
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList())
+            .put("notice", JSONObject().put("item_list", org.json.JSONArray().put(JSONObject().put("id", "n1").put("cover", "")
+                .put("title", "Season two starts on Friday").put("url", StartUrls.getGameDetailUrl("g2")).put("type", 1))))
+            .put("available_client_types", org.json.JSONArray().put("phone")))
+        val page = screen.get()
+        val root = page._binding.pageContainer
+
+        click(views(root).first { it is TextView && it.text == "Season two starts on Friday" })
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals("g2", JSONObject(next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+
+        click(views(root).first { it is TextView && it.text == "安卓" })
+        until { texts(root).contains("数据互通 手机畅玩") }
+        assertTrue(texts(root).contains("立即下载"))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aPagesToastShowsOnItsScreen() {
         val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
 
