@@ -112,11 +112,11 @@ class GameDetailPageTest {
     }
 
     @Test
-    fun aNoticeOpensItsPageAndADeviceTheGameRunsOnOpensItsSupportSheet() {
+    fun aNoticeOpensItsPageAndTheIntroductionAndADeviceTheGameRunsOnOpenTheirSheets() {
         val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList())
             .put("notice", JSONObject().put("item_list", org.json.JSONArray().put(JSONObject().put("id", "n1").put("cover", "")
                 .put("title", "Season two starts on Friday").put("url", StartUrls.getGameDetailUrl("g2")).put("type", 1))))
-            .put("available_client_types", org.json.JSONArray().put("phone")))
+            .put("available_client_types", org.json.JSONArray().put("phone")).put("develop_company", "Nebula Works"))
         val page = screen.get()
         val root = page._binding.pageContainer
 
@@ -124,6 +124,9 @@ class GameDetailPageTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals("g2", JSONObject(next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
 
+        click(views(root).first { it is TextView && it.text == "展开" })
+        until { texts(root).contains("Nebula Works") }
+        assertTrue(texts(root).contains("Nebula Works"))
         click(views(root).first { it is TextView && it.text == "安卓" })
         until { texts(root).contains("数据互通 手机畅玩") }
         assertTrue(texts(root).contains("立即下载"))
