@@ -137,7 +137,7 @@ private fun h6_2.bindSearchClick() {
 }
 
 private fun clickSearchItem(source: h6_2, event: c) {
-    SchemeNavigator.search(source)
+    SchemeNavigator.openDefault(source)
 }
 
 private fun r7_2.InSearchIcon() {
@@ -150,7 +150,7 @@ private fun r7_2.InSearchIcon() {
 }
 
 private fun clickSearch(source: i7_2, event: c) {
-    SchemeNavigator.search(source)
+    SchemeNavigator.openDefault(source)
 }
 
 private fun i6_2.InSearchButton(state: SearchState, page: SearchRecommend) {
@@ -180,7 +180,7 @@ private fun bindSearchButtonClick(event: c, state: SearchState, page: SearchReco
     } else if(state.getCurrentRecommendation()?.type == 1) {
         SchemeNavigator.openUrl(page, state.getCurrentRecommendation()?.keywords.orEmpty())
     } else {
-        SchemeNavigator.search(page)
+        SchemeNavigator.openDefault(page)
     }
 }
 
