@@ -382,7 +382,13 @@ class StartCommand {
             if (next.component == null) { println("== intent to outside the app: $next"); continue }
             open(next, caller)
         }
-        stack.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
+        // As Android: a finished activity pauses and stops only from the states it reached (one that finished in its onCreate is only destroyed).
+        stack.removeAll { c -> c.get().isFinishing.also { if (it) {
+            val state = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+            if (state == Lifecycle.State.RESUMED) c.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+            c.destroy()
+        } } }
         // A finished activity's result goes back to the one that started it, as Android hands it on.
         callers.keys.filter { it.isFinishing }.forEach { done ->
             val (caller, request) = callers.remove(done)!!
