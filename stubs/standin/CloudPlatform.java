@@ -13,7 +13,7 @@ import java.nio.file.Files;
  * Holds the platform's state as one JSON object. A run gives it data through the system property
  * {@code cloud.platform.data} (a JSON file) or through {@link #load(String)} / {@link #put}; parts
  * that need other answers put their own keys. Keys read here: "user" (its "assets" too), "games", "zones", "queue",
- * "devices", "hangup", "desktop", "maintain", "hotSearch" (the hot-search words), "dialogList" (the dialogs the platform pushes). Nothing is answered that the data does not hold.
+ * "devices", "hangup", "desktop", "maintain", "userSettings" (the settings the user saved), "hotSearch" (the hot-search words), "dialogList" (the dialogs the platform pushes). Nothing is answered that the data does not hold.
  */
 public final class CloudPlatform {
     public static final String DATA_PROPERTY = "cloud.platform.data";
@@ -282,6 +282,15 @@ public final class CloudPlatform {
             }
             case "nativeCheckHangUpStatus":
                 return hangStatus(args[0], true);
+            case "nativeSaveUserSettings":
+                // (token, the setting's name, its value as JSON text): the user's setting is kept in the data's "userSettings".
+                try {
+                    if (data.optJSONObject("userSettings") == null) data.put("userSettings", new JSONObject());
+                    data.getJSONObject("userSettings").put(String.valueOf(args[1]), new JSONObject(String.valueOf(args[2])));
+                } catch (JSONException e) {
+                    return error(6, 90400, 0, api + ": " + e.getMessage());
+                }
+                return payload("result", data.optJSONObject("userSettings"));
             case "nativeQueryCloudDesktopEnvironmentList":
             case "nativeCreateCloudDesktopEnvironment":
             case "nativeResetCloudDesktopMachine":

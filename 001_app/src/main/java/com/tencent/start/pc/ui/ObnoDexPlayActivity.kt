@@ -38,7 +38,8 @@ import java.util.ArrayDeque
  * shows at a time, the others wait in [notifyQueue]. The desktop streams on the game view; the menu
  * button opens the side menu, whose items (picture, operation, keyboard, hang) the view model's
  * commands answer: the operation panel manages the key-mapping solutions, the keyboard item shows the
- * soft keyboard (its lock lights follow the desktop's) and the hang panel keeps the desktop running.
+ * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
+ * picture panel's shortcut switch is saved to the user's settings.
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -88,6 +89,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
         viewModel.quitClickCommand.set(BindingCommand { finish() })
         viewModel.solutionManageClickCommand.set(BindingCommand { start(REQUEST_SOLUTION_ADMIN, gameId) })
+        viewModel.shortcutClickCommandValue.set(BooleanCommand { on -> viewModel.shortcutAutoAdd.set(on); viewModel.saveShortcutAutoAddInfo(on) })
         solutionCommands = BooleanCommand<Int> { id ->
             if (id == ObnoDexPlayViewModel.APPEND_SOLUTION_ID) start(gameId, REQUEST_SOLUTION_CREATE, "", "", "")
         } to BooleanCommand { id -> startEditor(gameId, id, id, -1) }

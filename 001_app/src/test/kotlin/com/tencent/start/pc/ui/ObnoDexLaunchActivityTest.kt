@@ -184,6 +184,17 @@ class ObnoDexLaunchActivityTest {
     }
 
     @Test
+    fun theGraphicPanelsShortcutSwitchSavesTheUsersChoiceOnThePlatform() {
+        val play = playScreenWithMenu(launchDesktop())
+
+        tap(play, "No auto add")
+        until { CloudPlatform.get().`object`("userSettings").has("shortcut_auto_add") }
+
+        assertEquals(0, CloudPlatform.get().`object`("userSettings").getJSONObject("shortcut_auto_add").getInt("switch"))
+        assertTrue(shows(play, "No auto add")!!.isSelected)
+    }
+
+    @Test
     fun theSideMenusKeyboardShowsTheSoftKeyboardWhoseLettersFollowTheDesktopsCapsLock() {
         val play = playScreenWithMenu(launchDesktop(data = mapOf("stream" to
             JSONObject("""{"statuses": [{"status": 406, "message": {"version": 1, "status": 2}, "after_ms": 3000}]}"""))))
