@@ -395,7 +395,13 @@ class StartCommand {
             if (next.component == null) { println("== intent to outside the app: $next"); continue }
             open(next, caller)
         }
-        stack.removeAll { c -> c.get().isFinishing.also { if (it) c.pause().stop().destroy() } }
+        // As Android: a finished activity pauses and stops only from the states it reached (one that finished in its onCreate is only destroyed).
+        stack.removeAll { c -> c.get().isFinishing.also { if (it) {
+            val state = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+            if (state == Lifecycle.State.RESUMED) c.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+            c.destroy()
+        } } }
         // A finished activity's result goes back to the one that started it, as Android hands it on.
         callers.keys.filter { it.isFinishing }.forEach { done ->
             val (caller, request) = callers.remove(done)!!
@@ -465,7 +471,7 @@ class StartCommand {
     private fun print(v: View, depth: Int) {
         if (!v.isShown) return
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("  ".repeat(depth) + v.javaClass.simpleName + (idName(v)?.let { " #$it" } ?: "") + text)
+        println("  ".repeat(depth) + v.javaClass.simpleName + (idName(v)?.let { " #$it" } ?: "") + text + if (v.isSelected) " (selected)" else "")
         if (v is ViewGroup) for (i in 0 until v.childCount) print(v.getChildAt(i), depth + 1)
     }
 
