@@ -419,13 +419,16 @@ class StartCommand {
         g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { it.isShown }
     }
 
-    private fun find(key: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, key) }
-
-    private fun find(v: View, key: String): View? {
-        if (v.isShown && (idName(v) == key || (v as? TextView)?.text?.toString() == key || (idName(v) == null && v.javaClass.simpleName == key))) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
-        return null
+    /** The first view of the top window with that id name, text or (without an id name) class name; `<key>#<n>` the n-th. */
+    private fun find(key: String): View? {
+        val n = key.substringAfterLast('#', "").toIntOrNull()
+        val name = if (n != null) key.substringBeforeLast('#') else key
+        return roots().reversed().firstNotNullOfOrNull { matches(it, name).drop((n ?: 1) - 1).firstOrNull() }
     }
+
+    private fun matches(v: View, key: String): List<View> = if (!v.isShown) emptyList() else
+        listOfNotNull(v.takeIf { idName(v) == key || (v as? TextView)?.text?.toString() == key || (idName(v) == null && v.javaClass.simpleName == key) }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { matches(g.getChildAt(it), key) } } ?: emptyList())
 
     /** A tap lands on the view or, where it is not clickable, on its nearest clickable parent. */
     private fun tapped(v: View): View =
