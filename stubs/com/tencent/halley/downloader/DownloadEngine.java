@@ -324,7 +324,8 @@ public final class DownloadEngine implements DownloaderTask.Runner {
     private void tell(DownloaderTask task, Event event) {
         main.post(() -> {
             DownloaderTaskListener listener = task.listener;
-            if (listener == null) {
+            // a deleted task tells only its removal (its transfer may read once more before it stops)
+            if (listener == null || (task.status == DownloadStatus.DELETED && event != Event.REMOVED)) {
                 return;
             }
             switch (event) {

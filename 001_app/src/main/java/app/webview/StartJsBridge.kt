@@ -14,6 +14,12 @@ import com.tencent.start.common.utils.FeedbackHelper
 import app.common.ShareHelper
 import app.download2.DeviceInfo
 import app.download2.MainThreadUtils
+import app.download.ApkDownloadManagerDecorator
+import app.download.ApkDownloadReporter
+import app.download.ApkDownloadTask
+import app.download.DownloadStatus
+import apkinfo.ApkTaskInfoHelper
+import com.tencent.halley.downloader.DownloaderTask
 import app.route.RouteConstant
 import app.route.StartRoute
 import org.koin.core.component.KoinComponent
@@ -392,6 +398,63 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
         }
     }
 
+    /**
+     * 页面发起的手游下载：下载中的进度回给页面
+     */
+    private val mobileGameListener = object : ApkDownloadManagerDecorator.ApkDownloadListener {
+        override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, fromNetwork: Boolean) {
+            task?.let { answerMobileGame(CMD_SET_MOBILE_GAME_DOWNLOAD_PROGRESS, ApkDownloadTask.fromDownloadTask(it)) }
+        }
+
+        override fun onNetworkChanged(isConnected: Boolean) {}
+
+        override fun shouldKeepListening() = false
+    }
+
+    /**
+     * JS端发起手游下载（字段同 apkMaticDownload）；暂停中的任务继续下载
+     */
+    private fun startDownloadMobileGame(jsonParams: String) {
+        val jsonObject = Json.parseToJsonElement(jsonParams).jsonObject
+        val url = jsonObject["game_download_url"]!!.jsonPrimitive.content
+        val packageName = jsonObject["game_package_name"]!!.jsonPrimitive.content
+        val size = jsonObject["game_size"]!!.jsonPrimitive.long
+        val md5 = jsonObject["game_md5"]!!.jsonPrimitive.content
+        val appId = jsonObject["app_id"]!!.jsonPrimitive.content
+        MainThreadUtils.runOnMainThread {
+            val taskInfo = ApkTaskInfoHelper()
+            taskInfo.saveTaskInfo(url, appId, md5, size, packageName)
+            val downloads = get<ApkDownloadManagerDecorator>()
+            if (mobileGameTask(url).status == DownloadStatus.PAUSED) {
+                taskInfo.setPausedByUser(url, false)
+                downloads.resumeDownload(url, mobileGameListener)
+            } else {
+                downloads.startGameDownload(url, "$packageName.apk", size, md5, mobileGameListener)
+            }
+            ApkDownloadReporter.report(appId, "startDownload")
+        }
+    }
+
+    private fun mobileGameUrl(jsonParams: String) =
+        Json.parseToJsonElement(jsonParams).jsonObject["game_download_url"]!!.jsonPrimitive.content
+
+    private fun mobileGameTask(url: String) =
+        get<ApkDownloadManagerDecorator>().getAllTaskIncludeHistory().find { it.url == url }
+            ?: ApkDownloadTask("", url = url, saveDir = "", saveName = "", savePath = "", status = DownloadStatus.NOT_DOWNLOAD)
+
+    /**
+     * 客户端向H5返回下载状态、进度：{"game_download_url", "state"（DownloadStatus 序号）, "progress"}
+     */
+    private fun answerMobileGame(functionName: String, task: ApkDownloadTask) {
+        val jsonObject = JSONObject()
+        jsonObject.put("game_download_url", task.url)
+        jsonObject.put("state", task.status.ordinal)
+        jsonObject.put("progress", task.percentage)
+        activity?.runOnUiThread {
+            callBack?.evaluateJavascript("$functionName('$jsonObject')")
+        }
+    }
+
     private fun startLoginDialog(activity: BaseStartActivity, activityId: String) {
         activity.startLoginActivityWithScene(SCENE_LOGIN, requestCode, "", activityId)
     }
@@ -529,6 +592,32 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                         apkMaticDownload(
                             jsonParams
                         )
+                    }
+                }
+
+                CMD_START_DOWNLOAD_MOBILE_GAME -> { // 发起游戏下载
+                    startDownloadMobileGame(jsonParams)
+                }
+
+                CMD_GET_MOBILE_GAME_DOWNLOAD_STATE -> { // 下载状态
+                    val url = mobileGameUrl(jsonParams)
+                    MainThreadUtils.runOnMainThread {
+                        answerMobileGame(CMD_SET_MOBILE_GAME_DOWNLOAD_STATE, mobileGameTask(url))
+                    }
+                }
+
+                CMD_GET_MOBILE_GAME_PROGRESS -> { // 下载进度
+                    val url = mobileGameUrl(jsonParams)
+                    MainThreadUtils.runOnMainThread {
+                        answerMobileGame(CMD_SET_MOBILE_GAME_DOWNLOAD_PROGRESS, mobileGameTask(url))
+                    }
+                }
+
+                CMD_CANCEL_DOWNLOAD_MOBILE_GAME -> { // 取消下载
+                    val url = mobileGameUrl(jsonParams)
+                    MainThreadUtils.runOnMainThread {
+                        get<ApkDownloadManagerDecorator>().deleteTask(url)
+                        answerMobileGame(CMD_SET_MOBILE_GAME_DOWNLOAD_STATE, mobileGameTask(url))
                     }
                 }
 

@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.json.JSONObject
 import standin.CloudPlatform
+import standin.LocalHost
+import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -79,5 +82,51 @@ class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals("javascript:onTangramRewardAd('reward')", web.lastLoadedUrl)
         assertEquals(2400L, CloudPlatform.get().`object`("user").getLong("playTime"))
+    }
+
+    @Test
+    fun aPagesMobileGameDownloadStartsAnswersItsProgressIsCancelledAndGoesToTheInstaller() {
+        val app = prepareQqAccountRun()
+        val body = ByteArray(2_000_000) { (it % 251).toByte() }
+        val apk = File(app.cacheDir, "game.apk").apply { writeBytes(body) }
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
+        CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/game.apk" to apk.absolutePath)))
+        CloudPlatform.get().put("cdn_rate", 500_000)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val installer = android.content.ComponentName("com.android.packageinstaller", "InstallStart")
+        shadowOf(app.packageManager).addActivityIfNotPresent(installer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(installer,
+            android.content.IntentFilter(android.content.Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/mobile-game")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.webView)
+        val bridge = web.getJavascriptInterface("android") as StartJsBridge
+        val url = LocalHost.start() + "/apk/game.apk"
+        val game = """{"game_download_url":"$url","game_package_name":"com.example.game","game_size":2000000,""" +
+            """"game_md5":"$md5","app_id":"a1","game_name":"Game","game_icon":""}"""
+        fun answer() = web.lastLoadedUrl.orEmpty().substringAfter("('", "").substringBefore("')").let {
+            if (it.isEmpty()) JSONObject() else JSONObject(it)
+        }
+
+        thread { bridge.sendMessageToNative("startDownloadMobileGame", game) }.join()
+        until { web.lastLoadedUrl.orEmpty().startsWith("javascript:setMobileGameDownloadProgress(") && answer().optInt("progress") > 0 }
+        assertEquals(1, answer().getInt("state"))
+        thread { bridge.sendMessageToNative("cancelDownloadMobileGame", """{"game_download_url":"$url"}""") }.join()
+        until { web.lastLoadedUrl.orEmpty().startsWith("javascript:setMobileGameDownloadState(") }
+        assertEquals(0, answer().getInt("state"))
+        assertEquals(0, File(app.cacheDir, "mobile_game_app").listFiles().orEmpty().size)
+
+        CloudPlatform.get().put("cdn_rate", 10_000_000)
+        thread { bridge.sendMessageToNative("startDownloadMobileGame", game) }.join()
+        var install: android.content.Intent? = null
+        until { shadowOf(screen).nextStartedActivity?.also { install = it } != null }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        thread { bridge.sendMessageToNative("getMobileGameDownloadState", """{"game_download_url":"$url"}""") }.join()
+        until { web.lastLoadedUrl.orEmpty().startsWith("javascript:setMobileGameDownloadState(") }
+        assertEquals(3, answer().getInt("state"))
     }
 }
