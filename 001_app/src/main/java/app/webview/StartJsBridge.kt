@@ -412,7 +412,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
     }
 
     /**
-     * JS端发起手游下载（字段同 apkMaticDownload）；暂停中的任务继续下载
+     * JS端发起手游下载（字段同 apkMaticDownload）；暂停中的任务继续下载，下载中或已下载的不再下载
      */
     private fun startDownloadMobileGame(jsonParams: String) {
         val jsonObject = Json.parseToJsonElement(jsonParams).jsonObject
@@ -425,13 +425,17 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
             val taskInfo = ApkTaskInfoHelper()
             taskInfo.saveTaskInfo(url, appId, md5, size, packageName)
             val downloads = get<ApkDownloadManagerDecorator>()
-            if (mobileGameTask(url).status == DownloadStatus.PAUSED) {
-                taskInfo.setPausedByUser(url, false)
-                downloads.resumeDownload(url, mobileGameListener)
-            } else {
-                downloads.startGameDownload(url, "$packageName.apk", size, md5, mobileGameListener)
+            when (val status = mobileGameTask(url).status) {
+                DownloadStatus.NOT_DOWNLOAD -> {
+                    downloads.startGameDownload(url, "$packageName.apk", size, md5, mobileGameListener)
+                    ApkDownloadReporter.report(appId, "startDownload")
+                }
+                DownloadStatus.PAUSED -> {
+                    taskInfo.setPausedByUser(url, false)
+                    downloads.resumeDownload(url, mobileGameListener)
+                }
+                else -> Logger.info("$TAG -> startDownloadMobileGame $url is $status")
             }
-            ApkDownloadReporter.report(appId, "startDownload")
         }
     }
 

@@ -90,7 +90,7 @@ class WebViewActivityTest {
         val body = ByteArray(2_000_000) { (it % 251).toByte() }
         val apk = File(app.cacheDir, "game.apk").apply { writeBytes(body) }
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
-        CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/game.apk" to apk.absolutePath)))
+        CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/mobile-game.apk" to apk.absolutePath)))
         CloudPlatform.get().put("cdn_rate", 500_000)
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
@@ -105,7 +105,7 @@ class WebViewActivityTest {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val web = shadowOf(screen.webView)
         val bridge = web.getJavascriptInterface("android") as StartJsBridge
-        val url = LocalHost.start() + "/apk/game.apk"
+        val url = LocalHost.start() + "/apk/mobile-game.apk"
         val game = """{"game_download_url":"$url","game_package_name":"com.example.game","game_size":2000000,""" +
             """"game_md5":"$md5","app_id":"a1","game_name":"Game","game_icon":""}"""
         fun answer() = web.lastLoadedUrl.orEmpty().substringAfter("('", "").substringBefore("')").let {
