@@ -130,6 +130,14 @@ object MidasSdkHelper {
         }
     }
 
+    /** The pay params of the user's session on a cloud device (the device's id in the user's link id). */
+    fun getPayParams(userId: String, deviceId: String?) = buildParamInfo(userId, deviceId)
+    fun prepare(linkId: String) = setClientProperties(linkId)
+    fun initForQQ(activity: Activity, useEnvDebug: Boolean, offerId: String, openId: String, openKey: String, debugTest: Boolean) =
+        initForQq(activity, useEnvDebug, offerId, openId, openKey, debugTest)
+    fun initForWx(activity: Activity, useEnvDebug: Boolean, offerId: String, openId: String, openKey: String, debugTest: Boolean) =
+        initForWechat(activity, useEnvDebug, offerId, openId, openKey, debugTest)
+
     var reserv = ""
     fun setClientProperties(linkId: String) {
         Logger2.log("$TAG setClientProperty -> linkId: $linkId")

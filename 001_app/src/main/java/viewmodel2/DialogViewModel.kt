@@ -19,6 +19,9 @@ import app.quality.report.AdReportHelper
 import app.queue2.QueueData
 import app.event.StartGameEvent
 import app.game.store.GameInfo
+import app.game.queue.GameQueueComponent
+import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
+import config.AppConfig
 import app.storage.KeyValueStore
 import app.util2.Logger2
 import com.tencent.start.AppResources
@@ -505,7 +508,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     /** A check the user answered lets the launch go on. */
     fun continueLaunch() {
         hideChecks()
-        launchGame()
+        start()
     }
 
     fun retryLaunch() {
@@ -665,6 +668,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     fun leaveQueue() {
         queueVisible.set(false)
         cancelTimers()
+        stopGame(0, null)
     }
 
     fun refreshQueue() = api.queryQueueInfo(0, userAuthManager.getStartToken())
@@ -719,5 +723,57 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
         /** The reward-ad scene of a user with no time left for the game. */
         const val SCENE_NO_TIME = "scene_task_ingame_notime"
+    }
+
+    // The cloud-device (arm) launch, GameLaunchViewModel, runs on what follows: its start and state, its
+    // parameter, and what it hands the page (the queue's place, the allocated device, an error).
+
+    /** Starts the launch: the game on the platform; the cloud-device launch logs in and allocates a device. */
+    open fun start() = launchGame()
+
+    open fun onCreate() {}
+
+    /** Ends the launch's own work (the cloud device's queue) as the user leaves the queue. */
+    open fun stopGame(returnCode: Int, onCalled: (() -> Unit)?) {}
+
+    /** A new launch shows its progress, with none of the checks or the last error. */
+    fun resetState() {
+        hideChecks()
+        gameErrorVisible.set(false)
+        uiType.set(UiType.PROGRESSING)
+        loadingVisible.set(true)
+    }
+
+    /** What the page handed the launch (the cloud device's game tag, business and environment) and the launch's own copy. */
+    val launchInput: ArmLaunchParam? get() = armLaunchParam
+    fun createLaunchParam(input: ArmLaunchParam?): ArmLaunchParam? = input
+    private var armParam: ArmLaunchParam? = null
+    val launchParam: ArmLaunchParam? get() = armParam
+    fun setLaunchParam(param: ArmLaunchParam?) { armParam = param }
+
+    val reportSource: BeaconApi get() = reporter
+    val ioDispatcher = Dispatchers.IO
+    val config: AppConfig get() = startConfig
+    /** The pay channel the app's SDK is initialised with, and the app's supply id. */
+    val AppConfig.payChannel: String get() = "androidphone"
+    val AppConfig.supplyId: String get() = getSupplyId()
+
+    fun showError(message: String) = showErrorMessage(message)
+
+    /** The cloud device's queue: the user's place, and the account type that picks the panel's look. */
+    fun showQueueState(accType: Int, position: Int) {
+        viewModelScope.launch(Dispatchers.Main) {
+            get<GameQueueComponent>().updateQueueData(QueueData(2, gameId, zoneId, position, accType, gameItem?.name ?: ""))
+            queueVisible.set(true)
+            EventBus.getDefault().post(EventGameQueue())
+        }
+    }
+
+    /** The cloud device is allocated: the page opens the play screen, which takes the device and plays it. */
+    fun onDeviceReady(device: GmCgDeviceInfo?) {
+        queueVisible.set(false)
+        loadingVisible.set(false)
+        if (lifecycleState.isPaused().get()) startPlayWhenResume = true
+        EventBus.getDefault().postSticky(StartGameEvent("", device))
     }
 }

@@ -2,7 +2,7 @@ package viewmodel2
 
 import androidx.lifecycle.viewModelScope
 import app.download2.SystemUtils
-import component.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.google.gson.Gson
 import com.tencent.gamematrix.gmcg.api.GmCgAuthParamProvider
 import com.tencent.gamematrix.gmcg.api.GmCgAuthRefreshListener
@@ -56,7 +56,7 @@ class GameLaunchViewModel(
                 1, 2 -> {
                     viewModelScope.launch(Dispatchers.IO) {
                         val token = userAuthManager.awaitToken()
-                        zennoRioBridge.getAccountType(token, launchParam?.gameId?:"",object: CGHttpRequestListener {
+                        api.getUserAccType(token, launchParam?.gameId?:"",object: CGHttpRequestListener {
                             override fun onError(module: Int, errorCode: Int, subCode: Int) {
                                 Logger2.error("GameLaunchViewModel getAccType error,module-errorCode-subCode:${module}-${errorCode}-${subCode}")
                             }

@@ -43,7 +43,8 @@ import app.event.ReconnectEvent
 import app.event.StatisticsEvent
 import app.util2.Logger2
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
-import config.ConfigRepository
+import com.tencent.start.common.utils.GeneralCloudSwitch as ConfigRepository
+import login2.LoginType
 import midas.MidasSdkHelper
 import res.AppStrings
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +122,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
             // Stats are reported for every non-null error, including the codes excluded from
             // EventGameError above.
             gmCgError?.let { error ->
-                statsReporter.reportEvent(
+                api.reportError(
                     0,
                     8,
                     error.getErrorCode(),
@@ -426,7 +427,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
         val gameItem = gameItem
         // Play needs device info, a game item and a non-empty arm game id. Otherwise the error is
         // posted and no session, maintain loop or API service is created.
-        if (deviceInfo == null || gameItem == null || gameItem.armGameId() == "") {
+        if (deviceInfo == null || gameItem == null || gameItem.armGameTag.isNullOrEmpty()) {
             Logger2.v("$TAG createPlaySession params is null")
             val message = applicationContext.getString(AppStrings.ErrorCodes.play_params_invalid)
             EventBus.getDefault().post(EventGameError(0, message))
@@ -485,7 +486,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
         val paymentInfo = MidasSdkHelper.getPayParams(userId, deviceId)
         MidasSdkHelper.prepare(paymentInfo.keyType())
 
-        val loginType = userRepository.loginType()
+        val loginType = when (userRepository.sessionState.platform) { LoginType.QQ, LoginType.QQ_CODE -> 1; LoginType.WX_CODE -> 0; else -> -1 }
         Logger2.v("$TAG midas initMidasSDk loginType is $loginType")
         val isShowLog = storage2.getBoolean("midas_log_switch", false)
         val isTestEnv = storage2.getBoolean("midas_test_env", false)
@@ -553,7 +554,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
             // The query is bounded to 5 s. A null result is logged as a timeout. The status itself
             // arrives only through the listener, which posts EventMaintainServiceStatus.
             val result = withTimeoutOrNull(5_000L) {
-                startApi.queryServiceStatus(
+                api.checkServiceAvailable(
                     0,
                     gameId2,
                     object : CGServiceStatusListener {
@@ -632,7 +633,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
         } else {
             gmCgGameLoginInfo.apply {
                 pIdType = 5
-                pSrcOpenId = userAuthManager.currentUser().openId()
+                pSrcOpenId = userAuthManager.currentUser().sessionState.openId
                 pAutoLoginChannelAppId = armGameLoginItem!!.qqAppId()
                 this.pGameOpenId = pGameOpenId
                 this.pPayToken = pPayToken
@@ -655,7 +656,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
             return
         }
         if (reconnecting && !gotGmCgError) {
-            val timeoutValueString = get<ConfigRepository>().getString(
+            val timeoutValueString = get<ConfigRepository>().getGraySwitchValue(
                 "android-phone-arm-game-connected-timeout",
                 DEFAULT_TIMEOUT_MINUTES.toString()
             )

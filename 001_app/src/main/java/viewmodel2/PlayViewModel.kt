@@ -15,6 +15,7 @@ import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import app.obnodex.ui.ObnoDexGameSceneItem
 import app.util2.Logger2
 import com.tencent.start.BR
+import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
 import com.tencent.start.R
 import com.tencent.start.common.view.NotifyView
 import com.tencent.start.common.view.SideMenuView
@@ -60,7 +61,12 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
 
     /** The game's loading view shows until the stream's first frame. */
     val loadingVisible = ObservableBoolean(true)
-    val reconnecting = ObservableBoolean(false)
+    val streamReconnecting = ObservableBoolean(false)
+
+    /** The cloud device the launch allocated (a cloud-phone game plays it), its settings' store and where its pushed events are reported. */
+    var deviceInfo: GmCgDeviceInfo? = null
+    val storage2: app.storage.KeyValueStore get() = storage
+    val pushEventTarget: BeaconApi get() = report
 
     var gameItem: GameItem? = null
     var processId: String = ""
@@ -161,8 +167,8 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
     protected open fun onGameStatus(statusId: Int, message: String) {
         when (statusId) {
             CGGameStatusListener.kGameStatusIdFirstVideoFrameComing -> loadingVisible.set(false)
-            CGGameStatusListener.kGameStatusIdDoReconnect -> reconnecting.set(true)
-            CGGameStatusListener.kGameStatusIdReconnectSuccess -> reconnecting.set(false)
+            CGGameStatusListener.kGameStatusIdDoReconnect -> streamReconnecting.set(true)
+            CGGameStatusListener.kGameStatusIdReconnectSuccess -> streamReconnecting.set(false)
             CGGameStatusListener.kGameStatusIdQuit -> EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_QUIT))
             CGGameStatusListener.kGameStatusIdGameError -> {
                 val (module, code, subCode) = WrapperPlayViewModel.parseError(applicationContext, message)

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 
 public class GmCgDeviceInfo {
     public int streamType;
+    /** How long the device stays kept for a paused session. */
+    public int keepaliveLeftTime;
     public StreamParam streamParam = new StreamParam();
     private String deviceID = "";
     private String controlkey = "";
@@ -22,6 +24,7 @@ public class GmCgDeviceInfo {
         info.width = json.optInt("width");
         info.height = json.optInt("height");
         info.streamType = json.optInt("streamType");
+        info.keepaliveLeftTime = json.optInt("keepaliveLeftTime");
         JSONObject param = json.optJSONObject("streamParam");
         if (param != null) {
             info.streamParam.instance_id = param.optString("instance_id");

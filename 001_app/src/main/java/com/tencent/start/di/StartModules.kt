@@ -84,7 +84,8 @@ class StartModules {
         single { app.auth.PersistentConnectionManager(get(), get(), get()) }
         factory { app.game.wrapper.GamePlayingBizWrapper() }
         factory { app.game.wrapper.PlayActivityNotifier() }
-        viewModel { viewmodel2.PlayViewModel(get()) }
+        // A cloud-phone game (the launch's arm flag) plays its allocated device.
+        viewModel { p -> if (p.getOrNull<Boolean>() == true) viewmodel2.GamePlayViewModel(get()) else viewmodel2.PlayViewModel(get()) }
 
         // part core
         single<KeyValueStore> { MmkvStorage(androidContext()) }
@@ -100,7 +101,8 @@ class StartModules {
         single { manager.PopupManager() }
         single { auth.PermissionDialogChecker() }
         single { app.user.assets.UserVipTimeManager() }
-        viewModel { viewmodel2.DialogViewModel(get()) }
+        // A cloud-phone game (the launch page's arm flag) logs in to the cloud-device SDK and is allocated a device.
+        viewModel { p -> if (p.getOrNull<Boolean>() == true) viewmodel2.GameLaunchViewModel(get()) else viewmodel2.DialogViewModel(get()) }
         single(named("playLock")) { java.util.concurrent.locks.ReentrantLock() }
         single<kotlinx.coroutines.ExecutorCoroutineDispatcher>(named("gameEnterDispatcher")) {
             Executors.newSingleThreadExecutor().asCoroutineDispatcher()

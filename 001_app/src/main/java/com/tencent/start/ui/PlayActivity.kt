@@ -53,6 +53,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.event.StartGameEvent
 import score.GameTestConfig
 import score.ScoreConfig
 import start.game.layout.GameLayoutCache
@@ -71,7 +73,7 @@ import java.util.HashMap
 class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback,
     SideMenuHangBar.HangChangeListener {
 
-    override val activityViewModel: PlayViewModel by viewModel()
+    override val activityViewModel: PlayViewModel by viewModel { parametersOf(intent.getBooleanExtra(EXTRA_IS_ARM, false)) }
     private val bizWrapper: GamePlayingBizWrapper by inject()
     private val notifier: PlayActivityNotifier by inject()
     private val settings: StartCGSettings by inject()
@@ -132,6 +134,8 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         activityViewModel.instanceId = param.instanceId
         activityViewModel.processId = intent.getStringExtra(EXTRA_START_DATA) ?: ""
         activityViewModel.isArm.set(intent.getBooleanExtra(EXTRA_IS_ARM, false))
+        // A cloud-phone game plays the device its launch was allocated.
+        activityViewModel.deviceInfo = EventBus.getDefault().removeStickyEvent(StartGameEvent::class.java)?.gmCgDeviceInfo
         activityViewModel.isNavigatedFromMainTab = intent.getBooleanExtra(EXTRA_FROM_MAIN_TAB, false)
         activityViewModel.isNavigatedFromMyPlay = intent.getBooleanExtra(EXTRA_FROM_MY_PLAY, false)
         activityViewModel.isNavigatedFromNotify = intent.getBooleanExtra(EXTRA_FROM_NOTIFY, false)
@@ -157,7 +161,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         // The game's part comes first: the stream replays to it the scene the game reported before this screen.
         showGameLayout(gameItem.id)
         activityViewModel.startGame(this, binding.gameView, binding.layoutArmGameViewContainer, gameItem.id,
-            ArmGameLoginItem())
+            ArmGameLoginItem(gameItem.qqAppId ?: "", gameItem.wxAppId ?: "", gameItem.qqCode ?: ""))
     }
 
     /** The game's layout mode (the one last chosen, else the game's default) and its layout, once the game view is laid out. */
@@ -283,7 +287,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameExit(event: EventGameExit) {
-        bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.reconnecting.get())
+        bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.streamReconnecting.get())
     }
 
     /**
@@ -420,7 +424,8 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
 
     override fun onSensitivityChanging(tag: String, value: Float) {}
 
-    override fun isArmEnabled(): Boolean = activityViewModel.isArm.get()
+    /** A game with a cloud-phone id may be kept running from the side menu (its hang tab). */
+    override fun isArmEnabled(): Boolean = !activityViewModel.gameItem?.armGameTag.isNullOrEmpty()
 
     // The game channel: the game asks for its hot keys, a scene's layout, text input, a web page, another game id.
     override fun onGameUpdateHotkeyMap(hotkeyMap: SparseIntArray) {

@@ -20,6 +20,8 @@ class ArmLaunchParam(
         parcel.readString()!!
     )
 
+    fun isArmTestEnv(): Boolean = armTestEnv
+
     override fun describeContents(): Int {
         return 0
     }

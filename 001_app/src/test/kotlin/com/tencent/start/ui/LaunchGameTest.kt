@@ -526,6 +526,33 @@ class LaunchGameTest {
         assertEquals(sent, frames())
     }
 
+    /** What the play screen's view model reports of the stream's statistics. */
+    class Stats { val got = ArrayList<app.event.StatisticsEvent>(); @org.greenrobot.eventbus.Subscribe fun on(e: app.event.StatisticsEvent) { got.add(e) } }
+
+    /**
+     * g1, a cloud-phone game (its arm id and business), launches through the cloud-device SDK (logged in, a device
+     * allocated) and its play screen plays that device through the session's RTC client: the client's messages reach
+     * the stream on its message channel and the stream's statistics come back to the screen's view model.
+     */
+    @Test
+    fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
+        val data = JSONObject(platform(""", "devices": [{"deviceID": "phone-1", "controlkey": "k1", "width": 720, "height": 1280,
+            "streamType": 1, "streamParam": {"instance_id": "i1", "appid": "pq-arm"}}]"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "pq-arm").put("xianfeng_arm_custom_bussid", "biz-7").toString())
+        startApp(data.toString())
+        val stats = Stats().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+        launch("g1")
+        val play = top() as PlayActivity
+        assertTrue(play.activityViewModel is viewmodel2.GamePlayViewModel)
+        assertTrue(play.binding.layoutArmGameViewContainer.isShown)
+        run(10_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && stats.got.isNotEmpty() }
+        assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
+        assertTrue(stats.got.isNotEmpty())
+        assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(stats)
+    }
+
     /**
      * g1, a cloud-phone game the user may keep running two hours, is kept running from the side menu's
      * hang bar for two minutes and the user leaves it for the main screen; the user has a cloud desktop.
@@ -535,7 +562,7 @@ class LaunchGameTest {
             "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}},
             "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
         data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
-            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").put("xianfeng_arm_custom_bussid", "arm-biz").toString())
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString()) // no cloud-device business: the platform's stream
         val hang = JSONObject().put("type", 5).put("end_time", 4102444800L)
             .put("extra_data", JSONArray().put(JSONObject().put("game_id", "g1").put("max_on_hook_time", 7200)).toString())
         data.put("results", JSONObject()
