@@ -106,11 +106,18 @@ public final class GmCgSdk {
                 post(() -> listener.onGmCgAllocatorError(ErrorNotLogin));
                 return;
             }
-            int position = CloudPlatform.get().object("queue").optInt("position", 0);
+            JSONObject queue = CloudPlatform.get().object("queue");
+            queued(queue.optInt("position", 0), queue.optLong("step_ms", 1000), true);
+        }
+
+        /** The data's queue: the place ahead goes down by one every "step_ms", then the device is allocated. */
+        private void queued(int position, long step, boolean first) {
+            if (!running) return;
             if (position > 0) {
                 GmCgAllocateDeviceInfo queued = new GmCgAllocateDeviceInfo(null,
                         new GmCgAllocateDeviceInfo.GmCgPlayQueueInfo(position));
-                post(() -> listener.onGmCgAllocatorUpdate(ALLOCATE_STATE_QUEUE, true, queued));
+                post(() -> listener.onGmCgAllocatorUpdate(ALLOCATE_STATE_QUEUE, first, queued));
+                mainHandler.postDelayed(() -> queued(position - 1, step, false), step);
                 return;
             }
             GmCgDeviceInfo device = null;
@@ -123,7 +130,7 @@ public final class GmCgSdk {
                 return;
             }
             GmCgAllocateDeviceInfo ready = new GmCgAllocateDeviceInfo(device, null);
-            post(() -> listener.onGmCgAllocatorUpdate(ALLOCATE_STATE_DEVICE_READY, true, ready));
+            post(() -> listener.onGmCgAllocatorUpdate(ALLOCATE_STATE_DEVICE_READY, first, ready));
         }
 
         @Override

@@ -534,13 +534,18 @@ class LaunchGameTest {
      * allocated) and its play screen plays that device through the session's RTC client: the client's messages reach
      * the stream on its message channel and the stream's statistics come back to the screen's view model.
      */
-    @Test
-    fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
+    /** The platform's data with g1 a cloud-phone game (its arm id and business) and a cloud phone to allocate. */
+    private fun cloudPhoneGame(more: String = ""): String {
         val data = JSONObject(platform(""", "devices": [{"deviceID": "phone-1", "controlkey": "k1", "width": 720, "height": 1280,
-            "streamType": 1, "streamParam": {"instance_id": "i1", "appid": "pq-arm"}}]"""))
+            "streamType": 1, "streamParam": {"instance_id": "i1", "appid": "pq-arm"}}]$more"""))
         data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
             .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "pq-arm").put("xianfeng_arm_custom_bussid", "biz-7").toString())
-        startApp(data.toString())
+        return data.toString()
+    }
+
+    @Test
+    fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
+        startApp(cloudPhoneGame())
         val stats = Stats().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
         launch("g1")
         val play = top() as PlayActivity
@@ -551,6 +556,19 @@ class LaunchGameTest {
         assertTrue(stats.got.isNotEmpty())
         assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
         org.greenrobot.eventbus.EventBus.getDefault().unregister(stats)
+    }
+
+    /** No cloud phone is free: the launch page shows the user's place in the SDK's queue, counting down to the play screen. */
+    @Test
+    fun aCloudPhoneGameWaitsInTheDeviceQueueThenPlays() {
+        startApp(cloudPhoneGame(""", "queue": {"position": 3, "step_ms": 1500},
+            "results": {"nativeGetUserAccType": {"data": {"data": {"queue_info": {"type": 0}}}}}"""))
+        val places = ArrayList<Int>()
+        launch("g1") { shownPlace()?.takeIf { places.lastOrNull() != it }?.let { places.add(it) }; top() is PlayActivity }
+        val shown = places.filter { it > 0 }
+        assertEquals("$places", (shown.first() downTo 1).toList(), shown)
+        assertTrue("$places", shown.size >= 2)
+        assertTrue((top() as PlayActivity).activityViewModel is viewmodel2.GamePlayViewModel)
     }
 
     /**
