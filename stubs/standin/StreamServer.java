@@ -311,6 +311,23 @@ public final class StreamServer {
     public synchronized boolean attach(String sessionId, RtcPeer peer) {
         if (!rtcSessions.containsKey(sessionId)) return false;
         rtcPeers.put(sessionId, peer);
+        // The device's game server speaks to it on the message channel: the data's channel messages (status 215).
+        JSONArray statuses = CloudPlatform.get().object("stream").optJSONArray("statuses");
+        new Thread(() -> {
+            for (int i = 0; statuses != null && i < statuses.length(); i++) {
+                JSONObject event = statuses.optJSONObject(i);
+                try {
+                    Thread.sleep(event.optLong("after_ms", 0));
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (event.optInt("status") != 215) continue;
+                synchronized (this) {
+                    if (rtcPeers.get(sessionId) != peer) return;
+                }
+                sendOnChannel("cirrus", String.valueOf(event.opt("message")));
+            }
+        }, "device-game-server").start();
         return true;
     }
 
@@ -349,18 +366,28 @@ public final class StreamServer {
         if (reply != null && peer != null) sendOnChannel(label, reply);
     }
 
-    /** Channel data from the game to the attached RTC clients, as a notify frame (type 7, cmd 110302). */
+    /**
+     * Channel data from the game to the attached RTC clients, as a notify frame (type 7, cmd 110302); a cloud
+     * phone's client (a device of stream type 1 or 3) takes it as a pass-through segment (channel type 2, data type 8).
+     */
     public void sendOnChannel(String label, String data) {
-        List<RtcPeer> peers;
+        Map<String, RtcPeer> peers;
+        Map<String, JSONObject> devices;
         synchronized (this) {
-            peers = new ArrayList<>(rtcPeers.values());
+            peers = new LinkedHashMap<>(rtcPeers);
+            devices = new LinkedHashMap<>(rtcSessions);
             for (int[] counters : rtcCounters.values()) counters[1]++;
         }
         JSONObject body = jsonObject("type", "channel-data", "data", data);
         byte[] json = jsonObject("cmd", CMD_CG_GAME_INFO, "body", body.toString()).toString().getBytes(StandardCharsets.UTF_8);
         java.nio.ByteBuffer frame = java.nio.ByteBuffer.allocate(json.length + 5).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         frame.put((byte) 7).putInt(json.length).put(json);
-        for (RtcPeer peer : peers) peer.onServerMessage(label, frame.array(), true);
+        java.nio.ByteBuffer segment = java.nio.ByteBuffer.allocate(json.length + 17).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        segment.put((byte) 2).putInt(8).putInt(json.length).putInt(json.length).putInt(1).put(json);
+        for (Map.Entry<String, RtcPeer> peer : peers.entrySet()) {
+            int streamType = devices.containsKey(peer.getKey()) ? devices.get(peer.getKey()).optInt("streamType") : 0;
+            peer.getValue().onServerMessage(label, (streamType == 1 || streamType == 3 ? segment : frame).array(), true);
+        }
     }
 
     private static final int CMD_CG_GAME_INFO = 110302;

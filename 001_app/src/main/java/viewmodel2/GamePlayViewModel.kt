@@ -542,6 +542,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
         Logger2.v("$TAG enter stopGame")
         cancelJobs()
         releaseSession()
+        onFinish?.invoke()
     }
 
     private fun checkMaintain() {

@@ -1,7 +1,7 @@
 // Stand-in for the cloud-game SDK's play session on an allocated cloud device: it plays the device's
 // stream through the RTC client that the SDK's factory (XfCgWebRtcFactory) picks for the device in the
 // page's container, reports the session's statuses,
-// data-channel events and performance, and feeds the container's key and controller input through the
+// data-channel events, the device's pushed events and performance, and feeds the container's key and controller input through the
 // SDK's local-device chain to the stream.
 package com.tencent.gamematrix.gmcg.sdk.impl;
 
@@ -51,6 +51,7 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     private GmCgPlayStatusListener statusListener;
     private GmCgPlayPerfListener perfListener;
     private GmCgPlayDcEventListener dcEventListener;
+    private GmCgPlayPushEventListener pushEventListener;
     private boolean playing;
     private boolean remoteMediaEnabled = true;
     private XfCgWebRtcCompat client;
@@ -91,6 +92,7 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
 
     @Override
     public void setPlayPushEventListener(GmCgPlayPushEventListener listener) {
+        pushEventListener = listener;
     }
 
     @Override
@@ -266,6 +268,10 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     @Override
     public void onEventChannelData(String data) {
         dcEvent(l -> l.onGmCgPlayDcEventUnknown(data));
+        // The device's game server pushes its events ({"cmd", "body"}) on the channel.
+        activity.runOnUiThread(() -> {
+            if (pushEventListener != null) pushEventListener.onGmCgPlayPushEventUnknown(data);
+        });
     }
 
     @Override

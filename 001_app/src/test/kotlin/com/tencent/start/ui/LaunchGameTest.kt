@@ -532,7 +532,8 @@ class LaunchGameTest {
     /**
      * g1, a cloud-phone game (its arm id and business), launches through the cloud-device SDK (logged in, a device
      * allocated) and its play screen plays that device through the session's RTC client: the client's messages reach
-     * the stream on its message channel and the stream's statistics come back to the screen's view model.
+     * the stream on its message channel, the stream's statistics come back to the screen's view model, and the game
+     * server's message on the channel (the time ran out) ends the session with its dialog.
      */
     /** The platform's data with g1 a cloud-phone game (its arm id and business) and a cloud phone to allocate. */
     private fun cloudPhoneGame(more: String = ""): String {
@@ -545,7 +546,8 @@ class LaunchGameTest {
 
     @Test
     fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
-        startApp(cloudPhoneGame())
+        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 215, "after_ms": 4000,
+            "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}]}"""))
         val stats = Stats().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
         launch("g1")
         val play = top() as PlayActivity
@@ -555,10 +557,12 @@ class LaunchGameTest {
         assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
         assertTrue(stats.got.isNotEmpty())
         assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
+        run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(stats)
     }
 
-    /** No cloud phone is free: the launch page shows the user's place in the SDK's queue, counting down to the play screen. */
+    /** No cloud phone is free: the launch page shows the user's place in the SDK's queue, counting down to the play screen; leaving it returns. */
     @Test
     fun aCloudPhoneGameWaitsInTheDeviceQueueThenPlays() {
         startApp(cloudPhoneGame(""", "queue": {"position": 3, "step_ms": 1500},
@@ -569,6 +573,10 @@ class LaunchGameTest {
         assertEquals("$places", (shown.first() downTo 1).toList(), shown)
         assertTrue("$places", shown.size >= 2)
         assertTrue((top() as PlayActivity).activityViewModel is viewmodel2.GamePlayViewModel)
+        // leaving the game ends its session and returns to where the launch came from
+        top().onBackPressed()
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
     }
 
     /**
