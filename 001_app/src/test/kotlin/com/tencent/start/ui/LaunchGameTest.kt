@@ -541,6 +541,59 @@ class LaunchGameTest {
         assertEquals(sent, frames())
     }
 
+    /** What the play screen's view model reports of the stream's statistics. */
+    class Stats { val got = ArrayList<app.event.StatisticsEvent>(); @org.greenrobot.eventbus.Subscribe fun on(e: app.event.StatisticsEvent) { got.add(e) } }
+
+    /**
+     * g1, a cloud-phone game (its arm id and business), launches through the cloud-device SDK (logged in, a device
+     * allocated) and its play screen plays that device through the session's RTC client: the client's messages reach
+     * the stream on its message channel, the stream's statistics come back to the screen's view model, and the game
+     * server's message on the channel (the time ran out) ends the session with its dialog.
+     */
+    /** The platform's data with g1 a cloud-phone game (its arm id and business) and a cloud phone to allocate. */
+    private fun cloudPhoneGame(more: String = ""): String {
+        val data = JSONObject(platform(""", "devices": [{"deviceID": "phone-1", "controlkey": "k1", "width": 720, "height": 1280,
+            "streamType": 1, "streamParam": {"instance_id": "i1", "appid": "pq-arm"}}]$more"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "pq-arm").put("xianfeng_arm_custom_bussid", "biz-7").toString())
+        return data.toString()
+    }
+
+    @Test
+    fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
+        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 215, "after_ms": 4000,
+            "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}]}"""))
+        val stats = Stats().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+        launch("g1")
+        val play = top() as PlayActivity
+        assertTrue(play.activityViewModel is viewmodel2.GamePlayViewModel)
+        assertTrue(play.binding.layoutArmGameViewContainer.isShown)
+        run(10_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && stats.got.isNotEmpty() }
+        assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
+        assertTrue(stats.got.isNotEmpty())
+        assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
+        run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(stats)
+    }
+
+    /** No cloud phone is free: the launch page shows the user's place in the SDK's queue, counting down to the play screen; leaving it returns. */
+    @Test
+    fun aCloudPhoneGameWaitsInTheDeviceQueueThenPlays() {
+        startApp(cloudPhoneGame(""", "queue": {"position": 3, "step_ms": 1500},
+            "results": {"nativeGetUserAccType": {"data": {"data": {"queue_info": {"type": 0}}}}}"""))
+        val places = ArrayList<Int>()
+        launch("g1") { shownPlace()?.takeIf { places.lastOrNull() != it }?.let { places.add(it) }; top() is PlayActivity }
+        val shown = places.filter { it > 0 }
+        assertEquals("$places", (shown.first() downTo 1).toList(), shown)
+        assertTrue("$places", shown.size >= 2)
+        assertTrue((top() as PlayActivity).activityViewModel is viewmodel2.GamePlayViewModel)
+        // leaving the game ends its session and returns to where the launch came from
+        top().onBackPressed()
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+    }
+
     /**
      * g1, a cloud-phone game the user may keep running two hours, is kept running from the side menu's
      * hang bar for two minutes and the user leaves it for the main screen; the user has a cloud desktop.
@@ -550,7 +603,7 @@ class LaunchGameTest {
             "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}},
             "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
         data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
-            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").put("xianfeng_arm_custom_bussid", "arm-biz").toString())
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString()) // no cloud-device business: the platform's stream
         val hang = JSONObject().put("type", 5).put("end_time", 4102444800L)
             .put("extra_data", JSONArray().put(JSONObject().put("game_id", "g1").put("max_on_hook_time", 7200)).toString())
         data.put("results", JSONObject()
