@@ -16,6 +16,7 @@ import app.ui.binding.SideMenuMainBinding
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
+import com.tencent.start.pc.common.view.NetStatusView
 import com.tencent.start.pc.common.view.SideMenuHangBar
 import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
 import com.tencent.start.pc.ui.CreateSolutionActivity.Companion.start
@@ -24,6 +25,7 @@ import com.tencent.start.sdk.StartGameView
 import keyboard.KeyboardPanel
 import obnodex.event.ObnoDexEventInGameDialog
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
+import obnodex.event.StatisticsEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +41,8 @@ import java.util.ArrayDeque
  * button opens the side menu, whose items (picture, operation, keyboard, hang) the view model's
  * commands answer: the operation panel manages the key-mapping solutions, the keyboard item shows the
  * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
- * picture panel's shortcut switch is saved to the user's settings.
+ * picture panel's shortcut switch is saved to the user's settings; its delay switch shows or hides the
+ * delay display, which the stream's statistics keep up to date.
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -51,6 +54,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     private val hangupManager: ObnoDexHangupManager by inject()
     lateinit var sideMenu: SideMenuMainBinding
     lateinit var keyboardPanel: KeyboardPanel
+    lateinit var netStatus: NetStatusView
     private var solutionCommands: Pair<BooleanCommand<Int>, BooleanCommand<Int>>? = null
 
     companion object {
@@ -84,12 +88,14 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         viewModel.instanceId = intent.getStringExtra("gameInstanceId") ?: ""
         viewModel.pendingScene = intent.getStringExtra("quickLaunchFileName") ?: ""
         keyboardPanel = findViewById(R.id.keyboard_panel)
+        netStatus = findViewById(R.id.net_status)
         sideMenu = SideMenuMainBinding.bind(findViewById(R.id.side_menu))
         sideMenu.lifecycleOwner = this
         viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
         viewModel.quitClickCommand.set(BindingCommand { finish() })
         viewModel.solutionManageClickCommand.set(BindingCommand { start(REQUEST_SOLUTION_ADMIN, gameId) })
         viewModel.shortcutClickCommandValue.set(BooleanCommand { on -> viewModel.shortcutAutoAdd.set(on); viewModel.saveShortcutAutoAddInfo(on) })
+        viewModel.networkDelayDisplayClickCommand.set(BooleanCommand { display -> onDelayDisplayChanged(display) })
         solutionCommands = BooleanCommand<Int> { id ->
             if (id == ObnoDexPlayViewModel.APPEND_SOLUTION_ID) start(gameId, REQUEST_SOLUTION_CREATE, "", "", "")
         } to BooleanCommand { id -> startEditor(gameId, id, id, -1) }
@@ -127,6 +133,16 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             keyboardPanel.show(KeyboardPanel.defaultMode)
         }
     }
+
+    /** The picture panel's delay switch: the delay display over the game shows or hides. */
+    private fun onDelayDisplayChanged(display: Boolean) {
+        viewModel.networkDelayDisplay.set(display)
+        netStatus.visibility = if (display) View.VISIBLE else View.GONE
+    }
+
+    /** The stream's statistics (status 35): the delay display shows their latency. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStatistics(event: StatisticsEvent) = netStatus.setNetDelay(event.latency)
 
     /** The desktop's keyboard lights (status 406): the soft keyboard's letters follow its caps lock. */
     @Subscribe(threadMode = ThreadMode.MAIN)

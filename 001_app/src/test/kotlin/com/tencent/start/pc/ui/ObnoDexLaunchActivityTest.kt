@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.tencent.start.R
+import com.tencent.start.pc.common.view.NetStatusView
 import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
@@ -189,9 +190,24 @@ class ObnoDexLaunchActivityTest {
 
         tap(play, "No auto add")
         until { CloudPlatform.get().`object`("userSettings").has("shortcut_auto_add") }
+        shadowOf(Looper.getMainLooper()).idle() // the switch's binding shows the choice on the next frame
 
         assertEquals(0, CloudPlatform.get().`object`("userSettings").getJSONObject("shortcut_auto_add").getInt("switch"))
         assertTrue(shows(play, "No auto add")!!.isSelected)
+    }
+
+    @Test
+    fun theGraphicPanelsDelaySwitchShowsTheDelayDisplayWithTheStreamsLatency() {
+        val play = playScreenWithMenu(launchDesktop(data = mapOf("stream" to JSONObject("""{"statuses": [{"status": 35, "message":
+            {"fps": 60, "latency": 42, "bitrate": 8000000, "capture": 1, "encode": 2, "server_cache": 3, "client_cache0": 4,
+            "client_cache1": 5, "decode": 6, "render": 7}, "after_ms": 500}]}"""))))
+        val delay = play.findViewById<NetStatusView>(R.id.net_status)
+
+        tap(play, "Show delay")
+        until { delay.netDelay == 42 }
+
+        assertTrue(delay.isShown)
+        assertTrue(delay.delayTextView.text.contains("42"))
     }
 
     @Test
