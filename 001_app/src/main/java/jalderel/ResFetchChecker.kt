@@ -31,6 +31,7 @@ import app.sdk.CommonHeaderProvider
 import app.route.StartRoute
 import app.storage.KeyValueStore
 import com.tencent.kuikly.core.module.NativeModules
+import com.tencent.kuikly.core.module.NotifyModule
 import com.tencent.start.sdk.envinfo.CGEnvInfo
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject
 import app.components.BaseJalderelPager
@@ -147,8 +148,13 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         }
     }
 
-    /** The back key: the page's back-press listeners hear it first. */
-    fun onBackPressed() { (renderView?.pager as? BaseJalderelPager)?.backPressHandler()?.dispatch() }
+    /** The back key: the page's back-press listeners hear it first; the page took it when what they posted reached one of its views (an open sheet closing). */
+    fun onBackPressed(): Boolean {
+        val pager = renderView?.pager as? BaseJalderelPager ?: return false
+        val heard = NotifyModule.heard(pager.pagerId)
+        pager.backPressHandler().dispatch()
+        return NotifyModule.heard(pager.pagerId) > heard
+    }
     fun onResume() {
         registerCommonModule(); registerUserModule(context); registerDeviceModule(context); registerGameModule(); registerShareCacheModule(); renderView?.onResume()
         pendingLogin?.let { pendingLogin = null; answer(it, null) }

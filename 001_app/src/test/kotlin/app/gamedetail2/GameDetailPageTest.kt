@@ -134,6 +134,23 @@ class GameDetailPageTest {
     }
 
     @Test
+    fun backClosesAnOpenSheetFirstAndThenTheScreen() {
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()).put("develop_company", "Nebula Works"))
+        val page = screen.get()
+        click(views(page._binding.pageContainer).first { it is TextView && it.text == "展开" })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(texts(page._binding.pageContainer).contains("Nebula Works"))
+
+        page.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(texts(page._binding.pageContainer).none { it == "Nebula Works" })
+        assertTrue(!page.isFinishing && texts(page._binding.pageContainer).contains("Race across the stars"))
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aPagesToastShowsOnItsScreen() {
         val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
 

@@ -121,6 +121,8 @@ abstract class ViewContainer<A : ContainerAttr, E : Event> : DeclarativeBaseView
     }
 
     fun removeAllChildren() { children.toList().forEach(::removeChild) }
+    /** Its views go with it. */
+    override fun didRemoveFromParentView() { super.didRemoveFromParentView(); children.forEach { it.didRemoveFromParentView() } }
 
     override fun refresh() {
         super.refresh()

@@ -39,7 +39,8 @@ class NotifyModule : Module() {
     override fun moduleName() = "KRNotifyModule"
     fun addNotify(eventName: String, callback: CallbackFn): String {
         val id = (++nextId).toString()
-        listeners.getOrPut(eventName) { LinkedHashMap() }[id] = callback
+        val page = pagerId
+        listeners.getOrPut(eventName) { LinkedHashMap() }[id] = { data -> told[page] = heard(page) + 1; callback(data) }
         return id
     }
     fun removeNotify(eventName: String, id: String) { listeners[eventName]?.remove(id) }
@@ -57,6 +58,9 @@ class NotifyModule : Module() {
     companion object {
         private val listeners = HashMap<String, LinkedHashMap<String, CallbackFn>>()
         private var nextId = 0
+        private val told = HashMap<String, Int>()
+        /** How many times the events posted so far reached a listener of the page. */
+        fun heard(pagerId: String) = told[pagerId] ?: 0
         /** Where a page's events go on the native side, when the app listens. */
         var toNative: ((eventName: String, data: JSONObject?) -> Unit)? = null
         /** Tells every page listening for the event; a page's own events go to the native side too. */

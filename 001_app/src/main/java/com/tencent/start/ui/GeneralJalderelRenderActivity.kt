@@ -105,8 +105,8 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
     }
 
     override fun onBackPressed() {
-        renderer?.onBackPressed()
-        super.onBackPressed()
+        // the screen closes only when the page did not take the key
+        if (renderer?.onBackPressed() != true) super.onBackPressed()
     }
 
     override fun onPause() {
