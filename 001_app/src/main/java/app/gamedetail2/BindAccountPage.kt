@@ -50,7 +50,7 @@ internal class BindAccountPage : BaseJalderelPager() {
                         submitBind(sourceTarget, gameId, launchWay, launchAccount, launchUserId, zoneId, zoneName, zoneIdip, charactorId, charactorName)
                     }
                     this.EventCancel {
-                        cancelBind()
+                        this@BindAccountPage.cancelBind()
                     }
                 }
             }
