@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.shows
 import host.until
 import android.Manifest
 import android.app.Activity
@@ -39,6 +40,7 @@ class SplashActivityTest {
     @Test
     fun declineLeavesTheAppAndAcceptGoesThroughTheSplashToTheMainScreenWithItsTabs() {
         CloudPlatform.get().put("upgrade", JSONObject()) // no upgrade offered
+        CloudPlatform.get().put("home", JSONObject("{search_recommend: [{id: 1, keywords_show: 'Try the moon', keywords: 'moon', type: 0}]}"))
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
         LocalHost.start()
         val app = RuntimeEnvironment.getApplication()
@@ -62,5 +64,8 @@ class SplashActivityTest {
         val main: Activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.findViewById<com.tencent.start.pc.view.HomeTabLayout>(com.tencent.start.R.id.home_tab_layout)
         assertEquals(3, tabs.childCount)
+        // The home page's two requests have answered before the test ends (an answer after it would run in the next
+        // test): its search word shows, and its tabs' load error (the run data holds no tabs).
+        until { shows(main, "Try the moon") != null && shows(main, "数据加载异常,请重试(1)") != null }
     }
 }

@@ -48,11 +48,7 @@ class ObnoDexMainActivityTest {
 
         val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val desktops = { home.findViewById<TextView>(R.id.cloud_pc_desktops)?.text?.toString() }
-        val end = System.currentTimeMillis() + 10_000
-        while (desktops() != "Office: running" && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        until { desktops() == "Office: running" }
         assertEquals("Office: running", desktops())
     }
 
