@@ -10,6 +10,10 @@ import app.hangup.VmStateManager2
 import app.obnodex.model.UserVmData
 import com.tencent.start.R
 import com.tencent.start.fragment.StartBaseFragment
+import obnodex.event.ObnoDexEventVmConfig
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
 /**
@@ -26,9 +30,16 @@ class ObnoDexHomeFragmentV2 : StartBaseFragment() {
 
     override fun observeLiveData() {
         vmData.addStateObserver(stateObserver)
+        EventBus.getDefault().register(this)
     }
 
+    /** The desktop list (names, themes) came after the states: the desktops show again, with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED_PARAMETER")
+    fun onVmConfig(event: ObnoDexEventVmConfig) = vmData.refreshVmDataInfo()
+
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         vmData.removeStateObserver(stateObserver)
         super.onDestroyView()
     }
