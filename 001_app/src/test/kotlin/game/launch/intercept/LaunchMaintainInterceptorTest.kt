@@ -52,6 +52,9 @@ class LaunchMaintainInterceptorTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppManager.appContext = app
+        // The app's crash handler, which ends the process, goes while its Koin is swapped: a late thread of an earlier
+        // test (its main screen's pendant load, waiting up to 10 s for a token) that asks the stopped Koin is printed.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         stopKoin() // the application started its own
         val koin = startKoin { androidContext(app); modules(StartModules().modules) }.koin
         koin.get<DisplayAdapter>().init(app, koin.get<DeviceInfo>())
