@@ -39,6 +39,8 @@ public final class StreamServer {
         void onServerMessage(String label, byte[] data, boolean binary);
 
         void onServerDisconnected();
+
+        void onServerFailed();
     }
 
     private final Map<String, JSONObject> rtcSessions = new LinkedHashMap<>();
@@ -311,7 +313,8 @@ public final class StreamServer {
     public synchronized boolean attach(String sessionId, RtcPeer peer) {
         if (!rtcSessions.containsKey(sessionId)) return false;
         rtcPeers.put(sessionId, peer);
-        // The device's game server speaks to it on the message channel: the data's channel messages (status 215).
+        // The device's game server speaks to it on the message channel: the data's channel messages (status 215);
+        // a reconnect status (41) drops the device's connection, a game error (33) fails it.
         JSONArray statuses = CloudPlatform.get().object("stream").optJSONArray("statuses");
         new Thread(() -> {
             for (int i = 0; statuses != null && i < statuses.length(); i++) {
@@ -321,9 +324,15 @@ public final class StreamServer {
                 } catch (InterruptedException e) {
                     return;
                 }
-                if (event.optInt("status") != 215) continue;
+                int status = event.optInt("status");
+                if (status != 215 && status != 41 && status != 33) continue;
                 synchronized (this) {
                     if (rtcPeers.get(sessionId) != peer) return;
+                    if (status != 215) rtcPeers.remove(sessionId);
+                }
+                if (status != 215) {
+                    if (status == 41) peer.onServerDisconnected(); else peer.onServerFailed();
+                    return;
                 }
                 sendOnChannel("cirrus", String.valueOf(event.opt("message")));
             }

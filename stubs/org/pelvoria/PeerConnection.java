@@ -226,6 +226,14 @@ public class PeerConnection implements StreamServer.RtcPeer {
         });
     }
 
+    @Override
+    public void onServerFailed() {
+        handler.post(() -> {
+            observer.onIceConnectionChange(IceConnectionState.FAILED);
+            setState(PeerConnectionState.FAILED);
+        });
+    }
+
     /** The statistics the stream server measures for this session. */
     public void getStats(RTCStatsCollectorCallback callback) {
         handler.post(() -> {

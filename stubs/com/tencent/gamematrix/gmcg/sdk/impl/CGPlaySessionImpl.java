@@ -286,6 +286,12 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
         });
     }
 
+    // A cloud phone's client (YjpRtcClient, through its events' compat) reports its failure without a message: the SDK's own.
+    @Override
+    public void onEventConnectFailed(ConnectionState state, String sessionId) {
+        onEventConnectFailed(state, sessionId, "Connection to the cloud phone failed (" + state + ")");
+    }
+
     @Override
     public void onEventSamplePerfValueDelivered(PerfValue perf) {
         GmCgPlayPerfInfo info = new GmCgPlayPerfInfo();

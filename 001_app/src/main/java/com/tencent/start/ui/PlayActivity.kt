@@ -16,10 +16,13 @@ import app.download2.PermissionCheckUtil
 import app.dialog.DialogPriority
 import app.event.EventChannelMessage
 import app.event.EventChildProtectTimingInstruction
+import app.event.EventGameError
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
+import app.event.ReconnectEvent
+import app.event.StatisticsEvent
 import app.event.EventShowTimerTipsWithType
 import app.event.EventStrategyQueryResponseV2
 import app.event.EventGameRemainSeconds as GameRemainSeconds
@@ -289,6 +292,27 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     fun onGameExit(event: EventGameExit) {
         bizWrapper.onGameExit(this, event, activityViewModel.gameItem, 0L, activityViewModel.streamReconnecting.get())
     }
+
+    /** A cloud phone's session failed: the session ends and its message shows, whose confirm closes the screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameError(event: EventGameError) {
+        if (exitStatus != -1) return
+        markExit(1, false)
+        val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
+            -1, -1, dialogStyle, DialogPriority.TOP)
+        builder.setMessage(event.errorMsg)
+        builder.setLeftButtonTextRes(R.string.confirm_button)
+        builder.onLeftClick { finish() }
+        builder.build().show()
+    }
+
+    /** A cloud phone's connection dropped: the reconnect tip shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReconnect(event: ReconnectEvent) = binding.reconnectTip.showReconnecting()
+
+    /** The session's delay shows in the delay display (shown or hidden from the side menu). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStatistics(event: StatisticsEvent) = binding.netStatus.setNetDelay(event.latency)
 
     /**
      * The platform's child-protection notice: a tip (type 1), or the end of the session with its

@@ -541,13 +541,10 @@ class LaunchGameTest {
         assertEquals(sent, frames())
     }
 
-    /** What the play screen's view model reports of the stream's statistics. */
-    class Stats { val got = ArrayList<app.event.StatisticsEvent>(); @org.greenrobot.eventbus.Subscribe fun on(e: app.event.StatisticsEvent) { got.add(e) } }
-
     /**
      * g1, a cloud-phone game (its arm id and business), launches through the cloud-device SDK (logged in, a device
      * allocated) and its play screen plays that device through the session's RTC client: the client's messages reach
-     * the stream on its message channel, the stream's statistics come back to the screen's view model, and the game
+     * the stream on its message channel, the stream's statistics come back to the screen's delay display, and the game
      * server's message on the channel (the time ran out) ends the session with its dialog.
      */
     /** The platform's data with g1 a cloud-phone game (its arm id and business) and a cloud phone to allocate. */
@@ -562,19 +559,47 @@ class LaunchGameTest {
     @Test
     fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
         startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 215, "after_ms": 4000,
-            "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}]}"""))
-        val stats = Stats().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+            "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}], "stats": {"T1": {"type": "transport",
+            "dtlsState": "connected", "selectedCandidatePairId": "CP1"}, "CP1": {"type": "candidate-pair", "currentRoundTripTime": 0.08}}}"""))
         launch("g1")
         val play = top() as PlayActivity
         assertTrue(play.activityViewModel is viewmodel2.GamePlayViewModel)
         assertTrue(play.binding.layoutArmGameViewContainer.isShown)
-        run(10_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && stats.got.isNotEmpty() }
+        val delay = play.getString(com.tencent.start.R.string.net_delay_format, 40) // half the 80 ms round trip
+        run(10_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && shows(delay) }
         assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
-        assertTrue(stats.got.isNotEmpty())
+        assertTrue(shows(delay))
         assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
         run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(stats)
+    }
+
+    /** The cloud phone's connection drops (the game server's reconnect status): the play screen shows its reconnect tip. */
+    @Test
+    fun aCloudPhonesDroppedConnectionShowsTheReconnectTip() {
+        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 41, "after_ms": 2000}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        assertFalse(play.binding.reconnectTip.isShown)
+        run(5_000) { play.binding.reconnectTip.isShown }
+        assertTrue(shows(play.getString(com.tencent.start.R.string.start_cloud_game_reconnecting)))
+    }
+
+    /** The cloud phone's connection fails: the session ends with the SDK's message, whose confirm closes the play screen. */
+    @Test
+    fun aCloudPhonesFailedConnectionEndsTheGameWithItsMessage() {
+        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 33, "after_ms": 2000}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        run(5_000) { dialog() != null }
+        val found = ArrayList<View>()
+        dialog()!!.findViewsWithText(found, "Connection to the cloud phone failed", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.isNotEmpty())
+        dialog()!!.findViewsWithText(found.apply { clear() }, play.getString(com.tencent.start.R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
+        found.first().performClick()
+        run(3_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
     }
 
     /** No cloud phone is free: the launch page shows the user's place in the SDK's queue, counting down to the play screen; leaving it returns. */
