@@ -8,23 +8,34 @@ import androidx.lifecycle.lifecycleScope
 import app.alerts.startToast
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
+import app.base.R as BaseR
+import app.dialog.DialogPriority
+import app.event.ExitReason
 import app.hangup.ObnoDexHangupManager
 import app.obnodex.home.ObnoDexPlayViewModel
+import app.popup2.showMessage
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
 import app.ui.binding.SideMenuMainBinding
+import app.ui2.DialogBuilder
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.NetStatusView
+import com.tencent.start.pc.common.view.ReconStatusView
 import com.tencent.start.pc.common.view.SideMenuHangBar
 import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
 import com.tencent.start.pc.ui.CreateSolutionActivity.Companion.start
 import com.tencent.start.pc.ui.ObnoDexLayoutEditActivity.Companion.startEditor
 import com.tencent.start.sdk.StartGameView
 import keyboard.KeyboardPanel
+import obnodex.event.ChildProtectTimingInstructionEvent
+import obnodex.event.DoReconnectEvent
+import obnodex.event.GameExitEvent
+import obnodex.event.ObnoDexEventReconnectSuccess
 import obnodex.event.ObnoDexEventInGameDialog
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
+import obnodex.event.ShowTimerTipsEvent
 import obnodex.event.StatisticsEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +53,8 @@ import java.util.ArrayDeque
  * commands answer: the operation panel manages the key-mapping solutions, the keyboard item shows the
  * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
  * picture panel's shortcut switch is saved to the user's settings; its delay switch shows or hides the
- * delay display, which the stream's statistics keep up to date.
+ * delay display, which the stream's statistics keep up to date. The session's own news shows here too: its
+ * reconnecting, the platform's timer tips and child protection, and the desktop's end (quit or error).
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -55,6 +67,9 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     lateinit var sideMenu: SideMenuMainBinding
     lateinit var keyboardPanel: KeyboardPanel
     lateinit var netStatus: NetStatusView
+    lateinit var reconStatus: ReconStatusView
+    /** Set once the desktop's end has been told: the screen closes when the user confirms it. */
+    private var exited = false
     private var solutionCommands: Pair<BooleanCommand<Int>, BooleanCommand<Int>>? = null
 
     companion object {
@@ -89,6 +104,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         viewModel.pendingScene = intent.getStringExtra("quickLaunchFileName") ?: ""
         keyboardPanel = findViewById(R.id.keyboard_panel)
         netStatus = findViewById(R.id.net_status)
+        reconStatus = findViewById(R.id.reconStatusView)
         sideMenu = SideMenuMainBinding.bind(findViewById(R.id.side_menu))
         sideMenu.lifecycleOwner = this
         viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
@@ -152,6 +168,61 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInGameDialog(event: ObnoDexEventInGameDialog) {
         if (event.intent == 2) startToast(event.content) else hangupManager.showHangupDialog(event, this)
+    }
+
+    /** The stream's reconnecting (status 41) shows over the game until it has reconnected (status 42). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDoReconnect(event: DoReconnectEvent) = reconStatus.setStatus(ReconStatusView.STATUS_RECONNECTING)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReconnectSuccess(event: ObnoDexEventReconnectSuccess) = reconStatus.setStatus(ReconStatusView.STATUS_HIDDEN)
+
+    /** The platform's timer tip (status 217) shows its message for its seconds among the screen's prompts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTimerTips(event: ShowTimerTipsEvent) {
+        showMessage(event.msg, event.second)
+    }
+
+    /**
+     * The desktop's end: its quit (status 36) closes the screen; an error, the end of its time, the platform's
+     * maintenance, a login elsewhere or a cancelled authorization first tells why, and the confirm closes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameExit(event: GameExitEvent) {
+        Logger2.info("$TAG onGameExit ${event.reason}")
+        if (exited) return
+        exited = true
+        val message = when (event.reason) {
+            ExitReason.EXIT_GAME_QUIT -> return finish()
+            ExitReason.EXIT_GAME_ERROR -> getString(if (event.errorCode < 30000) BaseR.string.game_error_client
+                else BaseR.string.game_error_server) + " (${viewModel.lastError})"
+            ExitReason.EXIT_GAME_MAINTAIN -> getString(R.string.maintain_message)
+            ExitReason.EXIT_LOGIN_OTHER_SIDE -> getString(R.string.login_other_side_message)
+            ExitReason.EXIT_GAME_CANCEL_AUTH -> event.msg
+            else -> getString(R.string.start_cloud_game_exit_time_runs_out)
+        }
+        showExitAlert(message)
+    }
+
+    /** The platform's child protection (status 211): a tip (type 1), or the end of play with its message (type 2). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChildProtectTimingInstruction(event: ChildProtectTimingInstructionEvent) {
+        when (event.type) {
+            1 -> showMessage(event.msg, 20)
+            2 -> if (!exited) {
+                exited = true
+                showExitAlert(event.msg)
+            }
+        }
+    }
+
+    private fun showExitAlert(message: String) {
+        val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
+            -1, -1, dialogHost, DialogPriority.TOP)
+        builder.setMessage(message)
+        builder.setLeftButtonTextRes(R.string.confirm_button)
+        builder.onLeftClick { finish() }
+        builder.build().show()
     }
 
     /** Shows [notify] as the current prompt; null once the queue has run out. */

@@ -223,4 +223,72 @@ class ObnoDexLaunchActivityTest {
         assertEquals(2, panel.ledStatus)
         assertTrue(shows(play, "Q")!!.isSelected)
     }
+
+    /** The desktop's play screen, its stream sending [statuses] (status and message pairs, a second apart). */
+    private fun playScreenHearing(vararg statuses: Pair<Int, String>): ObnoDexPlayActivity {
+        val launch = launchDesktop(data = mapOf("stream" to JSONObject("""{"statuses": [${statuses.map { (status, message) ->
+            """{"status": $status, "message": $message, "after_ms": 1000}""" }.joinToString()}]}""")))
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(ObnoDexPlayActivity::class.java, shadowOf(launch).nextStartedActivity)
+            .also { screens.add(it) }.setup().get()
+    }
+
+    @Test
+    fun theDesktopsQuitClosesThePlayScreen() {
+        val play = playScreenHearing(36 to "{}")
+
+        until { play.isFinishing }
+
+        assertTrue(play.isFinishing)
+    }
+
+    @Test
+    fun theDesktopsErrorTellsItsCodeAndTheConfirmClosesThePlayScreen() {
+        val play = playScreenHearing(33 to """{"errorModule": 1, "errorCode": 20001, "subCode": 3}""")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, "1-20001-3", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+        assertTrue(!play.isFinishing)
+
+        dialog.window!!.decorView.findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+
+        assertTrue(play.isFinishing)
+    }
+
+    @Test
+    fun theStreamsReconnectingShowsOverTheGameUntilItHasReconnected() {
+        val play = playScreenHearing(41 to "{}", 42 to "{}")
+
+        until { shows(play, "Reconnecting") != null }
+        until { shows(play, "Reconnecting") == null }
+
+        assertTrue(!play.findViewById<View>(R.id.reconStatusView).isShown)
+    }
+
+    @Test
+    fun thePlatformsTimerTipShowsItsMessageOverTheGame() {
+        val play = playScreenHearing(217 to """{"message": "Ten minutes left", "second": 30}""")
+
+        until { shows(play, "Ten minutes left") != null }
+
+        assertTrue(shows(play, "Ten minutes left")!!.isShown)
+    }
+
+    @Test
+    fun theChildProtectionsEndOfPlayTellsItsMessageAndTheConfirmClosesThePlayScreen() {
+        val play = playScreenHearing(211 to """{"type": 2, "msg": "Time to rest", "url": "", "rule_name": "r1", "trace_id": "t1"}""")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Time to rest", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+
+        assertTrue(play.isFinishing)
+    }
 }
