@@ -13,6 +13,7 @@ import app.dialog.DialogPriority
 import app.event.ExitReason
 import app.hangup.ObnoDexHangupManager
 import app.obnodex.home.ObnoDexPlayViewModel
+import app.popup2.clearAll
 import app.popup2.showMessage
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
@@ -34,6 +35,7 @@ import obnodex.event.DoReconnectEvent
 import obnodex.event.GameExitEvent
 import obnodex.event.ObnoDexEventReconnectSuccess
 import obnodex.event.ObnoDexEventInGameDialog
+import obnodex.event.ObnoDexEventMaintainServiceStatus
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
 import obnodex.event.ShowTimerTipsEvent
 import obnodex.event.StatisticsEvent
@@ -54,7 +56,7 @@ import java.util.ArrayDeque
  * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
  * picture panel's shortcut switch is saved to the user's settings; its delay switch shows or hides the
  * delay display, which the stream's statistics keep up to date. The session's own news shows here too: its
- * reconnecting, the platform's timer tips and child protection, and the desktop's end (quit or error).
+ * reconnecting, the platform's timer tips, child protection and maintenance, and the desktop's end (quit or error).
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -214,6 +216,15 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
                 showExitAlert(event.msg)
             }
         }
+    }
+
+    /** The platform's maintenance (status 210): its kick (21, 22) ends play, the prompts go and the confirm closes the screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMaintainServiceStatus(event: ObnoDexEventMaintainServiceStatus) {
+        if (event.tipsStatus != 21 && event.tipsStatus != 22 || exited) return
+        exited = true
+        clearAll()
+        showExitAlert(getString(if (event.tipsStatus == 21) R.string.alert_kicked_21 else R.string.alert_kicked))
     }
 
     private fun showExitAlert(message: String) {

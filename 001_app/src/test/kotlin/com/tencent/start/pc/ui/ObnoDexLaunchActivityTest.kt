@@ -291,4 +291,20 @@ class ObnoDexLaunchActivityTest {
 
         assertTrue(play.isFinishing)
     }
+
+    @Test
+    fun thePlatformsMaintenanceKickEndsPlayAndTheConfirmClosesThePlayScreen() {
+        val play = playScreenHearing(210 to """{"tips_status": 21, "md5": "m1", "server_time": 0, "offline_time": 0, "online_time": 0}""")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found, play.getString(R.string.alert_kicked_21), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+
+        assertTrue(play.isFinishing)
+    }
 }
