@@ -5,15 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.alerts.fromHtml
 import app.alerts.startToast
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.base.R as BaseR
 import app.dialog.DialogPriority
 import app.event.ExitReason
+import app.game.wrapper.PlayViewModel
 import app.hangup.ObnoDexHangupManager
 import app.obnodex.home.ObnoDexPlayViewModel
 import app.popup2.clearAll
+import app.popup2.showCountDown
 import app.popup2.showMessage
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
@@ -34,6 +37,8 @@ import obnodex.event.ChildProtectTimingInstructionEvent
 import obnodex.event.DoReconnectEvent
 import obnodex.event.GameExitEvent
 import obnodex.event.ObnoDexEventReconnectSuccess
+import obnodex.event.ObnoDexEventStopCountDown
+import obnodex.event.ObnoDexEventGameRemainSeconds
 import obnodex.event.ObnoDexEventInGameDialog
 import obnodex.event.ObnoDexEventMaintainServiceStatus
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
@@ -56,7 +61,7 @@ import java.util.ArrayDeque
  * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
  * picture panel's shortcut switch is saved to the user's settings; its delay switch shows or hides the
  * delay display, which the stream's statistics keep up to date. The session's own news shows here too: its
- * reconnecting, the platform's timer tips, child protection and maintenance, and the desktop's end (quit or error).
+ * reconnecting, the time left, the platform's timer tips, child protection and maintenance, and the desktop's end (quit or error).
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -72,6 +77,8 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     lateinit var reconStatus: ReconStatusView
     /** Set once the desktop's end has been told: the screen closes when the user confirms it. */
     private var exited = false
+    /** The time-left tip counting down, if any. */
+    private var countDown: Notification2? = null
     private var solutionCommands: Pair<BooleanCommand<Int>, BooleanCommand<Int>>? = null
 
     companion object {
@@ -184,6 +191,17 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     fun onShowTimerTips(event: ShowTimerTipsEvent) {
         showMessage(event.msg, event.second)
     }
+
+    /** The time left (status 203): a tip counts it down in the platform's text, until its stop (status 205). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameRemainSeconds(event: ObnoDexEventGameRemainSeconds) {
+        countDown?.cancel()
+        countDown = showCountDown({ seconds -> String.format(event.format, PlayViewModel.formatCountdown(this, seconds)).fromHtml() },
+            event.remainSeconds)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStopCountDown(event: ObnoDexEventStopCountDown) = countDown?.cancel()
 
     /**
      * The desktop's end: its quit (status 36) closes the screen; an error, the end of its time, the platform's

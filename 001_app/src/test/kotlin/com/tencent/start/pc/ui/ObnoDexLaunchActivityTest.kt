@@ -307,4 +307,15 @@ class ObnoDexLaunchActivityTest {
 
         assertTrue(play.isFinishing)
     }
+
+    @Test
+    fun theTimeLeftCountsDownOverTheGameUntilThePlatformStopsIt() {
+        val play = playScreenHearing(203 to """{"server_time": 1000, "seconds": 90, "template_msg": "Time left {{time}}", "reason": 0}""",
+            205 to "{}")
+
+        until { shows(play, "Time left Countdown minute second 1") != null }
+        until { shows(play, "Time left") == null }
+
+        assertEquals(null, shows(play, "Time left"))
+    }
 }
