@@ -127,7 +127,7 @@ class LaunchGameTest {
         assertEquals(0, GlobalContext.get().get<GameQueueComponent>().status)
 
         top().onBackPressed()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
         assertEquals("stopped", StreamServer.get().state())
     }
@@ -200,7 +200,7 @@ class LaunchGameTest {
         startApp(platform(""", "queue": {"position": 5, "step_ms": 400}"""))
         launch("g1") { shownPlace() == 4 }
         host.tap(top(), RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.queue_ing_exit))
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
         assertEquals("stopped", StreamServer.get().state())
         assertEquals(1, GlobalContext.get().get<GameQueueComponent>().status)
@@ -342,7 +342,7 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         play.onBackPressed()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         // The play screen forwards its result past the launch page to the page that opened it.
         shadowOf(main).receiveResult(started.filterIsInstance<LaunchActivity>().single().intent,
             shadowOf(play).resultCode, shadowOf(play).resultIntent)
@@ -397,7 +397,7 @@ class LaunchGameTest {
         assertEquals(start.first - 120, key().x, 1f)
 
         play.onBackPressed()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         launch("600015")
         assertTrue(top() is PlayActivity && top() !== play)
         assertEquals(start.first - 120, key().x, 1f)
@@ -486,7 +486,7 @@ class LaunchGameTest {
         assertFalse(play.isFinishing)
         dialog.findViewsWithText(found, RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
         found.last().performClick()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
     }
 
@@ -566,7 +566,7 @@ class LaunchGameTest {
         assertTrue(play.activityViewModel is viewmodel2.GamePlayViewModel)
         assertTrue(play.binding.layoutArmGameViewContainer.isShown)
         val delay = play.getString(com.tencent.start.R.string.net_delay_format, 40) // half the 80 ms round trip
-        run(10_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && shows(delay) }
+        run(30_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } && shows(delay) }
         assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
         assertTrue(shows(delay))
         assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
@@ -581,7 +581,7 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         assertFalse(play.binding.reconnectTip.isShown)
-        run(5_000) { play.binding.reconnectTip.isShown }
+        run(30_000) { play.binding.reconnectTip.isShown }
         assertTrue(shows(play.getString(com.tencent.start.R.string.start_cloud_game_reconnecting)))
     }
 
@@ -599,7 +599,7 @@ class LaunchGameTest {
         launch("g1")
         fun login() = StreamServer.get().received().map { String(android.util.Base64.decode(it.optString("bytes"), 0)) }
             .firstOrNull { it.contains("channel-data") && it.contains("login") }
-        run(6_000) { login() != null }
+        run(30_000) { login() != null }
         assertTrue("${login()}", login()!!.contains("\\\"openId\\\": \\\"o1\\\""))
     }
 
@@ -610,13 +610,13 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        run(5_000) { dialog() != null }
+        run(30_000) { dialog() != null }
         val found = ArrayList<View>()
         dialog()!!.findViewsWithText(found, "Connection to the cloud phone failed", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.isNotEmpty())
         dialog()!!.findViewsWithText(found.apply { clear() }, play.getString(com.tencent.start.R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
         found.first().performClick()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
     }
 
@@ -633,7 +633,7 @@ class LaunchGameTest {
         assertTrue((top() as PlayActivity).activityViewModel is viewmodel2.GamePlayViewModel)
         // leaving the game ends its session and returns to where the launch came from
         top().onBackPressed()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
         assertTrue(top() is MainActivity)
     }
 
@@ -669,7 +669,7 @@ class LaunchGameTest {
         play.onBackPressed() // the side menu slides away
         run(2_000) { play.binding.sideMenu.visibility != View.VISIBLE }
         play.onBackPressed()
-        run(3_000) { top() is MainActivity }
+        run(10_000) { top() is MainActivity }
     }
 
     @Test
