@@ -298,9 +298,14 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     fun onGameError(event: EventGameError) {
         if (exitStatus != -1) return
         markExit(1, false)
+        showExitAlert(event.errorMsg)
+    }
+
+    /** The session's end with its message, whose confirm closes the screen. */
+    private fun showExitAlert(message: String) {
         val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
             -1, -1, dialogStyle, DialogPriority.TOP)
-        builder.setMessage(event.errorMsg)
+        builder.setMessage(message)
         builder.setLeftButtonTextRes(R.string.confirm_button)
         builder.onLeftClick { finish() }
         builder.build().show()
@@ -324,12 +329,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
             1 -> binding.notifyTip.showImmediately(event.msg, 20)
             2 -> if (exitStatus == -1) {
                 markExit(10, false) // the child-protection exit
-                val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
-                    -1, -1, dialogStyle, DialogPriority.TOP)
-                builder.setMessage(event.msg)
-                builder.setLeftButtonTextRes(R.string.confirm_button)
-                builder.onLeftClick { finish() }
-                builder.build().show()
+                showExitAlert(event.msg)
             }
         }
         activityViewModel.reportChildProtect(event.rule, event.trace)
