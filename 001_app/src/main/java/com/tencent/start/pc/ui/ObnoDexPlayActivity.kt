@@ -18,6 +18,7 @@ import app.obnodex.home.ObnoDexPlayViewModel
 import app.popup2.clearAll
 import app.popup2.showCountDown
 import app.popup2.showMessage
+import app.popup2.showNext
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
 import app.ui.binding.SideMenuMainBinding
@@ -26,6 +27,7 @@ import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.NetStatusView
+import com.tencent.start.pc.common.view.NotifyTipsContainer
 import com.tencent.start.pc.common.view.ReconStatusView
 import com.tencent.start.pc.common.view.SideMenuHangBar
 import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
@@ -114,6 +116,11 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         keyboardPanel = findViewById(R.id.keyboard_panel)
         netStatus = findViewById(R.id.net_status)
         reconStatus = findViewById(R.id.reconStatusView)
+        // A prompt's view leaving the container lets the next waiting prompt show, until the desktop's end is told.
+        findViewById<NotifyTipsContainer>(R.id.notifyTipsContainer).setListener(object : NotifyTipsContainer.TipsListener {
+            override fun onTipsViewAdded(child: View) {}
+            override fun onTipsViewRemoved(child: View) { if (!exited) showNext() }
+        })
         sideMenu = SideMenuMainBinding.bind(findViewById(R.id.side_menu))
         sideMenu.lifecycleOwner = this
         viewModel.sideMenuItemClickCommand.set(BooleanCommand { item -> onSideMenuItemClick(item) })
@@ -195,13 +202,13 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     /** The time left (status 203): a tip counts it down in the platform's text, until its stop (status 205). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRemainSeconds(event: ObnoDexEventGameRemainSeconds) {
-        countDown?.cancel()
+        countDown?.let { notifyQueue.remove(it); it.cancel() }
         countDown = showCountDown({ seconds -> String.format(event.format, PlayViewModel.formatCountdown(this, seconds)).fromHtml() },
             event.remainSeconds)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStopCountDown(event: ObnoDexEventStopCountDown) = countDown?.cancel()
+    fun onStopCountDown(event: ObnoDexEventStopCountDown) = countDown?.let { notifyQueue.remove(it); it.cancel() }
 
     /**
      * The desktop's end: its quit (status 36) closes the screen; an error, the end of its time, the platform's

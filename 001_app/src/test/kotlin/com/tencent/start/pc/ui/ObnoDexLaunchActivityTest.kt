@@ -38,6 +38,7 @@ import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
 import zennorio.bridge.ZennoRioBridge
 import java.io.File
+import java.time.Duration
 import standin.CloudPlatform
 import standin.StreamServer
 
@@ -317,5 +318,17 @@ class ObnoDexLaunchActivityTest {
         until { shows(play, "Time left") == null }
 
         assertEquals(null, shows(play, "Time left"))
+    }
+
+    @Test
+    fun aPromptThatComesWhileOneShowsWaitsAndShowsWhenThatOneGoes() {
+        val play = playScreenHearing(217 to """{"message": "First tip", "second": 2}""", 217 to """{"message": "Second tip", "second": 2}""")
+        until { play.notifyQueue.isNotEmpty() }
+        assertEquals(null, shows(play, "Second tip"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertEquals(null, shows(play, "First tip"))
+        assertTrue(shows(play, "Second tip")!!.isShown)
     }
 }
