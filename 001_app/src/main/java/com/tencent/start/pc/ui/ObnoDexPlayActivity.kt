@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.alerts.fromHtml
 import app.alerts.startToast
+import app.alerts.TipsStrategy
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.base.R as BaseR
@@ -15,10 +16,15 @@ import app.event.ExitReason
 import app.game.wrapper.PlayViewModel
 import app.hangup.ObnoDexHangupManager
 import app.obnodex.home.ObnoDexPlayViewModel
+import app.popup2.TipsButton
+import app.popup2.TipsIcon
 import app.popup2.clearAll
 import app.popup2.showCountDown
+import app.popup2.showIconMessage
 import app.popup2.showMessage
+import app.popup2.showMessageWithFirst
 import app.popup2.showNext
+import app.route.StartRoute
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
 import app.ui.binding.SideMenuMainBinding
@@ -45,6 +51,7 @@ import obnodex.event.ObnoDexEventInGameDialog
 import obnodex.event.ObnoDexEventMaintainServiceStatus
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
 import obnodex.event.ShowTimerTipsEvent
+import obnodex.event.ShowTimerTipsWithTypeEvent
 import obnodex.event.StatisticsEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,6 +60,9 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayDeque
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * 云电脑游戏页: the cloud-PC play screen that the launch page opens for the desktop's game, VM,
@@ -82,6 +92,8 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     /** The time-left tip counting down, if any. */
     private var countDown: Notification2? = null
     private var solutionCommands: Pair<BooleanCommand<Int>, BooleanCommand<Int>>? = null
+    /** The md5 of the last maintenance notice (tips 1, 2) scheduled; once one is, the time-remaining tips (3, 4) show no more. */
+    private var maintainMd5: String? = null
 
     companion object {
         private const val TAG = "ObnoDexPlayActivity"
@@ -199,6 +211,34 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         showMessage(event.msg, event.second)
     }
 
+    /**
+     * The platform's typed timer tip (status 221), as the phone's play screen shows it: text (types -1, 7, 9), the type's
+     * icon and text (0, 1, 2, 6, 8, 10), or the game-coin tip in place of the one showing, whose button opens the coin page (5).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTimerTipsWithType(event: ShowTimerTipsWithTypeEvent) {
+        val message = event.message.fromHtml()
+        when (event.type) {
+            -1, 7, 9 -> showMessage(message, event.second)
+            0, 1, 2, 6, 8, 10 -> showIconMessage(when (event.type) {
+                0 -> TipsIcon(R.drawable.ic_tips_type_0, "105:60")
+                1 -> TipsIcon(R.drawable.ic_tips_type_1, "105:60")
+                2 -> TipsIcon(R.drawable.ic_tips_type_2, "105:60")
+                10 -> TipsIcon(R.drawable.ic_tips_type_10, "282:66")
+                else -> TipsIcon(R.drawable.ic_tips_default, "316:108")
+            }, message, event.second)
+            5 -> showMessageWithFirst(message, TipsButton(textId = R.string.notify_game_coin_button,
+                textColorId = BaseR.color.tips_button_text, backgroundId = R.drawable.bg_tips_button), event.second, TipsStrategy.REPLACE) {
+                onFirstClick {
+                    event.extraData?.get("consume")?.jsonPrimitive?.content?.let { consume ->
+                        runCatching { StartRoute.open(this@ObnoDexPlayActivity, Json.parseToJsonElement(consume).jsonObject["coin_url"]!!.jsonPrimitive.content, 56) }
+                            .onFailure { e -> Logger2.warn("$TAG Error when TIPS_GAME_COIN parse $e") }
+                    }
+                }
+            }
+        }
+    }
+
     /** The time left (status 203): a tip counts it down in the platform's text, until its stop (status 205). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRemainSeconds(event: ObnoDexEventGameRemainSeconds) {
@@ -243,14 +283,47 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         }
     }
 
-    /** The platform's maintenance (status 210): its kick (21, 22) ends play, the prompts go and the confirm closes the screen. */
+    /**
+     * The platform's maintenance (status 210), as the phone's play screen tells it: at its offline time a notice of the
+     * maintenance's hours (tips 1, 2), the time remaining before it (3, 4) or a countdown to it (5, 6) takes the place of the
+     * prompt showing; the session's end or hours (23-26) at once; its kick (21, 22) ends play, the prompts go and the
+     * confirm closes the screen.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaintainServiceStatus(event: ObnoDexEventMaintainServiceStatus) {
-        if (event.tipsStatus != 21 && event.tipsStatus != 22 || exited) return
-        exited = true
-        clearAll()
-        showExitAlert(getString(if (event.tipsStatus == 21) R.string.alert_kicked_21 else R.string.alert_kicked))
+        val status = event.tipsStatus
+        when (status) {
+            1, 2 -> if (maintainMd5 != event.tipsMd5) {
+                maintainMd5 = event.tipsMd5
+                scheduleAt(event.offlineTime) {
+                    val (start, end) = PlayViewModel.formatTimeRange(this, event.offlineTime, event.onlineTime)
+                    showMessage(getString(if (status == 2) R.string.tips_status_2 else R.string.tips_status, start, end).fromHtml(), 0, TipsStrategy.REPLACE)
+                }
+            }
+            3, 4 -> if (maintainMd5 == null) scheduleAt(event.offlineTime) {
+                showMessage(getString(if (status == 4) R.string.tips_time_remain_4 else R.string.tips_time_remain,
+                    PlayViewModel.formatLeftTime(this, event.offlineTime, event.serverTime)).fromHtml(), 20, TipsStrategy.REPLACE)
+            }
+            5, 6 -> if (event.offlineTime >= event.serverTime) scheduleAt(event.offlineTime) {
+                showCountDown({ seconds -> getString(if (status == 6) R.string.tips_time_left_6 else R.string.tips_time_left,
+                    PlayViewModel.formatDuration(this, seconds)).fromHtml() }, ((event.offlineTime - event.serverTime) / 1000).toInt(), TipsStrategy.REPLACE)
+            }
+            21, 22 -> if (!exited) {
+                exited = true
+                clearAll()
+                showExitAlert(getString(if (status == 21) R.string.alert_kicked_21 else R.string.alert_kicked))
+            }
+            23, 24 -> showMessage(getString(if (status == 24) R.string.tips_session_end_24 else R.string.tips_session_end).fromHtml(), 20, TipsStrategy.REPLACE)
+            25, 26 -> {
+                val (start, end) = PlayViewModel.formatTimeRange(this, event.offlineTime, event.onlineTime)
+                showMessage(getString(if (status == 26) R.string.tips_session_26 else R.string.tips_session, start, end).fromHtml(), 20, TipsStrategy.REPLACE)
+            }
+        }
     }
+
+    /** Runs [action] at [deadline] (the platform's time, in milliseconds), or now when that has passed, while play goes on. */
+    private fun scheduleAt(deadline: Long, action: () -> Unit) =
+        window.decorView.postDelayed({ if (!exited) action() }, deadline - System.currentTimeMillis())
 
     private fun showExitAlert(message: String) {
         val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,

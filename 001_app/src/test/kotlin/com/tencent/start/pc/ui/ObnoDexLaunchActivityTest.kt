@@ -331,4 +331,30 @@ class ObnoDexLaunchActivityTest {
         assertEquals(null, shows(play, "First tip"))
         assertTrue(shows(play, "Second tip")!!.isShown)
     }
+
+    @Test
+    fun thePlatformsTypedTipsShowAndTheGameCoinTipTakesThePlaceOfTheOneShowingAndOpensTheCoinPage() {
+        val play = playScreenHearing(221 to """{"type": 1, "message": "Double {{n}} coins", "variables": {"n": "2"}, "second": 30}""",
+            221 to """{"type": 5, "message": "Coins low", "second": 30, "ext_data": {"consume": "{\"coin_url\": \"start://route.example/cloud_pc_coin\"}"}}""")
+        until { shows(play, "Double 2 coins") != null }
+        until { shows(play, "Coins low") != null }
+        assertEquals(null, shows(play, "Double 2 coins"))
+
+        tap(play, play.getString(R.string.notify_game_coin_button))
+        until { shadowOf(play).peekNextStartedActivity() != null }
+
+        assertEquals(com.tencent.start.pc.web.CoinsActivity::class.java.name, shadowOf(play).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePlatformsMaintenanceTipsTellTheTimeBeforeItAndTheSessionsHours() {
+        val play = playScreenHearing(210 to """{"tips_status": 3, "md5": "m1", "server_time": 1000, "offline_time": 5401000, "online_time": 9001000}""",
+            210 to """{"tips_status": 25, "md5": "m1", "server_time": 1000, "offline_time": 5401000, "online_time": 9001000}""")
+
+        until { shows(play, "Tips time remain Duration hour minute 1 30") != null }
+        until { shows(play, "Tips session") != null }
+
+        assertEquals(null, shows(play, "Tips time remain"))
+        assertTrue(shows(play, "Tips session")!!.isShown)
+    }
 }
