@@ -37,6 +37,9 @@ import com.tencent.gamematrix.xfcg.compat.XfCgWebRtcFactory;
 import com.tencent.gamematrix.xfcg.rtc.XfExtraInfo;
 import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.ByteBuffer;
 
 import standin.CloudPlatform;
@@ -198,9 +201,21 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     public void setPlayStreamQuality(int qualityId) {
     }
 
+    /** The login the phone got for the game goes to the game on the device, on the channel. */
     @Override
     public void loginGameInZennoRio(GmCgGameLoginInfo loginInfo) {
         CGLog.i(TAG, "login game " + loginInfo);
+        if (client != null) client.sendChannelData("{\"event\": \"login\", \"channel\": " + loginInfo.autoLoginChannelType
+                + ", \"idType\": " + loginInfo.pIdType + ", \"code\": " + JSONObject.quote(loginInfo.pGameDelegateCode)
+                + ", \"openId\": " + JSONObject.quote(loginInfo.pGameOpenId) + "}");
+    }
+
+    private static JSONObject json(String data) {
+        try {
+            return new JSONObject(data);
+        } catch (JSONException | NullPointerException e) {
+            return null;
+        }
     }
 
     public boolean isPlaying() {
@@ -267,6 +282,12 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
 
     @Override
     public void onEventChannelData(String data) {
+        // The SDK's own event on the channel: the game asks the phone for a login ({"event": "login", "channel": 1 WX, 2 QQ}).
+        JSONObject event = json(data);
+        if (event != null && "login".equals(event.optString("event"))) {
+            dcEvent(l -> l.onGmCgPlayDcEventLoginRequest(event.optInt("channel")));
+            return;
+        }
         dcEvent(l -> l.onGmCgPlayDcEventUnknown(data));
         // The device's game server pushes its events ({"cmd", "body"}) on the channel.
         activity.runOnUiThread(() -> {

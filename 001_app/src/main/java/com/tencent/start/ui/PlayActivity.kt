@@ -18,6 +18,7 @@ import app.event.EventChannelMessage
 import app.event.EventChildProtectTimingInstruction
 import app.event.EventGameError
 import app.event.EventGameExit
+import app.event.EventGameLoginChannel
 import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
@@ -62,6 +63,8 @@ import score.GameTestConfig
 import score.ScoreConfig
 import start.game.layout.GameLayoutCache
 import viewmodel2.PlayViewModel
+import login.ExecuteLoginHelper
+import viewmodel2.GamePlayViewModel
 import java.util.ArrayDeque
 import java.util.HashMap
 
@@ -73,7 +76,7 @@ import java.util.HashMap
  * mode chosen for the game, with the user's saved edits; the side menu's scene list opens a mode's
  * layout in the layout editor. The game's own part of the session asks it through the game channel.
  */
-class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback,
+class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, StartGameChannelCallback,
     SideMenuHangBar.HangChangeListener {
 
     override val activityViewModel: PlayViewModel by viewModel { parametersOf(intent.getBooleanExtra(EXTRA_IS_ARM, false)) }
@@ -314,6 +317,14 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     /** A cloud phone's connection dropped: the reconnect tip shows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReconnect(event: ReconnectEvent) = binding.reconnectTip.showReconnecting()
+
+    /** The game on the cloud phone asks for a login (1 WX, 2 QQ's delegate login): the code it gets goes back to the game. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameLoginChannel(event: EventGameLoginChannel) {
+        ExecuteLoginHelper.launchLogin(this, event.channelType, event.appId, event.scope) { token, openId, payToken ->
+            (activityViewModel as? GamePlayViewModel)?.loginAction(event.channelType, token, openId, payToken)
+        }
+    }
 
     /** The session's delay shows in the delay display (shown or hidden from the side menu). */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -585,6 +585,24 @@ class LaunchGameTest {
         assertTrue(shows(play.getString(com.tencent.start.R.string.start_cloud_game_reconnecting)))
     }
 
+    /**
+     * The game on the cloud phone asks for a QQ login: the phone's QQ (the game's app id) signs the user in and the
+     * game gets the login (its open id) back on the channel.
+     */
+    @Test
+    fun aCloudPhoneGamesLoginRequestIsAnsweredWithTheUsersQqLogin() {
+        val data = JSONObject(cloudPhoneGame(""", "qq": {"openid": "o1", "access_token": "a1", "pay_token": "p1"},
+            "stream": {"statuses": [{"status": 215, "after_ms": 2000, "message": {"event": "login", "channel": 2}}]}"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields").put("ext_info", JSONObject()
+            .put("xianfeng_arm_game_id", "pq-arm").put("xianfeng_arm_custom_bussid", "biz-7").put("xianfeng_qq_app_id", "qq-7").toString())
+        startApp(data.toString())
+        launch("g1")
+        fun login() = StreamServer.get().received().map { String(android.util.Base64.decode(it.optString("bytes"), 0)) }
+            .firstOrNull { it.contains("channel-data") && it.contains("login") }
+        run(6_000) { login() != null }
+        assertTrue("${login()}", login()!!.contains("\\\"openId\\\": \\\"o1\\\""))
+    }
+
     /** The cloud phone's connection fails: the session ends with the SDK's message, whose confirm closes the play screen. */
     @Test
     fun aCloudPhonesFailedConnectionEndsTheGameWithItsMessage() {
