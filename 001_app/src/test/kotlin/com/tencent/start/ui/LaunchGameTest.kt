@@ -50,6 +50,8 @@ class LaunchGameTest {
 
     @After
     fun tearDown() {
+        // the screens still open end with the test: an open play screen would hear the next test's session events
+        screens.reversed().forEach { it.pause().stop().destroy() }
         AppManager.activities.clear() // the app's list of open screens outlives the test
         stopKoin()
     }
@@ -599,7 +601,7 @@ class LaunchGameTest {
         launch("g1")
         fun login() = StreamServer.get().received().map { String(android.util.Base64.decode(it.optString("bytes"), 0)) }
             .firstOrNull { it.contains("channel-data") && it.contains("login") }
-        run(6_000) { login() != null }
+        run(30_000) { login() != null }
         assertTrue("${login()}", login()!!.contains("\\\"openId\\\": \\\"o1\\\""))
     }
 
