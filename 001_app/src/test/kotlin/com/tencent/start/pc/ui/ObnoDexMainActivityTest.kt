@@ -130,7 +130,7 @@ class ObnoDexMainActivityTest {
         signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val opened = {
-            StartRoute.navigate(caller, "start://route.example/quick_computer_desk?gameId=g1")
+            StartRoute.navigate(caller, "start://route.example/quick_computer_desk?w_gameid=g1")
             var started: android.content.Intent? = null
             until { started = shadowOf(caller).nextStartedActivity; started != null }
             started!!
