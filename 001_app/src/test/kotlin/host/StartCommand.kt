@@ -451,9 +451,11 @@ class StartCommand {
         // Android's permission dialog, over the screen that asked.
         top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== dialog }
             ?.let { dialog = it; println("  permission dialog: ${it.requestedPermissions.joinToString()}") }
-        // What the screen last loaded into its web view (a page address, or a script that answers the page).
+        // What the screen last loaded into its web view (a page address, or a script that answers the page), and the
+        // cookies the app set for that address.
         top()?.window?.decorView?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it != loaded }
-            ?.let { loaded = it; println("  web view loaded: $it") }
+            ?.let { url -> loaded = url; println("  web view loaded: $url")
+                runCatching { android.webkit.CookieManager.getInstance().getCookie(url) }.getOrNull()?.let { println("  web view cookies: $it") } }
     }
 
     /** The stream stand-in's session state when it changed, and the input and channel messages it got since the last step. */

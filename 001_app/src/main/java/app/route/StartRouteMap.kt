@@ -319,7 +319,7 @@ class StartRouteMap {
 
     /**
      * The page address comes in "url"; the route's other parameters are added to its query, as
-     * the browser screens' own start functions do.
+     * the browser screens' own start functions do. "need_token" is the browser's needToken.
      */
     private fun openWebPage(context: Context, params: Map<String, String?>?, className: String) {
         var url = params?.get("url") ?: return
@@ -328,7 +328,10 @@ class StartRouteMap {
                 url = StringUtil.addQueryParam(url, key, value)
             }
         }
-        startScreen(context, className, "url" to url, "cookie" to null, "source" to source(params))
+        startScreen(
+            context, className, "url" to url, "cookie" to null, "source" to source(params),
+            "needToken" to params["need_token"]?.toIntOrNull()
+        )
     }
 
     /**

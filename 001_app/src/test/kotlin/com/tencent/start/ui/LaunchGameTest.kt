@@ -465,6 +465,27 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theSideMenusGameCoinDetailOpensTheBalancePageWithTheUsersToken() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 2000, "message": {"cmd": 101,
+              "body": "{\"ts\": 1700000000, \"game_coin\": {\"balance\": 30, \"start_coin_agree\": 1}}"}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        // The strategy answer puts the game's coins on the side menu's bottom banner.
+        val banner = { androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BottomBannerBinding>(
+            play.binding.sideMenu.bottomBannerView.getChildAt(0))!! }
+        run(5_000) { banner().textCoinDetail.visibility == View.VISIBLE }
+        play.binding.btnMenu.performClick()
+        run(300)
+        banner().textCoinDetail.performClick()
+        run(5_000) { top() is com.tencent.start.web.WebViewActivity }
+        // The balance page is not on the platform's own host: it gets the user's token as the route asked.
+        val page = top() as com.tencent.start.web.WebViewActivity
+        val cookie = { android.webkit.CookieManager.getInstance().getCookie(page.url).orEmpty() }
+        run(5_000) { cookie().contains("start_token=st-1") }
+        assertTrue(cookie(), cookie().contains("start_token=st-1"))
+    }
+
+    @Test
     fun thePlatformsChildProtectionNoticeTipsThePlayerThenEndsTheSessionWithItsMessageWhoseConfirmClosesThePlayScreen() {
         val over = """{\"instructions\": [{\"type\": 2, \"msg\": \"No more play today\", \"ruleName\": \"r2\", \"traceId\": \"t2\"}]}"""
         startApp(platform(""", "stream": {"statuses": [{"status": 211, "after_ms": 3000, "message": {"type": 1,
