@@ -35,6 +35,9 @@ class ObnoDexLaunchViewModelTest {
         CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
         CloudPlatform.get().put("desktop", JSONObject(desktop))
+        CloudPlatform.get().put("service", JSONObject("""{"global_enabled": true, "global_real_status": 0, "global_online_time": 0,
+            "global_offline_time": 0, "game_enabled": true, "game_real_status": 0, "game_online_time": 0, "game_offline_time": 0,
+            "server_time": 1765800000000, "offline_time": 0, "online_time": 0}"""))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
         }

@@ -626,7 +626,9 @@ class LaunchGameTest {
     private fun keepGameRunningAndLeaveIt() {
         val data = JSONObject(platform(""", "hangup": {}, "cloud_config": {"android-phone-cloud-game-solution": {"version": 1,
             "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}},
-            "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0}"""))
+            "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0},
+            "service": {"global_enabled": true, "global_real_status": 0, "global_online_time": 0, "global_offline_time": 0, "game_enabled": true,
+            "game_real_status": 0, "game_online_time": 0, "game_offline_time": 0, "server_time": 1765800000000, "offline_time": 0, "online_time": 0}"""))
         data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
             .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString()) // no cloud-device business: the platform's stream
         val hang = JSONObject().put("type", 5).put("end_time", 4102444800L)

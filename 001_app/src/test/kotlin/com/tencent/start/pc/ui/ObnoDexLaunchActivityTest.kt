@@ -38,6 +38,9 @@ import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
 import zennorio.bridge.ZennoRioBridge
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import standin.CloudPlatform
 import standin.StreamServer
 
@@ -46,6 +49,11 @@ import standin.StreamServer
 class ObnoDexLaunchActivityTest {
 
     private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The platform's service status: the service and its games up. */
+    private val serviceUp = """{"global_enabled": true, "global_real_status": 0, "global_online_time": 0, "global_offline_time": 0,
+        "game_enabled": true, "game_real_status": 0, "game_online_time": 0, "game_offline_time": 0, "server_time": 1765800000000,
+        "offline_time": 0, "online_time": 0}"""
 
     @After
     fun tearDown() {
@@ -61,6 +69,7 @@ class ObnoDexLaunchActivityTest {
     private fun launchDesktop(desktop: String = "", queuePosition: Int = 0, byRoute: Boolean = false,
                               data: Map<String, JSONObject> = emptyMap()): ObnoDexLaunchActivity {
         val app = prepareQqAccountRun()
+        CloudPlatform.get().put("service", JSONObject(serviceUp))
         data.forEach { (key, value) -> CloudPlatform.get().put(key, value) }
         CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
@@ -135,6 +144,18 @@ class ObnoDexLaunchActivityTest {
 
         assertEquals(null, shadowOf(launch).nextStartedActivity)
         assertEquals("stopped", StreamServer.get().state())
+    }
+
+    @Test
+    fun aDesktopLaunchWhileThePlatformsGamesAreInMaintenanceStopsAndTellsWhenTheMaintenanceBegan() {
+        val stopTime = 1765800000000L
+        val launch = launchDesktop(data = mapOf("service" to JSONObject(serviceUp).put("game_enabled", false).put("game_online_time", stopTime)))
+        val message = launch.getString(R.string.LAUNCH_MAINTAIN_MSG1, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(stopTime)))
+
+        until { shows(launch, message) != null }
+
+        assertTrue(shows(launch, message) != null)
+        assertEquals(null, shadowOf(launch).nextStartedActivity)
     }
 
     @Test
