@@ -23,6 +23,7 @@ import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.ReconnectEvent
 import app.event.StatisticsEvent
+import app.event.EventShowTimerTips
 import app.event.EventShowTimerTipsWithType
 import app.event.EventStrategyQueryResponseV2
 import app.event.EventGameRemainSeconds as GameRemainSeconds
@@ -275,6 +276,10 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         val gameItem = activityViewModel.gameItem
         bizWrapper.onShowTimerTipsWithType(this, event, gameItem?.id ?: "", gameItem)
     }
+
+    /** The game server's timed tip shows its message over the game for its seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTimerTips(event: EventShowTimerTips) = binding.notifyTip.showImmediately(event.msg, event.second)
 
     /** The platform's answer on the user's time and rights for this game shows in the side menu's bottom banner. */
     @Subscribe(threadMode = ThreadMode.MAIN)

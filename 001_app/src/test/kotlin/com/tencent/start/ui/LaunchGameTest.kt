@@ -491,6 +491,17 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theGameServersTimedTipShowsOverTheGameForItsSeconds() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 3000, "message": {"cmd": 16,
+              "body": "{\"message\": \"Double coins\", \"second\": 2}"}}]}"""))
+        launch("g1")
+        run(5_000) { shows("Double coins") }
+        assertTrue(shows("Double coins"))
+        run(4_000) { !shows("Double coins") }
+        assertFalse(shows("Double coins"))
+    }
+
+    @Test
     fun thePlatformsNoTimeStatusEndsTheSessionWithTheTimeRunOutDialog() {
         startApp(platform(""", "stream": {"statuses": [{"status": 204, "after_ms": 3000, "message": {"reason": 0}}]}"""))
         launch("g1")
