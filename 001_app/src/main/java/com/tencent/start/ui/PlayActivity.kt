@@ -25,6 +25,7 @@ import app.event.ReconnectEvent
 import app.event.StatisticsEvent
 import app.event.EventShowTimerTips
 import app.event.EventShowTimerTipsWithType
+import app.event.EventStopCountDown
 import app.event.EventStrategyQueryResponseV2
 import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
@@ -269,6 +270,14 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRemainSeconds(event: GameRemainSeconds) {
         bizWrapper.onGameRemainSeconds(this, event)
+    }
+
+    /** The platform stops counting the time left: its prompts, shown or waiting, go. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStopCountDown(event: EventStopCountDown) {
+        popupQueue.removeAll(recordedTips)
+        recordedTips.forEach { it.cancel() }
+        recordedTips.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -502,6 +502,18 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theGameServersStopOfTheCountTakesTheTimeLeftPromptAway() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 203, "after_ms": 3000, "message": {"second": 240,
+              "unix_time": 1700000000, "template_msg": "Time left {{time}}", "reason": 0}},
+              {"status": 215, "after_ms": 3000, "message": {"cmd": 12, "body": "{}"}}]}"""))
+        launch("g1")
+        run(5_000) { shows("Time left") }
+        assertTrue(shows("Time left"))
+        run(5_000) { !shows("Time left") }
+        assertFalse(shows("Time left"))
+    }
+
+    @Test
     fun thePlatformsNoTimeStatusEndsTheSessionWithTheTimeRunOutDialog() {
         startApp(platform(""", "stream": {"statuses": [{"status": 204, "after_ms": 3000, "message": {"reason": 0}}]}"""))
         launch("g1")
