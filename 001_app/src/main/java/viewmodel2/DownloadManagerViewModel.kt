@@ -14,6 +14,7 @@ import app.download.StartDownloadManager
 import app.download.DownloadStatus
 import app.download2.MainThreadUtils
 import app.event.DownloadRetainDialogEvent
+import app.event.DownloadWiFiDisconnectEvent
 import app.event.EventDownloadDialogDelete
 import app.event.EventInstallDownloadedApk
 import app.event.OpenApkEvent
@@ -52,6 +53,9 @@ class DownloadManagerViewModel(val instance: InstanceCollection) : BaseViewModel
 
     private val listener = object : ApkDownloadManagerDecorator.ApkDownloadListener {
         override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, fromNetwork: Boolean) {
+            // No task: mobile data paused every game download; with one unfinished the page asks whether to go on.
+            if (task == null && force && fromNetwork)
+                EventBus.getDefault().post(DownloadWiFiDisconnectEvent(wiFiDisconnect = true, resumeAllTask = true))
             task ?: return
             MainThreadUtils.runOnMainThread { update(ApkDownloadTask.fromDownloadTask(task)) }
         }

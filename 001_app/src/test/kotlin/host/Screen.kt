@@ -61,3 +61,18 @@ fun surfacesHide(view: View, given: MutableSet<TextureView>) {
     if (view is TextureView && given.remove(view)) view.surfaceTextureListener?.onSurfaceTextureDestroyed(view.surfaceTexture ?: SurfaceTexture(false))
     if (view is ViewGroup) (0 until view.childCount).forEach { surfacesHide(view.getChildAt(it), given) }
 }
+
+/** The device's network changes to "wifi" or "mobile" data, as the app's network callbacks hear it; false for another kind. */
+fun network(kind: String): Boolean {
+    val (transport, type) = when (kind) {
+        "wifi" -> android.net.NetworkCapabilities.TRANSPORT_WIFI to android.net.ConnectivityManager.TYPE_WIFI
+        "mobile" -> android.net.NetworkCapabilities.TRANSPORT_CELLULAR to android.net.ConnectivityManager.TYPE_MOBILE
+        else -> return false
+    }
+    val manager = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java))
+    manager.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+        type, 0, true, android.net.NetworkInfo.State.CONNECTED))
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
+    manager.networkCallbacks.forEach { it.onCapabilitiesChanged(org.robolectric.shadows.ShadowNetwork.newInstance(type + 1), capabilities) }
+    return true
+}

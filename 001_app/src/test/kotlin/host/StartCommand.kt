@@ -212,6 +212,8 @@ class StartCommand {
                 // The user's finger drags from the view's centre by dx,dy pixels and lifts.
                 "drag" -> find(arg.substringBeforeLast(':'))?.let { drag(it, arg.substringAfterLast(':')) } ?: println("!! no view '${arg.substringBeforeLast(':')}'")
                 "key" -> key(KeyEvent.keyCodeFromString(arg))
+                // The device's network changes to Wi-Fi or mobile data: the apps' network callbacks hear it.
+                "network" -> if (!network(arg)) println("!! unknown network '$arg'")
                 "background" -> background()
                 "foreground" -> foreground()
                 "kill" -> return kill(steps.drop(index + 1))

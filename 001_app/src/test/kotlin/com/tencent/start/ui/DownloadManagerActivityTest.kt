@@ -33,15 +33,15 @@ class DownloadManagerActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun aPackageOpenedByItsLinkDownloadsPausesResumesAndGoesToTheInstaller() {
+    /** The download manager opened by a package's link (the package served by the local CDN), and the package's row. */
+    private fun openPackage(name: String = "game.apk", rate: Int = 1_000_000): Pair<DownloadManagerActivity, ApkDownloadItemBinding> {
         val application = RuntimeEnvironment.getApplication()
         val body = ByteArray(2_000_000) { (it % 253).toByte() }
-        val apk = File(application.cacheDir, "game.apk").apply { writeBytes(body) }
+        val apk = File(application.cacheDir, name).apply { writeBytes(body) }
         val md5 = MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
-        CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/game.apk" to apk.absolutePath)))
-        CloudPlatform.get().put("cdn_rate", 1_000_000)
-        val url = LocalHost.start() + "/apk/game.apk"
+        CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/$name" to apk.absolutePath)))
+        CloudPlatform.get().put("cdn_rate", rate)
+        val url = LocalHost.start() + "/apk/$name"
         ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
         // The file provider keeps the roots it read under an earlier test's data folder: it reads them again.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
@@ -60,7 +60,12 @@ class DownloadManagerActivityTest {
         val list = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.AppListBinding>(
             page.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!.appRecyclerView
         until { list.childCount > 0 }
-        val row = androidx.databinding.DataBindingUtil.getBinding<ApkDownloadItemBinding>(list.getChildAt(0))!!
+        return page to androidx.databinding.DataBindingUtil.getBinding<ApkDownloadItemBinding>(list.getChildAt(0))!!
+    }
+
+    @Test
+    fun aPackageOpenedByItsLinkDownloadsPausesResumesAndGoesToTheInstaller() {
+        val (page, row) = openPackage()
         assertEquals("Game", row.title.text.toString())
         val received = { row.downloadSize.text.toString().substringBefore('M').toDouble() }
 
@@ -85,5 +90,29 @@ class DownloadManagerActivityTest {
         var installer: Intent? = null
         until { shadowOf(page).nextStartedActivity?.also { installer = it } != null }
         assertEquals("application/vnd.android.package-archive", installer!!.type)
+    }
+
+    @Test
+    fun aDownloadThatMobileDataPausedGoesOnWhenTheUserSaysSo() {
+        // The app's network watch keeps the callback it registered in an earlier test's process: it registers again.
+        com.tencent.start.base.common.utils.NetworkUtils.isMonitoring = false
+        com.tencent.start.base.common.utils.NetworkUtils::class.java.getDeclaredField("networkCallback").apply { isAccessible = true }.set(null, null)
+        val (page, row) = openPackage("slow.apk", 300_000)
+        val received = { row.downloadSize.text.toString().substringBefore('M').toDouble() }
+        row.downloadProgress.performClick()
+        until { received() > 0.3 }
+        host.network("mobile")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val paused = received()
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(paused, received(), 0.0)
+        val goOn = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(goOn,
+            page.getString(com.tencent.start.R.string.clear_cache_btn), View.FIND_VIEWS_WITH_TEXT)
+        goOn.single().performClick()
+        until { received() > paused }
+        assertTrue(received() > paused)
     }
 }
