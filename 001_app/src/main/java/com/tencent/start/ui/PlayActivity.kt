@@ -24,7 +24,9 @@ import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.ReconnectEvent
 import app.event.StatisticsEvent
+import app.event.EventShowTimerTips
 import app.event.EventShowTimerTipsWithType
+import app.event.EventStopCountDown
 import app.event.EventStrategyQueryResponseV2
 import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
@@ -273,11 +275,23 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         bizWrapper.onGameRemainSeconds(this, event)
     }
 
+    /** The platform stops counting the time left: its prompts, shown or waiting, go. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStopCountDown(event: EventStopCountDown) {
+        popupQueue.removeAll(recordedTips)
+        recordedTips.forEach { it.cancel() }
+        recordedTips.clear()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowTimerTipsWithType(event: EventShowTimerTipsWithType) {
         val gameItem = activityViewModel.gameItem
         bizWrapper.onShowTimerTipsWithType(this, event, gameItem?.id ?: "", gameItem)
     }
+
+    /** The game server's timed tip shows its message over the game for its seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowTimerTips(event: EventShowTimerTips) = binding.notifyTip.showImmediately(event.msg, event.second)
 
     /** The platform's answer on the user's time and rights for this game shows in the side menu's bottom banner. */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -514,6 +514,29 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theGameServersTimedTipShowsOverTheGameForItsSeconds() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 3000, "message": {"cmd": 16,
+              "body": "{\"message\": \"Double coins\", \"second\": 2}"}}]}"""))
+        launch("g1")
+        run(5_000) { shows("Double coins") }
+        assertTrue(shows("Double coins"))
+        run(4_000) { !shows("Double coins") }
+        assertFalse(shows("Double coins"))
+    }
+
+    @Test
+    fun theGameServersStopOfTheCountTakesTheTimeLeftPromptAway() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 203, "after_ms": 3000, "message": {"second": 240,
+              "unix_time": 1700000000, "template_msg": "Time left {{time}}", "reason": 0}},
+              {"status": 215, "after_ms": 3000, "message": {"cmd": 12, "body": "{}"}}]}"""))
+        launch("g1")
+        run(5_000) { shows("Time left") }
+        assertTrue(shows("Time left"))
+        run(5_000) { !shows("Time left") }
+        assertFalse(shows("Time left"))
+    }
+
+    @Test
     fun thePlatformsNoTimeStatusEndsTheSessionWithTheTimeRunOutDialog() {
         startApp(platform(""", "stream": {"statuses": [{"status": 204, "after_ms": 3000, "message": {"reason": 0}}]}"""))
         launch("g1")
