@@ -101,7 +101,7 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
     val toastManager get() = startViewHelper
     val toastComponent get() = startViewHelper
 
-    /** The platform's offline time of a session that will end, in seconds. */
+    /** The platform's offline time of a session that will end, in ms. */
     var exitTime: Long? = null
     /** -1 while playing, else why the session ended. */
     var exitCode: Int = -1
@@ -236,9 +236,9 @@ class PlayActivity : ZennoRioBaseActivity(), SideMenuView.SideMenuListener, Star
         currentPopup = popupQueue.pollFirst()?.also { it.show() }
     }
 
-    /** Runs [action] now, or at the platform's [deadline] (in seconds) when that is still ahead. */
+    /** Runs [action] now, or at the platform's [deadline] (in ms) when that is still ahead. */
     fun scheduleAt(deadline: Long, action: () -> Unit) {
-        val delay = deadline * 1000 - System.currentTimeMillis()
+        val delay = deadline - System.currentTimeMillis()
         if (delay <= 0) action() else window.decorView.postDelayed({ if (!isFinishing) action() }, delay)
     }
 
