@@ -10,6 +10,8 @@ import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
+import app.event.EventMaintainServiceStatus
+import app.event.StatisticsEvent
 import app.event.ExitReason
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import app.obnodex.ui.ObnoDexGameSceneItem
@@ -170,7 +172,10 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
             CGGameStatusListener.kGameStatusIdDoReconnect -> streamReconnecting.set(true)
             CGGameStatusListener.kGameStatusIdReconnectSuccess -> streamReconnecting.set(false)
             CGGameStatusListener.kGameStatusIdQuit -> EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_QUIT))
-            CGGameStatusListener.kGameStatusIdGameError -> {
+            CGGameStatusListener.kGameStatusIdStatistics ->
+                EventBus.getDefault().post(StatisticsEvent(WrapperPlayViewModel.parseStreamStats(message).second))
+            CGGameStatusListener.kGameStatusIdGameError, CGGameStatusListener.kGameStatusIdGameStartFailed,
+            CGGameStatusListener.kGameStatusIdScheduleError -> {
                 val (module, code, subCode) = WrapperPlayViewModel.parseError(applicationContext, message)
                 errorCode = "$module-$code-$subCode"
                 EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_ERROR, module, code, subCode))
@@ -190,6 +195,16 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
             CGGameStatusListener.kGameStatusIdChildProtectTimingInstruction -> WrapperPlayViewModel.handleChildProtectInstruction(message)
             // The game opened ("1") or closed its microphone: the screen lets the phone's follow.
             CGGameStatusListener.kGameStatusIdMicrophoneState -> EventBus.getDefault().post(EventGameSwitchVoice(message == "1"))
+            CGGameStatusListener.kGameStatusIdExitBecauseOfLoginOtherSide -> EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_LOGIN_OTHER_SIDE))
+            CGGameStatusListener.kGameStatusIdCancelAuth ->
+                EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_CANCEL_AUTH, msg = WrapperPlayViewModel.parseReason(message)))
+            // The platform's maintenance: its notices (tips 1-6, 23-26) and its kick (21, 22).
+            CGGameStatusListener.kGameStatusIdMaintainServiceStatus ->
+                WrapperPlayViewModel.parseTipsStatus(message).let { (tips, times) ->
+                    EventBus.getDefault().post(EventMaintainServiceStatus(tips.first, tips.second, times.first, times.second, times.third))
+                }
+            CGGameStatusListener.kGameStatusIdStrategyQueryResponse -> WrapperPlayViewModel.handleStrategyCommand(message)
+            CGGameStatusListener.kGameStatusIdStrategyShowTimerTipsWithType -> WrapperPlayViewModel.handleShowTimerTipsWithImage(message)
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
                 WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
                     EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))

@@ -503,6 +503,67 @@ class LaunchGameTest {
         assertEquals(5, play.exitStatus)
     }
 
+    /** The platform's maintenance (status 210): its notice shows at its offline time (ms), its kick ends the session. */
+    @Test
+    fun thePlatformsMaintenanceNoticeShowsAtItsOfflineTimeAndItsKickEndsTheSession() {
+        val offline = System.currentTimeMillis() + 15_000
+        startApp(platform(""", "stream": {"statuses": [{"status": 210, "after_ms": 3000, "message": {"tips_status": 1, "md5": "m1",
+              "server_time": ${offline - 60_000}, "offline_time": $offline, "online_time": ${offline + 7_200_000}}},
+              {"status": 210, "after_ms": 16000, "message": {"tips_status": 21, "md5": "m2", "server_time": 0, "offline_time": 0,
+              "online_time": 0}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        val (start, end) = app.game.wrapper.PlayViewModel.formatTimeRange(play, offline, offline + 7_200_000)
+        val notice = play.getString(com.tencent.start.R.string.tips_status, start, end)
+        run(40_000) { shows(notice) }
+        assertTrue(shows(notice))
+        assertTrue(System.currentTimeMillis() >= offline)
+        run(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, play.getString(com.tencent.start.R.string.alert_kicked_21), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
+        assertEquals(9, play.exitStatus)
+    }
+
+    /** The platform's ends of the session (its statuses, not a channel command) show why: withdrawn authorisation, a login elsewhere, a failed start. */
+    @Test
+    fun thePlatformsEndsOfTheSessionTellWhy() {
+        startApp(platform())
+        fun end(status: String, exit: Int, text: String) {
+            CloudPlatform.get().put("stream", JSONObject("""{"statuses": [{"status": $status, "after_ms": 3000}]}"""))
+            launch("g1")
+            val play = top() as PlayActivity
+            run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val found = ArrayList<View>()
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            assertTrue(found.single().isShown)
+            assertEquals(exit, play.exitStatus)
+            ShadowDialog.getLatestDialog().dismiss()
+            play.finish()
+            run(10_000) { top() is MainActivity }
+        }
+        end("219, \"message\": {\"reason\": \"Authorisation withdrawn\"}", 12, "Authorisation withdrawn")
+        end("209", 8, RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.login_other_side_message))
+        end("33, \"message\": {\"errorModule\": 1, \"errorCode\": 20001, \"subCode\": 3}", 1,
+            RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.feedback_button))
+    }
+
+    /** In play, the platform's statuses show: a typed timer tip (221), its strategy answer in the side menu's banner (216), the delay (35). */
+    @Test
+    fun thePlatformsTimerTipStrategyAnswerAndStatisticsShowOnThePlayScreen() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 221, "after_ms": 3000, "message": {"type": -1,
+              "message": "Double {{n}} coins", "variables": {"n": "2"}, "second": 10}},
+              {"status": 216, "message": {"cmd": 101, "data": {"ts": 1700000000, "time_info": {"left_minute": 4}}}},
+              {"status": 35, "message": {"fps": 60, "latency": 40, "bitrate": 2000000}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        val delay = play.getString(com.tencent.start.R.string.net_delay_format, 40)
+        run(5_000) { shows("Double 2 coins") && shows(delay) }
+        assertTrue(shows("Double 2 coins"))
+        assertTrue(shows(delay))
+        assertEquals(View.VISIBLE, play.binding.sideMenu.bottomBannerView.visibility)
+    }
+
     @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun theSceneTheGameReportsAsItComesUpShowsFirst() {
