@@ -12,6 +12,7 @@ import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.StatisticsEvent
+import app.event.EventStopCountDown
 import app.event.ExitReason
 import app.game.wrapper.PlayViewModel as WrapperPlayViewModel
 import app.obnodex.ui.ObnoDexGameSceneItem
@@ -205,6 +206,8 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 }
             CGGameStatusListener.kGameStatusIdStrategyQueryResponse -> WrapperPlayViewModel.handleStrategyCommand(message)
             CGGameStatusListener.kGameStatusIdStrategyShowTimerTipsWithType -> WrapperPlayViewModel.handleShowTimerTipsWithImage(message)
+            CGGameStatusListener.kGameStatusIdStrategyShowTimerTips -> WrapperPlayViewModel.handleShowTimerTips(message)
+            CGGameStatusListener.kGameStatusIdStopCountDown -> EventBus.getDefault().post(EventStopCountDown())
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
                 WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
                     EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))

@@ -600,12 +600,14 @@ class LaunchGameTest {
         startApp(platform(""", "stream": {"statuses": [{"status": 221, "after_ms": 3000, "message": {"type": -1,
               "message": "Double {{n}} coins", "variables": {"n": "2"}, "second": 10}},
               {"status": 216, "message": {"cmd": 101, "data": {"ts": 1700000000, "time_info": {"left_minute": 4}}}},
-              {"status": 35, "message": {"fps": 60, "latency": 40, "bitrate": 2000000}}]}"""))
+              {"status": 35, "message": {"fps": 60, "latency": 40, "bitrate": 2000000}},
+              {"status": 217, "message": {"message": "Plain tip", "second": 10}}]}"""))
         launch("g1")
         val play = top() as PlayActivity
         val delay = play.getString(com.tencent.start.R.string.net_delay_format, 40)
-        run(5_000) { shows("Double 2 coins") && shows(delay) }
+        run(5_000) { shows("Double 2 coins") && shows(delay) && shows("Plain tip") }
         assertTrue(shows("Double 2 coins"))
+        assertTrue(shows("Plain tip"))
         assertTrue(shows(delay))
         assertEquals(View.VISIBLE, play.binding.sideMenu.bottomBannerView.visibility)
     }
