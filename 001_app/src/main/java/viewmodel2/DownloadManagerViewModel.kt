@@ -11,6 +11,7 @@ import app.download.ApkDownloadManagerDecorator
 import app.download.ApkDownloadReporter
 import app.download.ApkDownloadTask
 import app.download.StartDownloadManager
+import app.download.apk.ApkDownloadShowUtil
 import app.download.DownloadStatus
 import app.download2.MainThreadUtils
 import app.event.DownloadRetainDialogEvent
@@ -89,7 +90,7 @@ class DownloadManagerViewModel(val instance: InstanceCollection) : BaseViewModel
         val item = find(task.url) ?: return
         val size = if (task.totalLength > 0) task.totalLength else item.apkSize
         item.downloadProgress.set(task.percentage.toInt())
-        item.downloadedSize.set("%.1fM/%.1fM".format(size * task.percentage / 100 / 1048576.0, size / 1048576.0))
+        item.downloadedSize.set(ApkDownloadShowUtil.formatProgress(size, task.percentage.toInt()))
         item.downloadProgressStatus.set(
             context.getString(
                 when (task.status) {

@@ -67,7 +67,8 @@ class DownloadManagerActivityTest {
     fun aPackageOpenedByItsLinkDownloadsPausesResumesAndGoesToTheInstaller() {
         val (page, row) = openPackage()
         assertEquals("Game", row.title.text.toString())
-        val received = { row.downloadSize.text.toString().substringBefore('M').toDouble() }
+        assertEquals("0.0/1 MB", row.downloadSize.text.toString()) // downloaded/total in whole MB (ApkDownloadShowUtil)
+        val received = { row.downloadSize.text.toString().substringBefore('/').toDouble() }
 
         row.downloadProgress.performClick()
         until { received() > 0.3 }
@@ -98,7 +99,7 @@ class DownloadManagerActivityTest {
         com.tencent.start.base.common.utils.NetworkUtils.isMonitoring = false
         com.tencent.start.base.common.utils.NetworkUtils::class.java.getDeclaredField("networkCallback").apply { isAccessible = true }.set(null, null)
         val (page, row) = openPackage("slow.apk", 300_000)
-        val received = { row.downloadSize.text.toString().substringBefore('M').toDouble() }
+        val received = { row.downloadSize.text.toString().substringBefore('/').toDouble() }
         row.downloadProgress.performClick()
         until { received() > 0.3 }
         host.network("mobile")
