@@ -149,6 +149,8 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             override fun onStepChanged(oldValue: Int, newValue: Int) = saveHangSetting(newValue)
             override fun onTrackingCommitted(oldValue: Int, newValue: Int) = saveHangSetting(newValue)
         })
+        // The bar's limit: the user's free hang time for this game (the platform's hang interest), in minutes.
+        hangupManager.getMaxHookOnTime(lifecycleScope, gameId, hangBar::setLimit)
         sideMenu.hangSettingLayout.startHang.setOnClickListener {
             // Once the desktop is kept running, the menu closes over the game (the hang's note shows).
             hangupManager.startHang(hangBar.value.toInt(), gameId, viewModel.instanceId, lifecycleScope) { status ->

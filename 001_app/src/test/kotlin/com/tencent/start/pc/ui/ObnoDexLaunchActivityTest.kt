@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.NetStatusView
+import com.tencent.start.pc.common.view.SideMenuHangBar
+import app.common.StringUtil
 import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
 import com.tencent.start.sdk.listener.CGInitResultListener
@@ -187,6 +189,22 @@ class ObnoDexLaunchActivityTest {
         val create = shadowOf(play).nextStartedActivityForResult
         assertEquals(CreateSolutionActivity::class.java.name, create.intent.component?.className)
         assertEquals("pc-1", create.intent.getStringExtra("gameId"))
+    }
+
+    @Test
+    fun theHangPanelsBarMarksTheUsersFreeHangTime() {
+        val launch = launchDesktop()
+        CloudPlatform.get().put("results", CloudPlatform.get().`object`("results").put("nativeGetUserInterests",
+            """{"data": {"having": [{"type": 5, "product_id": "hang-1", "end_time": 4102444800, "extra_data": "[{\"game_id\": \"pc-1\", \"max_on_hook_time\": 3600}]"}], "available_present": []}}"""))
+        val play = playScreenWithMenu(launch)
+
+        tap(play, "Hang")
+        val bar = play.findViewById<View>(R.id.hang_time_picker) as SideMenuHangBar
+        until { bar.limit == 60 }
+        bar.seekBar.progress = 90
+        assertEquals(60, bar.seekBar.secondaryProgress)
+        assertEquals(play.getString(R.string.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(play, 90),
+            StringUtil.instance.formatMinutesSeconds(play, 30)), bar.valueText.text.toString())
     }
 
     @Test
