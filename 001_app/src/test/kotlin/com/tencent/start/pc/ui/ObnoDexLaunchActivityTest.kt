@@ -201,10 +201,10 @@ class ObnoDexLaunchActivityTest {
         tap(play, "Hang")
         val bar = play.findViewById<View>(R.id.hang_time_picker) as SideMenuHangBar
         until { bar.limit == 60 }
-        bar.seekBar.progress = 90
+        bar.seekBar.progress = 150 // the bar runs to 12 hours (720 minutes)
         assertEquals(60, bar.seekBar.secondaryProgress)
-        assertEquals(play.getString(R.string.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(play, 90),
-            StringUtil.instance.formatMinutesSeconds(play, 30)), bar.valueText.text.toString())
+        assertEquals(play.getString(R.string.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(play, 150),
+            StringUtil.instance.formatMinutesSeconds(play, 90)), bar.valueText.text.toString())
     }
 
     @Test
