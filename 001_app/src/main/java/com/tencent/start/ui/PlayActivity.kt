@@ -32,6 +32,7 @@ import app.event.EventGameRemainSeconds as GameRemainSeconds
 import app.game.hang.GameHangComponent
 import app.game.wrapper.GamePlayingBizWrapper
 import app.game.wrapper.PlayActivityNotifier
+import game.ability.GameInnerExternAbilityManager
 import app.route2.ActivityRoutes
 import app.startbridge.VirtualLayoutBridge
 import app.ui.binding.GamePlayBinding
@@ -86,6 +87,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     private val notifier: PlayActivityNotifier by inject()
     private val settings: StartCGSettings by inject()
     private val hangComponent: GameHangComponent by inject()
+    /** The game's own commands on its message channel: its events and its in-game payment. */
+    private val abilityManager = GameInnerExternAbilityManager()
 
     lateinit var binding: GamePlayBinding
     private val createTime = SystemClock.elapsedRealtime()
@@ -215,6 +218,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         bizWrapper.release()
+        abilityManager.releasePay(this)
         popupQueue.clear()
         currentPopup = null
         super.onDestroy()
@@ -299,10 +303,11 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.sideMenu.bindBanner(activityViewModel.gameItem, event)
     }
 
-    /** A message of the game's channel goes to the game's part of the session (a scene change, its hot keys). */
+    /** A message of the game's channel goes to the game's part of the session (a scene change, its hot keys) and to its commands (events, payment). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChannelMessage(event: EventChannelMessage) {
         gameInstance?.onChannelMessage(event.message)
+        abilityManager.onChannelMessage(this, binding.gameView, activityViewModel.gameItem?.id ?: "", event.message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -623,6 +623,32 @@ class LaunchGameTest {
         assertEquals(1, (play.binding.virtualLayout.getChildAt(0) as BaseStartVirtualLayout).sceneId)
     }
 
+    /** The game starts its in-game payment on its command channel (30): the client sets billing up and answers it there. */
+    @Test
+    fun theGamesPaymentStartOnItsChannelIsAnswered() {
+        val init = """{"channel": 30, "data": "{\"cmd_id\": 1022, \"cmd_param\": {\"offerId\": \"of1\", \"openId\": \"o1\", \"pf\": \"qq_m\", \"env\": \"test\"}}"}"""
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000, "message": $init}]}"""))
+        launch("g1")
+        fun answers() = StreamServer.get().received().filter { it.optString("kind") == "channel" && it.optInt("channel") == 30 }
+            .map { JSONObject(it.optString("data")) }
+        run(5_000) { answers().size >= 2 }
+        assertEquals(listOf("1023", "1024"), answers().map { it.optString("cmd_id") })
+        assertEquals("true", answers()[1].getJSONObject("cmd_param").optString("initResult"))
+        assertEquals("test", com.tencent.midas.api.APMidasPayAPI.env)
+    }
+
+    /** The game asks on its command channel for a web page in the app's browser: the page opens on the game's address. */
+    @Test
+    fun theGamesWebPageOnItsChannelOpensInTheApp() {
+        val event = JSONObject().put("EventName", "game-event-openwebview").put("Url", "https://game.example/page").put("open_type", 1)
+        val data = JSONObject().put("cmd_id", 1010).put("cmd_param", JSONObject().put("event", event.toString()))
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000,
+            "message": ${JSONObject().put("channel", 30).put("data", data.toString())}}]}"""))
+        launch("g1")
+        run(5_000) { top() is com.tencent.start.web.WebViewActivity }
+        assertEquals("https://game.example/page?need_token=0", (top() as com.tencent.start.web.WebViewActivity).url)
+    }
+
     @Test
     @Config(shadows = [host.Microphone::class])
     fun theGameOpeningItsMicrophoneRecordsOnceTheUserAllowsItUntilTheGameClosesIt() {
