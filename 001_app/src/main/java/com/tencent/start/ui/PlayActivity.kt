@@ -14,6 +14,8 @@ import androidx.lifecycle.viewModelScope
 import app.coupon2.CouponManager
 import app.download2.PermissionCheckUtil
 import app.dialog.DialogPriority
+import app.dialog.StartDialogManager
+import androidx.fragment.app.FragmentActivity
 import app.event.EventChannelMessage
 import app.event.EventChildProtectTimingInstruction
 import app.event.EventGameError
@@ -320,17 +322,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     fun onGameError(event: EventGameError) {
         if (exitStatus != -1) return
         markExit(1, false)
-        showExitAlert(event.errorMsg)
-    }
-
-    /** The session's end with its message, whose confirm closes the screen. */
-    private fun showExitAlert(message: String) {
-        val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
-            -1, -1, dialogStyle, DialogPriority.TOP)
-        builder.setMessage(message)
-        builder.setLeftButtonTextRes(R.string.confirm_button)
-        builder.onLeftClick { finish() }
-        builder.build().show()
+        showExitAlert(dialogStyle, event.errorMsg)
     }
 
     /** A cloud phone's connection dropped: the reconnect tip shows. */
@@ -359,7 +351,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
             1 -> binding.notifyTip.showImmediately(event.msg, 20)
             2 -> if (exitStatus == -1) {
                 markExit(10, false) // the child-protection exit
-                showExitAlert(event.msg)
+                showExitAlert(dialogStyle, event.msg)
             }
         }
         activityViewModel.reportChildProtect(event.rule, event.trace)
@@ -538,4 +530,14 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
             activity.startActivity(intent)
         }
     }
+}
+
+/** The session's end with its message, whose confirm closes the screen (the phone's and the cloud PC's play screens). */
+fun FragmentActivity.showExitAlert(dialogs: StartDialogManager, message: String) {
+    val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
+        -1, -1, dialogs, DialogPriority.TOP)
+    builder.setMessage(message)
+    builder.setLeftButtonTextRes(R.string.confirm_button)
+    builder.onLeftClick { finish() }
+    builder.build().show()
 }

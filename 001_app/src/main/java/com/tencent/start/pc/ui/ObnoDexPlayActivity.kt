@@ -11,7 +11,6 @@ import app.alerts.TipsStrategy
 import app.binding.BindingCommand
 import app.binding.BooleanCommand
 import app.base.R as BaseR
-import app.dialog.DialogPriority
 import app.event.ExitReason
 import app.game.wrapper.PlayViewModel
 import app.hangup.ObnoDexHangupManager
@@ -28,10 +27,10 @@ import app.route.StartRoute
 import app.route2.ActivityRoutes
 import app.storage.KeyValueStore
 import app.ui.binding.SideMenuMainBinding
-import app.ui2.DialogBuilder
 import app.ui2.Notification2
 import app.util2.Logger2
 import com.tencent.start.R
+import com.tencent.start.ui.showExitAlert
 import com.tencent.start.pc.common.view.NetStatusView
 import com.tencent.start.pc.common.view.NotifyTipsContainer
 import com.tencent.start.pc.common.view.ReconStatusView
@@ -270,7 +269,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             ExitReason.EXIT_GAME_CANCEL_AUTH -> event.msg
             else -> getString(R.string.start_cloud_game_exit_time_runs_out)
         }
-        showExitAlert(message)
+        showExitAlert(dialogHost, message)
     }
 
     /** The platform's child protection (status 211): a tip (type 1), or the end of play with its message (type 2). */
@@ -280,7 +279,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             1 -> showMessage(event.msg, 20)
             2 -> if (!exited) {
                 exited = true
-                showExitAlert(event.msg)
+                showExitAlert(dialogHost, event.msg)
             }
         }
     }
@@ -313,7 +312,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             21, 22 -> if (!exited) {
                 exited = true
                 clearAll()
-                showExitAlert(getString(if (status == 21) R.string.alert_kicked_21 else R.string.alert_kicked))
+                showExitAlert(dialogHost, getString(if (status == 21) R.string.alert_kicked_21 else R.string.alert_kicked))
             }
             23, 24 -> showMessage(getString(if (status == 24) R.string.tips_session_end_24 else R.string.tips_session_end).fromHtml(), 20, TipsStrategy.REPLACE)
             25, 26 -> {
@@ -326,15 +325,6 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     /** Runs [action] at [deadline] (the platform's time, in milliseconds), or now when that has passed, while play goes on. */
     private fun scheduleAt(deadline: Long, action: () -> Unit) =
         window.decorView.postDelayed({ if (!exited) action() }, deadline - System.currentTimeMillis())
-
-    private fun showExitAlert(message: String) {
-        val builder = DialogBuilder(this, R.layout.dialog_common_alert, BaseR.style.AlertDialogTheme,
-            -1, -1, dialogHost, DialogPriority.TOP)
-        builder.setMessage(message)
-        builder.setLeftButtonTextRes(R.string.confirm_button)
-        builder.onLeftClick { finish() }
-        builder.build().show()
-    }
 
     /** Shows [notify] as the current prompt; null once the queue has run out. */
     fun showNotify(notify: Notification2?) {
