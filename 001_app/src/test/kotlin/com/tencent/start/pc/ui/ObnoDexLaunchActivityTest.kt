@@ -108,8 +108,8 @@ class ObnoDexLaunchActivityTest {
         return play
     }
 
-    /** Taps the button of the launch screen's latest dialog that reads [button]. */
-    private fun answer(launch: ObnoDexLaunchActivity, button: Int) {
+    /** Taps the button of the screen's latest dialog that reads [button]. */
+    private fun answer(launch: android.app.Activity, button: Int) {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val found = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView
@@ -292,8 +292,7 @@ class ObnoDexLaunchActivityTest {
         assertEquals(1, found.size)
         assertTrue(!play.isFinishing)
 
-        dialog.window!!.decorView.findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
-        found.single().performClick()
+        answer(play, R.string.confirm_button)
 
         assertTrue(play.isFinishing)
     }
@@ -325,9 +324,7 @@ class ObnoDexLaunchActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Time to rest", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
 
-        ShadowDialog.getLatestDialog().window!!.decorView
-            .findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
-        found.single().performClick()
+        answer(play, R.string.confirm_button)
 
         assertTrue(play.isFinishing)
     }
@@ -341,9 +338,7 @@ class ObnoDexLaunchActivityTest {
             .findViewsWithText(found, play.getString(R.string.alert_kicked_21), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
 
-        ShadowDialog.getLatestDialog().window!!.decorView
-            .findViewsWithText(found.apply { clear() }, play.getString(R.string.confirm_button), View.FIND_VIEWS_WITH_TEXT)
-        found.single().performClick()
+        answer(play, R.string.confirm_button)
 
         assertTrue(play.isFinishing)
     }
