@@ -247,10 +247,9 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         currentPopup = popupQueue.pollFirst()?.also { it.show() }
     }
 
-    /** Runs [action] now, or at the platform's [deadline] (in ms) when that is still ahead. */
+    /** Runs [action] on the screen's thread unless the platform's [deadline] (the offline time, in ms) has passed by then. */
     fun scheduleAt(deadline: Long, action: () -> Unit) {
-        val delay = deadline - System.currentTimeMillis()
-        if (delay <= 0) action() else window.decorView.postDelayed({ if (!isFinishing) action() }, delay)
+        window.decorView.post { if (!isFinishing && System.currentTimeMillis() < deadline) action() }
     }
 
     fun markExit(code: Int, includeDemo: Boolean = true) = exitGame(code, includeDemo)

@@ -549,21 +549,20 @@ class LaunchGameTest {
         assertEquals(5, play.exitStatus)
     }
 
-    /** The platform's maintenance (status 210): its notice shows at its offline time (ms), its kick ends the session. */
+    /** The platform's maintenance (status 210): its notice shows when it comes, before its offline time (ms); its kick ends the session. */
     @Test
-    fun thePlatformsMaintenanceNoticeShowsAtItsOfflineTimeAndItsKickEndsTheSession() {
-        val offline = System.currentTimeMillis() + 15_000
+    fun thePlatformsMaintenanceNoticeShowsBeforeItsOfflineTimeAndItsKickEndsTheSession() {
+        val offline = System.currentTimeMillis() + 5_400_000
         startApp(platform(""", "stream": {"statuses": [{"status": 210, "after_ms": 3000, "message": {"tips_status": 1, "md5": "m1",
-              "server_time": ${offline - 60_000}, "offline_time": $offline, "online_time": ${offline + 7_200_000}}},
+              "server_time": ${offline - 5_400_000}, "offline_time": $offline, "online_time": ${offline + 7_200_000}}},
               {"status": 210, "after_ms": 16000, "message": {"tips_status": 21, "md5": "m2", "server_time": 0, "offline_time": 0,
               "online_time": 0}}]}"""))
         launch("g1")
         val play = top() as PlayActivity
         val (start, end) = app.game.wrapper.PlayViewModel.formatTimeRange(play, offline, offline + 7_200_000)
         val notice = play.getString(com.tencent.start.R.string.tips_status, start, end)
-        run(40_000) { shows(notice) }
+        run(10_000) { shows(notice) }
         assertTrue(shows(notice))
-        assertTrue(System.currentTimeMillis() >= offline)
         run(20_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val found = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, play.getString(com.tencent.start.R.string.alert_kicked_21), View.FIND_VIEWS_WITH_TEXT)

@@ -285,7 +285,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
     }
 
     /**
-     * The platform's maintenance (status 210), as the phone's play screen tells it: at its offline time a notice of the
+     * The platform's maintenance (status 210), as the phone's play screen tells it, when it comes: a notice of the
      * maintenance's hours (tips 1, 2), the time remaining before it (3, 4) or a countdown to it (5, 6) takes the place of the
      * prompt showing; the session's end or hours (23-26) at once; its kick (21, 22) ends play, the prompts go and the
      * confirm closes the screen.
@@ -322,9 +322,9 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         }
     }
 
-    /** Runs [action] at [deadline] (the platform's time, in milliseconds), or now when that has passed, while play goes on. */
+    /** Runs [action] on the screen's thread, while play goes on, unless the platform's [deadline] (the offline time, ms) has passed. */
     private fun scheduleAt(deadline: Long, action: () -> Unit) =
-        window.decorView.postDelayed({ if (!exited) action() }, deadline - System.currentTimeMillis())
+        window.decorView.post { if (!exited && System.currentTimeMillis() < deadline) action() }
 
     /** Shows [notify] as the current prompt; null once the queue has run out. */
     fun showNotify(notify: Notification2?) {

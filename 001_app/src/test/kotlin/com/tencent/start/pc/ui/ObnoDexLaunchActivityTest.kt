@@ -382,8 +382,9 @@ class ObnoDexLaunchActivityTest {
 
     @Test
     fun thePlatformsMaintenanceTipsTellTheTimeBeforeItAndTheSessionsHours() {
-        val play = playScreenHearing(210 to """{"tips_status": 3, "md5": "m1", "server_time": 1000, "offline_time": 5401000, "online_time": 9001000}""",
-            210 to """{"tips_status": 25, "md5": "m1", "server_time": 1000, "offline_time": 5401000, "online_time": 9001000}""")
+        val now = System.currentTimeMillis()
+        val times = """"server_time": $now, "offline_time": ${now + 5_400_000}, "online_time": ${now + 9_000_000}"""
+        val play = playScreenHearing(210 to """{"tips_status": 3, "md5": "m1", $times}""", 210 to """{"tips_status": 25, "md5": "m1", $times}""")
 
         until { shows(play, "Tips time remain Duration hour minute 1 30") != null }
         until { shows(play, "Tips session") != null }
