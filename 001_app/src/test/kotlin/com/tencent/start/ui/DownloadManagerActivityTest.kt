@@ -2,6 +2,7 @@ package com.tencent.start.ui
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import app.route.RouteConstant
 import app.route.StartRoute
 import app.ui.binding.ApkDownloadItemBinding
@@ -109,6 +110,11 @@ class DownloadManagerActivityTest {
         Thread.sleep(500)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(paused, received(), 0.0)
+        // the prompt tells why (its title) and its stay-paused button says so (its message)
+        val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals(page.getString(com.tencent.start.R.string.network_not_available), binding.tvDialogContent.text.toString())
+        assertEquals(page.getString(com.tencent.start.R.string.network_not_available_info), binding.btnFirst.text.toString())
         val goOn = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(goOn,
             page.getString(com.tencent.start.R.string.clear_cache_btn), View.FIND_VIEWS_WITH_TEXT)
