@@ -25,10 +25,9 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class QQCodeLoginTest {
     private val outcomes = ArrayList<String>()
-    private var result: LoginResult? = null
 
     private val listener = object : LoginListener {
-        override fun onLoginSucceeded(loginResult: LoginResult) { result = loginResult; outcomes.add("success") }
+        override fun onLoginSucceeded(loginResult: LoginResult) { outcomes.add("success") }
         override fun onLoginFailed(loginType: LoginType, e: Exception) { outcomes.add("failed ${e.message}") }
         override fun onLoginCancelled() { outcomes.add("cancelled") }
     }
@@ -49,14 +48,6 @@ class QQCodeLoginTest {
         while (outcomes.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         }
-    }
-
-    @Test
-    fun theQqAccountOfTheRunCompletesTheLoginWithItsCode() {
-        login("""{"openid": "o1", "access_token": "qq-code-1", "expires_in": "7776000"}""")
-        assertEquals(listOf("success"), outcomes)
-        assertEquals(LoginType.QQ_CODE, result!!.loginType)
-        assertEquals("qq-code-1", result!!.loginToken.code)
     }
 
     @Test

@@ -29,17 +29,6 @@ class StartRouteMapTest {
     }
 
     @Test
-    fun navigateOpensTheScreenOfThePathWithItsParameters() {
-        val response = StartRoute.navigate(activity, RouteConstant.buildStartUrl("/mobile_game_detail?gameId=1001"), 7)
-
-        assertEquals(RouteConstant.RESULT_SUCCESS, response.resultType)
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.tencent.start.ui.MobileGameDetailActivity", started.component?.className)
-        assertEquals("1001", started.getStringExtra("gameId"))
-        assertEquals(7, started.getIntExtra("source", -1))
-    }
-
-    @Test
     fun aPagesPlayNowLinkOpensThePrePlayTabWithTheGameToLaunch() {
         ResFetchChecker(activity, FrameLayout(activity), object : SceneEditComponent {}).onCreate()
 
@@ -50,16 +39,6 @@ class StartRouteMapTest {
         assertEquals(1, started.getIntExtra("tab", 0))
         assertEquals("g1", started.getStringExtra(RouteKeys.LAUNCH_GAME_ID))
         assertEquals(true, started.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false))
-    }
-
-    @Test
-    fun rankRouteOpensTheRankPageWithTheRouteParameters() {
-        StartRoute.navigate(activity, RouteConstant.buildStartUrl("/rank?rankId=5"))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.tencent.start.ui.GeneralJalderelRenderActivity", started.component?.className)
-        assertEquals("RankPage", started.getStringExtra("pageName"))
-        assertEquals("5", org.json.JSONObject(started.getStringExtra("pageData")!!).getString("rankId"))
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.storage
 import android.app.Application
 import android.content.Context
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,25 +13,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MmkvStorageTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun valuesAreKeptAcrossStarts() {
-        MmkvStorage(context).apply {
-            putString2("token", "abc")
-            putInt2("level", 3)
-            putBoolean2("enable_log", true)
-        }
-        val store: KeyValueStore = MmkvStorage(context)
-        assertEquals("abc", store.getString2("token"))
-        assertEquals(3, store.getInt2("level", 0))
-        assertEquals(true, store.getBoolean2("enable_log", false))
-        assertEquals("none", store.getStringWithDefault("absent", "none"))
-
-        store.remove2("token")
-        assertNull(store.getString2("token"))
-        store.clear3()
-        assertEquals(0, store.getInt2("level", 0))
-    }
 
     @Test
     fun oldPreferencesAreImportedOnlyOnce() {

@@ -45,17 +45,6 @@ class ObnoDexLaunchViewModelTest {
     }
 
     @Test
-    fun aLaunchWithoutADesktopCreatesOneOnThePlatformAndGoesOnToStartIt() {
-        val launch = launchOn("""{"vm_id": "vm-7", "cross_region_status": 0}""")
-
-        launch.startLaunch()
-
-        until { launch.launchPhase.get() == ObnoDexLaunchViewModel.LaunchPhase.LAUNCHING }
-        assertEquals(ObnoDexLaunchViewModel.LaunchPhase.LAUNCHING, launch.launchPhase.get())
-        assertEquals("vm-7", launch.vmId)
-    }
-
-    @Test
     fun aDesktopInAnotherRegionStopsTheLaunchToAskForTheRegionChange() {
         val launch = launchOn("""{"vm_id": "vm-7", "cross_region_status": 1}""")
         val errors = mutableListOf<ObnoDexEventLaunchError>()

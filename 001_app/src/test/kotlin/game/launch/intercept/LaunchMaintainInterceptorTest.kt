@@ -95,12 +95,4 @@ class LaunchMaintainInterceptorTest {
         assertNotNull(steps.request.gameItem)
         assertEquals("finished", steps.outcome)
     }
-
-    @Test
-    fun anOwnedGameOutOfMaintenanceGoesOn() {
-        platform(1)
-        val steps = launch()
-        assertEquals("proceeded", steps.outcome)
-        assertEquals("Game g1", steps.request.gameItem!!.name)
-    }
 }

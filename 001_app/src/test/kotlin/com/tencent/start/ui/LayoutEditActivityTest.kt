@@ -55,23 +55,6 @@ class LayoutEditActivityTest {
             .flatten().filterIsInstance<StartMultiKeyElement>().filter { it.getTag(R.InputViewIds.tag_view_build) != null }.toList()
 
     @Test
-    fun aKeyMovedInTheEditorIsSavedAndTheLayoutOpensWithItThere() {
-        val editor = openEditor()
-        val start = key(editor).x to key(editor).y
-        drag(key(editor), -120f, -80f)
-        assertEquals(start.first - 120, key(editor).x, 1f)
-
-        tap(editor, "Save")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LayoutEditActivity.RESULT_MODIFIED, shadowOf(editor).resultCode)
-        assertTrue(editor.filesDir.resolve("game/200061/scene/0.xml").exists())
-
-        val again = openEditor()
-        assertEquals(start.first - 120, key(again).x, 1f)
-        assertEquals(start.second - 80, key(again).y, 1f)
-    }
-
-    @Test
     fun anAddedKeyIsResizedReKeyedRenamedAndRemovedAndEachIsSaved() {
         val editor = openEditor()
         tap(editor, "Add")

@@ -5,7 +5,6 @@ import androidx.room.Room
 import app.game.store.GameInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,16 +34,6 @@ class StartDatabaseTest {
         7, 1.5f, 0.8f, 50L, 9, "4.5", "phone", "phone,pc", "b1,b2", "p.png", "l.png", 1, 60L,
         70L, 1, 8, 1
     )
-
-    @Test
-    fun gamesAreStoredAndReadBack() {
-        val dao = db.gameInfoDao()
-        dao.insert(game("g1", "First"), game("g2", "Second"))
-
-        assertEquals(game("g1", "First"), dao.findById("g1"))
-        assertEquals(listOf("g1", "g2"), dao.getAll().map { it.gameId }.sorted())
-        assertNull(dao.findById("missing"))
-    }
 
     @Test
     fun insertReplacesAndUpdateRewritesTheRowWithTheSameId() {

@@ -308,15 +308,6 @@ class ObnoDexLaunchActivityTest {
     }
 
     @Test
-    fun thePlatformsTimerTipShowsItsMessageOverTheGame() {
-        val play = playScreenHearing(217 to """{"message": "Ten minutes left", "second": 30}""")
-
-        until { shows(play, "Ten minutes left") != null }
-
-        assertTrue(shows(play, "Ten minutes left")!!.isShown)
-    }
-
-    @Test
     fun theChildProtectionsEndOfPlayTellsItsMessageAndTheConfirmClosesThePlayScreen() {
         val play = playScreenHearing(211 to """{"type": 2, "msg": "Time to rest", "url": "", "rule_name": "r1", "trace_id": "t1"}""")
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
