@@ -41,8 +41,7 @@ public abstract class ConfirmDialogBinding10 extends ViewDataBinding {
   public SolutionAdminViewModel mViewModel;
 
   /**
-   * tv1 becomes messageText and tv2 becomes titleText, clMain becomes dialogLayout. Swapping the
-   * argument order would swap message and title.
+   * tv1 becomes titleText and tv2 becomes messageText, clMain becomes dialogLayout.
    */
   public ConfirmDialogBinding10(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnCancel, Button btnOk, ConstraintLayout clMain, TextView tv1,
@@ -51,8 +50,8 @@ public abstract class ConfirmDialogBinding10 extends ViewDataBinding {
     this.cancelButton = btnCancel;
     this.okButton = btnOk;
     this.dialogLayout = clMain;
-    this.messageText = tv1;
-    this.titleText = tv2;
+    this.messageText = tv2;
+    this.titleText = tv1;
   }
 
   public abstract void setViewModel(@Nullable SolutionAdminViewModel viewModel);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.solution.SolutionPathProvider
 import com.tencent.start.R
 import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
@@ -109,5 +110,25 @@ class SolutionScreensTest {
         until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Rally") == null }
         assertFalse(File(paths.mySolutionsDir, "210000").exists())
         assertEquals(null, shows(admin, "Racing_0"))
+    }
+
+    @Test
+    fun theRestoreDialogShowsItsTitleInTheTitleAndItsMessageBelow() {
+        File(paths.mySolutionsDir, "210000").apply {
+            mkdirs()
+            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
+        }
+        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
+        play.start(8, "980000")
+        shadowOf(play).nextStartedActivityForResult
+        val admin = next(play, AdminSolutionActivity::class.java)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Racing_0") != null }
+
+        tap(admin, "More")
+        tap(admin, "Restore")
+        until { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(admin.getString(R.string.dialog_solution_revert_title), dialog.findViewById<TextView>(R.id.TITLE_TEXT).text.toString())
+        assertEquals(admin.getString(R.string.dialog_solution_revert_message), dialog.findViewById<TextView>(R.id.message_text).text.toString())
     }
 }
