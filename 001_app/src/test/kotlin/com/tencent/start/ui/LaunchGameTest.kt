@@ -802,6 +802,9 @@ class LaunchGameTest {
         val kept = CloudPlatform.get().`object`("hangup").getJSONObject("0")
         assertEquals("g1", kept.getString("game_id"))
         assertEquals(120L, kept.getLong("onhook_end_time") - kept.getLong("onhook_begin_time"))
+        val told = app.common.StringUtil.instance.formatMinutesSeconds(play, 120)
+        assertEquals(play.getString(com.tencent.start.R.string.HANG_TIME_FORMAT, told, told),
+            play.findViewById<com.tencent.start.common.view.SideMenuHangBar>(com.tencent.start.R.id.hang_bar).valueText.text.toString())
 
         play.onBackPressed() // the side menu slides away
         run(2_000) { play.binding.sideMenu.visibility != View.VISIBLE }

@@ -141,12 +141,12 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
         // only the total is shown.
         if (progress > secondaryProgress) {
             Spanned value = StringsKt.fromHtml(getContext().getString(AppResources.StringIds.HANG_TIME_FORMAT,
-                    StringUtil.instance.formatMinutesSeconds(getContext(), progress),
-                    StringUtil.instance.formatMinutesSeconds(getContext(), (progress - secondaryProgress))));
+                    StringUtil.instance.formatMinutesSeconds(getContext(), progress * 60L),
+                    StringUtil.instance.formatMinutesSeconds(getContext(), (progress - secondaryProgress) * 60L)));
             
             valueText.setText(value);
         } else {
-            valueText.setText(StringUtil.instance.formatMinutesSeconds(getContext(), progress));
+            valueText.setText(StringUtil.instance.formatMinutesSeconds(getContext(), progress * 60L));
         }
     }
     

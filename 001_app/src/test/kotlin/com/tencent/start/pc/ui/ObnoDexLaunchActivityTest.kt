@@ -203,8 +203,8 @@ class ObnoDexLaunchActivityTest {
         until { bar.limit == 60 }
         bar.seekBar.progress = 150 // the bar runs to 12 hours (720 minutes)
         assertEquals(60, bar.seekBar.secondaryProgress)
-        assertEquals(play.getString(R.string.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(play, 150),
-            StringUtil.instance.formatMinutesSeconds(play, 90)), bar.valueText.text.toString())
+        assertEquals(play.getString(R.string.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(play, 150 * 60L),
+            StringUtil.instance.formatMinutesSeconds(play, 90 * 60L)), bar.valueText.text.toString())
     }
 
     @Test

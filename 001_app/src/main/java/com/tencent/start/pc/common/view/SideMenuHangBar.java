@@ -141,10 +141,10 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
         // Above limit, the text shows the value and the excess. Example: limit 30 and value 45
         // give an excess of 15.
         if (value > limit) {
-            CharSequence text = Html.fromHtml(getContext().getString(AppResources.ColorIds.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(getContext(), value), StringUtil.instance.formatMinutesSeconds(getContext(), value - limit)));
+            CharSequence text = Html.fromHtml(getContext().getString(AppResources.ColorIds.HANG_HINT_FORMAT, StringUtil.instance.formatMinutesSeconds(getContext(), value * 60L), StringUtil.instance.formatMinutesSeconds(getContext(), (value - limit) * 60L)));
             valueText.setText(text);
         } else {
-            valueText.setText(StringUtil.instance.formatMinutesSeconds(getContext(), value));
+            valueText.setText(StringUtil.instance.formatMinutesSeconds(getContext(), value * 60L));
         }
     }
 
