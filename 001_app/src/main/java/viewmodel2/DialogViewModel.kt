@@ -24,6 +24,7 @@ import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
 import config.AppConfig
 import app.storage.KeyValueStore
 import app.util2.Logger2
+import app.user.assets.UserVipTimeManager
 import com.tencent.start.AppResources
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.StartCGSettings
@@ -152,6 +153,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     private val convertVipGameTimeVisible = ObservableBoolean(false)
     fun isConvertVipGameTimeVisible(): ObservableBoolean = convertVipGameTimeVisible
+    /** The convert panel: the game of the user's VIP card whose time can become this game's. */
+    val convertGameName = ObservableField("")
 
     private val copyGameTimeRunOutVisible = ObservableBoolean(false)
     fun isCopyGameTimeRunOutVisible(): ObservableBoolean = copyGameTimeRunOutVisible
@@ -442,6 +445,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     private val convertVipTimeCommand = ObservableField<BindingCommand>()
     fun getVipTimeRunOutCommand(): ObservableField<BindingCommand> = vipTimeRunOutCommand
     fun getConvertVipTimeCommand(): ObservableField<BindingCommand> = convertVipTimeCommand
+    fun getGoToConvertVipTimeCmd(): ObservableField<BindingCommand> = convertVipTimeCommand
+    fun getBuyGameTimeCmd(): ObservableField<BindingCommand> = vipTimeRunOutCommand
 
     fun setGameId(id: String) { gameId = id }
     fun getGameId(): String = gameId
@@ -596,6 +601,14 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
             })
         }, { _, _, _ -> })
         gameTimeRunOutVisible.set(true)
+        // A VIP card whose time the user can turn into game time: the convert panel takes the overlay's place.
+        get<UserVipTimeManager>().checkCanConvertUserVipTime(this) { card ->
+            viewModelScope.launch(Dispatchers.Main) {
+                convertGameName.set(card.gameName)
+                gameTimeRunOutVisible.set(false)
+                convertVipGameTimeVisible.set(true)
+            }
+        }
     }
 
     /** What the platform's failed answer to a launch request left: its codes, for the page's feedback. */

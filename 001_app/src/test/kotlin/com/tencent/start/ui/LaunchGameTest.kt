@@ -240,6 +240,30 @@ class LaunchGameTest {
     }
 
     @Test
+    fun aUserWithNoTimeLeftButAVipCardsTimeToConvertIsOfferedItAtTheLaunchAndAskedHowMuch() {
+        val cards = """{"time_info": [{"game_id": "g5", "game_name": "Game Five", "status": 0, "card_type": 3, "left_minute": 90},
+            {"game_id": "g6", "game_name": "Game Six", "status": 1, "card_type": 3, "left_minute": 300}]}"""
+        val data = JSONObject(platform()).put("results", JSONObject().put("nativeGetUserTimeRecord", cards))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("my_game_info").put("play_time_left", 0).put("paid_time_left", 0)
+        startApp(data.toString())
+        val app = RuntimeEnvironment.getApplication()
+        launch("g1") { shows(app.getString(com.tencent.start.R.string.convert_vip_time_button)) }
+        // The usable card (Game Six's is not) takes the time-run-out overlay's place.
+        assertTrue(shows(app.getString(com.tencent.start.R.string.dialogContentConvertTimeSuccess, "Game Five")))
+        assertFalse(shows(app.getString(com.tencent.start.R.string.alert_non_vip_message)))
+        ArrayList<View>().also { top().window.decorView.findViewsWithText(it, "Convert time", View.FIND_VIEWS_WITH_TEXT) }
+            .single { it is android.widget.Button }.performClick() // the panel's text names it too
+        run(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The dialog offers up to the card's 90 minutes; the platform answers the conversion unpaid.
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(90, dialog.findViewById<android.widget.SeekBar>(com.tencent.start.R.id.seekBar).max)
+        ArrayList<View>().also { dialog.findViewsWithText(it, "Convert", View.FIND_VIEWS_WITH_TEXT) }
+            .single { it is android.widget.Button }.performClick()
+        run(3_000) { shows(app.getString(com.tencent.start.R.string.START_GAME_TIME_COVERT_FAIL)) }
+        assertTrue(shows(app.getString(com.tencent.start.R.string.START_GAME_TIME_COVERT_FAIL)))
+    }
+
+    @Test
     fun aStartThePlatformTakesCoinsForShowsTheCoinNoticeWhosePlayStartsTheGameAndWhoseCheckIsKept() {
         startApp(platform(""", "results": {"nativeGetUserGameTime":
             "{\"card_time\": 0, \"pay_time\": 0, \"consumption\": {\"deduct_coin\": 5, \"coin_name\": \"Stars\"}}"}"""))
