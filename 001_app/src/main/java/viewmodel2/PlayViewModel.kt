@@ -194,8 +194,8 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
                 WrapperPlayViewModel.postExitEvent(runCatching { JSONObject(message).optInt("reason") }.getOrDefault(0))
             // The platform's child-protection notice, in the flat form the wrapper reads.
             CGGameStatusListener.kGameStatusIdChildProtectTimingInstruction -> WrapperPlayViewModel.handleChildProtectInstruction(message)
-            // The game opened ("1") or closed its microphone: the screen lets the phone's follow.
-            CGGameStatusListener.kGameStatusIdMicrophoneState -> EventBus.getDefault().post(EventGameSwitchVoice(message == "1"))
+            // The game opened or closed its microphone ({"open": bool}): the screen lets the phone's follow.
+            CGGameStatusListener.kGameStatusIdMicrophoneState -> EventBus.getDefault().post(EventGameSwitchVoice(WrapperPlayViewModel.parseOpenFlag(message)))
             CGGameStatusListener.kGameStatusIdExitBecauseOfLoginOtherSide -> EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_LOGIN_OTHER_SIDE))
             CGGameStatusListener.kGameStatusIdCancelAuth ->
                 EventBus.getDefault().post(EventGameExit(ExitReason.EXIT_GAME_CANCEL_AUTH, msg = WrapperPlayViewModel.parseReason(message)))

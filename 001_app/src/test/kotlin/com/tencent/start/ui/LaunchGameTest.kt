@@ -652,8 +652,8 @@ class LaunchGameTest {
     @Test
     @Config(shadows = [host.Microphone::class])
     fun theGameOpeningItsMicrophoneRecordsOnceTheUserAllowsItUntilTheGameClosesIt() {
-        startApp(platform(""", "stream": {"statuses": [{"status": 214, "message": "1", "after_ms": 3000},
-            {"status": 214, "message": "0", "after_ms": 2000}]}"""))
+        startApp(platform(""", "stream": {"statuses": [{"status": 214, "message": {"open": true}, "after_ms": 3000},
+            {"status": 214, "message": {"open": false}, "after_ms": 2000}]}"""))
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO)
         launch("g1")
         val play = top() as PlayActivity
