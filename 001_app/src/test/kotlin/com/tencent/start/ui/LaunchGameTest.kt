@@ -720,6 +720,28 @@ class LaunchGameTest {
         assertTrue(shows(play.getString(com.tencent.start.R.string.start_cloud_game_reconnecting)))
     }
 
+    /** A cloud phone's connection still down after the platform's reconnect time (its cloud switch, in minutes) ends the session with its message. */
+    @Test
+    fun aCloudPhonesConnectionStillDownAfterThePlatformsReconnectTimeEndsTheSession() {
+        startApp(cloudPhoneGame(""", "cloud_config": {"android-phone-arm-game-connected-timeout": "1"}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        run(30_000) { StreamServer.get().received().any { it.optString("kind") == "rtc-channel" } }
+        run(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40)) // the client's own connection checks pass
+        StreamServer.get().disconnect()
+        run(5_000) { play.binding.reconnectTip.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
+        run(100)
+        assertEquals(null, dialog())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        run(1_000) { dialog() != null }
+        val found = ArrayList<View>()
+        dialog()?.findViewsWithText(found, play.getString(com.tencent.start.R.string.connect_failed), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.isNotEmpty())
+    }
+
     /**
      * The game on the cloud phone asks for a QQ login: the phone's QQ (the game's app id) signs the user in and the
      * game gets the login (its open id) back on the channel.

@@ -89,6 +89,7 @@ class GeneralCloudSwitch : KoinComponent {
         sync.add(ID_APM_SWITCH) // id10
         sync.add(ID_QUEUE_AD_BUTTON_REVERSE_TIME) // id11
         sync.add(ID_IMAGE_SIZE_MONITOR) // id12
+        sync.add("android-phone-arm-game-connected-timeout") // GamePlayViewModel.updateConnectTimeout reads it
         return sync
     }
 
