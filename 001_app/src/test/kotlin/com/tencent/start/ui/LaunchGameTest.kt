@@ -248,7 +248,8 @@ class LaunchGameTest {
         assertTrue(shows(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.game_coin_notice_content, "Stars")))
         assertEquals(null, StreamServer.get().gameId())
         host.tap(top(), "Don't show again")
-        host.tap(top(), "Play")
+        // A finger on Play, through the screen: the notice lays its views apart, none lies over Play.
+        host.shows(top(), "Play")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
         run(30_000) { top() is PlayActivity }
         assertEquals("g1", StreamServer.get().gameId())
         assertTrue(GlobalContext.get().get<app.storage.KeyValueStore>().getLong("game_coin_notice_time_runs_out", 0L) > 0)
