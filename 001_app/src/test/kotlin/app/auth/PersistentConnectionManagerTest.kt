@@ -54,6 +54,13 @@ class PersistentConnectionManagerTest {
         // the download's progress may already follow the message
         assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Your game is downloading"))
 
+        // its dismissal clears the pushed downloads
+        val pushed = GlobalContext.get().get<app.sysavo.download.SysaVoDownloadManager>()
+        assertTrue(pushed.items.isNotEmpty())
+        notifications.allNotifications.single().deleteIntent.send()
+        until { pushed.items.isEmpty() }
+        assertTrue(pushed.items.isEmpty())
+
         // the tap reaches the main screen's home tab, which opens the push's route
         notifications.allNotifications.single().contentIntent.send()
         var opened: Intent? = null

@@ -89,6 +89,29 @@ class GameDetailPageTest {
     private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
 
     @Test
+    fun aSignedInUsersLaunchButtonOpensThePrePlayTabToLaunchTheGameAtOnce() {
+        host.prepareQqAccountRun()
+        CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1") // the QQ account that launches
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            org.koin.core.context.GlobalContext.get().get<app.auth.UserAuthManager>()
+                .autoAuth(1, login2.LoginResult(login2.LoginType.QQ_CODE, app.login2.RequireLoginCode("qq-code-1")))
+        }
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList(), versions = 1))
+        val page = screen.get()
+
+        until { texts(page._binding.pageContainer).contains("启动游戏") }
+        click(views(page._binding.pageContainer).first { it is TextView && it.text == "启动游戏" })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the page opens the link 300 ms after the click
+        until { shadowOf(page).peekNextStartedActivity() != null }
+        val main = shadowOf(page).nextStartedActivity
+        assertEquals(com.tencent.start.ui.MainActivity::class.java.name, main.component?.className)
+        assertEquals(1, main.getIntExtra("tab", 0))
+        assertEquals("g1-1", main.getStringExtra(app.constants.RouteKeys.LAUNCH_GAME_ID))
+        assertTrue(main.getBooleanExtra(app.constants.RouteKeys.LAUNCH_GAME_NOW, false))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun theShareButtonOpensTheAppsSharePanel() {
         val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
 

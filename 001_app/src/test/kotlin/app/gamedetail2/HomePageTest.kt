@@ -3,6 +3,8 @@ package app.gamedetail2
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.route.StartRoute
+import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.MainActivity
 import host.until
 import org.junit.After
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
 import standin.LocalHost
@@ -34,7 +37,9 @@ class HomePageTest {
                 "home_recommend": [{"id": "g1", "title": "Popular now", "module_list": [
                     {"id": "m1", "type": 3, "tile_list": [${tile("Star Racer")}, ${tile("Castle Siege")}]}]}],
                 "home_freeplay": [{"id": "g2", "title": "Free this week", "module_list": [
-                    {"id": "m2", "type": 3, "tile_list": [${tile("Moon Miner")}]}]}]}}}""")
+                    {"id": "m2", "type": 3, "tile_list": [${tile("Moon Miner")}]}]}],
+                "vipfree": [{"id": "g3", "title": "Free for members", "module_list": [
+                    {"id": "m3", "type": 3, "tile_list": [${tile("Sky Cards")}]}]}]}}}""")
         LocalHost.start()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -58,5 +63,15 @@ class HomePageTest {
         tab.performClick()
         until { main.shown("Moon Miner") }
         assertTrue(main.shown("Free this week") && main.shown("Moon Miner"))
+    }
+
+    @Test
+    fun theFreePlayRouteOpensTheFreePlayPageWithItsScene() {
+        val main = mainScreen()
+        StartRoute.navigate(main, "start://route.example/free_play")
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        until { page.shown("Sky Cards") }
+        assertTrue(page.shown("Free for members") && page.shown("Sky Cards"))
     }
 }

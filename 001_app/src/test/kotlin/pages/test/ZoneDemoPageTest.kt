@@ -14,6 +14,7 @@ import login2.LoginResult
 import login2.LoginType
 import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,15 @@ class ZoneDemoPageTest {
         // the sheet names the game of the page's gameId
         until { texts(page._binding.pageContainer).contains("Star Racer") }
         assertTrue(texts(page._binding.pageContainer).contains("Star Racer"))
+    }
+
+    @Test
+    fun theColorBannerPageOpensByItsNameAndDrawsItsBanner() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        StartRoute.open(app, "start://route.example/open_jalderel?pageName=ColorBannerPage")
+        val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until { texts(page._binding.pageContainer).isNotEmpty() }
+        // the banner's one text view, empty as the page sets it
+        assertEquals(listOf(""), texts(page._binding.pageContainer))
     }
 }

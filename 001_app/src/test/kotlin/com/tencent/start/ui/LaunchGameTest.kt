@@ -135,6 +135,7 @@ class LaunchGameTest {
     }
 
     @Test
+    @Config(qualifiers = "land") // the play screen's manifest orientation (in portrait the game view takes its frame for an open keyboard)
     fun thePlayScreensGameTakesTheTouchAndWaitsWhileTheScreenIsHidden() {
         startApp(platform())
         launch("g1")
@@ -152,6 +153,15 @@ class LaunchGameTest {
                 .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
         }
         assertTrue(StreamServer.get().received().drop(sent).any { it.getString("kind").startsWith("StartMouseKey") })
+        // So does a turn of a mouse's wheel over it.
+        val game = screen.findViewById<View>(com.tencent.start.R.id.texture_game_trace)
+        val at = IntArray(2).also { game.getLocationInWindow(it) }
+        screen.dispatchGenericMotionEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_SCROLL, 1,
+            arrayOf(android.view.MotionEvent.PointerProperties().apply { toolType = android.view.MotionEvent.TOOL_TYPE_MOUSE }),
+            arrayOf(android.view.MotionEvent.PointerCoords().apply { x = at[0] + game.width / 2f; y = at[1] + game.height / 2f; setAxisValue(android.view.MotionEvent.AXIS_VSCROLL, 1f) }),
+            0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_MOUSE, 0))
+        run(2_000) { StreamServer.get().received().drop(sent).any { it.getString("kind") == "StartMouseWheelEvent" } }
+        assertTrue(StreamServer.get().received().drop(sent).any { it.getString("kind") == "StartMouseWheelEvent" })
 
         // The screen hidden (its surface taken), the game is suspended; shown again, it plays on.
         host.surfacesHide(screen, surfaces)

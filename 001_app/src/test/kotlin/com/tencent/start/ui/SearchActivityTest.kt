@@ -42,6 +42,11 @@ class SearchActivityTest {
         search.findViewById<EditText>(com.tencent.start.R.id.et_search).setText("moon")
         until { shows(search, "Moon Miner") != null }
         assertNull(shows(search, "Star Racer"))
+        // A match opens its game's detail page.
+        tap(search, "Moon Miner")
+        until { shadowOf(search).peekNextStartedActivity() != null }
+        assertEquals("g2", org.json.JSONObject(shadowOf(search).nextStartedActivity
+            .getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
 
         search.findViewById<View>(com.tencent.start.R.id.tv_search).performClick()
         search.onBackPressed()

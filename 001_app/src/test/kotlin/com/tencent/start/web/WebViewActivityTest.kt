@@ -128,5 +128,12 @@ class WebViewActivityTest {
         thread { bridge.sendMessageToNative("getMobileGameDownloadState", """{"game_download_url":"$url"}""") }.join()
         until { web.lastLoadedUrl.orEmpty().startsWith("javascript:setMobileGameDownloadState(") }
         assertEquals(3, answer().getInt("state"))
+
+        // The page's download for its activity shows in the notification bar.
+        thread { bridge.sendMessageToNative("apkMaticDownload", game.replace("}", ""","push_title":"Moon Miner","push_message":"Downloading the game",""" +
+            """"activity_id":"act1","jump_route":"start://route.example/download_manager"}""")) }.join()
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        until { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Moon Miner", notifications.allNotifications.single().extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
     }
 }
