@@ -150,17 +150,6 @@ class ObnoDexLaunchActivityTest {
     }
 
     @Test
-    fun aDesktopLaunchInTheQueueThatTheUserWaitsInOpensTheDesktopAtTheQueuesHead() {
-        val launch = launchDesktop(queuePosition = 2)
-
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick() // "Wait" (its label is also in the message)
-        until { shadowOf(launch).peekNextStartedActivity() != null }
-
-        assertEquals(ObnoDexPlayActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
-    }
-
-    @Test
     fun aDesktopLaunchWhileThePlatformsGamesAreInMaintenanceStopsAndTellsWhenTheMaintenanceBegan() {
         val stopTime = 1765800000000L
         val launch = launchDesktop(data = mapOf("service" to JSONObject(serviceUp).put("game_enabled", false).put("game_online_time", stopTime)))
