@@ -257,8 +257,9 @@ class LaunchGameTest {
         // The dialog offers up to the card's 90 minutes; the platform answers the conversion unpaid.
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(90, dialog.findViewById<android.widget.SeekBar>(com.tencent.start.R.id.seekBar).max)
+        // A finger on Convert, through the dialog: its views lie apart, Close does not lie over Convert.
         ArrayList<View>().also { dialog.findViewsWithText(it, "Convert", View.FIND_VIEWS_WITH_TEXT) }
-            .single { it is android.widget.Button }.performClick()
+            .single { it is android.widget.Button }.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
         run(3_000) { shows(app.getString(com.tencent.start.R.string.START_GAME_TIME_COVERT_FAIL)) }
         assertTrue(shows(app.getString(com.tencent.start.R.string.START_GAME_TIME_COVERT_FAIL)))
     }
