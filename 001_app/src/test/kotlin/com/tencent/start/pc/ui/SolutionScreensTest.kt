@@ -52,6 +52,21 @@ class SolutionScreensTest {
     }
 
     /** The button of the shown dialog that reads [text]. */
+    /** The user's own solution Racing_0 (of the official 100001) with [files], listed on the solution screen. */
+    private fun adminWithOwnSolution(vararg files: Pair<String, String>): AdminSolutionActivity {
+        File(paths.mySolutionsDir, "210000").apply {
+            mkdirs()
+            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
+            files.forEach { (name, text) -> File(this, name).writeText(text) }
+        }
+        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
+        play.start(8, "980000")
+        shadowOf(play).nextStartedActivityForResult
+        val admin = next(play, AdminSolutionActivity::class.java)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Racing_0") != null }
+        return admin
+    }
+
     private fun answer(text: String) {
         until { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog()?.isShowing == true }
         val found = ArrayList<View>()
@@ -85,17 +100,7 @@ class SolutionScreensTest {
     @Test
     fun theSolutionListRenamesAndDeletesAnOwnSolution() {
         officialPack()
-        File(paths.mySolutionsDir, "210000").apply {
-            mkdirs()
-            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
-            File(this, "scene_info.json").writeText("{\"1\":{\"name\":\"Drive\"}}")
-            File(this, "1.xml").writeText("<layout/>")
-        }
-        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
-        play.start(8, "980000")
-        shadowOf(play).nextStartedActivityForResult
-        val admin = next(play, AdminSolutionActivity::class.java)
-        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Racing_0") != null }
+        val admin = adminWithOwnSolution("scene_info.json" to "{\"1\":{\"name\":\"Drive\"}}", "1.xml" to "<layout/>")
 
         tap(admin, "More")
         tap(admin, "Rename")
@@ -114,15 +119,7 @@ class SolutionScreensTest {
 
     @Test
     fun theRestoreDialogShowsItsTitleInTheTitleAndItsMessageBelow() {
-        File(paths.mySolutionsDir, "210000").apply {
-            mkdirs()
-            File(this, "meta_data.json").writeText("{\"name\":\"Racing_0\",\"parent\":\"100001\"}")
-        }
-        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
-        play.start(8, "980000")
-        shadowOf(play).nextStartedActivityForResult
-        val admin = next(play, AdminSolutionActivity::class.java)
-        until { shadowOf(Looper.getMainLooper()).idle(); shows(admin, "Racing_0") != null }
+        val admin = adminWithOwnSolution()
 
         tap(admin, "More")
         tap(admin, "Restore")
