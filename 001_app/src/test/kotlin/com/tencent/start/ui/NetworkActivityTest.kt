@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.data2.SettingsRepositoryImpl
 import app.ui.binding.NetworkSettingsBinding
 import com.tencent.start.sdk.StartCGSettings
+import host.drag
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,8 @@ class NetworkActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rows = ArrayList<View>()
         settings.window.decorView.findViewsWithText(rows, settings.getString(com.tencent.start.R.string.settings_row_network), View.FIND_VIEWS_WITH_TEXT)
-        (rows.filterIsInstance<TextView>().single().parent as View).performClick()
+        // A finger on the Network row, through the screen: the settings rows lie apart, none over another.
+        rows.filterIsInstance<TextView>().single().let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
         val opened = shadowOf(settings).nextStartedActivity
         assertEquals(NetworkActivity::class.java.name, opened.component!!.className)
 
