@@ -4,6 +4,7 @@ import android.view.View
 import com.tencent.start.ui.LaunchActivity
 import com.tencent.start.ui.LoginDialogActivity
 import com.tencent.start.ui.MainActivity
+import host.drag
 import host.forgetLastLaunch
 import host.prepareQqAccountRun
 import host.shows
@@ -41,7 +42,7 @@ class IxteNorPageTest {
     fun theGamesTabAsksALoggedOutUserToLogInAndAfterTheLoginShowsItsRecommendations() {
         prepareQqAccountRun()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        tap(main.get(), "Games")
+        shows(main.get(), "Games")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         until { shows(main.get(), "前往登录") != null }
         tap(main.get(), "前往登录")
 
