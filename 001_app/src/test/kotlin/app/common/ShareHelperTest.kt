@@ -104,7 +104,7 @@ class ShareHelperTest {
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(AppResources.ViewIds.shareRecyclerView)
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        val titles = mapOf(35 to R.string.shareQzone, 33 to R.string.shareFriend)
+        val titles = mapOf(35 to R.string.shareFriend, 33 to R.string.shareQq)
         val item = (0 until list.childCount).map { list.getChildAt(it) }.first {
             it.findViewById<android.widget.TextView>(AppResources.ViewIds.tvShareTitle).text == app.getString(titles[target]!!)
         }

@@ -42,14 +42,14 @@ class SocialShareDialog(
         val list = mutableListOf<ShareItem>()
         list.add(
             ShareItem(
-                33,
+                35,
                 context.getString(AppResources.StringIds.shareFriend),
                 AppResources.DrawableRes.iconShareFriend
             )
         )
         list.add(
             ShareItem(
-                34,
+                36,
                 context.getString(AppResources.StringIds.shareFriendCircle),
                 AppResources.DrawableRes.iconShareFriendCircle
             )
@@ -58,14 +58,14 @@ class SocialShareDialog(
         if (context.packageName == "com.tencent.start" || context.packageName == "com.tencent.start.debug") {
             list.add(
                 ShareItem(
-                    35,
+                    34,
                     context.getString(AppResources.StringIds.shareQzone),
                     AppResources.DrawableRes.iconShareQzone
                 )
             )
             list.add(
                 ShareItem(
-                    36,
+                    33,
                     context.getString(AppResources.StringIds.shareQq),
                     AppResources.DrawableRes.iconShareQq
                 )
