@@ -1,7 +1,6 @@
 package com.tencent.start.ui
 
 import android.app.Application
-import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.route.StartRoute
@@ -48,7 +47,7 @@ class SearchActivityTest {
         assertEquals("g2", org.json.JSONObject(shadowOf(search).nextStartedActivity
             .getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
 
-        search.findViewById<View>(com.tencent.start.R.id.tv_search).performClick()
+        tap(search, "Search") // the button with its word
         search.onBackPressed()
         until { shows(search, "moon") != null && shows(search, "Sky Cards") != null }
         // The box is cleared and the hot words are back, with the search in the recent list.
