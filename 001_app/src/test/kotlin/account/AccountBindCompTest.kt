@@ -1,5 +1,6 @@
 package account
 
+import host.stopApp
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +36,7 @@ import standin.CloudPlatform
 class AccountBindCompTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     /** The view and every view under it, in order. */
     private fun views(view: View): List<View> =

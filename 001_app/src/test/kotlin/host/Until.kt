@@ -1,6 +1,10 @@
 package host
 
 import android.os.Looper
+import app.auth.UserAuthManager
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -13,4 +17,23 @@ fun until(done: () -> Boolean) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/**
+ * Ends a test of the app: its background work ends before its Koin stops, so none of it runs into the next test (a late
+ * answer asking the stopped Koin, or another test's). The token that the main screen's loads wait for (up to ten
+ * seconds) is given as the splash's sign-in gives it, then the main looper runs until no coroutine has run on the
+ * shared pools (Dispatchers.IO and Default) for three turns.
+ */
+fun stopApp() {
+    GlobalContext.getOrNull()?.get<UserAuthManager>()?.takeIf { !it.isAuthenticated() }?.let { runBlocking { it.autoAuth() } }
+    var quiet = 0
+    until {
+        val busy = Thread.getAllStackTraces().any { (thread, stack) ->
+            thread.name.startsWith("DefaultDispatcher-worker") && stack.any { it.className == "kotlinx.coroutines.DispatchedTask" }
+        }
+        if (busy) quiet = 0 else quiet++
+        quiet >= 3
+    }
+    stopKoin()
 }

@@ -1,5 +1,6 @@
 package app.auth
 
+import host.stopApp
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -14,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +29,7 @@ import java.io.File
 class PersistentConnectionManagerTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun aGameDownloadPushedOverTheLongConnectionShowsItsNotificationWhoseTapOpensItsRoute() {

@@ -1,5 +1,6 @@
 package app.gamedetail2
 
+import host.stopApp
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +32,7 @@ import standin.LocalHost
 class GameDetailPageTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

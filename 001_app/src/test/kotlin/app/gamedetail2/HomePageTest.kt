@@ -1,5 +1,6 @@
 package app.gamedetail2
 
+import host.stopApp
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +24,7 @@ import standin.LocalHost
 class HomePageTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     private fun tile(title: String) = """{"title": "$title", "game_info": {"name": "$title"}}"""
 

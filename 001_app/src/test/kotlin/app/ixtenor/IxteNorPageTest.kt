@@ -1,5 +1,6 @@
 package app.ixtenor
 
+import host.stopApp
 import android.view.View
 import com.tencent.start.ui.LaunchActivity
 import com.tencent.start.ui.LoginDialogActivity
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 class IxteNorPageTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun theGamesTabAsksALoggedOutUserToLogInAndAfterTheLoginShowsItsRecommendations() {

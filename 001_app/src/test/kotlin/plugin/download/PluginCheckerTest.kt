@@ -1,5 +1,6 @@
 package plugin.download
 
+import host.stopApp
 import app.download2.SystemUtils
 import com.tencent.start.common.constant.CfgConstant
 import com.tencent.start.entry.CoreApplication
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream
 class PluginCheckerTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun theMainScreenFetchesTheOfferedPluginIntoGunsFolderAndGunInstallsIt() {

@@ -1,5 +1,6 @@
 package start.norrevex
 
+import host.stopApp
 import app.download2.SystemUtils
 import com.tencent.start.entry.CoreApplication
 import com.tencent.start.luban.dymic.LubanSo
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +34,7 @@ import java.util.zip.ZipOutputStream
 class NorreVexCheckerTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun theMainScreenFetchesTheOfferedSoPackageAndGunInstallsItForTheNextStart() {

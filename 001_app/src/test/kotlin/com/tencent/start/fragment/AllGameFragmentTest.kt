@@ -1,5 +1,6 @@
 package com.tencent.start.fragment
 
+import host.stopApp
 import android.app.Activity
 import androidx.viewpager.widget.ViewPager
 import app.route.StartRoute
@@ -17,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +29,7 @@ import standin.CloudPlatform
 class AllGameFragmentTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     private fun game(id: String, name: String, category: String) = """{"game_id": "$id", "name": "$name", "icon_image": "",
         "login_type": 1, "show_tag_bit": 0, "modify_time": 1, "consumption": {"factor": 1}, "ext_fields": {"type": 1,

@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import host.prepareQqAccountRun
 import host.until
 import host.shows
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +29,7 @@ import standin.LocalHost
 class LoginDialogActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun aQqLoginFromTheMineTabEndsWithTheMineTabShowingTheUser() {

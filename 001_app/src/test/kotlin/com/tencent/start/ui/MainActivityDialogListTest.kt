@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +29,7 @@ import standin.CloudPlatform
 class MainActivityDialogListTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun aPushedDialogListShowsItsDialogOnceAndItsButtonOpensItsTarget() {

@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class MineSvipFragmentTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun theMineTabShowsItsMenuRowAboveTheTabBarAndTheRowOpensTheSettingsPage() {

@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class RecoverableActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun aScreenRestoredInANewProcessGoesBackThroughTheSplash() {

@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import android.app.Application
 import android.view.View
 import android.widget.EditText
@@ -14,7 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +27,7 @@ import standin.LocalHost
 class SearchActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun typingShowsTheMatchingGamesAndASearchIsKeptInTheRecentList() {

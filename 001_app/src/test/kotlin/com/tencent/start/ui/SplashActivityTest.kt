@@ -1,5 +1,6 @@
 package com.tencent.start.ui
 
+import host.stopApp
 import host.shows
 import host.until
 import android.Manifest
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.koin.core.context.stopKoin
 import org.json.JSONObject
 import standin.CloudPlatform
 import standin.LocalHost
@@ -29,7 +29,7 @@ import standin.LocalHost
 class SplashActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     private fun clickInDialog(text: String) {
         val views = ArrayList<View>()

@@ -1,5 +1,6 @@
 package com.tencent.start.web
 
+import host.stopApp
 import host.prepareQqAccountRun
 import host.until
 import android.Manifest
@@ -14,7 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,7 +28,7 @@ import standin.LocalHost
 class MyAssetsActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopApp()
 
     @Test
     fun theMineTabsAssetsEntryOpensTheAssetsPageWithItsAddressAndTheBridge() {

@@ -1,5 +1,6 @@
 package com.tencent.start.common.utils
 
+import host.stopApp
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +38,7 @@ class GeneralCloudSwitchTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        stopApp()
         System.clearProperty(BaseUrlConfig.BASE_URL_SETTING)
     }
 
