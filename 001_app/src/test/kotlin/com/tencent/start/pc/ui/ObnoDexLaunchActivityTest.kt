@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
 import app.login2.RequireLoginCode
@@ -147,6 +148,19 @@ class ObnoDexLaunchActivityTest {
 
         assertEquals(null, shadowOf(launch).nextStartedActivity)
         assertEquals("stopped", StreamServer.get().state())
+    }
+
+    @Test
+    fun aDesktopLaunchInTheQueueThatTheUserWaitsInOpensTheDesktopAtTheQueuesHead() {
+        // the queue's places come over the long connection, which the splash starts
+        GlobalContext.get().get<PersistentConnectionManager>().start()
+        val launch = launchDesktop(queuePosition = 2)
+
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick() // "Wait" (the message holds the word too)
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+
+        assertEquals(ObnoDexPlayActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
     }
 
     @Test
