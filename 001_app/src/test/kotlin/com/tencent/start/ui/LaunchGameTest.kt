@@ -53,6 +53,7 @@ class LaunchGameTest {
         // the screens still open end with the test: an open play screen would hear the next test's session events
         screens.reversed().forEach { it.pause().stop().destroy() }
         AppManager.activities.clear() // the app's list of open screens outlives the test
+        StreamServer.get().leaveQueue() // a queue still counting would push its places, and its head's countdown, into the next test
         stopKoin()
     }
 
