@@ -54,6 +54,7 @@ class LaunchGameTest {
         screens.reversed().forEach { it.pause().stop().destroy() }
         AppManager.activities.clear() // the app's list of open screens outlives the test
         StreamServer.get().leaveQueue() // a queue still counting would push its places, and its head's countdown, into the next test
+        GlobalContext.get().get<GameQueueComponent>().cancelSuccessCountDown() // its timer would tick on into the next tests
         stopKoin()
     }
 
