@@ -1,8 +1,11 @@
 package host
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.auth.UserAuthManager
+import app.manager.AppManager
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -35,5 +38,9 @@ fun stopApp() {
         if (busy) quiet = 0 else quiet++
         quiet >= 3
     }
+    // The test's screens stay open (none is destroyed), and a screen leaves the app's event bus, which outlives the
+    // test, only when destroyed: a later test's event (the float ball's) would start the home page's load in its time.
+    AppManager.activities.flatMap { listOf(it) + ((it as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList()) }
+        .filter { EventBus.getDefault().isRegistered(it) }.forEach { EventBus.getDefault().unregister(it) }
     stopKoin()
 }
