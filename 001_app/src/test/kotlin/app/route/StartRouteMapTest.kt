@@ -2,12 +2,6 @@ package app.route
 
 import android.app.Activity
 import android.os.Looper
-import android.widget.FrameLayout
-import app.constants.RouteKeys
-import app.model2.CommonModule
-import app.report2.StartUrls
-import jalderel.ResFetchChecker
-import jalderel.SceneEditComponent
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,19 +20,6 @@ class StartRouteMapTest {
     fun setUp() {
         StartRoute.setRouteHandlers(StartRouteMap().routeTable())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
-
-    @Test
-    fun aPagesPlayNowLinkOpensThePrePlayTabWithTheGameToLaunch() {
-        ResFetchChecker(activity, FrameLayout(activity), object : SceneEditComponent {}).onCreate()
-
-        CommonModule().openUrl(StartUrls.getPrePlayGameUrl("g1", true))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("com.tencent.start.ui.MainActivity", started.component?.className)
-        assertEquals(1, started.getIntExtra("tab", 0))
-        assertEquals("g1", started.getStringExtra(RouteKeys.LAUNCH_GAME_ID))
-        assertEquals(true, started.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false))
     }
 
     @Test

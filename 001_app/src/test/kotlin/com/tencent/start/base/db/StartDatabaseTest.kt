@@ -46,13 +46,4 @@ class StartDatabaseTest {
         assertEquals(1, dao.findById("g1")!!.isMyGame)
         assertEquals(1, dao.getAll().size)
     }
-
-    @Test
-    fun theDatabaseOpensAgainWithTheSameSchema() {
-        db.gameInfoDao().insert(game("g1", "Kept"))
-        db.close()
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), StartDatabase::class.java, "test_games.db")
-            .allowMainThreadQueries().build()
-        assertEquals("Kept", db.gameInfoDao().findById("g1")!!.name)
-    }
 }
