@@ -10,6 +10,7 @@ import app.hangup.ObnoDexHangupManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
 import app.solution.SolutionPathProvider
+import host.drag
 import host.prepareQqAccountRun
 import host.shows
 import host.tap
@@ -108,6 +109,9 @@ class ObnoDexLaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         return play
     }
+
+    /** A finger taps the text's centre through the screen (the view on top there gets it). */
+    private fun touch(play: ObnoDexPlayActivity, text: String) = shows(play, text)!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
 
     /** Taps the button of the screen's latest dialog that reads [button]. */
     private fun answer(launch: android.app.Activity, button: Int) {
@@ -227,10 +231,10 @@ class ObnoDexLaunchActivityTest {
         CloudPlatform.get().put("results", CloudPlatform.get().`object`("results").put("nativeGetUserInterests",
             """{"data": {"having": [{"type": 5, "product_id": "hang-1", "end_time": 4102444800, "extra_data": "[{\"game_id\": \"pc-1\", \"max_on_hook_time\": 7200}]"}], "available_present": []}}"""))
 
-        tap(play, "Hang")
+        touch(play, "Hang")
         until { shows(play, "Start hang") != null }
-        tap(play, "+")
-        tap(play, "Start hang")
+        touch(play, "+")
+        touch(play, "Start hang")
         until { GlobalContext.get().get<ObnoDexHangupManager>().isHanging() }
 
         val hang = CloudPlatform.get().`object`("hangup").getJSONObject("1")
