@@ -43,7 +43,7 @@ class ObnoDexPermissionActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(screen.getString(R.string.connect_label_already_authorized), state.text.toString())
 
-        binding.back.performClick()
+        binding.back.let { host.drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         assertTrue(screen.isFinishing)
     }
 }
