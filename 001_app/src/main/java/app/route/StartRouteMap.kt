@@ -198,7 +198,7 @@ class StartRouteMap {
             )
         },
         RouteConstant.QUICK_COMPUTER_DESK_PATH to { context, params ->
-            screen(context)?.openQuickObnoDexActivity(params?.get("w_gameid").orEmpty(), source(params))
+            screen(context)?.openQuickObnoDexActivity((params?.get("w_gameid") ?: params?.get("game_id")).orEmpty(), source(params))
         },
         RouteConstant.CLOUD_PC_HOME_PATH to { context, params -> openCloudPcMain(context, params, TAB_HOME) },
         RouteConstant.CLOUD_PC_USER_CENTER_PATH to { context, params ->

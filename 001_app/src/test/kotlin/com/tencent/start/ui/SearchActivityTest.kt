@@ -4,16 +4,19 @@ import host.stopApp
 import android.app.Application
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import app.auth.UserAuthManager
 import app.route.StartRoute
 import host.shows
 import host.tap
 import host.until
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +56,12 @@ class SearchActivityTest {
         // The box is cleared and the hot words are back, with the search in the recent list.
         assertNull(shows(search, "Moon Miner"))
         assertNotNull(shows(search, "moon"))
+
+        // The quick cloud PC button opens the quick desk page for its game (the splash's sign-in, signed out, gives the token).
+        runBlocking { GlobalContext.get().get<UserAuthManager>().autoAuth() }
+        tap(search, "Quick cloud PC")
+        until { shadowOf(search).peekNextStartedActivity() != null }
+        assertEquals(true, shadowOf(search).nextStartedActivity.getStringExtra("url")!!.contains("w_gameid=980000000"))
     }
 
     @Test
