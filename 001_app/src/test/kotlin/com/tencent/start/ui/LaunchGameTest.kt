@@ -303,7 +303,7 @@ class LaunchGameTest {
     fun aQueueSentToTheBackgroundCountsDownInItsFloatBallWhoseTapOpensTheQueuePageWhereItGoesOnTillLeft() {
         startApp(platform(""", "queue": {"position": 30, "step_ms": 400}"""))
         launch("g1") { shownPlace() != null }
-        top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
+        top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         run(3_000) { top() is MainActivity && placeOnBall() != null }
         val first = placeOnBall()!!
         run(3_000) { placeOnBall()!! < first }
