@@ -138,6 +138,10 @@ class StartCommand {
         // state, internet) are granted; recording is asked for when the app needs it (allow:microphone).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.filter { it != Manifest.permission.RECORD_AUDIO }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
+        // Animations are off, as in the device's developer options (animator duration scale 0): an animation ends at its
+        // first frame. Else a step's settle ran each animation shown (the progress bar's spinner: 8.9 s) frame by frame to
+        // its end, moving the main looper's clock on by its length and running every timer due by then.
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         // The device has free storage (4 GB in 4 KB blocks).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
         // WeChat is installed on this device when the run's data holds its account.
