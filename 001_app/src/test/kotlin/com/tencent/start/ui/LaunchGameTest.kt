@@ -174,11 +174,13 @@ class LaunchGameTest {
 
     @Test
     fun theNetworkLibrarysMultiChannelPromptEnablesItWhenThePlayerConfirms() {
-        startApp(platform(""", "network": {"multi_channel": [{"code": 3, "message": "", "after_ms": 1000}]}"""))
+        // The status comes while the game plays: the play screen hears the session only from its start (here up to 2 s
+        // after the game is ready; the launch's listener before it has no multi-channel branch).
+        startApp(platform(""", "network": {"multi_channel": [{"code": 3, "message": "", "after_ms": 4000}]}"""))
         launch("g1")
         val app = RuntimeEnvironment.getApplication()
         val confirm = app.getString(com.tencent.start.R.string.tips_multi_channel_confirm)
-        run(5_000) { shows(confirm) }
+        run(8_000) { shows(confirm) }
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_status_3)))
 
         host.tap(top(), confirm)
