@@ -45,9 +45,9 @@ class ObnoDexSettingsActivityTest {
         return Robolectric.buildActivity(ObnoDexSettingsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
-    /** Taps the row, then the dialog's button that reads [button]. */
+    /** A finger taps the row through the screen (its word gives it a size), then the dialog's button that reads [button]. */
     private fun answer(settings: ObnoDexSettingsActivity, row: Int, button: Int) {
-        settings.findViewById<View>(row).performClick()
+        settings.findViewById<View>(row).let { host.drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
         until { ShadowDialog.getLatestDialog() != null }
         val found = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView
