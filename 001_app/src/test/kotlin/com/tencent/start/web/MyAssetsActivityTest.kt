@@ -44,7 +44,7 @@ class MyAssetsActivityTest {
         // Logged in, the Mine tab shows the user's assets entry.
         val entry = main.findViewById<View>(com.tencent.start.R.id.layout_assets_info)
         until { entry.isShown }
-        entry.performClick()
+        host.drag(entry, 0f, 0f, entry.width / 2f, entry.height / 2f) // a finger, through the screen
         var next: Intent? = null
         until { next = next ?: shadowOf(main).nextStartedActivity; next != null }
         val assets = Robolectric.buildActivity(MyAssetsActivity::class.java, next).setup().get()
