@@ -78,8 +78,9 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         if (view.showPage(pageName, JSONObject(params ?: emptyMap<String, Any?>()))) {
             callback.onPageEnter()
             callback.observeUserData()
-        } else {
             callback.onPageError()
+        } else {
+            callback.onPageClosed()
         }
     }
 

@@ -76,3 +76,10 @@ fun network(kind: String): Boolean {
     manager.networkCallbacks.forEach { it.onCapabilitiesChanged(org.robolectric.shadows.ShadowNetwork.newInstance(type + 1), capabilities) }
     return true
 }
+
+/** Whether a view of the type is shown on the screen (a loading layer's spinner, say). */
+fun showsA(activity: Activity, type: Class<out View>): Boolean {
+    fun shown(view: View): Boolean = type.isInstance(view) && view.isShown ||
+        view is ViewGroup && (0 until view.childCount).any { shown(view.getChildAt(it)) }
+    return shown(activity.window.decorView)
+}

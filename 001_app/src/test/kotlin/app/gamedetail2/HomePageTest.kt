@@ -9,6 +9,7 @@ import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.MainActivity
 import host.until
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class HomePageTest {
         val main = mainScreen()
         until { main.shown("Castle Siege") }
         assertTrue(main.shown("Recommended") && main.shown("Star Racer") && main.shown("Castle Siege"))
+        assertFalse(host.showsA(main, com.tencent.start.view.DefaultLoadingPageView::class.java)) // the loading layer hid
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.After
 import org.koin.core.context.GlobalContext
 import standin.CloudPlatform
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class IxteNorPageTest {
         tap(main, "Games")
         until { shows(main, "启动游戏") != null }
         assertTrue(shows(main, "Star Racer") != null)
+        assertFalse(host.showsA(main, com.tencent.start.view.DefaultLoadingPageView::class.java)) // the loading layer hid
 
         // the button asks the account-bind sheet, which finds nothing to choose and hands the game to the launch
         forgetLastLaunch()
