@@ -76,7 +76,7 @@ class Notification2(
     fun prepare() {
         if (view != null) return
         val root = LayoutInflater.from(activity).inflate(layoutId, null, false) as ViewGroup
-        val content = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
+        val content = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         if (iconRes != null && iconRes > 0) {
             content.addView(ImageView(activity).apply { setImageResource(iconRes) })
         }

@@ -183,7 +183,7 @@ class LaunchGameTest {
         run(8_000) { shows(confirm) }
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_status_3)))
 
-        host.tap(top(), confirm)
+        host.shows(top(), confirm)!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         assertFalse(shows(confirm))
         // The prompt went away and the next one, that multi-channel is on, shows.
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_channel_enabled)))
