@@ -855,7 +855,9 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         play.binding.btnMenu.performClick()
-        host.tap(play, "Hang")
+        run(300)
+        host.shows(play, "Hang")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
+        assertTrue(play.findViewById<View>(com.tencent.start.R.id.hang_bar).isShown)
         play.findViewById<View>(com.tencent.start.R.id.INCREASE_BUTTON).performClick()
         val hangs = GlobalContext.get().get<GameHangComponent>()
         run(5_000) { hangs.isHangStatusOn() }
