@@ -333,6 +333,13 @@ public final class CloudPlatform {
                     return gameTime(String.valueOf(args[1]));
                 }
                 // falls through to the data's answer
+            case "nativeQueryCouponList":
+                // (token): the data's answer, else the signed-in user has no coupons (an empty list).
+                if (data.optJSONObject("results") == null || !data.optJSONObject("results").has(api)) {
+                    return userByCredential(args) == null ? error(2, 20002, 0, "not logged in")
+                            : payload("result", StreamServer.jsonObject("code", 0, "data", StreamServer.jsonObject("coupons", new JSONArray())));
+                }
+                // falls through to the data's answer
             default: {
                 JSONObject results = data.optJSONObject("results");
                 if (results != null && results.has(api)) {
