@@ -183,7 +183,7 @@ class LaunchGameTest {
         run(8_000) { shows(confirm) }
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_status_3)))
 
-        host.tap(top(), confirm)
+        host.shows(top(), confirm)!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         assertFalse(shows(confirm))
         // The prompt went away and the next one, that multi-channel is on, shows.
         assertTrue(shows(app.getString(com.tencent.start.R.string.tips_multi_channel_enabled)))
@@ -855,7 +855,9 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         play.binding.btnMenu.performClick()
-        host.tap(play, "Hang")
+        run(300)
+        host.shows(play, "Hang")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
+        assertTrue(play.findViewById<View>(com.tencent.start.R.id.hang_bar).isShown)
         play.findViewById<View>(com.tencent.start.R.id.INCREASE_BUTTON).performClick()
         val hangs = GlobalContext.get().get<GameHangComponent>()
         run(5_000) { hangs.isHangStatusOn() }
