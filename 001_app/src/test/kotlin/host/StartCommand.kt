@@ -167,7 +167,10 @@ class StartCommand {
                 "click" -> find(arg)?.let { tapped(it) }?.performClick() ?: println("!! no view '$arg'")
                 "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
                     ?: println("!! no field '${arg.substringBefore('=')}'")
-                "back" -> top()?.onBackPressed()
+                // Back goes to the focused window first: a dialog or pop-up over the screen gets it, else the screen.
+                "back" -> roots().lastOrNull { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.flags?.and(android.view.WindowManager
+                    .LayoutParams.FLAG_NOT_FOCUSABLE) == 0 }?.takeIf { it != top()?.window?.decorView }?.let { w -> listOf(KeyEvent.ACTION_DOWN,
+                    KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } } ?: top()?.onBackPressed()
                 // Real time too, so that the app's background threads can post back meanwhile.
                 "wait" -> repeat(((arg.toLongOrNull() ?: 1000) / 20).toInt()) {
                     Thread.sleep(20)
