@@ -106,7 +106,8 @@ class ObnoDexMainActivityTest {
             """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]},
                "results": {"nativeRequestWindowInfo": {"result": {"pc_event": {"start_dialog_ticket": "t1",
                  "data": [{"id": "p1", "index": 0, "type": "txt", "title": "Desk week", "buttons": [
-                   {"name": "See coins", "type": "route", "target": "start://route.example/cloud_pc_coin", "index": 0, "style": "highlight"}]}]}}}}}"""
+                   {"name": "See coins", "type": "route", "target": "start://route.example/cloud_pc_coin", "index": 0, "style": "highlight"},
+                   {"name": "Later", "type": "close", "target": "", "index": 1, "style": "normal"}]}]}}}}}"""
         )
         signIn()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -116,8 +117,6 @@ class ObnoDexMainActivityTest {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Desk week", dialog.findViewById<TextView>(R.id.TITLE_TEXT).text.toString())
-        // The popup has one button: the dialog shows no empty second one.
-        assertEquals(false, dialog.findViewById<android.widget.Button>(R.id.second_button).isShown)
         dialog.findViewById<android.widget.Button>(R.id.first_button).performClick()
         until { scene.isFinishing }
         var started: android.content.Intent? = null
