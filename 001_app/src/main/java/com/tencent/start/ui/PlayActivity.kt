@@ -367,9 +367,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     }
 
     // The side menu.
-    override fun onLeftMenuSelected(item: Int) {
-        if (item == MENU_HANG) onHangPageShown()
-    }
+    override fun onLeftMenuSelected(item: Int) {}
 
     override fun onMouseModeChanged(mode: Int) {}
 
@@ -504,7 +502,6 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         const val EXTRA_FROM_MAIN_TAB = "isNavigatedFromMainTab"
         const val EXTRA_FROM_MY_PLAY = "isNavigatedFromMyPlay"
         const val EXTRA_FROM_NOTIFY = "isNavigatedFromNotify"
-        const val MENU_HANG = 1
         const val KEY_VIRTUAL_LAYOUT = 0
         const val REQUEST_LAYOUT_EDIT = 1001
         const val REQUEST_RECORD_AUDIO = 1002
