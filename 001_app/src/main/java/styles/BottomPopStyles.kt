@@ -1,30 +1,19 @@
 package styles
 
-import com.tencent.kuikly.core.base.Attr
-import com.tencent.kuikly.core.base.Color
-import com.tencent.kuikly.core.base.DeclarativeBaseView
+import app.overlay.style.applyDefaultLayout
+import app.overlay.style.applyIndexedStyle
+import app.overlay.style.applyTitleBanner
+import com.tencent.kuikly.core.base.ContainerAttr
+import com.tencent.kuikly.core.views.DivView
 import com.tencent.kuikly.core.views.compose.ButtonAttr
 
-/** Puts the view above or below its siblings. */
-fun DeclarativeBaseView<*, *>.setZIndexCompat(zIndex: Int) {
-    attr.zIndex(zIndex)
-}
+// The bottom sheet's styles, as its box names them: the overlay styles' own (app/overlay/style).
 
-/** The bottom sheet footer's default layout: a full-width row area with the sheet's inner spacing. */
-fun Attr.allDefaultLayout() {
-    fillWidth()
-    padding(12f, 14f, 12f, 14f)
-}
+/** The sheet's panel: pinned to the bottom edge, above the dim layer at the given index. */
+fun DivView.setZIndexCompat(zIndex: Int) = applyIndexedStyle(zIndex)
+
+/** The sheet footer's default layout. */
+fun ContainerAttr.allDefaultLayout() = applyDefaultLayout()
 
 /** A footer button: its label, filled in the accent colour when it is the primary one. */
-fun ButtonAttr.viewTitle(label: String, primary: Boolean) {
-    flex(1f)
-    height(40f)
-    borderRadius(20f)
-    backgroundColor(if (primary) Color(0xFF328BF1L) else Color(0x1AFFFFFFL))
-    titleAttr {
-        text(label)
-        fontSize(14f)
-        color(Color.WHITE)
-    }
-}
+fun ButtonAttr.viewTitle(label: String, primary: Boolean) = applyTitleBanner(label, primary)
