@@ -53,6 +53,8 @@ class AboutAppPageTest {
 
             val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
             assertTrue(texts(about._binding.pageContainer).contains("版本号: $versionName"))
+            // over the page's background picture, not below it
+            assertTrue(host.shows(about, "版本号: $versionName")!!.getGlobalVisibleRect(android.graphics.Rect()))
         } finally {
             System.clearProperty("start.build.mode")
         }

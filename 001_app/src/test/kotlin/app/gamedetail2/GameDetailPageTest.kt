@@ -149,7 +149,8 @@ class GameDetailPageTest {
 
         click(views(root).first { it is TextView && it.text == "展开" })
         until { texts(root).contains("Nebula Works") }
-        assertTrue(texts(root).contains("Nebula Works"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(views(root).first { it is TextView && it.text == "Nebula Works" }.getGlobalVisibleRect(android.graphics.Rect()))
         click(views(root).first { it is TextView && it.text == "安卓" })
         until { texts(root).contains("数据互通 手机畅玩") }
         assertTrue(texts(root).contains("立即下载"))

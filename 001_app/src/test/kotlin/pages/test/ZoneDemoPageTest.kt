@@ -5,6 +5,7 @@ import app.login2.RequireLoginCode
 import app.route.StartRoute
 import com.tencent.start.ui.GeneralJalderelRenderActivity
 import host.prepareQqAccountRun
+import host.shows
 import host.tap
 import host.texts
 import host.until
@@ -49,7 +50,9 @@ class ZoneDemoPageTest {
         tap(page, "启动游戏")
         // the sheet names the game of the page's gameId
         until { texts(page._binding.pageContainer).contains("Star Racer") }
-        assertTrue(texts(page._binding.pageContainer).contains("Star Racer"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // the sheet rises from the screen's bottom edge: its title lies on the screen
+        assertTrue(shows(page, "Star Racer")!!.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     @Test

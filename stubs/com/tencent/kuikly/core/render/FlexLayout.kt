@@ -20,6 +20,10 @@ internal val View.declared: DeclarativeBaseView<*, *>? get() = tag as? Declarati
 /** Lays out its children as flex items of the declared container it shows (column unless a row). */
 class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>) : ViewGroup(context) {
     private val d = resources.displayMetrics.density
+    init { isChildrenDrawingOrderEnabled = true }
+    /** Siblings are drawn, and take touches, in the order of their zIndex, then as declared. */
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int =
+        (0 until childCount).sortedBy { getChildAt(it).a()?.props?.get("zIndex") as? Int ?: 0 }[drawingPosition]
     private fun Attr.px(key: String): Int? = (props[key] as? Number)?.toFloat()?.takeIf { !it.isNaN() }?.let { (it * d).toInt() }
     private fun Attr.pad(key: String) = px(key) ?: 0
     private val own get() = owner.attr
@@ -29,8 +33,8 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
     private fun View.flexGrow() = (a()?.props?.get(Attr.FLEX) as? Number)?.toFloat() ?: 0f
     private fun items() = (0 until childCount).map { getChildAt(it) }.filter { it.visibility != GONE }
     /** A page list gives each page its item size. */
-    private fun itemSize(main: Boolean): Int? = if (owner is PageListView<*, *> && main)
-        own.px(if (row) PageListAttr.ITEM_WIDTH else PageListAttr.ITEM_HEIGHT) else null
+    private fun itemSize(main: Boolean): Int? = if (owner is PageListView<*, *>)
+        own.px(if (row == main) PageListAttr.ITEM_WIDTH else PageListAttr.ITEM_HEIGHT) else null
 
     private fun margins(v: View, rowAxis: Boolean): Pair<Int, Int> = v.a()?.let {
         if (rowAxis) it.pad(Attr.MARGIN_LEFT) to it.pad(Attr.MARGIN_RIGHT) else it.pad(Attr.MARGIN_TOP) to it.pad(Attr.MARGIN_BOTTOM)
@@ -58,6 +62,8 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
         val innerCross = if (row) innerH else innerW
         var used = 0; var cross = 0
         val flexItems = ArrayList<View>()
+        // an item stretches to the container's cross size when that is set; else to its line's, once measured
+        val crossExact = (if (row) hMode else wMode) == MeasureSpec.EXACTLY
         for (v in items()) {
             val a = v.a()
             if (v.absolute()) {
@@ -68,9 +74,9 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
             }
             val (ms, me) = margins(v, row); val (cs, ce) = margins(v, !row)
             val mainSize = a?.px(if (row) Attr.WIDTH else Attr.HEIGHT) ?: itemSize(true)
-            val crossSize = a?.px(if (row) Attr.HEIGHT else Attr.WIDTH)
+            val crossSize = a?.px(if (row) Attr.HEIGHT else Attr.WIDTH) ?: itemSize(false)
             if (v.flexGrow() > 0f && mainSize == null && innerMain >= 0) { flexItems.add(v); used += ms + me; continue }
-            val crossSpec = spec(crossSize, if (innerCross < 0) -1 else innerCross - cs - ce, alignOf(v) == FlexAlign.STRETCH)
+            val crossSpec = spec(crossSize, if (innerCross < 0) -1 else innerCross - cs - ce, alignOf(v) == FlexAlign.STRETCH && crossExact)
             val mainSpec = spec(mainSize, if (innerMain < 0 || row) -1 else innerMain, false)
             if (row) v.measure(mainSpec, crossSpec) else v.measure(crossSpec, mainSpec)
             used += (if (row) v.measuredWidth else v.measuredHeight) + ms + me
@@ -83,11 +89,17 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
                 val (cs, ce) = margins(v, !row)
                 val crossSize = v.a()?.px(if (row) Attr.HEIGHT else Attr.WIDTH)
                 val mainSpec = spec((free * v.flexGrow() / total).toInt(), innerMain, false)
-                val crossSpec = spec(crossSize, if (innerCross < 0) -1 else innerCross - cs - ce, alignOf(v) == FlexAlign.STRETCH)
+                val crossSpec = spec(crossSize, if (innerCross < 0) -1 else innerCross - cs - ce, alignOf(v) == FlexAlign.STRETCH && crossExact)
                 if (row) v.measure(mainSpec, crossSpec) else v.measure(crossSpec, mainSpec)
                 used += if (row) v.measuredWidth else v.measuredHeight
                 cross = maxOf(cross, (if (row) v.measuredHeight else v.measuredWidth) + cs + ce)
             }
+        }
+        if (!crossExact) for (v in items()) if (!v.absolute() && alignOf(v) == FlexAlign.STRETCH && (v.a()?.px(if (row) Attr.HEIGHT else Attr.WIDTH) ?: itemSize(false)) == null) {
+            val (cs, ce) = margins(v, !row)
+            val line = MeasureSpec.makeMeasureSpec(((if (innerCross < 0) cross else minOf(cross, innerCross)) - cs - ce).coerceAtLeast(0), MeasureSpec.EXACTLY)
+            if (row) v.measure(MeasureSpec.makeMeasureSpec(v.measuredWidth, MeasureSpec.EXACTLY), line)
+            else v.measure(line, MeasureSpec.makeMeasureSpec(v.measuredHeight, MeasureSpec.EXACTLY))
         }
         val contentW = (if (row) used else cross) + padH
         val contentH = (if (row) cross else used) + padV
@@ -130,7 +142,11 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
                 else -> cs
             }
             val mainPos = (pos + ms).toInt()
-            if (row) place(v, mainPos, crossPos) else place(v, crossPos, mainPos)
+            // a relative item's top/left (else bottom/right) moves it from its place in the flow
+            val a = v.a()
+            val dx = a?.px(Attr.LEFT) ?: a?.px(Attr.RIGHT)?.let { -it } ?: 0
+            val dy = a?.px(Attr.TOP) ?: a?.px(Attr.BOTTOM)?.let { -it } ?: 0
+            if (row) place(v, mainPos + dx, crossPos + dy) else place(v, crossPos + dx, mainPos + dy)
             pos += ms + mainLen + me + gap
         }
         for (v in items().filter { it.absolute() }) {

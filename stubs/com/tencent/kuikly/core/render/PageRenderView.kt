@@ -88,9 +88,12 @@ internal class Renderer(private val context: Context, private val modals: Mutabl
     fun sync(view: DeclarativeBaseView<*, *>): View {
         val native = view.renderView ?: create(view).also { it.tag = view; view.renderView = it }
         apply(view, native)
+        // the view's attributes may have changed: it is measured again, not taken from its last measure
+        native.forceLayout()
         if (view is ViewContainer<*, *>) {
             val group = (native as? ScrollView)?.getChildAt(0) as? ViewGroup
                 ?: (native as? HorizontalScrollView)?.getChildAt(0) as? ViewGroup ?: native as ViewGroup
+            group.forceLayout()
             val kids = ArrayList<View>()
             for (child in shownChildren(view)) {
                 val childNative = sync(child)
@@ -143,8 +146,8 @@ internal class Renderer(private val context: Context, private val modals: Mutabl
                 native.gravity = when (p[TextAttr.ALIGN]) { "center" -> Gravity.CENTER_HORIZONTAL; "right" -> Gravity.END; else -> Gravity.START }
             }
             is ImageView -> if (bg == null) {
-                // The image is not fetched: a placeholder of one colour shows where it goes.
-                native.setImageDrawable(ColorDrawable(if ((p[ImageAttr.SRC] as? String).isNullOrEmpty()) 0 else PLACEHOLDER))
+                // The image is not fetched: a placeholder of one colour, its own for each address, shows where it goes.
+                native.setImageDrawable(ColorDrawable((p[ImageAttr.SRC] as? String).let { if (it.isNullOrEmpty()) 0 else PLACEHOLDER + (it.hashCode() and 0x1F1F1F) }))
                 native.scaleType = ImageView.ScaleType.FIT_XY
             }
             is ViewGroup -> native.setPadding(0, 0, 0, 0)
