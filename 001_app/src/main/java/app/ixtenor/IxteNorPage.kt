@@ -101,6 +101,9 @@ class IxteNorPage : BaseJalderelPager() {
             velse {
                 View {
                     attr {
+                        // over the top of the tabs' pages, which fill the page and keep their top for it
+                        positionAbsolute()
+                        zIndex(1)
                         flexDirectionRow()
                         backgroundColor(0xFF101214L)
                     }

@@ -76,7 +76,7 @@ class IxteNorPageTest {
 
         // the button asks the account-bind sheet, which finds nothing to choose and hands the game to the launch
         forgetLastLaunch()
-        tap(main, "启动游戏")
+        shows(main, "启动游戏")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         until { shadowOf(main).peekNextStartedActivity() != null }
         val launch = shadowOf(main).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, launch.component?.className)
