@@ -158,8 +158,10 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
     }
 
     private fun place(v: View, x: Int, y: Int) {
+        // a view hears of its frame only when the frame changed, not on every layout pass
+        val moved = v.left != x || v.top != y || v.width != v.measuredWidth || v.height != v.measuredHeight
         v.layout(x, y, x + v.measuredWidth, y + v.measuredHeight)
-        v.declared?.let { view ->
+        if (moved) v.declared?.let { view ->
             val frame = Frame(x / d, y / d, v.measuredWidth / d, v.measuredHeight / d)
             view.event.fire(com.tencent.kuikly.core.base.Event.LAYOUT, frame)
             (view as? com.tencent.kuikly.core.base.ComposeView<*, *>)?.onFrameChanged(frame)
