@@ -39,6 +39,9 @@ class AboutAppPageTest {
         assertTrue(texts(about._binding.pageContainer).contains("关于我们"))
         assertEquals(View.VISIBLE, about._binding.pageContainer.visibility)
         assertEquals(View.GONE, about._binding.pageLoadingLayout.visibility)
+        // the page is as high as the view that shows it (its page-high background ends at the view's bottom)
+        val shown = about._binding.pageContainer.getChildAt(0) as android.view.ViewGroup
+        assertEquals(shown.height, (shown.getChildAt(0) as android.view.ViewGroup).getChildAt(0).height)
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import com.tencent.kuikly.core.base.Attr
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.Color
@@ -48,13 +49,15 @@ class PageRenderView(context: Context) : FrameLayout(context), PagerHost {
         if (com.tencent.kuikly.core.module.SharedPreferencesModule.store == null) {
             com.tencent.kuikly.core.module.SharedPreferencesModule.store = context.applicationContext.getSharedPreferences("dynamic_pages", Context.MODE_PRIVATE)
         }
-        val dm = resources.displayMetrics
-        val w = (if (width > 0) width else dm.widthPixels) / dm.density
-        val h = (if (height > 0) height else dm.heightPixels) / dm.density
-        val page = PagerManager.createPager(pageName, { PagerData(params, w, h) }, this) ?: return false
-        pager = page
-        render()
-        page.pageDidAppear()
+        if (!PagerManager.hasPage(pageName)) return false
+        // The page takes this view's own size, once it is laid out, as the renderer gives it.
+        doOnLayout {
+            val d = resources.displayMetrics.density
+            val page = PagerManager.createPager(pageName, { PagerData(params, width / d, height / d) }, this) ?: return@doOnLayout
+            pager = page
+            render()
+            page.pageDidAppear()
+        }
         return true
     }
 
