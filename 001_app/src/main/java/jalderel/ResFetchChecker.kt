@@ -69,15 +69,16 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
         container.post { callback.startPage() }
     }
 
-    fun openPage(moduleName: String, pageName: String, pageData: Map<String, Any?>?) = loadPage(moduleName, pageName, pageData)
+    /** The render screen's way in: the screen watches its user itself before it opens its page. */
+    fun openPage(moduleName: String, pageName: String, pageData: Map<String, Any?>?) = loadPage(moduleName, pageName, pageData, false)
 
-    /** Opens the named page of the resource module with its data; an unknown page is an error. */
-    fun loadPage(resName: String, pageName: String, params: Map<String, Any?>?) {
+    /** Opens the named page of the resource module with its data; an unknown page is an error. The tabs' fragments have their user watched from here. */
+    fun loadPage(resName: String, pageName: String, params: Map<String, Any?>?, observeUser: Boolean = true) {
         val view = renderView ?: return
         registerPage(pageName)
         if (view.showPage(pageName, JSONObject(params ?: emptyMap<String, Any?>()))) {
             callback.onPageEnter()
-            callback.observeUserData()
+            if (observeUser) callback.observeUserData()
             callback.onPageError()
         } else {
             callback.onPageClosed()

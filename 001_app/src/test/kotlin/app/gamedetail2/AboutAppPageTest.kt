@@ -45,6 +45,15 @@ class AboutAppPageTest {
     }
 
     @Test
+    fun theRenderScreenTellsItsPageOfTheUserOnce() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, android.content.Intent(app, GeneralJalderelRenderActivity::class.java)
+            .putExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME, "AboutAppPage")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(app).broadcastIntents.count { broadcast.EventReporter.getEventName(it) == "StartUserDataChange" })
+    }
+
+    @Test
     fun aGrayBuildsAboutPageShowsTheAppVersionThatThePageHostsDeviceModuleGives() {
         System.setProperty("start.build.mode", "gray")
         try {
