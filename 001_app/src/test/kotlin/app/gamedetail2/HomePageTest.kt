@@ -9,6 +9,7 @@ import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.MainActivity
 import host.until
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +28,9 @@ class HomePageTest {
     @After
     fun tearDown() = stopApp()
 
-    private fun tile(title: String) = """{"title": "$title", "game_info": {"name": "$title"}}"""
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MainActivity>
+
+    private fun tile(title: String) = """{"title": "$title", "jump_url": "start://route.example/game_detail?gameId=g1", "game_info": {"name": "$title"}}"""
 
     /** The main screen, with the platform's home tabs: recommended and free play, a game module each. */
     private fun mainScreen(): Activity {
@@ -35,14 +38,16 @@ class HomePageTest {
             "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"},
                           {"type": "freeplay", "text": "Free play", "scene_id": "home_freeplay"}],
             "scenes": {
-                "home_recommend": [{"id": "g1", "title": "Popular now", "module_list": [
+                "home_recommend": [{"id": "g0", "module_list": [{"id": "m0", "type": 1, "banner_list": [{"id": "b1", "desc": "Summer Cup starts", "type": 0}]}]},
+                    {"id": "g1", "title": "Popular now", "module_list": [
                     {"id": "m1", "type": 3, "tile_list": [${tile("Star Racer")}, ${tile("Castle Siege")}]}]}],
                 "home_freeplay": [{"id": "g2", "title": "Free this week", "module_list": [
                     {"id": "m2", "type": 3, "tile_list": [${tile("Moon Miner")}]}]}],
                 "vipfree": [{"id": "g3", "title": "Free for members", "module_list": [
                     {"id": "m3", "type": 3, "tile_list": [${tile("Sky Cards")}]}]}]}}}""")
         LocalHost.start()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return screen.get()
     }
 
     private fun Activity.shown(text: String) = ArrayList<View>().also {
@@ -50,11 +55,17 @@ class HomePageTest {
     }.any { it is TextView && it.isShown }
 
     @Test
-    fun theHomeTabShowsTheHomePageWithTheGamesOfItsRecommendedScene() {
+    fun theHomeTabShowsTheHomePageWithTheBannersAndGamesOfItsRecommendedSceneAndAGameOpensItsDetail() {
         val main = mainScreen()
         until { main.shown("Castle Siege") }
-        assertTrue(main.shown("Recommended") && main.shown("Star Racer") && main.shown("Castle Siege"))
+        assertTrue(main.shown("Recommended") && main.shown("Summer Cup starts") && main.shown("Star Racer") && main.shown("Castle Siege"))
         assertFalse(host.showsA(main, com.tencent.start.view.DefaultLoadingPageView::class.java)) // the loading layer hid
+        host.tap(main, "Castle Siege")
+        var opened: android.content.Intent? = null
+        until { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals("GameDetailPage", opened!!.getStringExtra("pageName"))
+        screen.pause().resume() // back from the detail: the banner turns to its first page again
+        assertTrue(main.shown("Summer Cup starts"))
     }
 
     @Test

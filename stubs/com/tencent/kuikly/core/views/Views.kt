@@ -256,13 +256,18 @@ open class PageListView<A : PageListAttr, E : PageListEvent> : ListView<A, E>() 
     @Suppress("UNCHECKED_CAST") override fun createEvent() = PageListEvent() as E
     var currentPageIndex = 0
         private set
-    /** Shows the page at the index and tells the page's handler. */
-    fun scrollToPageIndex(index: Int, animated: Boolean = false) {
+    /** Shows the page at the index (a pager lands on one of its pages) and tells the page's handler. */
+    fun scrollToPageIndex(toIndex: Int, animated: Boolean = false) {
+        val pages = pages(this)
+        val index = if (pages > 0) toIndex.coerceIn(0, pages - 1) else toIndex
         currentPageIndex = index
         val (w, h) = (attr.getProp(PageListAttr.ITEM_WIDTH) as? Float ?: 0f) to (attr.getProp(PageListAttr.ITEM_HEIGHT) as? Float ?: 0f)
         if (attr.isHorizontal()) setContentOffset(w * index, 0f, animated) else setContentOffset(0f, h * index, animated)
         event.fire(PageListEvent.PAGE_INDEX, com.tencent.kuikly.core.nvi.serialization.json.JSONObject().put("index", index))
     }
+    /** Directives hold no page of their own: their children are the pages. */
+    private fun pages(view: ViewContainer<*, *>): Int =
+        view.children.sumOf { if (it is com.tencent.kuikly.core.directives.DirectiveView) pages(it) else 1 }
 }
 fun ViewContainer<*, *>.PageList(init: PageListView<*, *>.() -> Unit) = addChild(PageListView<PageListAttr, PageListEvent>(), init)
 
