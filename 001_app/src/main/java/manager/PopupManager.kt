@@ -1,11 +1,14 @@
 package manager
 
 import android.app.Activity
+import app.alerts.ResFetchChecker
+import app.alerts.showCommonTextDialog
 import app.alerts.showTwoButtonDialog
 import app.event.EventSceneDialogFinish
 import app.obnodex.ui.PopupWindowItem
 import app.route.StartRoute
 import app.util2.Logger2
+import com.tencent.start.ui.ZennoRioBaseActivity
 import obnodex.event.SdkGameContinueLaunchEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -19,6 +22,16 @@ class PopupManager {
     fun showPopup(activity: Activity, scene: String, items: List<PopupWindowItem>) {
         val item = items.minByOrNull { it.index } ?: return
         Logger2.info("PopupManager showPopup $scene ${item.id}")
+        // The phone's screens show the item in the code's text popup, which hides a button the item lacks; the cloud
+        // PC's screens have no popup dialog in the build (app/popup2's are left out).
+        if (activity is ZennoRioBaseActivity) {
+            activity.showCommonTextDialog(item.title, item.content, item.hasX, item.firstButton, item.secondButton, object : ResFetchChecker {
+                override fun onConfirm() = onButtonClick(activity, scene, item.firstButton?.target, true)
+                override fun onCancel() = onButtonClick(activity, scene, item.secondButton?.target, false)
+                override fun onClose() = onButtonClick(activity, scene, null, false)
+            })
+            return
+        }
         activity.showTwoButtonDialog(
             titleText = item.title.ifEmpty { item.content },
             firstText = item.firstButton?.name ?: "",

@@ -14,6 +14,7 @@ import login2.LoginType
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +35,11 @@ class SceneDialogActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theDialogRouteShowsTheScenesPopupWhoseButtonOpensItsTargetAndClosesTheScene() {
+    fun theDialogRouteShowsTheScenesOneButtonPopupWhoseButtonOpensItsTargetAndClosesTheScene() {
         val app = prepareQqAccountRun()
         CloudPlatform.get().put("results", JSONObject("""{"nativeRequestWindowInfo": {"result": {"summer_event": {"start_dialog_ticket": "t1",
             "data": [{"id": "p1", "index": 0, "type": "txt", "title": "Summer races start today", "buttons": [
-              {"name": "See the games", "type": "route", "target": "start://route.example/search", "index": 0, "style": "highlight"},
-              {"name": "Later", "type": "close", "target": "", "index": 1, "style": "normal"}]}]}}}}"""))
+              {"name": "See the games", "type": "route", "target": "start://route.example/search", "index": 0, "style": "highlight"}]}]}}}}"""))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
         }
@@ -48,9 +48,10 @@ class SceneDialogActivityTest {
         val scene = Robolectric.buildActivity(SceneDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Summer races start today", dialog.findViewById<TextView>(com.tencent.start.R.id.TITLE_TEXT).text.toString())
+        assertEquals("Summer races start today", dialog.findViewById<TextView>(com.tencent.start.R.id.titleText).text.toString())
+        assertFalse(dialog.findViewById<Button>(com.tencent.start.R.id.secondButton).isShown) // one button: no empty second one
 
-        dialog.findViewById<Button>(com.tencent.start.R.id.first_button).performClick()
+        dialog.findViewById<Button>(com.tencent.start.R.id.firstButton).performClick()
         until { scene.isFinishing }
         assertEquals(SearchActivity::class.java.name, shadowOf(scene).nextStartedActivity.component?.className)
         assertTrue(scene.isFinishing)
