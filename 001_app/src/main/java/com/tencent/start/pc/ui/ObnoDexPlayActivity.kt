@@ -159,7 +159,7 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
         sideMenu.hangSettingLayout.stopHang.setOnClickListener { hangupManager.stopHang(lifecycleScope) }
         findViewById<View>(R.id.floatingButton).setOnClickListener { sideMenu.root.visibility = View.VISIBLE }
         EventBus.getDefault().register(this)
-        viewModel.startGameInView(findViewById<StartGameView>(R.id.game_view))
+        viewModel.startGameInView(findViewById<StartGameView>(R.id.game_view).apply { setRenderType(renderType) })
     }
 
     /** The operation panel's solution lists load again each time the screen shows (after a solution is made or managed). */

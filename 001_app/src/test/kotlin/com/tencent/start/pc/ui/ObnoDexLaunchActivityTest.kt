@@ -130,6 +130,11 @@ class ObnoDexLaunchActivityTest {
         val play = shadowOf(launch).nextStartedActivity
         assertEquals(ObnoDexPlayActivity::class.java.name, play?.component?.className)
         assertEquals("vm-7", play.getStringExtra("vmId"))
+        // the desktop streams into the play screen's game view once the display gives it its surface
+        val screen = Robolectric.buildActivity(ObnoDexPlayActivity::class.java, play).also { screens.add(it) }.setup().get()
+        host.surfacesShow(screen.window.decorView)
+        until { StreamServer.get().state() == "playing" }
+        assertEquals("playing", StreamServer.get().state())
     }
 
     @Test
