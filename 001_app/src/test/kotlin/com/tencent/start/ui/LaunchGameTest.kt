@@ -414,6 +414,26 @@ class LaunchGameTest {
     }
 
     @Test
+    fun aGameThatTakesABoundAccountAsksForOneAtLaunchNotBindingEndsItAndTheChosenAccountGoesOn() {
+        val data = JSONObject(platform())
+        data.getJSONObject("user").put("openType", 1) // signed in with QQ
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
+            .put("ext_info", JSONObject().put("clien_support_account_bind", "1").put("wx_game_login_type", "1").toString())
+        startApp(data.toString())
+        fun button(id: Int) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(id)
+        // the zone is given, as a game's page with the user's zone links it
+        launch("g1&zoneId=z1") { button(com.tencent.start.R.id.dialog_bind_account_layout_button_15) != null }
+        button(com.tencent.start.R.id.dialog_bind_account_layout_button_15)!!.performClick()
+        run(3_000)
+        assertFalse(started.any { it is LaunchActivity })
+        // the user's own QQ account is the one chosen
+        launch("g1&zoneId=z1") { button(com.tencent.start.R.id.dialog_bind_account_layout_button_16) != null }
+        button(com.tencent.start.R.id.dialog_bind_account_layout_button_16)!!.performClick()
+        run(30_000) { top() is PlayActivity }
+        assertTrue(top() is PlayActivity)
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
         startApp(platform().replace("g1", "600015"))
