@@ -160,6 +160,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
         binding.sideMenu.setListener(this)
+        // The quality panel starts at the game's saved level within the user's quality interests (nothing picked before it).
+        binding.sideMenu.qualityView.updateInterest(gameItem.id, binding.sideMenu, false, activityViewModel.isArm.get(), false)
         binding.sideMenu.hangLayout.findViewById<SideMenuHangBar>(R.id.hang_bar).setup(get(), this)
         // A prompt's view leaving the container lets the next waiting prompt show.
         binding.notifyTipsContainer.setListener(object : NotifyTipsContainer.TipsListener {

@@ -434,6 +434,23 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theSideMenusQualityStartsAtTheUsersLevelAndTakesAnotherPickedThere() {
+        val frame = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
+        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeGetUserInterests",
+            JSONObject().put("data", JSONObject().put("having", JSONArray().put(frame))).toString())).toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        run(300)
+        val quality = play.binding.sideMenu.qualityView.item.selectedLevel
+        assertEquals(1, quality.get()) // HD, which the user's interest gives
+        tap(play, "SD")
+        run(300)
+        assertEquals(0, quality.get())
+        assertTrue(top() is PlayActivity)
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
         startApp(platform().replace("g1", "600015"))
