@@ -2,8 +2,10 @@
 package com.tencent.kuikly.core.render
 
 import android.content.Context
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.tencent.kuikly.core.base.Attr
 import com.tencent.kuikly.core.base.DeclarativeBaseView
 import com.tencent.kuikly.core.layout.FlexAlign
@@ -20,7 +22,17 @@ internal val View.declared: DeclarativeBaseView<*, *>? get() = tag as? Declarati
 /** Lays out its children as flex items of the declared container it shows (column unless a row). */
 class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>) : ViewGroup(context) {
     private val d = resources.displayMetrics.density
-    init { isChildrenDrawingOrderEnabled = true }
+    // a page's view clips its children only where the page asks (overflow); a scroller shows its content within itself
+    init { isChildrenDrawingOrderEnabled = true; clipChildren = false }
+    override fun dispatchDraw(canvas: Canvas) {
+        if (own.props["overflow"] == true) canvas.clipRect(0, 0, width, height)
+        super.dispatchDraw(canvas)
+    }
+    override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
+        if (child !is FrameLayout) return super.drawChild(canvas, child, drawingTime)
+        canvas.save(); canvas.clipRect(child.left, child.top, child.right, child.bottom)
+        return super.drawChild(canvas, child, drawingTime).also { canvas.restore() }
+    }
     /** Siblings are drawn, and take touches, in the order of their zIndex, then as declared. */
     override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int =
         (0 until childCount).sortedBy { getChildAt(it).a()?.props?.get("zIndex") as? Int ?: 0 }[drawingPosition]
