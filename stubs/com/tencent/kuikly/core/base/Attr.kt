@@ -100,7 +100,7 @@ open class Attr : Props(), PagerScope {
     fun backgroundColor(hex: Long) = backgroundColor(Color(hex))
     fun backgroundImage(url: String) = apply { setProp("backgroundImage", url) }
     fun backgroundLinearGradient(direction: Direction, vararg colorStops: ColorStop) = apply {
-        setProp("gradient", colorStops.toList()); colorStops.firstOrNull()?.let { backgroundColor(it.color) }
+        setProp("gradient", direction to colorStops.toList()); colorStops.firstOrNull()?.let { backgroundColor(it.color) }
     }
     fun borderRadius(value: Float) = apply { setProp("borderRadius", value) }
     fun borderRadius(value: BorderRectRadius) = apply { setProp("borderRadius", value.topLeftCornerRadius) }

@@ -4,6 +4,7 @@ package com.tencent.kuikly.core.render
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.GradientDrawable.Orientation
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
@@ -18,7 +19,9 @@ import androidx.core.view.doOnLayout
 import com.tencent.kuikly.core.base.Attr
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.Color
+import com.tencent.kuikly.core.base.ColorStop
 import com.tencent.kuikly.core.base.DeclarativeBaseView
+import com.tencent.kuikly.core.base.Direction
 import com.tencent.kuikly.core.base.Event
 import com.tencent.kuikly.core.base.ViewContainer
 import com.tencent.kuikly.core.base.event.ClickParams
@@ -133,6 +136,12 @@ internal class Renderer(private val context: Context, private val modals: Mutabl
         val border = p["border"] as? Border
         native.background = if (bg == null && border == null) null else GradientDrawable().apply {
             setColor(bg?.toInt() ?: 0)
+            // a linear gradient runs from its first stop to its last, in the page's direction
+            (p["gradient"] as? Pair<*, *>)?.let { (dir, stops) -> stops as List<*>; if (stops.size > 1) {
+                orientation = listOf(Orientation.BOTTOM_TOP, Orientation.TOP_BOTTOM, Orientation.RIGHT_LEFT, Orientation.LEFT_RIGHT,
+                    Orientation.BR_TL, Orientation.BL_TR, Orientation.TR_BL, Orientation.TL_BR)[(dir as Direction).ordinal]
+                setColors(stops.map { (it as ColorStop).color.toInt() }.toIntArray(), stops.map { (it as ColorStop).stopIn01 }.toFloatArray())
+            } }
             cornerRadius = radius * d
             border?.let { setStroke((it.lineWidth * d).toInt().coerceAtLeast(1), it.color.toInt()) }
         }
