@@ -78,7 +78,7 @@ class SolutionScreensTest {
     fun aSolutionMadeFromAnOfficialTemplateIsEditedInTheEditorAndSaved() {
         officialPack()
         val play = Robolectric.buildActivity(Activity::class.java).setup().get()
-        play.start("980000", 7, "", "desktop", "Office")
+        play.start("pc-1", 7, "", "desktop", "Office")
         shadowOf(play).nextStartedActivityForResult
         val create = next(play, CreateSolutionActivity::class.java)
         until { shadowOf(Looper.getMainLooper()).idle(); shows(create, "Racing") != null }
