@@ -144,6 +144,11 @@ class StartCommand {
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         // The device has free storage (4 GB in 4 KB blocks).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_048_576, 1_048_576, 1_048_576)
+        // The device has Android's package installer, which opens a package file.
+        android.content.ComponentName("com.android.packageinstaller", "InstallStart").let {
+            shadowOf(app.packageManager).addActivityIfNotPresent(it)
+            shadowOf(app.packageManager).addIntentFilterForActivity(it, android.content.IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
+        }
         // WeChat is installed on this device when the run's data holds its account.
         if (standin.CloudPlatform.get().has("wechat")) shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("weixin://")), android.content.pm.ResolveInfo().apply {
@@ -205,12 +210,13 @@ class StartCommand {
                 }
                 // The user taps a shown notification (by its title), or swipes it away.
                 "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
-                "dismiss" -> notification(arg)?.deleteIntent?.send() ?: println("!! no notification '$arg'")
-                // The user allows, in the system's settings, what the app sent them there for: drawing over other apps.
+                "dismiss" -> dismiss(arg) ?: println("!! no notification '$arg'")
+                // The user allows, in the system's settings, what the app sent them there for: drawing over other apps, or installing unknown apps.
                 // Or, in Android's permission dialog, what the app asked for: recording with the microphone.
                 "allow" -> when (arg) {
                     "overlay" -> org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
                     "microphone" -> allow(Manifest.permission.RECORD_AUDIO)
+                    "install" -> allowInstall()
                     else -> println("!! unknown permission '$arg'")
                 }
                 // The user's finger taps the view's centre, or turns a mouse's wheel there; a keyboard's key (a gamepad's for KEYCODE_BUTTON_*) is pressed and released.
@@ -257,6 +263,21 @@ class StartCommand {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The user allows, in the system's settings that a screen sent them to, installing unknown apps, and comes back to that screen. */
+    private fun allowInstall() {
+        val (screen, sent) = outside?.takeIf { it.second.action == android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES }
+            ?: return println("!! the app did not send the user to allow installs")
+        outside = null
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(screen).receiveResult(sent, Activity.RESULT_CANCELED, null)
+    }
+
+    /** The user swipes the notification with that title away: Android removes it and sends its delete intent. */
+    private fun dismiss(title: String) = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java).let { manager ->
+        manager.activeNotifications.lastOrNull { it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
+            ?.also { manager.cancel(it.tag, it.id); it.notification.deleteIntent?.send() }
     }
 
     private fun notifications() = shadowOf(RuntimeEnvironment.getApplication()
@@ -346,6 +367,9 @@ class StartCommand {
 
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
 
+    private fun opaque(a: Activity) = a.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent))
+        .let { t -> (!t.getBoolean(0, false) && !t.getBoolean(1, false)).also { t.recycle() } }
+
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
     private fun open(intent: Intent, caller: Activity? = null, state: Bundle? = null) {
@@ -370,6 +394,10 @@ class StartCommand {
                 if (state != null) controller.restoreInstanceState(state)
                 // Its window takes the input focus, as the device's window manager gives it to the window in front.
                 controller.postCreate(state).resume().visible().topActivityResumed(true).windowFocusChanged(true)
+                // As Android: the activities below stop once an opaque one covers them, and their hidden windows' texture views
+                // lose their surfaces (a floating or translucent one leaves them started); each starts again when it is in front again.
+                if (opaque(controller.get())) stack.filter { (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.STARTED }
+                    .forEach { surfacesHide(it.get().window.decorView, surfaces); it.stop() }
             }
             stack.add(controller)
             // A forwarded start hands its result to the caller's own caller, as Android does.
@@ -401,16 +429,14 @@ class StartCommand {
             // Robolectric keeps one list of started activities for all: the activity in front is the one that started it.
             val caller = stack.lastOrNull()?.get()?.takeIf { shadowOf(it).peekNextStartedActivity() != null }
             val next = caller?.let { shadowOf(it).nextStartedActivity } ?: app.nextStartedActivity ?: break
-            if (next.component == null) { println("== intent to outside the app: $next"); continue }
+            if (next.component == null) { println("== intent to outside the app: $next"); outside = caller?.let { it to next }; continue }
             open(next, caller)
         }
-        // As Android: a finished activity pauses and stops only from the states it reached (one that finished in its onCreate is only destroyed).
-        stack.removeAll { c -> c.get().isFinishing.also { if (it) {
-            val state = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
-            if (state == Lifecycle.State.RESUMED) c.pause()
-            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
-            c.destroy()
-        } } }
+        // As Android: a finished activity pauses and stops only from the states it reached (one that finished in its onCreate is only destroyed);
+        // it pauses first, and stops and goes only once the activity now in front has started again (below).
+        val done = stack.filter { it.get().isFinishing }.associateWith { (it.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED }
+        done.forEach { (c, state) -> if (state == Lifecycle.State.RESUMED) c.pause() }
+        stack.removeAll(done.keys)
         // A finished activity's result goes back to the one that started it, as Android hands it on.
         callers.keys.filter { it.isFinishing }.forEach { done ->
             val (caller, request) = callers.remove(done)!!
@@ -419,9 +445,14 @@ class StartCommand {
         }
         // Only an activity that is not resumed yet is resumed: Android never resumes one twice.
         stack.lastOrNull()?.let {
-            val resumed = (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED
-            if (!it.get().isFinishing && !resumed && !inBackground) it.resume()
+            val state = (it.get() as? LifecycleOwner)?.lifecycle?.currentState
+            if (!it.get().isFinishing && state != Lifecycle.State.RESUMED && !inBackground) {
+                // One that an opaque one had stopped starts again first.
+                if (state == Lifecycle.State.CREATED) it.restart()
+                it.resume()
+            }
         }
+        done.forEach { (c, state) -> if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop(); c.destroy() }
     }
 
     private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { g ->
@@ -465,6 +496,11 @@ class StartCommand {
         top()?.window?.decorView?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl }?.takeIf { it != loaded }
             ?.let { url -> loaded = url; println("  web view loaded: $url")
                 runCatching { android.webkit.CookieManager.getInstance().getCookie(url) }.getOrNull()?.let { println("  web view cookies: $it") } }
+        // The user's play time as the platform holds it (a played reward ad adds its reward), when it changed.
+        standin.CloudPlatform.get().`object`("user").takeIf { it.has("playTime") }?.optLong("playTime")?.takeIf { it != playTime }
+            ?.let { playTime = it; println("  platform: the user's play time $it s") }
+        // The ad service's last request (its placement, and the device and package as the device-information providers report them), when a new one came.
+        standin.AdServer.lastRequest()?.takeIf { it !== adRequest }?.let { adRequest = it; println("  ad request: $it") }
     }
 
     /** The stream stand-in's session state when it changed, and the input and channel messages it got since the last step. */
@@ -479,6 +515,9 @@ class StartCommand {
     private var loaded: String? = null
     private var dialog: Any? = null
     private var streamState = "idle"
+    private var playTime = -1L
+    private var adRequest: Any? = null
+    private var outside: Pair<Activity, Intent>? = null
     private var streamGot = 0
     private val finished = java.util.WeakHashMap<WebView, String>()
 
