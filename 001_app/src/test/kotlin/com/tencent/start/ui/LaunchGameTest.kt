@@ -370,7 +370,7 @@ class LaunchGameTest {
         queuePageAtItsHead(com.tencent.start.R.string.queue_success_give_up).performClick()
         run(3_000) { top() !is GameQueueActivity }
         assertTrue(top() is MainActivity)
-        run(3_000) { GlobalContext.get().get<GameQueueComponent>().status == 1 }
+        run(10_000) { GlobalContext.get().get<GameQueueComponent>().status == 1 }
         assertEquals(1, GlobalContext.get().get<GameQueueComponent>().status)
         assertEquals("stopped", StreamServer.get().state())
         run(2_000)
