@@ -261,7 +261,16 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
      * launch came from gets the code, otherwise the screen stays for the prompt that tells why.
      */
     fun exitGame(code: Int, includeDemo: Boolean = true) {
-        if (exitCode != -1) return
+        if (exitCode != -1) {
+            // The session already ended (with no prompt, as when the coins ran out, or a prompt's answer marks it
+            // again): back, or that mark, closes the screen with the new code.
+            if (includeDemo) {
+                exitCode = code
+                setResult(code, Intent().putExtra("exitCode", code))
+                finish()
+            }
+            return
+        }
         Logger2.info("PlayActivity exitGame $code close=$includeDemo")
         exitCode = code
         val gameItem = activityViewModel.gameItem

@@ -627,6 +627,19 @@ class LaunchGameTest {
         assertEquals(5, play.exitStatus)
     }
 
+    /** The coins ran out (status 204, reason 7): the session ends with no prompt, and back leaves the play screen. */
+    @Test
+    fun aSessionWhoseCoinsRanOutEndsAndBackLeavesThePlayScreen() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 204, "after_ms": 3000, "message": {"reason": 7}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        run(5_000) { play.exitStatus != -1 }
+        assertEquals(5, play.exitStatus)
+        play.onBackPressed()
+        run(10_000) { top() is MainActivity }
+        assertTrue(top() is MainActivity)
+    }
+
     /** The platform's maintenance (status 210): its notice shows when it comes, before its offline time (ms); its kick ends the session. */
     @Test
     fun thePlatformsMaintenanceNoticeShowsBeforeItsOfflineTimeAndItsKickEndsTheSession() {
