@@ -34,11 +34,12 @@ class PersistentConnectionManagerTest {
     @Test
     fun aGameDownloadPushedOverTheLongConnectionShowsItsNotificationWhoseTapOpensItsRoute() {
         val app = RuntimeEnvironment.getApplication()
-        val apk = File(app.cacheDir, "pushed.apk").apply { writeBytes(ByteArray(100_000) { it.toByte() }) }
+        val apk = File(app.cacheDir, "pushed.apk").apply { writeBytes(ByteArray(400_000) { it.toByte() }) }
         CloudPlatform.get().put("cdn", JSONObject(mapOf("/apk/pushed.apk" to apk.absolutePath)))
+        CloudPlatform.get().put("cdn_rate", 80_000) // the download takes five seconds
         val push = JSONObject(mapOf(
             "push_title" to "New game", "push_message" to "Your game is downloading", "game_icon" to "",
-            "game_package_name" to "com.example.game", "game_name" to "Game", "game_size" to 100_000,
+            "game_package_name" to "com.example.game", "game_name" to "Game", "game_size" to 400_000,
             "game_download_url" to LocalHost.start() + "/apk/pushed.apk", "game_md5" to "", "jump_route" to "start://route.example/setting",
             "app_id" to "a1"))
         CloudPlatform.get().put("connection", JSONObject().put("commands",
@@ -49,20 +50,27 @@ class PersistentConnectionManagerTest {
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         until { notifications.allNotifications.isNotEmpty() }
-        val shown = notifications.allNotifications.single().extras
+        val notification = notifications.allNotifications.single()
+        val shown = notification.extras
         assertEquals("New game", shown.getCharSequence(Notification.EXTRA_TITLE).toString())
         // the download's progress may already follow the message
         assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Your game is downloading"))
 
-        // its dismissal clears the pushed downloads
+        // its dismissal clears the pushed downloads; the download goes on without showing the notification again
         val pushed = GlobalContext.get().get<app.sysavo.download.SysaVoDownloadManager>()
         assertTrue(pushed.items.isNotEmpty())
-        notifications.allNotifications.single().deleteIntent.send()
+        notification.deleteIntent.send()
         until { pushed.items.isEmpty() }
         assertTrue(pushed.items.isEmpty())
+        Thread.sleep(200) // a progress already handed to the notification bar
+        app.getSystemService(NotificationManager::class.java).cancelAll() // the swiped notification is gone
+        val download = com.tencent.halley.QDDownloader.getInstance().tasks.last { it.url.endsWith("/apk/pushed.apk") }
+        until { download.status == com.tencent.halley.downloader.DownloadStatus.COMPLETE }
+        CloudPlatform.get().put("cdn_rate", 0)
+        assertTrue(notifications.allNotifications.isEmpty())
 
         // the tap reaches the main screen's home tab, which opens the push's route
-        notifications.allNotifications.single().contentIntent.send()
+        notification.contentIntent.send()
         var opened: Intent? = null
         until { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
         assertEquals(SettingsActivity::class.java.name, opened?.component?.className)

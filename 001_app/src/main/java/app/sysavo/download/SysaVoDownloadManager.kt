@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Game packages that the platform pushes for download: each item starts downloading when it is
  * queued, with a progress notification that shows the push's title and message and opens the
- * push's route when clicked; the item stays queued until the push is cleared.
+ * push's route when clicked; the item stays queued until the push is cleared (tapped or swiped
+ * away), and a cleared item's download no longer updates its notification.
  */
 open class SysaVoDownloadManager(private val downloadManager: StartDownloadManager) {
 
@@ -36,6 +37,7 @@ open class SysaVoDownloadManager(private val downloadManager: StartDownloadManag
     }
 
     fun clear() {
+        items.forEach { downloadManager.removeCallback(it.gameDownloadUrl) }
         items.clear()
     }
 }
