@@ -35,6 +35,12 @@ class MineSvipFragmentTest {
         val title = found.filterIsInstance<TextView>().single()
         // The row is laid out: the page above the tab bar has room for it.
         assertTrue(title.isShown && title.height > 0)
+        // Signed out, the my-games row is gone: the row still lies below the point mall entry, not over it.
+        val mall = ArrayList<View>().also {
+            main.window.decorView.findViewsWithText(it, app.getString(com.tencent.start.R.string.mine_point_mall), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(top(title) >= top(mall) + mall.height)
         (title.parent as View).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
