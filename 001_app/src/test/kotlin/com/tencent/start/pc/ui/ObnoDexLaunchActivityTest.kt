@@ -2,6 +2,7 @@ package com.tencent.start.pc.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import app.auth.PersistentConnectionManager
@@ -130,6 +131,7 @@ class ObnoDexLaunchActivityTest {
         val play = shadowOf(launch).nextStartedActivity
         assertEquals(ObnoDexPlayActivity::class.java.name, play?.component?.className)
         assertEquals("vm-7", play.getStringExtra("vmId"))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, launch.packageManager.getActivityInfo(play.component!!, 0).screenOrientation)
         // the desktop streams into the play screen's game view once the display gives it its surface
         val screen = Robolectric.buildActivity(ObnoDexPlayActivity::class.java, play).also { screens.add(it) }.setup().get()
         host.surfacesShow(screen.window.decorView)

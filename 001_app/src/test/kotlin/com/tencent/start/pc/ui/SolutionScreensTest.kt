@@ -1,6 +1,8 @@
 package com.tencent.start.pc.ui
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -48,6 +50,8 @@ class SolutionScreensTest {
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         until { shadowOf(Looper.getMainLooper()).idle(); shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
+        // Each opens in landscape, as the play screen it is opened over (the editor places keys by the device's landscape size).
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, from.packageManager.getActivityInfo(ComponentName(from, type), 0).screenOrientation)
         return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
     }
 
