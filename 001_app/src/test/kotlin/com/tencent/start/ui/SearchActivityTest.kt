@@ -2,7 +2,10 @@ package com.tencent.start.ui
 
 import host.stopApp
 import android.app.Application
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.widget.EditText
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.auth.UserAuthManager
 import app.route.StartRoute
@@ -14,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,7 +37,8 @@ class SearchActivityTest {
 
     @Test
     fun typingShowsTheMatchingGamesAndASearchIsKeptInTheRecentList() {
-        CloudPlatform.get().load("""{"games": [{"game_id": "g1", "name": "Star Racer"}, {"game_id": "g2", "name": "Moon Miner"}],
+        CloudPlatform.get().load("""{"games": [{"game_id": "g1", "name": "Star Racer"},
+            {"game_id": "g2", "name": "Moon Miner", "ext_fields": {"category": "puzzle racing"}}],
             "hotSearch": [{"name": "Sky Cards", "icon": "", "target": ""}]}""")
         val app = ApplicationProvider.getApplicationContext<Application>()
         StartRoute.open(app, "start://route.example/search")
@@ -44,6 +49,9 @@ class SearchActivityTest {
         search.findViewById<EditText>(com.tencent.start.R.id.et_search).setText("moon")
         until { shows(search, "Moon Miner") != null }
         assertNull(shows(search, "Star Racer"))
+        // its row shows its tags below its name, apart from each other
+        val (name, puzzle, racing) = listOf("Moon Miner", "puzzle", "racing").map { text -> Rect().also { shows(search, text)!!.getGlobalVisibleRect(it) } }
+        assertTrue(puzzle.top >= name.bottom && racing.left > puzzle.right)
         // A match opens its game's detail page.
         tap(search, "Moon Miner")
         until { shadowOf(search).peekNextStartedActivity() != null }
@@ -56,6 +64,9 @@ class SearchActivityTest {
         // The box is cleared and the hot words are back, with the search in the recent list.
         assertNull(shows(search, "Moon Miner"))
         assertNotNull(shows(search, "moon"))
+        // the recent search reads on the page (not in the page's own colour)
+        assertTrue(ColorUtils.calculateContrast((shows(search, "moon") as android.widget.TextView).currentTextColor,
+            (search.window.decorView.background as ColorDrawable).color) > 3)
 
         // The quick cloud PC button opens the quick desk page for its game (the splash's sign-in, signed out, gives the token).
         runBlocking { GlobalContext.get().get<UserAuthManager>().autoAuth() }

@@ -13,6 +13,8 @@ class TagGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setTags(tags: List<String>) {
         removeAllViews()
-        tags.forEach { tag -> addView(TextView(context).apply { text = tag }) }
+        // a space after each tag, so that the tags of a row read apart
+        tags.forEach { tag -> addView(TextView(context).apply { text = tag },
+            LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginEnd = (6 * resources.displayMetrics.density).toInt() }) }
     }
 }
