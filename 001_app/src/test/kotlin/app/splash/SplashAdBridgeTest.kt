@@ -5,7 +5,6 @@ import ad.model.SplashAd
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.widget.ImageView
 import app.callback.LoadCallback
 import app.manager.AppManager
 import com.qq.e.comm.plugin.tangramsplash.selector.SplashSelectorStore
@@ -64,8 +63,9 @@ class SplashAdBridgeTest {
         startKoin { androidContext(app); modules(StartModules().modules) }
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         val activity = screen.get()
-        val container = SplashAdContainer(activity)
-        activity.setContentView(container)
+        // The splash screen's layout: the splash hands the ad its ad container.
+        activity.setContentView(com.tencent.start.R.layout.activity_splash)
+        val container = activity.findViewById<SplashAdContainer>(com.tencent.start.R.id.splashAdContainer)
 
         // No source set by the platform: no ad, and the splash goes straight on.
         assertNull(onWorker { SplashAdBridge.loadSplashAd(SplashAdState(container, callback)) })
@@ -81,7 +81,9 @@ class SplashAdBridgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(listOf("fetch", "expose", "tick", "tick"), events)
 
-        container.findViewsOf(ImageView::class.java).first().performClick()
+        // A finger on the middle of the splash, through the screen, lands on the shown ad.
+        val splash = activity.window.decorView
+        host.drag(splash, 0f, 0f, splash.width / 2f, splash.height / 2f)
         assertEquals("https://ads.test/splash", shadowOf(app).nextStartedActivity.dataString)
         assertTrue(events.containsAll(listOf("click", "dismissed")))
         screen.destroy() // the shown ad's container leaves the window, as when the splash closes
@@ -92,15 +94,5 @@ class SplashAdBridgeTest {
         var result: Result<T>? = null
         thread { result = runCatching(block) }.join()
         return result!!.getOrThrow()
-    }
-
-    private fun <T> android.view.ViewGroup.findViewsOf(type: Class<T>): List<T> {
-        val found = ArrayList<T>()
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (type.isInstance(child)) found.add(type.cast(child))
-            if (child is android.view.ViewGroup) found.addAll(child.findViewsOf(type))
-        }
-        return found
     }
 }
