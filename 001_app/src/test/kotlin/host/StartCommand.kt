@@ -182,10 +182,10 @@ class StartCommand {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                     settle()
                 }
-                // The user follows a link (from another app): Android starts the activity whose intent filter takes it.
+                // The user follows a link (from another app): Android starts the activity whose intent filter takes it, in front.
                 "link" -> Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).let { link ->
                     RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
-                        ?.let { open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
+                        ?.let { inBackground = false; open(link.setClassName(it.packageName, it.name)) } ?: println("!! no activity takes '$arg'")
                 }
                 "js" -> js(arg)
                 // Another app starts an exported screen of the app by its name, with string extras: <class>?<key>=<value>&...
