@@ -382,6 +382,16 @@ class StartCommand {
             in listOf(0, 6, 8, 11) -> RuntimeEnvironment.setQualifiers("+land")
             in listOf(1, 7, 9, 12) -> RuntimeEnvironment.setQualifiers("+port")
         }
+        // As Android: a singleTask activity already in the stack (a singleTop one on top) is not started again; the activities
+        // above it finish, and it gets the intent in its onNewIntent.
+        stack.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }?.takeIf { info.launchMode == android.content.pm.ActivityInfo
+            .LAUNCH_SINGLE_TASK || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && it == stack.last() }?.let { found ->
+            println("== $name gets the new intent")
+            stack.drop(stack.indexOf(found) + 1).forEach { it.get().finish() }
+            settle()
+            found.newIntent(intent)
+            return settle()
+        }
         println("== starting $name" + if (state != null) " from its saved state" else "")
         // As Android: the activity in front pauses before the new one comes (and resumes when it is in front again).
         stack.lastOrNull()?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED }?.pause()

@@ -960,4 +960,23 @@ class LaunchGameTest {
         assertTrue(top() is PlayActivity)
         assertEquals("g1", StreamServer.get().gameId())
     }
+
+    @Test
+    fun linksFollowedWhileTheAppRunsReachItsOneMainScreenWhichOpensEachOnesRoute() {
+        startApp(platform())
+        val app = RuntimeEnvironment.getApplication()
+        for ((route, page) in listOf("search" to SearchActivity::class.java, "setting" to SettingsActivity::class.java)) {
+            // the user follows the link: the link screen hands it to the main screen
+            Robolectric.buildActivity(NavigateActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("start://route.example/$route"))).setup()
+            val link = shadowOf(app).nextStartedActivity
+            // as Android does for the manifest's singleTask main screen: the screens above it finish, it gets the link in its onNewIntent
+            assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(link.component!!, 0).launchMode)
+            screens.drop(1).forEach { it.get().finish() }
+            screens.first().newIntent(link)
+            run(5_000) { top().javaClass == page }
+            assertEquals(page, top().javaClass)
+        }
+        assertEquals(1, started.count { it is MainActivity })
+    }
 }
