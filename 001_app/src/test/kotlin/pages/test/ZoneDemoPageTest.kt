@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -63,5 +64,11 @@ class ZoneDemoPageTest {
         until { texts(page._binding.pageContainer).isNotEmpty() }
         // the banner's one text view, empty as the page sets it
         assertEquals(listOf(""), texts(page._binding.pageContainer))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the banner's gray box, around the text, is laid out at the page's 100 high
+        val box = generateSequence<android.view.View>(page._binding.pageContainer) { (it as? android.view.ViewGroup)?.getChildAt(0) }
+            .first { it is android.widget.TextView }.parent as android.view.View
+        assertEquals(0xFF999999.toInt(), (box.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
+        assertEquals(100, (box.height / box.resources.displayMetrics.density).roundToInt())
     }
 }

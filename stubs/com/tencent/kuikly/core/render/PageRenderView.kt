@@ -83,7 +83,8 @@ class PageRenderView(context: Context) : FrameLayout(context), PagerHost {
             removeAllViews()
             shown.forEach { (it.parent as? ViewGroup)?.removeView(it); addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         }
-        requestLayout()
+        // the first render runs in a layout pass, where a request to lay out again is dropped: it asks once the pass is done
+        if (isInLayout) post { requestLayout() } else requestLayout()
     }
 }
 
