@@ -484,7 +484,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
     private fun closeActivity(activity: BaseStartActivity) {
         if (activity.isBackgroundAllowed) {
             activity.setResult(1004)
-            activity.beforeFinish()
+            activity.onPrepare()
             activity.finish()
         }
     }

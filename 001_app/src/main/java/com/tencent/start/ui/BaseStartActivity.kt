@@ -189,11 +189,6 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     open fun shouldRegisterMonitor(): Boolean = true
 
-    /**
-     * Called before a page closes the screen itself.
-     */
-    open fun beforeFinish() {}
-
     fun updateNavigation() {
         // DensityResettable is matched first, so a class that also implements SizedScreen is only
         // reset.

@@ -85,6 +85,24 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun aRewardTaskPageThatClosesItselfLetsGoOfItsFloatBallBeforeItCloses() {
+        val app = prepareQqAccountRun()
+        val login = Robolectric.buildActivity(com.tencent.start.ui.LoginDialogActivity::class.java).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        until { login.isFinishing }
+        val intent = android.content.Intent(app, RewardAdSceneTaskActivity::class.java).putExtra("url", "https://page.example/task")
+        val screen = Robolectric.buildActivity(RewardAdSceneTaskActivity::class.java, intent).setup().get()
+        val monitor = org.koin.core.context.GlobalContext.get().get<app.auth.ConnectionMonitor>()
+        assertEquals(true, monitor.isMonitored(screen))
+        val bridge = shadowOf(screen.webView).getJavascriptInterface("android") as StartJsBridge
+
+        thread { bridge.sendMessageToNative("closeWindow", "{}") }.join()
+        until { screen.isFinishing }
+        assertEquals(1004, shadowOf(screen).resultCode)
+        assertEquals(false, monitor.isMonitored(screen))
+    }
+
+    @Test
     fun aPagesMobileGameDownloadStartsAnswersItsProgressIsCancelledAndGoesToTheInstaller() {
         val app = prepareQqAccountRun()
         val body = ByteArray(2_000_000) { (it % 251).toByte() }
