@@ -1,12 +1,15 @@
 package app.common
 
 import app.storage.KeyValueStore
+import com.tencent.start.common.utils.GeneralCloudSwitch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * The platform's cloud configs kept on the device: a game's value under its key and the game id,
- * a switch under its key alone ("1" is on, nothing stored gives the default).
+ * a switch where the general cloud switch keeps what it fetched ("1" is on, nothing stored gives the default).
  */
-class VirtualLayoutCacheRepository(private val store: KeyValueStore) {
+class VirtualLayoutCacheRepository(private val store: KeyValueStore) : KoinComponent {
 
     fun save(key: String, gameId: String, value: String) {
         store.putString("${key}_$gameId", value)
@@ -14,8 +17,5 @@ class VirtualLayoutCacheRepository(private val store: KeyValueStore) {
 
     fun getString(key: String, defaultValue: String): String = store.getString(key, defaultValue)
 
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        val value = store.getString(key, "")
-        return if (value.isEmpty()) defaultValue else value == "1"
-    }
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = get<GeneralCloudSwitch>().isOpenWithSwitch(key, defaultValue)
 }

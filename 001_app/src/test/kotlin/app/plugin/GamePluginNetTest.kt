@@ -5,8 +5,9 @@ import android.os.Looper
 import app.gameplugin.utils.GamePluginTools
 import app.manager.AppManager
 import app.plugin2.GamePluginInfo
-import app.storage.KeyValueStore
+import com.tencent.start.common.utils.GeneralCloudSwitch
 import com.tencent.start.di.StartModules
+import host.until
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,8 +86,11 @@ class GamePluginNetTest {
         assertFalse(wrongMd5.success)
         assertTrue(wrongMd5.reason != null && wrongMd5.reason != 27)
 
-        // With the sign switch off, the verified download is handed on.
-        GlobalContext.get().get<KeyValueStore>().putString("android-phone-plugin-sign", "0")
+        // With the sign switch off in the platform's switch config, once fetched, the verified download is handed on.
+        CloudPlatform.get().put("cloud_config", JSONObject().put("android-phone-plugin-sign", "0"))
+        val switch = GlobalContext.get().get<GeneralCloudSwitch>()
+        switch.startInit()
+        until { switch.getGraySwitchValue("android-phone-plugin-sign", "") == "0" }
         assertTrue(download(info).success)
     }
 }
