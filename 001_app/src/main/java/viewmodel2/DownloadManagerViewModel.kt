@@ -17,6 +17,7 @@ import app.download2.MainThreadUtils
 import app.event.DownloadRetainDialogEvent
 import app.event.DownloadWiFiDisconnectEvent
 import app.event.EventDownloadDialogDelete
+import app.event.EventDownloadError
 import app.event.EventInstallDownloadedApk
 import app.event.OpenApkEvent
 import com.tencent.halley.downloader.DownloaderTask
@@ -58,6 +59,8 @@ class DownloadManagerViewModel(val instance: InstanceCollection) : BaseViewModel
             if (task == null && force && fromNetwork)
                 EventBus.getDefault().post(DownloadWiFiDisconnectEvent(wiFiDisconnect = true, resumeAllTask = true))
             task ?: return
+            // A failed download: the page says so.
+            if (task.isFailed) EventBus.getDefault().post(EventDownloadError(task.url))
             MainThreadUtils.runOnMainThread { update(ApkDownloadTask.fromDownloadTask(task)) }
         }
 

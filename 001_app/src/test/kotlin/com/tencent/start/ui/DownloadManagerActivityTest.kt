@@ -36,6 +36,9 @@ class DownloadManagerActivityTest {
 
     /** The download manager opened by a package's link (the package served by the local CDN), and the package's row. */
     private fun openPackage(name: String = "game.apk", rate: Int = 1_000_000): Pair<DownloadManagerActivity, ApkDownloadItemBinding> {
+        // The app's network watch keeps the callback it registered in an earlier test's process: it registers again.
+        com.tencent.start.base.common.utils.NetworkUtils.isMonitoring = false
+        com.tencent.start.base.common.utils.NetworkUtils::class.java.getDeclaredField("networkCallback").apply { isAccessible = true }.set(null, null)
         val application = RuntimeEnvironment.getApplication()
         val body = ByteArray(2_000_000) { (it % 253).toByte() }
         val apk = File(application.cacheDir, name).apply { writeBytes(body) }
@@ -95,10 +98,22 @@ class DownloadManagerActivityTest {
     }
 
     @Test
+    fun aDownloadThatTheCdnRefusesSaysSo() {
+        val (page, row) = openPackage("gone.apk")
+        CloudPlatform.get().put("cdn", JSONObject()) // the CDN no longer has the package
+        row.downloadProgress.performClick()
+        val error = page.getString(com.tencent.start.R.string.download_dialog_error_content)
+        val saysSo = {
+            ShadowDialog.getShownDialogs().any { it.isShowing && androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
+                it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))?.tvDialogContent?.text?.toString() == error }
+        }
+        until { saysSo() }
+        assertTrue(saysSo())
+        assertEquals(page.getString(com.tencent.start.R.string.download_manager_download), row.downloadProgress.contentDescription)
+    }
+
+    @Test
     fun aDownloadThatMobileDataPausedGoesOnWhenTheUserSaysSo() {
-        // The app's network watch keeps the callback it registered in an earlier test's process: it registers again.
-        com.tencent.start.base.common.utils.NetworkUtils.isMonitoring = false
-        com.tencent.start.base.common.utils.NetworkUtils::class.java.getDeclaredField("networkCallback").apply { isAccessible = true }.set(null, null)
         val (page, row) = openPackage("slow.apk", 300_000)
         val received = { row.downloadSize.text.toString().substringBefore('/').toDouble() }
         row.downloadProgress.performClick()
