@@ -264,6 +264,7 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
             "GameStorePage" to "app.gamedetail2.GameStorePage",
             "FreePlayPage" to "app.gamedetail2.FreePlayPage",
             "BindAccountPage" to "app.gamedetail2.BindAccountPage",
+            "TabBarPage" to "app.gamedetail2.TabBarPage",
             "ColorBannerPage" to "pages.test.ColorBannerPage",
             "ZoneDemoPage" to "pages.test.ZoneDemoPage",
         )

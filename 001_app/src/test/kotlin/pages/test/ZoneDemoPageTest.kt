@@ -57,6 +57,20 @@ class ZoneDemoPageTest {
     }
 
     @Test
+    fun theTabBarPageOpensByItsNameAndAClickedTabShowsSelected() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        StartRoute.open(app, "start://route.example/open_jalderel?pageName=TabBarPage")
+        val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        until { texts(page._binding.pageContainer).contains("福利") }
+        assertEquals(listOf("首页", "在玩", "福利", "我的"), texts(page._binding.pageContainer))
+        tap(page, "福利")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the page's click handler selects the tab: its label takes the selected colour, the first tab's the plain one
+        assertEquals(0xFF01A6FF.toInt(), (shows(page, "福利") as android.widget.TextView).currentTextColor)
+        assertEquals(0xFFB4B4B6.toInt(), (shows(page, "首页") as android.widget.TextView).currentTextColor)
+    }
+
+    @Test
     fun theColorBannerPageOpensByItsNameAndDrawsItsBanner() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         StartRoute.open(app, "start://route.example/open_jalderel?pageName=ColorBannerPage")
