@@ -38,6 +38,8 @@ import app.components.BaseJalderelPager
 import com.tencent.kuikly.core.pager.Pager
 import com.tencent.kuikly.core.pager.PagerManager
 import com.tencent.kuikly.core.render.PageRenderView
+import com.tencent.kuikly.core.render.adapter.RenderAdapters
+import app.platform.JalderelPageNavigator
 import com.tencent.start.common.utils.GeneralCloudSwitch
 import com.tencent.start.ui.BaseStartActivity
 import com.tencent.start.vo.BindAccountItem
@@ -56,6 +58,8 @@ class ResFetchChecker(private val context: Context, private val container: ViewG
     private var renderView: PageRenderView? = null
 
     fun onCreate() {
+        // the app's page navigator: a page's router opens and closes its screens through it
+        RenderAdapters.pageNavigator = JalderelPageNavigator
         renderView = PageRenderView(context).also { view ->
             view.onClosePage = { callback.onPageClosed() }
             container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

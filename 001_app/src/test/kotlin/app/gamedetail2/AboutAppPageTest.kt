@@ -45,6 +45,21 @@ class AboutAppPageTest {
     }
 
     @Test
+    fun theAboutPagesBackArrowClosesTheRenderScreen() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val about = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, android.content.Intent(app, GeneralJalderelRenderActivity::class.java)
+            .putExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME, "AboutAppPage")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the navigation bar's back arrow: the clickable picture of back_icon.svg
+        val back = generateSequence(listOf<View>(about._binding.pageContainer)) { views -> views.flatMap { v ->
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().single { it is android.widget.ImageView && it.isClickable &&
+                ((it.tag as com.tencent.kuikly.core.base.DeclarativeBaseView<*, *>).attr.props[com.tencent.kuikly.core.views.ImageAttr.SRC] as? String).orEmpty().contains("back_icon") }
+        back.performClick()
+        assertTrue(about.isFinishing)
+    }
+
+    @Test
     fun theRenderScreenTellsItsPageOfTheUserOnce() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, android.content.Intent(app, GeneralJalderelRenderActivity::class.java)
