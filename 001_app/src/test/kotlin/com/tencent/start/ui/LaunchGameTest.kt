@@ -451,6 +451,29 @@ class LaunchGameTest {
     }
 
     @Test
+    fun aQualityTheUserIsOfferedIsTakenInTheSideMenuAndApplied() {
+        val owned = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
+        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("end_time", 4102444800L)
+            .put("extra_data", """{"frame": 2}""")
+        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeTakeUserTriableInterests", "{}")
+            .put("nativeGetUserInterests", JSONObject().put("data", JSONObject().put("having", JSONArray().put(owned))
+                .put("available_present", JSONArray().put(offered))).toString())).toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "FHD")
+        run(300)
+        val card = ShadowDialog.getLatestDialog()
+        val confirm = ArrayList<View>().also { card.window!!.decorView.findViewsWithText(it,
+            play.getString(com.tencent.start.R.string.interest_confirm), View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(confirm.first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        val quality = play.binding.sideMenu.qualityView.item.selectedLevel
+        run(3_000) { quality.get() == 2 }
+        assertEquals(2, quality.get())
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
         startApp(platform().replace("g1", "600015"))
@@ -542,6 +565,29 @@ class LaunchGameTest {
         val marks = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(marks, mark, View.FIND_VIEWS_WITH_TEXT)
         assertTrue(marks.single().isShown)
+    }
+
+    @Test
+    fun aDiscountedFreeGamesBannerShowsItsFullRateTimeInHoursAndMinutesAndItsTagTellsWhenTheFreeTimeEnds() {
+        val data = JSONObject(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 2000, "message": {"cmd": 101,
+              "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 60, \"origin_left_minute\": 135}, \"consumption\": {\"factor\": 2, \"origin_factor\": 1}}"}}]}"""))
+        // free to all (tag bit 2) until July 2100
+        data.getJSONArray("games").getJSONObject(0).put("show_tag_bit", 2).put("free_tag_end_ts", 4118083200000L)
+        startApp(data.toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        val banner = { androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.BottomBannerBinding>(
+            play.binding.sideMenu.bottomBannerView.getChildAt(0))!! }
+        run(5_000) { banner().bottomRightTitle.text.isNotEmpty() }
+        // 135 minutes at the full rate: 2 h 15 min
+        val rate = banner().bottomRightTitle.text.toString()
+        assertTrue(rate, Regex("\\b2\\b.*\\b15\\b").containsMatchIn(rate))
+        play.binding.btnMenu.performClick()
+        run(300)
+        (banner().bottomTags.getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+        run(300)
+        val tip = host.texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        assertTrue(tip.toString(), tip.any { it.contains("2100-") })
     }
 
     @Test

@@ -11,6 +11,7 @@ import host.prepareQqAccountRun
 import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -57,6 +58,12 @@ class WebViewActivityTest {
         until { screen.window.decorView.findViewsWithText(button, "Rules", View.FIND_VIEWS_WITH_TEXT); button.any { it.isShown } }
         button.first { it.isShown }.performClick()
         assertEquals("javascript:showRules()", web.lastLoadedUrl)
+
+        // A picture the page asks to save without its address: the failure is told, with no unfilled placeholder.
+        send("saveImageToAlbum", "{}")
+        val failed = screen.getString(com.tencent.start.R.string.save_image_failed)
+        until { host.texts(screen.window.decorView).contains(failed) }
+        assertFalse(failed, failed.contains("%"))
 
         send("closeWindow", "{}")
         until { screen.isFinishing }

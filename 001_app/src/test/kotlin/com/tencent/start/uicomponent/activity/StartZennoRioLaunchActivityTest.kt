@@ -17,6 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -95,6 +96,18 @@ class StartZennoRioLaunchActivityTest {
         until { notice.text.toString() == play.getString(R.string.start_cloud_game_reconnected) }
         assertEquals(play.getString(R.string.start_cloud_game_reconnected), notice.text.toString())
     }
+    @Test
+    fun aMaintenanceAboutToStartCountsItsSecondsDownOnThePlayScreen() {
+        prepareGameRun()
+        CloudPlatform.get().put("stream", JSONObject("""{"statuses": [{"status": 210, "after_ms": 3000, "message": {"tips_status": 5,
+            "md5": "m1", "server_time": "1000", "offline_time": "4000", "online_time": "9000"}}]}"""))
+        val play = launchToPlayScreen()
+        val tip = play.findViewById<View>(R.id.notify_tip)
+        until { tip.visibility == View.VISIBLE }
+        // three seconds before it starts: the tip shows the seconds left
+        assertTrue(host.texts(tip).toString(), host.texts(tip).any { Regex("\\b[1-3]\\b").containsMatchIn(it) })
+    }
+
     @Test
     fun thePlatformsChildProtectionNoticeEndsTheGameWithItsMessageAndItsOkClosesThePlayScreen() {
         prepareGameRun()
