@@ -89,6 +89,26 @@ class SplashAdBridgeTest {
         screen.destroy() // the shown ad's container leaves the window, as when the splash closes
     }
 
+    @Test
+    fun aVideoSplashAdShowsItsPlayersSurfaceUnderItsCover() {
+        val app = RuntimeEnvironment.getApplication()
+        AppManager.appContext = app
+        CloudPlatform.get().load("""{"cloud_config": {}}""")
+        startKoin { androidContext(app); modules(StartModules().modules) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(com.tencent.start.R.layout.activity_splash)
+        val container = activity.findViewById<SplashAdContainer>(com.tencent.start.R.id.splashAdContainer)
+        // the platform's video ad, its file already fetched to the cache
+        val video = java.io.File(app.cacheDir, "splash.mp4").apply { writeBytes(ByteArray(0)) }
+        container.loadAd(ad.model.StartSplashAd("a1", ad.model.AdPlatform.VIDEO, "https://ads.test/splash.mp4",
+            countdownText = "3", localResourcePath = video.path), callback)
+        fun all(v: android.view.View): List<android.view.View> =
+            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val shown = all(container)
+        assertTrue(shown.any { it is android.view.TextureView })
+        assertTrue(shown.any { it.id == com.tencent.start.R.id.image_view })
+    }
+
     /** As the splash does, the ad is fetched off the main thread. */
     private fun <T> onWorker(block: () -> T): T {
         var result: Result<T>? = null
