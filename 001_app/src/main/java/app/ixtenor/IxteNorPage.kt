@@ -51,7 +51,13 @@ class IxteNorPage : BaseJalderelPager() {
         loadTabs()
         // A screen showing the page tells it its user at the start too: the same user's token reloads nothing.
         for (name in listOf("StartUserDataChange", "StartGameDataChange")) {
-            subscriptions[name] = getNotifyModule().addNotify(name) { if (name != "StartUserDataChange" || getUserModule().getStartToken() != startToken) loadTabs() }
+            subscriptions[name] = getNotifyModule().addNotify(name) { data ->
+                // a game handed to the page (StartHomeEventManager.sendLaunchGameToIxteNorPage) is the one it selects, and launches if asked
+                data?.optString("launchGameId")?.takeIf { it.isNotEmpty() }?.let {
+                    pageData.params.put("launchGameId", it).put("launchGameNow", data.optBoolean("launchGameNow"))
+                }
+                if (name != "StartUserDataChange" || getUserModule().getStartToken() != startToken) loadTabs()
+            }
         }
     }
 

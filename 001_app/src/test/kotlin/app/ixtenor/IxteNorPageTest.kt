@@ -55,8 +55,8 @@ class IxteNorPageTest {
         assertTrue(shows(main.get(), "前往登录") == null)
     }
 
-    @Test
-    fun theGamesTabOfALoggedInUserShowsTheGameTheyPlayAndItsLaunchButtonLaunchesIt() {
+    /** A signed-in QQ user who plays Star Racer (g1), on the main screen's Games tab. */
+    private fun gamesTabOfStarRacersPlayer(): org.robolectric.android.controller.ActivityController<MainActivity> {
         prepareQqAccountRun()
         CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1") // the QQ account that launches
         CloudPlatform.get().put("playing", JSONObject("""{"game_list": [{"game_base_id": "g1", "last_game_id": "g1", "name": "Star Racer"}]}"""))
@@ -70,9 +70,15 @@ class IxteNorPageTest {
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(main, "Games")
-        until { shows(main, "启动游戏") != null }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(controller.get(), "Games")
+        until { shows(controller.get(), "启动游戏") != null }
+        return controller
+    }
+
+    @Test
+    fun theGamesTabOfALoggedInUserShowsTheGameTheyPlayAndItsLaunchButtonLaunchesIt() {
+        val main = gamesTabOfStarRacersPlayer().get()
         assertTrue(shows(main, "Star Racer") != null)
         assertFalse(host.showsA(main, com.tencent.start.view.DefaultLoadingPageView::class.java)) // the loading layer hid
 
@@ -83,5 +89,15 @@ class IxteNorPageTest {
         val launch = shadowOf(main).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, launch.component?.className)
         assertEquals("g1", launch.getStringExtra("gameId"))
+    }
+
+    @Test
+    fun thePrePlayRouteWithLaunchNowHandsItsGameToTheOpenGamesTabWhichLaunchesIt() {
+        val main = gamesTabOfStarRacersPlayer()
+        forgetLastLaunch()
+        app.route.StartRoute.navigate(main.get(), "start://route.example/pre_play_game?gameId=g1&launchNow=1")
+        main.newIntent(shadowOf(main.get()).nextStartedActivity) // the one main screen (singleTask) gets the route's intent
+        until { shadowOf(main.get()).peekNextStartedActivity() != null }
+        assertEquals(LaunchActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
     }
 }

@@ -208,6 +208,11 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        intent?.let { setIntent(it) }
+        // A game for the Games tab: a tab still to be made takes it from the intent, an open one is handed it.
+        intent?.getStringExtra(RouteKeys.LAUNCH_GAME_ID)?.takeIf { supportFragmentManager.findFragmentByTag("main_tab_1") != null }?.let {
+            homeEventManager?.sendLaunchGameToIxteNorPage(it, intent.getBooleanExtra(RouteKeys.LAUNCH_GAME_NOW, false))
+        }
         intent?.getIntExtra("tab", 0)?.also { selectTab(it) }
         handleIntent(intent)
     }
