@@ -26,6 +26,7 @@ import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.ReconnectEvent
 import app.event.StatisticsEvent
+import app.event.EventShowPlayTips
 import app.event.EventShowTimerTips
 import app.event.EventShowTimerTipsWithType
 import app.event.EventStopCountDown
@@ -308,6 +309,10 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     /** The game server's timed tip shows its message over the game for its seconds. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowTimerTips(event: EventShowTimerTips) = binding.notifyTip.showImmediately(event.msg, event.second)
+
+    /** The side menu's tip (a quality interest that could not be taken) shows over the game for its seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPlayTips(event: EventShowPlayTips) = binding.notifyTip.showImmediately(event.msg, event.second)
 
     /** The platform's answer on the user's time and rights for this game shows in the side menu's bottom banner. */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -451,6 +451,27 @@ class LaunchGameTest {
     }
 
     @Test
+    fun aQualityInterestThePlatformWillNotGiveTellsThePlayerOverTheGame() {
+        val owned = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
+        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("extra_data", """{"frame": 2}""")
+        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeGetUserInterests", JSONObject().put("data",
+            JSONObject().put("having", JSONArray().put(owned)).put("available_present", JSONArray().put(offered))).toString())).toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "FHD")
+        run(300)
+        // the offered interest's dialog; its confirm asks the platform, whose data gives no interest to take
+        ShadowDialog.getLatestDialog().window!!.decorView.let { dialog ->
+            ArrayList<View>().also { dialog.findViewsWithText(it, "Interest confirm", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        }
+        run(3_000) { shows("Interest use failed") }
+        assertTrue(shows("Interest use failed"))
+        assertEquals(1, play.binding.sideMenu.qualityView.item.selectedLevel.get())
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h400dp-land")
     fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
         startApp(platform().replace("g1", "600015"))
