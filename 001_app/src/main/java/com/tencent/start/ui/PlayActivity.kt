@@ -123,6 +123,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     private var virtualLayout: BaseStartVirtualLayout? = null
     private var sceneMode = 0
     private var sceneId = 0
+    /** The side menu's vibration switch, once the user set it: the on-screen keys vibrate when pressed, or not. */
+    private var keysVibrate: Boolean? = null
 
     /** Seconds since the screen opened. */
     val activityTime: Long get() = (SystemClock.elapsedRealtime() - createTime) / 1000
@@ -161,6 +163,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
         binding.sideMenu.setListener(this)
+        // The menu's option lists (display, delay, vibration, voice, keys, mouse mode) take their items and saved picks.
+        binding.sideMenu.refreshLists()
         // The quality panel starts at the game's saved level within the user's quality interests (nothing picked before it).
         binding.sideMenu.qualityView.updateInterest(gameItem.id, binding.sideMenu, false, activityViewModel.isArm.get(), false)
         binding.sideMenu.hangLayout.findViewById<SideMenuHangBar>(R.id.hang_bar).setup(get(), this)
@@ -201,6 +205,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.virtualLayout.removeAllViews()
         binding.virtualLayout.addView(layout, MATCH_PARENT, MATCH_PARENT)
         virtualLayout = layout
+        keysVibrate?.let(layout::enableVibrate)
         layout.showLayout()
     }
 
@@ -407,7 +412,10 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.netStatus.visibility = if (display) View.VISIBLE else View.GONE
     }
 
-    override fun onPhoneVibrationChanged(vibration: Boolean) {}
+    override fun onPhoneVibrationChanged(vibration: Boolean) {
+        keysVibrate = vibration
+        virtualLayout?.enableVibrate(vibration)
+    }
 
     /** The side menu's voice switch, the voice button and the game's microphone: the phone's microphone follows once recording is allowed. */
     override fun onVoiceSwitchChanged(open: Boolean) {

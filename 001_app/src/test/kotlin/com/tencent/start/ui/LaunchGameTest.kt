@@ -473,6 +473,28 @@ class LaunchGameTest {
 
     @Test
     @Config(qualifiers = "w800dp-h400dp-land")
+    fun theSideMenusVibrationSwitchTurnsTheOnScreenKeysVibrationOnAndOff() {
+        startApp(platform().replace("g1", "200061"))
+        launch("200061")
+        val play = top() as PlayActivity
+        val vibrator = shadowOf(play.getSystemService(android.os.Vibrator::class.java))
+        org.robolectric.shadows.ShadowVibrator.reset()
+        fun press() = drag(play.findViewById(com.tencent.start.R.id.button_a), 0f, 0f)
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "Vibration on")
+        run(300)
+        press()
+        assertEquals(16L, vibrator.milliseconds)
+        org.robolectric.shadows.ShadowVibrator.reset()
+        tap(play, "Vibration off")
+        run(300)
+        press()
+        assertEquals(0L, vibrator.milliseconds)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
     fun aGamesLayoutShowsOverThePlayScreenItsSideMenuOpensItInTheEditorAndTheNextSessionShowsItAsSaved() {
         startApp(platform().replace("g1", "600015"))
         launch("600015")
