@@ -148,9 +148,13 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
 
     open fun onCleanup() {}
 
-    /** A quality chosen in the side menu: the stream's resolution, rate and frame rate. */
+    /**
+     * A quality chosen in the side menu: the stream's resolution, rate and frame rate. It stays the
+     * game's level for the next sessions (the side menu's start and the cloud phone's stream read it).
+     */
     open fun applyQualityParam(qualityParamItem: QualityInfo, sideMenu: SideMenuView, notifyTip: NotifyView) {
         qualitySwitchAnim.set(true)
+        storage.putInt2("frame_quality_${gameItem?.id}", qualityParamItem.frameQuality())
     }
 
     open fun onRelease() {}

@@ -448,6 +448,13 @@ class LaunchGameTest {
         run(300)
         assertEquals(0, quality.get())
         assertTrue(top() is PlayActivity)
+        // the next session of the game starts at the level picked
+        play.onBackPressed() // the side menu closes
+        run(500)
+        play.onBackPressed()
+        run(10_000) { top() is MainActivity }
+        launch("g1")
+        assertEquals(0, (top() as PlayActivity).binding.sideMenu.qualityView.item.selectedLevel.get())
     }
 
     @Test
