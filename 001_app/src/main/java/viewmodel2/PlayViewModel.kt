@@ -75,9 +75,6 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
     var processId: String = ""
     var instanceId: String = ""
     var errorCode: String = ""
-    var isNavigatedFromMainTab: Boolean = false
-    var isNavigatedFromMyPlay: Boolean = false
-    var isNavigatedFromNotify: Boolean = false
 
     protected var activity: Activity? = null
     private var gameView: StartGameView? = null

@@ -152,9 +152,6 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         activityViewModel.isArm.set(intent.getBooleanExtra(EXTRA_IS_ARM, false))
         // A cloud-phone game plays the device its launch was allocated.
         activityViewModel.deviceInfo = EventBus.getDefault().removeStickyEvent(StartGameEvent::class.java)?.gmCgDeviceInfo
-        activityViewModel.isNavigatedFromMainTab = intent.getBooleanExtra(EXTRA_FROM_MAIN_TAB, false)
-        activityViewModel.isNavigatedFromMyPlay = intent.getBooleanExtra(EXTRA_FROM_MY_PLAY, false)
-        activityViewModel.isNavigatedFromNotify = intent.getBooleanExtra(EXTRA_FROM_NOTIFY, false)
         activityViewModel.bindActivity(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_play)
@@ -523,9 +520,6 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         const val EXTRA_FUNC_STEP = "funcStep"
         const val EXTRA_IS_ARM = "isArm"
         const val EXTRA_START_DATA = "startData"
-        const val EXTRA_FROM_MAIN_TAB = "isNavigatedFromMainTab"
-        const val EXTRA_FROM_MY_PLAY = "isNavigatedFromMyPlay"
-        const val EXTRA_FROM_NOTIFY = "isNavigatedFromNotify"
         const val KEY_VIRTUAL_LAYOUT = 0
         const val REQUEST_LAYOUT_EDIT = 1001
         const val REQUEST_RECORD_AUDIO = 1002
