@@ -26,6 +26,7 @@ import app.event.EventGameSwitchVoice
 import app.event.EventMaintainServiceStatus
 import app.event.ReconnectEvent
 import app.event.StatisticsEvent
+import app.event.EventShowPlayTips
 import app.event.EventShowTimerTips
 import app.event.EventShowTimerTipsWithType
 import app.event.EventStopCountDown
@@ -122,6 +123,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     private var virtualLayout: BaseStartVirtualLayout? = null
     private var sceneMode = 0
     private var sceneId = 0
+    /** The side menu's vibration switch, once the user set it: the on-screen keys vibrate when pressed, or not. */
+    private var keysVibrate: Boolean? = null
 
     /** Seconds since the screen opened. */
     val activityTime: Long get() = (SystemClock.elapsedRealtime() - createTime) / 1000
@@ -149,9 +152,6 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         activityViewModel.isArm.set(intent.getBooleanExtra(EXTRA_IS_ARM, false))
         // A cloud-phone game plays the device its launch was allocated.
         activityViewModel.deviceInfo = EventBus.getDefault().removeStickyEvent(StartGameEvent::class.java)?.gmCgDeviceInfo
-        activityViewModel.isNavigatedFromMainTab = intent.getBooleanExtra(EXTRA_FROM_MAIN_TAB, false)
-        activityViewModel.isNavigatedFromMyPlay = intent.getBooleanExtra(EXTRA_FROM_MY_PLAY, false)
-        activityViewModel.isNavigatedFromNotify = intent.getBooleanExtra(EXTRA_FROM_NOTIFY, false)
         activityViewModel.bindActivity(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_play)
@@ -160,6 +160,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
         binding.sideMenu.setListener(this)
+        // The menu's option lists (display, delay, vibration, voice, keys, mouse mode) take their items and saved picks.
+        binding.sideMenu.refreshLists()
         // The quality panel starts at the game's saved level within the user's quality interests (nothing picked before it).
         binding.sideMenu.qualityView.updateInterest(gameItem.id, binding.sideMenu, false, activityViewModel.isArm.get(), false)
         binding.sideMenu.hangLayout.findViewById<SideMenuHangBar>(R.id.hang_bar).setup(get(), this)
@@ -200,6 +202,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.virtualLayout.removeAllViews()
         binding.virtualLayout.addView(layout, MATCH_PARENT, MATCH_PARENT)
         virtualLayout = layout
+        keysVibrate?.let(layout::enableVibrate)
         layout.showLayout()
     }
 
@@ -309,6 +312,10 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowTimerTips(event: EventShowTimerTips) = binding.notifyTip.showImmediately(event.msg, event.second)
 
+    /** The side menu's tip (a quality interest that could not be taken) shows over the game for its seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPlayTips(event: EventShowPlayTips) = binding.notifyTip.showImmediately(event.msg, event.second)
+
     /** The platform's answer on the user's time and rights for this game shows in the side menu's bottom banner. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStrategyQueryResponse(event: EventStrategyQueryResponseV2) {
@@ -402,7 +409,10 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.netStatus.visibility = if (display) View.VISIBLE else View.GONE
     }
 
-    override fun onPhoneVibrationChanged(vibration: Boolean) {}
+    override fun onPhoneVibrationChanged(vibration: Boolean) {
+        keysVibrate = vibration
+        virtualLayout?.enableVibrate(vibration)
+    }
 
     /** The side menu's voice switch, the voice button and the game's microphone: the phone's microphone follows once recording is allowed. */
     override fun onVoiceSwitchChanged(open: Boolean) {
@@ -510,9 +520,6 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         const val EXTRA_FUNC_STEP = "funcStep"
         const val EXTRA_IS_ARM = "isArm"
         const val EXTRA_START_DATA = "startData"
-        const val EXTRA_FROM_MAIN_TAB = "isNavigatedFromMainTab"
-        const val EXTRA_FROM_MY_PLAY = "isNavigatedFromMyPlay"
-        const val EXTRA_FROM_NOTIFY = "isNavigatedFromNotify"
         const val KEY_VIRTUAL_LAYOUT = 0
         const val REQUEST_LAYOUT_EDIT = 1001
         const val REQUEST_RECORD_AUDIO = 1002

@@ -448,6 +448,56 @@ class LaunchGameTest {
         run(300)
         assertEquals(0, quality.get())
         assertTrue(top() is PlayActivity)
+        // the next session of the game starts at the level picked
+        play.onBackPressed() // the side menu closes
+        run(500)
+        play.onBackPressed()
+        run(10_000) { top() is MainActivity }
+        launch("g1")
+        assertEquals(0, (top() as PlayActivity).binding.sideMenu.qualityView.item.selectedLevel.get())
+    }
+
+    @Test
+    fun aQualityInterestThePlatformWillNotGiveTellsThePlayerOverTheGame() {
+        val owned = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
+        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("extra_data", """{"frame": 2}""")
+        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeGetUserInterests", JSONObject().put("data",
+            JSONObject().put("having", JSONArray().put(owned)).put("available_present", JSONArray().put(offered))).toString())).toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "FHD")
+        run(300)
+        // the offered interest's dialog; its confirm asks the platform, whose data gives no interest to take
+        ShadowDialog.getLatestDialog().window!!.decorView.let { dialog ->
+            ArrayList<View>().also { dialog.findViewsWithText(it, "Interest confirm", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        }
+        run(3_000) { shows("Interest use failed") }
+        assertTrue(shows("Interest use failed"))
+        assertEquals(1, play.binding.sideMenu.qualityView.item.selectedLevel.get())
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun theSideMenusVibrationSwitchTurnsTheOnScreenKeysVibrationOnAndOff() {
+        startApp(platform().replace("g1", "200061"))
+        launch("200061")
+        val play = top() as PlayActivity
+        val vibrator = shadowOf(play.getSystemService(android.os.Vibrator::class.java))
+        org.robolectric.shadows.ShadowVibrator.reset()
+        fun press() = drag(play.findViewById(com.tencent.start.R.id.button_a), 0f, 0f)
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "Vibration on")
+        run(300)
+        press()
+        assertEquals(16L, vibrator.milliseconds)
+        org.robolectric.shadows.ShadowVibrator.reset()
+        tap(play, "Vibration off")
+        run(300)
+        press()
+        assertEquals(0L, vibrator.milliseconds)
     }
 
     @Test
