@@ -457,11 +457,12 @@ class LaunchGameTest {
         assertEquals(0, (top() as PlayActivity).binding.sideMenu.qualityView.item.selectedLevel.get())
     }
 
-    @Test
-    fun aQualityInterestThePlatformWillNotGiveTellsThePlayerOverTheGame() {
+    /** The user owns quality 1 and is offered 2 (FHD): the side menu's pick of it, confirmed; [results] adds the platform's answers. */
+    private fun confirmTheOfferedQuality(results: JSONObject): PlayActivity {
         val owned = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
-        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("extra_data", """{"frame": 2}""")
-        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeGetUserInterests", JSONObject().put("data",
+        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("end_time", 4102444800L)
+            .put("extra_data", """{"frame": 2}""")
+        startApp(JSONObject(platform()).put("results", results.put("nativeGetUserInterests", JSONObject().put("data",
             JSONObject().put("having", JSONArray().put(owned)).put("available_present", JSONArray().put(offered))).toString())).toString())
         launch("g1")
         val play = top() as PlayActivity
@@ -469,10 +470,17 @@ class LaunchGameTest {
         run(300)
         tap(play, "FHD")
         run(300)
-        // the offered interest's dialog; its confirm asks the platform, whose data gives no interest to take
-        ShadowDialog.getLatestDialog().window!!.decorView.let { dialog ->
-            ArrayList<View>().also { dialog.findViewsWithText(it, "Interest confirm", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
-        }
+        val card = ShadowDialog.getLatestDialog()
+        val confirm = ArrayList<View>().also { card.window!!.decorView.findViewsWithText(it,
+            play.getString(com.tencent.start.R.string.interest_confirm), View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(confirm.first()) { it.parent as? View }.first { it.isClickable }.performClick()
+        return play
+    }
+
+    @Test
+    fun aQualityInterestThePlatformWillNotGiveTellsThePlayerOverTheGame() {
+        // the confirm asks the platform, whose data gives no interest to take
+        val play = confirmTheOfferedQuality(JSONObject())
         run(3_000) { shows("Interest use failed") }
         assertTrue(shows("Interest use failed"))
         assertEquals(1, play.binding.sideMenu.qualityView.item.selectedLevel.get())
@@ -502,23 +510,7 @@ class LaunchGameTest {
 
     @Test
     fun aQualityTheUserIsOfferedIsTakenInTheSideMenuAndApplied() {
-        val owned = JSONObject().put("type", 4).put("end_time", 4102444800L).put("extra_data", """{"frame": [1]}""")
-        val offered = JSONObject().put("type", 4).put("product_id", "p2").put("end_time", 4102444800L)
-            .put("extra_data", """{"frame": 2}""")
-        startApp(JSONObject(platform()).put("results", JSONObject().put("nativeTakeUserTriableInterests", "{}")
-            .put("nativeGetUserInterests", JSONObject().put("data", JSONObject().put("having", JSONArray().put(owned))
-                .put("available_present", JSONArray().put(offered))).toString())).toString())
-        launch("g1")
-        val play = top() as PlayActivity
-        play.binding.btnMenu.performClick()
-        run(300)
-        tap(play, "FHD")
-        run(300)
-        val card = ShadowDialog.getLatestDialog()
-        val confirm = ArrayList<View>().also { card.window!!.decorView.findViewsWithText(it,
-            play.getString(com.tencent.start.R.string.interest_confirm), View.FIND_VIEWS_WITH_TEXT) }
-        generateSequence(confirm.first()) { it.parent as? View }.first { it.isClickable }.performClick()
-        val quality = play.binding.sideMenu.qualityView.item.selectedLevel
+        val quality = confirmTheOfferedQuality(JSONObject().put("nativeTakeUserTriableInterests", "{}")).binding.sideMenu.qualityView.item.selectedLevel
         run(3_000) { quality.get() == 2 }
         assertEquals(2, quality.get())
     }
