@@ -471,6 +471,8 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         Logger2.i("ObnoDexMainActivity onNewIntent")
+        // The tab click reads its source and tip from the screen's intent: a new start's own.
+        intent?.let { setIntent(it) }
         // getIntExtra never returns null here. A new intent without "tab" therefore always selects
         // tab 0.
         intent?.getIntExtra("tab", 0)?.also { position ->

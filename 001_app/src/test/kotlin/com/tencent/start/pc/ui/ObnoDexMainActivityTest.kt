@@ -149,6 +149,15 @@ class ObnoDexMainActivityTest {
         val home = opened()
         assertEquals(ObnoDexMainActivity::class.java.name, home.component!!.className)
         assertEquals(caller.getString(R.string.st_pc_start_game_from_web), home.getStringExtra("tipsMsg"))
+
+        // The cloud-PC home already open (one screen) takes the start as a new intent and shows its tip.
+        val open = Robolectric.buildActivity(ObnoDexMainActivity::class.java, android.content.Intent(caller, ObnoDexMainActivity::class.java)).setup()
+        Thread.sleep(600) // past the tab's repeat-click guard
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        open.newIntent(home)
+        val shows = { view: android.view.View -> view.findViewWithTag<TextView>("message")?.text?.toString() }
+        until { shows(open.get().window.decorView) == caller.getString(R.string.st_pc_start_game_from_web) }
+        assertEquals(caller.getString(R.string.st_pc_start_game_from_web), shows(open.get().window.decorView))
     }
 
     private fun signIn() {
