@@ -45,6 +45,7 @@ import java.util.List;
  * tag titled the request's tag_name (all without one), in the data's order, or newest "publish_time" first for order 1;
  * POST /capi/user/v3/binded-account answers the account bound to the user of the request's start_token (the
  * platform's bind, see CloudPlatform: status 1 with the account, else status 0);
+ * POST /capi/user/v3/account/unbind lets go of that user's bound account (no such user: code -1 with its message);
  * the paths under /aisee/ are the feedback service's (FeedbackService);
  * GET of a path in the "cdn" table (path to local file) sends that file; any other POST is taken as
  * an upload (and dropped). A body sent with "?v=1" is read and answered in the native layer stand-in's encoding.
@@ -126,6 +127,10 @@ public final class LocalHost {
                 JSONObject user = CloudPlatform.get().userByCredential(new JSONObject(body).optString("start_token"));
                 answer = text(user == null ? envelope(-1).toString()
                         : envelope(0).put("data", CloudPlatform.get().boundAccount(user).toString()).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/capi/user/v3/account/unbind")) {
+                JSONObject user = CloudPlatform.get().userByCredential(new JSONObject(body).optString("start_token"));
+                if (user != null) user.remove("boundAccount");
+                answer = text((user == null ? envelope(-1).put("message", "not logged in") : envelope(0)).toString(), encoded);
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String file = CloudPlatform.get().object("cdn").optString(path, "");
                 if (file.isEmpty()) {

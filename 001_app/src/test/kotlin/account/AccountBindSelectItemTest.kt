@@ -12,6 +12,7 @@ import app.route.StartRoute
 import com.tencent.start.wxapi.WXEntryActivity
 import com.tencent.start.ui.GeneralJalderelRenderActivity
 import host.prepareQqAccountRun
+import host.shows
 import host.texts
 import host.until
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class AccountBindSelectItemTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theBindSheetsBindButtonSignsInWithWechatThroughThePageHostAndTheRowShowsTheBoundAccount() {
+    fun theBindSheetsBindButtonSignsInWithWechatThroughThePageHostAndTheRowShowsTheBoundAccountUntilItIsUnbound() {
         val app = prepareQqAccountRun()
         CloudPlatform.get().`object`("user").put("startOpenId", "o1").put("openType", 1)
         // WeChat is installed on this device, with the account that signs in with its code.
@@ -58,14 +59,21 @@ class AccountBindSelectItemTest {
         StartRoute.open(app, "start://route.example/open_jalderel?pageName=BindAccountPage&gameId=g1")
         val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         until { texts(page._binding.pageContainer).contains("未绑定") }
-        // the WeChat row's bind button (its label, not the "未绑定" beside it)
-        ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "绑定", View.FIND_VIEWS_WITH_TEXT) }
-            .first { (it as TextView).text == "绑定" }.let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable } }.performClick()
+        // a tap on the text itself (the WeChat row's bind button, not the "未绑定" beside it)
+        val tap = { text: String -> ArrayList<View>().also { page.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as TextView).text == text && it.isShown }.let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable } }.performClick() }
+        tap("绑定")
         // WeChat answers by opening the app's entry screen.
         until { shadowOf(app).peekNextStartedActivity() != null }
         Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         until { texts(page._binding.pageContainer).contains("Lin WX") }
         // the row shows the bound WeChat account and offers to unbind it
         assertEquals(listOf("微信账号：", "Lin WX", "解绑"), texts(page._binding.pageContainer).dropWhile { it != "微信账号：" }.take(3))
+        // an unbind, confirmed, lets the account go: the row reads it back unbound
+        tap("解绑")
+        until { shows(page, "确定解除绑定?") != null }
+        tap("确定")
+        until { texts(page._binding.pageContainer).dropWhile { it != "微信账号：" }.take(3) == listOf("微信账号：", "未绑定", "绑定") }
+        assertEquals(listOf("微信账号：", "未绑定", "绑定"), texts(page._binding.pageContainer).dropWhile { it != "微信账号：" }.take(3))
     }
 }
