@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.route.StartRoute
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import standin.CloudPlatform
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +77,8 @@ class AccountBindSelectItemTest {
         tap("确定")
         until { texts(page._binding.pageContainer).dropWhile { it != "微信账号：" }.take(3) == listOf("微信账号：", "未绑定", "绑定") }
         assertEquals(listOf("微信账号：", "未绑定", "绑定"), texts(page._binding.pageContainer).dropWhile { it != "微信账号：" }.take(3))
+        // and the confirmation alert has closed, once its hiding (0.2 s) is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(null, shows(page, "确定解除绑定?"))
     }
 }

@@ -123,7 +123,12 @@ open class Attr : Props(), PagerScope {
     fun transform(translate: Translate) = transform(null, null, translate)
     fun transform(scale: Scale) = transform(null, scale)
     fun transform(rotate: Rotate) = transform(rotate, null)
-    fun animate(animation: Animation, value: Any) = apply { setProp("animation", animation) }
+    /** Nothing animates: once the animated value changes, the view is told its animation completed after its time. */
+    fun animate(animation: Animation, value: Any) = apply {
+        if ("animationValue" in props && props["animationValue"] != value) view?.let { v -> com.tencent.kuikly.core.timer
+            .setTimeout(((animation.delay + animation.duration) * 1000).toInt()) { v.event.fire("animationCompletion", value) } }
+        setProp("animation", animation); setProp("animationValue", value)
+    }
 
     // the same members under the other names that the tree calls them by
     fun C0(value: Float) = width(value)
