@@ -133,15 +133,17 @@ public final class CloudPlatform {
     }
 
     /**
-     * The user's time for the game in minutes, from the game's record ("my_game_info"): its free time left
-     * ("play_time_left") as card time and its paid time left ("paid_time_left"); what the record names not is left out.
+     * The user's time for the game in minutes, from the game's record: its free time left ("my_game_info"'s
+     * "play_time_left") as card time and its paid time left (the game's "paid_time_left", where the app's game
+     * record reads it) as paid time; what the record names not is left out.
      */
     private String gameTime(String gameId) {
-        JSONObject mine = game(gameId) == null ? null : game(gameId).optJSONObject("my_game_info");
+        JSONObject game = game(gameId);
+        JSONObject mine = game == null ? null : game.optJSONObject("my_game_info");
         JSONObject time = new JSONObject();
         try {
             if (mine != null && mine.has("play_time_left")) time.put("card_time", mine.optInt("play_time_left"));
-            if (mine != null && mine.has("paid_time_left")) time.put("pay_time", mine.optInt("paid_time_left"));
+            if (game != null && game.has("paid_time_left")) time.put("pay_time", game.optInt("paid_time_left"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -240,7 +240,7 @@ class LaunchGameTest {
     @Test
     fun aGameTheUserHasNoTimeLeftForStopsTheLaunchAtTheTimeRunOutOverlayWhoseWelfareButtonOpensTheNoTimeRewardTask() {
         val data = JSONObject(platform(""", "results": {"nativeGetSceneTasks": "{\"task_id\": \"t9\", \"scene_desc\": \"Watch for time\"}"}"""))
-        data.getJSONArray("games").getJSONObject(0).getJSONObject("my_game_info").put("play_time_left", 0).put("paid_time_left", 0)
+        data.getJSONArray("games").getJSONObject(0).put("paid_time_left", 0).getJSONObject("my_game_info").put("play_time_left", 0)
         startApp(data.toString())
         launch("g1") { shows("Watch for time") }
         // The platform's answer leaves no card or paid time: the game does not start and the overlay tells it.
@@ -258,7 +258,7 @@ class LaunchGameTest {
         val cards = """{"time_info": [{"game_id": "g5", "game_name": "Game Five", "status": 0, "card_type": 3, "left_minute": 90},
             {"game_id": "g6", "game_name": "Game Six", "status": 1, "card_type": 3, "left_minute": 300}]}"""
         val data = JSONObject(platform()).put("results", JSONObject().put("nativeGetUserTimeRecord", cards))
-        data.getJSONArray("games").getJSONObject(0).getJSONObject("my_game_info").put("play_time_left", 0).put("paid_time_left", 0)
+        data.getJSONArray("games").getJSONObject(0).put("paid_time_left", 0).getJSONObject("my_game_info").put("play_time_left", 0)
         startApp(data.toString())
         val app = RuntimeEnvironment.getApplication()
         launch("g1") { shows(app.getString(com.tencent.start.R.string.convert_vip_time_button)) }
