@@ -162,6 +162,10 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.sideMenu.setListener(this)
         // The menu's option lists (display, delay, vibration, voice, keys, mouse mode) take their items and saved picks.
         binding.sideMenu.refreshLists()
+        // The keys' transparency slider, where the game allows it, spans the game's range from its default.
+        binding.sideMenu.setRatioVisible(gameItem.layoutAlphaEnable)
+        binding.sideMenu.setVirtualRange(gameItem.layoutAlphaMin, gameItem.layoutAlphaMax)
+        binding.sideMenu.setVirtualLayoutAlpha(gameItem.layoutAlphaDefault)
         // The quality panel starts at the game's saved level within the user's quality interests (nothing picked before it).
         binding.sideMenu.qualityView.updateInterest(gameItem.id, binding.sideMenu, false, activityViewModel.isArm.get(), false)
         binding.sideMenu.hangLayout.findViewById<SideMenuHangBar>(R.id.hang_bar).setup(get(), this)
@@ -203,6 +207,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.virtualLayout.addView(layout, MATCH_PARENT, MATCH_PARENT)
         virtualLayout = layout
         keysVibrate?.let(layout::enableVibrate)
+        layout.setAlphaValue(binding.sideMenu.virtualAlphaSeekBar.value)
         layout.showLayout()
     }
 
@@ -456,7 +461,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
 
     override fun onSpecialModeChanged(show: Boolean) {}
 
-    override fun onVirtualAlphaChanging(value: Float) {}
+    override fun onVirtualAlphaChanging(value: Float) { virtualLayout?.setAlphaValue(value) }
 
     override fun onVirtualAlphaEnd(value: Float) {}
 

@@ -506,6 +506,29 @@ class LaunchGameTest {
         run(300)
         press()
         assertEquals(0L, vibrator.milliseconds)
+        assertEquals(View.GONE, play.binding.sideMenu.virtualAlphaLayout.visibility) // the game allows no key transparency
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun theSideMenusKeyTransparencySliderStartsAtTheGamesDefaultAndSetsTheOnScreenKeysWithinItsRange() {
+        val data = JSONObject(platform().replace("g1", "200061"))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields").put("ext_info", JSONObject()
+            .put("layout_alpha_enable", "1").put("layout_alpha_range", "0.2,0.8").put("layout_alpha_default", "0.5").toString())
+        startApp(data.toString())
+        launch("200061")
+        val play = top() as PlayActivity
+        val key = play.findViewById<View>(com.tencent.start.R.id.button_a)
+        run(300)
+        assertEquals(0.5f, key.alpha, 0.01f)
+        play.binding.btnMenu.performClick()
+        run(300)
+        tap(play, "Controls")
+        run(300)
+        val slider = play.binding.sideMenu.virtualAlphaSeekBar.seekBar
+        drag(slider, slider.width.toFloat(), 0f)
+        run(300)
+        assertEquals(0.8f, key.alpha, 0.01f)
     }
 
     @Test
