@@ -46,7 +46,7 @@ import kotlin.concurrent.thread
 /**
  * The start command (the host's part): boots the app as Android would (the manifest's application,
  * then the launcher activity, then each activity the app starts) and takes the steps given in
- * -Dsteps, separated by ';':  click:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
+ * -Dsteps, separated by ';':  click:<id name or text>, hold:<id name or text>, type:<id name>=<text>, back, wait:<ms>,
  * link:<uri>, intent:<class>?<key>=<value>&..., broadcast:<action>?<key>=<value>&..., background, foreground, kill, js:<bridge>.<method> <args>, notification:<title>,
  * dismiss:<title>, allow:overlay, allow:microphone, touch:<id name or text>, mouse:<id name or text>, drag:<id name or text>:<dx>,<dy>, key:<KEYCODE_...> (see the README).
  * After each step it prints the current activity and its visible views (and what the stream stand-in got), and saves the screen as a
@@ -170,6 +170,7 @@ class StartCommand {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "click" -> find(arg)?.let { tapped(it) }?.performClick() ?: println("!! no view '$arg'")
+                "hold" -> find(arg)?.performLongClick() ?: println("!! no view '$arg'")
                 "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
                     ?: println("!! no field '${arg.substringBefore('=')}'")
                 // Back goes to the focused window first: a dialog or pop-up over the screen gets it, else the screen.

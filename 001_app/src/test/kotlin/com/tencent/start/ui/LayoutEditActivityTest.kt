@@ -1,6 +1,8 @@
 package com.tencent.start.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -9,26 +11,35 @@ import android.widget.EditText
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import app.auth.UserAuthManager
+import app.login2.RequireLoginCode
 import com.tencent.start.layout.R
+import com.tencent.start.ui.LayoutEditActivity.Companion.start
 import com.tencent.start.uicomponent.edit.StartCradleLayout
 import com.tencent.start.uicomponent.element.StartMultiKeyElement
-import com.tencent.start.ui.LayoutEditActivity.Companion.start
 import host.drag
+import host.prepareQqAccountRun
 import host.shows
 import host.tap
 import host.until
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import login2.LoginResult
+import login2.LoginType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.CloudPlatform
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class, qualifiers = "w800dp-h400dp-land")
@@ -107,5 +118,30 @@ class LayoutEditActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
         assertFalse(editor.filesDir.resolve("game/200061/scene/0.xml").exists())
         assertEquals(start, key(openEditor()).x, 1f)
+    }
+
+    @Test
+    fun holdingSaveSharesTheGamesSavedLayoutsAsAZipThroughTheAppsFileProvider() {
+        prepareQqAccountRun()
+        CloudPlatform.get().put("user", org.json.JSONObject(
+            """{"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin", "svipFlag": 1}"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        // The file provider keeps the roots it read under an earlier test's data folder: it reads them again.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        val editor = openEditor()
+        drag(key(editor), -120f, -80f)
+        tap(editor, "Save")
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(editor).clearNextStartedActivities()
+
+        editor.findViewById<View>(editor.resources.getIdentifier("save_button", "id", editor.packageName)).performLongClick()
+        until { shadowOf(editor).peekNextStartedActivity() != null }
+        val share = shadowOf(editor).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val zip = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${editor.packageName}.fileprovider", zip.authority)
     }
 }
