@@ -38,6 +38,8 @@ import java.util.List;
  * POST /GetGameDetail answers the "game_details" entry of the request's game_id (code -1 for a game it lacks);
  * POST /GetBoundGameRole answers the "bound_roles" entry of the request's game_id (area_type 1 and its role when
  * the user bound one; none: not bound);
+ * POST /GetGameRoles answers the "game_roles" entry's roles of the request's game_id and area_key (role_list of id, name,
+ * area_key; none: an empty list); POST /BindGameRole keeps the request's role_id as that game's bound role;
  * POST /QueryGameZone answers the "game_zones" entry of the request's game_id (its zone tree: id, area_key, name,
  * parent_id, path, status, children; none: no zones);
  * POST /GetGameTagList answers the "game_store" entry's "tag_list" (the store's tags: tag_category, name, icon);
@@ -114,6 +116,16 @@ public final class LocalHost {
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetBoundGameRole")) {
                 JSONObject bound = CloudPlatform.get().object("bound_roles").optJSONObject(new JSONObject(body).optString("game_id"));
                 answer = text(envelope(0).put("data", bound != null ? bound : new JSONObject()).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/GetGameRoles")) {
+                JSONObject request = new JSONObject(body);
+                JSONObject roles = CloudPlatform.get().object("game_roles").optJSONObject(request.optString("game_id"));
+                JSONArray list = roles == null ? null : roles.optJSONArray(request.optString("area_key"));
+                answer = text(envelope(0).put("data", new JSONObject().put("role_list", list != null ? list : new JSONArray())).toString(), encoded);
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/BindGameRole")) {
+                JSONObject request = new JSONObject(body);
+                CloudPlatform.get().put("bound_roles", CloudPlatform.get().object("bound_roles").put(request.optString("game_id"),
+                        new JSONObject().put("area_type", 1).put("role", new JSONObject().put("id", request.optString("role_id")))));
+                answer = text(envelope(0).toString(), encoded);
             } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/QueryGameZone")) {
                 JSONArray zones = CloudPlatform.get().object("game_zones").optJSONArray(new JSONObject(body).optString("game_id"));
                 answer = text(envelope(0).put("game_type", 0).put("data", new JSONObject()

@@ -8,6 +8,8 @@ import com.tencent.start.ui.LaunchActivity
 import org.junit.Assert.assertEquals
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
+import app.route.StartRoute
+import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.MainActivity
 import host.forgetLastLaunch
 import host.prepareQqAccountRun
@@ -94,5 +96,42 @@ class AccountBindCompTest {
         tap(main, "启动游戏")
         until { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("z2", shadowOf(main).nextStartedActivity.getStringExtra("zoneId"))
+    }
+
+    @Test
+    fun aGameWithABoundRoleListsItsZonesRolesAndTheRoleBoundIsTheOneTheSheetRestoresNextTime() {
+        val app = prepareQqAccountRun()
+        CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1")
+        CloudPlatform.get().put("games", JSONArray("""[{"game_id": "g1", "name": "Star Racer", "type": 1, "login_type": 1, "description": "",
+            "subscribe_mode": 0, "available_client_types": ["phone"], "my_game_info": {}, "consumption": {}, "ext_fields": {"ext_info": "{}"}}]"""))
+        // the user has bound a role of the game (so the sheet asks for a zone and a role); the zone has two roles
+        CloudPlatform.get().put("bound_roles", JSONObject("""{"g1": {"area_type": 1, "role": {"id": "r1"}}}"""))
+        CloudPlatform.get().put("game_zones", JSONObject("""{"g1": [{"id": "t1", "area_key": "kt1", "name": "QQ区", "parent_id": "0",
+            "path": "t1", "status": "1", "children": [
+            {"id": "z1", "area_key": "kz1", "name": "Zone One", "parent_id": "t1", "path": "t1/z1", "status": "1", "children": []}]}]}"""))
+        CloudPlatform.get().put("game_roles", JSONObject("""{"g1": {"kz1": [{"id": "r1", "name": "Archer", "area_key": "kz1"},
+            {"id": "r2", "name": "Knight", "area_key": "kz1"}]}}"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val open = {
+            StartRoute.open(app, "start://route.example/open_jalderel?pageName=BindAccountPage&gameId=g1")
+            Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        val page = open()
+        // the game's one zone is taken on entering, and its roles come, the first chosen; the role row opens them
+        until { clickables(page, listOf("", "Archer")) > 0 }
+        tap(page, "Archer")
+        until { shows(page, "Knight") != null }
+        tap(page, "Knight")
+        tap(page, "确定")
+        until { clickables(page, listOf("", "Knight")) > 0 }
+        lastClickable(page, listOf("")).performClick() // the sheet's submit button binds the role
+        until { clickables(page, listOf("", "Knight")) == 0 }
+
+        // the sheet opened again restores the bound role
+        val next = open()
+        until { clickables(next, listOf("", "Knight")) > 0 }
+        assertEquals(1, clickables(next, listOf("", "Knight")))
     }
 }
