@@ -123,6 +123,7 @@ class AccountBindCompTest {
         until { clickables(page, listOf("", "Archer")) > 0 }
         tap(page, "Archer")
         until { shows(page, "Knight") != null }
+        assertEquals(1, clickables(page, listOf("Knight"))) // each role once, however often the page refreshes
         tap(page, "Knight")
         tap(page, "确定")
         until { clickables(page, listOf("", "Knight")) > 0 }

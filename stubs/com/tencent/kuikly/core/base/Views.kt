@@ -33,7 +33,12 @@ abstract class DeclarativeBaseView<A : Attr, E : Event> : BaseObject(), PagerSco
     open fun viewName(): String = getViewName()
     open fun getViewName(): String = y2()
 
-    fun attr(init: A.() -> Unit) { attrBlocks.add(init); attr.init() }
+    /** A block that builds views, not only attributes, runs once: a refresh would build them again. */
+    fun attr(init: A.() -> Unit) {
+        val built = (this as? ViewContainer<*, *>)?.children?.size
+        attr.init()
+        if (built == (this as? ViewContainer<*, *>)?.children?.size) attrBlocks.add(init)
+    }
     fun event(init: E.() -> Unit) { event.init() }
     fun getViewAttr(): A = attr
     fun getViewEvent(): E = event
