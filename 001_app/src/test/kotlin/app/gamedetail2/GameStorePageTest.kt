@@ -4,11 +4,13 @@ import android.app.Activity
 import app.hostapi.HostConstant
 import app.route.StartRoute
 import com.tencent.start.ui.GeneralJalderelRenderActivity
+import host.shows
 import host.tap
 import host.texts
 import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -42,6 +44,9 @@ class GameStorePageTest {
         until { texts(page._binding.pageContainer).contains("Comet Kart") }
         assertEquals(listOf("全部", "Racing", "Puzzle", "Star Racer", "Moon Miner", "Comet Kart"),
             texts(page._binding.pageContainer).filter { it in names })
+        // two columns (GameWaterfallList's X4(2)): the second game stands beside the first, not under it
+        val (star, moon) = listOf("Star Racer", "Moon Miner").map { name -> IntArray(2).also { shows(page, name)!!.getLocationOnScreen(it) } }
+        assertTrue(moon[0] > star[0] && moon[1] == star[1])
 
         tap(page, "Puzzle")
         until { texts(page._binding.pageContainer).count { it == "Moon Miner" } == 2 }

@@ -15,6 +15,7 @@ import com.tencent.kuikly.core.layout.FlexPositionType
 import com.tencent.kuikly.core.layout.Frame
 import com.tencent.kuikly.core.views.PageListAttr
 import com.tencent.kuikly.core.views.PageListView
+import com.tencent.kuikly.core.views.WaterfallListView
 
 /** The declared view an Android view shows. */
 internal val View.declared: DeclarativeBaseView<*, *>? get() = tag as? DeclarativeBaseView<*, *>
@@ -48,6 +49,18 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
     private fun itemSize(main: Boolean): Int? = if (owner is PageListView<*, *>)
         own.px(if (row == main) PageListAttr.ITEM_WIDTH else PageListAttr.ITEM_HEIGHT) else null
 
+    /** A waterfall list of more than one column puts each item at the foot of its shortest column. */
+    private val columns get() = if (owner is WaterfallListView && !row) (own.props["columnCount"] as? Int ?: 1) else 1
+    private fun columnPlaces(innerW: Int, measure: Boolean): List<Triple<View, Int, Int>> {
+        val gap = own.pad("itemSpacing"); val columnW = (innerW - gap * (columns - 1)) / columns
+        val tops = IntArray(columns)
+        return items().filter { !it.absolute() }.map { v ->
+            if (measure) v.measure(spec(v.a()?.px(Attr.WIDTH), columnW, false), spec(v.a()?.px(Attr.HEIGHT), -1, false))
+            val column = tops.indices.minBy { tops[it] }; val (ms, me) = margins(v, false)
+            Triple(v, column * (columnW + gap), tops[column] + ms).also { tops[column] += ms + v.measuredHeight + me + own.pad("lineSpacing") }
+        }
+    }
+
     private fun margins(v: View, rowAxis: Boolean): Pair<Int, Int> = v.a()?.let {
         if (rowAxis) it.pad(Attr.MARGIN_LEFT) to it.pad(Attr.MARGIN_RIGHT) else it.pad(Attr.MARGIN_TOP) to it.pad(Attr.MARGIN_BOTTOM)
     } ?: (0 to 0)
@@ -70,6 +83,10 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
         val padV = own.pad(Attr.PADDING_TOP) + own.pad(Attr.PADDING_BOTTOM)
         val innerW = if (wMode == MeasureSpec.UNSPECIFIED) -1 else wSize - padH
         val innerH = if (hMode == MeasureSpec.UNSPECIFIED) -1 else hSize - padV
+        if (columns > 1 && innerW >= 0) {
+            val bottom = columnPlaces(innerW, true).maxOfOrNull { (v, _, top) -> top + v.measuredHeight + margins(v, false).second } ?: 0
+            return setMeasuredDimension(wSize, resolve(bottom + padV, hMode, hSize))
+        }
         val innerMain = if (row) innerW else innerH
         val innerCross = if (row) innerH else innerW
         var used = 0; var cross = 0
@@ -130,6 +147,10 @@ class FlexLayout(context: Context, private val owner: DeclarativeBaseView<*, *>)
         val padE = own.pad(if (row) Attr.PADDING_RIGHT else Attr.PADDING_BOTTOM)
         val padCS = own.pad(if (row) Attr.PADDING_TOP else Attr.PADDING_LEFT)
         val padCE = own.pad(if (row) Attr.PADDING_BOTTOM else Attr.PADDING_RIGHT)
+        if (columns > 1) {
+            columnPlaces(w - padCS - padCE, false).forEach { (v, x, y) -> place(v, padCS + x, padS + y) }
+            return
+        }
         val flow = items().filter { !it.absolute() }
         val sizes = flow.map { v -> margins(v, row).let { (s, e) -> s + e } + if (row) v.measuredWidth else v.measuredHeight }
         val free = (if (row) w else h) - padS - padE - sizes.sum()
