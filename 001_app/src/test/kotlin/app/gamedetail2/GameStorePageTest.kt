@@ -53,5 +53,9 @@ class GameStorePageTest {
         // the all-games page, then the Puzzle page with its one game
         assertEquals(listOf("全部", "Racing", "Puzzle", "Star Racer", "Moon Miner", "Comet Kart", "Moon Miner"),
             texts(page._binding.pageContainer).filter { it in names })
+        // a list's last card has its margin below it (GameWaterfallList.kt:113): a one-game list starts where the others do
+        val alone = ArrayList<android.view.View>().also { page.window.decorView.findViewsWithText(it, "Moon Miner", android.view.View.FIND_VIEWS_WITH_TEXT) }
+            .last().let { IntArray(2).also { at -> it.getLocationOnScreen(at) } }
+        assertEquals(star[1], alone[1])
     }
 }
