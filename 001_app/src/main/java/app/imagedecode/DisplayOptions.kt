@@ -10,10 +10,11 @@ import com.bumptech.glide.load.DecodeFormat
  */
 class DisplayOptions private constructor(builder: Builder) {
     val maxWidth: Int = builder.maxWidth
-    val maxHeight: Int = builder.maxHeight
+    // The loader hands the height limit to each request as its placeholder (StartImageLoader.loadInto:
+    // placeholder(getHeightLimit)), so the builder's placeholder is kept under this name.
+    val maxHeight: Int = builder.placeholder
     val quality: Int = builder.quality
     val decodeConfig: DecodeFormat? = builder.decodeConfig
-    val placeholder: Int = builder.placeholder
     val blurRadius: Int = builder.blurRadius
     val blurSampling: Int = builder.blurSampling
     val roundedCornersRadius: Int = builder.roundedCornersRadius
@@ -33,7 +34,6 @@ class DisplayOptions private constructor(builder: Builder) {
 
     class Builder {
         internal var maxWidth = 0
-        internal var maxHeight = 0
         internal var quality = 0
         internal var decodeConfig: DecodeFormat? = null
         internal var placeholder = 0

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,24 @@ class MineSvipFragmentTest {
         assertTrue(top(title) >= top(mall) + mall.height)
         (title.parent as View).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedOutTheAvatarShowsTheDefaultAvatar() {
+        app.manager.AppManager.ready = true // the user accepted the privacy terms on the splash screen
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The binding loads the user's avatar address with the default avatar as its placeholder.
+            val avatar = main.findViewById<android.widget.ImageView>(com.tencent.start.R.id.fragment_svip_mine_v3_image_7)
+            // Signed out the address is empty, so only the placeholder can give the view its picture.
+            assertNotNull(avatar.drawable)
+            assertTrue(avatar.isShown && avatar.height > 0)
+        } finally {
+            app.manager.AppManager.ready = false
+        }
     }
 }
