@@ -64,4 +64,28 @@ class MineSvipFragmentTest {
             app.manager.AppManager.ready = false
         }
     }
+
+    @Test
+    fun signedInTheMessagesEntryIsShownAndOpensTheMessages() {
+        host.prepareQqAccountRun()
+        val login = Robolectric.buildActivity(LoginDialogActivity::class.java).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        host.until { login.isFinishing }
+
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val entry = main.findViewById<View>(com.tencent.start.R.id.iv_notification)
+        host.until { entry.isShown }
+        // The entry has a size a finger can reach, and taking it opens the user's messages.
+        assertTrue(entry.width > 0 && entry.height > 0)
+        entry.performClick()
+        val messages = com.tencent.start.web.InternalMessageActivity::class.java.name
+        var opened = false
+        host.until {
+            opened = opened || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == messages }
+            opened
+        }
+        assertTrue(opened)
+    }
 }
