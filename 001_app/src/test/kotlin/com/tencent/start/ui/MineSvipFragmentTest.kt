@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,48 @@ class MineSvipFragmentTest {
         assertTrue(top(title) >= top(mall) + mall.height)
         (title.parent as View).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedOutTheAvatarShowsTheDefaultAvatar() {
+        app.manager.AppManager.ready = true // the user accepted the privacy terms on the splash screen
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The binding loads the user's avatar address with the default avatar as its placeholder.
+            val avatar = main.findViewById<android.widget.ImageView>(com.tencent.start.R.id.fragment_svip_mine_v3_image_7)
+            // Signed out the address is empty, so only the placeholder can give the view its picture.
+            assertNotNull(avatar.drawable)
+            assertTrue(avatar.isShown && avatar.height > 0)
+        } finally {
+            app.manager.AppManager.ready = false
+        }
+    }
+
+    @Test
+    fun signedInTheMessagesEntryIsShownAndOpensTheMessages() {
+        host.prepareQqAccountRun()
+        val login = Robolectric.buildActivity(LoginDialogActivity::class.java).setup().get()
+        login.findViewById<View>(com.tencent.start.R.id.layout_login_qq).performClick()
+        host.until { login.isFinishing }
+
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val entry = main.findViewById<View>(com.tencent.start.R.id.iv_notification)
+        host.until { entry.isShown }
+        // The entry has a size a finger can reach, and taking it opens the user's messages.
+        assertTrue(entry.width > 0 && entry.height > 0)
+        entry.performClick()
+        val messages = com.tencent.start.web.InternalMessageActivity::class.java.name
+        var opened = false
+        host.until {
+            opened = opened || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == messages }
+            opened
+        }
+        assertTrue(opened)
     }
 }
