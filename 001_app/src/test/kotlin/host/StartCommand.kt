@@ -210,7 +210,7 @@ class StartCommand {
                     app.sendBroadcast(sent)
                 }
                 // The user taps a shown notification (by its title), or swipes it away.
-                "notification" -> notification(arg)?.contentIntent?.send() ?: println("!! no notification '$arg'")
+                "notification" -> tap(arg) ?: println("!! no notification '$arg'")
                 "dismiss" -> dismiss(arg) ?: println("!! no notification '$arg'")
                 // The user allows, in the system's settings, what the app sent them there for: drawing over other apps, or installing unknown apps.
                 // Or, in Android's permission dialog, what the app asked for: recording with the microphone.
@@ -275,6 +275,12 @@ class StartCommand {
         shadowOf(screen).receiveResult(sent, Activity.RESULT_CANCELED, null)
     }
 
+    /** The user taps the notification with that title: Android sends its content intent and removes it if it cancels itself on a tap. */
+    private fun tap(title: String) = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java).let { manager ->
+        manager.activeNotifications.lastOrNull { it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
+            ?.also { it.notification.contentIntent?.send(); if (it.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(it.tag, it.id) }
+    }
+
     /** The user swipes the notification with that title away: Android removes it and sends its delete intent. */
     private fun dismiss(title: String) = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java).let { manager ->
         manager.activeNotifications.lastOrNull { it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
@@ -283,9 +289,6 @@ class StartCommand {
 
     private fun notifications() = shadowOf(RuntimeEnvironment.getApplication()
         .getSystemService(android.app.NotificationManager::class.java)).allNotifications
-
-    private fun notification(title: String) =
-        notifications().lastOrNull { it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
 
     private fun webViewIn(v: View): WebView? =
         v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
