@@ -894,8 +894,7 @@ class LaunchGameTest {
 
     @Test
     fun aCloudPhoneGamePlaysTheDeviceItWasAllocatedThroughTheRtcClient() {
-        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 215, "after_ms": 4000,
-            "message": {"cmd": 13, "body": "{\"reason_code\": 0}"}}], "stats": {"T1": {"type": "transport",
+        startApp(cloudPhoneGame(""", "stream": {"stats": {"T1": {"type": "transport",
             "dtlsState": "connected", "selectedCandidatePairId": "CP1"}, "CP1": {"type": "candidate-pair", "currentRoundTripTime": 0.08}}}"""))
         launch("g1")
         val play = top() as PlayActivity
@@ -906,6 +905,7 @@ class LaunchGameTest {
         assertTrue(StreamServer.get().received().any { it.optString("kind") == "rtc-channel" })
         assertTrue(shows(delay))
         assertEquals(null, StreamServer.get().gameId()) // no game on the platform's own stream
+        StreamServer.get().sendOnChannel("cirrus", JSONObject().put("cmd", 13).put("body", "{\"reason_code\": 0}").toString())
         run(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
