@@ -3,8 +3,8 @@ package app.imagedecode
 import com.bumptech.glide.load.DecodeFormat
 
 /**
- * How StartImageLoader shows one image: the size limits and quality it reads (0 is none), the
- * offsets of a transformed load, the decode format (null is the device's default), whether the
+ * How StartImageLoader shows one image: the width limit and quality it reads (0 is none), the
+ * placeholder it reads as the height limit, the offsets of a transformed load, the decode format (null is the device's default), whether the
  * image goes to the disk cache and whether a webp is asked for. The builder keeps the placeholder,
  * blur and corner values that the bindings give, and whether the image is cropped to fill its view.
  */
