@@ -128,7 +128,9 @@ class AccountBindCompTest {
         tap(page, "确定")
         until { clickables(page, listOf("", "Knight")) > 0 }
         lastClickable(page, listOf("")).performClick() // the sheet's submit button binds the role
-        until { clickables(page, listOf("", "Knight")) == 0 }
+        // and the sheet closes (its closing animation's timers run as the clock moves)
+        until { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); clickables(page, listOf("", "Knight")) == 0 }
+        assertEquals(0, clickables(page, listOf("", "Knight")))
 
         // the sheet opened again restores the bound role
         val next = open()

@@ -12,6 +12,7 @@ import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -62,7 +63,9 @@ class WebViewActivityTest {
         // A picture the page asks to save without its address: the failure is told, with no unfilled placeholder.
         send("saveImageToAlbum", "{}")
         val failed = screen.getString(com.tencent.start.R.string.save_image_failed)
-        until { host.texts(screen.window.decorView).contains(failed) }
+        val told = { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { host.texts(it).contains(failed) } == true }
+        until { told() }
+        assertTrue(told())
         assertFalse(failed, failed.contains("%"))
 
         send("closeWindow", "{}")
