@@ -4,9 +4,10 @@ import com.bumptech.glide.load.DecodeFormat
 
 /**
  * How StartImageLoader shows one image: the width limit and quality it reads (0 is none), the
- * placeholder it reads as the height limit, the offsets of a transformed load, the decode format (null is the device's default), whether the
- * image goes to the disk cache and whether a webp is asked for. The builder keeps the placeholder,
- * blur and corner values that the bindings give, and whether the image is cropped to fill its view.
+ * placeholder it reads as the height limit, the offsets of a transformed load, the decode format
+ * (null is the device's default), whether the image goes to the disk cache and whether a webp is
+ * asked for. The builder keeps the placeholder, blur and corner values that the bindings give, and
+ * whether the image is cropped to fill its view.
  */
 class DisplayOptions private constructor(builder: Builder) {
     val maxWidth: Int = builder.maxWidth
