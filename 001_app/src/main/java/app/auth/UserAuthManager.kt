@@ -49,6 +49,11 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     val isAnyVip = ObservableBoolean(false)
 
     /**
+     * The user holds VIP or SVIP time: the queue ball's and the Mine page's member style.
+     */
+    val isGodUser: ObservableBoolean get() = isAnyVip
+
+    /**
      * The user had VIP or SVIP time and it has run out, as last loaded.
      */
     val isVipExpired = ObservableBoolean(false)

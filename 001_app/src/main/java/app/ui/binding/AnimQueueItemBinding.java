@@ -316,7 +316,7 @@ public class AnimQueueItemBinding extends ProgressOverlayBinding {
             if ((dirtyFlags & 4609L) != 0L) {
                 ObservableField<Boolean> animSuccessVisibleField;
                 if (item != null) {
-                    animSuccessVisibleField = item.isAnimSuccessVisible();
+                    animSuccessVisibleField = item.getIsAnimSuccessVisible();
                 } else {
                     animSuccessVisibleField = null;
                 }
@@ -340,7 +340,7 @@ public class AnimQueueItemBinding extends ProgressOverlayBinding {
                 ObservableBoolean animQueueVisibleField;
                 if (item != null) {
                     animQueueFileField = item.getAnimQueueFile();
-                    animQueueVisibleField = item.isAnimQueueVisible();
+                    animQueueVisibleField = item.getIsAnimQueueVisible();
                 } else {
                     animQueueVisibleField = null;
                     animQueueFileField = null;
@@ -444,7 +444,7 @@ public class AnimQueueItemBinding extends ProgressOverlayBinding {
             if ((dirtyFlags & 5184L) != 0L) {
                 ObservableLong countDownField;
                 if (queueComponent != null) {
-                    countDownField = queueComponent.getSuccessCountDownData();
+                    countDownField = queueComponent.getCountDown();
                 } else {
                     countDownField = null;
                 }

@@ -646,7 +646,7 @@ public class MineBinding2 extends MinePageBinding  {
                 ObservableBoolean isGodUserField;
                 if (versionInfo != null) {
                     // read versionInfo.isGodUser
-                    isGodUserField = versionInfo.isAnyVip();
+                    isGodUserField = versionInfo.isGodUser();
                 } else {
                     isGodUserField = null;
                 }

@@ -27,10 +27,10 @@ public abstract class PluginUpdateBinding extends ViewDataBinding {
   public final TextView pluginUpdateInfo;
 
   /**
-   * Set through setViewModel; may be null, and getViewModel then returns null.
+   * Set through setPluginComponent; may be null, and getPluginComponent then returns null.
    */
   @Bindable
-  public PluginComponent viewModel;
+  public PluginComponent mPluginComponent;
 
   public PluginUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView pluginUpdateInfo) {
@@ -38,11 +38,11 @@ public abstract class PluginUpdateBinding extends ViewDataBinding {
     this.pluginUpdateInfo = pluginUpdateInfo;
   }
 
-  public abstract void setViewModel(@Nullable PluginComponent viewModel);
+  public abstract void setPluginComponent(@Nullable PluginComponent pluginComponent);
 
   @Nullable
-  public PluginComponent getViewModel() {
-    return viewModel;
+  public PluginComponent getPluginComponent() {
+    return mPluginComponent;
   }
 
   @NonNull

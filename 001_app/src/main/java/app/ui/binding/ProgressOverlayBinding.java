@@ -33,25 +33,25 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
   public final StartAnimView animSuccess;
 
   @NonNull
-  public final CircularImageView ivBackground;
+  public final CircularImageView ivGameIcon;
 
   @NonNull
-  public final ImageView ivBottomShadow;
+  public final ImageView ivUserBadge;
 
   @NonNull
   public final TextView tvCountDown;
 
   @NonNull
-  public final TextView tvFloatState;
+  public final TextView tvQueueState;
 
   @Bindable
-  public AnimQueueItem viewModel;
+  public AnimQueueItem mItem;
 
   @Bindable
-  public GameQueueComponent item;
+  public GameQueueComponent mQueueComponent;
 
   @Bindable
-  public UserAuthManager state;
+  public UserAuthManager mUserAuthManager;
 
   /**
    * _localFieldCount is the number of observable slots the subclass registers. It is passed to
@@ -63,10 +63,10 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.animQueue = animViewQueue;
     this.animSuccess = animViewSuccess;
-    this.ivBackground = ivBg;
-    this.ivBottomShadow = ivBottomShadow;
+    this.ivGameIcon = ivBg;
+    this.ivUserBadge = ivBottomShadow;
     this.tvCountDown = tvCountDown;
-    this.tvFloatState = tvFloatState;
+    this.tvQueueState = tvFloatState;
   }
 
   /**
@@ -112,23 +112,23 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public AnimQueueItem getViewModel() {
-    return this.viewModel;
+  public AnimQueueItem getItem() {
+    return this.mItem;
   }
 
-  public abstract void setViewModel(@Nullable AnimQueueItem viewModel);
+  public abstract void setItem(@Nullable AnimQueueItem item);
 
   @Nullable
-  public GameQueueComponent getItem() {
-    return this.item;
+  public GameQueueComponent getQueueComponent() {
+    return this.mQueueComponent;
   }
 
-  public abstract void setItem(@Nullable GameQueueComponent item);
+  public abstract void setQueueComponent(@Nullable GameQueueComponent queueComponent);
 
   @Nullable
-  public UserAuthManager getState() {
-    return this.state;
+  public UserAuthManager getUserAuthManager() {
+    return this.mUserAuthManager;
   }
 
-  public abstract void setState(@Nullable UserAuthManager state);
+  public abstract void setUserAuthManager(@Nullable UserAuthManager userAuthManager);
 }

@@ -443,7 +443,7 @@ public class QueueItemBinding3 extends FloatCountdownBinding {
 
             // A null successItem or flag leaves isAnyVipProgress false, which selects the normal
             // resources.
-            ObservableBoolean successItemIsGodUser = successItem != null ? successItem.isSvip() : null;
+            ObservableBoolean successItemIsGodUser = successItem != null ? successItem.isGodUser() : null;
             updateRegistration(7, successItemIsGodUser);
             if (successItemIsGodUser != null) {
                 // read userAuthManager.isGodUser.get()

@@ -308,6 +308,9 @@ class LaunchGameTest {
         top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) } // a finger, through the screen
         run(3_000) { top() is MainActivity && placeOnBall() != null }
         val first = placeOnBall()!!
+        // the user is free: the ball is the free user's (view_floating_layout_free_user)
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(
+            (floatBall() as android.view.ViewGroup).getChildAt(0)) is app.ui.binding.AnimQueueItemBinding)
         run(3_000) { placeOnBall()!! < first }
         assertTrue(placeOnBall()!! < first)
         assertEquals(GlobalContext.get().get<GameQueueComponent>().aheadCount.get(), placeOnBall())

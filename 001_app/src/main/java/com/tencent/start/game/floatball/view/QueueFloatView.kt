@@ -11,6 +11,7 @@ import app.download2.MainThreadUtils
 import app.game.queue.GameQueueComponent
 import app.game.queue.GameQueueManager
 import app.ui.binding.FloatCountdownBinding
+import app.ui.binding.ProgressOverlayBinding
 import app.viewitem.AnimQueueItem
 import com.tencent.start.R
 import com.tencent.start.pc.game.floatball.view.BaseFloatView
@@ -18,8 +19,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
- * The queue's float ball (its layout, view_floating_layout_svip_user): shows the user's place while
- * the queue goes on away from its pages, and the time left to start once the queue is at its head;
+ * The queue's float ball (an SVIP user's layout, view_floating_layout_svip_user, another user's
+ * view_floating_layout_free_user): shows the user's place while the queue goes on away from its
+ * pages, and the time left to start once the queue is at its head;
  * a tap goes back to the queue (the queue page, or the game once the queue is at its head).
  */
 class QueueFloatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -34,10 +36,18 @@ class QueueFloatView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         id = R.id.queue_float_view
-        FloatCountdownBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            setFloatItem(item)
-            setQueueItem(queueComponent)
-            setSuccessItem(get<UserAuthManager>())
+        val user = get<UserAuthManager>()
+        if (user.isSvip.get()) {
+            FloatCountdownBinding.inflate(LayoutInflater.from(context), this, true).apply {
+                setFloatItem(item)
+                setQueueItem(queueComponent)
+                setSuccessItem(user)
+            }
+        } else {
+            val ball = ProgressOverlayBinding.inflate(LayoutInflater.from(context), this, true)
+            ball.setItem(item)
+            ball.setQueueComponent(queueComponent)
+            ball.setUserAuthManager(user)
         }
         showQueue()
         queueComponent.aheadCount.addOnPropertyChangedCallback(onQueue)
