@@ -2,7 +2,8 @@ package com.tencent.start.uicomponent.activity
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import app.ui.binding.ReconnectingBinding
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
 import com.tencent.start.uicomponent.R
@@ -88,13 +89,13 @@ class StartZennoRioLaunchActivityTest {
         prepareGameRun()
         val play = launchToPlayScreen()
         until { StreamServer.get().state() == "playing" }
-        val notice = play.findViewById<TextView>(R.id.reconnect_tip)
+        val notice = ReconnectingBinding.bind(play.findViewById<ViewGroup>(R.id.reconnect_tip).getChildAt(0))
         StreamServer.get().disconnect()
-        until { notice.visibility == View.VISIBLE }
-        assertEquals(play.getString(R.string.start_cloud_game_reconnecting), notice.text.toString())
+        until { notice.reconnectingContainer.isShown }
+        assertTrue(notice.reconnectingAnim.isShown)
         StreamServer.get().reconnect()
-        until { notice.text.toString() == play.getString(R.string.start_cloud_game_reconnected) }
-        assertEquals(play.getString(R.string.start_cloud_game_reconnected), notice.text.toString())
+        until { notice.reconnectedContainer.isShown }
+        assertEquals(listOf(false, true), listOf(notice.reconnectingContainer.isShown, notice.reconnectedContainer.isShown))
     }
     @Test
     fun aMaintenanceAboutToStartCountsItsSecondsDownOnThePlayScreen() {
