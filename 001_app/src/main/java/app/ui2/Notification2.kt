@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -9,10 +10,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.imagedecode.ImageLoadCallback
+import app.imagedecode.StartImageLoader
+import app.ui.binding.NotifyBannerBinding
+import app.ui.binding.OperateTipsBinding
 import com.tencent.start.AppResources
 
 /**
@@ -72,40 +77,92 @@ class Notification2(
 
     fun context(): Context = activity
 
-    /** Builds the tip's views ahead of showing it. */
+    /**
+     * Builds the tip's views ahead of showing it, in the page's frame: on the operating tip's
+     * binding (with the buttons' corner badges) when a button has a badge, else on the banner's.
+     */
     fun prepare() {
         if (view != null) return
-        val root = LayoutInflater.from(activity).inflate(layoutId, null, false) as ViewGroup
-        val content = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        if (iconRes != null && iconRes > 0) {
-            content.addView(ImageView(activity).apply { setImageResource(iconRes) })
+        val inflater = LayoutInflater.from(activity)
+        val root = inflater.inflate(layoutId, null, false) as ViewGroup
+        if (firstBadgeText != null || secondBadgeText != null) {
+            val tips = OperateTipsBinding.inflate(inflater, root, true)
+            badge(tips.markFirst, firstBadgeText, firstBadgeBackground)
+            badge(tips.markSecond, secondBadgeText, secondBadgeBackground)
+            bind(tips.notifyIcon, tips.notifyText, tips.notifyClose)
+            button(tips.notifyFirst, tips.div1, firstText, firstTextColor, firstBackground, firstImage, firstImageRatio, true)
+            button(tips.notifySecond, tips.div2, secondText, secondTextColor, secondBackground, secondImage, secondImageRatio, false)
+        } else {
+            val banner = NotifyBannerBinding.inflate(inflater, root, true)
+            bind(banner.notifyIcon, banner.notifyText, banner.notifyClose)
+            button(banner.notifyFirst, banner.div1, firstText, firstTextColor, firstBackground, firstImage, firstImageRatio, true)
+            button(banner.notifySecond, banner.div2, secondText, secondTextColor, secondBackground, secondImage, secondImageRatio, false)
         }
-        messageView = TextView(activity).apply {
-            text = message
-        }
-        content.addView(messageView)
-        firstText?.let { content.addView(button(it, firstTextColor, firstBackground, firstBadgeText, true)) }
-        secondText?.let { content.addView(button(it, secondTextColor, secondBackground, secondBadgeText, false)) }
-        root.addView(content)
         view = root
     }
 
-    private fun button(text: CharSequence, textColor: Int, background: Int, badge: String?, first: Boolean): View {
-        val button = Button(activity).apply {
-            this.text = if (badge.isNullOrEmpty()) text else "$text ($badge)"
-            if (textColor > 0) setTextColor(ContextCompat.getColor(activity, textColor))
-            if (background > 0) setBackgroundResource(background)
-            setOnClickListener {
-                val click = if (first) onFirstClick else onSecondClick
-                when {
-                    click != null -> click(this@Notification2)
-                    first -> listener?.onShow(this@Notification2)
-                    else -> listener?.onHide(this@Notification2)
-                }
-                hide()
-            }
+    /** The icon in its ratio, the text, and the close, which dismisses the tip. */
+    private fun bind(icon: ImageView, text: TextView, close: View) {
+        if (iconRes != null && iconRes > 0) {
+            icon.setImageResource(iconRes)
+            ratio(icon, iconRatio)
+        } else {
+            icon.visibility = View.GONE
         }
-        return button
+        text.text = message
+        messageView = text
+        close.setOnClickListener { dismiss() }
+    }
+
+    private fun badge(mark: TextView, text: String?, background: Int) {
+        if (text == null) {
+            mark.visibility = View.GONE
+            return
+        }
+        mark.text = text
+        if (background > 0) mark.setBackgroundResource(background)
+    }
+
+    /** A view's width follows its height in the given ratio ("w:h", or a number w / h). */
+    private fun ratio(view: View, ratio: String?) {
+        if (ratio.isNullOrEmpty()) return
+        (view.layoutParams as ConstraintLayout.LayoutParams).apply {
+            width = 0
+            dimensionRatio = ratio
+        }
+    }
+
+    private fun button(
+        button: Button, divider: View, text: CharSequence?, textColor: Int, background: Int,
+        image: String, imageRatio: Float, first: Boolean
+    ) {
+        if (text == null) {
+            button.visibility = View.GONE
+            divider.visibility = View.GONE
+            return
+        }
+        button.text = text
+        if (textColor > 0) button.setTextColor(ContextCompat.getColor(activity, textColor))
+        if (background > 0) button.setBackgroundResource(background)
+        if (image.isNotEmpty()) {
+            StartImageLoader.loadWithDrawableCallback(activity, image, null, object : ImageLoadCallback {
+                override fun onResourceReady(key: String?, view: View?, drawable: Drawable?) {
+                    button.background = drawable
+                }
+
+                override fun onLoadFailed(key: String?, e: Exception?) {}
+            })
+        }
+        if (imageRatio > 0f) ratio(button, imageRatio.toString())
+        button.setOnClickListener {
+            val click = if (first) onFirstClick else onSecondClick
+            when {
+                click != null -> click(this@Notification2)
+                first -> listener?.onShow(this@Notification2)
+                else -> listener?.onHide(this@Notification2)
+            }
+            hide()
+        }
     }
 
     /**

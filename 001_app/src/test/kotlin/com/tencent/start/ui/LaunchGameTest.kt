@@ -636,6 +636,24 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theTimeLeftTipShowsItsTwoButtonsAndTheCouponBadgeOnItsBindingAndItsCloseTakesItAway() {
+        startApp(platform(""", "results": {"nativeQueryCouponList": {"result": {"code": 0, "data": {"ts": 1000,
+              "coupons": [{"batch_id": "b1", "amt": 10, "code_infos": [{"code_id": "c1", "status": 1}]}]}}}},
+            "stream": {"statuses": [{"status": 203, "after_ms": 3000, "message": {"second": 240, "unix_time": 1700000000,
+              "template_msg": "Time left {{time}}", "reason": 0}}]}"""))
+        launch("g1")
+        val tips = (top() as PlayActivity).binding.notifyTipsContainer
+        run(5_000) { tips.findViewById<View>(com.tencent.start.R.id.notify_close)?.isShown == true }
+        val tip = app.ui.binding.OperateTipsBinding.bind(tips.findViewById<View>(com.tencent.start.R.id.notify_close).parent as View)
+        assertTrue(listOf(tip.notifyText, tip.notifyFirst, tip.notifySecond, tip.markSecond).all { it.isShown })
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.coupon_badge), tip.markSecond.text.toString())
+        assertFalse(tip.markFirst.isShown)
+        tip.notifyClose.performClick()
+        assertFalse(tip.root.isShown)
+        assertFalse(shows("Time left"))
+    }
+
+    @Test
     fun aDiscountedFreeGamesBannerShowsItsFullRateTimeInHoursAndMinutesAndItsTagTellsWhenTheFreeTimeEnds() {
         val data = JSONObject(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 2000, "message": {"cmd": 101,
               "body": "{\"ts\": 1700000000, \"time_info\": {\"left_minute\": 60, \"origin_left_minute\": 135}, \"consumption\": {\"factor\": 2, \"origin_factor\": 1}}"}}]}"""))
