@@ -113,27 +113,36 @@ class DownloadManagerActivityTest {
     }
 
     @Test
-    fun aDownloadThatMobileDataPausedGoesOnWhenTheUserSaysSo() {
+    fun aDownloadThatLosesWiFiStaysPausedOrGoesOnAsTheUserSays() {
         val (page, row) = openPackage("slow.apk", 300_000)
         val received = { row.downloadSize.text.toString().substringBefore('/').toDouble() }
         row.downloadProgress.performClick()
         until { received() > 0.3 }
-        host.network("mobile")
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val title = "Wi-Fi lost: downloads paused"
+        val binding = { dialog: android.app.Dialog -> androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
+            dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
+        /** The device leaves Wi-Fi: the dialog tells why (its title) and the user taps the button with that word. */
+        fun wifiLost(button: String) {
+            host.network("mobile")
+            val lost = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && binding(it)?.tvDialogContent?.text?.toString() == title } }
+            until { lost() != null }
+            val dialog = lost()!!
+            assertEquals(listOf("Stay paused", "Go on"), listOf(binding(dialog)!!.btnFirst, binding(dialog)!!.btnSecond).map { it.text.toString() })
+            val tapped = ArrayList<View>()
+            dialog.window!!.decorView.findViewsWithText(tapped, button, View.FIND_VIEWS_WITH_TEXT)
+            tapped.single().performClick()
+            assertTrue(!dialog.isShowing)
+        }
+        wifiLost("Stay paused")
         val paused = received()
         Thread.sleep(500)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        looper.idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(paused, received(), 0.0)
-        // the prompt tells why (its title) and its stay-paused button says so (its message)
-        val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
-            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        assertEquals(page.getString(com.tencent.start.R.string.network_not_available), binding.tvDialogContent.text.toString())
-        assertEquals(page.getString(com.tencent.start.R.string.network_not_available_info), binding.btnFirst.text.toString())
-        val goOn = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(goOn,
-            page.getString(com.tencent.start.R.string.clear_cache_btn), View.FIND_VIEWS_WITH_TEXT)
-        goOn.single().performClick()
+
+        // back on Wi-Fi (the page asks whether to go on, in another dialog, left open), then off it again
+        host.network("wifi")
+        wifiLost("Go on")
         until { received() > paused }
         assertTrue(received() > paused)
     }
