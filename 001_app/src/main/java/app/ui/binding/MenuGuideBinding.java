@@ -114,7 +114,7 @@ public class MenuGuideBinding extends NetworkItemBinding  {
     @Override
     public void setViewModel(@Nullable NetworkMenuItem Menu) {
         // The field is written outside the lock; only the dirty bit is guarded.
-        this.mViewModel = Menu;
+        this.viewModel = Menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class MenuGuideBinding extends NetworkItemBinding  {
         BindingCommand menuLongClickCommand = null;
         String menuSubTextId = null;
         BindingCommand menuClickCommand = null;
-        NetworkMenuItem ViewModel = mViewModel;
+        NetworkMenuItem ViewModel = viewModel;
         boolean menuDividerVisible = false;
 
         // Either bit rereads every value. With a null view model, the defaults stay in place: null
@@ -150,17 +150,17 @@ public class MenuGuideBinding extends NetworkItemBinding  {
 
 
                 if (ViewModel != null) {
-                    menuSubTextId = ViewModel.getSubTextIdValue();
-                    menuLongClickCommand = ViewModel.getLongClickCommandValue();
-                    menuDividerVisible = ViewModel.isDividerVisible();
-                    menuClickCommand = ViewModel.getClickCommandValue();
-                    menuTextId = ViewModel.getTextIdValue();
+                    menuSubTextId = ViewModel.getSubTextId();
+                    menuLongClickCommand = ViewModel.getLongClickCommand();
+                    menuDividerVisible = ViewModel.getDividerShow();
+                    menuClickCommand = ViewModel.getClickCommand();
+                    menuTextId = ViewModel.getTextId();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setOnClickCommand(this.mboundView0, menuClickCommand);
-            BindingAdapters.setOnLongClickCommand(this.mboundView0, menuLongClickCommand);
+            BindingAdapters.setClickCommand(this.mboundView0, menuClickCommand);
+            BindingAdapters.setLongClickCommand(this.mboundView0, menuLongClickCommand);
             this.mboundView1.setText(menuTextId);
             TextViewBindingAdapter2.bindSpannedText(this.mboundView2, menuSubTextId);
             BindingAdapters.setVisibleOrGone(this.mboundView3, menuDividerVisible);

@@ -93,7 +93,7 @@ public class MenuItemBinding4 extends NetworkItemBinding2 {
     public void setNetworkState(@Nullable game.search.TrafficItem NetworkState) {
         // The field is stored before the flag is raised, so any rebind that sees the flag also
         // sees the new value.
-        this.networkState = NetworkState;
+        this.mNetworkState = NetworkState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class MenuItemBinding4 extends NetworkItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        game.search.TrafficItem networkState = this.networkState;
+        game.search.TrafficItem networkState = this.mNetworkState;
 
         boolean networkStateLevelShowValue = false;
         java.lang.String networkStateTextStrValue = null;
@@ -130,13 +130,13 @@ public class MenuItemBinding4 extends NetworkItemBinding2 {
                 // command, color 0 and null text.
                 if (networkState != null) {
                     // read networkState.textStrValue
-                    networkStateTextStrValue = networkState.getTextStrValue();
+                    networkStateTextStrValue = networkState.getTextStr();
                     // read networkState.textColorValue
-                    networkStateTextColorValue = networkState.getTextColorValue();
+                    networkStateTextColorValue = networkState.getTextColor();
                     // read networkState.clickCommandValue
-                    networkStateClickCommandValue = networkState.getClickCommandValue();
+                    networkStateClickCommandValue = networkState.getClickCommand();
                     // read networkState.levelShowValue
-                    networkStateLevelShowValue = networkState.isLevelShowValue();
+                    networkStateLevelShowValue = networkState.getLevelShow();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -48,7 +48,7 @@ public class MenuListBinding extends NetworkTrafficDialogBinding {
         // Two observable slots are used: 0 is the title field and 1 the menu item list.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[3],
                 (ConstraintLayout) bindings[0], (ListView) bindings[2], (TextView) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.backgroundMask.setTag(null);
         this.settingList.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -149,7 +149,7 @@ public class MenuListBinding extends NetworkTrafficDialogBinding {
 
             if ((dirtyFlags & 0xdL) != 0L) {
                 if (menu != null) {
-                    menuTitleValueGet = menu.getTitleValue();
+                    menuTitleValueGet = menu.getTitle();
                 }
                 updateRegistration(0, menuTitleValueGet);
 
@@ -162,8 +162,8 @@ public class MenuListBinding extends NetworkTrafficDialogBinding {
             // Replacing the item binding alone on the same menu does not trigger a rebind.
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (menu != null) {
-                    menuItemsValueGameitemGet = menu.getItemBindingValue();
-                    menuMenuItemsValueGet = menu.getMenuItemsValue();
+                    menuItemsValueGameitemGet = menu.getItemBinding();
+                    menuMenuItemsValueGet = menu.getMenuItems();
                 }
                 updateRegistration(1, menuMenuItemsValueGet);
             }

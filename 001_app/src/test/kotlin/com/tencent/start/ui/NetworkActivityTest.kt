@@ -9,8 +9,12 @@ import app.data2.SettingsRepositoryImpl
 import app.ui.binding.NetworkSettingsBinding
 import com.tencent.start.sdk.StartCGSettings
 import host.drag
+import host.shows
+import host.tap
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -56,5 +61,31 @@ class NetworkActivityTest {
         assertEquals(network.getString(com.tencent.start.R.string.checkStatusOn), binding.networkOptCheckStatusText.text.toString())
         assertEquals("1", stored.getLocalExtra("user_local", "enable_multi_channel_opt"))
         assertTrue(SettingsRepositoryImpl().apply { syncSettings() }.observeSettings().value!!.enableMultiChannel)
+    }
+
+    @Test
+    fun aTrafficLimitRowShowsTheLimitAndItsDialogSavesTheLevelPicked() {
+        val stored = StartCGSettings()
+        stored.putLocalExtra("user_local", "net_traffic_day_calculated_limit", "200")
+        val network = Robolectric.buildActivity(NetworkActivity::class.java).setup().get()
+        until { shows(network, "Daily mobile data limit") != null }
+        // each row with the user's limit (the month's is the store's default)
+        assertTrue(listOf("200 MB", "Monthly mobile data limit", "3072 MB").all { shows(network, it) != null })
+
+        tap(network, "Daily mobile data limit")
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val levels = dialog.findViewById<android.widget.ListView>(com.tencent.start.R.id.dialog_network_traffic_setting_list_2)
+        val binding = { text: String -> (0 until levels.childCount).map { DataBindingUtil.getBinding<app.ui.binding.NetworkItemBinding2>(levels.getChildAt(it))!! }
+            .single { (it.root.findViewById<TextView>(com.tencent.start.R.id.s_traffic_item_text_1)).text.toString() == text } }
+        // the levels of the store (30 to 1024 MB), the user's limit marked
+        assertEquals(6, levels.childCount)
+        assertEquals(View.VISIBLE, binding("200 MB").ivNetworkItem.visibility)
+        assertEquals(View.GONE, binding("500 MB").ivNetworkItem.visibility)
+
+        binding("500 MB").root.performClick()
+        until { shows(network, "500 MB") != null }
+        assertFalse(dialog.isShowing)
+        assertEquals("500", stored.getLocalExtra("user_local", "net_traffic_day_calculated_limit"))
     }
 }
