@@ -13,7 +13,7 @@ import java.nio.file.Files;
  * Holds the platform's state as one JSON object. A run gives it data through the system property
  * {@code cloud.platform.data} (a JSON file) or through {@link #load(String)} / {@link #put}; parts
  * that need other answers put their own keys. Keys read here: "user" (its "assets" too), "games", "zones", "queue",
- * "devices", "hangup", "desktop", "maintain", "userSettings" (the settings the user saved), "hotSearch" (the hot-search words), "dialogList" (the dialogs the platform pushes). Nothing is answered that the data does not hold.
+ * "devices", "hangup", "desktop", "maintain", "userSettings" (the settings the user saved), "hotSearch" (the hot-search words), "search" (the news and recommended games a search answers), "dialogList" (the dialogs the platform pushes). Nothing is answered that the data does not hold.
  */
 public final class CloudPlatform {
     public static final String DATA_PROPERTY = "cloud.platform.data";
@@ -360,19 +360,28 @@ public final class CloudPlatform {
     }
 
     /** The data's games whose name holds the query (any case), as a search answer's list. */
+    /**
+     * The games whose name holds the query ("list"), the data's "search" "news" whose title holds it ("news_list")
+     * and the data's "search" "recommend" games, recommended with every answer ("recommend_list").
+     */
     private JSONObject search(String query) {
-        JSONArray games = array("games");
-        JSONArray found = new JSONArray();
         String q = query.trim().toLowerCase();
-        for (int i = 0; i < games.length(); i++) {
-            JSONObject g = games.optJSONObject(i);
-            if (g != null && !q.isEmpty() && g.optString("name").toLowerCase().contains(q)) found.put(g);
-        }
         try {
-            return new JSONObject().put("list", found);
+            return new JSONObject().put("list", matching(array("games"), "name", q))
+                    .put("news_list", matching(object("search").optJSONArray("news"), "title", q))
+                    .put("recommend_list", object("search").optJSONArray("recommend"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static JSONArray matching(JSONArray entries, String key, String q) {
+        JSONArray found = new JSONArray();
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject e = entries.optJSONObject(i);
+            if (e != null && !q.isEmpty() && e.optString(key).toLowerCase().contains(q)) found.put(e);
+        }
+        return found;
     }
 
     private String gameInfos(Object ids) {

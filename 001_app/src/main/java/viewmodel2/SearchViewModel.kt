@@ -20,6 +20,10 @@ import game.search.SearchItem
 import game.search.SearchItemFooter
 import game.search.SearchItemHeader
 import game.search.SearchResultLevelAItem
+import game.search.SearchResultLevelBItem
+import game.search.SearchResultNewsItem
+import game.search.SearchResultRecommendBlankItem
+import game.search.SearchResultRecommendItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,7 +35,8 @@ import recent.RecentSearches
 
 /**
  * The search screen: the hot-search ranking and the recent searches while the box is empty, the
- * platform's matching games while it holds a query. Each searched query is remembered.
+ * platform's answer while it holds a query (its matching games, or a blank row when none matches, its
+ * news and the games it recommends). Each searched query is remembered.
  */
 class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
 
@@ -56,16 +61,22 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
         .map(SearchItemHeader::class.java, BR.item, AppResources.LayoutIds.itemTitle)
         .map(SearchItem::class.java, BR.item, AppResources.LayoutIds.rankItem)
         .map(SearchResultLevelAItem::class.java, BR.item, AppResources.LayoutIds.gameCard)
+        .map(SearchResultLevelBItem::class.java, BR.item, AppResources.LayoutIds.LAYOUT_VIEW_ITEM_SEARCH_LEVEL_B_ID)
+        .map(SearchResultNewsItem::class.java, BR.item, AppResources.LayoutIds.htmlDescLayout)
+        .map(SearchResultRecommendItem::class.java, BR.item, AppResources.LayoutIds.topGameCard)
+        .map(SearchResultRecommendBlankItem::class.java, BR.item, AppResources.LayoutIds.emptyLayout)
         .map(SearchItemFooter::class.java, BR.item, AppResources.LayoutIds.CHECK_ALL_GAMES)
 
     /** The hot-search ranking that the platform gives. */
     val hotSearch = ObservableArrayList<SearchItem>()
     val searchHistory = SearchHistory()
 
-    /** The last search's games, as the platform answered them. */
-    private val searchResult = MutableLiveData<DataResource<JSONArray>>()
-    val searchResultLive: LiveData<DataResource<JSONArray>> get() = searchResult
-    private val results = ArrayList<SearchResultLevelAItem>()
+    /** The last search's answer, as the platform gave it. */
+    private val searchResult = MutableLiveData<DataResource<JSONObject>>()
+    val searchResultLive: LiveData<DataResource<JSONObject>> get() = searchResult
+    private val results = ArrayList<Any>()
+    private val news = ArrayList<SearchResultNewsItem>()
+    private val recommends = ArrayList<SearchResultRecommendItem>()
 
     /** Where a search with an empty box goes (the hot word's target). */
     var searchQuery = ""
@@ -133,8 +144,7 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
             api.search(0, 0, startConfig.getSupplyId(), "", "", token, listOf("ext_info"), query, false,
                 object : CGHttpRequestListener {
                     override fun onSuccess(jsonObj: String) {
-                        val list = JSONObject(jsonObj).optJSONArray("list") ?: JSONArray()
-                        searchResult.postValue(DataResource.success(list))
+                        searchResult.postValue(DataResource.success(JSONObject(jsonObj)))
                     }
 
                     override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
@@ -159,21 +169,56 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
         if (!isSearchMode.get()) {
             return
         }
-        val games = searchResult.value?.data ?: JSONArray()
+        val answer = searchResult.value?.data ?: JSONObject()
         results.clear()
-        for (index in 0 until games.length()) {
-            results.add(toItem(games.getJSONObject(index)))
-        }
+        objects(answer.optJSONArray("list")).mapTo(results) { toItem(it) }
+        news.clear()
+        val newsList = objects(answer.optJSONArray("news_list"))
+        newsList.mapIndexedTo(news) { index, item -> toNews(item, index == newsList.size - 1) }
+        recommends.clear()
+        objects(answer.optJSONArray("recommend_list")).mapTo(recommends) { toRecommend(it) }
         defaultPageVisible.set(results.isEmpty())
         rebuildItems()
     }
 
-    private fun toItem(game: JSONObject): SearchResultLevelAItem {
+    private fun objects(array: JSONArray?) = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it) }
+
+    private fun openDetail(gameId: String) = BindingCommand {
+        EventBus.getDefault().post(
+            EventClickSearchOperate(RouteConstant.buildStartUrl(RouteConstant.GAME_DETAIL_PATH) + "?gameId=" + gameId)
+        )
+    }
+
+    /** A game of level 201 or 202 has a level-B row (the game levels of the detail page's launch button), the others a level-A row. */
+    private fun toItem(game: JSONObject): Any {
         val ext = game.optJSONObject("ext_fields") ?: JSONObject()
         val gameId = game.optString("game_id")
-        val open = BindingCommand {
-            EventBus.getDefault().post(
-                EventClickSearchOperate(RouteConstant.buildStartUrl(RouteConstant.GAME_DETAIL_PATH) + "?gameId=" + gameId)
+        val open = openDetail(gameId)
+        if (game.optInt("game_level") == 201 || game.optInt("game_level") == 202) {
+            return SearchResultLevelBItem(
+                gameLevel = game.optInt("game_level"),
+                gameId = gameId,
+                name = game.optString("name"),
+                permissionType = game.optInt("permission_type"),
+                recommendRate = game.optString("recomm_rate"),
+                searchTips = game.optString("search_tips"),
+                iconImage = game.optString("icon_image"),
+                loginType = game.optInt("login_type"),
+                showTagBit = game.optInt("show_tag_bit"),
+                status = game.optInt("status"),
+                realStatus = game.optInt("real_status"),
+                onlineTime = game.optLong("online_time"),
+                offlineTime = game.optLong("offline_time"),
+                modifyTime = game.optLong("modify_time"),
+                freeTagStartTs = ext.optString("free_tag_start_ts"),
+                freeTagEndTs = ext.optString("free_tag_end_ts"),
+                serviceId = ext.optString("service_id"),
+                subscribeMode = ext.optInt("subscribe_mode"),
+                obnoDexType = game.optInt("cloud_pc_type"),
+                category = ext.optString("category"),
+                btnCommand = open,
+                tipsCommand = open,
+                showResult = ObservableBoolean(true)
             )
         }
         return SearchResultLevelAItem(
@@ -209,6 +254,43 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
         )
     }
 
+    /** A news item of the answer; a click follows its action's target. */
+    private fun toNews(item: JSONObject, isLast: Boolean) = SearchResultNewsItem(
+        actionType = item.optInt("action_type"),
+        actionValue = item.optString("action_value"),
+        authorId = item.optString("author_id"),
+        authorName = item.optString("author_name"),
+        header = item.optString("header"),
+        id = item.optInt("id"),
+        beginTime = item.optString("begin_time"),
+        desc = item.optString("desc"),
+        endTime = item.optString("end_time"),
+        gameId = item.optString("game_id"),
+        name = item.optString("name"),
+        images = item.optString("images"),
+        publishTime = item.optString("publish_time"),
+        rank = item.optInt("rank"),
+        title = item.optString("title"),
+        isLast = isLast,
+        btnCommand = BindingCommand { EventBus.getDefault().post(EventClickSearchOperate(item.optString("action_value"))) },
+        showResult = ObservableBoolean(true)
+    )
+
+    /** A game the answer recommends; a click opens its detail page. */
+    private fun toRecommend(game: JSONObject) = SearchResultRecommendItem(
+        cpcGameId = game.optString("cpc_game_id"),
+        cpcGameName = game.optString("cpc_game_name"),
+        gameId = game.optString("game_id"),
+        iconImage = ObservableField(game.optString("icon_image")),
+        name = game.optString("name"),
+        tags = game.optString("tags"),
+        searchTips = game.optString("search_tips"),
+        isSupported = true,
+        btnCommand = openDetail(game.optString("game_id")),
+        totalCommand = openDetail(game.optString("game_id")),
+        showResult = ObservableBoolean(true)
+    )
+
     fun exitSearchMode() {
         cancelSearch()
         isSearchMode.set(false)
@@ -216,10 +298,15 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
         isDeleteBtnVisible.set(false)
         defaultPageVisible.set(false)
         results.clear()
+        news.clear()
+        recommends.clear()
         rebuildItems()
     }
 
-    /** Shows the results in search mode, else the hot ranking, and the recent searches when any. */
+    /**
+     * Shows the answer in search mode (the games, or the blank row when none matched, then the news and
+     * the recommended games), else the hot ranking, and the recent searches when any.
+     */
     fun rebuildItems() {
         viewItems.clear()
         if (isSearchMode.get()) {
@@ -227,6 +314,16 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
                 viewItems.add(SearchItemHeader("games", firstHeader = true))
                 viewItems.addAll(results)
                 viewItems.add(SearchItemFooter(visitAllGameCommand.get() ?: BindingCommand {}))
+            } else {
+                viewItems.add(SearchResultRecommendBlankItem())
+            }
+            if (news.isNotEmpty()) {
+                viewItems.add(SearchItemHeader("news"))
+                viewItems.addAll(news)
+            }
+            if (recommends.isNotEmpty()) {
+                viewItems.add(SearchItemHeader("recommended"))
+                viewItems.addAll(recommends)
             }
         } else {
             if (hotSearch.isNotEmpty()) {

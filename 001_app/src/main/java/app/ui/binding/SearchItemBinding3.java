@@ -145,15 +145,15 @@ public class SearchItemBinding3 extends TopGameCardBinding2 {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (gameInfo != null) {
                     // read item.totalCommand
-                    viewTotalCommandField = gameInfo.getTotalCommandField();
+                    viewTotalCommandField = gameInfo.getTotalCommand();
                     // read item.textHtmlClick
-                    itemTextHtmlClickFieldGet = gameInfo.getTextHtmlClickField();
+                    itemTextHtmlClickFieldGet = gameInfo.getTextHtmlClick();
                     // read item.tags
-                    itemTagsFieldGet = gameInfo.getTagsField();
+                    itemTagsFieldGet = gameInfo.getTags();
                     // read item.name
-                    itemNameFieldGet = gameInfo.getNameField();
+                    itemNameFieldGet = gameInfo.getName();
                     // read item.searchTips
-                    itemSearchTipsFieldGet = gameInfo.getSearchTipsField();
+                    itemSearchTipsFieldGet = gameInfo.getSearchTips();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0) {
@@ -204,15 +204,15 @@ public class SearchItemBinding3 extends TopGameCardBinding2 {
         // The bottom margin depends on no variable, so it is applied only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.app.tools.BindingExtKt.setBottomMargin(this.searchLayout, this.searchLayout.getResources().getDimension(com.tencent.start.AppResources.DimenResources.search_item_margin_bottom));
+            app.binding2.HorizontalTagViewBindingAdapter.setBottomMargin(this.searchLayout, this.searchLayout.getResources().getDimension(com.tencent.start.AppResources.DimenResources.search_item_margin_bottom));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             app.binding.BindingAdapters.setClickCommand(this.searchLayout, viewTotalCommandField);
             // Set on every item replacement, including a null item.
             app.binding.BindingAdapters.setDataSource(this.searchLayout, gameInfo);
-            com.app.tools.BindingExtKt.setTags(this.topTagGroup, itemTagsFieldGet);
-            app.binding.TextViewBindingAdapter2.setTextHtmlClick(this.descText, itemSearchTipsFieldGet, itemTextHtmlClickFieldGet);
+            app.binding2.HorizontalTagViewBindingAdapter.setTags(this.topTagGroup, itemTagsFieldGet);
+            app.binding.TextViewBindingAdapter2.bindTextHtml(this.descText, itemSearchTipsFieldGet, itemTextHtmlClickFieldGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemNameFieldGet);
         }
         // The tag group is shown only while showResult is true; a null item or null field yields

@@ -53,8 +53,8 @@ public class SearchResultItemBinding extends TopGameCardBinding {
         this.searchLayout = (SearchStartLayout)bindings[0];
         this.searchLayout.setTag((Object)null);
         this.tagGroup.setTag((Object)null);
-        this.tvSearchTips.setTag((Object)null);
-        this.tvName.setTag((Object)null);
+        this.tvDesc.setTag((Object)null);
+        this.tvTitle.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -104,7 +104,7 @@ public class SearchResultItemBinding extends TopGameCardBinding {
 
     @Override
     public void setItem(@Nullable SearchResultLevelBItem item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -132,7 +132,7 @@ public class SearchResultItemBinding extends TopGameCardBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SearchResultLevelBItem item = this.mItem;
+        SearchResultLevelBItem item = this.item;
         // Bit 1 (item) or bit 2 (invalidate all); a showResult-only change leaves this 0.
         long itemDirtyFlags = dirtyFlags & 6L;
         int iconPlaceholder = itemDirtyFlags != 0L ? R.drawable.search_icon_placeholder : 0;
@@ -217,8 +217,8 @@ public class SearchResultItemBinding extends TopGameCardBinding {
                 }
             }
 
-            tipsTextSize = showResult ? this.tvSearchTips.getResources().getDimension(R.dimen.search_tips_text_size_result)
-                    : this.tvSearchTips.getResources().getDimension(R.dimen.search_tips_text_size);
+            tipsTextSize = showResult ? this.tvDesc.getResources().getDimension(R.dimen.search_tips_text_size_result)
+                    : this.tvDesc.getResources().getDimension(R.dimen.search_tips_text_size);
         } else {
             tipsTextSize = 0.0F;
             searchTips = null;
@@ -265,13 +265,13 @@ public class SearchResultItemBinding extends TopGameCardBinding {
         if ((dirtyFlags & 6L) != 0L) {
             BindingAdapters.setVisibleOrGone(this.ivIcon, hasIcon);
             ImageViewBindingAdapter2.bindUrlWithPlaceholder(this.ivIcon, iconImage, iconPlaceholder);
-            BindingAdapters.setDataBindingCommand(this.searchLayout, btnCommand);
-            BindingAdapters.setDataBindingItem(this.searchLayout, item);
+            BindingAdapters.setClickCommand(this.searchLayout, btnCommand);
+            BindingAdapters.setDataSource(this.searchLayout, item);
             TagGroupViewBindingAdapter.setCategoryList(this.tagGroup, category, 4);
-            BindingAdapters.setDataBindingCommand(this.tvSearchTips, tipsCommand);
-            TextViewBindingAdapter2.bindTextHtml(this.tvSearchTips, searchTips, null);
-            TextViewBindingAdapter2.bindValidMarginStart(this.tvName, nameMarginStart);
-            TextViewBindingAdapter.setText(this.tvName, name);
+            BindingAdapters.setClickCommand(this.tvDesc, tipsCommand);
+            TextViewBindingAdapter2.bindTextHtml(this.tvDesc, searchTips, null);
+            TextViewBindingAdapter2.bindValidMarginStart(this.tvTitle, nameMarginStart);
+            TextViewBindingAdapter.setText(this.tvTitle, name);
         }
 
         // Bottom margin is applied only on a full invalidate, in practice the first bind.
@@ -284,7 +284,7 @@ public class SearchResultItemBinding extends TopGameCardBinding {
         // alter the inputs.
         if (showResultDirtyFlags != 0L) {
             BindingAdapters.setVisibleOrGone(this.tagGroup, categoryVisible);
-            TextViewBindingAdapter.setTextSize(this.tvSearchTips, tipsTextSize);
+            TextViewBindingAdapter.setTextSize(this.tvDesc, tipsTextSize);
         }
     }
 }

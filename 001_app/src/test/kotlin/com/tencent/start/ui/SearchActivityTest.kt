@@ -91,4 +91,34 @@ class SearchActivityTest {
         assertNull(shows(search, "Star Racer") ?: shows(search, "Sky Cards"))
         assertEquals("moon", search.findViewById<EditText>(com.tencent.start.R.id.et_search).text.toString())
     }
+
+    @Test
+    fun aSearchShowsTheAnswersGamesNewsAndRecommendationEachInItsRowAndABlankRowWhenNoGameMatches() {
+        CloudPlatform.get().load("""{"games": [{"game_id": "g2", "name": "Moon Miner"}, {"game_id": "g3", "name": "Moon Base", "game_level": 201}],
+            "search": {"news": [{"title": "Moon Miner season two", "desc": "New levels", "publish_time": "2026-12-01"}],
+                "recommend": [{"game_id": "g9", "name": "Sky Cards", "tags": "cards casual", "search_tips": "Played by many"}]}}""")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        StartRoute.open(app, "start://route.example/search")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val box = search.findViewById<EditText>(com.tencent.start.R.id.et_search)
+        box.setText("moon")
+        until { shows(search, "Moon Miner season two") != null }
+        val row = { text: String -> androidx.databinding.DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(shows(search, text)!!)!!.javaClass.simpleName }
+        assertEquals(listOf("SearchStartItemBinding2", "SearchResultItemBinding", "SearchLayoutBinding"),
+            listOf("Moon Miner", "Moon Base", "Moon Miner season two").map(row))
+        // the recommendation is the last row, below the screen
+        search.findViewById<androidx.recyclerview.widget.RecyclerView>(com.tencent.start.R.id.game_search_list_6).scrollToPosition(7)
+        until { shows(search, "Sky Cards") != null }
+        assertEquals("SearchItemBinding3", row("Sky Cards"))
+        assertNull(search.findViewById<android.view.View>(com.tencent.start.R.id.search_recommend_blank))
+        tap(search, "Sky Cards")
+        until { shadowOf(search).peekNextStartedActivity() != null }
+        assertEquals("g9", org.json.JSONObject(shadowOf(search).nextStartedActivity
+            .getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+
+        box.setText("mars")
+        until { search.findViewById<android.view.View>(com.tencent.start.R.id.search_recommend_blank)?.isShown == true }
+        assertNull(shows(search, "Moon Miner"))
+        assertNotNull(shows(search, "Sky Cards"))
+    }
 }
