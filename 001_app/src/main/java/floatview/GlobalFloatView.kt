@@ -36,7 +36,7 @@ class GlobalFloatView : ShareBridge, KoinComponent {
                         appContext,
                         this,
                         floatViewManager,
-                        isGlobalFloat = true,
+                        true
 
                     )
                     floatView?.let {

@@ -32,7 +32,7 @@ class InnerFloatView : ShareBridge, KoinComponent {
                 val dm = DisplayMetrics()
                 activity.windowManager.defaultDisplay.getMetrics(dm)
                 val windowManager = activity.windowManager
-                floatView = FloatBallViewFactory.createFloatView(activity, windowManager, floatViewManager, isGlobalFloat = false)
+                floatView = FloatBallViewFactory.createFloatView(activity, windowManager, floatViewManager, false)
                 floatView?.apply {
                     activity.windowManager.addView(this, layoutParams)
                 }

@@ -4,9 +4,9 @@ public interface ShareBridge {
     /**
      * Accepts any Context; an implementation that keeps it past the call keeps that Context alive.
      */
-    void initialize(@nullness.NonNull2 android.content.Context localContext);
+    void initialize(@androidx.annotation.NonNull android.content.Context localContext);
 
-    void share(@nullness.NonNull2 android.content.Context localContext, @nullness.NonNull2 app.hangup.FloatManager floatView);
+    void share(@androidx.annotation.NonNull android.content.Context localContext, @androidx.annotation.NonNull app.hangup.FloatManager floatView);
 
-    void listenForResult(int requestCode, @nullness.NonNull2 core.Pair2<java.lang.Integer, java.lang.Integer> callback);
+    void listenForResult(int requestCode, @androidx.annotation.NonNull kotlin.Pair<java.lang.Integer, java.lang.Integer> callback);
 }

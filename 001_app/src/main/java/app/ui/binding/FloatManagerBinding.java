@@ -251,7 +251,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.tvTitleText
-                tvTitleText = viewModel.w();
+                tvTitleText = viewModel.getTitleText();
             }
         // Passing null drops the listener left on the previous manager's field.
         updateRegistration(7, tvTitleText);
@@ -267,7 +267,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.countDownAnimVisible
-                countDownAnimVisible = viewModel.l();
+                countDownAnimVisible = viewModel.getSuccessVisible();
             }
         updateRegistration(2, countDownAnimVisible);
 
@@ -285,9 +285,9 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.loopAnimVisible
-                loopAnimVisible = viewModel.s();
+                loopAnimVisible = viewModel.getLoopVisible();
                 // read viewModel.animQueueFile
-                animQueueFile = viewModel.f();
+                animQueueFile = viewModel.getLoopAnimPath();
             }
         updateRegistration(1, loopAnimVisible);
         updateRegistration(3, animQueueFile);
@@ -307,7 +307,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.bgResId
-                bgResId = viewModel.j();
+                bgResId = viewModel.getBgResId();
             }
         updateRegistration(5, bgResId);
 
@@ -322,7 +322,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.tvTitleColor
-                tvTitleColor = viewModel.v();
+                tvTitleColor = viewModel.getTitleColor();
             }
         updateRegistration(0, tvTitleColor);
 
@@ -337,7 +337,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.tvContentText
-                tvContentText = viewModel.u();
+                tvContentText = viewModel.getSubTitle();
             }
         updateRegistration(4, tvContentText);
 
@@ -352,7 +352,7 @@ public class FloatManagerBinding extends FloatStateBinding {
 
             if (viewModel != null) {
                 // read viewModel.logoResId
-                logoResId = viewModel.r();
+                logoResId = viewModel.getIconRes();
             }
         updateRegistration(6, logoResId);
 

@@ -820,7 +820,7 @@ public final class AppResources {
         public static final int notifyBanner = com.tencent.start.R.layout.notify_banner;
         public static final int notifyTips = com.tencent.start.R.layout.notify_tips;
         public static final int notifyView = com.tencent.start.R.layout.notify_view;
-        public static final int obnoDexFloatView = com.tencent.start.R.layout.obno_dex_float_view;
+        public static final int obnoDexFloatView = com.tencent.start.R.layout.obnodex_view_floating_layout;
         public static final int obnodex_layout_side_menu_hang_setting_view = com.tencent.start.R.layout.obnodex_layout_side_menu_hang_setting_view;
         public static final int obnodex_layout_side_menu_normal_setting_view = com.tencent.start.R.layout.obnodex_play_setting_view;
         public static final int obnodex_layout_side_menu_operation_setting_view = com.tencent.start.R.layout.obnodex_layout_side_menu_operation_setting_view;

@@ -115,6 +115,9 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
     override fun layoutId(): Int = R.layout.obnodex_activity_play
 
+    /** No float ball covers the desktop (its ball shows once the user leaves it). */
+    override fun shouldRegisterMonitor() = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isRedirectedToSplash()) return

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.NetStatusView
 import com.tencent.start.pc.common.view.SideMenuHangBar
+import com.tencent.start.pc.game.floatball.view.ObnoDexFloatViewImpl
 import app.common.StringUtil
 import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
@@ -184,6 +186,27 @@ class ObnoDexLaunchActivityTest {
 
         assertTrue(shows(launch, message) != null)
         assertEquals(null, shadowOf(launch).nextStartedActivity)
+    }
+
+    /** The desktop's float ball, where a screen shows it. */
+    private fun ball() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        .filterIsInstance<ObnoDexFloatViewImpl>().firstOrNull { it.isShown }
+
+    @Test
+    fun theDesktopsBallShowsOnceTheUserLeavesItsPlayScreenAndItsTapTakesThemBackToTheDesktop() {
+        val launch = launchDesktop()
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(ObnoDexPlayActivity::class.java, shadowOf(launch).nextStartedActivity).also { screens.add(it) }.setup()
+        screens.removeAt(0).destroy() // the launch screen finished once it opened the play screen
+        assertEquals(null, ball())
+
+        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java).also { screens.add(it) }.setup().get()
+        until { ball()?.let { host.texts(it) }?.contains(home.getString(R.string.ball_vm_running)) == true }
+        ball()!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
+
+        val relaunch = shadowOf(home).nextStartedActivity
+        assertEquals(ObnoDexLaunchActivity::class.java.name, relaunch?.component?.className)
+        assertEquals("pc-1", relaunch.getStringExtra("gameId"))
     }
 
     @Test
