@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.data2.StartGameRepository
+import app.binding.BindingCommand
 import app.errormsg.setValueOnMain
 import app.queue2.QueueData
 import zennorio.bridge.ZennoRioBridge
@@ -62,6 +63,19 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
     val countDownHundreds = ObservableField<String>()
     val countDownTens = ObservableField<String>()
     val countDownUnits = ObservableField<String>()
+
+    // the cloud-PC launch's queue view (QueueComponentBindingImpl): in the queue or at its head, its texts and buttons
+    val inQueue = ObservableBoolean()
+    val queueTitleText = ObservableField<String>()
+    val queueIngChannelTitleRes = ObservableField<String>()
+    val queueIngChannelTitleColorRes = ObservableField<Int>()
+    val diamondTitleIcon = ObservableField<Boolean>()
+    val queueDialogBtnVisible = ObservableBoolean()
+    val queueDialogBtnText = ObservableField<String>()
+    val queueDialogBtnBgRes = ObservableField<Int>()
+    val queueDialogBtnCommand = ObservableField<BindingCommand>()
+    val cancelQueueCommand = ObservableField<BindingCommand>()
+    val queueToBackgroundCommand = ObservableField<BindingCommand>()
 
     val destroyed = ObservableBoolean(false)
 
@@ -260,6 +274,8 @@ class GameQueueComponent constructor(private val gameRepository: StartGameReposi
         } else {
             false
         }
+        inQueue.set(sts == 2)
+        queueDialogBtnVisible.set(sts == 3)
         when (sts) {
             2 -> {
                 var animationFile: String

@@ -120,7 +120,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
         // layout has no such variable.
         boolean variableSet = true;
         if (BR.queueComponent == variableId) {
-            setQueueComponent((app.obnodex.queue.QueueComponent) variable);
+            setViewModel((app.game.queue.GameQueueComponent) variable);
         }
         else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
     }
 
     @Override
-    public void setQueueComponent(@Nullable app.obnodex.queue.QueueComponent QueueComponent) {
+    public void setViewModel(@Nullable app.game.queue.GameQueueComponent QueueComponent) {
         // The field is set before the dirty bit, so executeBindings, which reads mViewModel, sees
         // the new component on the pass this call schedules.
         this.mViewModel = QueueComponent;
@@ -437,7 +437,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
         java.lang.String queueIngIndex3 = null;
         java.lang.String queueGameName = null;
         boolean isAnimQueueVisible = false;
-        app.obnodex.queue.QueueComponent queueComponent = mViewModel;
+        app.game.queue.GameQueueComponent queueComponent = mViewModel;
         androidx.databinding.ObservableField<java.lang.Integer> queueIngChannelIndexColorRes1 = null;
         androidx.databinding.ObservableField<app.binding.BindingCommand> queueToBackgroundCommand1 = null;
         androidx.databinding.ObservableField<java.lang.String> queueTitleText1 = null;
@@ -472,7 +472,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngChannelIndexColorRes
-                    queueIngChannelIndexColorRes1 = queueComponent.D();
+                    queueIngChannelIndexColorRes1 = queueComponent.getIconResId();
                 }
                 // The local field id passed here must match the onFieldChange case and the dirty
                 // bit of the same number. A null observable, as with a null component, drops the
@@ -487,7 +487,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueToBackgroundCommand
-                    queueToBackgroundCommand1 = queueComponent.P();
+                    queueToBackgroundCommand1 = queueComponent.getQueueToBackgroundCommand();
                 }
                 updateRegistration(1, queueToBackgroundCommand1);
 
@@ -499,7 +499,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueTitleText
-                    queueTitleText1 = queueComponent.O();
+                    queueTitleText1 = queueComponent.getQueueTitleText();
                 }
                 updateRegistration(2, queueTitleText1);
 
@@ -511,7 +511,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueDialogBtnVisible
-                    queueDialogBtnVisible1 = queueComponent.B();
+                    queueDialogBtnVisible1 = queueComponent.getQueueDialogBtnVisible();
                 }
                 updateRegistration(3, queueDialogBtnVisible1);
 
@@ -525,7 +525,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngChannelIndexBgRes
-                    queueIngChannelIndexBgRes1 = queueComponent.C();
+                    queueIngChannelIndexBgRes1 = queueComponent.getHintResId();
                 }
                 updateRegistration(4, queueIngChannelIndexBgRes1);
 
@@ -539,7 +539,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueScsTime1
-                    queueScsTime11 = queueComponent.K();
+                    queueScsTime11 = queueComponent.getCountDownHundreds();
                 }
                 updateRegistration(5, queueScsTime11);
 
@@ -551,7 +551,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngIndex2
-                    queueIngIndex21 = queueComponent.H();
+                    queueIngIndex21 = queueComponent.getTensDigit();
                 }
                 updateRegistration(6, queueIngIndex21);
 
@@ -563,7 +563,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueScsTime3
-                    queueScsTime31 = queueComponent.M();
+                    queueScsTime31 = queueComponent.getCountDownUnits();
                 }
                 updateRegistration(7, queueScsTime31);
 
@@ -575,7 +575,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueDialogBtnText
-                    queueDialogBtnText1 = queueComponent.A();
+                    queueDialogBtnText1 = queueComponent.getQueueDialogBtnText();
                 }
                 updateRegistration(8, queueDialogBtnText1);
 
@@ -592,14 +592,14 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.isAnimQueueVisible
-                    isAnimQueueVisible1 = queueComponent.Y();
+                    isAnimQueueVisible1 = queueComponent.getLoadingVisible();
                 }
                 updateRegistration(9, isAnimQueueVisible1);
 
 
                 if (queueComponent != null) {
                     // read queueComponent.animQueueFile
-                    animQueueFile1 = queueComponent.p();
+                    animQueueFile1 = queueComponent.getAnimationPath();
                 }
                 updateRegistration(15, animQueueFile1);
 
@@ -614,7 +614,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngChannelTitleColorRes
-                    queueIngChannelTitleColorRes1 = queueComponent.E();
+                    queueIngChannelTitleColorRes1 = queueComponent.getQueueIngChannelTitleColorRes();
                 }
                 updateRegistration(10, queueIngChannelTitleColorRes1);
 
@@ -626,7 +626,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueSuccessTitleColorId
-                    queueSuccessTitleColorId1 = queueComponent.N();
+                    queueSuccessTitleColorId1 = queueComponent.getStatusTextResId();
                 }
                 updateRegistration(11, queueSuccessTitleColorId1);
 
@@ -638,7 +638,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.cancelQueueCommand
-                    cancelQueueCommand1 = queueComponent.q();
+                    cancelQueueCommand1 = queueComponent.getCancelQueueCommand();
                 }
                 updateRegistration(12, cancelQueueCommand1);
 
@@ -650,7 +650,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.diamondTitleIcon
-                    diamondTitleIcon1 = queueComponent.s();
+                    diamondTitleIcon1 = queueComponent.getDiamondTitleIcon();
                 }
                 updateRegistration(13, diamondTitleIcon1);
 
@@ -663,7 +663,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueDialogBtnBgRes
-                    queueDialogBtnBgRes1 = queueComponent.y();
+                    queueDialogBtnBgRes1 = queueComponent.getQueueDialogBtnBgRes();
                 }
                 updateRegistration(14, queueDialogBtnBgRes1);
 
@@ -676,7 +676,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngChannelTitleRes
-                    queueIngChannelTitleRes1 = queueComponent.F();
+                    queueIngChannelTitleRes1 = queueComponent.getQueueIngChannelTitleRes();
                 }
                 updateRegistration(16, queueIngChannelTitleRes1);
 
@@ -688,7 +688,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueDialogBtnCommand
-                    queueDialogBtnCommand1 = queueComponent.z();
+                    queueDialogBtnCommand1 = queueComponent.getQueueDialogBtnCommand();
                 }
                 updateRegistration(17, queueDialogBtnCommand1);
 
@@ -700,7 +700,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngIndex1
-                    queueIngIndex11 = queueComponent.G();
+                    queueIngIndex11 = queueComponent.getHundredsDigit();
                 }
                 updateRegistration(18, queueIngIndex11);
 
@@ -712,7 +712,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueIngIndex3
-                    queueIngIndex31 = queueComponent.I();
+                    queueIngIndex31 = queueComponent.getUnitsDigit();
                 }
                 updateRegistration(19, queueIngIndex31);
 
@@ -725,7 +725,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueScsTime2
-                    queueScsTime21 = queueComponent.L();
+                    queueScsTime21 = queueComponent.getCountDownTens();
                 }
                 updateRegistration(20, queueScsTime21);
 
@@ -739,7 +739,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.queueGameName
-                    queueGameName = queueComponent.w();
+                    queueGameName = queueComponent.getQueueTip();
                 }
         }
         // 0x200000 + 0xc00000 = 0xe00000. This one read also feeds notInQueue, so both visibility
@@ -749,7 +749,7 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
 
                 if (queueComponent != null) {
                     // read queueComponent.inQueue
-                    inQueue2 = queueComponent.x();
+                    inQueue2 = queueComponent.getInQueue();
                 }
                 updateRegistration(21, inQueue2);
 
@@ -792,9 +792,9 @@ public class QueueComponentBindingImpl extends QueueFragmentBinding  {
         }
         if ((dirtyFlags & 0xc00010L) != 0) {
             // One background resource goes to all three sort views, so they cannot differ.
-            app.binding.TextViewBindingAdapter2.bindBackgroundTextBackground(this.queueChannelSort1Pre, queueIngChannelIndexBgRes);
-            app.binding.TextViewBindingAdapter2.bindBackgroundTextBackground(this.queueChannelSort2Pre, queueIngChannelIndexBgRes);
-            app.binding.TextViewBindingAdapter2.bindBackgroundTextBackground(this.queueChannelSort3Pre, queueIngChannelIndexBgRes);
+            app.binding.TextViewBindingAdapter2.bindTextBackground(this.queueChannelSort1Pre, queueIngChannelIndexBgRes);
+            app.binding.TextViewBindingAdapter2.bindTextBackground(this.queueChannelSort2Pre, queueIngChannelIndexBgRes);
+            app.binding.TextViewBindingAdapter2.bindTextBackground(this.queueChannelSort3Pre, queueIngChannelIndexBgRes);
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
             // One color id goes to the three sort views and the three count-down views.

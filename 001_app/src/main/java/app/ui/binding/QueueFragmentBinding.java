@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tencent.start.AppResources;
 import com.tencent.start.common.view.StartAnimView;
-import app.obnodex.queue.QueueComponent;
+import app.game.queue.GameQueueComponent;
 
 /**
  * Base binding for the queue fragment layout. It holds the views with ids and one bindable
@@ -82,7 +82,7 @@ public abstract class QueueFragmentBinding extends ViewDataBinding {
      * Stays null until setViewModel is called.
      */
     @Bindable
-    public QueueComponent mViewModel;
+    public GameQueueComponent mViewModel;
 
     /**
      * Every view argument is stored as given. Callers must pass them in this exact order, because
@@ -120,13 +120,13 @@ public abstract class QueueFragmentBinding extends ViewDataBinding {
     /**
      * The concrete binding stores the model and schedules a rebind.
      */
-    public abstract void setViewModel(@Nullable QueueComponent viewModel);
+    public abstract void setViewModel(@Nullable GameQueueComponent viewModel);
 
     /**
      * Returns null if no model has been set.
      */
     @Nullable
-    public QueueComponent getViewModel() {
+    public GameQueueComponent getViewModel() {
         return mViewModel;
     }
 

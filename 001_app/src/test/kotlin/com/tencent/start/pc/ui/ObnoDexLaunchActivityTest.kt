@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
@@ -152,11 +153,18 @@ class ObnoDexLaunchActivityTest {
         assertEquals("ready", StreamServer.get().state())
     }
 
+    /** The shown queue view's text of [id] (the launch's queue at the foot of its screen). */
+    private fun queueText(id: Int) = ShadowDialog.getLatestDialog()?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+
     @Test
-    fun aDesktopLaunchInTheQueueAsksAndLeavingTheQueueEndsTheLaunch() {
+    fun aDesktopLaunchInTheQueueShowsThePlaceCountingDownAndLeavingTheQueueEndsTheLaunch() {
+        // the queue's places come over the long connection, which the splash starts
+        GlobalContext.get().get<PersistentConnectionManager>().start()
         val launch = launchDesktop(queuePosition = 3)
 
-        answer(launch, R.string.cloud_pc_close_launch_exit)
+        until { queueText(R.id.obnodex_layout_launch_queue_text_11) == "2" }
+        until { queueText(R.id.obnodex_layout_launch_queue_text_11) == "1" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.obnodex_layout_launch_queue_button_1).performClick()
         until { launch.isFinishing && StreamServer.get().state() == "stopped" }
 
         assertEquals(null, shadowOf(launch).nextStartedActivity)
@@ -169,8 +177,9 @@ class ObnoDexLaunchActivityTest {
         GlobalContext.get().get<PersistentConnectionManager>().start()
         val launch = launchDesktop(queuePosition = 2)
 
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick() // "Wait" (the message holds the word too)
+        // at the queue's head the queue view offers the game
+        until { queueText(R.id.obnodex_layout_launch_queue_button_17) == launch.getString(R.string.queue_success_start) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.obnodex_layout_launch_queue_button_17).performClick()
         until { shadowOf(launch).peekNextStartedActivity() != null }
 
         assertEquals(ObnoDexPlayActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
