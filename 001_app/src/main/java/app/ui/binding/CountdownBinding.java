@@ -109,7 +109,7 @@ public class CountdownBinding extends BottomTipsBinding {
 
     @Override
     public void setModel(@Nullable PanelViewModel ViewModel) {
-        this.model = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every section mask, so a new model re-reads and re-registers all six
             // fields. This also happens for a null model.
@@ -216,7 +216,7 @@ public class CountdownBinding extends BottomTipsBinding {
         androidx.databinding.ObservableField<java.lang.Integer> modelColorRes = null;
         java.lang.CharSequence modelDiskExpireTimeGet = null;
         java.lang.Integer modelColorResGet = null;
-        PanelViewModel model = this.model;
+        PanelViewModel model = this.mModel;
         androidx.databinding.ObservableField<java.lang.CharSequence> modelFreeTimeLeft = null;
         java.lang.CharSequence modelFreeTimeLeftGet = null;
         androidx.databinding.ObservableField<java.lang.CharSequence> modelDiskExpireTime = null;

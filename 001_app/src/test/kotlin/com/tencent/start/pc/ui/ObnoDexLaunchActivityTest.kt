@@ -219,6 +219,17 @@ class ObnoDexLaunchActivityTest {
     }
 
     @Test
+    fun theSideMenusFootShowsTheUsersFreeTimeAndCoinsThatTheDesktopTells() {
+        val play = playScreenWithMenu(launchDesktop(data = mapOf("stream" to JSONObject("""{"statuses": [{"status": 216, "message":
+            {"cmd": 101, "data": {"coin_info": {"balance": "12"}, "time_info": {"left_minute": "90", "expires_ts": "4102444800"},
+            "disk_info": {"expired_time": "4102444800"}}}, "after_ms": 500}]}"""))))
+
+        until { shows(play, play.getString(R.string.side_menu_free_time, 90)) != null }
+
+        assertTrue(shows(play, play.getString(R.string.side_menu_coins, 12))!!.isShown)
+    }
+
+    @Test
     fun theSideMenusOperationPanelOpensTheKeyMappingSolutionsOfTheDesktop() {
         val play = playScreenWithMenu(launchDesktop())
 
