@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.tencent.start.R
 import com.tencent.start.pc.common.view.NetStatusView
 import com.tencent.start.pc.common.view.SideMenuHangBar
+import com.tencent.start.pc.game.floatball.view.ObnoDexFloatViewImpl
 import app.common.StringUtil
 import keyboard.KeyboardPanel
 import com.tencent.start.sdk.listener.CGInitParam
@@ -150,11 +153,18 @@ class ObnoDexLaunchActivityTest {
         assertEquals("ready", StreamServer.get().state())
     }
 
+    /** The shown queue view's text of [id] (the launch's queue at the foot of its screen). */
+    private fun queueText(id: Int) = ShadowDialog.getLatestDialog()?.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+
     @Test
-    fun aDesktopLaunchInTheQueueAsksAndLeavingTheQueueEndsTheLaunch() {
+    fun aDesktopLaunchInTheQueueShowsThePlaceCountingDownAndLeavingTheQueueEndsTheLaunch() {
+        // the queue's places come over the long connection, which the splash starts
+        GlobalContext.get().get<PersistentConnectionManager>().start()
         val launch = launchDesktop(queuePosition = 3)
 
-        answer(launch, R.string.cloud_pc_close_launch_exit)
+        until { queueText(R.id.obnodex_layout_launch_queue_text_11) == "2" }
+        until { queueText(R.id.obnodex_layout_launch_queue_text_11) == "1" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.obnodex_layout_launch_queue_button_1).performClick()
         until { launch.isFinishing && StreamServer.get().state() == "stopped" }
 
         assertEquals(null, shadowOf(launch).nextStartedActivity)
@@ -167,8 +177,9 @@ class ObnoDexLaunchActivityTest {
         GlobalContext.get().get<PersistentConnectionManager>().start()
         val launch = launchDesktop(queuePosition = 2)
 
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick() // "Wait" (the message holds the word too)
+        // at the queue's head the queue view offers the game
+        until { queueText(R.id.obnodex_layout_launch_queue_button_17) == launch.getString(R.string.queue_success_start) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.obnodex_layout_launch_queue_button_17).performClick()
         until { shadowOf(launch).peekNextStartedActivity() != null }
 
         assertEquals(ObnoDexPlayActivity::class.java.name, shadowOf(launch).nextStartedActivity?.component?.className)
@@ -184,6 +195,38 @@ class ObnoDexLaunchActivityTest {
 
         assertTrue(shows(launch, message) != null)
         assertEquals(null, shadowOf(launch).nextStartedActivity)
+    }
+
+    /** The desktop's float ball, where a screen shows it. */
+    private fun ball() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        .filterIsInstance<ObnoDexFloatViewImpl>().firstOrNull { it.isShown }
+
+    @Test
+    fun theDesktopsBallShowsOnceTheUserLeavesItsPlayScreenAndItsTapTakesThemBackToTheDesktop() {
+        val launch = launchDesktop()
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(ObnoDexPlayActivity::class.java, shadowOf(launch).nextStartedActivity).also { screens.add(it) }.setup()
+        screens.removeAt(0).destroy() // the launch screen finished once it opened the play screen
+        assertEquals(null, ball())
+
+        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java).also { screens.add(it) }.setup().get()
+        until { ball()?.let { host.texts(it) }?.contains(home.getString(R.string.ball_vm_running)) == true }
+        ball()!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
+
+        val relaunch = shadowOf(home).nextStartedActivity
+        assertEquals(ObnoDexLaunchActivity::class.java.name, relaunch?.component?.className)
+        assertEquals("pc-1", relaunch.getStringExtra("gameId"))
+    }
+
+    @Test
+    fun theSideMenusFootShowsTheUsersFreeTimeAndCoinsThatTheDesktopTells() {
+        val play = playScreenWithMenu(launchDesktop(data = mapOf("stream" to JSONObject("""{"statuses": [{"status": 216, "message":
+            {"cmd": 101, "data": {"coin_info": {"balance": "12"}, "time_info": {"left_minute": "90", "expires_ts": "4102444800"},
+            "disk_info": {"expired_time": "4102444800"}}}, "after_ms": 500}]}"""))))
+
+        until { shows(play, play.getString(R.string.side_menu_free_time, 90)) != null }
+
+        assertTrue(shows(play, play.getString(R.string.side_menu_coins, 12))!!.isShown)
     }
 
     @Test
