@@ -294,6 +294,9 @@ public final class CloudPlatform {
                 }
                 return payload("result", data.optJSONObject("userSettings"));
             case "nativeQueryCloudDesktopEnvironmentList":
+                // The data's "desktop" "list_fails_once": the first list request fails (a server error).
+                if (object("desktop").remove("list_fails_once") != null) return error(6, 50001, 0, "the desktop list failed");
+                // falls through to the desktop's answer
             case "nativeCreateCloudDesktopEnvironment":
             case "nativeResetCloudDesktopMachine":
             case "nativeCloseCloudDesktopMachine":

@@ -15,16 +15,17 @@ import zennorio.bridge.ZennoRioBridge
 /**
  * Asks the platform whether a game can be played now. The platform's maintenance status says
  * whether the service is available (with the time it comes back) and, per game, whether the game
- * is under maintenance (game status 3, with its own online time). The answer comes on the main
+ * is under maintenance (game status 3, with its own online time), in the game's business (0 phone
+ * games, 1 the cloud PC). The answer comes on the main
  * thread with the time, in milliseconds, at which the maintenance ends; a failed query counts as
  * playable, so a launch is not blocked by the query itself.
  */
 class PluginManager : KoinComponent {
     private val api: ZennoRioBridge by inject()
 
-    fun queryGameStatus(gameId: String, callback: (GameStatus, Long) -> Unit) {
+    fun queryGameStatus(gameId: String, business: Int = 0, callback: (GameStatus, Long) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
-            api.queryMaintainStatus(0, listOf(gameId), object : CGGameMaintainStatusListener {
+            api.queryMaintainStatus(business, listOf(gameId), object : CGGameMaintainStatusListener {
                 override fun onSuccess(maintainStatus: String) {
                     val (status, time) = runCatching { parse(maintainStatus, gameId) }
                         .getOrElse {

@@ -165,6 +165,20 @@ object TextViewBindingAdapter2 {
     }
 
     @JvmStatic
+    @BindingAdapter(value = ["textColorRes"])
+    fun setTextColorRes(view: TextView, colorRes: Int) {
+        view.setTextColor(ContextCompat.getColor(view.context, colorRes))
+    }
+
+    /** The drawable at the text's start, [drawablePadding] dp from it; an id of 0 removes it. */
+    @JvmStatic
+    @BindingAdapter(value = ["drawableStartResId", "drawablePadding"])
+    fun setDrawableStart(view: TextView, resId: Int, drawablePadding: Int) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
+        view.compoundDrawablePadding = view.viewDpIntToPx(drawablePadding)
+    }
+
+    @JvmStatic
     @BindingAdapter(value = ["textColorId"])
     fun bindTextColorId(view: TextView, textColor: Int?) {
         textColor?.apply {

@@ -142,7 +142,7 @@ public class PopupTitleBindingImpl extends ErrorRefreshLayoutBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setOnClickCommand(this.errorRefreshBtn, refreshCommandValue);
+            BindingAdapters.setClickCommand(this.errorRefreshBtn, refreshCommandValue);
         }
     }
     // Dirty bits: 0x1 viewModel.refreshCommand, 0x2 viewModel, 0x4 full rebind.

@@ -200,6 +200,7 @@ class StartModules {
         single { app.hangup.ObnoDexStateHolder() }
         single { app.hangup.ObnoDexPageManager(get()) }
         viewModel { app.obnodex.home.MainViewModel(get()) }
+        viewModel { app.obnodex.home.ObnoDexHomeViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexNotificationViewModel(get()) }
         viewModel { app.obnodex.home.ObnoDexLaunchViewModel(get()) }
         single { app.hangup.ObnoDexHangupManager(androidContext(), get()) }

@@ -12,12 +12,12 @@ data class VmConfigInfo(
         val vmTypeName: String = "",
         val logoRes: String,
         val bgRes: String,
-        val bgTheme: Int = 0,
+        @get:JvmName("getBgThemeValue") val bgTheme: Int = 0,
         val price: Int = -1,
         val crossPrice: Int,
         val gpuLevel: String,
         val gpuDesc: String,
-        val otherSettingSwitch: Boolean,
+        @get:JvmName("isOtherSettingSwitch") val otherSettingSwitch: Boolean,
         val otherSettingTitle: String,
         val otherSettingDesc: String
 ) : KoinComponent {
@@ -27,9 +27,14 @@ data class VmConfigInfo(
     val loadingText = ObservableField<CharSequence>()
     val visible = ObservableBoolean()
     val tipText = ObservableField<CharSequence>()
+    val priceDataValue = ObservableField<CharSequence>(price.toString())
+
+    /** Set by the home tab from the platform's maintenance status: under maintenance, and until when. */
+    val isDesktopMaintain = ObservableBoolean()
+    val desktopMaintainTimeInfo = ObservableField<CharSequence>()
 
     /**
-     * Mirrors every assignment into statusField so bound views and statusIcon see the new value.
+     * Mirrors every assignment into statusField so bound views and statusDescResId see the new value.
      */
     var status: String = ""
         set(value) {
@@ -43,10 +48,10 @@ data class VmConfigInfo(
      */
     private val statusField = ObservableField(status)
     /**
-     * Depends on statusField, so binding re-reads the icon whenever status changes. Null or
-     * unknown status maps to the default colour.
+     * The status's text (a string id), on the card's button. Depends on statusField, so binding
+     * re-reads it whenever status changes. Null or unknown status maps to the default text.
      */
-    val statusIcon = object : ObservableInt(statusField) {
+    val statusDescResId = object : ObservableInt(statusField) {
         override fun get(): Int {
             statusField.get() ?.let {
                 return when (it) {

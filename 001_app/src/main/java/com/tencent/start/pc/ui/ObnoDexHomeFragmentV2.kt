@@ -4,52 +4,61 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.Observer
-import app.hangup.VmStateManager2
-import app.obnodex.model.UserVmData
+import androidx.databinding.DataBindingUtil
+import app.obnodex.home.ObnoDexHomeViewModel
+import app.ui.binding.MainHomeBindingImpl
 import com.tencent.start.R
 import com.tencent.start.fragment.StartBaseFragment
+import obnodex.event.ObnoDexEventHomeUnInit
+import obnodex.event.ObnoDexEventUpdateQuickLaunch
 import obnodex.event.ObnoDexEventVmConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The cloud-PC main screen's home tab: the user's cloud desktops, each with its state; the status
- * bar follows the theme of the first desktop's background.
+ * The cloud-PC main screen's home tab, bound through its binding (MainHomeBindingImpl): the user's
+ * desktops, a card each, and the error panel while the tab's load failed; the status bar follows
+ * the theme of the first desktop's background.
  */
 class ObnoDexHomeFragmentV2 : StartBaseFragment() {
-    private val vmData by inject<VmStateManager2>()
+    private val viewModel: ObnoDexHomeViewModel by viewModel()
 
-    private val stateObserver = Observer<UserVmData> { show(it) }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.obnodex_fragment_home_v2, container, false)
-
-    override fun observeLiveData() {
-        vmData.addStateObserver(stateObserver)
-        EventBus.getDefault().register(this)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding: MainHomeBindingImpl = DataBindingUtil.inflate(inflater, R.layout.obnodex_fragment_home_v2, container, false)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        return binding.root
     }
 
-    /** The desktop list (names, themes) came after the states: the desktops show again, with it. */
+    override fun observeLiveData() {
+        EventBus.getDefault().register(this)
+        viewModel.desktopsLoaded.observe(viewLifecycleOwner) { loaded -> viewModel.loadFailed.set(!loaded) }
+        showDesktops()
+    }
+
+    /** The desktop list came (refreshVmConfigInfo): the cards show it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
-    fun onVmConfig(event: ObnoDexEventVmConfig) = vmData.refreshVmDataInfo()
+    fun onVmConfig(event: ObnoDexEventVmConfig) = showDesktops()
+
+    /** A desktop's check or launch ended in error: what the tab shows is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED_PARAMETER")
+    fun onHomeUnInit(event: ObnoDexEventHomeUnInit) = viewModel.loadData()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Suppress("UNUSED_PARAMETER")
+    fun onUpdateQuickLaunch(event: ObnoDexEventUpdateQuickLaunch) = viewModel.refreshQuickLaunch()
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        vmData.removeStateObserver(stateObserver)
         super.onDestroyView()
     }
 
-    private fun show(data: UserVmData) {
-        val desktops = view?.findViewById<TextView>(R.id.cloud_pc_desktops) ?: return
-        desktops.text = data.vmInfoList.joinToString("\n") { item ->
-            "${vmData.findConfigById(item.gameId)?.vmTypeName ?: item.vmName}: ${item.vmStatus}"
-        }
-        val first = data.vmInfoList.firstOrNull()?.let { vmData.findConfigById(it.gameId) }
-        (activity as? ObnoDexMainActivity)?.checkSwitchStatusBar(this, first?.bgTheme ?: 0)
+    private fun showDesktops() {
+        viewModel.showDesktops()
+        (activity as? ObnoDexMainActivity)?.checkSwitchStatusBar(this, viewModel.desktops.firstOrNull()?.bgTheme ?: 0)
     }
 }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.MaintainInfoBinding
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
 import app.route.StartRoute
@@ -12,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login2.LoginResult
 import login2.LoginType
+import host.tap
 import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.CloudPlatform
 import standin.LocalHost
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -36,21 +43,62 @@ class ObnoDexMainActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theCloudPcHomeRouteOpensTheHomeTabShowingTheUsersDesktopsAndTheirStates() {
+    fun theCloudPcHomeShowsACardPerDesktopWhoseButtonLaunchesItAndTheMaintainedOneTellsUntilWhen() {
+        val maintainedUntil = 1767261600000L
         CloudPlatform.get().load(
             """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]},
-               "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office", "bg_theme": "1"}]},
+               "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Studio", "gpu_level": "RTX 3060", "price": "30"},
+                 {"game_id": "pc-2", "vm_type_name": "Office", "gpu_level": "GTX 1650", "price": "10"}]},
+               "maintain": {"data": {"global": {"enable": true, "real_status": 0, "online_time": 0, "offline_time": 0, "mts": 0},
+                 "game": [{"game_id": "pc-2", "real_status": 3, "online_time": "$maintainedUntil", "offline_time": "0"}]}},
                "results": {"nativeQueryUserInstanceStatus": {"result": {"vms": [{"game_id": "pc-1", "vm_id": "vm-1", "status": "running"}]}}}}"""
         )
         signIn()
+        val home = openHome()
+        val maintained = SimpleDateFormat(home.getString(R.string.maintain_time_format), Locale.getDefault()).format(Date(maintainedUntil))
+        until { cards(home).size == 2 && cards(home)[1].tvMaintainTime.text.toString() == maintained }
+
+        val (studio, office) = cards(home)
+        assertEquals(listOf("RTX 3060", "30", home.getString(R.string.statusActive)),
+            listOf(studio.itemGpuValueTv, studio.itemPriceValueTv, studio.btnStatus).map { it.text.toString() })
+        assertEquals(listOf("GTX 1650", "10"), listOf(office.itemGpuValueTv, office.itemPriceValueTv).map { it.text.toString() })
+        assertEquals(false, office.btnStatus.isShown)
+        assertEquals("", studio.tvMaintainTime.text.toString())
+        studio.btnStatus.performClick()
+        var launch: android.content.Intent? = null
+        until { launch = shadowOf(home).nextStartedActivity; launch != null }
+        assertEquals(ObnoDexLaunchActivity::class.java.name, launch!!.component!!.className)
+        assertEquals(listOf("pc-1", "vm-1"), listOf(launch!!.getStringExtra("gameId"), launch!!.getStringExtra("vmId")))
+    }
+
+    @Test
+    fun aFailedHomeLoadShowsTheErrorPanelWhoseRefreshLoadsTheTabAgain() {
+        CloudPlatform.get().load(
+            """{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]},
+               "desktop": {"list_fails_once": true, "vm_list": [{"game_id": "pc-1", "gpu_level": "RTX 3060", "price": "30"}]}}"""
+        )
+        signIn()
+        val home = openHome()
+        val panel = home.findViewById<android.view.View>(R.id.home_error_refresh)
+        until { panel.isShown }
+        assertEquals(0, cards(home).size)
+
+        Thread.sleep(2_000) // the desktop list is read at most once in two seconds
+        tap(home, home.getString(R.string.all_game_retry))
+        until { !panel.isShown && cards(home).size == 1 }
+        assertEquals("RTX 3060", cards(home).single().itemGpuValueTv.text.toString())
+    }
+
+    /** The cloud-PC home that the route opens, in front. */
+    private fun openHome(): ObnoDexMainActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         StartRoute.navigate(caller, "start://route.example/cloud_pc_home")
-
-        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        val desktops = { home.findViewById<TextView>(R.id.cloud_pc_desktops)?.text?.toString() }
-        until { desktops() == "Office: running" }
-        assertEquals("Office: running", desktops())
+        return Robolectric.buildActivity(ObnoDexMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
+
+    /** The home tab's desktop cards, in their order. */
+    private fun cards(home: ObnoDexMainActivity): List<MaintainInfoBinding> = home.findViewById<RecyclerView>(R.id.home_desktop_list)
+        .let { list -> (0 until list.childCount).mapNotNull { DataBindingUtil.findBinding<MaintainInfoBinding>(list.getChildAt(it)) } }
 
     @Test
     fun theUserCenterRouteOpensTheMineTabWithTheUserAndItsRowsOpenTheirPages() {
