@@ -259,9 +259,16 @@ public final class NativeLayer {
         }
     }
 
-    /** The decoders this device has: the platform's data may name them, else the codec list is read. */
+    /**
+     * The decoders this device has: the platform's data may name them, else the codec list is read. A data
+     * entry with an "errorCode" is a detection that the device fails (with its "errorModule" and "subCode").
+     */
     private static String decodeAbility() {
         JSONObject decoder = CloudPlatform.get().object("decoder");
+        if (decoder.has("errorCode")) {
+            return CloudPlatform.error(decoder.optInt("errorModule"), decoder.optInt("errorCode"), decoder.optInt("subCode"),
+                    "decoder detection failed");
+        }
         if (decoder.length() == 0) {
             boolean avc = false;
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {

@@ -37,11 +37,10 @@ import java.util.concurrent.locks.ReentrantLock
 
 /**
  * The cloud-PC launch screen's model: once the key-mapping solutions are checked, takes the desktop
- * through the launch steps (the platform's maintenance, creating it when it has none, the cross-region
+ * through the launch steps (the platform's maintenance, the device's hardware, creating it when it has none, the cross-region
  * check), waits for it to run, then starts its game. A step that fails stops the launch and posts
  * [ObnoDexEventLaunchError] for the screen to ask or tell; so do the desktop's session statuses that
- * need the user (a queue, the desktop launched by another device). (The hardware check's listener is
- * not among the steps: the preferences it writes are named by no file.)
+ * need the user (a queue, the desktop launched by another device).
  */
 class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.BaseViewModel2(dependencies), KoinComponent {
 
@@ -124,6 +123,7 @@ class ObnoDexLaunchViewModel(val dependencies: InstanceCollection) : viewmodel2.
     private val steps: List<Pair<LaunchStep, () -> Unit>> = listOf(
         LaunchStep.LaunchStepCheckMultiBusiness to { checkOtherBusiness() },
         LaunchStep.LaunchStepCheckMaintain to { gameBridge.checkServiceAvailable(BUSINESS_ID, gameId, CheckMaintainListener(this)) },
+        LaunchStep.LaunchStepCheckHardware to { gameBridge.checkHardwareSupported(context, false, CheckHardwareListener(this, "cloud_pc_decoder_type", kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "cloud_pc_decoder_type_version" })) },
         LaunchStep.LaunchStepCheckCreateVm to { if (vmId.isEmpty()) withToken { gameBridge.createDesktopEnv(it, gameId, CreateVmListener(this)) } else continueLaunch() },
         LaunchStep.LaunchStepCheckCrossRegion to { withToken { gameBridge.checkDesktopCrossRegion(it, vmId, CheckCrossRegionListener(this)) } },
         LaunchStep.LaunchStepStart to { launchDesktop() },

@@ -2,6 +2,8 @@ package app.obnodex.home
 
 import app.auth.UserAuthManager
 import app.login2.RequireLoginCode
+import com.tencent.start.sdk.listener.CGInitParam
+import com.tencent.start.sdk.listener.CGInitResultListener
 import host.prepareQqAccountRun
 import host.until
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
+import zennorio.bridge.ZennoRioBridge
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class)
@@ -31,7 +34,7 @@ class ObnoDexLaunchViewModelTest {
 
     /** A signed-in user whose platform answers the desktop calls with [desktop]; the launch of desktop "pc-1". */
     private fun launchOn(desktop: String): ObnoDexLaunchViewModel {
-        prepareQqAccountRun()
+        val app = prepareQqAccountRun()
         CloudPlatform.get().put("cloud_config", JSONObject(
             """{"android-phone-cloud-game-solution": {"version": 1, "url": "u", "md5": "m", "mapping": [{"gameId": "other", "solution_id": "1"}]}}"""))
         CloudPlatform.get().put("desktop", JSONObject(desktop))
@@ -40,6 +43,11 @@ class ObnoDexLaunchViewModelTest {
             "server_time": 1765800000000, "offline_time": 0, "online_time": 0}"""))
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+            // the SDK, up, answers the launch's hardware check
+            GlobalContext.get().get<ZennoRioBridge>().init(app, CGInitParam.Builder(0, "androidphone", 3, 1).build(), object : CGInitResultListener {
+                override fun onSuccess() {}
+                override fun onError(module: Int, errorCode: Int, subCode: Int) {}
+            })
         }
         return GlobalContext.get().get<ObnoDexLaunchViewModel>().apply { setGameId("pc-1") }
     }

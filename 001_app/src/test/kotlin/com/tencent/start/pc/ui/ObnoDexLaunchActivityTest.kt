@@ -8,6 +8,7 @@ import android.view.View
 import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
+import app.obnodex.home.ObnoDexLaunchViewModel
 import app.login2.RequireLoginCode
 import app.route.StartRoute
 import app.solution.SolutionPathProvider
@@ -183,6 +184,19 @@ class ObnoDexLaunchActivityTest {
         until { shows(launch, message) != null }
 
         assertTrue(shows(launch, message) != null)
+        assertEquals(null, shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test
+    fun aDeviceThatTheHardwareCheckRefusesStopsTheLaunchWithItsMessageBeforeTheDesktopIsCreated() {
+        // this JVM's earlier launches left their device's passed check kept for the process
+        com.tencent.start.sdk.game.PhoneDecodePerformance::class.java.getDeclaredField("lastResult").apply { isAccessible = true }.set(null, null)
+        val launch = launchDesktop(data = mapOf("decoder" to JSONObject("""{"errorModule": 6, "errorCode": 50005, "subCode": 0}""")))
+
+        until { shows(launch, launch.getString(R.string.error_common)) != null }
+
+        assertEquals(ObnoDexLaunchViewModel.LaunchPhase.LAUNCH_ERROR, launch.activityViewModel.launchPhase.get())
+        assertEquals("", launch.activityViewModel.desktopId()) // the desktop was not created
         assertEquals(null, shadowOf(launch).nextStartedActivity)
     }
 
