@@ -14,6 +14,8 @@ fun prepareQqAccountRun(): Application {
            "user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"], "nick": "Lin"}}"""
     )
     com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+    // and kept their device's decoder check for the process: this run's device is checked anew
+    com.tencent.start.sdk.game.PhoneDecodePerformance::class.java.getDeclaredField("lastResult").apply { isAccessible = true }.set(null, null)
     LocalHost.start()
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(

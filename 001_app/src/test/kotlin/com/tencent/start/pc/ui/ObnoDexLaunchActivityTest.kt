@@ -189,8 +189,6 @@ class ObnoDexLaunchActivityTest {
 
     @Test
     fun aDeviceThatTheHardwareCheckRefusesStopsTheLaunchWithItsMessageBeforeTheDesktopIsCreated() {
-        // this JVM's earlier launches left their device's passed check kept for the process
-        com.tencent.start.sdk.game.PhoneDecodePerformance::class.java.getDeclaredField("lastResult").apply { isAccessible = true }.set(null, null)
         val launch = launchDesktop(data = mapOf("decoder" to JSONObject("""{"errorModule": 6, "errorCode": 50005, "subCode": 0}""")))
 
         until { shows(launch, launch.getString(R.string.error_common)) != null }
