@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.auth.PersistentConnectionManager
 import app.auth.UserAuthManager
 import app.hangup.ObnoDexHangupManager
+import app.obnodex.home.ObnoDexLaunchViewModel
 import app.login2.RequireLoginCode
 import app.route.StartRoute
 import app.solution.SolutionPathProvider
@@ -227,6 +228,17 @@ class ObnoDexLaunchActivityTest {
         until { shows(play, play.getString(R.string.side_menu_free_time, 90)) != null }
 
         assertTrue(shows(play, play.getString(R.string.side_menu_coins, 12))!!.isShown)
+    }
+
+    @Test
+    fun aDeviceThatTheHardwareCheckRefusesStopsTheLaunchWithItsMessageBeforeTheDesktopIsCreated() {
+        val launch = launchDesktop(data = mapOf("decoder" to JSONObject("""{"errorModule": 6, "errorCode": 50005, "subCode": 0}""")))
+
+        until { shows(launch, launch.getString(R.string.error_common)) != null }
+
+        assertEquals(ObnoDexLaunchViewModel.LaunchPhase.LAUNCH_ERROR, launch.activityViewModel.launchPhase.get())
+        assertEquals("", launch.activityViewModel.desktopId()) // the desktop was not created
+        assertEquals(null, shadowOf(launch).nextStartedActivity)
     }
 
     @Test
