@@ -362,7 +362,6 @@ public final class CloudPlatform {
         return bound != null ? bound : StreamServer.jsonObject("status", 0);
     }
 
-    /** The data's games whose name holds the query (any case), as a search answer's list. */
     /**
      * The games whose name holds the query ("list"), the data's "search" "news" whose title holds it ("news_list")
      * and the data's "search" "recommend" games, recommended with every answer ("recommend_list").
