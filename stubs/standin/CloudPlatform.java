@@ -135,7 +135,8 @@ public final class CloudPlatform {
     /**
      * The user's time for the game in minutes, from the game's record: its free time left ("my_game_info"'s
      * "play_time_left") as card time and its paid time left (the game's "paid_time_left", where the app's game
-     * record reads it) as paid time; what the record names not is left out.
+     * record reads it) as paid time; what the record names not is left out. The coins a start takes ("consumption")
+     * and the user's agreement to them ("game_coin") are the record's, where it has them.
      */
     private String gameTime(String gameId) {
         JSONObject game = game(gameId);
@@ -144,6 +145,7 @@ public final class CloudPlatform {
         try {
             if (mine != null && mine.has("play_time_left")) time.put("card_time", mine.optInt("play_time_left"));
             if (game != null && game.has("paid_time_left")) time.put("pay_time", game.optInt("paid_time_left"));
+            for (String key : new String[] {"consumption", "game_coin"}) if (game != null && game.has(key)) time.put(key, game.opt(key));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -326,6 +328,18 @@ public final class CloudPlatform {
                 JSONObject user = userByCredential(args[1]);
                 return user == null ? error(2, 20002, 0, "not logged in") : payload("result", boundAccount(user));
             }
+            case "nativeSaveUserGameCoinAgreement": {
+                // (token, game, agree): the user's answer to the game's coins, kept in its record for the next time answer.
+                JSONObject game = game(String.valueOf(args[1]));
+                if (userByCredential(args[0]) == null || game == null) return error(6, 90404, 0, "no such user or game");
+                int agreed = Boolean.TRUE.equals(args[2]) ? 1 : 0;
+                try {
+                    game.put("game_coin", (game.has("game_coin") ? game.getJSONObject("game_coin") : new JSONObject()).put("start_coin_agree", agreed));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return payload("result", StreamServer.jsonObject("coin_agree", agreed));
+            }
             case "nativeChildProtectJudgeLogin":
                 return data.optJSONObject("childProtect") == null ? error(6, 90404, 0, "no childProtect in the data")
                         : ok(copy(data.optJSONObject("childProtect")));
@@ -342,6 +356,14 @@ public final class CloudPlatform {
                             : payload("result", StreamServer.jsonObject("code", 0, "data", StreamServer.jsonObject("coupons", new JSONArray())));
                 }
                 // falls through to the data's answer
+            case "nativeRequestWindowInfo": {
+                // (type, token, scenes, game, zone): a game's launch asks for its pop-ups, the game record's "popups"
+                // (scene to its window answer; none: no pop-up), unless the data's results answer the request.
+                JSONObject game = data.optJSONObject("results") != null && data.optJSONObject("results").has(api) ? null
+                        : game(String.valueOf(args[3]));
+                if (game != null) return payload("result", game.has("popups") ? game.optJSONObject("popups") : new JSONObject());
+                // else the data's answer
+            }
             default: {
                 JSONObject results = data.optJSONObject("results");
                 if (results != null && results.has(api)) {

@@ -2,8 +2,6 @@ package viewmodel2
 
 import app.errormsg.ErrorMessages
 import com.tencent.start.sdk.listener.CGAreaSupportedListener
-import report2.reportError
-import report2.reportEvent
 import res.AppStrings
 
 class AreaCheckListener(private val viewModel: DialogViewModel) : CGAreaSupportedListener {

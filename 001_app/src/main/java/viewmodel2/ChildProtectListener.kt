@@ -1,8 +1,7 @@
 package viewmodel2
 
 import android.content.Context
-import app.alerts.getCurrentToast
-import app.alerts.setCurrentToast
+import app.alerts.currentToast
 import app.errormsg.ErrorMessages
 import app.toast.TextToastComponent
 import app.ui.compat.runOnUiThread
@@ -11,8 +10,6 @@ import com.tencent.start.AppResources
 import com.tencent.start.sdk.listener.CGStartChildProtectListener
 import com.tencent.start.ui.BaseStartActivity
 import app.util2.Logger2
-import report2.reportError
-import report2.reportEvent
 import res.AppStrings
 
 class ChildProtectListener(private val viewModel: DialogViewModel) : CGStartChildProtectListener {
@@ -75,12 +72,12 @@ class ChildProtectListener(private val viewModel: DialogViewModel) : CGStartChil
                 if (appContext !is BaseStartActivity) {
                     // The previous toast is cancelled before the new one is stored as current, so
                     // toasts do not stack.
-                    getCurrentToast()?.cancel()
+                    currentToast?.cancel()
 
                     val toastBuilder = CustomToastBuilder(appContext, AppResources.LayoutIds.customToast)
                     toastBuilder.setText(text)
                     val toastView = toastBuilder.build().show()
-                    setCurrentToast(toastView)
+                    currentToast = toastView
                 } else {
                     // Shown for 2000 ms with priority 10 through the activity's view helper.
                     appContext.startViewHelper.show(TextToastComponent(text, duration = 2000, priority = 10))

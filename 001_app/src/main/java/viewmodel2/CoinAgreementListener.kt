@@ -8,7 +8,6 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.util2.Logger2
-import report2.reportError
 import res.AppStrings
 
 class CoinAgreementListener(private val viewModel: DialogViewModel) : CGHttpRequestListener {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.BindingCommand
@@ -24,6 +25,8 @@ import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo
 import config.AppConfig
 import app.storage.KeyValueStore
 import app.util2.Logger2
+import app.download2.InputDeviceUtil
+import com.tencent.start.base.common.utils.NetworkUtils
 import app.user.assets.UserVipTimeManager
 import com.tencent.start.AppResources
 import com.tencent.start.di.InstanceCollection
@@ -104,6 +107,9 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     private val createTime = System.currentTimeMillis()
     private var gameCoinChecked = false
     private var userConfirmedTime = false
+    private var paidUser = false
+    /** The address the child-protection check sent the user to for authentication, until the check passes or fails. */
+    private var protectAuthUrl: String? = null
 
     /** Whether the page is paused, so a game that becomes ready waits for it. */
     class LifecycleState {
@@ -202,7 +208,6 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     val gameTimeRunOutFirstButtonText = ObservableField("")
     val gameTimeRunOutSecondButtonText = ObservableField("")
     val timeRunOutWelfareCommand = ObservableField<BindingCommand>()
-    private var gameTimeChecked = false
 
     private val gameTimeoutVisible = ObservableBoolean(false)
     fun isGameTimeoutVisible(): ObservableBoolean = gameTimeoutVisible
@@ -477,7 +482,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     fun getReportExtras(): Map<String, String> = mapOf("zoneId" to zoneId, "launchSource" to launchSource)
     fun getHelpType(): Int = waitReasonCode
     fun getNetAccScene(): Int = 0
-    fun getAuthUrl(): String? = null
+    fun getAuthUrl(): String? = protectAuthUrl
     fun getMultiBizRunType(): MultiBizRunType = MultiBizRunType.RunTypeNone
     fun hasGameInfo(): Boolean = gameItem != null
     fun getGameItem(): GameItem = gameItem!!
@@ -502,12 +507,112 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     fun getGameInfoLiveData(): LiveData<DataResource<GameInfo>> =
         gameRepository.getGameInfo(gameId, userAuthManager.getStartToken())
 
-    /** The game is known: the launch starts. */
+    /**
+     * The game is known: the launch starts. A queue that came to its head (its schedule result) starts the game it
+     * queued for, whose checks ran before it queued.
+     */
     fun loadGame(item: GameItem) {
         gameItem = item
         uiType.set(UiType.PROGRESSING)
         loadingVisible.set(true)
+        if (!gameScheduleResult.isNullOrEmpty()) stepIndex = steps.lastIndex
         continueLaunch()
+    }
+
+    /**
+     * The launch's steps, in the order of the stand-alone SDK's launch (StartZennoRioLaunchActivity's step list): the
+     * user's time for the game (and its coins), the area, child protection, the game's pop-up, the controller and the
+     * keyboard the game asks for and the network, then the start. A step goes on through [nextStep] or shows its
+     * overlay, whose buttons go on ([continueLaunch]) or leave.
+     */
+    private val steps: List<() -> Unit> = listOf({ checkGameTime() }, { checkArea() }, { checkChildProtect() },
+        { checkGamePopup() }, { checkController() }, { checkKeyboard() }, { checkNetType() }, { launchGame() })
+    private var stepIndex = 0
+
+    /** The launch's next step runs, on the main thread (the platform's listeners call this from theirs). */
+    fun nextStep() {
+        val step = steps.getOrNull(stepIndex++) ?: return
+        viewModelScope.launch(Dispatchers.Main) {
+            loadingVisible.set(true)
+            step()
+        }
+    }
+
+    private fun checkGameTime() {
+        val item = gameItem ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            api.getGameTime(userAuthManager.awaitToken(), item.id, zoneId, CheckTimePayListener(this@DialogViewModel))
+        }
+    }
+
+    /** On Wi-Fi, a user with no paid time for the game is asked where they are ([AreaCheckListener]); else it passes. */
+    private fun checkArea() {
+        if (NetworkUtils.isWifi(applicationContext) != true || paidUser) return nextStep()
+        viewModelScope.launch(Dispatchers.IO) {
+            api.checkAreaSupported(BUSINESS_ID, AreaCheckListener(this@DialogViewModel))
+        }
+    }
+
+    /** An area the game is not served in: a VIP may go on past the warning, another user only leaves. */
+    fun onAreaNotSupported() = showCheck(if (userAuthManager.isVip.get()) areaCheckWarningVisible else areaCheckVisible)
+
+    private fun checkChildProtect() = viewModelScope.launch(Dispatchers.IO) {
+        api.checkChildProtect(BUSINESS_ID, gameId, userRepository.getId(), userAuthManager.awaitToken(),
+            ChildProtectListener(this@DialogViewModel))
+    }
+
+    /**
+     * Child protection's instruction for the launch: 1 a warning the user may go on past, 2 play forbidden, 3 the
+     * user's authentication (its page's address), another goes on. Each is reported back to the platform.
+     */
+    fun showProtectInstruction(instructionId: Int, message: String, url: String, rule: String, traceId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            api.reportChildProtect(BUSINESS_ID, userRepository.getId(), gameId, userAuthManager.getStartToken(),
+                rule, traceId)
+        }
+        viewModelScope.launch(Dispatchers.Main) {
+            confirmText.set(message)
+            if (instructionId == 3) protectAuthUrl = url
+            when (instructionId) {
+                1 -> showCheck(childProtectWarningVisible)
+                2 -> showCheck(childProtectForbiddenVisible)
+                3 -> showCheck(childAuthVisible)
+                else -> nextStep()
+            }
+        }
+    }
+
+    fun updateProtectState(authUrl: String?) { protectAuthUrl = authUrl }
+    fun pendingLaunch(): String? = protectAuthUrl
+
+    private fun checkGamePopup() = viewModelScope.launch(Dispatchers.IO) {
+        api.requestWindowInfo(0, userAuthManager.awaitToken(), "[\"$SCENE_PRE_LAUNCH\"]", gameId, zoneId,
+            GamePopupListener(this@DialogViewModel, SCENE_PRE_LAUNCH))
+    }
+
+    /** A game played with a controller alone asks for one where none is connected. */
+    private fun checkController() = showCheckIf(controllerCheckVisible, getGameItem().inputDeviceSupport ==
+        GameItem.GAMEPAD_OPERATION_SUPPORTED && InputDeviceUtil.getGameControllerIds().isEmpty())
+
+    /** A game played with a keyboard alone asks for one where none is connected. */
+    private fun checkKeyboard() = showCheckIf(keyboardCheckVisible,
+        getGameItem().supportsKeyboardOnly() && InputDeviceUtil.getPhysicalKeyboardIds().isEmpty())
+
+    /** On mobile data the user is asked before the game starts; with no network, to try again. */
+    private fun checkNetType() = when (NetworkUtils.isWifi(applicationContext)) {
+        null -> showCheck(networkNotAvailableVisible)
+        false -> showCheck(networkAlertVisible)
+        true -> nextStep()
+    }
+
+    private fun showCheckIf(overlay: ObservableBoolean, show: Boolean) = if (show) showCheck(overlay) else nextStep()
+
+    /** The launch waits at the overlay (shown on the main thread) for the user's answer. */
+    private fun showCheck(overlay: ObservableBoolean) {
+        viewModelScope.launch(Dispatchers.Main) {
+            loadingVisible.set(false)
+            overlay.set(true)
+        }
     }
 
     /** A check the user answered lets the launch go on. */
@@ -516,10 +621,12 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
         start()
     }
 
+    /** The step that failed runs again (the cloud-device launch starts again). */
     fun retryLaunch() {
         gameErrorVisible.set(false)
         uiType.set(UiType.PROGRESSING)
-        launchGame()
+        stepIndex = (stepIndex - 1).coerceAtLeast(0)
+        continueLaunch()
     }
 
     fun refreshMaintainState() = retryLaunch()
@@ -527,14 +634,10 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     /** Starts the game on the platform; its statuses come back through [statusListener]. */
     fun launchGame() {
         val item = gameItem ?: return
+        hideChecks()
         loadingVisible.set(true)
         viewModelScope.launch(Dispatchers.IO) {
             val token = userAuthManager.awaitToken()
-            // A new launch asks the platform for the user's time for the game first (handleNoDeduction).
-            if (gameScheduleResult.isNullOrEmpty() && !gameTimeChecked) {
-                api.getGameTime(token, item.id, zoneId, CheckTimePayListener(this@DialogViewModel))
-                return@launch
-            }
             val param = CGStartGameParam.Builder(BUSINESS_ID, userRepository.getId(), item.id, launchSource, "", token)
                 .setZoneId(zoneId)
                 .setGameInstanceId(gameInstanceId ?: "")
@@ -550,34 +653,40 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     /**
      * The platform takes no coins for this start: the user's card and paid time for the game (minutes, either
      * unknown where the answer names none) decide. None of either left shows the time-run-out overlay (its
-     * welfare button the no-time scene's reward task where there is one, else the points mall), else the game starts.
+     * welfare button the no-time scene's reward task where there is one, else the points mall), else the launch goes on.
      */
     fun handleNoDeduction(json: JsonElement) {
         val time = json.jsonObject
         val cardTime = time["card_time"]?.jsonPrimitive?.intOrNull ?: -1
         val payTime = time["pay_time"]?.jsonPrimitive?.intOrNull ?: -1
         viewModelScope.launch(Dispatchers.Main) {
-            gameTimeChecked = true
-            if (cardTime != -1 && payTime != -1 && cardTime + payTime == 0) showGameTimeRunOut() else launchGame()
+            paidUser = payTime > 0
+            if (cardTime != -1 && payTime != -1 && cardTime + payTime == 0) showGameTimeRunOut() else nextStep()
         }
     }
 
     /**
-     * The platform takes the game's coins for this start: the coin notice says so, the one for time that falls short
-     * (some card or paid time left) or for time that has run out; its Play starts the game, its Quit leaves. A notice
-     * the user checked not to be shown again (its key kept by the page) lets the game start at once.
+     * The platform takes the game's coins for this start. A user who has not agreed to the game's coins (the answer's
+     * game_coin, start_coin_agree 0) is asked first, by the agreement for time that falls short (some card or paid time left) or for time
+     * that has run out: Agree saves it on the platform ([CoinAgreementListener]) and goes on, Disagree leaves. Else the
+     * coin notice says so, the one for time that falls short or has run out; its Play goes on, its Quit leaves. A notice
+     * the user checked not to be shown again (its key kept by the page) lets the launch go on at once.
      */
     fun handleDeductedCoins(json: JsonElement) {
         val time = json.jsonObject
         val timeLeft = listOf("card_time", "pay_time").sumOf { time[it]?.jsonPrimitive?.intOrNull?.coerceAtLeast(0) ?: 0 }
+        val agreed = time["game_coin"]?.jsonObject?.get("start_coin_agree")?.jsonPrimitive?.intOrNull != 0
         viewModelScope.launch(Dispatchers.Main) {
-            gameTimeChecked = true
             val key = if (timeLeft > 0) "game_coin_notice_time_insufficient" else "game_coin_notice_time_runs_out"
-            if (storage.getLong(key, 0L) != 0L) return@launch launchGame()
+            if (agreed && storage.getLong(key, 0L) != 0L) return@launch nextStep()
             gameCoinName.set(time["consumption"]?.jsonObject?.get("coin_name")?.jsonPrimitive?.content ?: "")
             gameTotalTimeLeft.set(timeLeft.toString())
             loadingVisible.set(false)
-            (if (timeLeft > 0) gameCoinNotice1Visible else gameCoinNotice2Visible).set(true)
+            when {
+                !agreed -> if (timeLeft > 0) gameCoinAgreement2Visible else gameCoinAgreement3Visible
+                timeLeft > 0 -> gameCoinNotice1Visible
+                else -> gameCoinNotice2Visible
+            }.set(true)
         }
     }
 
@@ -739,7 +848,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
             decodeAlertVisible, keyboardCheckVisible, networkAlertVisible, netOptSuggestVisible,
             netMobileDisableVisible, childProtectWarningVisible, gameCoinAgreement1Visible,
             gameCoinAgreement2Visible, gameCoinAgreement3Visible, gameCoinNotice1Visible,
-            gameCoinNotice2Visible, gameTimeRunOutVisible).forEach { it.set(false) }
+            gameCoinNotice2Visible, gameTimeRunOutVisible, controllerCheckVisible, childAuthVisible,
+            networkNotAvailableVisible).forEach { it.set(false) }
     }
 
     override fun onCleared() {
@@ -747,19 +857,148 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
         super.onCleared()
     }
 
+    // What the platform's request listeners of the launch's steps reach it by.
+    fun reporter(): BeaconApi = reporter
+    fun appContext(): Context = applicationContext
+    fun launchInfo() = this
+    fun gameId() = gameId
+    fun onRequestError(module: Int, code: Int, subCode: Int) = handleError(module, code, subCode)
+    fun session() = Session()
+
+    /** The user's sign-in, which an error the platform can recover from invalidates: the user's info is asked again. */
+    inner class Session {
+        fun invalidate() = userAuthManager.refreshUserInfo()
+    }
+
+    /** The coin agreement was saved: the launch goes on as the page's Agree says. */
+    fun onCoinAgreementAgreed() {
+        viewModelScope.launch(Dispatchers.Main) { gameCoinAgreeCommand.get()?.b() }
+    }
+
+    // What the launch page's overlays bind, under the names their bindings read: the commands the page set for them,
+    // the launch's own and their texts.
+    val okCommand get() = exitCommand
+    val primaryCommand get() = exitCommand
+    val secondaryCommand get() = retryCommand
+    val alertContinueCommand = ObservableField(BindingCommand { continueLaunch() })
+    val alertCancelCommand get() = exitCommand
+    /** The hardware or decoder alert's Continue: that of the alert showing. */
+    val continueCommand = ObservableField(BindingCommand {
+        (if (decodeAlertVisible.get()) decodeAlertConfirmCommand else hardwareConfirmCommand).get()?.b()
+    })
+    val cancelCommand get() = hardwareCancelCommand
+    val checkCommand get() = ignoreHardwareCommand
+    val errorFeedbackCommand get() = gameErrorFeedbackCommand
+    val errorCloseCommand get() = gameErrorExitCommand
+    val relaunchCommand get() = retryCommand
+    fun O3() = gameErrorFeedbackCommand
+    fun P3() = errorMessage
+    fun N3() = gameErrorExitCommand
+    fun x3() = openAuthUrlCommand
+    /** The user says the authentication is done: the child-protection check runs again. */
+    private val finishAuthCommand = ObservableField(BindingCommand { retryLaunch() })
+    fun v3() = finishAuthCommand
+    fun X5() = networkAlertCancelCommand
+    fun Y5() = networkAlertConfirmCommand
+    /** Child protection's message: its warning's or its forbidding one. */
+    val confirmText = ObservableField("")
+    val forbiddenText get() = confirmText
+    val confirmCommand get() = childProtectContinueCommand
+    val popupText = ObservableField("")
+    val popupContinueCommand = ObservableField(BindingCommand { continueLaunch() })
+    val popupCancelCommand get() = exitCommand
+    val gamePrivacyPopupText = ObservableField("")
+    val gamePrivacyPopupAgreeCommand get() = privacyAgreeCommand
+    val gamePrivacyPopupDisagreeCommand get() = privacyDisagreeCommand
+    val okText = ObservableField("")
+    val globalMaintainTimeText = ObservableField("")
+    val delayAlertText = ObservableField("")
+    val delayAlertContinueCommand = ObservableField(BindingCommand { launchGame() })
+    val delayAlertCancelCommand get() = exitCommand
+    val delayAlertCheckCommand get() = ignoreDelayCommand
+    val mouseAndKeyBoardTipsCommand get() = mouseKeyboardHelpCommand
+    val mouseAndKeyBoardIKnownCommand get() = mouseKeyboardExitCommand
+    val mouseAndKeyBoardCancelCommand get() = mouseKeyboardExitOtherCommand
+    val mouseAndKeyBoardContinueCommand get() = mouseKeyboardContinueCommand
+    val runningText = ObservableField("")
+    val runningBtnText = ObservableField("")
+    val leftCommand get() = multiBusinessSwitchCommand
+    val rightCommand get() = otherBusinessRunningCommand
+    val leaveOutCommand get() = permissionCancelCommand
+    val permissionGameTimeOutTips = ObservableField("")
+    val permissionGameTimeOutBtnText = ObservableField("")
+    val quittingCommand get() = finishCommand
+
+    // The coin overlays: the user's coins, those the start takes and those unpaid, the coins' page; Agree saves the
+    // user's agreement to the game's coins on the platform.
+    val gameCoinBalance = ObservableInt()
+    val gameDeductCoin = ObservableInt()
+    val gameCoinUnpaid = ObservableInt()
+    val gameCoinUrl = ObservableField("")
+    val payGameCoinCommand = ObservableField<BindingCommand>()
+    val rechargeGameCoinCommand get() = openUrlCommand
+    val quitGameCoinCommand get() = exitCommand
+    val linkGameCoinCommand = ObservableField<BindingCommand>()
+    val disagreeGameCoinCommand get() = exitCommand
+    val agreeGameCoinCommand = ObservableField(BindingCommand {
+        viewModelScope.launch(Dispatchers.IO) {
+            api.saveGameCoinAgreement(userAuthManager.awaitToken(), gameId, true, CoinAgreementListener(this@DialogViewModel))
+        }
+    })
+
+    // The plug-in checks' panels (the app's plug-in and the game's): their texts, what shows and their buttons.
+    val pluginLayoutVisible = ObservableBoolean()
+    val pluginUpdateBtnLayoutVisible = ObservableBoolean()
+    val pluginUpdateContentVisible = ObservableBoolean()
+    val pluginUpdateDescVisible = ObservableBoolean()
+    val pluginUpdateLeftBtnVisible = ObservableBoolean()
+    val pluginUpdateProgressBarVisible = ObservableBoolean()
+    val pluginUpdateProgressValue = ObservableInt()
+    val pluginUpdateTitle = ObservableField("")
+    val pluginUpdateDesc = ObservableField("")
+    val pluginUpdateContent = ObservableField("")
+    val pluginLeftBtnValue = ObservableField("")
+    val pluginRightBtnValue = ObservableField("")
+    val pluginRightBtnCommand = ObservableField<BindingCommand>()
+    val pluginIgnoreCommand = ObservableField<BindingCommand>()
+    val upgradeAppVisible = ObservableBoolean()
+    val upgradeAppBtnCommand = ObservableField<BindingCommand>()
+    val gamePluginLayoutVisible = ObservableBoolean()
+    val gamePluginContentVisible = ObservableBoolean()
+    val gamePluginDescVisible = ObservableBoolean()
+    val gamePluginBtnLayoutVisible = ObservableBoolean()
+    val gamePluginTitle = ObservableField("")
+    val gamePluginDesc = ObservableField("")
+    val gamePluginContent = ObservableField("")
+    val gamePluginLeftBtnValue = ObservableField("")
+    val gamePluginRightBtnValue = ObservableField("")
+    val gamePluginLeftBtnCmd = ObservableField<BindingCommand>()
+    val gamePluginRightBtnCmd = ObservableField<BindingCommand>()
+
+    // The launch's progress, its countdown (on the loading text), its time running out and a cloud device's sign-in
+    // with the game's WeChat code.
+    fun launchProgress() = loadingProgress
+    fun updateCountdown(current: Int) = loadingText.set(applicationContext.getString(R.string.queue_success_countdown, current))
+    fun finishCountdown() = loadingText.set("")
+    fun onTimeRunsOutError() = showCheck(gameTimeoutVisible)
+    fun loginWithDeviceInfo(device: GmCgDeviceInfo?) = onDeviceReady(device)
+
     companion object {
         /** The app's business on the platform. */
         const val BUSINESS_ID = 1
 
         /** The reward-ad scene of a user with no time left for the game. */
         const val SCENE_NO_TIME = "scene_task_ingame_notime"
+
+        /** The pop-up scene of a game's launch. */
+        const val SCENE_PRE_LAUNCH = "pre_launch_game"
     }
 
     // The cloud-device (arm) launch, GameLaunchViewModel, runs on what follows: its start and state, its
     // parameter, and what it hands the page (the queue's place, the allocated device, an error).
 
-    /** Starts the launch: the game on the platform; the cloud-device launch logs in and allocates a device. */
-    open fun start() = launchGame()
+    /** Starts the launch: its next step; the cloud-device launch logs in and allocates a device. */
+    open fun start() = nextStep()
 
     open fun onCreate() {}
 

@@ -7,8 +7,6 @@ import com.tencent.start.sdk.listener.CGPopupWindowListener
 import org.greenrobot.eventbus.EventBus
 import app.util2.Logger2
 import org.koin.core.component.get
-import report2.reportError
-import report2.reportEvent
 import res.AppStrings
 
 /**

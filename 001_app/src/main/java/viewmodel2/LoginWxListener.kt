@@ -16,7 +16,7 @@ class LoginWxListener(
         viewModel.getActivityContext().reportError(28133, 26, "${errorCode}-${errorType}-${error}")
 
         if (ErrorMessages.isRecoverableError(errorCode, errorType, error)) {
-            viewModel.getActivity().getConnectionMonitor()
+            viewModel.getActivity().connectionMonitor
         }
 
         viewModel.handleError(errorCode, errorType, error)

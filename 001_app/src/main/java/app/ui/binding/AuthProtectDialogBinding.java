@@ -72,7 +72,7 @@ public class AuthProtectDialogBinding extends PageBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DialogViewModel pageModelVar = pageModel;
+    DialogViewModel pageModelVar = mPageModel;
     ObservableField<BindingCommand> pageModelN3 = null;
     ObservableField<BindingCommand> pageModelX3 = null;
     BindingCommand pageModelX3Get = null;
@@ -163,7 +163,7 @@ public class AuthProtectDialogBinding extends PageBinding {
 
   @Override
   public void setPageModel(@Nullable DialogViewModel pageModel) {
-    this.pageModel = pageModel;
+    this.mPageModel = pageModel;
     synchronized (this) {
       // Setting the model marks 0x8, which forces all three fields to be read again and
       // re-registered.

@@ -31,10 +31,10 @@ public abstract class ConfirmDialogBinding7 extends ViewDataBinding {
   public final LinearLayout layoutLink;
 
   @NonNull
-  public final TextView textContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView titleText;
 
   /**
    * Null until setModel assigns it.
@@ -49,8 +49,8 @@ public abstract class ConfirmDialogBinding7 extends ViewDataBinding {
     this.layoutBkg = layoutBkg;
     this.layoutBtn = layoutBtn;
     this.layoutLink = layoutLink;
-    this.textContent = textContent;
-    this.textTitle = textTitle;
+    this.contentText = textContent;
+    this.titleText = textTitle;
   }
 
   public abstract void setModel(@Nullable DialogViewModel model);

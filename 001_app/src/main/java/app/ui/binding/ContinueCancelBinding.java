@@ -95,7 +95,7 @@ public class ContinueCancelBinding extends ViewModelBinding {
 
   @Override
   public void setViewModel(@Nullable DialogViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Bit 4 lies in both masks, so a new view model rereads both commands.
       dirtyFlags |= 4L;
@@ -149,7 +149,7 @@ public class ContinueCancelBinding extends ViewModelBinding {
       this.dirtyFlags = 0;
     }
     BindingCommand viewModelPrimaryCommand = null;
-    DialogViewModel viewModel = this.viewModel;
+    DialogViewModel viewModel = this.mViewModel;
     BindingCommand viewModelSecondaryCommand = null;
     ObservableField<BindingCommand> viewModelSecondaryCommand1 = null;
     ObservableField<BindingCommand> viewModelPrimaryCommand1 = null;

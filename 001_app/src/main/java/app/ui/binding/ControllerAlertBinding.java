@@ -66,7 +66,7 @@ public class ControllerAlertBinding extends StateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DialogViewModel state = this.state;
+        DialogViewModel state = this.mState;
         BindingCommand cancelCommand = null;
         ObservableField<BindingCommand> cancelCommand2;
         if ((15L & dirtyFlags) != 0L) {
@@ -165,7 +165,7 @@ public class ControllerAlertBinding extends StateBinding {
 
     @Override
     public void setState(@Nullable DialogViewModel state) {
-        this.state = state;
+        this.mState = state;
         // Bit 4 reruns both command lookups, since each field may now belong to a different
         // object.
         synchronized(this) {

@@ -77,7 +77,7 @@ public class ErrorTextDialogBinding extends PanelBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DialogViewModel panelModelVar = panelModel;
+    DialogViewModel panelModelVar = mPanelModel;
     java.lang.String panelModelP3 = null;
     ObservableField<BindingCommand> panelModelN3 = null;
     ObservableField<String> panelModelP3Field = null;
@@ -168,7 +168,7 @@ public class ErrorTextDialogBinding extends PanelBinding {
 
   @Override
   public void setPanelModel(@Nullable DialogViewModel panelModel) {
-    this.panelModel = panelModel;
+    this.mPanelModel = panelModel;
     synchronized (this) {
       // Model bit 0x8 makes every field be read again from the new model.
       mDirtyFlags |= 0x8L;

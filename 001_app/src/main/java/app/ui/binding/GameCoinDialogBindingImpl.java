@@ -112,7 +112,7 @@ public class GameCoinDialogBindingImpl extends TitledLinkBinding {
 
     @Override
     public void setModel(@Nullable DialogViewModel Model) {
-        mModel = Model;
+        model = Model;
         synchronized(this) {
             // 0x10 is likewise in every mask, so a new model re-reads all four fields.
             mDirtyFlags |= 0x10L;
@@ -183,7 +183,7 @@ public class GameCoinDialogBindingImpl extends TitledLinkBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogViewModel viewModel = mModel;
+        DialogViewModel viewModel = model;
         BindingCommand ModelLinkGameCoinCommandGet = null;
         BindingCommand ModelQuitCommandGet = null;
         String viewModelTitle = null;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,33 +13,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.tencent.start.AppResources;
-import viewmodel2.BaseViewModel2;
+import viewmodel2.DialogViewModel;
 
 /**
- * Abstract binding for the loading layout, holding one progress ring. A subclass implements
- * setLoadingInfo.
+ * Abstract binding for the quitting layout (layout_launch_quitting): its progress ring, its text and
+ * the launch page's model. A subclass implements setModel.
  */
 public abstract class LoadingBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar loadingRing;
 
+    @NonNull
+    public final TextView quittingText;
+
     /**
-     * Read back unchanged by getLoadingInfo; null until something assigns it.
+     * Read back unchanged by getModel; null until something assigns it.
      */
     @Bindable
-    public BaseViewModel2 mLoadingInfo;
+    public DialogViewModel model;
 
     public LoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ProgressBar progressLoadingRing) {
+            ProgressBar progressLoadingRing, TextView quittingText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingRing = progressLoadingRing;
+        this.quittingText = quittingText;
     }
 
-    public abstract void setLoadingInfo(@Nullable BaseViewModel2 loadingInfo);
+    public abstract void setModel(@Nullable DialogViewModel model);
 
     @Nullable
-    public BaseViewModel2 getLoadingInfo() {
-        return mLoadingInfo;
+    public DialogViewModel getModel() {
+        return model;
     }
 
     /**

@@ -84,7 +84,7 @@ public class MouseKeyboardTipsBinding extends PermissionDialogBinding {
 
     @Override
     public void setViewModel(@Nullable viewmodel2.DialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe. A new view model therefore re-reads and re-registers
             // both command fields.
@@ -136,7 +136,7 @@ public class MouseKeyboardTipsBinding extends PermissionDialogBinding {
         androidx.databinding.ObservableField<app.binding.BindingCommand> iKnownCommand = null;
         app.binding.BindingCommand iKnownCommandValue = null;
         androidx.databinding.ObservableField<app.binding.BindingCommand> tipsCommand = null;
-        viewmodel2.DialogViewModel viewModel = this.viewModel;
+        viewmodel2.DialogViewModel viewModel = this.mViewModel;
         app.binding.BindingCommand tipsCommandValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

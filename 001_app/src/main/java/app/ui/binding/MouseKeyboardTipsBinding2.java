@@ -104,7 +104,7 @@ public class MouseKeyboardTipsBinding2 extends SimpleViewModelBinding2 {
 
   @Override
   public void setViewModel(@Nullable DialogViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // 0x8 is in every mask, so a new or null view model rereads all three commands.
       dirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class MouseKeyboardTipsBinding2 extends SimpleViewModelBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    DialogViewModel viewModel = this.viewModel;
+    DialogViewModel viewModel = this.mViewModel;
     app.binding.BindingCommand tipsCommandGet = null;
     androidx.databinding.ObservableField<app.binding.BindingCommand> tipsCommand = null;
     app.binding.BindingCommand cancelCommandGet = null;

@@ -67,7 +67,7 @@ public class NetworkAlertBinding extends SheetBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    DialogViewModel sheetModelVar = sheetModel;
+    DialogViewModel sheetModelVar = mSheetModel;
     ObservableField<BindingCommand> sheetModelY5 = null;
     ObservableField<BindingCommand> sheetModelX5 = null;
     BindingCommand sheetModelY5Get = null;
@@ -139,7 +139,7 @@ public class NetworkAlertBinding extends SheetBinding {
 
   @Override
   public void setSheetModel(@Nullable DialogViewModel sheetModel) {
-    this.sheetModel = sheetModel;
+    this.mSheetModel = sheetModel;
     synchronized (this) {
       // Model bit 0x4 forces both fields to be read again and re-registered.
       mDirtyFlags |= 0x4L;

@@ -94,7 +94,7 @@ public class OkDialogBinding extends MaintainEndTimeBinding {
 
   @Override
   public void setViewModel(@Nullable DialogViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Bit 4 lies in both 0xd and 0xe, so a new view model rereads okText and primaryCommand.
       dirtyFlags |= 4L;
@@ -145,7 +145,7 @@ public class OkDialogBinding extends MaintainEndTimeBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    DialogViewModel viewModel = this.viewModel;
+    DialogViewModel viewModel = this.mViewModel;
     String textOkText = null;
     BindingCommand viewModelPrimaryCommand = null;
     ObservableField<String> viewModelOkText = null;

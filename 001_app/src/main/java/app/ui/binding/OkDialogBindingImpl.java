@@ -132,7 +132,7 @@ public class OkDialogBindingImpl extends ModelBinding2 {
                 ObservableField<BindingCommand> ModelOkCommand = null;
                 if (viewModel != null) {
                     // read viewModel.okCommand
-                    ModelOkCommand = viewModel.getAreaCheckConfirmCommand();
+                    ModelOkCommand = viewModel.getOkCommand();
                 }
                 // Re-registers on each pass so a replaced okCommand field is the one observed; a
                 // null model drops the listener.

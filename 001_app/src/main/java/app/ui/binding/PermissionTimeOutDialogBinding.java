@@ -107,7 +107,7 @@ public class PermissionTimeOutDialogBinding extends QueueHeaderBinding {
 
   @Override
   public void setQueueViewModel(@Nullable DialogViewModel ViewModel) {
-    this.queueViewModel = ViewModel;
+    this.mQueueViewModel = ViewModel;
     synchronized(this) {
         // 0x10 is in every group mask (0x31, 0x32, 0x34, 0x38), so a new view model rereads all
         // four fields.
@@ -191,7 +191,7 @@ public class PermissionTimeOutDialogBinding extends QueueHeaderBinding {
     BindingCommand QueueViewModelGetPermissionCommandGet = null;
     androidx.databinding.ObservableField<java.lang.String> QueueViewModelBtnText = null;
     androidx.databinding.ObservableField<java.lang.String> QueueViewModelTipsText = null;
-    DialogViewModel QueueViewModel = queueViewModel;
+    DialogViewModel QueueViewModel = mQueueViewModel;
     java.lang.String QueueViewModelTipsTextGet = null;
 
     if ((dirtyFlags & 0x3fL) != 0) {

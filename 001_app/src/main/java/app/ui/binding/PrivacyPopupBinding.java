@@ -218,7 +218,7 @@ public class PrivacyPopupBinding extends PrivacyDialogBindingBase  {
         // Depends only on 0x10, so link movement is set on full refreshes and not on model swaps
         // or text changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter2.setLinkMovementEnabled(this.mboundView1, Boolean.TRUE);
+            TextViewBindingAdapter2.bindLinkClickable(this.mboundView1, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Receives null when the model or field is null, replacing any earlier text.

@@ -97,7 +97,7 @@ public class TextButtonBinding extends ChildProtectWarningBinding {
 
   @Override
   public void setViewModel(@Nullable DialogViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Bit 4 lies in both 0xd and 0xe, so a new view model rereads both of its fields.
       dirtyFlags |= 4L;
@@ -148,7 +148,7 @@ public class TextButtonBinding extends ChildProtectWarningBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    DialogViewModel viewModel = this.viewModel;
+    DialogViewModel viewModel = this.mViewModel;
     String textConfirmText = null;
     BindingCommand viewModelConfirmCommand = null;
     ObservableField<String> viewModelConfirmText = null;

@@ -30,7 +30,7 @@ public abstract class TitledLinkBinding extends ViewDataBinding {
   public final LinearLayout layoutLink;
 
   @NonNull
-  public final TextView textContent;
+  public final TextView agreementContent;
 
   @NonNull
   public final TextView textTitle;
@@ -49,7 +49,7 @@ public abstract class TitledLinkBinding extends ViewDataBinding {
     this.layoutBkg = layoutBkg;
     this.layoutBtn = layoutBtn;
     this.layoutLink = layoutLink;
-    this.textContent = textContent;
+    this.agreementContent = textContent;
     this.textTitle = textTitle;
   }
 

@@ -81,6 +81,7 @@ class LaunchGameTest {
         StreamServer.get().reset()
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
         LocalHost.start()
+        host.network("wifi") // on mobile data the launch would ask first
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             .requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
@@ -119,7 +120,8 @@ class LaunchGameTest {
           "extension_type": "", "subscribe_mode": 0, "modify_time": 1, "gaming_enable": 1,
           "my_game_info": {"play_time_left": 600, "is_my_game": 1}, "ext_fields": {"ext_info": "{}"}}],
         "maintain": {"data": {"global": {"enable": true, "real_status": 0, "online_time": 0, "offline_time": 0, "mts": 0},
-          "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}}
+          "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}},
+        "area": {"available": true}, "childProtect": {"action": 0}
         $queue}"""
 
     @Test
@@ -292,6 +294,89 @@ class LaunchGameTest {
         run(30_000) { top() is PlayActivity }
         assertEquals("g1", StreamServer.get().gameId())
         assertTrue(GlobalContext.get().get<app.storage.KeyValueStore>().getLong("game_coin_notice_time_runs_out", 0L) > 0)
+    }
+
+    /** The platform's data with a second game, g2, whose record also holds [record]'s keys. */
+    private fun withG2(record: String, data: String = platform()) = JSONObject(data).apply {
+        val g2 = JSONObject(getJSONArray("games").getJSONObject(0).toString().replace("g1", "g2"))
+        JSONObject(record).let { r -> r.keys().forEach { g2.put(it, r.get(it)) } }
+        getJSONArray("games").put(g2)
+    }.toString()
+
+    /** The user taps the button of that text on the launch page or on the dialog over it. */
+    private fun press(text: String) = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        .flatMap { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) } }
+        .first { it.isShown && (it as android.widget.TextView).text == text }.performClick()
+
+    private fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() } == true
+
+    @Test
+    fun aLaunchOutsideTheGamesAreaStopsAtItsMessageAndAGamesPopUpGoesOnToPlayOnContinue() {
+        startApp(withG2("""{"popups": {"pre_launch_game": {"start_dialog_ticket": "t1", "data": [{"id": "p1", "index": 0, "type": "1",
+            "title": "Season two", "content": "New tracks", "buttons": [{"name": "Continue", "type": "1", "target": "", "index": 0,
+            "style": "1"}]}]}}}""", platform().replace("\"available\": true", "\"available\": false")))
+        val message = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.area_not_supported)
+        launch("g1") { shows(message) }
+        assertTrue(shows(message))
+        press("Ok")
+        run(3_000) { top() is MainActivity }
+        assertFalse(screens.any { it.get() is LaunchActivity })
+        assertEquals(null, StreamServer.get().gameId())
+        // Where the area is served, the game's pop-up waits for the user, whose Continue goes on to play.
+        CloudPlatform.get().put("area", JSONObject("""{"available": true}"""))
+        launch("g2") { dialogShows("New tracks") }
+        assertEquals(null, StreamServer.get().gameId())
+        press("Continue")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g2", StreamServer.get().gameId())
+    }
+
+    @Test
+    fun aGameWhoseCoinsTheUserHasNotAgreedToAsksDisagreeStopsAndAgreeIsSavedAndGoesOn() {
+        startApp(withG2("""{"consumption": {"deduct_coin": 10, "coin_name": "Stars"}, "game_coin": {"start_coin_agree": 0}}"""))
+        launch("g2") { shows("Agree game coin") }
+        press("Disagree game coin")
+        run(3_000) { top() is MainActivity }
+        assertEquals(null, StreamServer.get().gameId())
+        launch("g2") { shows("Agree game coin") }
+        press("Agree game coin")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g2", StreamServer.get().gameId())
+        assertEquals(1, CloudPlatform.get().game("g2")!!.getJSONObject("game_coin").getInt("start_coin_agree"))
+    }
+
+    @Test
+    fun childProtectionThatForbidsPlayStopsTheLaunchAtItsMessageAndItsWarningLetsItGoOn() {
+        val protect = """{"action": 1, "type": 2, "title": "", "msg": "Not between 22:00 and 08:00", "url": "", "modal": 1,
+            "rule_name": "night", "trace_id": "t1"}"""
+        startApp(JSONObject(platform()).put("childProtect", JSONObject(protect)).toString())
+        launch("g1") { shows("Not between 22:00 and 08:00") }
+        press("Ok")
+        run(3_000) { top() is MainActivity }
+        assertEquals(null, StreamServer.get().gameId())
+        CloudPlatform.get().put("childProtect", JSONObject(protect).put("type", 1).put("msg", "50 minutes played today"))
+        launch("g1") { shows("50 minutes played today") }
+        press("Ok")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g1", StreamServer.get().gameId())
+    }
+
+    @Test
+    fun aControllerGamesCheckAndMobileDatasAlertWaitForTheUserWhoGoesOnOrStops() {
+        startApp(withG2("""{"ext_fields": {"ext_info": "{\"input_device_support\": \"4\"}"}}"""))
+        launch("g2") { top().findViewById<View>(com.tencent.start.R.id.state_button_1)?.isShown == true }
+        assertEquals(null, StreamServer.get().gameId())
+        press("Continue")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g2", StreamServer.get().gameId())
+        top().onBackPressed()
+        run(10_000) { top() is MainActivity }
+        host.network("mobile")
+        launch("g1") { top().findViewById<View>(com.tencent.start.R.id.sheet_d_button_1)?.isShown == true }
+        press("Cancel")
+        run(3_000) { top() is MainActivity }
+        assertEquals("g2", StreamServer.get().gameId()) // no session of g1 started
     }
 
     /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
