@@ -246,12 +246,28 @@ public final class StreamServer {
         if ("playing".equals(state)) emit(32, "{}");
     }
 
-    /** The client's view is ready: the first frame follows. */
+    /** The client's view is ready: the first frame follows, the data's "stream": {"first_frame_ms"} later where it gives that. */
     public synchronized void play() {
         if (!"ready".equals(state) && !"suspended".equals(state)) return;
         state = "playing";
-        emit(32, "{}");
-        emit(37, json("gameId", gameId, "instanceId", instanceId));
+        long wait = CloudPlatform.get().object("stream").optLong("first_frame_ms");
+        String session = instanceId;
+        Runnable frame = () -> {
+            synchronized (this) {
+                if (!session.equals(instanceId) || !"playing".equals(state)) return;
+                emit(32, "{}");
+                emit(37, json("gameId", gameId, "instanceId", instanceId));
+            }
+        };
+        if (wait <= 0) frame.run();
+        else new Thread(() -> {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                return;
+            }
+            frame.run();
+        }, "first-frame").start();
     }
 
     public synchronized void suspend() {

@@ -162,6 +162,7 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
                     if (!WrapperPlayViewModel.applyStreamQuality(gameId2, data)) {
                         updateBitRate()
                     }
+                    loadingVisible.set(false)
                     EventBus.getDefault().post(EventGameFirstFrame(true))
                 }
 

@@ -159,6 +159,7 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         binding.setGameViewModel(activityViewModel)
         binding.setGameItem(gameItem)
         binding.setSceneData(get<CouponManager>())
+        binding.layoutGameLaunching.show(gameItem, activityViewModel.loadingVisible)
         binding.sideMenu.setListener(this)
         // The menu's option lists (display, delay, vibration, voice, keys, mouse mode) take their items and saved picks.
         binding.sideMenu.refreshLists()

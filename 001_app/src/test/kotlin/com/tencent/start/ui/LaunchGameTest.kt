@@ -379,6 +379,19 @@ class LaunchGameTest {
         assertEquals("g2", StreamServer.get().gameId()) // no session of g1 started
     }
 
+    @Test
+    fun thePlayScreenShowsTheGamesLoadingUntilTheStreamsFirstFrame() {
+        startApp(platform(""", "stream": {"first_frame_ms": 2000}"""))
+        launch("g1")
+        val panel = top().findViewById<View>(com.tencent.start.R.id.gameLoadingView)
+        assertTrue(panel.isShown && shows("Game g1"))
+        host.surfacesShow(top().window.decorView) // the game view's surface: the stream plays, its first frame 2 s later
+        run(1_000)
+        assertTrue(panel.isShown)
+        run(5_000) { !panel.isShown }
+        assertFalse(panel.isShown)
+    }
+
     /** The queue's float ball, where a screen shows it (in a window of its own) and the place it shows. */
     private fun floatBall(): View? = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
         .firstOrNull { it is com.tencent.start.game.floatball.view.QueueFloatView && it.isShown }

@@ -2,12 +2,25 @@ package com.tencent.start.game.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+
+import com.tencent.start.R;
+import com.tencent.start.vo.GameItem;
+
+import app.binding.ImageViewBindingAdapter2;
+import app.ui.binding.LaunchingBinding;
+
 /**
- * The panel that covers the play screen while the game launches.
+ * The panel that covers the play screen while the game launches: the game's logo and name over its loading text and
+ * progress (start_game_loading_view's binding), until the stream's first frame ends the play screen's loading.
  */
 public class GameLoadingView extends FrameLayout {
+    private LaunchingBinding binding;
 
     public GameLoadingView(Context context) {
         this(context, null);
@@ -15,5 +28,22 @@ public class GameLoadingView extends FrameLayout {
 
     public GameLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows the game's loading for as long as the play screen's loading state holds. */
+    public void show(GameItem game, ObservableBoolean loading) {
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.launching, this, true);
+        }
+        ImageViewBindingAdapter2.bindUrl(binding.viewLaunchingDefaultLogo, game.getIconUrl());
+        binding.viewLaunchingDefaultText.setText(game.getName());
+        binding.viewLaunchingPlayText.setText(R.string.game_status_loading);
+        setVisibility(loading.get() ? VISIBLE : GONE);
+        loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                post(() -> setVisibility(loading.get() ? VISIBLE : GONE));
+            }
+        });
     }
 }
