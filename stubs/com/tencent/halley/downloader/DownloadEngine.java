@@ -81,11 +81,12 @@ public final class DownloadEngine implements DownloaderTask.Runner {
         return new ArrayList<>(tasks);
     }
 
+    /** The tasks not yet finished: waiting, running or paused. */
     public synchronized List<DownloaderTask> activeTasks() {
         List<DownloaderTask> active = new ArrayList<>();
         for (DownloaderTask task : tasks) {
             if (task.status == DownloadStatus.PENDING || task.status == DownloadStatus.STARTED
-                    || task.status == DownloadStatus.DOWNLOADING) {
+                    || task.status == DownloadStatus.DOWNLOADING || task.status == DownloadStatus.PAUSED) {
                 active.add(task);
             }
         }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,12 +31,12 @@ import java.security.MessageDigest
 class DownloadManagerActivityTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = host.stopApp()
 
     /** The download manager opened by a package's link (the package served by the local CDN), and the package's row. */
     private fun openPackage(name: String = "game.apk", rate: Int = 1_000_000): Pair<DownloadManagerActivity, ApkDownloadItemBinding> {
-        // The app's network watch keeps the callback it registered in an earlier test's process: it registers again.
-        com.tencent.start.base.common.utils.NetworkUtils.isMonitoring = false
+        // The app's network watch keeps the callback and listeners of an earlier test's process: it forgets them and registers again.
+        com.tencent.start.base.common.utils.NetworkUtils.stopMonitoring(RuntimeEnvironment.getApplication())
         com.tencent.start.base.common.utils.NetworkUtils::class.java.getDeclaredField("networkCallback").apply { isAccessible = true }.set(null, null)
         val application = RuntimeEnvironment.getApplication()
         val body = ByteArray(2_000_000) { (it % 253).toByte() }
@@ -119,30 +118,39 @@ class DownloadManagerActivityTest {
         row.downloadProgress.performClick()
         until { received() > 0.3 }
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        val title = "Wi-Fi lost: downloads paused"
-        val binding = { dialog: android.app.Dialog -> androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
-            dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
-        /** The device leaves Wi-Fi: the dialog tells why (its title) and the user taps the button with that word. */
-        fun wifiLost(button: String) {
-            host.network("mobile")
-            val lost = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && binding(it)?.tvDialogContent?.text?.toString() == title } }
-            until { lost() != null }
-            val dialog = lost()!!
-            assertEquals(listOf("Stay paused", "Go on"), listOf(binding(dialog)!!.btnFirst, binding(dialog)!!.btnSecond).map { it.text.toString() })
-            val tapped = ArrayList<View>()
-            dialog.window!!.decorView.findViewsWithText(tapped, button, View.FIND_VIEWS_WITH_TEXT)
-            tapped.single().performClick()
-            assertTrue(!dialog.isShowing)
+        val showing = { ShadowDialog.getShownDialogs().filter { it.isShowing && (it as? com.tencent.start.base.dialog.StartDialog)?.activity == page } }
+        /** The one dialog that the page's queue shows now: its title and its two buttons' words. */
+        fun shown(): List<String> {
+            looper.idle()
+            until { showing().isNotEmpty() }
+            val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.DialogNetworkBinding>(
+                showing().single().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            return listOf(binding.tvDialogContent, binding.btnFirst, binding.btnSecond).map { it.text.toString() }
         }
-        wifiLost("Stay paused")
+        fun tap(button: String) {
+            val tapped = ArrayList<View>()
+            showing().single().window!!.decorView.findViewsWithText(tapped, button, View.FIND_VIEWS_WITH_TEXT)
+            tapped.single().performClick()
+        }
+        val lost = listOf("Wi-Fi lost: downloads paused", "Stay paused", "Go on")
+        host.network("mobile")
+        assertEquals(lost, shown())
+        tap("Stay paused")
         val paused = received()
         Thread.sleep(500)
         looper.idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(paused, received(), 0.0)
 
-        // back on Wi-Fi (the page asks whether to go on, in another dialog, left open), then off it again
+        // Back on Wi-Fi the page asks whether to go on; Wi-Fi is lost again before the user answers: the page's queue
+        // holds the Wi-Fi-lost dialog behind the question and shows it once the question is answered.
+        val onWiFi = listOf("On Wi-Fi: go on with unfinished downloads?", "Resume later", "Go on")
         host.network("wifi")
-        wifiLost("Go on")
+        assertEquals(onWiFi, shown())
+        host.network("mobile")
+        assertEquals(onWiFi, shown())
+        tap("Resume later")
+        assertEquals(lost, shown())
+        tap("Go on")
         until { received() > paused }
         assertTrue(received() > paused)
     }
