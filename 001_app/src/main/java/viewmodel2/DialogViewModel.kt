@@ -32,6 +32,12 @@ import com.tencent.start.AppResources
 import com.tencent.start.di.InstanceCollection
 import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.listener.CGGameStatusListener
+import com.tencent.start.sdk.listener.CGBlackListListener
+import com.tencent.start.sdk.listener.CGServiceStatusListener
+import app.errormsg.ErrorMessages
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.tencent.start.sdk.listener.CGStartGameParam
 import com.tencent.start.vo.ArmLaunchParam
 import com.tencent.start.vo.BindAccountItem
@@ -525,8 +531,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
      * keyboard the game asks for and the network, then the start. A step goes on through [nextStep] or shows its
      * overlay, whose buttons go on ([continueLaunch]) or leave.
      */
-    private val steps: List<() -> Unit> = listOf({ checkGameTime() }, { checkArea() }, { checkChildProtect() },
-        { checkGamePopup() }, { checkController() }, { checkKeyboard() }, { checkNetType() }, { launchGame() })
+    private val steps: List<() -> Unit> = listOf({ checkMaintain() }, { checkGameTime() }, { checkArea() }, { checkChildProtect() },
+        { checkGamePopup() }, { checkHardware() }, { checkController() }, { checkKeyboard() }, { checkNetType() }, { launchGame() })
     private var stepIndex = 0
 
     /** The launch's next step runs, on the main thread (the platform's listeners call this from theirs). */
@@ -536,6 +542,42 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
             loadingVisible.set(true)
             step()
         }
+    }
+
+    /**
+     * The platform's service: where the game, or else the whole service, is under maintenance, its overlay tells until
+     * when and its OK leaves.
+     */
+    private fun checkMaintain() = viewModelScope.launch(Dispatchers.IO) {
+        api.checkServiceAvailable(BUSINESS_ID, gameId, object : CGServiceStatusListener {
+            override fun onSuccess(globalOk: Boolean, globalStatus: Int, globalOnline: Long, globalOffline: Long, gameOk: Boolean,
+                gameStatus: Int, gameOnline: Long, gameOffline: Long, serverTime: Long, offline: Long, online: Long, tips: Int, md5: String) {
+                val until = SimpleDateFormat(applicationContext.getString(R.string.maintain_time_format), Locale.getDefault())
+                if (!gameOk) okText.set(until.format(Date(gameOnline))) else globalMaintainTimeText.set(until.format(Date(globalOnline)))
+                if (gameOk && globalOk) nextStep() else showCheck(if (!gameOk) gameMaintainVisible else globalMaintainVisible)
+            }
+            override fun onError(module: Int, code: Int, subCode: Int) = onStepError(module, code, subCode)
+        })
+    }
+
+    /**
+     * The device's decoder: one of high latency asks whether to go on (unless the user checked not to be asked again),
+     * one that can't decode the stream warns; each one's Continue goes on.
+     */
+    private fun checkHardware() = viewModelScope.launch(Dispatchers.IO) {
+        api.checkHardwareSupported(applicationContext, false, object : CGBlackListListener {
+            override fun onSuccess(decoderType: Int, blackListType: Int, reason: String) = when (blackListType) {
+                1 -> showCheckIf(hardwareAlertVisible, !storage.getBoolean("ignore_hardware", false))
+                2 -> showCheck(decodeAlertVisible)
+                else -> nextStep()
+            }
+            override fun onError(module: Int, code: Int, subCode: Int) = onStepError(module, code, subCode)
+        })
+    }
+
+    private fun onStepError(module: Int, code: Int, subCode: Int) {
+        handleError(module, code, subCode)
+        with(ErrorMessages) { applicationContext.showError(module, code, subCode) { showErrorMessage(it) } }
     }
 
     private fun checkGameTime() {

@@ -231,11 +231,11 @@ public class HardwareAlertDialogBinding extends HardwareAlertBindingBase {
         }
 
         if ((28L & dirtyFlags) != 0L) {
-            BindingAdapters.setClickCommand(this.continueButton, viewModelCancelCommandGet);
+            BindingAdapters.setClickCommand(this.cancelButton, viewModelCancelCommandGet);
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            BindingAdapters.setClickCommand(this.cancelButton, viewModelContinueCommandGet);
+            BindingAdapters.setClickCommand(this.continueButton, viewModelContinueCommandGet);
         }
 
     }

@@ -80,6 +80,7 @@ class LaunchGameTest {
         CloudPlatform.get().load(data)
         StreamServer.get().reset()
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
+        forgetDecoderCheck()
         LocalHost.start()
         host.network("wifi") // on mobile data the launch would ask first
         val app = RuntimeEnvironment.getApplication()
@@ -121,7 +122,10 @@ class LaunchGameTest {
           "my_game_info": {"play_time_left": 600, "is_my_game": 1}, "ext_fields": {"ext_info": "{}"}}],
         "maintain": {"data": {"global": {"enable": true, "real_status": 0, "online_time": 0, "offline_time": 0, "mts": 0},
           "game": [{"game_id": "g1", "real_status": 1, "online_time": "0", "offline_time": "0"}]}},
-        "area": {"available": true}, "childProtect": {"action": 0}
+        "area": {"available": true}, "childProtect": {"action": 0}, "decoder": {"decoderType": 1, "blackListType": 0},
+        "service": {"global_enabled": true, "global_real_status": 0, "global_online_time": 0, "global_offline_time": 0,
+          "game_enabled": true, "game_real_status": 0, "game_online_time": 0, "game_offline_time": 0, "server_time": 0,
+          "offline_time": 0, "online_time": 0}
         $queue}"""
 
     @Test
@@ -377,6 +381,55 @@ class LaunchGameTest {
         press("Cancel")
         run(3_000) { top() is MainActivity }
         assertEquals("g2", StreamServer.get().gameId()) // no session of g1 started
+    }
+
+    @Test
+    fun aGameOrTheServiceUnderMaintenanceStopsTheLaunchAtItsOverlayTellingUntilWhenWhoseOkLeaves() {
+        startApp(platform())
+        val service = JSONObject(platform()).getJSONObject("service")
+        fun until(time: Long) = java.text.SimpleDateFormat(RuntimeEnvironment.getApplication().getString(
+            com.tencent.start.R.string.maintain_time_format), java.util.Locale.getDefault()).format(java.util.Date(time))
+        CloudPlatform.get().put("service", JSONObject(service.toString()).put("game_enabled", false).put("game_online_time", 1765800000000L))
+        launch("g1") { shows(until(1765800000000L)) }
+        press("Ok")
+        run(3_000) { top() is MainActivity }
+        assertEquals(null, StreamServer.get().gameId())
+        CloudPlatform.get().put("service", service.put("global_enabled", false).put("global_online_time", 1765900000000L))
+        launch("g1") { shows(until(1765900000000L)) }
+        press("Ok")
+        run(3_000) { top() is MainActivity }
+        assertEquals(null, StreamServer.get().gameId())
+    }
+
+    /** The device's decoder check, as the SDK keeps it for the process, runs again with the platform's data. */
+    private fun forgetDecoderCheck() = com.tencent.start.sdk.game.PhoneDecodePerformance::class.java.getDeclaredField("lastResult")
+        .run { isAccessible = true; set(null, null) }
+
+    @Test
+    fun aHighLatencyDeviceIsAskedWhoseCancelStopsAndTickedContinueGoesOnWithoutAskingAgainAndOneThatCannotDecodeIsWarned() {
+        startApp(JSONObject(platform()).put("decoder", JSONObject("""{"decoderType": 1, "blackListType": 1}""")).toString())
+        fun asks() = top().findViewById<View>(com.tencent.start.R.id.launch_hardware_alert_button_2)?.isShown == true
+        launch("g1") { asks() }
+        press("Cancel")
+        run(3_000) { top() is MainActivity }
+        assertEquals(null, StreamServer.get().gameId())
+        launch("g1") { asks() }
+        press("Don't remind")
+        press("Continue")
+        run(30_000) { top() is PlayActivity }
+        assertEquals("g1", StreamServer.get().gameId())
+        top().onBackPressed()
+        run(10_000) { top() is MainActivity }
+        launch("g1") { asks() || top() is PlayActivity } // ticked, the user is not asked again
+        assertTrue(top() is PlayActivity)
+        top().onBackPressed()
+        run(10_000) { top() is MainActivity }
+        forgetDecoderCheck()
+        CloudPlatform.get().put("decoder", JSONObject("""{"decoderType": 0, "blackListType": 2}"""))
+        launch("g1") { top().findViewById<View>(com.tencent.start.R.id.launch_decode_alert_button_2)?.isShown == true }
+        press("Continue")
+        run(30_000) { top() is PlayActivity }
+        assertTrue(top() is PlayActivity)
     }
 
     @Test
