@@ -695,7 +695,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     /**
      * The platform takes no coins for this start: the user's card and paid time for the game (minutes, either
      * unknown where the answer names none) decide. None of either left shows the time-run-out overlay (its
-     * welfare button the no-time scene's reward task where there is one, else the points mall), else the launch goes on.
+     * welfare button the no-time scene's reward task where there is one, else the points mall; for a game the user
+     * must buy, the one to buy it; for a game played under a permission, the one to get it), else the launch goes on.
      */
     fun handleNoDeduction(json: JsonElement) {
         val time = json.jsonObject
@@ -712,20 +713,31 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
      * game_coin, start_coin_agree 0) is asked first, by the agreement for time that falls short (some card or paid time left) or for time
      * that has run out: Agree saves it on the platform ([CoinAgreementListener]) and goes on, Disagree leaves. Else the
      * coin notice says so, the one for time that falls short or has run out; its Play goes on, its Quit leaves. A notice
-     * the user checked not to be shown again (its key kept by the page) lets the launch go on at once.
+     * the user checked not to be shown again (its key kept by the page) lets the launch go on at once. Coins of the start
+     * still unpaid (game_coin's start_coin_lack, which the payment's answer gives as 0 once paid) show first: Pay (where
+     * the user's balance covers them, else Recharge, the coins' page) or Quit.
      */
     fun handleDeductedCoins(json: JsonElement) {
         val time = json.jsonObject
         val timeLeft = listOf("card_time", "pay_time").sumOf { time[it]?.jsonPrimitive?.intOrNull?.coerceAtLeast(0) ?: 0 }
-        val agreed = time["game_coin"]?.jsonObject?.get("start_coin_agree")?.jsonPrimitive?.intOrNull != 0
+        val coin = time["game_coin"]?.jsonObject
+        val agreed = coin?.get("start_coin_agree")?.jsonPrimitive?.intOrNull != 0
+        val unpaid = coin?.get("start_coin_lack")?.jsonPrimitive?.intOrNull ?: 0
+        val consumption = time["consumption"]?.jsonObject
         viewModelScope.launch(Dispatchers.Main) {
             val key = if (timeLeft > 0) "game_coin_notice_time_insufficient" else "game_coin_notice_time_runs_out"
-            if (agreed && storage.getLong(key, 0L) != 0L) return@launch nextStep()
-            gameCoinName.set(time["consumption"]?.jsonObject?.get("coin_name")?.jsonPrimitive?.content ?: "")
+            if (agreed && unpaid == 0 && storage.getLong(key, 0L) != 0L) return@launch nextStep()
+            gameCoinName.set(consumption?.get("coin_name")?.jsonPrimitive?.content ?: "")
             gameTotalTimeLeft.set(timeLeft.toString())
+            gameDeductCoin.set(consumption?.get("deduct_coin")?.jsonPrimitive?.intOrNull ?: 0)
+            gameCoinBalance.set(coin?.get("balance")?.jsonPrimitive?.intOrNull ?: 0)
+            gameCoinUnpaid.set(unpaid)
+            // The coins' page, as the play screen's coin tip finds it in the consumption's ext_data.
+            gameCoinUrl.set(runCatching { JSONObject(consumption!!["ext_data"]!!.jsonPrimitive.content).getString("coin_url") }.getOrDefault(""))
             loadingVisible.set(false)
             when {
                 !agreed -> if (timeLeft > 0) gameCoinAgreement2Visible else gameCoinAgreement3Visible
+                unpaid > 0 -> gameCoinUnpaidVisible
                 timeLeft > 0 -> gameCoinNotice1Visible
                 else -> gameCoinNotice2Visible
             }.set(true)
@@ -741,6 +753,13 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     private fun showGameTimeRunOut() {
         val item = gameItem ?: return
         loadingVisible.set(false)
+        // A game the user must buy offers it (the page's leave reports such a game's as the buy's); a permission game, to get it.
+        if (item.needPurchase) return copyGameTimeRunOutVisible.set(true)
+        if (item.hasPermissionType) {
+            permissionGameTimeOutTips.set(item.playVipGameExpireText)
+            permissionGameTimeOutBtnText.set(item.playGetBtnText)
+            return permissionGameTimeRunOutVisible.set(true)
+        }
         gameTimeRunOutText.set(applicationContext.getString(R.string.alert_non_vip_message))
         gameTimeRunOutFirstButtonText.set(applicationContext.getString(R.string.alert_left_button))
         gameTimeRunOutSecondButtonText.set(applicationContext.getString(R.string.alert_non_vip_right_button))
@@ -977,7 +996,15 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
     val gameDeductCoin = ObservableInt()
     val gameCoinUnpaid = ObservableInt()
     val gameCoinUrl = ObservableField("")
-    val payGameCoinCommand = ObservableField<BindingCommand>()
+    /** The unpaid coins' Pay: the platform takes them ([PayCoinListener]), which then reads the user's coins again. */
+    val payGameCoinCommand = ObservableField(BindingCommand {
+        viewModelScope.launch(Dispatchers.IO) { api.payGameCoin(userAuthManager.awaitToken(), gameId, zoneId, PayCoinListener(this@DialogViewModel)) }
+    })
+    /** Paid: the time check, whose answer showed the unpaid coins, runs again. */
+    fun refreshCoinBalance() = viewModelScope.launch(Dispatchers.Main) { gameCoinUnpaidVisible.set(false); retryLaunch() }
+    /** What the first coin agreement binds beside the others' (no first-commit code shows it). */
+    val gameCoinCount = ObservableField("")
+    val gameDeductMinute = ObservableInt()
     val rechargeGameCoinCommand get() = openUrlCommand
     val quitGameCoinCommand get() = exitCommand
     val linkGameCoinCommand = ObservableField<BindingCommand>()

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.util2.Logger2
-import popup.currentToast
+import app.alerts.currentToast
 import resources.AppStrings
 
 class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestListener {
@@ -24,7 +24,7 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
 
 
         if (ErrorMessages.isRecoverableError(errorCode, errorType, error)) {
-            viewModel.getActivity().getConnectionMonitor()
+            viewModel.getActivity().connectionMonitor
         }
 
         viewModel.handleError(errorCode, errorType, error)
@@ -67,7 +67,7 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
                 // Only a lack of exactly 0 shows the toast and refreshes. Any other value does
                 // nothing.
                 if (lack == 0) {
-                    viewModel.getAppContext().runOnUiThread { showStartToast(it) }
+                    viewModel.getAppContext().runOnUiThread { showStartToast(this) }
                     // This runs on the callback's thread, outside the UI-thread block.
                     viewModel.refreshCoinBalance()
                 }
@@ -88,7 +88,7 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
                 val text = ctx.getString(AppResources.ColorIds.payGameCoinTip)
                 if (ctx is BaseStartActivity) {
                     ctx.startViewHelper.showToast(
-                        TextToastComponent(text = text, duration = 2000, style = 10)
+                        TextToastComponent(text = text, duration = 2000, priority = 10)
                     )
                 } else {
                     // The previous toast is cancelled first, and the new one is kept in
@@ -98,7 +98,7 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
                         ctx,
                         AppResources.LayoutIds.toastLayout
                     ).apply { setText(text) }.build()
-                    currentToast = customToast.toToast()
+                    currentToast = customToast.show()
                 }
             } catch (e: Throwable) {
                 Logger2.error(e, "Context.startToast")

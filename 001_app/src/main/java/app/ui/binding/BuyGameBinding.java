@@ -166,7 +166,7 @@ public class BuyGameBinding extends ItemViewModelBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<BindingCommand> localviewModelLeaveOutCommand = null;
                 if (localviewModel0 != null) {
-                    localviewModelLeaveOutCommand = localviewModel0.getGameTimeRunOutCancelCommand();
+                    localviewModelLeaveOutCommand = localviewModel0.getLeaveOutCommand();
                 }
                 updateRegistration(1, localviewModelLeaveOutCommand);
                 if (localviewModelLeaveOutCommand != null) {

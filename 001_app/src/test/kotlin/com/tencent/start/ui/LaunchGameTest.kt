@@ -351,6 +351,53 @@ class LaunchGameTest {
     }
 
     @Test
+    fun coinsOfAStartStillUnpaidArePaidFromTheBalanceThePlatformRefusesOrRechargedOnTheCoinsPageWhereTheBalanceFallsShort() {
+        startApp(withG2("""{"consumption": {"deduct_coin": 10, "coin_name": "Stars", "ext_data":
+            "{\"coin_url\": \"start://route.example/h5?url=https://coins.example/stars\"}"},
+            "game_coin": {"start_coin_agree": 1, "balance": 30, "start_coin_lack": 10}}"""))
+        launch("g2") { shows("Pay") }
+        assertFalse(shows("Recharge"))
+        press("Pay")
+        // The billing stand-in answers unpaid: the launch ends at the platform's refusal.
+        run(5_000) { shows(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.highCodeError)) }
+        assertTrue(shows(RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.highCodeError)))
+        assertEquals(null, StreamServer.get().gameId())
+        press("Close")
+        run(3_000) { top() is MainActivity }
+        CloudPlatform.get().game("g2")!!.getJSONObject("game_coin").put("balance", 5)
+        launch("g2") { shows("Recharge") }
+        assertFalse(shows("Pay"))
+        press("Recharge")
+        run(3_000) { top() is com.tencent.start.web.WebViewActivity }
+        assertTrue(top().intent.getStringExtra("url")!!.startsWith("https://coins.example/stars"))
+        assertFalse(screens.any { it.get() is LaunchActivity })
+    }
+
+    @Test
+    fun aTrialOfAGameNotBoughtWhoseTimeRanOutOffersItToBuyAndAPermissionGameOffersItsPass() {
+        val data = JSONObject(platform()).apply {
+            getJSONArray("games").getJSONObject(0).put("subscribe_mode", 2).put("paid_time_left", 0)
+                .put("my_game_info", JSONObject("""{"play_time_left": 0, "is_my_game": 0}"""))
+                .put("ext_fields", JSONObject().put("ext_info", """{"trial": 1, "buy_game_target": "start://route.example/h5?url=https://shop.example/g1"}"""))
+        }
+        startApp(withG2("""{"subscribe_mode": 0, "permission_type": 1, "my_game_info": {"play_time_left": 0, "is_my_game": 1},
+            "ext_fields": {"ext_info": "{\"play_get_btn_text\": \"Get the pass\", \"play_vip_game_expire_text\": \"Your pass ran out\",
+            \"play_get_btn_target\": \"start://route.example/h5?url=https://pass.example/g2\"}"}}""", data.toString()))
+        launch("g1") { shows("Buy game") }
+        assertEquals(null, StreamServer.get().gameId())
+        press("Leave")
+        run(3_000) { top() is MainActivity }
+        assertFalse(screens.any { it.get() is LaunchActivity })
+        launch("g2") { shows("Get the pass") }
+        assertTrue(shows("Your pass ran out"))
+        press("Get the pass")
+        run(3_000) { top() is com.tencent.start.web.WebViewActivity }
+        assertTrue(top().intent.getStringExtra("url")!!.startsWith("https://pass.example/g2"))
+        assertFalse(screens.any { it.get() is LaunchActivity })
+        assertEquals(null, StreamServer.get().gameId())
+    }
+
+    @Test
     fun childProtectionThatForbidsPlayStopsTheLaunchAtItsMessageAndItsWarningLetsItGoOn() {
         val protect = """{"action": 1, "type": 2, "title": "", "msg": "Not between 22:00 and 08:00", "url": "", "modal": 1,
             "rule_name": "night", "trace_id": "t1"}"""

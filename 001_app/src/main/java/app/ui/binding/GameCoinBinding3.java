@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import viewmodel.GameCoinViewModel;
+import viewmodel2.DialogViewModel;
 
 /**
- * Binds GameCoinViewModel to the game coin layout. Observable fields use local IDs 0 to 8, each
- * matching a dirty bit of the same index. Bit 9 marks a new view model and bit 10 a full
- * invalidation.
+ * Binds the launch page's first game-coin agreement (layout_launch_game_coin_agreement_1) to
+ * DialogViewModel. Observable fields use local IDs 0 to 8, each matching a dirty bit of the same
+ * index. Bit 9 marks a new view model and bit 10 a full invalidation.
  */
-public class GameCoinBindingImpl extends GameCoinBindingBase  {
+public class GameCoinBinding3 extends GameInfoBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,13 +42,13 @@ public class GameCoinBindingImpl extends GameCoinBindingBase  {
      */
     public  long dirtyFlags = -0x1L;
 
-    public GameCoinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GameCoinBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 15 slots: 0 to 9 hold the expression-bound views read in the next constructor,
         // and 10 to 14 hold the ID-only views from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    public GameCoinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public GameCoinBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the local field count. It must match the nine IDs passed to updateRegistration and
         // handled in onFieldChange.
         super(bindingComponent, root, 9
@@ -112,7 +112,7 @@ public class GameCoinBindingImpl extends GameCoinBindingBase  {
         // Only the viewModel variable is accepted and any other ID returns false. A value of
         // another type throws ClassCastException in the cast.
         if (com.tencent.start.BR.viewModel == variableId) {
-            setViewModel((GameCoinViewModel) variable);
+            setViewModel((DialogViewModel) variable);
         }
         else {
             variableSet = false;
@@ -121,8 +121,8 @@ public class GameCoinBindingImpl extends GameCoinBindingBase  {
     }
 
     @Override
-    public void setViewModel(@Nullable GameCoinViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable DialogViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 9 (0x200) is in every mask, so a new model, or null, recomputes every expression
             // and re-registers every observable.
@@ -268,7 +268,7 @@ public class GameCoinBindingImpl extends GameCoinBindingBase  {
         app.binding.BindingCommand viewModelLinkCoinCommandGet = null;
         androidx.databinding.ObservableField<app.binding.BindingCommand> viewModelDisagreeCommand = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelCoinName = null;
-        GameCoinViewModel viewModel = mViewModel;
+        DialogViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<app.binding.BindingCommand> viewModelLinkCoinCommand = null;
         app.binding.BindingCommand viewModelDisagreeCommandGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTotalTimeLeft = null;
