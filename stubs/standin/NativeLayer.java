@@ -130,7 +130,8 @@ public final class NativeLayer {
             case "nativeStartGameWithZoneId":
                 return stream.start((String) args[1], (String) args[3], (String) args[4]);
             case "nativeCheckIfCanReconnectEx":
-                return stream.canReconnect((String) args[1], (String) args[3]);
+                // The SDK hands it the user, the game's user, the token and the game.
+                return stream.canReconnect((String) args[1], (String) args[4]);
             case "nativeReconnectGame":
                 if (!stream.canReconnect((String) args[1], (String) args[3])) return false;
                 stream.reconnect();

@@ -233,17 +233,28 @@ public final class StreamServer {
         }, name).start();
     }
 
-    /** Whether the session of this user and game is still up, so the client can reconnect to it. */
+    /**
+     * Whether the session of this user and game is still up, so the client can reconnect to it; the data's
+     * "stream": {"left_running": game id} is the user's session of that game that a client before this run left running.
+     */
     public synchronized boolean canReconnect(String userId, String gameId) {
+        if (instanceId == null && gameId != null && gameId.equals(CloudPlatform.get().object("stream").optString("left_running"))) {
+            this.userId = userId;
+            this.gameId = gameId;
+            instanceId = UUID.randomUUID().toString();
+            state = "suspended";
+        }
         return instanceId != null && !"stopped".equals(state) && userId != null && userId.equals(this.userId)
                 && gameId != null && gameId.equals(this.gameId);
     }
 
+    /** The client is back on the session: one that plays it gets its frames again, one that does not yet is handed the game. */
     public synchronized void reconnect() {
         if (instanceId == null) return;
         emit(41, "{}");
         emit(42, json("instanceId", instanceId));
         if ("playing".equals(state)) emit(32, "{}");
+        else if ("ready".equals(state) || "suspended".equals(state)) emit(21, json("processId", gameId, "instanceId", instanceId));
     }
 
     /** The client's view is ready: the first frame follows, the data's "stream": {"first_frame_ms"} later where it gives that. */

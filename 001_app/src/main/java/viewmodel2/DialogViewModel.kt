@@ -34,6 +34,7 @@ import com.tencent.start.sdk.StartCGSettings
 import com.tencent.start.sdk.listener.CGGameStatusListener
 import com.tencent.start.sdk.listener.CGBlackListListener
 import com.tencent.start.sdk.listener.CGServiceStatusListener
+import com.tencent.start.sdk.listener.CGGameRecoverStatusListener
 import app.errormsg.ErrorMessages
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -527,12 +528,13 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
 
     /**
      * The launch's steps, in the order of the stand-alone SDK's launch (StartZennoRioLaunchActivity's step list): the
-     * user's time for the game (and its coins), the area, child protection, the game's pop-up, the controller and the
-     * keyboard the game asks for and the network, then the start. A step goes on through [nextStep] or shows its
-     * overlay, whose buttons go on ([continueLaunch]) or leave.
+     * user's time for the game (and its coins), the area, child protection, a session left running, the game's pop-up,
+     * the controller and the keyboard the game asks for and the network, then the start. A step goes on through
+     * [nextStep] or shows its overlay, whose buttons go on ([continueLaunch]) or leave.
      */
     private val steps: List<() -> Unit> = listOf({ checkMaintain() }, { checkGameTime() }, { checkArea() }, { checkChildProtect() },
-        { checkGamePopup() }, { checkHardware() }, { checkController() }, { checkKeyboard() }, { checkNetType() }, { launchGame() })
+        { checkRecoverable() }, { checkGamePopup() }, { checkHardware() }, { checkController() }, { checkKeyboard() }, { checkNetType() },
+        { launchGame() })
     private var stepIndex = 0
 
     /** The launch's next step runs, on the main thread (the platform's listeners call this from theirs). */
@@ -622,6 +624,18 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
                 else -> nextStep()
             }
         }
+    }
+
+    /** A session of the game that the user's last client left running is taken back: the page says so until the game is ready. */
+    private fun checkRecoverable() = viewModelScope.launch(Dispatchers.IO) {
+        api.checkRecoverable(BUSINESS_ID, userRepository.getId(), bindAccountItem?.userId ?: "", userAuthManager.awaitToken(), gameId,
+            object : CGGameRecoverStatusListener {
+                override fun onSuccess(recoverable: Boolean) {
+                    viewModelScope.launch(Dispatchers.Main) { reconnectingVisible.set(recoverable) }
+                    nextStep()
+                }
+                override fun onError(module: Int, code: Int, subCode: Int) = onStepError(module, code, subCode)
+            })
     }
 
     fun updateProtectState(authUrl: String?) { protectAuthUrl = authUrl }
@@ -826,6 +840,8 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
                         launchInstanceId = it.optString("instanceId")
                     }
                     loadingVisible.set(false)
+                    reconnectOkVisible.set(reconnectingVisible.get())
+                    reconnectingVisible.set(false)
                     reporter.report(28000, 0, "[$processId:$launchInstanceId]")
                     if (lifecycleState.isPaused().get()) {
                         pendingStartData = message

@@ -401,6 +401,21 @@ class LaunchGameTest {
         assertEquals(null, StreamServer.get().gameId())
     }
 
+    @Test
+    fun aSessionTheUsersLastClientLeftRunningIsTakenBackAndThePageSaysItReconnectsTillTheGameIsBack() {
+        startApp(JSONObject(platform()).put("stream", JSONObject().put("left_running", "g1")).toString())
+        host.network("mobile") // the launch waits at the network alert
+        fun shown(id: Int) = started.last { it is LaunchActivity }.findViewById<View>(id)?.let { (it.parent as View).visibility } == View.VISIBLE
+        launch("g1") { top().findViewById<View>(com.tencent.start.R.id.sheet_d_button_1)?.isShown == true }
+        assertTrue(shown(com.tencent.start.R.id.launch_reconnecting_button_1))
+        press("Continue")
+        run(30_000) { top() is PlayActivity }
+        assertEquals(listOf(false, true), listOf(com.tencent.start.R.id.launch_reconnecting_button_1,
+            com.tencent.start.R.id.launch_reconnect_ok_button_1).map { shown(it) })
+        // the session taken back, not a new one (which would be "ready"), till the play screen's view plays it
+        assertEquals(listOf("g1", "suspended"), listOf(StreamServer.get().gameId(), StreamServer.get().state()))
+    }
+
     /** The device's decoder check, as the SDK keeps it for the process, runs again with the platform's data. */
     private fun forgetDecoderCheck() = com.tencent.start.sdk.game.PhoneDecodePerformance::class.java.getDeclaredField("lastResult")
         .run { isAccessible = true; set(null, null) }
