@@ -234,7 +234,7 @@ public final class StreamServer {
     }
 
     /**
-     * Whether the session of this user and game is still up, so the client can reconnect to it; the data's
+     * Whether the game of this user's session runs (a queue has none yet), so the client can reconnect to it; the data's
      * "stream": {"left_running": game id} is the user's session of that game that a client before this run left running.
      */
     public synchronized boolean canReconnect(String userId, String gameId) {
@@ -244,8 +244,8 @@ public final class StreamServer {
             instanceId = UUID.randomUUID().toString();
             state = "suspended";
         }
-        return instanceId != null && !"stopped".equals(state) && userId != null && userId.equals(this.userId)
-                && gameId != null && gameId.equals(this.gameId);
+        return instanceId != null && ("ready".equals(state) || "playing".equals(state) || "suspended".equals(state))
+                && userId != null && userId.equals(this.userId) && gameId != null && gameId.equals(this.gameId);
     }
 
     /** The client is back on the session: one that plays it gets its frames again, one that does not yet is handed the game. */
