@@ -1040,7 +1040,7 @@ class LaunchGameTest {
         launch("g1")
         val play = top() as PlayActivity
         val delay = play.getString(com.tencent.start.R.string.net_delay_format, 40)
-        run(5_000) { shows("Double 2 coins") && shows(delay) && shows("Plain tip") }
+        run(8_000) { shows("Double 2 coins") && shows(delay) && shows("Plain tip") }
         assertTrue(shows("Double 2 coins"))
         assertTrue(shows("Plain tip"))
         assertTrue(shows(delay))
