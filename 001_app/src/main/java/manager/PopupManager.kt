@@ -2,7 +2,7 @@ package manager
 
 import android.app.Activity
 import app.alerts.ResFetchChecker
-import app.alerts.showCommonTextDialog
+import app.alerts.showGamePopupDialog
 import app.alerts.showTwoButtonDialog
 import app.event.EventSceneDialogFinish
 import app.obnodex.ui.PopupWindowItem
@@ -14,7 +14,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the popup window that the platform gives a launch's scene (before the game starts) or a scene
- * dialog's scene: its first button lets the launch go on, its second stops it; a button's target opens
+ * dialog's scene: its first button lets the launch go on, its second, its X (also when it closes itself
+ * after its time) and its picture stop it; a button's target, the X's target or the picture's link opens
  * as well, and the scene's dialog screen closes.
  */
 class PopupManager {
@@ -22,13 +23,14 @@ class PopupManager {
     fun showPopup(activity: Activity, scene: String, items: List<PopupWindowItem>) {
         val item = items.minByOrNull { it.index } ?: return
         Logger2.info("PopupManager showPopup $scene ${item.id}")
-        // The phone's screens show the item in the code's text popup, which hides a button the item lacks; the cloud
-        // PC's screens have no popup dialog in the build (app/popup2's are left out).
+        // The phone's screens show the item in the code's game pop-up of its type; the cloud PC's screens
+        // have no popup dialog in the build (app/popup2's are left out).
         if (activity is ZennoRioBaseActivity) {
-            activity.showCommonTextDialog(item.title, item.content, item.hasX, item.firstButton, item.secondButton, object : ResFetchChecker {
-                override fun onConfirm() = onButtonClick(activity, scene, item.firstButton?.target, true)
-                override fun onCancel() = onButtonClick(activity, scene, item.secondButton?.target, false)
-                override fun onClose() = onButtonClick(activity, scene, null, false)
+            activity.showGamePopupDialog(item, scene, object : ResFetchChecker {
+                override fun onFirstButtonClick() = onButtonClick(activity, scene, item.firstButton?.target, true)
+                override fun onSecondButtonClick() = onButtonClick(activity, scene, item.secondButton?.target, false)
+                override fun onClose(xAction: String) = onButtonClick(activity, scene, xAction, false)
+                override fun onImageClick() = onButtonClick(activity, scene, item.url, false)
             })
             return
         }

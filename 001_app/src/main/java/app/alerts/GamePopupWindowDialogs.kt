@@ -46,7 +46,7 @@ fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,
     (dialog.showDialog<PopupDataBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
-        val contentImageParams = imageContent.layoutParams as ConstraintLayout.LayoutParams
+        val contentImageParams = contentImage.layoutParams as ConstraintLayout.LayoutParams
 
         when {
             button1 == null && button2 == null -> {
@@ -83,13 +83,13 @@ fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,
         // Assigning the params back makes the view request a new layout. Mutating the params
         // object alone does not.
         backgroundView.layoutParams =  backgroundViewParams
-        imageContent.layoutParams = contentImageParams
+        contentImage.layoutParams = contentImageParams
 
-        StartImageLoader.loadInto(this@showGamePopupBigImageDialog, url, imageContent, DisplayOptions.Builder().setOption(true).build())
+        StartImageLoader.loadInto(this@showGamePopupBigImageDialog, url, contentImage, DisplayOptions.Builder().setCenterCrop(true).build())
 
         // The image reacts to taps only when hasActionX is set. Otherwise it has no click handler.
         if (hasActionX){
-            imageContent.onClick {
+            contentImage.onClick {
                 actionChecker?.onImageClick()
 
                 dialog.dismiss()
@@ -98,9 +98,9 @@ fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,
 
         // The close handler is attached even when the X is hidden. While GONE, it cannot be
         // tapped.
-        btnClose.visibility = if (hasX) View.VISIBLE else View.GONE
+        closeButton.visibility = if (hasX) View.VISIBLE else View.GONE
 
-        btnClose.onClick {
+        closeButton.onClick {
             actionChecker?.onClose(xAction)
 
             dialog.dismiss()
@@ -109,25 +109,25 @@ fun ZennoRioBaseActivity.showGamePopupBigImageDialog(url: String,
         // A missing button is hidden. With both missing, the button row is empty, matching the
         // shorter panel ratio chosen above.
         if (button1 != null){
-            btnFirst.bindPopupButton(button1)
+            firstButton.bindPopupButton(button1)
 
-            btnFirst.onClick {
+            firstButton.onClick {
                 actionChecker?.onFirstButtonClick()
                 dialog.dismiss()
             }
         }else{
-            btnFirst.visibility = View.GONE
+            firstButton.visibility = View.GONE
         }
 
         if (button2 != null){
-            btnSecond.bindPopupButton(button2)
+            secondButton.bindPopupButton(button2)
 
-            btnSecond.onClick {
+            secondButton.onClick {
                 actionChecker?.onSecondButtonClick()
                 dialog.dismiss()
             }
         }else{
-            btnSecond.visibility = View.GONE
+            secondButton.visibility = View.GONE
         }
     }
 }
@@ -154,8 +154,8 @@ fun ZennoRioBaseActivity.showGamePopupImageDialog(url: String,
     (dialog.showDialog<PopupWindowBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
-        val contentImageParams = imageContent.layoutParams as ConstraintLayout.LayoutParams
-        val closeButtonParams = btnClose.layoutParams as ConstraintLayout.LayoutParams
+        val contentImageParams = contentImage.layoutParams as ConstraintLayout.LayoutParams
+        val closeButtonParams = closeButton.layoutParams as ConstraintLayout.LayoutParams
 
         // A null resources or configuration, and any orientation other than landscape, fall
         // through to the portrait sizing.
@@ -220,47 +220,47 @@ fun ZennoRioBaseActivity.showGamePopupImageDialog(url: String,
         }
         // Reassigned so the changed width percentages and ratios take effect.
         backgroundView.layoutParams =  backgroundViewParams
-        imageContent.layoutParams = contentImageParams
-        btnClose.layoutParams = closeButtonParams
+        contentImage.layoutParams = contentImageParams
+        closeButton.layoutParams = closeButtonParams
 
-        StartImageLoader.loadInto(this@showGamePopupImageDialog, url, imageContent, DisplayOptions.Builder().setOption(true).build())
+        StartImageLoader.loadInto(this@showGamePopupImageDialog, url, contentImage, DisplayOptions.Builder().setCenterCrop(true).build())
 
         if (hasActionX){
-            imageContent.onClick {
+            contentImage.onClick {
                 actionChecker?.onImageClick()
 
                 dialog.dismiss()
             }
         }
 
-        btnClose.visibility = if (hasX) View.VISIBLE else View.GONE
+        closeButton.visibility = if (hasX) View.VISIBLE else View.GONE
 
-        btnClose.onClick {
+        closeButton.onClick {
             actionChecker?.onClose(xAction)
 
             dialog.dismiss()
         }
 
         if (button1 != null){
-            btnFirst.bindPopupButton(button1)
+            firstButton.bindPopupButton(button1)
 
-            btnFirst.onClick {
+            firstButton.onClick {
                 actionChecker?.onFirstButtonClick()
                 dialog.dismiss()
             }
         }else{
-            btnFirst.visibility = View.GONE
+            firstButton.visibility = View.GONE
         }
 
         if (button2 != null){
-            btnSecond.bindPopupButton(button2)
+            secondButton.bindPopupButton(button2)
 
-            btnSecond.onClick {
+            secondButton.onClick {
                 actionChecker?.onSecondButtonClick()
                 dialog.dismiss()
             }
         }else{
-            btnSecond.visibility = View.GONE
+            secondButton.visibility = View.GONE
         }
     }
 }
@@ -288,7 +288,7 @@ fun ZennoRioBaseActivity.showGamePopupTextDialog(title: String,
     (dialog.showDialog<DialogTwoButtonsBinding>()).apply {
 
         val backgroundViewParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
-        val closeButtonParams = btnClose.layoutParams as ConstraintLayout.LayoutParams
+        val closeButtonParams = closeButton.layoutParams as ConstraintLayout.LayoutParams
         val contentScrollParams = contentScroll.layoutParams as ConstraintLayout.LayoutParams
 
         when (this@showGamePopupTextDialog.resources?.configuration?.orientation) {
@@ -323,7 +323,7 @@ fun ZennoRioBaseActivity.showGamePopupTextDialog(title: String,
             }
         }
         backgroundView.layoutParams =  backgroundViewParams
-        btnClose.layoutParams = closeButtonParams
+        closeButton.layoutParams = closeButtonParams
         contentScroll.layoutParams = contentScrollParams
 
         // An empty title hides the title view instead of leaving an empty line.
@@ -337,36 +337,36 @@ fun ZennoRioBaseActivity.showGamePopupTextDialog(title: String,
         contentText.movementMethod = LinkMovementMethod.getInstance()
         contentText.text = content.fromHtml()
 
-        btnClose.visibility = if (hasX) View.VISIBLE else View.GONE
+        closeButton.visibility = if (hasX) View.VISIBLE else View.GONE
 
-        btnClose.onClick {
+        closeButton.onClick {
             actionChecker?.onClose(xAction)
 
             dialog.dismiss()
         }
 
         if (button1 != null){
-            btnFirst.bindPopupButton(button1)
+            firstButton.bindPopupButton(button1)
 
-            btnFirst.onClick {
+            firstButton.onClick {
                 actionChecker?.onFirstButtonClick()
 
                 dialog.dismiss()
             }
         }else{
-            btnFirst.visibility = View.GONE
+            firstButton.visibility = View.GONE
         }
 
         if (button2 != null){
-            btnSecond.bindPopupButton(button2)
+            secondButton.bindPopupButton(button2)
 
-            btnSecond.onClick {
+            secondButton.onClick {
                 actionChecker?.onSecondButtonClick()
 
                 dialog.dismiss()
             }
         }else{
-            btnSecond.visibility = View.GONE
+            secondButton.visibility = View.GONE
         }
     }
 }
@@ -441,7 +441,7 @@ fun ZennoRioBaseActivity.showGamePopupTextWithImgDialog(url: String,
         if (url.isEmpty()){
             imgTitle.isVisible = false
         }else{
-            StartImageLoader.loadInto(this@showGamePopupTextWithImgDialog, url, imgTitle, DisplayOptions.Builder().setOption(true).build())
+            StartImageLoader.loadInto(this@showGamePopupTextWithImgDialog, url, imgTitle, DisplayOptions.Builder().setCenterCrop(true).build())
             imgTitle.isVisible = true
         }
         tvContent.movementMethod = LinkMovementMethod.getInstance()
@@ -488,47 +488,47 @@ fun ZennoRioBaseActivity.showGamePopupTextWithImgDialog(url: String,
 fun ZennoRioBaseActivity.showGamePopupDialog(popupWindowItem: PopupWindowItem,
                                               scene: String,
                                               listener: ResFetchChecker) {
-    // An unrecognised typeRef shows no dialog and calls no listener method. "txt_img" takes its
-    // image from bgImgUrlRef, while "big-img" and "img" use imgUrlRef. For the image types, the
-    // image is clickable only when urlTypeRef is non-empty.
-    when (popupWindowItem.typeRef) {
+    // An unrecognised type shows no dialog and calls no listener method. "txt_img" takes its
+    // image from bgImgUrl, while "big-img" and "img" use imgUrl. For the image types, the
+    // image is clickable only when urlType is non-empty.
+    when (popupWindowItem.type) {
         "txt_img"->{
-            showGamePopupTextWithImgDialog(popupWindowItem.bgImgUrlRef,
-                popupWindowItem.contentRef,
-                popupWindowItem.isHasXRef,
+            showGamePopupTextWithImgDialog(popupWindowItem.bgImgUrl,
+                popupWindowItem.content,
+                popupWindowItem.hasX,
                 popupWindowItem.xTarget,
-                popupWindowItem.autoCloseTimeRef,
-                popupWindowItem.firstButtonRef,
+                popupWindowItem.autoCloseTime,
+                popupWindowItem.firstButton,
                 popupWindowItem.secondButton,
                 listener)
         }
         "big-img"->{
-            showGamePopupBigImageDialog(popupWindowItem.imgUrlRef,
-                popupWindowItem.urlTypeRef.isNotEmpty(),
-                popupWindowItem.isHasXRef,
+            showGamePopupBigImageDialog(popupWindowItem.imgUrl,
+                popupWindowItem.urlType.isNotEmpty(),
+                popupWindowItem.hasX,
                 popupWindowItem.xTarget,
-                popupWindowItem.autoCloseTimeRef,
-                popupWindowItem.firstButtonRef,
+                popupWindowItem.autoCloseTime,
+                popupWindowItem.firstButton,
                 popupWindowItem.secondButton,
                 listener)
         }
         "img"->{
-            showGamePopupImageDialog(popupWindowItem.imgUrlRef,
-                popupWindowItem.urlTypeRef.isNotEmpty(),
-                popupWindowItem.isHasXRef,
+            showGamePopupImageDialog(popupWindowItem.imgUrl,
+                popupWindowItem.urlType.isNotEmpty(),
+                popupWindowItem.hasX,
                 popupWindowItem.xTarget,
-                popupWindowItem.autoCloseTimeRef,
-                popupWindowItem.firstButtonRef,
+                popupWindowItem.autoCloseTime,
+                popupWindowItem.firstButton,
                 popupWindowItem.secondButton,
                 listener)
         }
         "txt"->{
-            showGamePopupTextDialog(popupWindowItem.titleRef,
-                popupWindowItem.contentRef,
-                popupWindowItem.isHasXRef,
+            showGamePopupTextDialog(popupWindowItem.title,
+                popupWindowItem.content,
+                popupWindowItem.hasX,
                 popupWindowItem.xTarget,
-                popupWindowItem.autoCloseTimeRef,
-                popupWindowItem.firstButtonRef,
+                popupWindowItem.autoCloseTime,
+                popupWindowItem.firstButton,
                 popupWindowItem.secondButton,
                 listener)
         }

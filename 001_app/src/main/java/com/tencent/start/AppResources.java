@@ -1987,10 +1987,10 @@ public final class AppResources {
         private layout() {
         }
 
-        public static final int dialog_game_popup_big_image = com.tencent.start.R.layout.dialog_game_popup_big_image;
-        public static final int dialog_game_popup_image = com.tencent.start.R.layout.dialog_game_popup_image;
-        public static final int dialog_game_popup_text = com.tencent.start.R.layout.dialog_game_popup_text;
-        public static final int dialog_game_popup_text_with_img = com.tencent.start.R.layout.dialog_game_popup_text_with_img;
+        public static final int dialog_game_popup_big_image = com.tencent.start.R.layout.game_popup_big_img;
+        public static final int dialog_game_popup_image = com.tencent.start.R.layout.game_popup_img;
+        public static final int dialog_game_popup_text = com.tencent.start.R.layout.game_popup_txt;
+        public static final int dialog_game_popup_text_with_img = com.tencent.start.R.layout.game_popup_txt_with_img;
         public static final int p_toast = com.tencent.start.R.layout.p_toast;
         public static final int side_menu_quality = com.tencent.start.R.layout.view_side_menu_quality;
         public static final int toast_item2 = com.tencent.start.R.layout.toast_item2;

@@ -317,7 +317,7 @@ class LaunchGameTest {
 
     @Test
     fun aLaunchOutsideTheGamesAreaStopsAtItsMessageAndAGamesPopUpGoesOnToPlayOnContinue() {
-        startApp(withG2("""{"popups": {"pre_launch_game": {"start_dialog_ticket": "t1", "data": [{"id": "p1", "index": 0, "type": "1",
+        startApp(withG2("""{"popups": {"pre_launch_game": {"start_dialog_ticket": "t1", "data": [{"id": "p1", "index": 0, "type": "txt",
             "title": "Season two", "content": "New tracks", "buttons": [{"name": "Continue", "type": "1", "target": "", "index": 0,
             "style": "1"}]}]}}}""", platform().replace("\"available\": true", "\"available\": false")))
         val message = RuntimeEnvironment.getApplication().getString(com.tencent.start.R.string.area_not_supported)
@@ -334,6 +334,40 @@ class LaunchGameTest {
         press("Continue")
         run(30_000) { top() is PlayActivity }
         assertEquals("g2", StreamServer.get().gameId())
+    }
+
+    /** The platform's data whose game g2 has the launch pop-up [popup]; its picture, at [PICTURE], is the local host's. */
+    private fun withPopup(popup: String) = withG2("""{"popups": {"pre_launch_game": {"start_dialog_ticket": "t1", "data": [{"id": "p1",
+        "index": 0, ${popup.replace("PICTURE", "${LocalHost.start()}/pictures/pop.png")}}]}}}""")
+        .let { JSONObject(it).put("cdn", JSONObject(mapOf("/pictures/pop.png" to java.io.File("src/main/res/drawable/highlight_button_bg.png").absolutePath))).toString() }
+
+    @Test
+    fun aGamesPicturePopUpShowsItsPictureAndButtonAndItsXOpensItsTargetAndStopsTheLaunch() {
+        startApp(withPopup(""""type": "img", "img_url": "PICTURE", "has_x": true, "x_target": "start://route.example/search",
+            "buttons": [{"name": "Play", "type": "1", "target": "", "index": 0, "style": "highlight"}]"""))
+        launch("g2") { dialogShows("Play") }
+        val dialog = ShadowDialog.getLatestDialog()
+        val picture = dialog.findViewById<android.widget.ImageView>(com.tencent.start.R.id.game_popup_img_image_2)
+        run(5_000) { picture.drawable != null }
+        assertTrue(picture.isShown && picture.drawable != null)
+        dialog.findViewById<View>(com.tencent.start.R.id.game_popup_img_close_3).performClick()
+        run(5_000) { top() is SearchActivity }
+        assertFalse(dialog.isShowing)
+        assertFalse(screens.any { it.get() is LaunchActivity })
+        assertEquals(null, StreamServer.get().gameId())
+    }
+
+    @Test
+    fun aGamesTextAndPicturePopUpShowsBothAndClosesItselfAfterItsTimeAsItsXWould() {
+        startApp(withPopup(""""type": "txt_img", "bg_img_url": "PICTURE", "content": "Season two", "auto_close_time": 5"""))
+        launch("g2") { dialogShows("Season two") }
+        val dialog = ShadowDialog.getLatestDialog()
+        val picture = dialog.findViewById<android.widget.ImageView>(com.tencent.start.R.id.ivDialogIcon)
+        run(3_000) { picture.drawable != null }
+        assertTrue(picture.isShown && picture.drawable != null)
+        run(8_000) { top() is MainActivity }
+        assertFalse(dialog.isShowing)
+        assertEquals(null, StreamServer.get().gameId())
     }
 
     @Test
