@@ -48,4 +48,8 @@ class PopupManager {
         EventBus.getDefault().post(SdkGameContinueLaunchEvent(scene, isContinue))
         EventBus.getDefault().post(EventSceneDialogFinish(scene, true))
     }
+
+    /** The game detail screen's pop-ups (its scene game_detail_page), shown as the other scenes' are. */
+    @Suppress("UNUSED_PARAMETER")
+    fun handlePopupWindow(activity: Activity, scene: String, gameId: String, items: List<PopupWindowItem>) = showPopup(activity, scene, items)
 }

@@ -234,8 +234,14 @@ class CommandManager(
 
     }
 
-    // No-op.
+    /**
+     * The commands marked pending (key to reason) that the page in front has still to handle
+     * (manager.PageManager.handleCommands takes them).
+     */
+    val commandLiveData = MutableLiveData<Map<String, String>>(emptyMap())
+
     fun markCommandPending(key: String, pendingReason: String = "") {
+        MainThreadUtils.runOnMainThread { commandLiveData.value = commandLiveData.value!! + (key to pendingReason) }
     }
 
 

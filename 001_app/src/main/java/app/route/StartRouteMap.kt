@@ -57,8 +57,8 @@ class StartRouteMap {
         RouteConstant.SEARCH_PATH to { context, params ->
             startScreen(context, UI_PACKAGE + "SearchActivity", "source" to source(params), "query" to params?.get("query"))
         },
-        RouteConstant.GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },
-        RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openJalderelPage(context, params, "GameDetailPage") },
+        RouteConstant.GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
+        RouteConstant.THIRD_GAME_DETAIL_PATH to { context, params -> openGameDetail(context, params) },
         RouteConstant.MOBILE_GAME_DETAIL_PATH to { context, params ->
             startScreen(
                 context,
@@ -314,6 +314,17 @@ class StartRouteMap {
             UI_PACKAGE + "GeneralJalderelRenderActivity",
             "pageName" to pageName,
             "pageData" to pageData.toString()
+        )
+    }
+
+    /** The detail screen, with the extras that its launch puts. */
+    private fun openGameDetail(context: Context, params: Map<String, String?>?) {
+        startScreen(
+            context,
+            UI_PACKAGE + "GameDetailV3Activity",
+            "gameId" to params?.get("gameId"),
+            "source" to source(params),
+            "no_pop_dialog" to noPopDialog(params)
         )
     }
 

@@ -9,11 +9,12 @@ import app.hostapi.HostConstant
 import app.model2.CommonModule
 import app.report2.StartUrls
 import app.route.StartRoute
-import com.tencent.start.ui.GeneralJalderelRenderActivity
+import com.tencent.start.ui.GameDetailV3Activity
 import host.until
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,7 @@ class GameDetailPageTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         StartRoute.navigate(from, StartUrls.getGameDetailUrl("g1"))
-        val screen = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(GameDetailV3Activity::class.java, shadowOf(from).nextStartedActivity).setup()
         val page = screen.get()
         until { texts(page._binding.pageContainer).contains("Race across the stars") }
         assertTrue(texts(page._binding.pageContainer).contains("Star Racer"))
@@ -70,20 +71,42 @@ class GameDetailPageTest {
         val game = views(page._binding.pageContainer).first { it is TextView && it.text == "Moon Miner" }
         generateSequence(game) { it.parent as? View }.first { it.isClickable }.performClick()
         val next = shadowOf(page).nextStartedActivity
-        assertEquals("GameDetailPage", next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_NAME))
-        assertEquals("g2", JSONObject(next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+        assertEquals(GameDetailV3Activity::class.java.name, next.component?.className)
+        assertEquals("g2", next.getStringExtra("gameId"))
         screen.pause().stop().destroy()
     }
 
-    private fun openDetail(id: String, detail: JSONObject): ActivityController<GeneralJalderelRenderActivity> {
+    private fun openDetail(id: String, detail: JSONObject): ActivityController<GameDetailV3Activity> {
         CloudPlatform.get().put("game_details", JSONObject().put(id, detail))
         LocalHost.start()
         HostConstant.initHosts()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         StartRoute.navigate(from, StartUrls.getGameDetailUrl(id))
-        val screen = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(GameDetailV3Activity::class.java, shadowOf(from).nextStartedActivity).setup()
         until { texts(screen.get()._binding.pageContainer).contains(detail.getString("brief")) }
         return screen
+    }
+
+    @Test
+    fun aGamesDetailScreenPlaysTheGamesVideoOnItsPlayerAndShowsTheGamesDetailPopUpASecondAfterThePage() {
+        CloudPlatform.get().put("games", org.json.JSONArray().put(JSONObject().put("game_id", "g1").put("popups", JSONObject().put("game_detail_page",
+            JSONObject().put("start_dialog_ticket", "t1").put("data", org.json.JSONArray().put(JSONObject().put("id", "p1").put("index", 0)
+                .put("type", "txt").put("title", "Season two is here").put("content", "New tracks every week")))))))
+        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.auth.UserAuthManager>().autoAuth() } // the app's start signs in (here: no one)
+        val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()).put("detail_media", JSONObject()
+            .put("videos", org.json.JSONArray().put(JSONObject().put("video_url", "http://127.0.0.1/g1.mp4").put("video_cover_url", "")))
+            .put("images", org.json.JSONArray())))
+        val player = screen.get()._binding.promoteVideoPlayer
+
+        until { player.player?.isPlaying == true }
+        assertEquals("http://127.0.0.1/g1.mp4", player.player!!.currentMediaItem!!.uri.toString())
+        assertTrue(player.isShown)
+        val popUpShown = { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains("Season two is here") } == true }
+        assertFalse(popUpShown())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        until(popUpShown)
+        assertTrue(popUpShown())
+        screen.pause().stop().destroy()
     }
 
     private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -144,8 +167,7 @@ class GameDetailPageTest {
         val root = page._binding.pageContainer
 
         click(views(root).first { it is TextView && it.text == "Season two starts on Friday" })
-        val next = shadowOf(page).nextStartedActivity
-        assertEquals("g2", JSONObject(next.getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+        assertEquals("g2", shadowOf(page).nextStartedActivity.getStringExtra("gameId"))
 
         click(views(root).first { it is TextView && it.text == "展开" })
         until { texts(root).contains("Nebula Works") }

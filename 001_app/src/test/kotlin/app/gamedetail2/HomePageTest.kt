@@ -63,7 +63,7 @@ class HomePageTest {
         host.tap(main, "Castle Siege")
         var opened: android.content.Intent? = null
         until { opened = shadowOf(main).nextStartedActivity; opened != null }
-        assertEquals("GameDetailPage", opened!!.getStringExtra("pageName"))
+        assertEquals("g1", opened!!.getStringExtra("gameId"))
         screen.pause().resume() // back from the detail: the banner turns to its first page again
         assertTrue(main.shown("Summer Cup starts"))
     }

@@ -99,6 +99,7 @@ class StartModules {
         single { app.common.VirtualLayoutCacheRepository(get()) }
         single { app.config3.AppUrls(get()) }
         single { manager.PopupManager() }
+        single { manager.PageManager(get(), get()) }
         single { auth.PermissionDialogChecker() }
         single { app.user.assets.UserVipTimeManager() }
         // A cloud-phone game (the launch page's arm flag) logs in to the cloud-device SDK and is allocated a device.

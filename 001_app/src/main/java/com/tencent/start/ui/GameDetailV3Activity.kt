@@ -7,7 +7,7 @@ import app.event.EventSDKGamePopupWindow
 import app.util2.Logger2
 import app.auth.CommandManager
 import manager.PageManager
-import manager.PopupEventHandler
+import manager.PopupManager as PopupEventHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -15,7 +15,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import video.PromoteVideoController
-import report.EventReporter
+import broadcast.EventReporter
 
 class GameDetailV3Activity : GeneralJalderelRenderActivity() {
 
@@ -35,7 +35,7 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         if (promoteHelper == null) {
             promoteHelper = PromoteVideoController(
                 activityViewModel,
-                binding.promoteVideoPlayer,
+                _binding.promoteVideoPlayer,
                 1
             )
         }
@@ -47,8 +47,8 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
      */
     private fun scheduleLoadGameDetail() {
         // The runnable reads gameId when it fires, one second later, so it uses the value set in
-        // parseIntentData.
-        binding.promoteLayout.postDelayed({ activityViewModel.requestGamePopupWindow(gameId) }, 1000)
+        // parseIntentExtras.
+        _binding.pageLayout.postDelayed({ activityViewModel.requestGamePopupWindow(gameId) }, 1000)
     }
 
     override fun onBeforeRender() {
@@ -70,14 +70,14 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         Logger2.info("GameDetailV3Activity onPopupWindowShow $event")
         // Popups for other scenes are ignored; this string must match the scene passed to
         // handlePopupWindow below.
-        if (event.sceneValue != "game_detail_page") {
+        if (event.scene != "game_detail_page") {
             return
         }
         get<PopupEventHandler>().handlePopupWindow(
             this,
             "game_detail_page",
             gameId,
-            event.popupWindowItemListValue
+            event.popupWindowItemList
         )
     }
 
@@ -91,8 +91,8 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         pageManager.handleCommands(this)
     }
 
-    override fun parseIntentData() {
-        super.parseIntentData()
+    override fun parseIntentExtras() {
+        super.parseIntentExtras()
         pageName = "GameDetailPage"
         // A missing extra becomes an empty string, which is then passed on to the popup request
         // and the page data.
@@ -106,7 +106,7 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         pageDataMap?.set("gameId", gameId)
     }
 
-    override fun getActivityName(): String {
+    fun getActivityName(): String {
         return "GameDetailActivityV2"
     }
 
@@ -117,10 +117,10 @@ class GameDetailV3Activity : GeneralJalderelRenderActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        activityViewModel.userData.observeData(this) {
+        activityViewModel.userAuthManager.observeUser(this) {
             Logger2.info("GameDetailV3Activity userDataChanged")
             val data = JSONObject().apply {
-                put("targetPageName", pageName2)
+                put("targetPageName", pageName)
             }
             EventReporter.sendEvent(this, "StartUserDataChange", data)
         }

@@ -28,7 +28,7 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
     open lateinit var _binding: PromotePageBinding
     override val activityViewModel: GeneralJalderelViewModel by viewModel()
     var renderer: ResFetchChecker? = null
-    var pageDataMap: Map<String, Any?>? = null
+    var pageDataMap: MutableMap<String, Any?>? = null
     override var pageName: String = ""
     private var moduleName: String = ""
 

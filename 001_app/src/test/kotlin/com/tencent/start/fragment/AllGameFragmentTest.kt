@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.viewpager.widget.ViewPager
 import app.route.StartRoute
 import com.tencent.start.R
-import com.tencent.start.ui.GeneralJalderelRenderActivity
+import com.tencent.start.ui.GameDetailV3Activity
 import com.tencent.start.ui.MainActivity
 import host.shows
 import host.tap
@@ -13,7 +13,6 @@ import host.texts
 import host.until
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,9 +62,8 @@ class AllGameFragmentTest {
 
         tap(main, "Block Garden")
         val detail = shadowOf(main).nextStartedActivity
-        assertEquals(GeneralJalderelRenderActivity::class.java.name, detail.component?.className)
-        assertEquals("GameDetailPage", detail.getStringExtra("pageName"))
-        assertEquals("g3", JSONObject(detail.getStringExtra("pageData")!!).getString("gameId"))
+        assertEquals(GameDetailV3Activity::class.java.name, detail.component?.className)
+        assertEquals("g3", detail.getStringExtra("gameId"))
     }
 
     @Test
