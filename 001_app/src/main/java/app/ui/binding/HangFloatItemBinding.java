@@ -191,10 +191,10 @@ public class HangFloatItemBinding extends HangDialogBinding  {
             // 0x31 is the NoTipsCommand bit 0x1 plus the model bit 0x10 plus the refresh bit 0x20.
             if ((dirtyFlags & 0x31L) != 0) {
 
-                    // read item.NoTipsCommand
+                    // read item.SwitchChangeCommand
                     item = null;
                     if (item1 != null) {
-                        item = item1.getNoTipsCommand();
+                        item = item1.getSwitchChangeCommand();
                     }
                     // Re-registering on every pass moves the listener to the current model's
                     // field, or drops it when that field is null, so an old model's field no
@@ -203,52 +203,52 @@ public class HangFloatItemBinding extends HangDialogBinding  {
 
 
                     if (item != null) {
-                        // read item.NoTipsCommand.get()
+                        // read item.SwitchChangeCommand.get()
                         itemNoTipsCommand = item.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // read item.ClickCommandWithParam
+                    // read item.SecondClickCommand
                     itemClickCommand = null;
                     if (item1 != null) {
-                        itemClickCommand = item1.getClickCommandWithParam();
+                        itemClickCommand = item1.getSecondClickCommand();
                     }
                     updateRegistration(1, itemClickCommand);
 
 
                     if (itemClickCommand != null) {
-                        // read item.ClickCommandWithParam.get()
+                        // read item.SecondClickCommand.get()
                         itemClickCommandGet = itemClickCommand.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                    // read item.CloseCommand
+                    // read item.FirstClickCommand
                     itemCloseCommand = null;
                     if (item1 != null) {
-                        itemCloseCommand = item1.getCloseCommand();
+                        itemCloseCommand = item1.getFirstClickCommand();
                     }
                     updateRegistration(2, itemCloseCommand);
 
 
                     if (itemCloseCommand != null) {
-                        // read item.CloseCommand.get()
+                        // read item.FirstClickCommand.get()
                         itemCloseCommandGet = itemCloseCommand.get();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                    // read item.TipsVisible
+                    // read item.SwitchChecked
                     itemTipsVisible = null;
                     if (item1 != null) {
-                        itemTipsVisible = item1.getTipsVisible();
+                        itemTipsVisible = item1.getSwitchChecked();
                     }
                     updateRegistration(3, itemTipsVisible);
 
 
                     if (itemTipsVisible != null) {
-                        // read item.TipsVisible.get()
+                        // read item.SwitchChecked.get()
                         itemTipsVisibleGet = itemTipsVisible.get();
                     }
             }
@@ -277,10 +277,10 @@ public class HangFloatItemBinding extends HangDialogBinding  {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): item.NoTipsCommand
-        flag 1 (0x2L): item.ClickCommandWithParam
-        flag 2 (0x4L): item.CloseCommand
-        flag 3 (0x8L): item.TipsVisible
+        flag 0 (0x1L): item.SwitchChangeCommand
+        flag 1 (0x2L): item.SecondClickCommand
+        flag 2 (0x4L): item.FirstClickCommand
+        flag 3 (0x8L): item.SwitchChecked
         flag 4 (0x10L): item
         flag 5 (0x20L): null
     flag mapping end*/

@@ -11,11 +11,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.ImageViewBindingAdapter;
-import animadapter.AnimViewBindingAdapter;
-import auth.UserAuthInfoManager;
+import app.auth.UserAuthManager;
+import app.binding.ImageViewBindingAdapter2;
+import app.binding2.StartAnimViewBindingAdapter;
 import app.game.hang.GameHangComponent;
-import itemdata.HangItemViewData;
+import app.viewitem.HangItemViewModel;
 
 import com.tencent.start.AppResources;
 import com.tencent.start.BR;
@@ -67,8 +67,8 @@ public class HangItemBinding extends CountDownFloatBinding  {
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundSuccessCountDownText.setTag(null);
-        this.mboundTvFloatStateText.setTag(null);
+        this.countDownText.setTag(null);
+        this.floatStateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,10 +99,10 @@ public class HangItemBinding extends CountDownFloatBinding  {
             setHangInfo((GameHangComponent) variable);
         }
         else if (BR.item == variableId) {
-            setItemData((HangItemViewData) variable);
+            setItemData((HangItemViewModel) variable);
         }
         else if (BR.userAuthManager == variableId) {
-            setFloatInfo((UserAuthInfoManager) variable);
+            setFloatInfo((UserAuthManager) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class HangItemBinding extends CountDownFloatBinding  {
         super.requestRebind();
     }
     @Override
-    public void setItemData(@Nullable HangItemViewData Item) {
+    public void setItemData(@Nullable HangItemViewModel Item) {
         this.mItemData = Item;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -131,7 +131,7 @@ public class HangItemBinding extends CountDownFloatBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFloatInfo(@Nullable UserAuthInfoManager UserAuthManager) {
+    public void setFloatInfo(@Nullable UserAuthManager UserAuthManager) {
         this.mFloatInfo = UserAuthManager;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -249,8 +249,8 @@ public class HangItemBinding extends CountDownFloatBinding  {
             mDirtyFlags = 0;
         }
         GameHangComponent hangInfo = mHangInfo;
-        HangItemViewData itemData = mItemData;
-        UserAuthInfoManager floatInfo = mFloatInfo;
+        HangItemViewModel itemData = mItemData;
+        UserAuthManager floatInfo = mFloatInfo;
         java.lang.String hangInfoHangTimeTextGet = null;
         java.lang.String hangInfoHangDescriptionGet = null;
         java.lang.String itemDataTvHangFileGet = null;
@@ -353,7 +353,7 @@ public class HangItemBinding extends CountDownFloatBinding  {
                 ObservableBoolean floatInfoIsAnyVip = null;
                 if (floatInfo != null) {
                         // read floatInfo.isAnyVip
-                        floatInfoIsAnyVip = floatInfo.getIsAnyVip();
+                        floatInfoIsAnyVip = floatInfo.isAnyVip();
                 }
                 updateRegistration(6, floatInfoIsAnyVip);
                 if (floatInfoIsAnyVip != null) {
@@ -397,32 +397,32 @@ public class HangItemBinding extends CountDownFloatBinding  {
                 mboundView1Res = floatInfoIsAnyVipGet ? hangView1VipRes : hangView1Res;
         }
         if ((dirtyFlags & 0xa11L) != 0) {
-            AnimViewBindingAdapter.setAnimFile(this.animViewHang, itemDataTvHangFileGet, itemDataIsAnimHangVisibleGet);
+            StartAnimViewBindingAdapter.setAnimFile(this.animViewHang, itemDataTvHangFileGet, itemDataIsAnimHangVisibleGet);
         }
         if ((dirtyFlags & 0x920L) != 0) {
             // The hangDescription value is passed as the URL, with hangBgPlaceholder as the
             // placeholder.
-            ImageViewBindingAdapter.bindGlobalUrl(this.bgImage, hangInfoHangDescriptionGet, hangBgPlaceholderRes);
+            ImageViewBindingAdapter2.bindGlobalUrl(this.bgImage, hangInfoHangDescriptionGet, hangBgPlaceholderRes);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            ImageViewBindingAdapter.bindResId(this.bottomShadow, bottomShadowRes);
-            ImageViewBindingAdapter.bindResId(this.mboundView1, mboundView1Res);
-            ImageViewBindingAdapter.bindResId(this.mboundView2, mboundView2Res);
+            ImageViewBindingAdapter2.bindResId(this.bottomShadow, bottomShadowRes);
+            ImageViewBindingAdapter2.bindResId(this.mboundView1, mboundView1Res);
+            ImageViewBindingAdapter2.bindResId(this.mboundView2, mboundView2Res);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
             // The boxed value is passed as is. It is null when itemData or bgResId is null.
-            ImageViewBindingAdapter.bindBgResId(this.mboundView4, itemDataBgResIdGet);
+            ImageViewBindingAdapter2.bindBgResId(this.mboundView4, itemDataBgResIdGet);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundSuccessCountDownText, hangInfoHangTimeTextGet);
+            TextViewBindingAdapter.setText(this.countDownText, hangInfoHangTimeTextGet);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
             // Text color and text of this view have separate bits, so either can change without
             // rebinding the other.
-            this.mboundTvFloatStateText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxItemDataTvHangColor);
+            this.floatStateText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxItemDataTvHangColor);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            this.mboundTvFloatStateText.setText(itemDataTvHangStateGet);
+            this.floatStateText.setText(itemDataTvHangStateGet);
         }
     }
     // dirty flag

@@ -47,10 +47,10 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
         super(bindingComponent, root, 4, (Button) bindings[2], (Button) bindings[3], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4], (LinearLayout) bindings[7], (QueueFloatView) bindings[8], (TextView) bindings[6], (CheckBox) bindings[1], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         // The two buttons get fixed string tags, while the other bound views get a null tag.
-        this.btnFirst.setTag("first_button");
-        this.btnSecond.setTag("second_button");
-        this.clPopContent.setTag((Object) null);
-        this.pop_dialog_tips_checkBox.setTag((Object) null);
+        this.firstButton.setTag("first_button");
+        this.secondButton.setTag("second_button");
+        this.dialogContent.setTag((Object) null);
+        this.tipsCheckBox.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -86,7 +86,7 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
 
     @Override
     public void setViewModel(@Nullable HangDialogViewModel item) {
-        this.item = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -175,14 +175,14 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        HangDialogViewModel item = this.item;
+        HangDialogViewModel item = this.mViewModel;
         boolean itemTipsVisibleGet = false;
         // 63 means any bit is set. Each field below is re-read only for its own bit, bit 16 or bit
         // 32: 49 = 32|16|1, 50 = 32|16|2, 52 = 32|16|4 and 56 = 32|16|8.
         if ((dirtyFlags & 63L) != 0L) {
             if ((dirtyFlags & 49L) != 0L) {
                 if (item != null) {
-                    itemNoTipsCommand = item.getItemNoTipsCommand();
+                    itemNoTipsCommand = item.getSwitchChangeCommand();
                 } else {
                     itemNoTipsCommand = null;
                 }
@@ -198,7 +198,7 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
 
             if ((dirtyFlags & 50L) != 0L) {
                 if (item != null) {
-                    itemClickCommand = item.getItemClickCommand();
+                    itemClickCommand = item.getSecondClickCommand();
                 } else {
                     itemClickCommand = null;
                 }
@@ -212,7 +212,7 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
 
             if ((dirtyFlags & 52L) != 0L) {
                 if (item != null) {
-                    itemCloseCommand = item.getItemCloseCommand();
+                    itemCloseCommand = item.getFirstClickCommand();
                 } else {
                     itemCloseCommand = null;
                 }
@@ -227,7 +227,7 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
             if ((dirtyFlags & 56L) != 0L) {
                 ObservableBoolean itemTipsVisible;
                 if (item != null) {
-                    itemTipsVisible = item.getItemTipsVisible();
+                    itemTipsVisible = item.getSwitchChecked();
                 } else {
                     itemTipsVisible = null;
                 }
@@ -242,21 +242,21 @@ public class PopupButtonsBinding extends QueueDialogBinding2 {
 
         // The first button runs the close command and the second runs the click command.
         if ((dirtyFlags & 52L) != 0L) {
-            BindingAdapters.setClickCommand(this.btnFirst, itemCloseCommandGet);
+            BindingAdapters.setClickCommand(this.firstButton, itemCloseCommandGet);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
             // The item itself is passed as the click value, so a null item passes null.
-            BindingAdapters.setClickCommandWithValue(this.btnSecond, itemClickCommandGet, item);
+            BindingAdapters.setClickCommandWithValue(this.secondButton, itemClickCommandGet, item);
         }
 
         if ((dirtyFlags & 49L) != 0L) {
-            CheckBoxBindingAdapters.setNoTipsCommand(this.pop_dialog_tips_checkBox, itemNoTipsCommandGet);
+            CheckBoxBindingAdapters.setNoTipsCommand(this.tipsCheckBox, itemNoTipsCommandGet);
         }
 
         if ((dirtyFlags & 56L) != 0L) {
             // A null item or observable binds the visibility to false.
-            BindingAdapters.setVisible(this.pop_dialog_tips_checkBox, itemTipsVisibleGet);
+            BindingAdapters.setVisible(this.tipsCheckBox, itemTipsVisibleGet);
         }
 
     }

@@ -1239,8 +1239,13 @@ class LaunchGameTest {
             "desktop": {"vm_list": [{"game_id": "pc-1", "vm_type_name": "Office"}], "vm_id": "vm-7", "cross_region_status": 0},
             "service": {"global_enabled": true, "global_real_status": 0, "global_online_time": 0, "global_offline_time": 0, "game_enabled": true,
             "game_real_status": 0, "game_online_time": 0, "game_offline_time": 0, "server_time": 1765800000000, "offline_time": 0, "online_time": 0}"""))
-        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
-            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString()) // no cloud-device business: the platform's stream
+        val g1 = data.getJSONArray("games").getJSONObject(0)
+        g1.getJSONObject("ext_fields").apply {
+            put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString()) // no cloud-device business: the platform's stream
+            // the game list (where the hang-up's ball finds its game) reads these from the game's ext_fields
+            listOf("type", "service_id", "icon_set", "skip_payment", "free_tag_start_ts", "free_tag_end_ts", "publish_time", "develop_company",
+                "operator_company", "category", "description", "max_controller_count", "extension_type", "subscribe_mode").forEach { put(it, g1.get(it)) }
+        }
         val hang = JSONObject().put("type", 5).put("end_time", 4102444800L)
             .put("extra_data", JSONArray().put(JSONObject().put("game_id", "g1").put("max_on_hook_time", 7200)).toString())
         data.put("results", JSONObject()
@@ -1288,11 +1293,19 @@ class LaunchGameTest {
     }
 
     @Test
-    fun aGameKeptRunningHasItsFloatBallOnTheAppsScreensWhoseTapGoesBackToIt() {
+    fun aGameKeptRunningHasItsFloatBallWithItsIconFrameAndStateOnTheAppsScreensWhoseTapGoesBackToIt() {
         keepGameRunningAndLeaveIt()
         fun ball() = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.mapNotNull { g.getRootView(it) } }
             .firstOrNull { it is com.tencent.start.game.floatball.view.HangFloatView && it.isShown }
         run(3_000) { ball() != null }
+        // the ball (view_hang_floating_layout) shows g1's icon in the normal user's frame, and its state
+        val bound = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.HangItemBinding>((ball() as android.view.ViewGroup).getChildAt(0))!!
+        fun icon() = bound.bgImage.getTag(com.tencent.start.R.id.glide_custom_view_target_tag)?.toString() // the view's image request
+        run(3_000) { icon()?.contains("[model=g1.png,") == true }
+        assertTrue(icon()!!.contains("[model=g1.png,"))
+        val frame = androidx.core.content.ContextCompat.getDrawable(top(), com.tencent.start.R.drawable.hang_view1)!!.constantState
+        assertEquals(frame, bound.mboundView1.drawable?.constantState)
+        assertTrue(host.texts(ball()!!).contains(top().getString(com.tencent.start.R.string.hang_ball_running)))
         // the ball counts down the time the game still runs
         val left = GlobalContext.get().get<GameHangComponent>().hangTimeText.get()!!
         assertTrue(host.texts(ball()!!).contains(left))
