@@ -160,8 +160,12 @@ public final class NativeLayer {
                 return Boolean.parseBoolean(localSettings.get(args[0] + "/" + args[1]));
             case "nativeGetIMEEnabled":
                 return false;
+            case "nativeSetSurface":
+                // The decoder takes the game view's surface, unless the run's data says the device refuses it
+                // ("stream": {"surface_fails": true}); the SDK then reports its error (status 10003).
+                return args[0] == null || !CloudPlatform.get().object("stream").optBoolean("surface_fails");
             default:
-                // Surfaces, the persistent connection, the audio encoder, multi-channel audio,
+                // The persistent connection, the audio encoder, multi-channel audio,
                 // deleting a record: accepted.
                 call(name, args);
                 return true;

@@ -858,6 +858,11 @@ class ObnoDexPlayViewModel(
         }
     }
     
+    /** Ends the desktop's session (after the SDK's error), off the main thread as the launch's stop runs. */
+    fun stopGame() {
+        viewModelScope.launch(Dispatchers.IO) { gameClient.stopGame(1) }
+    }
+
     fun startGameInView(gameView: StartGameView) {
         gameDesktop.reportEvent(30010, -1)
         // Every status id and message from the bridge goes through handleGameStatus.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.alerts.fromHtml
 import app.alerts.startToast
@@ -39,8 +40,10 @@ import com.tencent.start.pc.ui.AdminSolutionActivity.Companion.start
 import com.tencent.start.pc.ui.CreateSolutionActivity.Companion.start
 import com.tencent.start.pc.ui.ObnoDexLayoutEditActivity.Companion.startEditor
 import com.tencent.start.sdk.StartGameView
+import com.tencent.start.web.WebViewActivity
 import keyboard.KeyboardPanel
 import obnodex.event.ChildProtectTimingInstructionEvent
+import obnodex.event.DecodeNotifyEvent
 import obnodex.event.DoReconnectEvent
 import obnodex.event.GameExitEvent
 import obnodex.event.ObnoDexEventReconnectSuccess
@@ -49,6 +52,8 @@ import obnodex.event.ObnoDexEventGameRemainSeconds
 import obnodex.event.ObnoDexEventInGameDialog
 import obnodex.event.ObnoDexEventMaintainServiceStatus
 import obnodex.event.ObnoDexEventUpdateKeyboardLedStatus
+import obnodex.event.RequestWebsiteEvent
+import obnodex.event.SdkErrorEvent
 import obnodex.event.ShowTimerTipsEvent
 import obnodex.event.ShowTimerTipsWithTypeEvent
 import obnodex.event.StatisticsEvent
@@ -72,7 +77,8 @@ import kotlinx.serialization.json.jsonPrimitive
  * soft keyboard (its lock lights follow the desktop's), the hang panel keeps the desktop running and the
  * picture panel's shortcut switch is saved to the user's settings; its delay switch shows or hides the
  * delay display, which the stream's statistics keep up to date. The session's own news shows here too: its
- * reconnecting, the time left, the platform's timer tips, child protection and maintenance, and the desktop's end (quit or error).
+ * reconnecting, the time left, the platform's timer tips, child protection and maintenance, a suspended decoding, the pages
+ * the desktop asks to open, and the desktop's end (quit or error, the SDK's too).
  */
 class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
 
@@ -273,6 +279,26 @@ class ObnoDexPlayActivity : ObnoDexRecoverableActivity() {
             else -> getString(R.string.start_cloud_game_exit_time_runs_out)
         }
         showExitAlert(dialogHost, message)
+    }
+
+    /** The SDK's error (status 10003): the desktop's session ends and the client's error shows, whose confirm closes the screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSdkError(event: SdkErrorEvent) {
+        if (exited) return
+        exited = true
+        viewModel.stopGame()
+        showExitAlert(dialogHost, getString(BaseR.string.game_error_client))
+    }
+
+    /** The desktop asks to open a web page (status 207): the browser screen opens it with its cookies. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRequestWebsite(event: RequestWebsiteEvent) =
+        startActivity(Intent(this, WebViewActivity::class.java).putExtras(bundleOf("url" to event.url, "cookie" to event.cookie)))
+
+    /** The stream's decoding is suspended (status 305): its tip shows among the screen's prompts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDecodeNotify(event: DecodeNotifyEvent) {
+        showMessage(event.text, 20)
     }
 
     /** The platform's child protection (status 211): a tip (type 1), or the end of play with its message (type 2). */

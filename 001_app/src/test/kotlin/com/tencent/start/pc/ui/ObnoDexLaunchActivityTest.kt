@@ -378,6 +378,36 @@ class ObnoDexLaunchActivityTest {
     }
 
     @Test
+    fun theSdksErrorEndsTheDesktopsSessionAndTellsThePlayer() {
+        val launch = launchDesktop(data = mapOf("stream" to JSONObject("""{"surface_fails": true}""")))
+        until { shadowOf(launch).peekNextStartedActivity() != null }
+        val play = Robolectric.buildActivity(ObnoDexPlayActivity::class.java, shadowOf(launch).nextStartedActivity)
+            .also { screens.add(it) }.setup().get()
+        host.surfacesShow(play.window.decorView) // the game view's surface, which the device refuses
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(found, play.getString(app.base.R.string.game_error_client), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+
+        answer(play, R.string.confirm_button)
+
+        assertEquals("stopped", StreamServer.get().state())
+        assertTrue(play.isFinishing)
+    }
+
+    @Test
+    fun theDesktopsWebsiteRequestOpensThatPageWithItsCookies() {
+        val play = playScreenHearing(207 to """{"url_request": {"url": "https://page.example/a", "cookie": {"ticket": "t1"}}}""")
+        until { shadowOf(play).peekNextStartedActivity() != null }
+
+        val page = shadowOf(play).nextStartedActivity
+        assertEquals(com.tencent.start.web.WebViewActivity::class.java.name, page.component?.className)
+        assertEquals("https://page.example/a", page.getStringExtra("url"))
+        assertEquals(hashMapOf("ticket" to "t1"), page.getSerializableExtra("cookie"))
+    }
+
+    @Test
     fun theStreamsReconnectingShowsOverTheGameUntilItHasReconnected() {
         val play = playScreenHearing(41 to "{}", 42 to "{}")
 
