@@ -162,7 +162,6 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
                     if (!WrapperPlayViewModel.applyStreamQuality(gameId2, data)) {
                         updateBitRate()
                     }
-                    loadingVisible.set(false)
                     EventBus.getDefault().post(EventGameFirstFrame(true))
                 }
 

@@ -10,6 +10,7 @@ import app.event.EventChannelMessage
 import app.event.EventGameExit
 import app.event.EventGameMultiStatusChanged
 import app.event.EventGameSwitchVoice
+import app.event.EventLongTimeNoInput
 import app.event.EventMaintainServiceStatus
 import app.event.StatisticsEvent
 import app.event.EventStopCountDown
@@ -209,6 +210,9 @@ open class PlayViewModel(instance: InstanceCollection) : BaseViewModel2(instance
             CGGameStatusListener.kGameStatusIdStrategyShowTimerTipsWithType -> WrapperPlayViewModel.handleShowTimerTipsWithImage(message)
             CGGameStatusListener.kGameStatusIdStrategyShowTimerTips -> WrapperPlayViewModel.handleShowTimerTips(message)
             CGGameStatusListener.kGameStatusIdStopCountDown -> EventBus.getDefault().post(EventStopCountDown())
+            // No input for a long time (false), then input again (true): the screen's long-no-input tip.
+            CGGameStatusListener.kGameStatusIdSilenceDetectLongTimeNoInput -> EventBus.getDefault().post(EventLongTimeNoInput(false))
+            CGGameStatusListener.kGameStatusIdSilenceDetectBeginInput -> EventBus.getDefault().post(EventLongTimeNoInput(true))
             CGGameStatusListener.kGameStatusIdMultiStatusChanged ->
                 WrapperPlayViewModel.parseCodeMessage(message).let { (eventId, msg) ->
                     EventBus.getDefault().post(EventGameMultiStatusChanged(eventId, msg))

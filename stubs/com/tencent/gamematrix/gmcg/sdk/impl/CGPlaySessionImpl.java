@@ -20,6 +20,8 @@ import com.tencent.gamematrix.gmcg.api.GmCgPlayStatus;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayStatusListener;
 import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgGameLoginInfo;
+import com.tencent.gamematrix.gmcg.api.model.GmCgGameShareInfo;
+import com.tencent.gamematrix.gmcg.api.model.GmCgGameStreamQualityCfg;
 import com.tencent.gamematrix.gmcg.api.model.GmCgPlayPerfInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
@@ -37,6 +39,7 @@ import com.tencent.gamematrix.xfcg.compat.XfCgWebRtcFactory;
 import com.tencent.gamematrix.xfcg.rtc.XfExtraInfo;
 import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -278,14 +281,29 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
     @Override
     public void onEventFirstFrameRendered() {
         status(GmCgPlayStatus.StatusFirstFramedRendered, deviceInfo);
+        // With the first frame the SDK has the game's stream quality levels (the run data's "stream": {"quality_ids"}; none: the default).
+        JSONArray ids = CloudPlatform.get().object("stream").optJSONArray("quality_ids");
+        GmCgGameStreamQualityCfg[] configs = new GmCgGameStreamQualityCfg[ids == null ? 0 : ids.length()];
+        for (int i = 0; i < configs.length; i++) {
+            configs[i] = new GmCgGameStreamQualityCfg();
+            configs[i].pId = ids.optInt(i);
+        }
+        status(GmCgPlayStatus.StatusStreamQualityConfigGot, configs);
     }
 
     @Override
     public void onEventChannelData(String data) {
-        // The SDK's own event on the channel: the game asks the phone for a login ({"event": "login", "channel": 1 WX, 2 QQ}).
+        // The SDK's own events on the channel: the game asks the phone for a login ({"event": "login", "channel": 1 WX, 2 QQ})
+        // or to share ({"event": "share", "type", "message"}).
         JSONObject event = json(data);
         if (event != null && "login".equals(event.optString("event"))) {
             dcEvent(l -> l.onGmCgPlayDcEventLoginRequest(event.optInt("channel")));
+            return;
+        }
+        if (event != null && "share".equals(event.optString("event"))) {
+            GmCgGameShareInfo info = new GmCgGameShareInfo();
+            info.shareMessage = event.optString("message");
+            dcEvent(l -> l.onGmCgPlayDcEventShareInfoEvent(event.optInt("type"), info));
             return;
         }
         dcEvent(l -> l.onGmCgPlayDcEventUnknown(data));

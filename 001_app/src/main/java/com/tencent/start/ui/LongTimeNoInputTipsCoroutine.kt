@@ -1,11 +1,11 @@
 package com.tencent.start.ui
 
-import alerts.runOnUiIfAlive
+import app.alerts.runOnUiIfAlive
 import android.app.Activity
 import android.view.View
 import com.tencent.start.AppResources
 import kotlin.jvm.internal.Ref
-import wrapper.TimeFormatter
+import app.game.wrapper.PlayViewModel as TimeFormatter
 
 /**
  * 长时间无操作提示
@@ -23,14 +23,14 @@ private val onTimeout: (()->Unit)?) {
                                        uiActivity: Activity)
         {
             //监测是否已经安全退出
-            if (activity.getPendingJob() == null) return
+            if (activity.pendingJob == null) return
 
             val tip = activity.getString(
                 AppResources.ColorIds.mc,
-                TimeFormatter.formatMinute(activity, countdown.element))
-            activity.getBinding().longTimeNoInputTip.run {
+                TimeFormatter.formatCountdown(activity, countdown.element))
+            activity.binding.longTimeNoInputTip.run {
                 visibility = View.VISIBLE
-                showTip(tip)
+                setMessage(tip)
             }
 
             // Decremented after showing, so the tip starts at the full count, e.g. 60, then 59.
@@ -44,11 +44,11 @@ private val onTimeout: (()->Unit)?) {
      */
     fun run() {
         while (countdown.element>0) {
-            runOnUiIfAlive(activity) { uiActivity -> updateTipCountdown(activity, countdown, uiActivity) }
+            activity.runOnUiIfAlive { uiActivity -> updateTipCountdown(activity, countdown, uiActivity) }
             Thread.sleep(1000)
         }
         // 倒计时结束且尚未退出时回调
-        if (activity.getPendingJob() != null) {
+        if (activity.pendingJob != null) {
             // Runs on the caller's thread, not the UI thread.
             onTimeout?.invoke()
         }

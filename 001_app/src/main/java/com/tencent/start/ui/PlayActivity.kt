@@ -73,6 +73,23 @@ import login.ExecuteLoginHelper
 import viewmodel2.GamePlayViewModel
 import java.util.ArrayDeque
 import java.util.HashMap
+import app.cloud.share.CloudShareDataAPI
+import app.common.ShareHelper
+import app.event.EventGameFirstFrame
+import app.event.EventGameQQIntent
+import app.event.EventGameShare
+import app.event.EventLongTimeNoInput
+import app.event.EventReconnectSuccess
+import app.event.EventStreamQuality
+import androidx.lifecycle.lifecycleScope
+import com.tencent.start.common.view.ReconStatusView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import kotlin.jvm.internal.Ref
 
 /**
  * The play screen: the game's stream on the game view, the side menu (quality, hang bar, banner,
@@ -125,6 +142,11 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     private var sceneId = 0
     /** The side menu's vibration switch, once the user set it: the on-screen keys vibrate when pressed, or not. */
     private var keysVibrate: Boolean? = null
+
+    /** The long-no-input tip's countdown while it runs, and its seconds left; the game's share panel. */
+    var pendingJob: Job? = null
+    private var noInputCountdown = Ref.IntRef()
+    private val shareHelper = ShareHelper()
 
     /** Seconds since the screen opened. */
     val activityTime: Long get() = (SystemClock.elapsedRealtime() - createTime) / 1000
@@ -390,6 +412,55 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         notifier.handleGameEvent(this, event, settings)
     }
 
+    /** The cloud phone's stream came up (its quality config with its first frame): the game's loading panel goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameFirstFrame(event: EventGameFirstFrame) {
+        if (event.firstFrame) activityViewModel.loadingVisible.set(false)
+    }
+
+    /** The game's stream has no quality levels of its own (hide) or has them: the side menu's quality panel hides or shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStreamQuality(event: EventStreamQuality) = binding.sideMenu.setQualityLayoutVisible(event.hide)
+
+    /** The cloud phone's connection is back: the reconnect tip goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReconnectSuccess(event: EventReconnectSuccess) = binding.reconnectTip.setStatus(ReconStatusView.STATUS_HIDDEN)
+
+    /** The game on the cloud phone hands on a QQ intent: it is started. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameQQIntent(event: EventGameQQIntent) = startActivity(event.intent)
+
+    /** The game asks to share: the share panel offers the platform's share of the game, with the game's message as its text. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameShare(event: EventGameShare) {
+        val gameId = activityViewModel.gameItem?.id ?: return
+        doAsync {
+            val entity = CloudShareDataAPI(activityViewModel.cloudApi).getShareInfo(activityViewModel.userRepository.getId(), gameId)
+            event.shareMessage?.takeIf { it.isNotEmpty() }?.let { entity.summary = it }
+            uiThread { shareHelper.share(it, -1, entity, gameId, "") }
+        }
+    }
+
+    /**
+     * The stream saw no input for long (start false): the long-no-input tip counts down, and at its end the session
+     * ends; input again (start true) takes the tip away.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLongTimeNoInput(event: EventLongTimeNoInput) {
+        noInputCountdown.element = 0
+        pendingJob?.cancel()
+        pendingJob = null
+        binding.longTimeNoInputTip.visibility = View.GONE
+        if (event.start) return
+        val countdown = Ref.IntRef().apply { element = LONG_TIME_NO_INPUT_SECONDS }
+        noInputCountdown = countdown
+        pendingJob = lifecycleScope.launch(Dispatchers.IO) {
+            LongTimeNoInputTipsCoroutine(countdown, this@PlayActivity) {
+                if (isActive) runOnUiThread { exitGame(204) } // the long-no-input exit
+            }.run()
+        }
+    }
+
     // The side menu.
     override fun onLeftMenuSelected(item: Int) {}
 
@@ -529,6 +600,8 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
         const val KEY_VIRTUAL_LAYOUT = 0
         const val REQUEST_LAYOUT_EDIT = 1001
         const val REQUEST_RECORD_AUDIO = 1002
+        /** The long-no-input tip's countdown, in seconds. */
+        const val LONG_TIME_NO_INPUT_SECONDS = 60
 
         /** Opens the play screen for the session the launch made ready. */
         fun start(

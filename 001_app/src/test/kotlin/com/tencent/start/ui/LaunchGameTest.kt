@@ -1195,6 +1195,29 @@ class LaunchGameTest {
         assertTrue("${login()}", login()!!.contains("\\\"openId\\\": \\\"o1\\\""))
     }
 
+    /** The game on the cloud phone asks to share: the play screen shows the share choices. */
+    @Test
+    fun aCloudPhoneGamesShareRequestShowsTheShareChoices() {
+        startApp(cloudPhoneGame(""", "stream": {"statuses": [{"status": 215, "after_ms": 2000,
+            "message": {"event": "share", "type": 1, "message": "Level 10"}}]}"""))
+        launch("g1")
+        val friend = top().getString(com.tencent.start.R.string.shareFriend)
+        run(30_000) { dialogShows(friend) }
+        assertTrue(dialogShows(friend))
+    }
+
+    /** The stream saw no input for long: the long-no-input tip counts down over the game until input comes again. */
+    @Test
+    fun theStreamsLongNoInputStatusShowsTheTipTillInputComesAgain() {
+        startApp(platform(""", "stream": {"statuses": [{"status": 212, "after_ms": 3000}, {"status": 213, "after_ms": 3000}]}"""))
+        launch("g1")
+        val tip = (top() as PlayActivity).binding.longTimeNoInputTip
+        run(8_000) { tip.isShown && tip.textView.text.isNotEmpty() }
+        assertTrue(tip.isShown && tip.textView.text.isNotEmpty())
+        run(8_000) { !tip.isShown }
+        assertFalse(tip.isShown)
+    }
+
     /** The cloud phone's connection fails: the session ends with the SDK's message, whose confirm closes the play screen. */
     @Test
     fun aCloudPhonesFailedConnectionEndsTheGameWithItsMessage() {
