@@ -9,6 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.auth.CommandManager
 import app.auth.PopupWindowManager
+import app.auth.WelfareActListManager
+import app.event.EventShowWelfareAct
+import com.bumptech.glide.Glide
+import android.view.View
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.alerts.ResFetchChecker
 import app.alerts.showOperatingDialog
 import app.constants.RouteKeys
@@ -109,6 +116,29 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         get<NorreVexChecker>().startOnce()
         // The dialogs of the platform's pushed dialog list show over the main screen, each once.
         get<CommandManager>().dialogListChangeCount.observe(this) { showPushedDialogs() }
+        // The welfare activity the platform gave before the screen came up shows at once, a new one when it comes.
+        showWelfareAct()
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowWelfareAct(event: EventShowWelfareAct) = showWelfareAct()
+
+    /**
+     * The platform's welfare activity (the red point's answer; none after a logout) shows as the screen's
+     * activity tag: its tag picture (an address) or its tag text; a tap opens the activity's page.
+     */
+    private fun showWelfareAct() {
+        val welfare = get<WelfareActListManager>()
+        val info = welfare.getWelfareActInfo()
+        welfare.updateTagState(info)
+        binding.tagLayout.visibility = if (info == null) View.GONE else View.VISIBLE
+        info ?: return
+        val picture = info.tag.startsWith("http")
+        binding.tagImage.visibility = if (picture) View.VISIBLE else View.GONE
+        if (picture) Glide.with(this).load(info.tag).into(binding.tagImage)
+        binding.tagText.text = if (picture) "" else info.tag
+        binding.tagLayout.setOnClickListener { openTarget(info.jumpUrl) }
     }
 
     /**
@@ -247,6 +277,7 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         homeEventManager?.release()
         super.onDestroy()
     }

@@ -65,6 +65,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.event.StartGameEvent
+import app.alerts.startToast
+import app.event.EventGameRouterStatusChanged
+import app.event.EventInGameDialog
+import app.event.EventOpenInPlayMenu
 import score.GameTestConfig
 import score.ScoreConfig
 import start.game.layout.GameLayoutCache
@@ -519,6 +523,34 @@ class PlayActivity : BaseSupportLoginActivity(), SideMenuView.SideMenuListener, 
     override fun onGameRequestChangeSubGameId(id: String) {
         Logger2.info("PlayActivity game's sub game $id")
     }
+
+    /**
+     * The hang-up's prompts in the game: a note (intent 4, a message alone) shows as a toast, the others as
+     * the hang's dialog with the title, message and two buttons it gives; the offered interest's (intent 1)
+     * second button takes that interest.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onInGameDialog(event: EventInGameDialog) {
+        if (event.intent == 4) return startToast(event.content)
+        val builder = DialogBuilder(this, R.layout.dialog_hang_two_buttons, R.style.HangDialogStyle, -1, -1,
+            sessionManager, DialogPriority.TOP)
+        builder.setTitleRes(event.title)
+        builder.setMessage(event.content)
+        builder.setFirst(event.firstBtn)
+        builder.setSecondText(event.secondBtn)
+        if (event.intent == 1) builder.onPositive { hangComponent.requestHangInfoCheck() }
+        builder.build().show()
+    }
+
+    /** A page asked to open in the play screen's menu (the game's event, or the route): the side menu opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenInPlayMenu(event: EventOpenInPlayMenu) {
+        binding.sideMenu.visibility = View.VISIBLE
+    }
+
+    /** The router check's answer: the side menu's router-acceleration row shows while play goes through it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameRouterStatusChanged(event: EventGameRouterStatusChanged) = binding.sideMenu.setRouterAcc(event.isStartRouter)
 
     companion object {
         const val EXTRA_GAME_ITEM = "gameItem"

@@ -889,6 +889,47 @@ class LaunchGameTest {
         assertTrue(tip.toString(), tip.any { it.contains("2100-") })
     }
 
+    /** The game asks on its channel to open its page in the play screen's menu (open type 0): the side menu opens. */
+    @Test
+    fun aGamesPageToOpenInThePlayMenuOpensTheSideMenu() {
+        val event = JSONObject().put("EventName", "game-event-openwebview").put("Url", "https://game.example/menu").put("open_type", 0)
+        val data = JSONObject().put("cmd_id", 1010).put("cmd_param", JSONObject().put("event", event.toString()))
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000,
+            "message": ${JSONObject().put("channel", 30).put("data", data.toString())}}]}"""))
+        launch("g1")
+        val play = top() as PlayActivity
+        run(5_000) { play.binding.sideMenu.isShown }
+        assertTrue(play.binding.sideMenu.isShown)
+    }
+
+    /**
+     * A cloud-phone game's hang-up from the side menu that the user's interests hold back (no hang-up time owned, one
+     * offered) asks in the game; its second button takes the offered interest, which the platform still does not hold.
+     */
+    @Test
+    fun aHangUpTheUsersInterestsHoldBackAsksInTheGameAndItsSecondButtonTakesTheOfferedInterest() {
+        val data = JSONObject(platform(""", "hangup": {}"""))
+        data.getJSONArray("games").getJSONObject(0).getJSONObject("ext_fields")
+            .put("ext_info", JSONObject().put("xianfeng_arm_game_id", "arm-g1").toString())
+        val offered = JSONObject().put("type", 5).put("product_id", "p1").put("expire_time", 30)
+        data.put("results", JSONObject().put("nativeGetUserInterests",
+            JSONObject().put("data", JSONObject().put("available_present", JSONArray().put(offered))).toString()))
+        startApp(data.toString())
+        launch("g1")
+        val play = top() as PlayActivity
+        play.binding.btnMenu.performClick()
+        run(300)
+        host.shows(play, "Hang")!!.let { drag(it, 0f, 0f, it.width / 2f, it.height / 2f) }
+        play.findViewById<View>(com.tencent.start.R.id.INCREASE_BUTTON).performClick()
+        fun text(id: Int, vararg args: Any) = play.getString(id, *args)
+        run(5_000) { dialogShows(text(com.tencent.start.R.string.hang_interest_available, 30)) }
+        listOf(text(com.tencent.start.R.string.hang_dialog_title), text(com.tencent.start.R.string.hang_interest_available, 30),
+            text(com.tencent.start.R.string.hang_dialog_negative)).forEach { assertTrue(it, dialogShows(it)) }
+        press(text(com.tencent.start.R.string.hang_dialog_positive_interest))
+        run(5_000) { shows(text(com.tencent.start.R.string.hang_interest_use_failed)) }
+        assertTrue(shows(text(com.tencent.start.R.string.hang_interest_use_failed)))
+    }
+
     @Test
     fun theSideMenusGameCoinDetailOpensTheBalancePageWithTheUsersToken() {
         startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 2000, "message": {"cmd": 101,
