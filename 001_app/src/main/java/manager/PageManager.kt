@@ -18,16 +18,19 @@ class PageManager(private val commandManager: CommandManager, private val popupW
         val commands = commandManager.commandLiveData.value.orEmpty()
         if (commands.isEmpty()) return
         commandManager.commandLiveData.value = emptyMap()
-        if (CommandManager.CMD_DIALOG_LIST_CHANGE in commands) {
-            popupWindowManager.takeItems().forEach { item ->
-                activity.showOperatingDialog(item, object : ResFetchChecker {
-                    override fun onConfirm() = openTarget(activity, item.firstButton?.target)
+        if (CommandManager.CMD_DIALOG_LIST_CHANGE in commands) showPushedDialogs(activity)
+    }
 
-                    override fun onCancel() = openTarget(activity, item.secondButton?.target)
+    /** The dialogs of the platform's pushed dialog list show over the page, each once. */
+    fun showPushedDialogs(activity: ZennoRioBaseActivity) {
+        popupWindowManager.takeItems().forEach { item ->
+            activity.showOperatingDialog(item, object : ResFetchChecker {
+                override fun onConfirm() = openTarget(activity, item.firstButton?.target)
 
-                    override fun onAction() = openTarget(activity, item.url)
-                })
-            }
+                override fun onCancel() = openTarget(activity, item.secondButton?.target)
+
+                override fun onAction() = openTarget(activity, item.url)
+            })
         }
     }
 

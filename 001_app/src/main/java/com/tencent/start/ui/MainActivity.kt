@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.auth.CommandManager
-import app.auth.PopupWindowManager
+import manager.PageManager
 import app.auth.WelfareActListManager
 import app.event.EventShowWelfareAct
 import com.bumptech.glide.Glide
@@ -16,8 +16,6 @@ import android.view.View
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.alerts.ResFetchChecker
-import app.alerts.showOperatingDialog
 import app.constants.RouteKeys
 import app.route.StartRoute
 import app.toast.TextToastComponent
@@ -115,7 +113,7 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
         get<PluginChecker>().startOnce(applicationContext)
         get<NorreVexChecker>().startOnce()
         // The dialogs of the platform's pushed dialog list show over the main screen, each once.
-        get<CommandManager>().dialogListChangeCount.observe(this) { showPushedDialogs() }
+        get<CommandManager>().dialogListChangeCount.observe(this) { get<PageManager>().showPushedDialogs(this) }
         // The welfare activity the platform gave before the screen came up shows at once, a new one when it comes.
         showWelfareAct()
         EventBus.getDefault().register(this)
@@ -145,18 +143,6 @@ class MainActivity : RecoverableActivity(), HomeTabLayout.OnTabClickListener {
      * The dialogs of the list show one after another in index order, each in the look of its type; a
      * button, or the picture of a dialog without buttons, goes to its target.
      */
-    private fun showPushedDialogs() {
-        get<PopupWindowManager>().takeItems().forEach { item ->
-            showOperatingDialog(item, object : ResFetchChecker {
-                override fun onConfirm() = openTarget(item.firstButton?.target)
-
-                override fun onCancel() = openTarget(item.secondButton?.target)
-
-                override fun onAction() = openTarget(item.url)
-            })
-        }
-    }
-
     private fun openTarget(target: String?) {
         if (!target.isNullOrEmpty()) StartRoute.open(this, target)
     }

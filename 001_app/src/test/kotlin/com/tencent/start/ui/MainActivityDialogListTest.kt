@@ -64,4 +64,24 @@ class MainActivityDialogListTest {
         Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
+
+    @Test
+    fun theWelfareActivityShowsAsTheMainScreensTagWhoseTapOpensItsPage() {
+        CloudPlatform.get().load("{}")
+        CloudPlatform.get().put("results", JSONObject().put("nativeGetWelfareRedPoint", """{"code": 0, "data": {"act_id": 7,
+            "act_title": "Week of gifts", "type": "1", "tag": "NEW", "jump_url": "start://route.example/search"}}"""))
+        CloudPlatform.get().put("connection", JSONObject().put("commands",
+            JSONArray().put(JSONObject().put("business", 0).put("key", CommandManager.CMD_PULL_REDPOINT))))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", MainActivity.TAB_ALL_GAME)).setup().get()
+        GlobalContext.get().get<PersistentConnectionManager>().start()
+        val tag = main.findViewById<android.view.View>(R.id.home_relative_layout)
+        until { tag.isShown }
+        assertEquals("NEW", main.findViewById<TextView>(R.id.home_label).text.toString())
+
+        tag.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
 }

@@ -55,8 +55,7 @@ class SearchActivityTest {
         // A match opens its game's detail page.
         tap(search, "Moon Miner")
         until { shadowOf(search).peekNextStartedActivity() != null }
-        assertEquals("g2", org.json.JSONObject(shadowOf(search).nextStartedActivity
-            .getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+        assertEquals("g2", shadowOf(search).nextStartedActivity.getStringExtra("gameId"))
 
         tap(search, "Search") // the button with its word
         search.onBackPressed()
@@ -113,8 +112,7 @@ class SearchActivityTest {
         assertNull(search.findViewById<android.view.View>(com.tencent.start.R.id.search_recommend_blank))
         tap(search, "Sky Cards")
         until { shadowOf(search).peekNextStartedActivity() != null }
-        assertEquals("g9", org.json.JSONObject(shadowOf(search).nextStartedActivity
-            .getStringExtra(GeneralJalderelRenderActivity.EXTRA_PAGE_DATA)!!).getString("gameId"))
+        assertEquals("g9", shadowOf(search).nextStartedActivity.getStringExtra("gameId"))
 
         box.setText("mars")
         until { search.findViewById<android.view.View>(com.tencent.start.R.id.search_recommend_blank)?.isShown == true }
