@@ -3,10 +3,10 @@ package video
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.download2.HttpUtil
+import app.hostapi.ApiUrls
 import com.google.android.exoplayer2.Player
 import com.tencent.start.common.view.exo.StartExoPlayer
 import com.tencent.start.ui.GeneralJalderelRenderActivity
-import config.BaseUrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,8 +35,7 @@ class PromoteVideoController(
     private fun playGameVideo() {
         val gameId = (player.context as? GeneralJalderelRenderActivity)?.pageDataMap?.get("gameId") ?: return
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val url = viewModel.get<BaseUrlConfig>().webBaseUrl() + "/GetGameDetail"
-            val answer = viewModel.get<HttpUtil>().postData(url, JSONObject().put("game_id", gameId).toString()).first
+            val answer = viewModel.get<HttpUtil>().postData(ApiUrls.gameDetailUrl(), JSONObject().put("game_id", gameId).toString()).first
             val video = runCatching {
                 JSONObject(answer).getJSONObject("data").getJSONObject("detail_media").getJSONArray("videos")
                     .getJSONObject(0).getString("video_url")

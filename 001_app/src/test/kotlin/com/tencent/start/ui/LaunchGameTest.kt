@@ -923,19 +923,6 @@ class LaunchGameTest {
         assertTrue(tip.toString(), tip.any { it.contains("2100-") })
     }
 
-    /** The game asks on its channel to open its page in the play screen's menu (open type 0): the side menu opens. */
-    @Test
-    fun aGamesPageToOpenInThePlayMenuOpensTheSideMenu() {
-        val event = JSONObject().put("EventName", "game-event-openwebview").put("Url", "https://game.example/menu").put("open_type", 0)
-        val data = JSONObject().put("cmd_id", 1010).put("cmd_param", JSONObject().put("event", event.toString()))
-        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000,
-            "message": ${JSONObject().put("channel", 30).put("data", data.toString())}}]}"""))
-        launch("g1")
-        val play = top() as PlayActivity
-        run(5_000) { play.binding.sideMenu.isShown }
-        assertTrue(play.binding.sideMenu.isShown)
-    }
-
     /**
      * A cloud-phone game's hang-up from the side menu that the user's interests hold back (no hang-up time owned, one
      * offered) asks in the game; its second button takes the offered interest, which the platform still does not hold.
@@ -1147,14 +1134,23 @@ class LaunchGameTest {
         assertEquals("test", com.tencent.midas.api.APMidasPayAPI.env)
     }
 
-    /** The game asks on its command channel for a web page in the app's browser: the page opens on the game's address. */
+    /**
+     * The game asks on its command channel for a web page: in the play screen's menu (open type 0) the side menu opens;
+     * in the app's browser (open type 1) the page opens on the game's address.
+     */
     @Test
-    fun theGamesWebPageOnItsChannelOpensInTheApp() {
-        val event = JSONObject().put("EventName", "game-event-openwebview").put("Url", "https://game.example/page").put("open_type", 1)
-        val data = JSONObject().put("cmd_id", 1010).put("cmd_param", JSONObject().put("event", event.toString()))
-        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000,
-            "message": ${JSONObject().put("channel", 30).put("data", data.toString())}}]}"""))
+    fun theGamesWebPageOnItsChannelOpensInThePlayMenuOrInTheApp() {
+        val message = { type: Int, url: String ->
+            val event = JSONObject().put("EventName", "game-event-openwebview").put("Url", url).put("open_type", type)
+            val data = JSONObject().put("cmd_id", 1010).put("cmd_param", JSONObject().put("event", event.toString()))
+            JSONObject().put("channel", 30).put("data", data.toString())
+        }
+        startApp(platform(""", "stream": {"statuses": [{"status": 215, "after_ms": 1000, "message": ${message(0, "https://game.example/menu")}},
+            {"status": 215, "after_ms": 3000, "message": ${message(1, "https://game.example/page")}}]}"""))
         launch("g1")
+        val play = top() as PlayActivity
+        run(5_000) { play.binding.sideMenu.isShown }
+        assertTrue(play.binding.sideMenu.isShown)
         run(5_000) { top() is com.tencent.start.web.WebViewActivity }
         assertEquals("https://game.example/page?need_token=0", (top() as com.tencent.start.web.WebViewActivity).url)
     }
