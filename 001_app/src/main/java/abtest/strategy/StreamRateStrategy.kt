@@ -80,7 +80,7 @@ class StreamRateStrategy : ConfigHandler() {
         if (targetRate == "enhance") {
             storage().putBoolean("follow_recommend", true)
             // 增强模式
-            val enhanceRate = getOptions(context).last().first.toInt()
+            val enhanceRate = getOptions(context).lastOrNull()?.first?.toInt() ?: return
             storage().putInt("stream_${keySuffix()}", enhanceRate)
             // Bandwidth is pushed only on network type 1. On any other type the rate is just
             // stored.
