@@ -33,7 +33,9 @@ class InnerFloatView : ActivityHook, KoinComponent {
     }
 
     override fun detach(activity: Activity) {
-        removeExpireFloatView(activity)
+        if (floatViews[activity.componentName.className]?.windowManager === activity.windowManager) {
+            removeExpireFloatView(activity)
+        }
     }
 
     private fun addInnerFloatView(act: Activity, floatType: FloatBallType) {
