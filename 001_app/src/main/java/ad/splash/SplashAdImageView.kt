@@ -140,7 +140,7 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
         val hint = resources.getString(com.tencent.start.AppResources.ColorIds.splashAdCountdownHint)
         viewModel.subtitle.set("$hint ${ad?.countdownText}")
         ad?.let { currentAd ->
-            val realCount = ad?.countdownText?.toInt() ?: defaultDuration
+            val realCount = ad?.countdownText?.toIntOrNull() ?: defaultDuration
             countDownJob = countDownCoroutines(
                 realCount,
                 MainScope(),

@@ -120,10 +120,9 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
         // Sets the caption before the first tick so the countdown text appears immediately.
         viewModel.caption.set("$title ${ad?.countdownText}")
         ad?.let {
-            // Null text falls back to 5 seconds. Non-numeric text makes parseInt throw
-            // NumberFormatException.
+            // Null or non-numeric text falls back to 5 seconds.
             var time: Int = ad?.countdownText?.let { s ->
-                Integer.parseInt(s)
+                s.toIntOrNull()
             } ?: countDownSeconds
             // Inside these lambdas, "it" is the non-null ad taken from the let above, not the
             // mutable field.
