@@ -122,10 +122,9 @@ class SplashAdImageView(context: Context) : BaseAdView<StartSplashAd>(context) {
         }.flowOn(Dispatchers.IO)
             .onStart {
                 startCountCallback?.invoke()
-            }.onCompletion {
-                // onCompletion also runs when the job is cancelled, so release() after a skip,
-                // click or fling still calls onCountEnd and adListener.onClose.
-                endCountCallback?.invoke()
+            }.onCompletion { cause ->
+                // A cancelled job (release() after a skip, click or fling) does not end the count.
+                if (cause == null) endCountCallback?.invoke()
             }.onEach {
                 countCallback(it)
             }.launchIn(coroutineScope)

@@ -91,8 +91,8 @@ class SplashAdVideoView constructor(context: Context) : BaseAdView<StartSplashAd
             .onStart {
                 onStartCallback?.invoke()
             }
-            .onCompletion {
-                onCompleteCallback?.invoke()
+            .onCompletion { cause ->
+                if (cause == null) onCompleteCallback?.invoke()
             }
             .onEach {
                 onTick(it) // 确保onTick执行在主线程
