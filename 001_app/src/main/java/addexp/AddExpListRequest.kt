@@ -50,6 +50,7 @@ internal class AddExpListRequest : ConfigProtocol {
             putOpt("QRCodeID", this@AddExpListRequest.qrCodeId)
             putOpt("IDType", this@AddExpListRequest.idType)
             putOpt("IDValue", this@AddExpListRequest.idValue)
+            putOpt("expIDs", expIdsArray)
         }
         return reqJson.toString()
     }
