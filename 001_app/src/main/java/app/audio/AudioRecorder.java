@@ -57,7 +57,15 @@ public class AudioRecorder {
         }
 
         try {
+            if (recorder != null) {
+                release();
+            }
             recorder = new AudioRecord(audioSource, sampleRate, channelConfig, encodingFormat, bufferSize);
+            if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                CGLogger.cgloge("AudioRecorder Error when createAudio recorder uninitialized");
+                release();
+                return false;
+            }
 
             state = RecorderStatus.STATUS_READY;
 
@@ -141,16 +149,16 @@ public class AudioRecorder {
             return false;
         }
 
+        // State becomes START before the thread runs, so stop or pause right after startRecord
+        // returns is seen by the loop.
+        state = RecorderStatus.STATUS_START;
+
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 CGLogger.cglogi("AudioRecorder [" + state + "] Thread start");
 
                 ByteBuffer audioBuffer = ByteBuffer.allocateDirect(bufferSize);
-
-                // State becomes START only once the thread runs, so right after startRecord
-                // returns it may still be READY or PAUSE.
-                state = RecorderStatus.STATUS_START;
 
                 while (state == RecorderStatus.STATUS_START) {
                     int size = recorder.read(audioBuffer, bufferSize);
