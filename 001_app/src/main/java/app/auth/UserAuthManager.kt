@@ -92,7 +92,8 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
     /**
      * Completed when an authentication ends; awaitToken waits on it.
      */
-    private val authDone = CompletableDeferred<Unit>()
+    @Volatile
+    private var authDone = CompletableDeferred<Unit>()
 
     fun observeUser(owner: LifecycleOwner, observer: (User) -> Unit) {
         userLiveData.observe(owner) { observer(it) }
@@ -136,6 +137,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
      * off the main thread.
      */
     suspend fun autoAuth(businessSource: Int = 0, loginResult: LoginResult? = null): AuthStageResult {
+        if (authDone.isCompleted) authDone = CompletableDeferred()
         val stored = userRepository.authResult
         val type = loginResult?.loginType ?: stored.authType
         if (type == LoginType.NONE || (loginResult == null && stored.tokenValue.isEmpty())) {
@@ -254,6 +256,11 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
         avatar.set("")
         setBusinessIds(0, 0)
         isVipExpired.set(false)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            userTimeLiveData.value = null
+        } else {
+            userTimeLiveData.postValue(null)
+        }
         publishUser()
     }
 

@@ -115,6 +115,8 @@ class MineSvipFragment : StartBaseFragment(), KoinComponent {
             userInfoViewModel.setLoggedIn(it.platform != LoginType.NONE)
         }
         viewModel.userAuthManager.userTimeLiveData.observe(this) {
+            // Logout clears the times (null) until the next user's load.
+            if (it == null) return@observe
             val vipTimeEnd = it.vipFlag
             val sVipTimeEnd = it.svipFlag
             var vipTimeLeft = -1L
