@@ -259,6 +259,7 @@ class UserInterestsManager(private val startApi: ZennoRioBridge, private val sto
         havingList.addAll(result.first)
         availableList.clear()
         availableList.addAll(result.second)
+        interestMessageMap.values.forEach { it.clear() }
         (havingList + availableList).forEach { data ->
             data.interestList?.forEach { value ->
                 interestMessageMap[data.type]?.put(value, InterestQuality(value, data.endTime, data.productId, data.expireTime))
