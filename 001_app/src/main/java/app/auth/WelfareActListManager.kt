@@ -95,8 +95,8 @@ class WelfareActListManager(
             val jsonData = data.jsonObject["data"]
 
             // A non-null data object yields true whatever "code" holds. "code" decides the flag
-            // only when data is JSON null. Absent fields fall back to 0 or "".
-            if (jsonData !is JsonNull) {
+            // only when data is JSON null or missing. Absent fields fall back to 0 or "".
+            if (jsonData != null && jsonData !is JsonNull) {
                 val actId = jsonData?.jsonObject?.get("act_id")?.jsonPrimitive?.int ?: 0
                 val actTitle = jsonData?.jsonObject?.get("act_title")?.jsonPrimitive?.content ?: ""
                 val actJumpUrl = jsonData?.jsonObject?.get("jump_url")?.jsonPrimitive?.content ?: ""
