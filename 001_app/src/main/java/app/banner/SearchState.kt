@@ -23,6 +23,7 @@ internal class SearchState(
 
     var recommendations: List<SearchRecommend> = emptyList();
     private var timerId: String = "";
+    private var timerCancelled = false
 
     var showText1 by observable("")
     var showText2 by observable("")
@@ -45,12 +46,13 @@ internal class SearchState(
                 activeIndex = 0;
                 showText1 = recommendations.get(0).keywords_show
                 isFirst = true
-                scheduleCycle()
+                if (!timerCancelled) scheduleCycle()
             }
         }
     }
 
     fun cancelTimer() {
+        timerCancelled = true
         if (timerId.length > 0) {
             clearTimeout(timerId);
             timerId = "";
@@ -65,6 +67,7 @@ internal class SearchState(
     fun scheduleCycle() {
         // Any earlier timer is cleared before a new one is scheduled, so only one cycle runs.
         clearTimeout(timerId);
+        timerCancelled = false
 
         // Zero or one suggestion never rotates.
         if (recommendations.size <= 1) return;
