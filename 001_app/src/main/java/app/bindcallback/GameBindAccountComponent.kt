@@ -364,8 +364,8 @@ class GameBindAccountComponent : KoinComponent {
         bindCallback: BindCallback
     ) {
         Logger.d("$TAG showBindAccountDialog selectAccountType: $selectAccountType")
-        // This report runs before checkBindAccount updates gameId, so it carries the gameId left
-        // from the previous call.
+        // gameId is set before this report, so it carries the id of the game being shown.
+        this.gameId = gameItem.id
         reportAction(REPORT_SHOW_DIALOG)
         // bindAccountItem must be assigned and checkBindAccount must run before refreshBindState,
         // because that method reads both bindAccountItem and bindType.
