@@ -14,6 +14,7 @@ import com.tencent.start.base.common.view.RoundCornerImage
 import app.util2.Logger2
 
 object BindingAdapters {
+    @JvmStatic
     @BindingAdapter("layoutHeightDpFloat")
     fun setLayoutHeightDp(view: View, dp: Float?) {
         // The value is truncated with toInt() and written as the height as is; null means
@@ -27,7 +28,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["keyCommand"])
     fun setKeyCommand(view: View, command: KeyCommand<View, Int, KeyEvent>?) {
         // 设置KeyListener
-        view.setOnKeyListener { v, keyCode, event -> command?.b(v, keyCode, event)!! }
+        view.setOnKeyListener { v, keyCode, event -> command?.b(v, keyCode, event) ?: false }
 
     }
 
