@@ -103,10 +103,14 @@ object ImageViewBindingAdapter2 {
                 val imageBytes = Base64.decode(url, Base64.DEFAULT)
                 val decodebitmap =
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                // A null result from decodeByteArray is not an exception. It is only logged, and
-                // the next line clears the image instead of showing the placeholder.
-                if (decodebitmap == null) Logger2.error("Error when decode dataUrl bitmap null")
-                imageView.setImageBitmap(decodebitmap)
+                // A null result from decodeByteArray is not an exception. It is logged, and the
+                // placeholder is shown.
+                if (decodebitmap == null) {
+                    Logger2.error("Error when decode dataUrl bitmap null")
+                    imageView.setImageResource(placeholder)
+                } else {
+                    imageView.setImageBitmap(decodebitmap)
+                }
             }
         }.onFailure {
             Logger2.e(it, "Error when decode dataUrl $url")
