@@ -36,13 +36,16 @@ object TextViewBindingAdapter2 {
     @JvmStatic
     @BindingAdapter(value = ["richText", "richType"])
     fun bindRichText(view: TextView, text: String?, richType: Boolean) {
-        val spannableString = SpannableString(text)
-        if (richType) {
+        val spannableString = SpannableString(text ?: "")
+        val end = minOf(2, spannableString.length)
+        if (end == 0) {
+            // 空文本不着色
+        } else if (richType) {
             // 红色
             spannableString.setSpan(
                 ForegroundColorSpan(Color.RED),
                 0,
-                2,
+                end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } else {
@@ -50,7 +53,7 @@ object TextViewBindingAdapter2 {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.BLUE),
                 0,
-                2,
+                end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -269,10 +272,11 @@ object TextViewBindingAdapter2 {
     fun bindStrike(view: TextView, value: String?) {
         value?.let {
             // The string is compared exactly, so "0" or "0.00" are struck through instead.
-            // INVISIBLE keeps the view's space, and nothing here makes it visible again.
+            // INVISIBLE keeps the view's space; any other value makes it visible again.
             if (value == "0.0") {
                 view.visibility = View.INVISIBLE
             } else {
+                view.visibility = View.VISIBLE
                 view.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             }
         }
