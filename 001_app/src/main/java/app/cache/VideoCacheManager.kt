@@ -16,6 +16,7 @@ object VideoCacheManager {
 
     private const val MB_BYTES = 1024 * 1024L
 
+    @Volatile
     private var cacheInstance: ProxyCache? = null
 
     // 可用空间的十分之一在 200M 以上，缓存大小 200M。
