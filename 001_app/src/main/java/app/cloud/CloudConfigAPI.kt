@@ -216,7 +216,7 @@ class CloudConfigAPI(
             reporter?.reportErrorWithPayload(
                 29321,
                 ERROR_LIST_EXCEPTION, buildParams(
-                    bizTypesList?.get(0)
+                    bizTypesList?.firstOrNull()
                 )
             )
         }
@@ -332,9 +332,9 @@ class CloudConfigAPI(
             )
         }
 
-        // This value takes the response's place, so getCfgString and getCfgStringList treat it
-        // like a server response.
-        return connectDefault
+        // No response is returned, so getCfgString and getCfgStringList fall back to their
+        // defaults.
+        return null
     }
 
     private fun postRequest(
@@ -440,7 +440,7 @@ class CloudConfigAPI(
      * @return 包含基础参数和提供参数的映射
      */
     private fun buildParams(bizType: String? = ""): MutableMap<String, String> {
-        val copy = commonParams
+        val copy = commonParams.toMutableMap()
         copy["app_is_background"] = if (AppManager.isInBackground()) "1" else "0"
 
         if(bizType != null)

@@ -258,9 +258,9 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
             reporter?.reportErrorWithData(29321,
                     ERROR_CODE_REQUEST_EXCEPTION, getCommonParams())
         }
-        // On an exception the caller gets defaultValue back and parses it as if it were the
-        // response body.
-        return defaultValue
+        // No response is returned, so getCfgString and getCfgStringList fall back to their
+        // defaults.
+        return null
     }
 
     companion object {
