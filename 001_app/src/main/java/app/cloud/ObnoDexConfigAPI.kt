@@ -15,6 +15,7 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import report2.BeaconApi
+import java.net.URLEncoder
 
 /**
  * 获取远程配置API接口
@@ -62,9 +63,9 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
                     // followed by a failure event and defaultValue is returned.
                     return jsonElement.jsonObject.get("configs")!!.jsonObject.get(bizType)!!.jsonObject.get("value")!!.jsonPrimitive.content
                 } else {
-                    val params = getCommonParams()
-                    // This writes into the shared commonParams map itself, so ret_code stays in
-                    // every later report until refreshNetworkInfo clears it.
+                    val params = getCommonParams().toMutableMap()
+                    // This writes into a copy of the shared map, so ret_code goes only into this
+                    // report.
                     params["ret_code"] = retCode.toString()
 
                     reporter?.reportErrorWithData(29321,
@@ -120,9 +121,9 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
                     }
 
                 } else {
-                    val params = getCommonParams()
-                    // This writes into the shared map, so ret_code stays in later reports until
-                    // refreshNetworkInfo; a missing ret_code is stored as "null".
+                    val params = getCommonParams().toMutableMap()
+                    // This writes into a copy of the shared map, so ret_code goes only into this
+                    // report; a missing ret_code is stored as "null".
                     params["ret_code"] = retCode.toString()
 
                     reporter?.reportErrorWithData(29321,
@@ -219,28 +220,28 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
             // and SDK values below are sent under two names each.
             getUrl.append("&version_name=$versionName&app_version=$versionName" +
                     "&supply_id=$channel&build_in_supply_id=$buildinChannel&version_type=$versionType")
-            getUrl.append("&brand=" + deviceMatrix.getBrand() +
-                    "&model=" + deviceMatrix.getModel() + "&board=" + deviceMatrix.getBoard())
-            getUrl.append("&hardware=" + deviceMatrix.getHardware() +
-                    "&androidversion=" + deviceMatrix.getRelease() +
-                    "&android_v=" + deviceMatrix.getRelease())
-            getUrl.append("&incremental=" + deviceMatrix.getIncremental()
+            getUrl.append("&brand=" + enc(deviceMatrix.getBrand()) +
+                    "&model=" + enc(deviceMatrix.getModel()) + "&board=" + enc(deviceMatrix.getBoard()))
+            getUrl.append("&hardware=" + enc(deviceMatrix.getHardware()) +
+                    "&androidversion=" + enc(deviceMatrix.getRelease()) +
+                    "&android_v=" + enc(deviceMatrix.getRelease()))
+            getUrl.append("&incremental=" + enc(deviceMatrix.getIncremental())
                     + "&androidsdkversion=" + deviceMatrix.getSdkVersion() +
                     "&android_sdk_v=" + deviceMatrix.getSdkVersion())
             list?.let {
                 // Each biz type is sent as its own repeated biztypes parameter.
                 for (bizType in list) {
-                    getUrl.append("&biztypes=$bizType")
+                    getUrl.append("&biztypes=" + enc(bizType))
                 }
             }
 
             // An empty userId is left out of the query entirely, and so is a null or empty
             // pluginVersion.
             if (userId.isNotEmpty()) {
-                getUrl.append("&userid=$userId")
+                getUrl.append("&userid=" + enc(userId))
             }
-            deviceId?.let { getUrl.append("&device_id=$deviceId") }
-            extra?.let { getUrl.append("&extra=$extra") }
+            deviceId?.let { getUrl.append("&device_id=" + enc(deviceId)) }
+            extra?.let { getUrl.append("&extra=" + enc(extra)) }
             if (pluginVersion?.isNotEmpty() == true) {
                 getUrl.append("&plugin_v=$pluginVersion")
             }
@@ -262,6 +263,8 @@ class ObnoDexConfigAPI(private val applicationContext: Context,
         // defaults.
         return null
     }
+
+    private fun enc(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     companion object {
         private const val TAG = "ObnoDexConfigAPI"
