@@ -111,7 +111,7 @@ object StringUtil {
     fun randomAlphanumeric(length: Int): String {
         // Each character is drawn independently from the fixed set. A length of 0 or below gives
         // an empty string.
-        val buff = (1..length).map { "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz0123456789".random(Random) }.joinToString("")
+        val buff = (1..length).map { "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".random(Random) }.joinToString("")
         return buff
     }
 
@@ -209,7 +209,7 @@ object StringUtil {
         val fragmentStart: Int = result.indexOf("#", queryStart)
         var paramsStart: Int = result.indexOf("?", queryStart)
 
-        if (paramsStart > fragmentStart) {
+        if (fragmentStart != -1 && paramsStart > fragmentStart) {
             // 问号位于井号之后：锚点中已有该参数时替换，否则追加到 URL 末尾
             for ((key, value) in params) {
                 // Re-parsed on each pass, so parameters added for earlier keys are seen by later
