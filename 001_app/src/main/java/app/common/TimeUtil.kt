@@ -112,10 +112,10 @@ object TimeUtil {
     }
 
     /**
-     * 将 Calendar 的星期字段置为 0，并清除时、分、秒和毫秒。
+     * 将 Calendar 的星期字段置为一周的第一天，并清除时、分、秒和毫秒。
      */
     fun clearToWeekStart(calendar: Calendar) {
-        calendar.set(Calendar.DAY_OF_WEEK, 0)
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
