@@ -28,7 +28,7 @@ class AnimationImageState(
     /**
      * 是否优先显示第一张图片
      */
-    var isFirst: Boolean by observable(false)
+    var isFirst: Boolean by observable(true)
 
     /**
      * 更新图片
