@@ -73,7 +73,7 @@ class BannerBlock :
                     TaskScheduler.cancel(this, pageEventKey)
                     // 滑动完成后清除标记
                     if (BuildType.isDebugBuild()) {
-                        TaskScheduler.awaitExecute(this, 3000) {
+                        pageEventKey = TaskScheduler.awaitExecute(this, 3000) {
                             scheduleDeferredScroll()
                         }
                     }
