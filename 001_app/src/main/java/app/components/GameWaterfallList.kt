@@ -102,9 +102,9 @@ class GameWaterfallList : GameBaseComponent<GameWaterfallListAttr, ValueCallback
                     tileData = cardData
                     // cardWidth is (content width - 12) / 2. The literal 12 equals GAP_SMALL, so
                     // change both together. On a 375 page: (343 - 12) / 2 = 165.5 wide and 165.5 ×
-                    // 0.95757574 ≈ 158.48 high.
-                    tileWidth = aPage.cardWidth
-                    tileHeight = aPage.cardHeight
+                    // 0.95757574 ≈ 158.48 high. TileCardRenderer takes tileHeight as the width.
+                    tileHeight = aPage.cardWidth
+                    tileWidth = aPage.cardHeight
 
                     // 最后一张卡片设置下边距
                     if (isLastColumnMax) {
