@@ -209,11 +209,10 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
     }
 
     /**
-     * 计算标题宽度（卡片宽度减去左右内边距、平台标签宽度和间距后按比例缩放）
+     * 计算标题宽度（卡片宽度减去左右内边距、平台标签宽度和间距）
      */
     fun computeTitleWidth(): Float {
-        // With NORMAL defaults and a nonzero platformId: (165 - 2*8 - 14 - 4) * 1 = 131.
-        val scale = attr.tileHeight / metrics.cardWidth // 假设基础宽度为metrics.cardWidth
+        // With NORMAL defaults and a nonzero platformId: 165 - 2*8 - 14 - 4 = 131.
         // With no platform tag, its 14 is not reserved and the title gets that width back.
         val isPlatformIdNotZero = attr.tileData.platid > 0u
         val platformTagWidth = if (isPlatformIdNotZero) {
@@ -223,7 +222,7 @@ class TileCardRenderer : BasePage<TileState, StringCallbackHolder>() {
         }
         val gap = 4.0f
         val availableWidth = attr.tileHeight - 2 * metrics.infoLeft - platformTagWidth - gap
-        return availableWidth * scale
+        return availableWidth
     }
 
     data class CardStyle(
