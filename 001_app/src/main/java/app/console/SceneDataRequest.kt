@@ -43,8 +43,7 @@ object SceneDataRequest {
         params.put("order", order)
 
         val url = ApiUrls.gameListUrl()
-        // The callback runs only for code 0 with parsable data; otherwise it is never invoked, and
-        // parse errors are only logged.
+        // The callback is invoked for every outcome; a parse error is logged and reported as -101.
         StartNetwork.postJsonWithTrace(pageScope, url, 73002, params) { code, message, traceId, data, elapsedTime ->
             if(code == 0 && data != null) {
                 try {
@@ -52,7 +51,10 @@ object SceneDataRequest {
                     callback(code, rsp)
                 } catch (e: Exception) {
                     KLog.e(TAG, "requestGameList Error=${e.message}")
+                    callback(-101, null)
                 }
+            } else {
+                callback(code, null)
             }
         }
     }
@@ -69,7 +71,7 @@ object SceneDataRequest {
         val params = JSONObject()
 
         val url = ApiUrls.gameTagListUrl()
-        // Same contract as requestGameList: no callback unless code is 0 and the data parses.
+        // Same contract as requestGameList: every outcome invokes the callback.
         StartNetwork.postJsonWithTrace(pageScope, url, 73003, params) { code, message, traceId, data, elapsedTime ->
 
             if(code == 0 && data != null) {
@@ -78,7 +80,10 @@ object SceneDataRequest {
                     callback(code, rsp)
                 } catch (e: Exception) {
                     KLog.e(TAG, "requestGameTagList ERROR=${e.message}")
+                    callback(-101, null)
                 }
+            } else {
+                callback(code, null)
             }
         }
     }
@@ -168,7 +173,7 @@ object SceneDataRequest {
         params.put("scene_id", sceneId)
 
         val url = ApiUrls.sceneModuleUrl()
-        // Unlike the list requests, every outcome here invokes the callback.
+        // As with the list requests, every outcome here invokes the callback.
         StartNetwork.postJsonWithTrace(pageScope, url, 73004, params) { code, message, traceId, data, elapsedTime ->
             if (code == 0 && data != null) {
                 try {
