@@ -211,7 +211,7 @@ class CouponManager(
         this.coupons.clear()
         this.validCouponCount.set(0)
         this.maxCoupon = Pair(0, 0L)
-         // Uses setValueOnMain because reset is called from the IO coroutine.
+         // Uses setValueOnMain so the value is always delivered on the main thread.
          validCouponCountLive.setValueOnMain(0)
     }
 
@@ -231,9 +231,11 @@ class CouponManager(
         GlobalScope.launch(Dispatchers.IO) {
             // An empty token clears the current state and skips the query.
             val token = authManager.awaitToken()
-            Logger2.info("CouponManager updateCouponList token: $token")
+            Logger2.info("CouponManager updateCouponList token empty: ${token.isEmpty()}")
             if (token.isEmpty()) {
-                reset()
+                MainThreadUtils.runOnMainThread {
+                    reset()
+                }
                 return@launch
             }
             api.queryCouponList(token, object : CGCouponListListener {
