@@ -7,6 +7,7 @@ import app.util2.Logger2 as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * a thin wrapper around MediatorLiveData, used to apply policy to data fetching process
@@ -53,18 +54,18 @@ abstract class CacheableDataResource<RequestType, ResultType> {
         result.setValueOnMain(DataResource.loading(null))
         // trigger fetchFromRemote then decide if immediately start next stage or not
         val list = mutableListOf<ResultType>()
-        GlobalScope.launch(Dispatchers.IO) {
-            fetchFromRemote()?.let { list.add(it) }
-        }
-        if (forceFetch || !list.isNotEmpty() || shouldFetch(list[0])) {
-            Logger.d("CacheableDataResource start fetchFromRemote")
-            // Forced loads, an empty list or a value that shouldFetch rejects all go to the
-            // loadFromLocal source.
-            observeRemoteSource()
-        } else {
-            Logger.d("CacheableDataResource postValue from cache")
-            // The cached value is posted directly and loadFromLocal is not called.
-            result.setValueOnMain(DataResource.success(list[0]))
+        GlobalScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) { fetchFromRemote() }?.let { list.add(it) }
+            if (forceFetch || !list.isNotEmpty() || shouldFetch(list[0])) {
+                Logger.d("CacheableDataResource start fetchFromRemote")
+                // Forced loads, an empty list or a value that shouldFetch rejects all go to the
+                // loadFromLocal source.
+                observeRemoteSource()
+            } else {
+                Logger.d("CacheableDataResource postValue from cache")
+                // The cached value is posted directly and loadFromLocal is not called.
+                result.setValueOnMain(DataResource.success(list[0]))
+            }
         }
     }
 

@@ -38,7 +38,9 @@ class AllGameFragmentTest {
 
     /** The texts of the page the pager shows. */
     private fun shownPage(pager: ViewPager): List<String> {
-        val item = (pager.adapter as BindingViewPagerAdapter<*>).getAdapterItem(pager.currentItem)
+        val adapter = pager.adapter as BindingViewPagerAdapter<*>
+        if (pager.currentItem >= adapter.count) return emptyList() // the categories load off the main thread
+        val item = adapter.getAdapterItem(pager.currentItem)
         return (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.tag === item }?.let { texts(it) }.orEmpty()
     }
 
