@@ -8,7 +8,9 @@ import android.util.Log;
 
 import com.belmeno.tgpatask.transceivertool.cpp.NativeManager;
 
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -134,7 +136,7 @@ public class TransceiverManager {
         }
 
     }
-    private int countUnexecuted()
+    private synchronized int countUnexecuted()
     {
         int num = 0;
         for (BaseTask tmpBase: taskList)
@@ -146,7 +148,11 @@ public class TransceiverManager {
         }
         return num;
     }
-    private void queueSdkTask()
+    private synchronized ArrayList<BaseTask> snapshotTasks()
+    {
+        return new ArrayList<>(taskList);
+    }
+    private synchronized void queueSdkTask()
     {
         // Queuing is refused while any task is pending, when the list holds more than 100 tasks,
         // or within 10 s of lastQueryTime.
@@ -217,7 +223,7 @@ public class TransceiverManager {
                         String device = Build.DEVICE;
                         String openId = TransceiverManager.this.openId;
                         String url = String.format("https://%s/%s",TransceiverManager.this.getServerConfig().getHost(),"cloudctrl/cloud_ctrl");
-                        String data = "sdk_type=" + sdkType + "&plat_type=" + platType + "&pkg_name=" + pkgName + "&manufacturer=" + manufacturer + "&model=" + model + "&os_version=" + osVersion + "&os_sdk=" + osSdk + "&brand=" + brand + "&pkg_version=" + pkgVersion + "&device=" + device + "&open_id=" + openId;
+                        String data = "sdk_type=" + sdkType + "&plat_type=" + platType + "&pkg_name=" + formValue(pkgName) + "&manufacturer=" + formValue(manufacturer) + "&model=" + formValue(model) + "&os_version=" + formValue(osVersion) + "&os_sdk=" + osSdk + "&brand=" + formValue(brand) + "&pkg_version=" + formValue(pkgVersion) + "&device=" + formValue(device) + "&open_id=" + formValue(openId);
                         String controlRes =  httpUtil.postForm(url,data);
                         applyControlConfig(controlRes);
                     }
@@ -230,6 +236,10 @@ public class TransceiverManager {
 
 
         },"tranceiverControl").start();
+    }
+
+    private static String formValue(Object value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     private void applyControlConfig(String controlRes) {
@@ -422,6 +432,7 @@ public class TransceiverManager {
                 //开始时间和结束时间
                 long startTime = System.currentTimeMillis();
                 int eventCode = ErrorCode.SUCCESS.getCode();
+                boolean calledBack = false;
                 try
                 {
                     //开始每个IP的检测，任务不做等待
@@ -465,6 +476,7 @@ public class TransceiverManager {
                             {
                                 Logger2.info(LOG_TAG, "[TransceiverManager.detectNetDelayInfo] beyond waittime,but task is not be cancel, do callback anyway");
                                 cb.pickBest(netInfoArray);
+                                calledBack = true;
                             }
                             Logger2.info(LOG_TAG, "[TransceiverManager.detectNetDelayInfo] beyond waittime,must stop and quit this task");
                             break;
@@ -493,10 +505,10 @@ public class TransceiverManager {
                         return;
                     }
                     //结果回调
-                    if (cb != null) {
+                    if (cb != null && !calledBack) {
                         Logger2.info(LOG_TAG, "[TransceiverManager.detectNetDelayInfo] task is done, do callback nomal");
                         cb.pickBest(netInfoArray);
-                    } else {
+                    } else if (cb == null) {
                         Logger2.info(LOG_TAG, "[TransceiverManager.detectNetDelayInfo] no callback");
                     }
 
@@ -846,7 +858,7 @@ public class TransceiverManager {
                             {
                                 break;
                             }
-                            for (BaseTask tmpBase: taskList)
+                            for (BaseTask tmpBase: snapshotTasks())
                             {
                                 if(tmpBase.state==TaskState.TODO.getValue() || tmpBase.state==TaskState.DOING.getValue()|| tmpBase.state==TaskState.REDO.getValue())
                                 {
