@@ -147,10 +147,11 @@ class StartDialogManager : org.koin.core.component.KoinComponent {
                         // 相同distinctId的弹窗替换掉
                         val distinctId = dialog.distinctId
                         if (distinctId != null) {
-                            // Also checks the top dialog's distinctId, not the normal dialog's.
-                            if (currentTopDialog?.distinctId == distinctId) {
+                            // A dialog with the same distinctId as the showing normal dialog is
+                            // swapped in at once and never queued.
+                            if (currentDialog?.distinctId == distinctId) {
                                 Logger2.d("$TAG dialog replace showing, distinctId: $distinctId")
-                                currentTopDialog?.dismiss()
+                                currentDialog?.dismiss()
                                 showDialog(dialog)
                                 return
                             }
@@ -200,10 +201,10 @@ class StartDialogManager : org.koin.core.component.KoinComponent {
                 return
             }
         }
-        // A failure to show is logged and reported, not thrown. currentDialog is already set by
-        // then.
+        // A failure to show is logged and reported, not thrown. The current dialog slot is
+        // already set by then.
         try {
-            currentDialog = dialog
+            if (dialog.priority == DialogPriority.TOP.ordinal) currentTopDialog = dialog else currentDialog = dialog
             dialog.show()
         } catch (e: Throwable) {
             Logger2.e("Error when showDialog ${e.message} $context")
@@ -213,8 +214,8 @@ class StartDialogManager : org.koin.core.component.KoinComponent {
 
     @Synchronized
     fun showNextDialog(priority: DialogPriority) {
-        // The queue work runs later on the main thread. The lock covers only the launch.
-        GlobalScope.launch(Dispatchers.Main) {
+        // The queue work runs later on the main thread, under the same lock as enqueueing.
+        GlobalScope.launch(Dispatchers.Main) { synchronized(this@StartDialogManager) {
             when(priority.ordinal) {
                 DialogPriority.TOP_INNER_DIALOG.ordinal -> return@launch
                 DialogPriority.TOP.ordinal -> {
@@ -259,7 +260,7 @@ class StartDialogManager : org.koin.core.component.KoinComponent {
                     }
                 }
             }
-        }
+        } }
     }
 
     @Synchronized
