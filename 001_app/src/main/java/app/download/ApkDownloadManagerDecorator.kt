@@ -298,7 +298,7 @@ class ApkDownloadManagerDecorator(
     }
 
     fun getTask(url: String): DownloadTask? {
-        return downloadManager.pauseTask(url)
+        return getGameTaskList().find { it.getUrl() == url }
     }
 
     private fun registerNetworkListener() {
