@@ -77,12 +77,12 @@ data class ApkDownloadTask(
             // this compiles.
             return when (status) {
                 // Pending tasks already show as downloading.
-                TaskStatus.PENDING, TaskStatus.DOWNLOADING -> {
+                TaskStatus.PENDING, TaskStatus.STARTED, TaskStatus.DOWNLOADING -> {
                     DownloadStatus.DOWNLOADING
                 }
-                // STARTED reports NOT_DOWNLOAD together with FAILED and DELETED, so callers cannot
-                // tell these three apart.
-                TaskStatus.FAILED, TaskStatus.STARTED, TaskStatus.DELETED -> {
+                // FAILED and DELETED both report NOT_DOWNLOAD, so callers cannot
+                // tell these two apart.
+                TaskStatus.FAILED, TaskStatus.DELETED -> {
                     DownloadStatus.NOT_DOWNLOAD
                 }
                 TaskStatus.PAUSED -> {
