@@ -62,7 +62,7 @@ class StartDownloadManager(
             setThreadCount(THREAD_COUNT) // 线程数
             setAutoStart(true) // 自动开始下载
             setNotify(false)
-            setLogs(true, true) // 日志
+            setLogs(isDebug, isDebug) // 日志
         }
     }
 
