@@ -38,9 +38,8 @@ object TaskRegistry {
         var ret = true
         val taskList = findTasks(resId)
         taskList.forEach {
-            // Short-circuits: after the first failed cancel, the remaining tasks are not
-            // cancelled.
-            ret = ret && it.cancelTask()
+            // Every task is cancelled; any failed cancel makes the result false.
+            ret = it.cancelTask() && ret
         }
 
         // No matching task counts as failure, even though ret is still true.
