@@ -115,7 +115,7 @@ object DeviceUtil {
             if (type != TYPE_TV) {
                 // adb over tcp on port 5555 or a "tv" build characteristic also count as TV
                 if (getSystemProperty("service.adb.tcp.port", "") == "5555"
-                    || getSystemProperty("ro.build.characteristics", "tv") == "tv"
+                    || getSystemProperty("ro.build.characteristics", "") == "tv"
                 ) {
                     type = TYPE_TV
                 }
