@@ -1,9 +1,9 @@
 package app.download2
 
 import android.content.Context
-import android.os.SystemClock
 import app.util2.Logger2 as Logger
 import java.io.File
+import java.util.UUID
 
 object FileCacheManager {
     const val mobileGameAppDir = "mobile_game_app"
@@ -113,8 +113,8 @@ object FileCacheManager {
             dirFile.mkdirs()
         }
 
-        val curTime = SystemClock.currentThreadTimeMillis()
-        // The name comes from the thread's time in milliseconds, e.g. game_view_1234.jpg.
+        val curTime = "${System.currentTimeMillis()}_${UUID.randomUUID()}"
+        // The name comes from the wall-clock time in milliseconds plus a random UUID, so each call gets its own file.
         return "$dirPath/game_view_${curTime}.jpg"
     }
 }
