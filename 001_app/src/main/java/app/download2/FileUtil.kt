@@ -161,27 +161,27 @@ object FileUtil {
                 } else {
                     assetFileName = "${pathHack}/${fileName}"
                 }
-                val inputStream = context.assets.open(assetFileName)
-                val file = File(destDir, fileName)
-                // An existing target is removed first so no stale content or directory stays in
-                // its place.
-                if (file?.exists() == true) {
-                    forceDelete(file)
-                }
-                file.createNewFile()
-                val outputStream = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var cnt = 0
-                while (true) {
-                    cnt = inputStream.read(buffer)
-                    if (cnt == -1) {
-                        break
+                context.assets.open(assetFileName).use { inputStream ->
+                    val file = File(destDir, fileName)
+                    // An existing target is removed first so no stale content or directory stays in
+                    // its place.
+                    if (file?.exists() == true) {
+                        forceDelete(file)
                     }
-                    outputStream.write(buffer, 0, cnt)
+                    file.createNewFile()
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var cnt = 0
+                        while (true) {
+                            cnt = inputStream.read(buffer)
+                            if (cnt == -1) {
+                                break
+                            }
+                            outputStream.write(buffer, 0, cnt)
+                        }
+                        outputStream.flush()
+                    }
                 }
-                outputStream.flush()
-                inputStream.close()
-                outputStream.close()
             }
         } catch (e: Throwable) {
             Logger2.error(e, "FileUtil copyAssetsFile " + e.message)
@@ -361,11 +361,7 @@ object FileUtil {
             }
             val inputStreamReader = InputStreamReader(FileInputStream(file))
             bufReader = BufferedReader(inputStreamReader)
-            var line: String? = bufReader.readLine()
-            while (line != null) {
-                sb.append(line)
-                line = bufReader.readLine()
-            }
+            sb.append(bufReader.readText())
             inputStreamReader.close()
             return sb.toString()
         } catch (e: Exception) {
@@ -528,41 +524,42 @@ object FileUtil {
             if (false == ouFile.exists()) {
                 ouFile.mkdirs()
             }
-            val zipStream = ZipInputStream(FileInputStream(zipFilePath))
-            var zipEntry: ZipEntry? = null
-            while (true) {
-                zipEntry = zipStream.nextEntry //读取压缩包里的entry
-                if (null == zipEntry) {
-                    break
-                }
-                val filename = zipEntry.name
-                if (zipEntry.isDirectory) {
-                    // 文件是文件夹
-                    val dir: File = resolveZipEntry(ouFile, filename)
-                    dir.mkdirs()
-                    continue
-                }
-                //创建输出文件
-                val file = resolveZipEntry(ouFile, filename)
-                if (file.exists()) {
-                    forceDelete(file)
-                }
-                file.createNewFile()
-                val fos = FileOutputStream(file);
-                val buffer = ByteArray(1024)
-                var cnt = 0
+            ZipInputStream(FileInputStream(zipFilePath)).use { zipStream ->
+                var zipEntry: ZipEntry? = null
                 while (true) {
-                    // read returns -1 at the end of the current entry, not of the whole archive.
-                    cnt = zipStream.read(buffer)
-                    if (cnt == -1) {
-                        break;
+                    zipEntry = zipStream.nextEntry //读取压缩包里的entry
+                    if (null == zipEntry) {
+                        break
                     }
-                    fos.write(buffer, 0, cnt)
-                    fos.flush()
-                }
-                fos.close()
-            } //end while
-            zipStream.close();
+                    val filename = zipEntry.name
+                    if (zipEntry.isDirectory) {
+                        // 文件是文件夹
+                        val dir: File = resolveZipEntry(ouFile, filename)
+                        dir.mkdirs()
+                        continue
+                    }
+                    //创建输出文件
+                    val file = resolveZipEntry(ouFile, filename)
+                    if (file.exists()) {
+                        forceDelete(file)
+                    }
+                    file.parentFile?.mkdirs()
+                    file.createNewFile()
+                    FileOutputStream(file).use { fos ->
+                        val buffer = ByteArray(1024)
+                        var cnt = 0
+                        while (true) {
+                            // read returns -1 at the end of the current entry, not of the whole archive.
+                            cnt = zipStream.read(buffer)
+                            if (cnt == -1) {
+                                break;
+                            }
+                            fos.write(buffer, 0, cnt)
+                            fos.flush()
+                        }
+                    }
+                } //end while
+            }
         } catch (e: Throwable) {
             Logger2.error("FileUtil unZipFile " + e.message)
             return false
@@ -635,16 +632,16 @@ object FileUtil {
             } else {
                 input = con.getInputStream()
                 if (input != null) {
-                    val output = FileOutputStream(file)
-                    val buffer = ByteArray(1024)
-                    while (true) {
-                        val length = input.read(buffer)
-                        if (length == -1) {
-                            break
+                    FileOutputStream(file).use { output ->
+                        val buffer = ByteArray(1024)
+                        while (true) {
+                            val length = input.read(buffer)
+                            if (length == -1) {
+                                break
+                            }
+                            output.write(buffer, 0, length)
                         }
-                        output.write(buffer, 0, length)
                     }
-                    output.close()
                     // Stamping the server's time on the file is what lets the check above skip the
                     // next identical download.
                     val setLmRes = file.setLastModified(lastModified)
