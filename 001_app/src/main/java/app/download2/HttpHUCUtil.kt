@@ -94,14 +94,15 @@ object HttpHUCUtil {
             if (!FileUtil.renameFile(tempFile, df)) {
                 FileUtil.forceDelete(tempFile)
                 downloadStatus = STATUS_RENAME_FAILED
-            }
-            // 检查md5是否正确
-            val validState = Md5Utils.checkFileMd5(filePath, fileMd5)
-            // Only a result of 1 counts as a match. On any other result the target file is
-            // deleted.
-            if (validState != 1) {
-                FileUtil.forceDelete(df)
-                downloadStatus = STATUS_MD5_MISMATCH
+            } else {
+                // 检查md5是否正确
+                val validState = Md5Utils.checkFileMd5(filePath, fileMd5)
+                // Only a result of 1 counts as a match. On any other result the target file is
+                // deleted.
+                if (validState != 1) {
+                    FileUtil.forceDelete(df)
+                    downloadStatus = STATUS_MD5_MISMATCH
+                }
             }
 
         } catch (e: Throwable) {
