@@ -122,6 +122,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                         outputStream.write(buffer, 0, length)
                         length = input.read(buffer)
                     }
+                    return true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     StartLog.e("HttpUtil", "Exception when download " + url, e)
@@ -177,19 +178,20 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
         override fun onResponse(call: Call, response: Response) {
             val body = response.body
             if (body == null) {
+                response.close()
                 listener.onError(-1)
                 return
             }
             val input = body.byteStream()
             val contentLength = body.contentLength()
             val file = File(cachePath)
-            // These steps run before the try, so a failure here never reaches onError(-2).
-            if (!file.exists()) {
-                file.parentFile.mkdir()
-                file.createNewFile()
-            }
             var outPutStream: FileOutputStream? = null
             try {
+                // These steps run inside the try, so a failure here reaches onError(-2).
+                if (!file.exists()) {
+                    file.parentFile.mkdir()
+                    file.createNewFile()
+                }
                 outPutStream = FileOutputStream(file)
                 val buffer = ByteArray(1024)
                 var length = input.read(buffer)
@@ -204,7 +206,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                         // Progress is per mille: 512 of 2048 bytes gives 1000 * 512 / 2048 = 250.
                         // It is reported after the next read, so the last call reports the full
                         // total.
-                        listener.onProgress((1000 * sum / contentLength).toInt())
+                        if (contentLength > 0) listener.onProgress((1000 * sum / contentLength).toInt())
                     }
                     listener.onSuccess(file.absolutePath)
                 } else {
@@ -223,6 +225,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                response.close()
             }
         }
     }
@@ -283,7 +286,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                             .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                             .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                             .build()
-                    } else if (connectTimeout != DEFAULT_TIMEOUT_MS  &&
+                    } else if (connectTimeout != DEFAULT_TIMEOUT_MS  ||
                             readTimeout != DEFAULT_TIMEOUT_MS) {
                         client.newBuilder()
                             .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
@@ -379,7 +382,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
         val request = requestBuilder.build()
         do {
             try {
-                // A dedicated client is built only for custom DNS or a custom connect timeout
+                // A dedicated client is built only for custom DNS or custom timeouts
                 val timeoutClient =
                     if (dns) {
                         client.newBuilder()
@@ -387,7 +390,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
                             .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                             .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                             .build()
-                    } else if (connectTimeout != DEFAULT_TIMEOUT_MS) {
+                    } else if (connectTimeout != DEFAULT_TIMEOUT_MS || readTimeout != DEFAULT_TIMEOUT_MS) {
                         client.newBuilder()
                             .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                             .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
