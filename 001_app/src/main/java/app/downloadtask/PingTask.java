@@ -474,19 +474,19 @@ public class PingTask extends BaseTask {
                 }
             }
             // Any "100%" in the output, without an "exceed" line, returns the statistics-line
-            // values as parsed. This skips the error-based recomputation below.
+            // values as parsed. This skips the recomputation below.
             if (output.contains("100%") && !output.contains("exceed")) {
                 sm.put("pkg_loss_rate", String.valueOf(packetLossRate));
                 sm.put("send_pkg", String.valueOf(sendPkg));
                 sm.put("rece_pkg", String.valueOf(recePkg));
                 return sm;
             }
-            // 使用错误包计算丢包率
+            // 使用收发包计算丢包率
             if (sendPkg != 0) {
-                packetLossRate = 100 * errorPkg / sendPkg;
+                packetLossRate = 100 * (sendPkg - recePkg) / sendPkg;
                 sm.put("pkg_loss_rate", String.valueOf(packetLossRate));
                 sm.put("send_pkg", String.valueOf(sendPkg));
-                sm.put("rece_pkg", String.valueOf(sendPkg - errorPkg));
+                sm.put("rece_pkg", String.valueOf(recePkg));
             } else if (0 == packetLossRate && (errorPkg + recePkg) != 0) {
                 sendPkg = errorPkg + recePkg;
                 packetLossRate = errorPkg * 100 / sendPkg;
