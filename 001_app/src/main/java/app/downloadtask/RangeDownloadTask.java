@@ -289,6 +289,7 @@ public class RangeDownloadTask extends BaseTask {
         }
         byte[] binaryInfo = new byte[downloadSize];
         InputStream in = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(inputUrl);
             // This lookup only measures name-resolution time; its result is logged and not reused
@@ -298,7 +299,7 @@ public class RangeDownloadTask extends BaseTask {
             long nt2 = System.currentTimeMillis();
             eventInfo.put("dns_resolve_time", String.valueOf(nt2 - nt1));
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(1000);
             connection.setReadTimeout(3000);
 
@@ -349,8 +350,11 @@ public class RangeDownloadTask extends BaseTask {
 
             in = new BufferedInputStream(connection.getInputStream());
             int readSize = 0;
-            // A single read fills at most the buffer. Any unfilled tail stays zero.
-            readSize = in.read(binaryInfo);
+            // Reads until the buffer is full or the stream ends. Any unfilled tail stays zero.
+            int n;
+            while (readSize < binaryInfo.length && (n = in.read(binaryInfo, readSize, binaryInfo.length - readSize)) != -1) {
+                readSize += n;
+            }
             Logger2.verbose(TAG, String.valueOf(readSize));
             long ct5 = System.currentTimeMillis();
             eventInfo.put("download_time", String.valueOf(ct5 - ct3));
@@ -369,6 +373,9 @@ public class RangeDownloadTask extends BaseTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return binaryInfo;
     }
@@ -384,7 +391,7 @@ public class RangeDownloadTask extends BaseTask {
         }
         byte[] binaryInfo = new byte[downloadSize];
         InputStream in = null;
-
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(inputUrl);
             long nt1 = System.currentTimeMillis();
@@ -392,7 +399,7 @@ public class RangeDownloadTask extends BaseTask {
             long nt2 = System.currentTimeMillis();
             eventInfo.put("dns_resolve_time", String.valueOf(nt2 - nt1));
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(1000);
             connection.setReadTimeout(1000);
 
@@ -432,7 +439,10 @@ public class RangeDownloadTask extends BaseTask {
 
             in = new BufferedInputStream(connection.getInputStream());
             int size = 0;
-            size = in.read(binaryInfo);
+            int n;
+            while (size < binaryInfo.length && (n = in.read(binaryInfo, size, binaryInfo.length - size)) != -1) {
+                size += n;
+            }
             Logger2.verbose(TAG, String.valueOf(size));
             in.close();
             long ct5 = System.currentTimeMillis();
@@ -454,6 +464,9 @@ public class RangeDownloadTask extends BaseTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return binaryInfo;
