@@ -322,8 +322,8 @@ class BtnPermissionTagView : p0_2<DialogInfo, BtnPermissionTagEvent>() {
         // v6 闲时权益
         if (permissionTag.v6SpareTimeFree.isShow) {
             v6SpareTimeFreeTime = permissionTag.v6SpareTimeFree.endTime
-            spareTimeFreeOpenStartTime = permissionTag.disableConsumptionFactor.freeStartTime
-            spareTimeFreeOpenEndTime = permissionTag.disableConsumptionFactor.freeEndTime
+            spareTimeFreeOpenStartTime = permissionTag.v6SpareTimeFree.freeStartTime
+            spareTimeFreeOpenEndTime = permissionTag.v6SpareTimeFree.freeEndTime
         } else {
             v6SpareTimeFreeTime = -1L
         }
