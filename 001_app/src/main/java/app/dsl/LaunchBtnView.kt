@@ -138,7 +138,7 @@ class LaunchBtnView : ComposeView<LaunchBtnAttr, LaunchBtnEvent>() {
         if (BuildType.isOnlineBuild()) {
             // Online builds accept any non-empty "wegame" value, while dev and gray builds require
             // "wegame_launch" to be exactly "1". Any other build type leaves needWegame as it was.
-            needWegame = getCurrentGameVersion().extInfo["wegame"].toString().isNotEmpty()
+            needWegame = !getCurrentGameVersion().extInfo["wegame"]?.toString().isNullOrEmpty()
         } else if (BuildType.isDevBuild() || BuildType.isGrayBuild()) {
             needWegame = getCurrentGameVersion().extInfo["wegame_launch"].toString() == "1"
         }
