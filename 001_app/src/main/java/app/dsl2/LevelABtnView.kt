@@ -311,9 +311,9 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
         } else {
             // 没有权限了，进行权限获取
             val hybridUrl = if (this.gameVersion.isCopyGame) {
-                this.gameVersion.extInfo["obtain_game_url"].toString()
+                (this.gameVersion.extInfo["obtain_game_url"] ?: "").toString()
             } else if (this.gameVersion.isPermissionGame) {
-                this.gameVersion.extInfo["detail_get_btn_target"].toString()
+                (this.gameVersion.extInfo["detail_get_btn_target"] ?: "").toString()
             } else {
                 ""
             }
