@@ -25,20 +25,28 @@ fun SurfaceView.captureSurfaceView(file: File, createWidth: Int, createHeight: I
         // The copy callback is delivered on this background thread, not the caller's.
         val handlerThread = HandlerThread("copy back")
         handlerThread.start()
-        val handler = Handler(handlerThread.looper)
-        val conditionVar = ConditionVariable()
-        PixelCopy.request(
-            this,
-            bitmap,
-            { copyResult ->
-                copyResult.onPixelCopy()
-            },
-            handler
-        )
-        // wait at most 50 ms for the copy
-        conditionVar.block(50)
-        // Ends the temporary thread once the wait is over.
-        handlerThread.looper.quit()
+        var pixelCopyResult = PixelCopy.ERROR_UNKNOWN
+        var copied = false
+        try {
+            val handler = Handler(handlerThread.looper)
+            val conditionVar = ConditionVariable()
+            PixelCopy.request(
+                this,
+                bitmap,
+                { copyResult ->
+                    copyResult.onPixelCopy()
+                    pixelCopyResult = copyResult
+                    conditionVar.openConditionVariable(copyResult)
+                },
+                handler
+            )
+            // wait at most 50 ms for the copy
+            copied = conditionVar.block(50)
+        } finally {
+            // Ends the temporary thread once the wait is over.
+            handlerThread.looper.quit()
+        }
+        if (!copied || pixelCopyResult != PixelCopy.SUCCESS) return false
         file.createNewFile()
         file.outputStream().use {
             // JPEG at quality 80, so any alpha channel is dropped.
