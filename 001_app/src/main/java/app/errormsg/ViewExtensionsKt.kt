@@ -167,9 +167,9 @@ fun View.setRoundedCorners(radius: Float) {
 }
 
 fun View.cancelTouch(){
-    // Centre is computed from left, top, right and bottom. A DOWN is followed by a CANCEL, so
-    // handlers see a gesture start and then abort.
-    val motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, (this.left+this.right)/2F, (this.top+this.bottom)/2F, 0)
+    // Centre is computed in local coordinates from width and height. A DOWN is followed by a
+    // CANCEL, so handlers see a gesture start and then abort.
+    val motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, this.width/2F, this.height/2F, 0)
     this.dispatchTouchEvent(motionEvent)
     //模拟取消事件
     motionEvent.action = MotionEvent.ACTION_CANCEL
