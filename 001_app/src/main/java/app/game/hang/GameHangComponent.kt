@@ -456,13 +456,13 @@ class GameHangComponent(internal val context: Context, internal val startApi: Ze
         callback: ((Boolean) -> Unit)? = null
     ) {
         (scope ?: GlobalScope).launch(dispatcher) {
-            val currentInstanceId = gameId
+            val currentInstanceId = instanceId
             val token = accountRepo.awaitToken()
             startApi.stopHangUp(
                 0,
                 token,
                 selectedGameId,
-                gameId,
+                currentInstanceId,
                 StopHangTaskCallback(
                     isSilent,
                     this@GameHangComponent,
