@@ -202,13 +202,16 @@ class GameQueueManager(
         GlobalScope.launch(gameEnterDispatcher) {
             Logger2.info("$TAG stopGame-enter")
             playLock.lock()
-            if (startApi.isGameStarted) {
-                startApi.stopGame(0, stopType)
-            } else {
-                val qToken = get<UserAuthManager>().awaitToken()
-                queueStore.clearToken(qToken)
+            try {
+                if (startApi.isGameStarted) {
+                    startApi.stopGame(0, stopType)
+                } else {
+                    val qToken = get<UserAuthManager>().awaitToken()
+                    queueStore.clearToken(qToken)
+                }
+            } finally {
+                playLock.unlock()
             }
-            playLock.unlock()
             Logger2.info("$TAG stopGame-stop")
             // Callers such as switchLaunchGame rely on this running only after the stop has
             // finished, and on the main thread.
