@@ -1001,7 +1001,7 @@ class GamePlayingBizWrapper : KoinComponent {
                 activity.tipsQueue.forEach { it.cancel() }
                 activity.tipsQueue.clear()
                 val alertMessage = resolveNonVipAlertMessage(activity, message)
-                val rightButtonText = activity.getString(R.string.alert_non_vip_right_button_free)
+                val rightButtonText = activity.getString(R.string.alert_non_vip_right_button)
                 showNonVipAlertDialog(activity, leftButtonText, alertMessage, showTaskFlow, showTaskId,
                     rightButtonText = resolveNonVipRightButtonText(activity, rightButtonText),
                     reason = reason)
