@@ -196,7 +196,7 @@ object PlayViewModel : KoinComponent {
             isGameOwner = ownerShipJsonObject["is_game_owner"]?.jsonPrimitive?.int ?: 0
         }
         // 计算过期时间戳（毫秒）
-        val expiredTime = serverTime + seconds * 1000
+        val expiredTime = serverTime + seconds * 1000L
         // Only the {{time}} placeholder is turned into a colored %s slot, so the text still has to
         // be filled in with a format call. Any other placeholder stays literal.
         val templateColorMsg = templateMsg.replace(
