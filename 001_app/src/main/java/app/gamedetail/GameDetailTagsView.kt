@@ -215,7 +215,7 @@ class GameDetailTagsView : GameBaseComponent<GameTagListViewAttr, GameTagListVie
             attr.bold()
             attr.italic()
             attr.textColor(ColorValue(4292927455L))
-            attr.borderColor(ThemeColors.numberLabel)
+            attr.textColor(ThemeColors.numberLabel)
         }
 
         private fun applyGiftIconStyle(attr: com.tencent.kuikly.core.views.ImageAttr) {
