@@ -34,7 +34,7 @@ internal class UserVipCardPage : BaseJalderelPager() {
 
     override fun onAppear() {
         super.onAppear()
-        registerUserDataObserver()
+        if (observerId == null) registerUserDataObserver()
     }
 
     override fun createRootBuilder(): BodyBuilder<*, *>.() -> Unit = {
