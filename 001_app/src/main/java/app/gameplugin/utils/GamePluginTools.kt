@@ -110,10 +110,10 @@ object GamePluginTools {
     }
 
     fun parseVersionFromPath(apkPath: String): String {
-        // Uses the first '_' and the first '.' anywhere in the path, including parent directories.
+        // Uses the last '_' and the last '.' in the path.
         // For example, "/a/plugin_123.apk" gives "/a/123".
-        val startIndex = apkPath.indexOf('_')
-        val endIndex = apkPath.indexOf('.')
+        val startIndex = apkPath.lastIndexOf('_')
+        val endIndex = apkPath.lastIndexOf('.')
         if (startIndex == -1 || endIndex == -1 || endIndex < startIndex) return ""
         val version =
             apkPath.substring(startIndex + 1, endIndex) // 截取 "123" 部分
