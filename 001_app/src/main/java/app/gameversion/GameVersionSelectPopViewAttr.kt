@@ -7,9 +7,9 @@ import com.tencent.kuikly.core.reactive.handler.observableList
 
 class GameVersionSelectPopViewAttr : DialogInfo() {
     /**
-     * Unlike the other two fields, selectIndex is a plain property, not observable.
+     * Like the other two fields, selectIndex is observable.
      */
-    var selectIndex: Int = 0
+    var selectIndex: Int by observable(0)
     var gameVersion : ObservableList2<GameVersionItem> by observableList()
     var readNewVersionTimestamp by observable(0L)
 }
