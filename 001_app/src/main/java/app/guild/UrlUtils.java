@@ -39,10 +39,10 @@ public class UrlUtils {
 
     // Inserts the parameter before any '#' fragment.
     public static String appendParam(String url, String key, String value) {
-        // 63 is '?' and 35 is '#'; a '?' found after '#' still selects '&'.
+        // 63 is '?' and 35 is '#'; a '?' found after '#' does not count as a query.
         final int firstQueryIndex = url.indexOf(63);
         final int firstHashIndex = url.indexOf(35);
-        char nextChar = firstQueryIndex != -1 ? '&' : '?';
+        char nextChar = firstQueryIndex != -1 && (firstHashIndex == -1 || firstQueryIndex < firstHashIndex) ? '&' : '?';
         String encodedKey = urlEncode(key);
         String encodedValue = urlEncode(value);
 
