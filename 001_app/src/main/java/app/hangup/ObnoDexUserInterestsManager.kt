@@ -434,7 +434,7 @@ class ObnoDexUserInterestsManager constructor(private val startApi: ZennoRioBrid
     fun prepareTryTips() {
         availableList.forEach {
             if (it.type == 7 || it.type == 4) {
-                val value = lastOrNull(it.interestList)
+                val value = it.interestList?.firstOrNull()
                 if (value != null) {
                     val isVipEligible = isVipEligible(it.type, value)
                     storageAPI.putBoolean2(
@@ -462,15 +462,18 @@ class ObnoDexUserInterestsManager constructor(private val startApi: ZennoRioBrid
                     if (isHavingInterest(it.type, value)) {
                         val endTime = it.endTime
                         if (endTime != 0L) {
-                            currentInterestData = UserTryTipsData(4, value, endTime)
                             // endTime is in seconds and getServerTime() in milliseconds. For
                             // example, endTime 1000 and server time 940000 give a delay of 60000
-                            // ms. Each matching value posts qualityExpireTask again without
-                            // removing earlier posts, and currentInterestData keeps only the last
-                            // match.
+                            // ms. Each matching value with time left replaces any earlier post,
+                            // and currentInterestData keeps only the last such match.
                             val delay = endTime * 1000
-                            Logger2.i("$TAG startInterestTimer interestEndTime is $endTime, delayTime is ${delay - startApi.getServerTime()}, havingEndTime is ${it.endTime},value is $value, data is $currentInterestData ")
-                            handler.postDelayed(qualityExpireTask, delay - startApi.getServerTime())
+                            val timeLeft = delay - startApi.getServerTime()
+                            Logger2.i("$TAG startInterestTimer interestEndTime is $endTime, delayTime is $timeLeft, havingEndTime is ${it.endTime},value is $value, data is $currentInterestData ")
+                            if (timeLeft > 0) {
+                                currentInterestData = UserTryTipsData(4, value, endTime)
+                                handler.removeCallbacks(qualityExpireTask)
+                                handler.postDelayed(qualityExpireTask, timeLeft)
+                            }
                         }
                     }
                 }
