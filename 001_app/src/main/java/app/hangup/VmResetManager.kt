@@ -39,7 +39,7 @@ class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
         Logger2.g("VmResetManager startResetVm")
         val handleDeployDialog = {
             if (onConfirm != null) onConfirm()
-            reportResult(requestId, ACTION_STATE_BLOCKED)
+            reportResult(requestId, ACTION_ALREADY_RESETTING)
         }
         val handleNoPermissionDialog = {
             if (onConfirm != null) onConfirm()
@@ -141,7 +141,8 @@ class VmResetManager(private val vmInfo: VmItemInfo? = null) : KoinComponent {
                 // token 为空时结束重置流程
                 MainThreadUtils.runOnMainThread {
                     if (onFinish != null) onFinish()
-                    reportResult(requestId, STATUS_RESULT_PENDING)
+                    if (onError != null) onError("")
+                    reportResult(requestId, ACTION_FAILED)
                 }
             } else {
                 Logger2.g("VmResetManager resetCloudDesktopMachine start")
