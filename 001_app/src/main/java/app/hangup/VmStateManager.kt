@@ -739,7 +739,9 @@ class VmStateManager(
      */
     private fun runLoadDesktopList() {
         Logger2.warn(TAG + " loadDesktopList loadDesktopListRunnable...")
+        val retryCount = desktopListRetryCount
         loadDesktopConfigList(true)
+        desktopListRetryCount = retryCount
     }
 
     /**
