@@ -79,6 +79,8 @@ class FreePlayState(
     fun clearRedDot(){
         val tabData = tabState.findTabBySceneId("freeplay")
         tabData?.hasRedDot = false
+        // Nothing fetched yet, so the stored timestamps are kept as they are.
+        if (redDotMap.isEmpty()) return
         val jsonObject = JSONObject()
         redDotMap.forEach { (k, v) ->
             jsonObject.put(k, v)
