@@ -11,6 +11,7 @@ import com.tencent.kuikly.core.reactive.handler.observableList
 class GameListState(val scope: j1_2) {
     var allGames: ObservableList<TileModule> by observableList()
     var dataLoaded: Boolean by observable(false)
+    private var requestSeq = 0
     fun loadGameList(gameListType: GameListType) {
         var sceneId = ""
         when (gameListType) {
@@ -34,8 +35,9 @@ class GameListState(val scope: j1_2) {
         // is pending.
         dataLoaded = false
         allGames.clear()
+        val seq = ++requestSeq
         SceneDataRequest.requestSceneData(scope, sceneId) { errorCode, response ->
-            if (errorCode == 0 && response != null && response.items.isNotEmpty()) {
+            if (seq == requestSeq && errorCode == 0 && response != null && response.items.isNotEmpty()) {
                 println("[FreePlayState] sceneId:" + sceneId + "; Data loaded: " + response)
                 response.items.forEach { item ->
                     item.moduleListValue.forEach { module ->
