@@ -1,5 +1,6 @@
 package app.httpdns
 
+import android.webkit.MimeTypeMap
 import android.webkit.WebResourceResponse
 import zennorio.bridge.ZennoRioBridge
 import app.util2.Logger2
@@ -15,6 +16,8 @@ import org.koin.core.component.get
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Serves WebView static resources from an IP resolved through ZennoRioBridge, for whitelisted
@@ -98,8 +101,14 @@ class HttpDnsProxy: KoinComponent {
             // Keeps the original name in Host so the server can route by name while connecting to
             // the IP.
             connection.setRequestProperty("Host", url.host)
+            if (connection is HttpsURLConnection) {
+                connection.hostnameVerifier = HostnameVerifier { _, session ->
+                    HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session)
+                }
+            }
 
-            val type = "text/css"
+            val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(requestUrl))
+                ?: connection.contentType?.substringBefore(';')?.trim() ?: "text/css"
             return WebResourceResponse(type, "UTF-8", connection.getInputStream())
         }
 
