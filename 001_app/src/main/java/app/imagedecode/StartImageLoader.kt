@@ -14,6 +14,7 @@ import zennorio.bridge.ZennoRioBridge
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.download2.FileCacheManager
 import com.bumptech.glide.load.engine.GlideException as LoadException
 import org.koin.core.component.KoinComponent
@@ -214,11 +215,13 @@ object StartImageLoader : KoinComponent {
             }
         }
 
+        val centerCrop = options?.centerCrop == true
         var options = buildRequestOptions(options).placeholder(maxHeight).error(maxWidth)
 
         // A quality of 0 or below adds no QualityTransformation.
         if (quality > 0) {
-            options = options.transform(QualityTransformation(quality))
+            options = if (centerCrop) options.transform(CenterCrop(), QualityTransformation(quality))
+                else options.transform(QualityTransformation(quality))
         }
 
         requestManager
@@ -287,7 +290,10 @@ object StartImageLoader : KoinComponent {
             .listener(listener)
             .apply(
                 buildRequestOptions(options).placeholder(maxHeight).error(maxWidth)
-                    .transform(OffsetTransformation(textOffsetLeft, textOffsetTop))
+                    .let {
+                        if (options?.centerCrop == true) it.transform(CenterCrop(), OffsetTransformation(textOffsetLeft, textOffsetTop))
+                        else it.transform(OffsetTransformation(textOffsetLeft, textOffsetTop))
+                    }
 
             )
             .into(imageView)
@@ -519,9 +525,9 @@ object StartImageLoader : KoinComponent {
             }
         }
 
-        // The Accept header is sent only when options is present and asks for webp. Otherwise the
-        // plain url is loaded.
-        if (options != null && options.acceptWebp()) {
+        // The Accept header is sent only when the url is non-empty and options is present and asks
+        // for webp. Otherwise the plain url is loaded.
+        if (options != null && options.acceptWebp() && safeUrl.isNotEmpty()) {
             val glideUrl = ImageUrl(safeUrl, ImageHeaders.Builder()
                 .addHeader("Accept", "image/webp,*/*").build())
             requestManager
@@ -559,7 +565,8 @@ object StartImageLoader : KoinComponent {
 
         var requestOptions = buildRequestOptions(options).placeholder(maxHeight).error(maxWidth)
         if (quality > 0) {
-            requestOptions = requestOptions.transform(QualityTransformation(quality))
+            requestOptions = if (options?.centerCrop == true) requestOptions.transform(CenterCrop(), QualityTransformation(quality))
+                else requestOptions.transform(QualityTransformation(quality))
         }
 
         val r = requestManager
