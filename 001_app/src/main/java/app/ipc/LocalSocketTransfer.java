@@ -217,6 +217,7 @@ public class LocalSocketTransfer {
             final String socketFile = CGEnvInfo.getInstance().getTempDirectory() + "/" + SOCKET_NAME;
 
             LocalSocketTransfer.this.socketFile = new File(socketFile);
+            LocalSocketTransfer.this.socketFile.delete();
 
             clientSocket = new LocalSocket();
             try {
@@ -232,8 +233,9 @@ public class LocalSocketTransfer {
             byte[] magic = MAGIC;
             int length = magic.length;
             while (!closed) {
+                LocalSocket workSocket = null;
                 try {
-                    LocalSocket workSocket = serverSocket.accept();
+                    workSocket = serverSocket.accept();
                     int readSize = 0;
                     byte[] readData = new byte[1024];
                     ByteArrayOutputStream outBuf = new ByteArrayOutputStream(1024);
@@ -267,7 +269,13 @@ public class LocalSocketTransfer {
                     workSocket.close();
                 } catch (IOException e) {
                     CGLogger.cgloge("StartLocalSocket ServerWorkThread IOException " + e.getMessage());
-                    break;
+                    if (workSocket == null) {
+                        break;
+                    }
+                    try {
+                        workSocket.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 if (isInterrupted()) {
