@@ -24,6 +24,7 @@ import com.tencent.kuikly.core.directives.vforIndex
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.reactive.handler.observableList
+import com.tencent.kuikly.core.timer.setTimeout
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 import ui.conditional.addElse as velse
@@ -82,6 +83,7 @@ class IxteNorPage : BaseJalderelPager() {
             }
             selectedIndex = tabs.indexOfFirst { it.launchGameId == launchGameId }.coerceAtLeast(0)
             loaded = true
+            setTimeout(0) { selectTab(selectedIndex) }
         }
     }
 
