@@ -1144,7 +1144,7 @@ class IxteNorHomeView : ComposeView<IxteNorHomeViewAttr, IxteNorHomeViewEvent>()
                     // if refreshPageData runs again.
                     pendingLaunch = false
                     val launchWay = gameModule().getGameLaunchWay(gameId)
-                    KLog.i(LOG_TAG, "launchGame launchGameId=$gameId(gameId=$this.gameId) launchWay=$launchWay")
+                    KLog.i(LOG_TAG, "launchGame launchGameId=$gameId(gameId=${this.gameId}) launchWay=$launchWay")
                     accountBindRef?.view?.showAccountBind(this, 0, gameId, launchWay)
                 }
             }
