@@ -99,6 +99,7 @@ class GaldeRelBatchLoader internal constructor(
     fun batchLoadTask(forceDownload: Boolean = true) {
         prepareIds().let { ids ->
             val taskMap = taskIds.filterKeys { it in ids }
+            synchronized(this) { pendingIds.retainAll(taskMap.keys); progressMap.keys.retainAll(taskMap.keys) }
             Log2.i("GaldeRelBatchLoader", "Start Batch Load Task($taskMap)...")
             // The context covers only ids that have a task id, so it never waits on ids that are
             // not loaded.
