@@ -36,7 +36,7 @@ class LevelBBtn : ComposeView<LevelBBtnViewAttr, LevelBBtnState>() {
                 Image {
                     attr {
                         width(336f)
-                        left(pagerData.pageViewWidth - 32f)
+                        left(0f)
                         height(58f)
                         cornerRadius(6f)
                         loadCommonImage("launchBtn/level-b-btn.png")
