@@ -83,15 +83,22 @@ public class IpInfoQuery {
 						
 						callback.onResult(innerJsonObject.toString());
 					} catch (JSONException e) {
-						// When the result cannot be parsed, the caller's callback is never
-						// invoked.
+						// When the result cannot be parsed, the caller's callback is answered
+						// with code -1.
 						Logger2.error("ENQSDK", String.format("[IpInfoQuery.queryIpOperatorAndAttribution] callback error:%s", e.toString()));
+						callback.onResult("{\"message\":\"parse result error\",\"code\":-1}");
 					}
 					return 0;
 				}
 			});
 			
 			Logger2.info("ENQSDK", String.format("[IpInfoQuery.queryIpOperatorAndAttribution] ip:%s, errorCode:%s, params:%s", cip, errorCode, jsonData.toString()));
+			if (errorCode != 0) {
+				JSONObject exJson = new JSONObject();
+				exJson.put("message", "submit task error");
+				exJson.put("code", errorCode);
+				callback.onResult(exJson.toString());
+			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
