@@ -8,9 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -54,8 +56,8 @@ public class NetworkInfo2 {
      * Loss counters behind getAvgLoss; the UDP path updates them from the send and receive
      * threads.
      */
-    public long sentCount = 0;
-    public long recvCount = 0;
+    public volatile long sentCount = 0;
+    public volatile long recvCount = 0;
 
     /**
      * Static switch between the NativeManager probe and plain Java sockets, shared by all
@@ -131,7 +133,7 @@ public class NetworkInfo2 {
      * closes the socket and sets done.
      */
     public class ReceiveTask implements  Runnable{
-        public boolean done = false;
+        public volatile boolean done = false;
         public DatagramSocket socket;
 
         public boolean isDone(){
@@ -155,6 +157,7 @@ public class NetworkInfo2 {
                 recvIdx++;
                 if (!delayRunnable){
                     Logger2.info("ENQSDK",String.format("[NetworkInfo.ReceivePkg] interrupt[%s] delaySvr thread, stop receive pkg,loop %d times,has receive %d[%d] pkgs",getHost(),recvIdx,recvCount,pingCount));
+                    socket.close();
                     done=true;
                     return;
                 }
@@ -202,9 +205,9 @@ public class NetworkInfo2 {
     public long bandwidthBytes = 0;
     public long bandwidthTime = 0;
 
-    public boolean delayRunnable = true;
-    public boolean rateRunnable = true;
-    public boolean bandwidthRunnable = true;
+    public volatile boolean delayRunnable = true;
+    public volatile boolean rateRunnable = true;
+    public volatile boolean bandwidthRunnable = true;
 
     public String toLogString() {
         return String.format("%s %s %s %s;", host, resolvedIp, label, delays);
@@ -288,11 +291,15 @@ public class NetworkInfo2 {
         long startMs = System.currentTimeMillis();
         long stopMs = System.currentTimeMillis();
         int recvCnt = 0;
+        URLConnection urlConn = null;
+        InputStream in = null;
         try {
             String request = String.format("http://%s:42000/testdownload", svrHost);
             URL url = new URL(request);
-            URLConnection urlConn = url.openConnection();
-            InputStream in = new BufferedInputStream(urlConn.getInputStream());
+            urlConn = url.openConnection();
+            urlConn.setConnectTimeout(timeoutMs);
+            urlConn.setReadTimeout(timeoutMs);
+            in = new BufferedInputStream(urlConn.getInputStream());
             byte[] buf = new byte[bufferSize];
             startMs = System.currentTimeMillis();
             while (bandwidthRunnable) {
@@ -316,6 +323,17 @@ public class NetworkInfo2 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConn instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConn).disconnect();
+            }
         }
 
         Logger2.info("ENQSDK",
@@ -366,18 +384,22 @@ public class NetworkInfo2 {
                     // A new socket, and so a new local port, for each ping, so a late reply to an
                     // earlier ping is not read as this one's.
                     DatagramSocket datagramSocket = new DatagramSocket();
-                    datagramSocket.setSoTimeout(delayTimeout);
-                    if (!datagramSocket.isConnected()) {
-                        datagramSocket.connect(address);
+                    try {
+                        datagramSocket.setSoTimeout(delayTimeout);
+                        if (!datagramSocket.isConnected()) {
+                            datagramSocket.connect(address);
+                        }
+
+                        datagramSocket.send(sendPacket);
+                        long sendStartTime = System.currentTimeMillis();
+
+                        // A timeout here throws and records -1 for this ping.
+                        datagramSocket.receive(recvPacket);
+                        long recvEndTime = System.currentTimeMillis();
+                        delays.add((int) (recvEndTime - sendStartTime));
+                    } finally {
+                        datagramSocket.close();
                     }
-
-                    datagramSocket.send(sendPacket);
-                    long sendStartTime = System.currentTimeMillis();
-
-                    // A timeout here throws and records -1 for this ping.
-                    datagramSocket.receive(recvPacket);
-                    long recvEndTime = System.currentTimeMillis();
-                    delays.add((int) (recvEndTime - sendStartTime));
                 }
             } catch (Exception e) {
                 delays.add(-1);
@@ -388,6 +410,8 @@ public class NetworkInfo2 {
 
         // 开始丢包检测 start－－－－－－－－－－－－－－－－－－－－－－－－
         if (pingCount > 0 && lossEnabled) {
+            sentCount = 0;
+            recvCount = 0;
 
             // 使用icmp
             if (useNative) {
@@ -434,9 +458,9 @@ public class NetworkInfo2 {
                     receiveThread.start();
 
                     int idx = 0;
-                    // Polls every 100 ms for at most pingCount*200 ms, e.g. 3200 ms for 16, just
-                    // past the receiver's 3080 ms deadline.
-                    for (idx = 0; idx < pingCount*2; idx++) {
+                    // Polls every 100 ms for at least pingCount*200 ms, e.g. 3200 ms for 16, and
+                    // until the receive task is done.
+                    for (idx = 0; idx < pingCount*2 || !receiveTask.isDone(); idx++) {
                         if (!delayRunnable) {
                             Logger2.error("ENQSDK", String.format("[NetworkInfo.udpDetectDelay]ip=%s delayCanRunable is false", svrHost));
                             return -1;
@@ -504,9 +528,12 @@ public class NetworkInfo2 {
                     break;
                 }
                 DatagramPacket recvPacket = new DatagramPacket(buf2, bufferSize);
-                // When no datagram arrives within timeoutMs this throws, which ends the loop
-                // through the outer catch.
-                datagramSocket.receive(recvPacket);
+                // When no datagram arrives within timeoutMs this throws, which ends the loop.
+                try {
+                    datagramSocket.receive(recvPacket);
+                } catch (SocketTimeoutException e) {
+                    break;
+                }
                 stopMs = System.currentTimeMillis();
                 int len = recvPacket.getLength();
 
@@ -618,10 +645,11 @@ public class NetworkInfo2 {
     }
 
     /**
-     * Unlike the other start methods, this does not set rateRunnable back to true.
+     * Like the other start methods, this sets rateRunnable back to true.
      */
     public void startRateDetect() {
         String rateName = String.format("transceiverDetectRateThread_%s", getHost());
+        rateRunnable = true;
 
         rateThread = new Thread(new Runnable() {
 
