@@ -17,7 +17,7 @@ import app.util2.ThreadPoolManager;
 
 /**
  * Runs a UDP ping local task. validateParams stores the task settings in this instance's fields,
- * and PingRunnable reads those shared fields when it runs.
+ * and PingRunnable copies those fields when it is created.
  */
 public class PingDetector implements LocalTaskHandler {
     public String host;        //检测目标域名
@@ -109,6 +109,11 @@ public class PingDetector implements LocalTaskHandler {
 
         public CommandMessage task;
         public String taskUuid;
+        private final String host;
+        private final int port;
+        private final int count;
+        private final int timeout;
+        private final String content;
         public ResultCallback callback;
         public InetAddress address;
         public int resultCode = ErrorCode.SUCCESS.getCode();
@@ -117,6 +122,11 @@ public class PingDetector implements LocalTaskHandler {
             this.task = task;
             this.taskUuid = taskUuid;
             this.callback = callback;
+            this.host = PingDetector.this.host;
+            this.port = PingDetector.this.port;
+            this.count = PingDetector.this.count;
+            this.timeout = PingDetector.this.timeout;
+            this.content = PingDetector.this.content;
         }
 
         @Override
