@@ -32,7 +32,7 @@ public class PingMonitor {
 
     //inside params
     public boolean ready = false;
-    public boolean running = false;
+    public volatile boolean running = false;
     /**
      * Used both as the UDP receive timeout and as the native ping timeout.
      */
@@ -89,13 +89,13 @@ public class PingMonitor {
             }
         }
         String[] temp = command.param.get("ipList").split(";");
+        hosts.clear();
         for (String s : temp) {
             if (s.length() > 7) {
                 hosts.add(s);
             }
         }
-        // hosts is only appended to here, so entries from earlier calls count toward the limit of
-        // 5.
+        // hosts is rebuilt from this call's ipList and is limited to 5 entries.
         if (hosts.size() > 5) {
             return 2;
         }
@@ -122,19 +122,30 @@ public class PingMonitor {
             return ret;
         }
 
-        // When a worker is still alive, no new threads start and 0 is returned.
+        // When a worker is still alive, wait for it and its pingers to finish before starting again.
+        if (worker != null && worker.isAlive()) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Logger2.error(TAG, "Exception:" + e.toString());
+                Thread.currentThread().interrupt();
+            }
+        }
         if (worker == null || !worker.isAlive()) {
             worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     //prepare all work thread
+                    List<Thread> pingers = new ArrayList<>();
                     for (int i = 0; i < hosts.size(); i++) {
                         // "host:port" selects a UDP probe. A bare host selects ICMP through
                         // NativeManager.
                         String host = hosts.get(i).split(":")[0];
                         String port = hosts.get(i).split(":").length > 1 ? hosts.get(i).split(":")[1] : "";
                         statsByHost.put(hosts.get(i), new HostLatency(host));
-                        new Thread(new PingWorker(host, port)).start();
+                        Thread pinger = new Thread(new PingWorker(host, port));
+                        pingers.add(pinger);
+                        pinger.start();
                     }
                     // Indexes follow hosts order. The callback receives text like "[35, -1, 12]".
                     long[] latencys = new long[hosts.size()];
@@ -149,6 +160,13 @@ public class PingMonitor {
                                 callback.onResult(Arrays.toString(latencys));
                             }
                         } catch (Exception e) {
+                            Logger2.error(TAG, "Exception:" + e.toString());
+                        }
+                    }
+                    for (Thread pinger : pingers) {
+                        try {
+                            pinger.join();
+                        } catch (InterruptedException e) {
                             Logger2.error(TAG, "Exception:" + e.toString());
                         }
                     }
@@ -177,7 +195,7 @@ public class PingMonitor {
         public PingWorker(String host, String port) {
             this.host = host;
             this.port = port;
-            if (null != this.port && this.port.length() > 1) {
+            if (null != this.port && this.port.length() > 0) {
                 hostAndPort = String.format("%s:%s", this.host, this.port);
             } else {
                 hostAndPort = this.host;
@@ -192,7 +210,7 @@ public class PingMonitor {
                 Logger2.error(TAG, "Exception:" + e.toString());
                 return;
             }
-            if (null != port && port.length() > 1) {
+            if (null != port && port.length() > 0) {
                 //udp, use DatagramPacket
                 DatagramSocket client = null;
                 try {
