@@ -82,10 +82,11 @@ public class PingMonitor2 {
                 pingWorkerThread =  new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (running){
+                        final long beginSec = System.currentTimeMillis()/1000;
+                        while (running && Thread.currentThread() == pingWorkerThread){
                             long startTime = System.currentTimeMillis();
                             if(periodSec>=0){
-                                if( (System.currentTimeMillis()/1000) +  periodSec < (System.currentTimeMillis()/1000)){
+                                if( beginSec +  periodSec < (System.currentTimeMillis()/1000)){
                                     break;
                                 }
 
