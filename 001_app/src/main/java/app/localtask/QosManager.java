@@ -61,7 +61,7 @@ public class QosManager{
      * seconds. Otherwise it returns the IPs actually stored. An entry whose JSON build fails is
      * left out of the list, and an existing record for the same ip is replaced.
      */
-    public ArrayList<String> addQosRecords(HashMap<String, String> item, int eps) {
+    public synchronized ArrayList<String> addQosRecords(HashMap<String, String> item, int eps) {
         if (item == null || item.size() < 1 || eps < 1 || eps > 3600) {
             Logger2.error("ENQSDK", "check param failed");
             return null;
@@ -99,7 +99,7 @@ public class QosManager{
      * when nothing was recorded. Records are cleared whatever codes the server returned; the
      * per-ip codes are only logged.
      */
-    public void cancelQos() {
+    public synchronized void cancelQos() {
         this.tag = "";
         this.ipInstanceIds = new HashMap<>();
         if (this.qosRecords.size() <= 0 && this.pingMonitors.size() <= 0) {
@@ -571,6 +571,7 @@ public class QosManager{
                         }
 
                         // stop old qos
+                        synchronized (QosManager.this) {
                         if(QosManager.this.qosRecords.containsKey(ip)){
                             try {
                                 if(QosManager.this.queryQosState(QosManager.this.qosRecords.get(ip).getString("correlationId"), QosManager.this.qosRecords.get(ip).getString("qosType"))){
@@ -582,6 +583,7 @@ public class QosManager{
                             }
                             QosManager.this.qosRecords.remove(ip);
                             QosManager.this.saveRecords();
+                        }
                         }
 
                         // try to prep LocalTask
@@ -739,6 +741,7 @@ public class QosManager{
                                                 @Override
                                                 public void run() {
                                                     try {
+                                                        synchronized (QosManager.this) {
                                                         // A running monitor for the same ip is stopped
                                                         // before it is replaced, so each ip keeps at most
                                                         // one entry in pingMonitors.
@@ -751,6 +754,7 @@ public class QosManager{
                                                         pingMonitor.startQosEffectMonitor(ip, qosPingMonitorDurationReal, qosPingMonitorFreqReal, "", null);
                                                         pingMonitors.put(ip, pingMonitor);
                                                         Logger2.info("ENQSDK", "startQosApp ip:"+ip+",create new pingMonitor");
+                                                        }
                                                     } catch (Exception e) {
                                                         Logger2.error("ENQSDK", "startQosApp ip:"+ip+",start local pingMonitor error: "+e.toString());
                                                     }
@@ -790,7 +794,7 @@ public class QosManager{
                         }catch(Exception e){
                             respMsg = String.format("startQosApp start qos error:%s", e.toString());
                             respCode = ErrorCode.ERROR_PARAM_TASK_INVALID.getCodeString();
-                            param.put("eventcode", respMsg);
+                            param.put("eventcode", respCode);
                             
                             Logger2.info("ENQSDK", respMsg);
                         }
@@ -798,7 +802,7 @@ public class QosManager{
                 }catch(Exception e){
                     respMsg = String.format("startQosApp start qos error:%s", e.toString());
                     respCode = ErrorCode.ERROR_PARAM_TASK_INVALID.getCodeString();
-                    param.put("eventcode", respMsg);
+                    param.put("eventcode", respCode);
                     
                     Logger2.info("ENQSDK", respMsg);
                 } finally {
