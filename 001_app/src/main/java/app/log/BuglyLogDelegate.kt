@@ -45,7 +45,7 @@ class BuglyLogDelegate : LogDelegate() {
         if (!isIgnoredMessage(tag, message)) {
             when (logLevel) {
                 LogDelegate.LogLevel.VERBOSE -> {
-                    Log2.verbose(tag, message)
+                    Log2.verbose(tag, message, e)
                 }
 
                 LogDelegate.LogLevel.DEBUG -> {
