@@ -42,6 +42,8 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
     private var loginActive = false
 
     private var loginJob: Deferred<Unit>? = null
+    @Volatile
+    private var loginGeneration = 0
 
     override fun initialize(context: Context) {
     }
@@ -85,10 +87,11 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
     private fun startLogin() {
         // Cancels any earlier job so a second call to login does not start a second polling loop.
         loginJob?.cancel()
+        val generation = ++loginGeneration
 
         loginJob = runAsync {
             val qrCodeLoaded = loadQrCode()
-            if (!qrCodeLoaded) return@runAsync
+            if (!qrCodeLoaded || generation != loginGeneration) return@runAsync
 
             pollLoginStatus()
         }
@@ -96,11 +99,12 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
 
     private fun pollLoginStatus(): Boolean {
         loginActive = true
+        val generation = loginGeneration
         val loginUrl = getLoginUrl()
 
         var scanned = false
 
-        while (loginActive) {
+        while (loginActive && generation == loginGeneration) {
             val pollUrl = getPollUrl()
             val statusHtml = fetchPage(pollUrl, loginUrl)
 
@@ -153,7 +157,8 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
                 e.printStackTrace()
             }
         }
-        // The loop ends only once stopLogin clears the flag, so this returns true.
+        // The loop ends once stopLogin clears the flag or a newer login starts; this returns true
+        // only when stopLogin cleared the flag.
         return loginActive.not()
     }
 
@@ -349,9 +354,11 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
             // Reading the response code sends the request and waits for the reply.
             val responseCode = connection.responseCode
             val location = connection.getHeaderField("Location")
-            val codeIndex = location.indexOf("code=")
-            // Skips the 5 characters of "code=" and keeps what follows.
-            code = location.substringFrom(codeIndex + 5)
+            if (location != null) {
+                val codeIndex = location.indexOf("code=")
+                // Skips the 5 characters of "code=" and keeps what follows.
+                code = location.substringFrom(codeIndex + 5)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
@@ -365,9 +372,10 @@ class QQCodeScanLogin(private val appId: String) : LoginApi {
         cookieManager.let {
             if (it.cookieStore.cookies.size > 0) {
                 val cookies: List<HttpCookie> = it.cookieStore.cookies
-                cookies?.forEach { cookie ->
-                    connection?.setRequestProperty("Cookie", "${cookie.name}=${cookie.value}")
-                }
+                connection?.setRequestProperty(
+                    "Cookie",
+                    cookies.joinToString("; ") { cookie -> "${cookie.name}=${cookie.value}" }
+                )
             }
         }
 
