@@ -199,7 +199,7 @@ public class LogUploadTask extends BaseTask {
             //如果匹配到多个文件，开启多个子任务
             if (fileEntryList.size() > 1) {
                 String[] authCodeList = authCodes.split(";;");
-                if ((authCodeList.length - 1) < maxFileNum) {
+                if ((authCodeList.length - 1) < Math.min(fileEntryList.size(), maxFileNum)) {
                     Logger2.error("ENQSDK", String.format(Locale.getDefault(), "TaskId=%d Failed: maxFileNum=%d,authcode.size=%d", taskId, maxFileNum, authCodeList.length));
                     this.state = TaskState.FAILED.getValue();
                     this.errorCode = ErrorCode.ERROR_PARAM_TASK_INVALID.getCode();
@@ -487,11 +487,8 @@ public class LogUploadTask extends BaseTask {
 
         @Override
         public int compareTo(FileEntry anoFileEntry) {
-            if (this.lastModified >= anoFileEntry.lastModified) {
-                return 1;
-            }
             //小于为负
-            return -1;
+            return Long.compare(this.lastModified, anoFileEntry.lastModified);
         }
     }
 
