@@ -110,9 +110,11 @@ class Activity2(
              *
              * @see      TaskRewardItem
              */
-            rewardList.forEach {
+            if (rewardList.isNotEmpty()) {
             put("reward_list",
-                    it.toJsonObject()
+                    JsonArray2().apply {
+                        rewardList.forEach { put(it.toJsonObject()) }
+                    }
                 )
         }
     

@@ -24,44 +24,22 @@ data class VipProductListRsp (
     val lastBuyVipYuekapid:String = "",
     val lastBuySvipYuekapid:String = ""
 ){
-    // Each list element is written under the list's key, one call per element.
+    // Each list is written as one array under the list's key.
     fun toJsonObject(): f_2 {
         val jobj = f_2()
         // An empty list makes no v call, so its key is missing from the result rather than present
         // with an empty value.
-        productAll.map {
-            jobj.v("product_all", it.toJson())
-        }
-        productList.map {
-            jobj.v("product_list", it.toJson())
-        }
-        svipAll.map {
-            jobj.v("svip_all", it.toJson())
-        }
-        svipList.map {
-            jobj.v("svip_list", it.toJson())
-        }
-        hourcardList.map {
-            jobj.v("hourcard_list", it.toJsonObject())
-        }
-        gameHourcardList.map {
-            jobj.v("game_hourcard_list", it.toJsonObject())
-        }
-        activityList.map {
-            jobj.v("activity_list", it.toJsonObject())
-        }
-        activityExtendList.map {
-            jobj.v("activity_extend_list", it.toJsonObject())
-        }
-        diskProductList.map {
-            jobj.v("disk_product_list", it.toJsonObject())
-        }
-        coinProductList.map {
-            jobj.v("coin_product_list", it.toJsonObject())
-        }
-        giftProductList.map {
-            jobj.v("gift_product_list", it.toJsonObject())
-        }
+        if (productAll.isNotEmpty()) jobj.v("product_all", b_2().apply { productAll.forEach { s(it.toJson()) } })
+        if (productList.isNotEmpty()) jobj.v("product_list", b_2().apply { productList.forEach { s(it.toJson()) } })
+        if (svipAll.isNotEmpty()) jobj.v("svip_all", b_2().apply { svipAll.forEach { s(it.toJson()) } })
+        if (svipList.isNotEmpty()) jobj.v("svip_list", b_2().apply { svipList.forEach { s(it.toJson()) } })
+        if (hourcardList.isNotEmpty()) jobj.v("hourcard_list", b_2().apply { hourcardList.forEach { s(it.toJsonObject()) } })
+        if (gameHourcardList.isNotEmpty()) jobj.v("game_hourcard_list", b_2().apply { gameHourcardList.forEach { s(it.toJsonObject()) } })
+        if (activityList.isNotEmpty()) jobj.v("activity_list", b_2().apply { activityList.forEach { s(it.toJsonObject()) } })
+        if (activityExtendList.isNotEmpty()) jobj.v("activity_extend_list", b_2().apply { activityExtendList.forEach { s(it.toJsonObject()) } })
+        if (diskProductList.isNotEmpty()) jobj.v("disk_product_list", b_2().apply { diskProductList.forEach { s(it.toJsonObject()) } })
+        if (coinProductList.isNotEmpty()) jobj.v("coin_product_list", b_2().apply { coinProductList.forEach { s(it.toJsonObject()) } })
+        if (giftProductList.isNotEmpty()) jobj.v("gift_product_list", b_2().apply { giftProductList.forEach { s(it.toJsonObject()) } })
 
         // Both strings are always written, even when empty, unlike the lists above.
         jobj.v("last_buy_vip_yuekapid", lastBuyVipYuekapid)
