@@ -10,9 +10,11 @@ data class AddVipPointsHistoryRsp(
 ) {
     fun toJsonObject() : JsonObject2 {
         val json = JsonObject2()
+        val errArr = JsonArray2()
         for (i in errList) {
-            json.put("err_list", i.toJsonObject())
+            errArr.put(i.toJsonObject())
         }
+        json.put("err_list", errArr)
         return json
     }
 
