@@ -35,9 +35,13 @@ data class AutoLoginReq(
         obj.put("tk", this.tk)
         obj.put("game_id", this.gameId)
         obj.put("mba_sig", this.mbaSig)
-        // every ticket is written under the same key
-        for(i in this.wxTickets){
-            obj.put("wx_tickets", i.toJsonObject())
+        // every ticket is written into one array under the same key
+        if(this.wxTickets.isNotEmpty()){
+            val arr = JsonArray2()
+            for(i in this.wxTickets){
+                arr.put(i.toJsonObject())
+            }
+            obj.put("wx_tickets", arr)
         }
         return obj
     }
