@@ -29,7 +29,7 @@ data class ActivityModule(
         val obj = JsonObject2()
         obj.put("title", title)
         obj.put("desc", desc)
-        obj.put("order", order)
+        obj.put("order", order.toInt())
         obj.put("jump_url", jumpUrl)
         obj.put("id", id)
         obj.put("image_url", imageUrl)

@@ -78,7 +78,7 @@ data class BannerModule(
         v("image_url", imageUrl)
         v("video_url", videoUrl)
         v("desc", desc)
-        v("order", order)
+        v("order", order.toInt())
         v("jump_url", jumpUrl)
         v("button", button.toJsonObject())
         v("id", id)

@@ -58,7 +58,7 @@ data class BigCardModule (
         val json = JsonObject2()
         json.put("title", title)
         json.put("desc", desc)
-        json.put("order", order)
+        json.putInt("order", order.toInt())
         json.put("jump_url", jump_url)
         json.put("id", id)
         json.put("image_url", image_url)

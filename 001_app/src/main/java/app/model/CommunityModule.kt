@@ -92,7 +92,7 @@ data class CommunityModule(
         val json = f_2()
         json.v("title", title)
         json.v("desc", desc)
-        json.v("order", order)
+        json.v("order", order.toInt())
         json.v("jump_url", jump_url)
         json.v("id", id)
         json.v("image_url", image_url)

@@ -29,7 +29,7 @@ data class GameModule(
      */
     fun toJsonObject(): f_2 {
         val json = f_2()
-        json.v("platid", platid)
+        json.v("platid", platid.toInt())
         for (it in tag_list) {
             json.v("tag_list", it.toJsonObject())
         }

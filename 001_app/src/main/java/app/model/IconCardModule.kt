@@ -21,7 +21,7 @@ data class IconCardModule(
         val obj = JsonObject2()
         obj.put("title", title)
         obj.put("desc", desc)
-        obj.put("order", order)
+        obj.put("order", order.toInt())
         obj.put("jump_url", jump_url)
         obj.put("id", id)
         obj.put("game_info", game_info.toJsonObject())

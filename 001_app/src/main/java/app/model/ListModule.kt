@@ -67,7 +67,7 @@ data class ListModule(
         return f_2().apply {
             v("title", title)
             v("desc", desc)
-            v("order", order)
+            v("order", order.toInt())
             v("jump_url", jump_url)
             v("id", id)
             v("game_info", game_info.toJsonObject())

@@ -76,7 +76,7 @@ data class RankModule(
     val __json = f_2()
     __json.v("title", title)
     __json.v("desc", desc)
-    __json.v("order", order)
+    __json.v("order", order.toInt())
     __json.v("jump_url", jump_url)
     __json.v("id", id)
     // v is called for game_info even when it holds the placeholder.

@@ -31,7 +31,7 @@ public data class TileModule(
         return JsonObject2().apply {
             put("title", title)
             put("desc", desc)
-            put("order", order)
+            put("order", order.toInt())
             put("image_url", image_url)
             put("video_url", video_url)
             put("jump_url", jump_url)
