@@ -27,9 +27,11 @@ data class DetailMedia(
             images.put(it)
         }
         json.put("images", images)
+        val videos = JsonArray()
         this@DetailMedia.videos.forEach {
-            json.put("videos", it.toJsonObject())
+            videos.put(it.toJsonObject())
         }
+        json.put("videos", videos)
         return json
     }
 
