@@ -194,7 +194,7 @@ data class DeviceInfo(
         t("keepIdleTime", keepIdleTime)
         v("role", role)
         v("userDeviceInfo", userDeviceInfo.toJsonObject())
-        for (item in clusterLabel) v("clusterLabel", item.toJsonObject())
+        v("clusterLabel", clusterLabel.fold(b_2()) { j, i -> j.apply { s(i.toJsonObject()) } })
         t("fps", fps)
         v("superResolution", superResolution.createJsonObject())
         v("signalServer", signalServer.toJsonObject())
