@@ -32,8 +32,8 @@ data class GameGiftCenterRsp constructor(
     json.v("act_rule", actRule)
     json.v("lottery_rule", lotteryRule)
     json.v("user_info", userInfo.toJsonObject())
-    // One v call per task under the same key; an empty list writes no "task_list" entry.
-    taskList.forEach { json.v("task_list", it.toJson()) }
+    // All tasks are written as one array under "task_list"; an empty list writes no "task_list" entry.
+    if (taskList.isNotEmpty()) json.v("task_list", b_2(taskList.joinToString(",", "[", "]") { it.toJson().toString() }))
     json.v("lottery", lottery.toJson())
     json.v("records_req", recordsReq.toJsonObject())
     return json

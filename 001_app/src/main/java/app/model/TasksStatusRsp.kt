@@ -13,9 +13,7 @@ data class TasksStatusRsp(
      * _is_null is not emitted and parsing never sets it, so it does not survive a round trip.
      */
     fun toJsonObject() = f_2().apply {
-            task_list.forEach {
-                v("task_list", it.toJson())
-            }
+            if (task_list.isNotEmpty()) v("task_list", b_2().apply { task_list.forEach { s(it.toJson()) } })
     }
 
     fun toJsonString() = toJsonObject().toString()
