@@ -30,9 +30,11 @@ data class GameModule(
     fun toJsonObject(): f_2 {
         val json = f_2()
         json.v("platid", platid.toInt())
+        val tagListArr = b_2()
         for (it in tag_list) {
-            json.v("tag_list", it.toJsonObject())
+            tagListArr.s(it.toJsonObject())
         }
+        json.v("tag_list", tagListArr)
         json.v("game_base_id", game_base_id)
         val labelListArr = b_2()
         for (it in label_list) {
