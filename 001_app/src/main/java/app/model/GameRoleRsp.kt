@@ -15,7 +15,7 @@ data class GameRoleRsp(
 ) {
 
     fun toJsonObject() = f_2().apply {
-            role_list.forEach { v("role_list",it.toJsonObject()) }
+            v("role_list", b_2(role_list.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
             v("acct_id",acct_id)
     }
 
