@@ -45,9 +45,8 @@ data class GameVersion(
         t("frame_rate", frame_rate)
         t("resolution", resolution)
 
-        // v is called once per tag under the same "tag_list" key. An empty list writes nothing, so
-        // reading it back takes the emptyList() branch.
-        this@GameVersion.tag_list.forEach { v("tag_list", it.toJsonObject()) }
+        // All tags are written as one array under the "tag_list" key.
+        v("tag_list", b_2(this@GameVersion.tag_list.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
 
         t("configuration_type", configuration_type)
         v("game_status", game_status.toJsonObject())
