@@ -50,7 +50,9 @@ data class GetConfigRsp (
 
     fun toJsonObject(): JsonObject2 {
         val json = JsonObject2()
-        json.put("configs", this.configs)
+        val configsJson = JsonObject2()
+        this.configs.forEach { (k, v) -> configsJson.put(k, v.toJsonObject()) }
+        json.put("configs", configsJson)
         return json
     }
 
