@@ -9,13 +9,12 @@ data class DialogList(
     val dialogs: List<Dialog2> = listOf()) {
 
     /**
-     * With an empty list json.v is never called. _is_null is not written either.
+     * The dialogs are written as one array. With an empty list json.v is never called. _is_null is
+     * not written either.
      */
     fun toJson(): f_2 {
         val json = f_2()
-        for (d in dialogs) {
-            json.v("dialogs", d.toJsonObject())
-        }
+        if (dialogs.isNotEmpty()) json.v("dialogs", b_2().apply { dialogs.forEach { s(it.toJsonObject()) } })
         return json
     }
 

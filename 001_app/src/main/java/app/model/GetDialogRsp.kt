@@ -54,7 +54,9 @@ data class GetDialogRsp(
 
     fun toJson():JsonObject2{
         val json = JsonObject2()
-        json.put("dialog_map", dialog_map)
+        val mapJson = JsonObject2()
+        dialog_map.forEach { (key, value) -> mapJson.put(key, value.toJson()) }
+        json.put("dialog_map", mapJson)
         return json
     }
 
