@@ -19,8 +19,12 @@ data class GetGameGiftCenterLotteryRsp(
 
     fun toJson(): JsonObject {
         val json = JsonObject()
+        val arr = JsonArray()
         this@GetGameGiftCenterLotteryRsp.list.forEach {
-            json.put("list", it.toJson())
+            arr.put(it.toJson())
+        }
+        if (arr.length() > 0) {
+            json.put("list", arr)
         }
         return json
     }
