@@ -17,9 +17,11 @@ data class GetGameGiftCenterOverviewRsp(
         json.putInt("status", status)
         // This is written under the same snake_case key that fromJsonObject reads back.
         json.putInt("receive_available", receiveAvailable)
+        val rewardArray = JsonArray2()
         for (i in rewardList) {
-            json.put("reward_list", i.toJsonObject())
+            rewardArray.put(i.toJsonObject())
         }
+        json.put("reward_list", rewardArray)
         return json
     }
 
