@@ -9,14 +9,12 @@ data class GetGameGiftCenterReceiveRsp(
     val list: List<LotteryRsp> = listOf()) {
 
     /**
-     * json.v is called once per element under the same "list" key. With an empty list it is never
-     * called, and _is_null is not written.
+     * json.v is called once with all elements as an array under the "list" key. _is_null is not
+     * written.
      */
     fun toJson(): f_2 {
         val json = f_2()
-        for (d in list) {
-            json.v("list", d.toJson())
-        }
+        json.v("list", b_2(list.joinToString(",", "[", "]") { d -> d.toJson().toString() }))
         return json
     }
 
