@@ -61,10 +61,12 @@ data class GetGameGiftCenterRecordRsp(
         obj.putInt("total", total)
         obj.putInt("page_now", pageNow)
         obj.putInt("page_total", pageTotal)
-        // Each record is written under the same key.
+        // Records are written as an array under one key.
+        val arr = JsonArray2()
         for (e in list) {
-            obj.put("list", e.toJson())
+            arr.put(e.toJson())
         }
+        obj.put("list", arr)
         return obj
     }
 
