@@ -37,8 +37,12 @@ data class GetGameListRsp(
      */
     fun toJsonObject(): JsonObject2 {
         val json = JsonObject2()
-        // Each entry is written under the same "list" key, replacing the previous one.
-        list.forEach { json.put("list", it.toJsonObject()) }
+        // Entries are gathered into one array written under the "list" key.
+        if (list.isNotEmpty()) {
+            val arr = JsonArray2()
+            list.forEach { arr.put(it.toJsonObject()) }
+            json.put("list", arr)
+        }
         return json
     }
 
