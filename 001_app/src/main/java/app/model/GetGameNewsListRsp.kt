@@ -27,8 +27,10 @@ data class GetGameNewsListRsp(
 
 		val json = JsonObject2()
 
+		val newsArr = JsonArray2()
 		for (index in newsList.indices)
-			json.put(key = "news_list", value = newsList[index].toJsonObject())
+			newsArr.put(newsList[index].toJsonObject())
+		json.put(key = "news_list", value = newsArr)
 
 		json.put(key = "game_info", value = gameInfo.toJsonObject())
 
