@@ -23,7 +23,7 @@ data class GetGameTagListRsp(
 
     fun toJsonObject(): JsonObject2 {
         val obj = JsonObject2()
-        for (item in list) obj.put("list", item.toJsonObject())
+        obj.put("list", JsonArray2().also { arr -> for (item in list) arr.put(item.toJsonObject()) })
         return obj
     }
 
