@@ -8,7 +8,7 @@ data class GetGameVersionListRsp(val _is_null: Boolean = false, val list: List<G
 
     fun toJsonObject(): JsonObject2 {
         val json = JsonObject2()
-        list.forEach { json.put("list", it.toJsonObject()) }
+        if (list.isNotEmpty()) json.put("list", JsonArray2().also { arr -> list.forEach { arr.put(it.toJsonObject()) } })
         json.put("game_level", game_level)
         json.put("bg", bg)
         return json
