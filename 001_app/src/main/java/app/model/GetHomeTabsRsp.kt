@@ -27,8 +27,8 @@ data class GetHomeTabsRsp (
         fun fromJsonObject(json: JsonObject2): GetHomeTabsRsp {
             val _isNull = false
             val _homeTabs = if (json.has("home_tabs")) {
-                val arr = json.optJSONArray("home_tabs")!!
-                (0 until arr.length()).mapNotNull { index -> arr.optJSONObject(index)?.let { item -> HomeTab.fromJsonObject(item) } }
+                val arr = json.optJSONArray("home_tabs")
+                if (arr == null) emptyList() else (0 until arr.length()).mapNotNull { index -> arr.optJSONObject(index)?.let { item -> HomeTab.fromJsonObject(item) } }
             } else {
                 emptyList()
             }
@@ -51,7 +51,9 @@ data class GetHomeTabsRsp (
     }
     fun toJson(): JsonObject2 {
         val ret = JsonObject2()
-        for (t in home_tabs) ret.put("home_tabs", t.toJsonObject())
+        val homeTabsArr = JsonArray2()
+        for (t in home_tabs) homeTabsArr.put(t.toJsonObject())
+        ret.put("home_tabs", homeTabsArr)
 
         return ret
     }
