@@ -17,9 +17,11 @@ public data class GetMidasGoodsProductsRsp(
 
     public fun toJsonObject(): JsonObject2 {
         return JsonObject2().apply {
+            val productsArray = JsonArray2()
             for (item in products) {
-                put("products", item.toJson())
+                productsArray.put(item.toJson())
             }
+            put("products", productsArray)
         }
     }
 
