@@ -9,13 +9,13 @@ data class GetMidasMonthProductsRsp(
     val products: List<MidasMonthProduct> = listOf()) {
 
     /**
-     * json.v runs once per product under the one "products" key. An empty list makes no call, and
+     * json.v runs once with all products as an array under the "products" key. An empty list makes no call, and
      * _is_null is never written.
      */
     fun toJson(): f_2 {
         val json = f_2()
-        for (d in products) {
-            json.v("products", d.toJson())
+        if (products.isNotEmpty()) {
+            json.v("products", b_2(products.joinToString(",", "[", "]") { d -> d.toJson().toString() }))
         }
         return json
     }
