@@ -12,9 +12,7 @@ data class GetSceneModuleRsp(
 
 	fun toJson(): f_2 {
 		val json = f_2()
-		for (item in list) {
-			json.v("list", item.toJson())
-		}
+		json.v("list", b_2(list.joinToString(",", "[", "]") { it.toJson().toString() }))
 		return json
 	}
 	
