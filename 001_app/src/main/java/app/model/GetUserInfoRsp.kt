@@ -40,7 +40,7 @@ data class GetUserInfoRsp(
         // Placeholder objects are written out too, so the key is present even when the source
         // omitted it.
         obj.put("user_info", user_info.toJsonObject())
-        for (item in benefit_list) obj.put("benefit_list", item.toJson())
+        obj.put("benefit_list", JsonArray2().apply { for (item in benefit_list) put(item.toJson()) })
         obj.put("unlock_benefit_count", unlock_benefit_count)
         obj.put("user_asset", user_asset.toJsonObject())
         return obj
