@@ -19,10 +19,12 @@ data class GetUserPlayingListRsp(
      */
     fun toJsonObject(): JsonObject2 {
         val jsonObject = JsonObject2()
-        // 每个元素都写入同一个键 "list"，最终只保留最后一个
+        // 所有元素写入数组后放入键 "list"
+        val listArray = JsonArray2()
         for (item in list) {
-            jsonObject.put("list", item.toJsonObject())
+            listArray.put(item.toJsonObject())
         }
+        jsonObject.put("list", listArray)
         return jsonObject
     }
 
