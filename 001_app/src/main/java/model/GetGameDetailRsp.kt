@@ -172,10 +172,9 @@ data class GetGameDetailRsp(
         json.v("operator_company", operatorCompany)
         json.v("develop_company", developCompany)
         json.v("detail_media", detailMedia.toJson())
-        // The list elements are passed one by one under the same "tags" key. Client types, by
-        // contrast, are first collected into a single b_2.
-        tags.forEach { json.v("tags", it.toJsonObject()) }
-        cornerMarks.forEach { json.v("corner_marks", it.toJsonObject()) }
+        // Each list is collected into a single b_2 and passed under its key.
+        json.v("tags", b_2().apply { tags.forEach { s(it.toJsonObject()) } })
+        json.v("corner_marks", b_2().apply { cornerMarks.forEach { s(it.toJsonObject()) } })
         json.v("play_times", playTimes)
         // factor and gameLevel go through t, while the other scalar values go through v.
         json.t("factor", factor)
@@ -186,7 +185,7 @@ data class GetGameDetailRsp(
         availableClientTypes.forEach { availableClientTypesArr.s(it) }
         json.v("available_client_types", availableClientTypesArr)
         json.v("reserve_gift_info", reserveGiftInfo.toJson())
-        gameVersions.forEach { json.v("game_versions", it.toJsonObject()) }
+        json.v("game_versions", b_2().apply { gameVersions.forEach { s(it.toJsonObject()) } })
         json.v("game_status", gameStatus.toJsonObject())
         json.v("icon", icon)
         json.t("game_level", gameLevel)

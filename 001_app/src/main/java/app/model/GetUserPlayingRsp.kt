@@ -114,16 +114,16 @@ data class GetUserPlayingRsp (
     }
     fun toJson(): JsonObject2 {
         val ret = JsonObject2()
-        for (t in game_list) ret.put("game_list", t.toJsonObject())
-        for (t in statistic_list) ret.put("statistic_list", t.toJsonObject())
-        for (t in jump_list) ret.put("jump_list", t.toJsonObject())
+        ret.put("game_list", JsonArray2().apply { for (t in game_list) put(t.toJsonObject()) })
+        ret.put("statistic_list", JsonArray2().apply { for (t in statistic_list) put(t.toJsonObject()) })
+        ret.put("jump_list", JsonArray2().apply { for (t in jump_list) put(t.toJsonObject()) })
         // notice, activity and module_list are written without checking _is_null, so placeholders
         // are serialised as well.
         ret.put("notice", notice.toJsonObject())
         ret.put("activity", activity.toJsonObject())
-        for (t in news_list) ret.put("news_list", t.toJsonObject())
+        ret.put("news_list", JsonArray2().apply { for (t in news_list) put(t.toJsonObject()) })
         ret.put("module_list", module_list.toJsonObject())
-        for (t in game_versions) ret.put("game_versions", t.toJsonObject())
+        ret.put("game_versions", JsonArray2().apply { for (t in game_versions) put(t.toJsonObject()) })
 
         return ret
     }
