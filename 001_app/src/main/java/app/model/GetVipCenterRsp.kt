@@ -22,14 +22,14 @@ public data class GetVipCenterRsp(
         return JsonObject2().apply {
             // user_info is always written, including the UserInfo(true) fallback.
             put("user_info", user_info.toJsonObject())
-            for (item in vip_level_points) {
-                put("vip_level_points", item.toJson())
+            if (vip_level_points.isNotEmpty()) {
+                put("vip_level_points", JsonArray2().apply { for (item in vip_level_points) put(item.toJson()) })
             }
-            for (item in benefit_list) {
-                put("benefit_list", item.toJson())
+            if (benefit_list.isNotEmpty()) {
+                put("benefit_list", JsonArray2().apply { for (item in benefit_list) put(item.toJson()) })
             }
-            for (item in activity_list) {
-                put("activity_list", item.toJsonObject())
+            if (activity_list.isNotEmpty()) {
+                put("activity_list", JsonArray2().apply { for (item in activity_list) put(item.toJsonObject()) })
             }
         }
     }
@@ -54,29 +54,29 @@ public data class GetVipCenterRsp(
                     UserInfo(true)
                 },
                 vip_level_points = if (json.has("vip_level_points")) {
-                    json.optJSONArray("vip_level_points")!!.let { array ->
+                    json.optJSONArray("vip_level_points")?.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
                             array.optJSONObject(index)?.let { VipLevelPoints.parse(it) }
                         }
-                    }
+                    } ?: emptyList()
                 } else {
                     emptyList()
                 },
                 benefit_list = if (json.has("benefit_list")) {
-                    json.optJSONArray("benefit_list")!!.let { array ->
+                    json.optJSONArray("benefit_list")?.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
                             array.optJSONObject(index)?.let { VipBenefit.fromJson(it) }
                         }
-                    }
+                    } ?: emptyList()
                 } else {
                     emptyList()
                 },
                 activity_list = if (json.has("activity_list")) {
-                    json.optJSONArray("activity_list")!!.let { array ->
+                    json.optJSONArray("activity_list")?.let { array ->
                         (0 until array.length()).mapNotNullTo(ArrayList()) { index ->
                             array.optJSONObject(index)?.let { VipActivity.fromJsonObject(it) }
                         }
-                    }
+                    } ?: emptyList()
                 } else {
                     emptyList()
                 },
