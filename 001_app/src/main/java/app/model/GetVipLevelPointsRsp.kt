@@ -26,10 +26,12 @@ data class GetVipLevelPointsRsp constructor(
         jsonObject.put("vip_info", vip_info.toJson)
         jsonObject.put("expiring_points", expiring_points)
         jsonObject.put("expire_time", expire_time)
-        // Every item is written to the same key, so only the last one remains
+        // Items are collected into one array stored under a single key
+        val vipLevelPointsArray = JsonArray()
         for (vipLevelPointsItem in vip_level_points) {
-            jsonObject.put("vip_level_points", vipLevelPointsItem.toJson())
+            vipLevelPointsArray.put(vipLevelPointsItem.toJson())
         }
+        jsonObject.put("vip_level_points", vipLevelPointsArray)
         return jsonObject
     }
 
