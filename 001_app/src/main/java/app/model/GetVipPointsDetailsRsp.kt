@@ -20,7 +20,9 @@ data class GetVipPointsDetailsRsp(
         json.put("vip_info", vip_info.toJson)
         json.put("expiring_points", expiring_points)
         json.put("expire_time", expire_time)
-        period_points.forEach { json.put("period_points", it.toJsonObject()) }
+        val periodPointsArray = JsonArray2()
+        period_points.forEach { periodPointsArray.put(it.toJsonObject()) }
+        json.put("period_points", periodPointsArray)
         return json
     }
     fun toJsonString(): String = toJson().toString()
