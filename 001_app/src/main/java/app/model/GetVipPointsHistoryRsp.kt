@@ -55,10 +55,10 @@ data class GetVipPointsHistoryRsp(
 
     fun toJsonObject(): f_2 {
         val json = f_2()
-        // "data" is written once per element under the same key. An empty list writes no key at
-        // all.
-        this.data.forEach {
-            json.v("data", it.toJsonObject())
+        // "data" is written once as an array holding every element. An empty list writes no key
+        // at all.
+        if (this.data.isNotEmpty()) {
+            json.v("data", b_2(this.data.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
         }
         return json
     }
