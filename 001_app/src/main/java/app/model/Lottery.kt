@@ -12,7 +12,7 @@ data class Lottery(val _is_null: Boolean = false, val tickets: UInt = 0u, val re
     fun toJson(): f_2 {
         val jsObj = f_2()
         jsObj.v("tickets", this.tickets)
-        this.reward_list.forEach { it -> jsObj.v("reward_list", it.toJsonObject()) }
+        jsObj.v("reward_list", b_2(this.reward_list.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
         jsObj.v("lottery_req", this.lottery_req.toJsonObject())
         return jsObj
     }
