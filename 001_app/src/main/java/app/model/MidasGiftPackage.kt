@@ -12,15 +12,13 @@ data class MidasGiftPackage(
     val sellingPrice: Int = 0,
     val giftPackageProductList: List<MidasProduct> = emptyList(),
 ) {
-    // Every product is put under the same key, so only the last one remains.
+    // The products are written together as one array under a single key.
     fun toJsonObject(): f_2 = f_2().apply {
                     v("gift_package_id", giftPackageId)
                     v("gift_package_offer_id", giftPackageOfferId)
                     t("quantity", quantity)
                     t("selling_price", sellingPrice)
-                    for (item in this@MidasGiftPackage.giftPackageProductList) {
-                        v("gift_package_product_list", item.toJsonObject())
-                    }
+                    v("gift_package_product_list", b_2(this@MidasGiftPackage.giftPackageProductList.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
     }
     fun toJsonString(): String = toJsonObject().toString()
 
