@@ -67,15 +67,15 @@ data class Module(
                 recommend_id = if (json.b("recommend_id")) json.q("recommend_id") else "",
                 algo_info = if (json.b("algo_info")) json.n("algo_info")?.let { AlgoInfo.fromJsonObject(it) } ?: AlgoInfo(true) else AlgoInfo(true),
                 reddot = if (json.b("reddot")) json.n("reddot")?.let { Reddot.parseObject(it) } ?: Reddot(true) else Reddot(true),
-                banner_list = if (json.b("banner_list")) json.m("banner_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { BannerModule.fromJsonObject(it) } } } else listOf(),
-                tile_list = if (json.b("tile_list")) json.m("tile_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { TileModule.parseJson(it) } } } else listOf(),
-                rank_list = if (json.b("rank_list")) json.m("rank_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { RankModule.parseObject(it) } } } else listOf(),
-                list_list = if (json.b("list_list")) json.m("list_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { ListModule.fromJsonObject(it) } } } else listOf(),
-                activity_list = if (json.b("activity_list")) json.m("activity_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { ActivityModule.fromJsonObject(it) } } } else listOf(),
-                community_list = if (json.b("community_list")) json.m("community_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { CommunityModule.fromJsonObject(it) } } } else listOf(),
-                bigcard_list = if (json.b("bigcard_list")) json.m("bigcard_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { BigCardModule.parse(it) } } } else listOf(),
+                banner_list = if (json.b("banner_list")) json.m("banner_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { BannerModule.fromJsonObject(it) } } } ?: listOf() else listOf(),
+                tile_list = if (json.b("tile_list")) json.m("tile_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { TileModule.parseJson(it) } } } ?: listOf() else listOf(),
+                rank_list = if (json.b("rank_list")) json.m("rank_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { RankModule.parseObject(it) } } } ?: listOf() else listOf(),
+                list_list = if (json.b("list_list")) json.m("list_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { ListModule.fromJsonObject(it) } } } ?: listOf() else listOf(),
+                activity_list = if (json.b("activity_list")) json.m("activity_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { ActivityModule.fromJsonObject(it) } } } ?: listOf() else listOf(),
+                community_list = if (json.b("community_list")) json.m("community_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { CommunityModule.fromJsonObject(it) } } } ?: listOf() else listOf(),
+                bigcard_list = if (json.b("bigcard_list")) json.m("bigcard_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { BigCardModule.parse(it) } } } ?: listOf() else listOf(),
                 user_vip = if (json.b("user_vip")) json.n("user_vip")?.let { UserInfo.fromJsonObject(it) } ?: UserInfo(true) else UserInfo(true),
-                icon_card_list = if (json.b("icon_card_list")) json.m("icon_card_list")!!.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { IconCardModule.fromJsonObject(it) } } } else listOf(),
+                icon_card_list = if (json.b("icon_card_list")) json.m("icon_card_list")?.let { arr -> (0 until arr.b()).mapNotNull { index -> arr.k(index)?.let { IconCardModule.fromJsonObject(it) } } } ?: listOf() else listOf(),
                 user_info = if (json.b("user_info")) json.n("user_info")?.let { UserModule.fromJsonObject(it) } ?: UserModule(true) else UserModule(true)
             )
         }
@@ -111,18 +111,22 @@ data class Module(
         json.v("recommend_id", recommend_id)
         json.v("algo_info", algo_info.toJsonObject())
         json.v("reddot", reddot.toJsonObject())
-        // List items are written one by one under the list's key.
-        banner_list.forEach { json.v("banner_list", it.toJsonObject()) }
-        tile_list.forEach { json.v("tile_list", it.toJsonObject()) }
-        rank_list.forEach { json.v("rank_list", it.toJson()) }
-        list_list.forEach { json.v("list_list", it.toJson()) }
-        activity_list.forEach { json.v("activity_list", it.toJsonObject()) }
-        community_list.forEach { json.v("community_list", it.toJsonObject()) }
-        bigcard_list.forEach { json.v("bigcard_list", it.toJson()) }
+        // Each list is written as one array under the list's key.
+        json.v("banner_list", jsonArray(banner_list.map { it.toJsonObject() }))
+        json.v("tile_list", jsonArray(tile_list.map { it.toJsonObject() }))
+        json.v("rank_list", jsonArray(rank_list.map { it.toJson() }))
+        json.v("list_list", jsonArray(list_list.map { it.toJson() }))
+        json.v("activity_list", jsonArray(activity_list.map { it.toJsonObject() }))
+        json.v("community_list", jsonArray(community_list.map { it.toJsonObject() }))
+        json.v("bigcard_list", jsonArray(bigcard_list.map { it.toJson() }))
         json.v("user_vip", user_vip.toJsonObject())
-        icon_card_list.forEach { json.v("icon_card_list", it.toJsonObject()) }
+        json.v("icon_card_list", jsonArray(icon_card_list.map { it.toJsonObject() }))
         json.v("user_info", user_info.toJsonObject())
         return json
+    }
+
+    private fun jsonArray(items: List<Any>): b_2 {
+        return b_2(items.joinToString(",", "[", "]") { it.toString() })
     }
     
     /**
