@@ -33,8 +33,8 @@ data class ModuleGroup(
 
     fun toJson(): JsonObject2 = run {
         val json = JsonObject2()
-        // Each module is written under the same key, so only the last one remains
-        module_list.forEach { module -> json.put("module_list", module.toJsonObject()) }
+        // Modules are written as an array under a single key
+        json.put("module_list", JsonArray2().apply { module_list.forEach { module -> put(module.toJsonObject()) } })
         json.put("id", id)
         json.put("title", title)
         json.put("more", more.toJsonObject())
