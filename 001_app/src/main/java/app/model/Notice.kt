@@ -17,8 +17,12 @@ data class Notice(
     fun toJsonObject(): JsonObject2 {
         var obj = JsonObject2()
 
+        val arr = JsonArray2()
         for ( v in item_list ) {
-            obj.put("item_list", v.toJson())
+            arr.put(v.toJson())
+        }
+        if (arr.length() > 0) {
+            obj.put("item_list", arr)
         }
         return obj
     }
