@@ -32,6 +32,8 @@ data class PageExposeData(
             val pageUrl = if (json.has("pageUrl")) json.optString("pageUrl") else ""
             val tabId = if (json.has("tabId")) json.optString("tabId") else ""
             val actId = if (json.has("actId")) json.optString("actId") else ""
+            val reportId = if (json.has("reportId")) json.optString("reportId") else ""
+            val pageName = if (json.has("pageName")) json.optString("pageName") else ""
 
             return PageExposeData(
                 isNull = false,
@@ -40,7 +42,9 @@ data class PageExposeData(
                 pageTitle = pageTitle,
                 pageUrl = pageUrl,
                 tabId = tabId,
-                actId = actId
+                actId = actId,
+                reportId = reportId,
+                pageName = pageName
             )
         }
 
@@ -53,7 +57,7 @@ data class PageExposeData(
     }
 
     /**
-     * Writes all six keys even when empty, so a key that was missing on input comes back present
+     * Writes all eight keys even when empty, so a key that was missing on input comes back present
      * with an empty value.
      */
     fun toJsonObject(): JsonObject2 {
@@ -65,6 +69,8 @@ data class PageExposeData(
         obj.put("pageUrl", pageUrl)
         obj.put("tabId", tabId)
         obj.put("actId", actId)
+        obj.put("reportId", reportId)
+        obj.put("pageName", pageName)
 
         return obj
     }
