@@ -15,7 +15,7 @@ data class QueryGameZoneRsp(
     fun toJson(): JsonObject2 =JsonObject2().apply {
         put("game_type", game_type)
         put("area_type", area_type)
-        value.forEach { put("value", it.toJson()) }
+        if (value.isNotEmpty()) put("value", JsonArray2().apply { value.forEach { put(it.toJson()) } })
     }
 
     fun toJsonString(): String = toJson().toString()
