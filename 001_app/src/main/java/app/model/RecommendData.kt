@@ -20,8 +20,12 @@ data class RecommendData(
         val json = JsonObject2()
         // An empty list adds no key. Reading the result back through fromJsonObject gives an empty
         // list again.
+        val arr = JsonArray2()
         for (e in recommendlist) {
-            json.put("recommendlist", e.toJson())
+            arr.put(e.toJson())
+        }
+        if (recommendlist.isNotEmpty()) {
+            json.put("recommendlist", arr)
         }
         return json
     }
