@@ -71,11 +71,11 @@ data class RecommendGame(
 
     fun toJsonObject(): f_2 {
         val json = f_2()
-        this.recommend_game_infos.forEach {
-            json.v("recommend_game_infos", it.toJsonObject())
+        if (this.recommend_game_infos.isNotEmpty()) {
+            json.v("recommend_game_infos", b_2(this.recommend_game_infos.joinToString(",", "[", "]") { it.toJsonObject().toString() }))
         }
         // algo_info and recommend_id are always written, even at their defaults.
-        // recommend_game_infos writes nothing when empty and repeats its key for each element.
+        // recommend_game_infos writes nothing when empty and is written as one array otherwise.
         json.v("algo_info", this.algo_info.toJsonObject())
         json.v("recommend_id", this.recommend_id)
         return json
