@@ -37,7 +37,7 @@ data class RecommendableGameInfoRsp(
 
     fun toJsonObject(): JsonObject2 {
         val json = JsonObject2()
-        list.forEach { json.v("list", it.toJson()) }
+        json.v("list", JsonArray2(list.joinToString(",", "[", "]") { it.toJson().toString() }))
         return json
     }
 
