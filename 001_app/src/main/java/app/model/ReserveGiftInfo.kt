@@ -16,8 +16,8 @@ data class ReserveGiftInfo(
      */
     fun toJson(): JsonObject2 {
         val map = JsonObject2()
-        // Each gift is written under the same key in turn.
-        this.giftList.forEach { map.put("gift_list", it.toJson()) }
+        // The gifts are written together as one array.
+        map.put("gift_list", JsonArray2().also { arr -> this.giftList.forEach { arr.put(it.toJson()) } })
         map.put("jump_url", this.jumpUrl)
         return map
     }
