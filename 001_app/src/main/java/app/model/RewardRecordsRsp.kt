@@ -13,7 +13,7 @@ data class RewardRecordsRsp constructor(
 ) {
 
   /**
-   * isNull is not written; each record is a separate v call under "record_list", and an empty list
+   * isNull is not written; the records are written as one array under "record_list", and an empty list
    * writes none.
    */
   fun toJson(): f_2 {
@@ -21,7 +21,9 @@ data class RewardRecordsRsp constructor(
     json.v("total", total)
     json.v("page_now", pageNow)
     json.v("page_total", pageTotal)
-    recordList.forEach { json.v("record_list", it.toJsonObject) }
+    if (recordList.isNotEmpty()) {
+      json.v("record_list", b_2(recordList.joinToString(",", "[", "]") { it.toJsonObject.toString() }))
+    }
     return json
   }
 
