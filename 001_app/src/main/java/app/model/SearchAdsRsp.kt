@@ -8,7 +8,7 @@ data class SearchAdsRsp(
     val list: List<SearchAds> = emptyList()
 ) {
     fun toJson(): JsonObject2 =JsonObject2().apply {
-        list.forEach { put("list", it.toJsonObject()) }
+        put("list", JsonArray2().apply { list.forEach { put(it.toJsonObject()) } })
     }
 
     fun toJsonString(): String = toJson().toString()
