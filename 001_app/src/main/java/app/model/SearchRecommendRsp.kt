@@ -9,10 +9,12 @@ data class SearchRecommendRsp(
 ) {
 	fun toJsonObject(): JsonObject2 {
 		val jo = JsonObject2()
-		// every item is put under the same "list" key
+		// every item is collected into one array under the "list" key
+		val arr = JsonArray2()
 		for (item in list) {
-			jo.put("list", item.toJsonObject())
+			arr.put(item.toJsonObject())
 		}
+		jo.put("list", arr)
 		return jo
 	}
 
