@@ -15,14 +15,10 @@ data class SearchRsp(
 ) {
     fun toJsonObject(): f_2 {
         val json = f_2()
-        // v is called with the key "list" once per element, and an empty list makes no call for
-        // that key.
-        list.forEach{
-            json.v("list", it.toJsonObject())
-        }
-        guess_list.forEach{
-            json.v("guess_list", it.toJsonObject())
-        }
+        // v is called once per key; each list is written as an array, and an empty list gives an
+        // empty array.
+        json.v("list", modulesToJsonArray(list))
+        json.v("guess_list", modulesToJsonArray(guess_list))
         json.v("activity_password", activity_password.toJsonObject())
         return json
     }
@@ -32,14 +28,14 @@ data class SearchRsp(
      */
     fun toJsonString(): String {
         val json = f_2()
-        list.forEach{
-            json.v("list", it.toJsonObject())
-        }
-        guess_list.forEach{
-            json.v("guess_list", it.toJsonObject())
-        }
+        json.v("list", modulesToJsonArray(list))
+        json.v("guess_list", modulesToJsonArray(guess_list))
         json.v("activity_password", activity_password.toJsonObject())
         return json.toString()
+    }
+
+    private fun modulesToJsonArray(modules: List<GameModule>): b_2 {
+        return b_2(modules.joinToString(",", "[", "]") { it.toJsonObject().toString() })
     }
 
     override fun toString(): String {
