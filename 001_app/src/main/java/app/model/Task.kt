@@ -29,8 +29,8 @@ data class Task(
         map.putInt("status", status)
         map.put("progress", progress)
         map.put("task_data", taskData.toJsonObject)
-        // Each reward is written under the same key in turn.
-        rewards.forEach { map.put("rewards", it.toJsonObject()) }
+        // All rewards are written together as one array.
+        map.put("rewards", JsonArray2().apply { rewards.forEach { put(it.toJsonObject()) } })
         return map
     }
     fun toJsonString(): String {
