@@ -28,9 +28,11 @@ data class TaskReward(
          put("claim_acc_type", claim_acc_type)
          put("claim_acc_scope", claim_acc_scope)
          
+         val itemsArray = JsonArray2()
          items.forEach { item ->
-            put("items", item.toJsonObject())
+            itemsArray.put(item.toJsonObject())
          }
+         put("items", itemsArray)
          
          put("status", status)
          put("task_id", task_id)
