@@ -26,9 +26,11 @@ data class TreeNode(
         json.put("path",path)
         json.put("status",status)
         json.put("area_key",area_key)
+        val childArray = JsonArray2()
         children.forEach{child ->
-            json.put("children",child.toJson())
+            childArray.put(child.toJson())
         }
+        json.put("children",childArray)
         return json
     }
 
@@ -54,7 +56,7 @@ data class TreeNode(
             val status = if (json.has("status")) json.optString("status") else ""
             val areaKey = if (json.has("area_key")) json.optString("area_key") else ""
             // Entries of "children" that are not objects are skipped
-            val children =if (json.has("children")) json.optJsonArray("children")!!.let{array ->
+            val children =if (json.has("children")) json.optJsonArray("children")?.let{array ->
                 val list:ArrayList<TreeNode> = arrayListOf()
                 for(i in 0 until array.length()){
                     val item = array.optJsonObject(i)
@@ -63,7 +65,7 @@ data class TreeNode(
                     }
                 }
                     list
-            }else emptyList()
+            } ?: emptyList() else emptyList()
             // Nodes built by parse always carry _is_null false.
             return TreeNode(false,id, name, parentId, path, status, areaKey, children)
         }
