@@ -32,10 +32,12 @@ data class V3ReportGiftTaskGroupData(
             v("group_name", group_name)
             v("btn_status", btn_status)
             val _tasks = tasks
-            // every task is written under the same "tasks" key
+            // every task is gathered into one array under the "tasks" key
+            val _taskStrings = ArrayList<String>()
             for (item in _tasks) {
-                v("tasks", item.toJsonObject())
+                _taskStrings.add(item.toJsonObject().toString())
             }
+            v("tasks", b_2("[" + _taskStrings.joinToString(",") + "]"))
             }
             return _jsonObject
         }
