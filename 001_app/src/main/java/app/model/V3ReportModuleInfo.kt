@@ -44,7 +44,10 @@ data class V3ReportModuleInfo (
                 if (json.has("moduleOrder")) json.getInt("moduleOrder") else 0,
                 if (json.has("moduleType")) ModuleType2.fromValue(json.getString("moduleType")) else ModuleType2._DEFAULT,
                 if (json.has("algoid")) json.getString("algoid") else "",
-                if (json.has("recommendId")) json.getString("recommendId") else ""
+                if (json.has("recommendId")) json.getString("recommendId") else "",
+                if (json.has("tabIndex")) json.getString("tabIndex") else "",
+                if (json.has("tagName")) json.getString("tagName") else "",
+                if (json.has("isHot")) json.getInt("isHot") else 0
             )
         }
         @Throws(JsonException2::class)
@@ -73,6 +76,9 @@ data class V3ReportModuleInfo (
         ret.put("moduleType", moduleType.toValue())
         ret.put("algoid", algoid)
         ret.put("recommendId", recommendId)
+        ret.put("tabIndex", tabIndex)
+        ret.put("tagName", tagName)
+        ret.putInt("isHot", isHot)
 
         return ret
     }
