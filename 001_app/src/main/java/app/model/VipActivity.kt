@@ -23,9 +23,11 @@ data class VipActivity(
         json.put("id", this.id)
         json.putInt("style", this.style)
         json.put("title", this.title)
+        val images = JsonArray2()
         for (image in this.image_list) {
-            json.put("image_list", image.toJsonObject())
+            images.put(image.toJsonObject())
         }
+        json.put("image_list", images)
         json.put("desc", this.desc)
         json.put("more", this.more.toJsonObject())
         val levels = JsonArray2()
