@@ -46,10 +46,12 @@ data class VipBenefit(
         json.putJsonObjectIfExist("desc", desc)
         json.putJsonObjectIfExist("rule_desc", rule_desc)
         json.putJsonObjectIfExist("rule_type", rule_type)
-        // Each element is put under the same key
+        // The elements are collected into one array under a single key
+        val benefitDescArr = JsonArray2()
         benefit_desc_list.forEach {
-            json.putJsonObjectIfExist("benefit_desc_list", it.toJsonObject())
+            benefitDescArr.put(it.toJsonObject())
         }
+        json.put("benefit_desc_list", benefitDescArr)
         json.putJsonObjectIfExist("activity_id", activity_id)
         json.putJsonObjectIfExist("begin_time", begin_time)
         json.putJsonObjectIfExist("end_time", end_time)
