@@ -9,14 +9,10 @@ data class VipBenefitListRsp(
     val benefitList: List<VipBenefit> = emptyList(),
     val vipLevelPoints: List<VipLevelPoints> = emptyList(),
 ) {
-    // Every item is put under the same key, so only the last one of each list remains.
+    // Each list is written as one array under its own key.
     fun toJsonObject(): f_2 = f_2().apply {
-                    for (item in this@VipBenefitListRsp.benefitList) {
-                        v("benefit_list", item.toJson())
-                    }
-                    for (item in this@VipBenefitListRsp.vipLevelPoints) {
-                        v("vip_level_points", item.toJson())
-                    }
+                    v("benefit_list", b_2(this@VipBenefitListRsp.benefitList.joinToString(",", "[", "]") { item -> item.toJson().toString() }))
+                    v("vip_level_points", b_2(this@VipBenefitListRsp.vipLevelPoints.joinToString(",", "[", "]") { item -> item.toJson().toString() }))
     }
     fun toJsonString(): String = toJsonObject().toString()
 
