@@ -18,9 +18,7 @@ data class VipInfo(
         get() {
             val result = f_2()
             result.v("vip_level_points", vip_level_points.toJson())
-            for (item in list) {
-                result.v("list", item.toJsonObject())
-            }
+            result.v("list", b_2(list.joinToString(",", "[", "]") { item -> item.toJsonObject().toString() }))
             result.v("vip_no", vip_no)
             return result
         }
