@@ -46,7 +46,7 @@ data class GameModuleTag(
                 resolution = if (json.has("resolution")) json.optInt("resolution") else 0,
                 jump_url = if (json.has("jump_url")) json.optString("jump_url") else "",
                 images = if (json.has("images")) {
-                    val array = json.optJsonArray("images")!!
+                    val array = json.optJsonArray("images") ?: JsonArray2()
                     // skip entries that are not strings
                     (0 until array.length()).mapNotNull { array.optString(it) }
                 } else listOf<String>(),
