@@ -14,6 +14,8 @@ class ProgressNotificationBar(val context: Context) : NotificationBar(context, C
         const val MAX_PROGRESS = 100
         const val PROGRESS_NAME = "progress"
         const val CHANNEL_ID = "progressId"
+
+        private val UPDATE_EXECUTOR: ExecutorService = Executors.newSingleThreadExecutor()
     }
 
     override val channelName: String
@@ -23,7 +25,7 @@ class ProgressNotificationBar(val context: Context) : NotificationBar(context, C
      * Updates run one at a time, in the order they were submitted, so an older progress value
      * cannot overwrite a newer one.
      */
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = UPDATE_EXECUTOR
 
     override fun createNotification(@DrawableRes smallIcon: Int, contentTitle: String, contentText: String, jumpRoute: String, priority: Int) {
         super.createNotification(smallIcon, contentTitle, contentText, jumpRoute,priority)

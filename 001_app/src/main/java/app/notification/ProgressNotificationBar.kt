@@ -15,6 +15,8 @@ class ProgressNotificationBar(
         const val PROGRESS_MAX = 100
         const val PROGRESS_MIN = 0
 
+        private val UPDATE_EXECUTOR: ExecutorService = Executors.newSingleThreadExecutor()
+
         /**
          * Null progress does nothing. At 100 the bar is removed and only the text is shown;
          * otherwise 42 shows as "text 42 %" with a 42/100 bar.
@@ -39,7 +41,7 @@ class ProgressNotificationBar(
      * One thread runs updates in call order, so an older percentage never overwrites a newer one
      * on the shared builder.
      */
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = UPDATE_EXECUTOR
 
     override fun getChannelName(): String {
         return CHANNEL_NAME
