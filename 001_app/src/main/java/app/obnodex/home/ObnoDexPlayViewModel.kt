@@ -666,19 +666,10 @@ class ObnoDexPlayViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val timeoutStr = cgSettings.getExtra("game", "router_check_timeout")
             // An empty or non-positive timeout falls back to 500, and an empty or non-positive
-            // port falls back to 0. A null value fails the !! and a non-numeric value makes toInt
-            // throw, both inside the IO coroutine.
-            val timeout = if (timeoutStr!!.length > 0 && timeoutStr.toInt() > 0) {
-                timeoutStr.toInt()
-            } else {
-                500
-            }
+            // port falls back to 0. A null or non-numeric value falls back the same way.
+            val timeout = timeoutStr?.toIntOrNull()?.takeIf { it > 0 } ?: 500
             val portStr = cgSettings.getExtra("game", "router_check_port")
-            val port = if (portStr!!.length > 0 && portStr.toInt() > 0) {
-                portStr.toInt()
-            } else {
-                0
-            }
+            val port = portStr?.toIntOrNull()?.takeIf { it > 0 } ?: 0
             
             // The result is posted as an event in both cases, so listeners always hear the outcome
             // of a check that ran.
