@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -128,7 +129,7 @@ class SolutionAdminViewModel(instanceCollection: InstanceCollection) :
      */
     fun returnBackSolution(onFinish: (Boolean) -> Unit) {
         viewModelScope.launch(dispatcher) {
-            val selectedSolution = solutionMap[selectedIndex]
+            val selectedSolution = withContext(Dispatchers.Main) { solutionMap[selectedIndex] }
             var backSuccess = false
             if (selectedSolution != null) {
                 // For a built-in id only the delete is done; a failed delete falls through and
@@ -153,5 +154,10 @@ class SolutionAdminViewModel(instanceCollection: InstanceCollection) :
             }
             onFinish(backSuccess)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        dispatcher.close()
     }
 }
