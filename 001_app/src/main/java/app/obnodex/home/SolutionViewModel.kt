@@ -24,7 +24,8 @@ import viewmodel2.BaseViewModel2
 
 /**
  * Background work runs on a single-thread executor, so adds and reloads run one at a time in call
- * order. List and map swaps happen on Main.
+ * order. List swaps and the official map swap happen on Main; mySolutionMap changes on the
+ * background thread.
  */
 class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instance), KoinComponent {
     companion object {
@@ -64,6 +65,11 @@ class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instan
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     private val repository: SolutionDataCache = get()
+
+    override fun onCleared() {
+        super.onCleared()
+        backgroundDispatcher.close()
+    }
 
     fun addNewSolution(
         isMyTemplate: Boolean,
@@ -105,9 +111,10 @@ class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instan
                     )
                 )
             }
-            // The reloaded result is not kept here; mySolutionMap only changes when
-            // refreshMyTemplate runs.
-            repository.loadSolutions(false, true)
+            // Keep the reloaded result so the next add sees this entry.
+            val reloaded = repository.loadSolutions(false, true)
+            mySolutionMap.clear()
+            mySolutionMap.putAll(reloaded)
             onFinish.invoke(Pair(if (result) STATUS_IDLE else STATUS_DONE, newId))
         }
     }
@@ -150,6 +157,9 @@ class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instan
     fun refreshMyTemplate() {
         viewModelScope.launch(backgroundDispatcher) {
             val result = repository.loadSolutions(false, true)
+            // The lookup map is replaced on the background thread, so add calls read it in order.
+            mySolutionMap.clear()
+            mySolutionMap.putAll(result)
             // Update UI state on the Main thread
             viewModelScope.launch(Dispatchers.Main) {
                 myTemplates.clear()
@@ -165,10 +175,6 @@ class SolutionViewModel(val instance: InstanceCollection): BaseViewModel2(instan
                         )
                     )
                 }
-                // The lookup map is replaced after the list, on Main, so add calls see the state
-                // as of the last completed refresh.
-                mySolutionMap.clear()
-                mySolutionMap.putAll(result)
             }
         }
     }
