@@ -106,7 +106,7 @@ class RankContentInner : GameBaseComponent<RankContentAttr, ComposeEvent>() {
     }
 
     private fun retryLoad(rankingState: RankingState) {
-        rankingState.load()
+        rankingState.load { selectRankById(rankingState) }
     }
 
     private fun ViewContainer<*, *>.renderLoadedBranch(
