@@ -170,6 +170,7 @@ object GaldeRelManager: GaldeRelFactory {
         if (params.isConfigStore()) {
             storage = FileStorage(CONFIG_MODULE)
         }
+        initialized = true
     }
 
     fun hasParams(): Boolean {
@@ -210,6 +211,7 @@ object GaldeRelManager: GaldeRelFactory {
         }
         // Reports only how long this setup took, measured from the first line of the method.
         GaldeRelMeasure.reportInit(context, true, SystemClock.uptimeMillis() - startTime)
+        initialized = true
     }
 
     override fun createDefault(appId: String, appKey: String): GaldeRel {
