@@ -79,11 +79,13 @@ internal class RequestRegistry {
             val result = request.loadResult(!preCheck)
             val resData = result.first
             val tips = result.second
-            // The shared loadResult is overwritten here, so later sessions in this loop also
-            // report status 4002 and the last tips.
+            // A session without data gets its own result with status 4002 and its tips; the
+            // shared loadResult stays as passed for the other sessions in this loop.
+            var sessionResult = loadResult
             if (preCheck && resData == null) {
-                loadResult.status = 4002
-                loadResult.message = tips
+                sessionResult = LoadResult()
+                sessionResult.status = 4002
+                sessionResult.message = tips
             }
             val success = preCheck && resData != null
             // Mode 1 sessions start their download only after a successful pre-check.
@@ -93,13 +95,13 @@ internal class RequestRegistry {
             if (resData != null) {
                 request.applyConfig(resData)
             }
-            request.reportError(success, loadResult, startTime)
+            request.reportError(success, sessionResult, startTime)
             val callback = request.resLoader
             if (callback != null) {
                 callback.deliverComplete(
                     success,
                     resData,
-                    loadResult
+                    sessionResult
                 )
             }
             // The refresh manager is updated only after the callback has been delivered.
