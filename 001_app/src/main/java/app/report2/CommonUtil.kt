@@ -47,8 +47,8 @@ object CommonUtil {
 
     /** 缓出缓入（ease-out-in）通过缓入缓出反转推导 */
     fun easeOutInCubic(t: Float): Float =
-        if (t < 0.5f) 1 - easeInOutCubic(1 - 2 * t)
-        else easeInOutCubic(2 * t - 1)
+        if (t < 0.5f) easeInOutCubic(t + 0.5f) - 0.5f
+        else easeInOutCubic(t - 0.5f) + 0.5f
 
     /** 线性变化 t 保持不变 */
     fun linear(t: Float): Float = t
