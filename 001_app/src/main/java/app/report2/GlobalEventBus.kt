@@ -32,7 +32,7 @@ object GlobalEventBus {
     ) {
         // Removes one occurrence, and the event key goes once its list is empty.
         list.remove(callback)
-        if (list.isEmpty()) listeners.remove(event)
+        if (list.isEmpty() && listeners[event] === list) listeners.remove(event)
     }
 
     private fun callAndUnsubscribe(
