@@ -88,7 +88,7 @@ class NativeEventBridge {
 
         private fun dispatchToListeners(owner: NativeEventBridge, data: JsonObject?) {
             KLog.d(TAG, ">>>>EVENT_C2K2C_COMMON_NAME data=" + data)
-            owner.listeners.forEach { listener ->
+            owner.listeners.toList().forEach { listener ->
                 listener(data)
             }
         }
