@@ -43,7 +43,7 @@ internal object SchemeNavigator {
 
     /**
      * An empty URL does nothing. URLs already under SCHEME_BASE open directly, and others go
-     * through the in-app browser scheme after CommonUtil.decodeUrl.
+     * through the in-app browser scheme after CommonUtil.encodeUrl.
      */
     internal fun openUrl(pagerScope: PageScope, url: String) {
         KLog.i("openUrl", "url=$url")
@@ -53,7 +53,7 @@ internal object SchemeNavigator {
         if (url.startsWith(SCHEME_BASE)) {
             openScheme(pagerScope, url)
         } else {
-            openScheme(pagerScope, "$SCHEME_BASE/open_in_start_browser?url=${CommonUtil.decodeUrl(pagerScope,url)}")
+            openScheme(pagerScope, "$SCHEME_BASE/open_in_start_browser?url=${CommonUtil.encodeUrl(pagerScope, url)}")
         }
     }
 
