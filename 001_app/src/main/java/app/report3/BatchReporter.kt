@@ -7,6 +7,7 @@ import com.tencent.raft.standard.task.IRTask
 import delivery.DependencyInjector
 import delivery.RDeliverySetting
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import logging.LogTag
 import logging.TLog
@@ -37,6 +38,8 @@ internal class BatchReporter(
     @Volatile
     private var batchRunning = false
 
+    private val flushPending = AtomicBoolean(false)
+
     private var storageKey = "$CONFIG_KEY_PREFIX${setting.getRdeliveryInstanceIdentifier()}"
 
     private var reportConfig: ReportConfig = createReportConfig(storageKey)
@@ -47,6 +50,7 @@ internal class BatchReporter(
      */
     private val flushRunnable = object : Runnable {
         override fun run() {
+            flushPending.set(false)
             val rLog: TLog? = setting.logger
             if (rLog != null) {
                 rLog.debug(
@@ -186,9 +190,10 @@ internal class BatchReporter(
     }
 
     private fun scheduleFlush() {
-        // Each call pushes the pending flush back by reportInterval, so a burst of events ends in
-        // a single flush.
-        handler.removeCallbacks(flushRunnable)
+        // A flush already pending is kept, so a burst of events ends in a single flush.
+        if (!flushPending.compareAndSet(false, true)) {
+            return
+        }
         handler.postDelayed(flushRunnable, reportConfig.reportInterval)
     }
 
@@ -199,17 +204,19 @@ internal class BatchReporter(
     private fun flushEvents() {
         // This flag keeps two flushes from overlapping. It is cleared on the empty path or by the
         // send callback.
-        if (isBatchRunning()) {
-            val rLog = setting.logger
-            if (rLog != null) {
-                rLog.debug(
-                    LogTag.create("RDelivery_BRManager", setting.extraTag),
-                    "triggerBatchReport return for last task not finish "
-                )
+        synchronized(this) {
+            if (isBatchRunning()) {
+                val rLog = setting.logger
+                if (rLog != null) {
+                    rLog.debug(
+                        LogTag.create("RDelivery_BRManager", setting.extraTag),
+                        "triggerBatchReport return for last task not finish "
+                    )
+                }
+                return
             }
-            return
+            setBatchRunning(true)
         }
-        setBatchRunning(true)
         val events = loadEvents(reportConfig.batchSize).toMutableList()
         // The loop runs over a copy because events is changed inside it. An event is dropped once
         // its retryCount reaches 5.
