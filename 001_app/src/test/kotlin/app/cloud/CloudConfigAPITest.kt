@@ -6,6 +6,7 @@ import app.download2.DeviceInfo
 import app.download2.HttpUtil
 import app.manager.AppManager
 import app.sdk.CommonHeaderProvider
+import com.tencent.start.di.StartModules
 import config.BaseUrlConfig
 import org.json.JSONObject
 import org.junit.After
@@ -13,6 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -26,6 +31,7 @@ class CloudConfigAPITest {
 
     @After
     fun tearDown() {
+        stopKoin()
         System.clearProperty(BaseUrlConfig.BASE_URL_SETTING)
     }
 
@@ -46,6 +52,14 @@ class CloudConfigAPITest {
         assertEquals("1", api().getCfgString("android-phone-apm-switch", "", connectDefault = "0"))
         // A biz type the platform does not hold gives no value, not the default.
         assertNull(api().getCfgString("android-phone-other-switch", "", connectDefault = "0"))
+    }
+
+    @Test
+    fun anEmptyBizTypeListGivesNoValues() {
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(StartModules().modules) }
+        // As the splash sets it, each stage of the request is reported.
+        val api = api().apply { reporter = GlobalContext.get().get<report2.BeaconApi>() }
+        assertEquals(emptyMap<String?, String?>(), api.getCfgStringList(emptyList(), "", connectDefault = null))
     }
 
     @Test
