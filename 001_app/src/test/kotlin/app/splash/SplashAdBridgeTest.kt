@@ -109,6 +109,56 @@ class SplashAdBridgeTest {
         assertTrue(shown.any { it.id == com.tencent.start.R.id.image_view })
     }
 
+    @Test
+    fun anAdWhoseCountdownIsNotANumberCountsDownTheDefaultSeconds() {
+        val container = splashContainer()
+        container.loadAd(ad.model.StartSplashAd("a1", ad.model.AdPlatform.IMAGE, "splash.png", countdownText = "3s"), callback)
+        until { "dismissed" in events }
+        val video = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "splash.mp4").apply { writeBytes(ByteArray(0)) }
+        container.loadAd(ad.model.StartSplashAd("a2", ad.model.AdPlatform.VIDEO, "splash.mp4",
+            countdownText = "3s", localResourcePath = video.path), callback)
+        until { events.count { it == "dismissed" } == 2 }
+        assertEquals(listOf("expose", "dismissed", "expose", "dismissed"), events)
+    }
+
+    @Test
+    fun aSwipeUpOnTheAdOpensItWithoutAlsoEndingItsCountdown() {
+        val container = splashContainer()
+        container.loadAd(ad.model.StartSplashAd("a1", ad.model.AdPlatform.IMAGE, "splash.png", countdownText = "3"), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        val adView = container.getChildAt(0)
+        val start = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to 900f, android.view.MotionEvent.ACTION_MOVE to 700f,
+            android.view.MotionEvent.ACTION_UP to 500f).forEachIndexed { i, (action, y) ->
+            val event = android.view.MotionEvent.obtain(start, start + i * 20L, action, 100f, y, 0)
+            adView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("expose", "fling"), events)
+    }
+
+    private fun splashContainer(): SplashAdContainer {
+        val app = RuntimeEnvironment.getApplication()
+        AppManager.appContext = app
+        CloudPlatform.get().load("""{"cloud_config": {}}""")
+        startKoin { androidContext(app); modules(StartModules().modules) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(com.tencent.start.R.layout.activity_splash)
+        return activity.findViewById(com.tencent.start.R.id.splashAdContainer)
+    }
+
+    /** The countdown runs in real time off the main thread; its ends come back on the main thread. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue(done())
+    }
+
     /** As the splash does, the ad is fetched off the main thread. */
     private fun <T> onWorker(block: () -> T): T {
         var result: Result<T>? = null
