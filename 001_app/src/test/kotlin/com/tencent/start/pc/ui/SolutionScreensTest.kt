@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.tencent.start.shell.StartApplication::class, qualifiers = "w800dp-h400dp-land")
@@ -99,6 +101,25 @@ class SolutionScreensTest {
 
         // The new solution (the first own id) holds the scene with the added key.
         assertTrue(File(paths.mySolutionsDir, "210000/1.xml").readText().contains("StartMultiKeyElement"))
+    }
+
+    @Test
+    fun twoQuickUsesOfATemplateMakeTwoSolutionsWithTheirOwnIdsAndNames() {
+        officialPack()
+        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
+        play.start("pc-1", 7, "", "desktop", "Office")
+        shadowOf(play).nextStartedActivityForResult
+        val create = next(play, CreateSolutionActivity::class.java)
+        until { shadowOf(Looper.getMainLooper()).idle(); shows(create, "Racing") != null }
+
+        tap(create, "Use")
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600)) // a second tap, past the button's double-tap guard
+        tap(create, "Use")
+        until { File(paths.mySolutionsDir, "210001/meta_data.json").exists() }
+
+        // The second one does not overwrite the first: each keeps its own id and name.
+        assertTrue(File(paths.mySolutionsDir, "210000/meta_data.json").readText().contains("Racing_0"))
+        assertTrue(File(paths.mySolutionsDir, "210001/meta_data.json").readText().contains("Racing_1"))
     }
 
     @Test
