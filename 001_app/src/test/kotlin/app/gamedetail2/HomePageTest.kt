@@ -32,9 +32,10 @@ class HomePageTest {
 
     private fun tile(title: String) = """{"title": "$title", "jump_url": "start://route.example/game_detail?gameId=g1", "game_info": {"name": "$title"}}"""
 
-    /** The main screen, with the platform's home tabs: recommended and free play, a game module each. */
-    private fun mainScreen(): Activity {
+    /** The main screen, with the platform's home tabs: recommended and free play, a game module each, and the search box's [words]. */
+    private fun mainScreen(words: String = "[]"): Activity {
         CloudPlatform.get().load("""{"home": {
+            "search_recommend": $words,
             "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"},
                           {"type": "freeplay", "text": "Free play", "scene_id": "home_freeplay"}],
             "scenes": {
@@ -66,6 +67,17 @@ class HomePageTest {
         assertEquals("g1", opened!!.getStringExtra("gameId"))
         screen.pause().resume() // back from the detail: the banner turns to its first page again
         assertTrue(main.shown("Summer Cup starts"))
+    }
+
+    @Test
+    fun theSearchButtonOpensALinkWordsWebAddressUnchanged() {
+        val link = "https://page.example/search?q=rock%26roll&from=home"
+        val main = mainScreen("""[{"id": 1, "keywords_show": "Rock week", "keywords": "$link", "type": 1}]""")
+        until { main.shown("Rock week") }
+        host.tap(main, "搜索")
+        var opened: android.content.Intent? = null
+        until { opened = shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(link, opened!!.getStringExtra("url"))
     }
 
     @Test
