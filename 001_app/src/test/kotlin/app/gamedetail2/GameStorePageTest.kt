@@ -58,4 +58,30 @@ class GameStorePageTest {
             .last().let { IntArray(2).also { at -> it.getLocationOnScreen(at) } }
         assertEquals(star[1], alone[1])
     }
+
+    @Test
+    fun aStoreWhoseTagsTheServerRefusesShowsTheErrorWithItsRetry() {
+        // the platform answers the store's requests with an error code
+        val busy = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        busy.createContext("/") { exchange ->
+            val reply = """{"code": 1001, "msg": "busy", "trace_id": "t1", "server_time": 0}""".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        busy.start()
+        val base = System.getProperty(LocalHost.BASE_URL_SETTING)
+        System.setProperty(LocalHost.BASE_URL_SETTING, "http://127.0.0.1:${busy.address.port}")
+        try {
+            HostConstant.initHosts()
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            StartRoute.navigate(from, "start://route.example/gamestore")
+            val page = Robolectric.buildActivity(GeneralJalderelRenderActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            until { texts(page._binding.pageContainer).contains("点击重试") }
+            assertTrue(texts(page._binding.pageContainer).contains("数据加载异常,请重试(1001)"))
+        } finally {
+            busy.stop(0)
+            if (base == null) System.clearProperty(LocalHost.BASE_URL_SETTING) else System.setProperty(LocalHost.BASE_URL_SETTING, base)
+            HostConstant.initHosts()
+        }
+    }
 }
