@@ -5,6 +5,7 @@ import androidx.room.Room
 import app.data.DataResource
 import app.data.DataStatus
 import com.tencent.start.base.db.StartDatabase
+import host.until
 import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,17 @@ class GameListDataResourceTest {
         assertEquals("s-g1", db.gameInfoDao().findById("g1")!!.serviceId)
         assertNull(db.gameInfoDao().findById("g2"))
         assertEquals(listOf("g1"), resource.fetchFromRemote().map { it.gameId })
+    }
+
+    @Test
+    fun aStoredListIsServedFromTheTableWithoutAskingThePlatform() {
+        val json = """{"data": {"game_infos": [${game("g1", "\"game_platid\": 0,")}]}}"""
+        resource.onResultSaved(resource.convertResult(DataResource.success(json)))
+        runBlocking(dispatcher) { }
+
+        resource.withToken("st-1").withAppVersion("1.0").withSupplyId("s1").withResVersion("").loadData(false)
+        until { resource.result.value?.status == DataStatus.SUCCESS }
+        assertEquals(listOf("g1"), resource.result.value!!.data!!.map { it.gameId })
     }
 
     @Test
