@@ -119,4 +119,30 @@ class ZennoRioSolutionNetTest {
         // The config is kept as the mapping cache that the next check falls back to.
         assertEquals(20001, net.readCacheMappingContent()!!.mapping!!.single().solutionId)
     }
+
+    @Test
+    fun aPackWithoutFolderEntriesIsUnpackedIntoItsFoldersToo() {
+        // as zip tools write it with -D: the file's folder has no entry of its own
+        val zip = File(app.cacheDir, "solutions.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("20001/scene_info.json"))
+            it.write("{\"scenes\":[]}".toByteArray())
+            it.closeEntry()
+        }
+        val md5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
+        val host = LocalHost.start()
+        CloudPlatform.get().put("cdn", JSONObject(mapOf("/solutions/pack.zip" to zip.absolutePath)))
+        val config = JSONObject(mapOf("version" to 3, "url" to "$host/solutions/pack.zip", "md5" to md5,
+            "size" to zip.length(), "downloadType" to 0, "mapping_version" to 1,
+            "mapping" to listOf(mapOf("gameId" to "g1", "solution_id" to "20001"))))
+        CloudPlatform.get().put("cloud_config",
+            JSONObject(mapOf("android-phone-cloud-game-solution" to config.toString())))
+        val store = org.koin.core.context.GlobalContext.get().get<CacheStore>()
+        ShadowStatFs.registerStats(File(store.getDownloadPath()).parentFile, 1000, 1000, 1000)
+
+        val result = check(ZennoRioSolutionNet(), "g1")
+        assertEquals(null, result.error)
+        val paths = org.koin.core.context.GlobalContext.get().get<SolutionPathProvider>()
+        assertTrue(File(paths.builtInSolutionsDir, "20001/scene_info.json").exists())
+    }
 }
