@@ -2,12 +2,15 @@ package app.gamedetail2
 
 import host.stopApp
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.route.StartRoute
+import com.tencent.kuikly.core.module.SharedPreferencesModule
 import com.tencent.start.ui.GeneralJalderelRenderActivity
 import com.tencent.start.ui.MainActivity
 import host.until
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.CloudPlatform
@@ -32,8 +36,8 @@ class HomePageTest {
 
     private fun tile(title: String) = """{"title": "$title", "jump_url": "start://route.example/game_detail?gameId=g1", "game_info": {"name": "$title"}}"""
 
-    /** The main screen, with the platform's home tabs: recommended and free play, a game module each, and the search box's [words]. */
-    private fun mainScreen(words: String = "[]"): Activity {
+    /** The main screen, with the platform's home tabs: recommended and free play, a game module each (the free-play one with its [freePlayReddot]), and the search box's [words]. */
+    private fun mainScreen(words: String = "[]", freePlayReddot: String = ""): Activity {
         CloudPlatform.get().load("""{"home": {
             "search_recommend": $words,
             "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"},
@@ -43,7 +47,7 @@ class HomePageTest {
                     {"id": "g1", "title": "Popular now", "module_list": [
                     {"id": "m1", "type": 3, "tile_list": [${tile("Star Racer")}, ${tile("Castle Siege")}]}]}],
                 "home_freeplay": [{"id": "g2", "title": "Free this week", "module_list": [
-                    {"id": "m2", "type": 3, "tile_list": [${tile("Moon Miner")}]}]}],
+                    {"id": "m2", "type": 3,$freePlayReddot "tile_list": [${tile("Moon Miner")}]}]}],
                 "vipfree": [{"id": "g3", "title": "Free for members", "module_list": [
                     {"id": "m3", "type": 3, "tile_list": [${tile("Sky Cards")}]}]}]}}}""")
         LocalHost.start()
@@ -88,6 +92,18 @@ class HomePageTest {
         tab.performClick()
         until { main.shown("Moon Miner") }
         assertTrue(main.shown("Free this week") && main.shown("Moon Miner"))
+    }
+
+    @Test
+    fun choosingTheFreePlayTabBeforeItsSceneCameKeepsTheRedDotTimesSeenBefore() {
+        val pages = RuntimeEnvironment.getApplication().getSharedPreferences("dynamic_pages", Context.MODE_PRIVATE)
+        SharedPreferencesModule.store = pages // the pages' saved values, in this run's app
+        pages.edit().putString("vipfree_red_dot_map", """{"m2":100}""").commit() // the dot of m2 was seen at 100
+        val main = mainScreen(freePlayReddot = """ "reddot": {"count": 1, "reddot_ts": "100"},""")
+        until { main.shown("Free play") }
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Free play", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        until { main.shown("Moon Miner") }
+        assertEquals(100L, JSONObject(pages.getString("vipfree_red_dot_map", "")!!).optLong("m2"))
     }
 
     @Test
