@@ -79,4 +79,19 @@ class ObnoDexSettingsActivityTest {
 
         assertNotNull(shows(settings, settings.getString(R.string.resetSuccessTip)))
     }
+
+    @Test
+    fun theSettingsRecoverRowWithoutASignInToSendEndsItsLoadingAndSaysTheCheckFailed() {
+        prepareQqAccountRun()
+        val auth = GlobalContext.get().get<UserAuthManager>()
+        val settings = openSettings(auth)
+        auth.logout() // the sign-in ended meanwhile: no token to send
+
+        answer(settings, R.id.menu_item_recover, R.string.resetDialogSecondButton)
+        val loading = ShadowDialog.getLatestDialog()
+        until { !loading.isShowing }
+
+        assertFalse(loading.isShowing)
+        assertNotNull(shows(settings, settings.getString(R.string.cloud_pc_vm_check_error)))
+    }
 }
