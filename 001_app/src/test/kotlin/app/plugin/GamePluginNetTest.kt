@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import app.gameplugin.utils.GamePluginTools
 import app.manager.AppManager
+import app.download2.SystemUtils
 import app.plugin2.GamePluginInfo
+import app.plugin2.PluginStrategyInfo
 import com.tencent.start.common.utils.GeneralCloudSwitch
 import com.tencent.start.di.StartModules
 import host.until
@@ -92,5 +94,17 @@ class GamePluginNetTest {
         switch.startInit()
         until { switch.getGraySwitchValue("android-phone-plugin-sign", "") == "0" }
         assertTrue(download(info).success)
+    }
+
+    /** An installed plugin (its marker "<md5>" beside plugin_<md5>.apk, under the app's package folder) is found extracted. */
+    @Test
+    fun anInstalledPluginIsFoundExtractedAndNotFetchedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        AppManager.appContext = app
+        val info = GamePluginInfo(md5 = "0123456789abcdef0123456789abcdef", url = "https://cdn.example/game.apk", versionName = "3",
+            matchVersion = mutableListOf(SystemUtils.versionCode.toString()), strategyList = mutableListOf(PluginStrategyInfo("all")))
+        val apk = File(GamePluginTools.getApkPath(app, info))
+        File(apk.parentFile!!.apply { mkdirs() }, info.md5).createNewFile()
+        assertEquals(2, GamePluginTools.checkPluginStatus(app, "g1", info))
     }
 }
