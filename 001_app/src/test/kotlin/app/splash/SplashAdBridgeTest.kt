@@ -91,15 +91,9 @@ class SplashAdBridgeTest {
 
     @Test
     fun aVideoSplashAdShowsItsPlayersSurfaceUnderItsCover() {
-        val app = RuntimeEnvironment.getApplication()
-        AppManager.appContext = app
-        CloudPlatform.get().load("""{"cloud_config": {}}""")
-        startKoin { androidContext(app); modules(StartModules().modules) }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setContentView(com.tencent.start.R.layout.activity_splash)
-        val container = activity.findViewById<SplashAdContainer>(com.tencent.start.R.id.splashAdContainer)
+        val container = splashContainer()
         // the platform's video ad, its file already fetched to the cache
-        val video = java.io.File(app.cacheDir, "splash.mp4").apply { writeBytes(ByteArray(0)) }
+        val video = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "splash.mp4").apply { writeBytes(ByteArray(0)) }
         container.loadAd(ad.model.StartSplashAd("a1", ad.model.AdPlatform.VIDEO, "https://ads.test/splash.mp4",
             countdownText = "3", localResourcePath = video.path), callback)
         fun all(v: android.view.View): List<android.view.View> =

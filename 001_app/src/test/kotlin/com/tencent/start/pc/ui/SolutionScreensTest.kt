@@ -80,14 +80,20 @@ class SolutionScreensTest {
         found.single().performClick()
     }
 
-    @Test
-    fun aSolutionMadeFromAnOfficialTemplateIsEditedInTheEditorAndSaved() {
+    /** The create screen that the play screen opens, showing the official pack's templates. */
+    private fun createScreen(): CreateSolutionActivity {
         officialPack()
         val play = Robolectric.buildActivity(Activity::class.java).setup().get()
         play.start("pc-1", 7, "", "desktop", "Office")
         shadowOf(play).nextStartedActivityForResult
         val create = next(play, CreateSolutionActivity::class.java)
         until { shadowOf(Looper.getMainLooper()).idle(); shows(create, "Racing") != null }
+        return create
+    }
+
+    @Test
+    fun aSolutionMadeFromAnOfficialTemplateIsEditedInTheEditorAndSaved() {
+        val create = createScreen()
 
         tap(create, "Use")
         val editor = next(create, ObnoDexLayoutEditActivity::class.java)
@@ -105,12 +111,7 @@ class SolutionScreensTest {
 
     @Test
     fun twoQuickUsesOfATemplateMakeTwoSolutionsWithTheirOwnIdsAndNames() {
-        officialPack()
-        val play = Robolectric.buildActivity(Activity::class.java).setup().get()
-        play.start("pc-1", 7, "", "desktop", "Office")
-        shadowOf(play).nextStartedActivityForResult
-        val create = next(play, CreateSolutionActivity::class.java)
-        until { shadowOf(Looper.getMainLooper()).idle(); shows(create, "Racing") != null }
+        val create = createScreen()
 
         tap(create, "Use")
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)) // a second tap, past the button's double-tap guard
