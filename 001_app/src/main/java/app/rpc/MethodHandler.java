@@ -68,7 +68,7 @@ public class MethodHandler {
             if (paramTypes[i] == RpcResponder.class) {
                 args[i] = cb;
             } else {
-                if (paramLen <= index) {
+                if (params.size() <= index) {
                     throw new IllegalArgumentException("The number of parameters does not match");
                 }
                 args[i] = JsonArgumentParser.parseArgument(params, paramTypes[i], index);
