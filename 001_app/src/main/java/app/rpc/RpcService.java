@@ -19,7 +19,7 @@ public class RpcService {
      * Null until buildHandlers runs; findHandler and dispatch expect initialize to have been
      * called first.
      */
-    public Map<String, MethodHandler> handlers;
+    public volatile Map<String, MethodHandler> handlers;
 
     public void reset() {
     }
@@ -51,7 +51,7 @@ public class RpcService {
             if (handlers != null) {
                 return;
             }
-            handlers = new ConcurrentHashMap<>();
+            Map<String, MethodHandler> built = new ConcurrentHashMap<>();
 
             // getMethods returns only public methods, inherited ones included, so non-public
             // annotated methods are never registered.
@@ -68,10 +68,11 @@ public class RpcService {
                 }
 
                 // The first method seen wins on duplicate names; getMethods has no fixed order.
-                if (!handlers.containsKey(name)) {
-                    handlers.put(name, new MethodHandler(method, rpc.isSync()));
+                if (!built.containsKey(name)) {
+                    built.put(name, new MethodHandler(method, rpc.isSync()));
                 }
             }
+            handlers = built;
         }
     }
 
