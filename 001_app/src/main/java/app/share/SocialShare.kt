@@ -196,7 +196,13 @@ object SocialShare : KoinComponent {
             shareListener.shareDelegate.getOnItemClick()?.invoke(ShareItem(104, lastError))
             return
         }
-        val baseActivity: ShareHandler? = initPlatform(context, shareTargetType)
+        val baseActivity: ShareHandler? = try {
+            initPlatform(context, shareTargetType)
+        } catch (e: IllegalArgumentException) {
+            SocialLogUtils.e("initPlatform error=" + e.message)
+            shareListener.shareDelegate.getOnItemClick()?.invoke(ShareItem(102))
+            return
+        }
         if (baseActivity != null) {
             if (!baseActivity.isAvailable(context)) {
                 shareListener.shareDelegate.getOnItemClick()?.invoke(ShareItem(102))
@@ -238,8 +244,8 @@ object SocialShare : KoinComponent {
         // creators must be registered under that code.
         val platform = findPlatform(context, ShareTypes.INSTANCE.toPlatformCode(shareTargetType))
         if (platform == null) {
-            // This throw is outside the try in doShare. A missing creator surfaces as an exception
-            // on the main thread, not as an onItemClick callback.
+            // doShare catches this throw and reports a missing creator as an onItemClick
+            // callback.
             throw IllegalArgumentException(ShareTypes.INSTANCE.getTypeLabel(shareTargetType) + "  创建platform失败，请检查参数 " + config)
         }
         // This is kept so parseShareIntent, running in the launched activity, can reach the same
