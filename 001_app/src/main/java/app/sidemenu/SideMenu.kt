@@ -20,6 +20,7 @@ class SideMenu(val dataBinding: ZennoRioLayoutBinding, val viewModel: ObnoDexPla
 
     private var updater: SideMenu.Updater? = null
     private var timer: Timer? = null
+    private var slideOutAnimator: ObjectAnimator? = null
 
     interface Updater {
         fun update()
@@ -146,6 +147,9 @@ class SideMenu(val dataBinding: ZennoRioLayoutBinding, val viewModel: ObnoDexPla
         val duration = if (animate) 200L else 0L
 
         if (show) {
+            slideOutAnimator?.removeAllListeners()
+            slideOutAnimator?.cancel()
+            slideOutAnimator = null
             dataBinding.sideMenu.viewMask.visibility = View.VISIBLE
             dataBinding.sideMenu.root.visibility = View.VISIBLE
             val animator = ObjectAnimator.ofFloat(dataBinding.sideMenu.root, "translationX", -width.toFloat(), 0f)
@@ -157,6 +161,7 @@ class SideMenu(val dataBinding: ZennoRioLayoutBinding, val viewModel: ObnoDexPla
             val animator = ObjectAnimator.ofFloat(dataBinding.sideMenu.root, "translationX", 0f, -width.toFloat())
             animator.duration = duration
             animator.start()
+            slideOutAnimator = animator
             // Root and mask are hidden only once the slide-out ends, so the panel stays visible
             // while it moves; updates stop right away below.
             animator.addListener(object : AnimatorListenerAdapter() {
