@@ -8,6 +8,7 @@ import com.tencent.kuikly.core.base.Color as ColorValue
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.directives.vforIndex
 import com.tencent.kuikly.core.reactive.collection.ObservableList as ObservableList2
+import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.views.Text
 import com.tencent.kuikly.core.views.View
 
@@ -18,6 +19,7 @@ import com.tencent.kuikly.core.views.View
 class SKNoticeItemListView : GameBaseComponent<SKNoticeItemAttr, SKNoticeItemEvent>() {
     override fun createState(): SKNoticeItemAttr = SKNoticeItemAttr()
     override fun createViewModel(): SKNoticeItemEvent = SKNoticeItemEvent()
+    private var pressedIndex by observable(-1)
     override fun renderBody(): BodyBuilder<*, *>.() -> Unit {
         val ctx = this
         return {
@@ -40,9 +42,12 @@ class SKNoticeItemListView : GameBaseComponent<SKNoticeItemAttr, SKNoticeItemEve
                     View {
                         attr {
                             padding(12f, 12f, 12f, 12f)
-                            backgroundColor(ColorValue(ctx.viewAttr().itemBgColor))
+                            backgroundColor(ColorValue(if (ctx.pressedIndex == index) ctx.viewAttr().pressedBgColor else ctx.viewAttr().itemBgColor))
                         }
                         event {
+                            touchDown { ctx.pressedIndex = index }
+                            touchUp { ctx.pressedIndex = -1 }
+                            touchCancel { ctx.pressedIndex = -1 }
                             click {
                                 ctx.viewEvent().itemClick?.invoke(notice, notice.url)
                             }

@@ -277,6 +277,7 @@ open class Event : BaseObject(), PagerScope {
     fun X1(handler: (Any?) -> Unit) = animationCompletion(handler)
     fun touchDown(handler: (Any?) -> Unit) = register("touchDown", handler)
     fun touchUp(handler: (Any?) -> Unit) = register("touchUp", handler)
+    fun touchCancel(handler: (Any?) -> Unit) = register("touchCancel", handler)
     fun f3(handler: (Any?) -> Unit) = touchDown(handler)
     fun m3(handler: (Any?) -> Unit) = touchUp(handler)
     fun onClick(handler: (ClickParams) -> Unit) = click(handler)
