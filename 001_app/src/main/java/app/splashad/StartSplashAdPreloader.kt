@@ -22,8 +22,14 @@ object StartSplashAdPreloader {
                 for (ad in repo.getStartSplashAds()) {
                     val path = ad.localResourcePath ?: continue
                     if (ad.resourceType == AdPlatform.VIDEO && !File(path).exists() && !ad.imgUrl.isNullOrEmpty()) {
-                        URL(ad.imgUrl).openStream().use { input ->
-                            File(path).outputStream().use { input.copyTo(it) }
+                        try {
+                            val tmp = File("$path.tmp")
+                            URL(ad.imgUrl).openStream().use { input ->
+                                tmp.outputStream().use { input.copyTo(it) }
+                            }
+                            tmp.renameTo(File(path))
+                        } catch (e: Exception) {
+                            Logger2.error("StartSplashAdPreloader,preload exception is $e")
                         }
                     }
                 }
