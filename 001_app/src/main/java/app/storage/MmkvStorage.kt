@@ -147,7 +147,7 @@ class MmkvStorage(applicationContext: Context) : KeyValueStore() {
                 }
 
                 c.LevelError -> {
-                    Logger2.info("StorageAPI MMKV $logMessage")
+                    Logger2.error("StorageAPI MMKV $logMessage")
                 }
 
                 else -> {
