@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * 用于标识要上报的信息
  */
@@ -55,5 +57,12 @@ public class ReportEvent {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+                eventId, eventType, eventName, source, channel, payload, extra
+        });
     }
 }
