@@ -33,7 +33,7 @@ class ToastManager {
             toast1.getSequenceId() - toast2.getSequenceId()
         } else {
             // 优先级高的在前面，同优先级时序号小的在前面
-            toast2.getPriority() - toast1.getPriority()
+            toast1.getPriority() - toast2.getPriority()
         }
     }
     private val queue = PriorityQueue(10, comparator)
@@ -144,6 +144,7 @@ class ToastManager {
             // A toast that cannot show is skipped in favour of the next one, recursively, until
             // one shows or the queue is empty.
             if (it.canShow()) {
+                handler.removeCallbacksAndMessages(null)
                 dismissCurrent(false)
                 // Both come from init(); calling before it throws.
                 it.show(rootView!!, activity!!)
