@@ -8,13 +8,18 @@ import java.lang.ref.WeakReference
  */
 object ActivityTracker {
     private var current: WeakReference<Activity>? = null
+    private var started = 0
 
     fun trackStart(activity: Activity) {
         current = WeakReference(activity)
+        started++
     }
 
     fun trackStop() {
-        current = null
+        if (--started <= 0) {
+            started = 0
+            current = null
+        }
     }
 
     fun currentActivity(): Activity? = current?.get()
