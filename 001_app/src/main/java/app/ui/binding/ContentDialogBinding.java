@@ -93,6 +93,6 @@ public abstract class ContentDialogBinding extends ViewDataBinding {
     @Deprecated
     public static ContentDialogBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // view must be the root of a dialog_content inflation.
-        return bind(component, view, AppResources.LayoutIds.dialog_content);
+        return (ContentDialogBinding) bind(component, view, AppResources.LayoutIds.dialog_content);
     }
 }

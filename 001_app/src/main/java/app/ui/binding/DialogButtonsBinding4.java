@@ -85,6 +85,6 @@ public abstract class DialogButtonsBinding4 extends ViewDataBinding {
     @Deprecated
     public static DialogButtonsBinding4 bindWithComponent(@NonNull View view, @Nullable Object component) {
         // view must be the root of a dialog_buttons inflation for the binding to be created.
-        return bind(component, view, AppResources.LayoutIds.dialog_buttons);
+        return (DialogButtonsBinding4) bind(component, view, AppResources.LayoutIds.dialog_buttons);
     }
 }

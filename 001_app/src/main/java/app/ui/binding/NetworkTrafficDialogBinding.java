@@ -94,6 +94,6 @@ public abstract class NetworkTrafficDialogBinding extends ViewDataBinding {
     @Deprecated
     public static NetworkTrafficDialogBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // view must be the root of a dialog_network_traffic inflation.
-        return bind(component, view, AppResources.LayoutIds.dialog_network_traffic);
+        return (NetworkTrafficDialogBinding) bind(component, view, AppResources.LayoutIds.dialog_network_traffic);
     }
 }
