@@ -20,7 +20,7 @@ class OverlayToast(
             when (message.what) {
                 MSG_SHOW -> {
                     // The overlay is removed intervalMs after the latest MSG_SHOW.
-                    message.target.sendEmptyMessageDelayed(MSG_HIDE, intervalMs.toLong())
+                    message.target.sendEmptyMessageDelayed(MSG_HIDE, message.arg1.toLong())
                 }
 
                 MSG_HIDE -> hide()
@@ -38,7 +38,7 @@ class OverlayToast(
                     flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 }
                 attachView()
-                handler?.sendEmptyMessage(MSG_SHOW)
+                handler?.let { it.sendMessage(it.obtainMessage(MSG_SHOW, intervalMs, 0)) }
                 lastShowTime = time
             }
 
@@ -47,7 +47,7 @@ class OverlayToast(
             // nothing.
             time - lastShowTime < intervalMs -> {
                 handler?.removeMessages(MSG_HIDE)
-                handler?.sendEmptyMessage(MSG_SHOW)
+                handler?.let { it.sendMessage(it.obtainMessage(MSG_SHOW, intervalMs, 0)) }
                 lastShowTime = time
             }
         }
