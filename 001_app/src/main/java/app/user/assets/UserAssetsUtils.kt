@@ -328,7 +328,8 @@ object UserAssetsUtils {
                 }
             }
         } catch (t: Throwable) {
-            // Ignore parse errors
+            CrashReporter.report(t)
+            Logger2.error("UserAuthManager parseUserAssetInfo: $t")
         }
         // Only null or empty input gives (null, null); once parsing starts, both objects are
         // always returned, holding whatever fields were set before any failure.
