@@ -365,6 +365,7 @@ class UserVipTimeManager : KoinComponent {
             val binding = it.showDialog<SeekBarDialogBinding>()
             binding.viewModel = this
             binding.seekBar.max = maxProgress
+            binding.seekBar.progress = minProgress
             val progressText = binding.seekText
             // The text starts at minProgress (1 minute), and currentProgress starts at the same
             // value.
@@ -386,6 +387,10 @@ class UserVipTimeManager : KoinComponent {
                 override fun onProgressChanged(
                     seekBar: SeekBar, progress: Int, fromUser: Boolean
                 ) {
+                    if (progress < minProgress) {
+                        seekBar.progress = minProgress
+                        return
+                    }
                     refreshProgressText(progressText, progress, hourText, minuteText)
                     positionBubble(progress, binding.seekBar, binding.seekBubble)
                 }
