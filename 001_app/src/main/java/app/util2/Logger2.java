@@ -169,11 +169,11 @@ public class Logger2 {
 	}
 	
 	public static void info(String msg) {
-		info(TAG, msg);
+		logMessage(LEVEL_INFO, defaultTag, msg, null);
 	}
 
 	public static void warn(String msg) {
-		warn(TAG, msg);
+		logMessage(LEVEL_WARN, defaultTag, msg, null);
 	}
 
 	/**
