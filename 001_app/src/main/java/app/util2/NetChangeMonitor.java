@@ -39,9 +39,11 @@ public class NetChangeMonitor {
      */
     public String getLogBetween(long start, long end) {
         StringBuilder log = new StringBuilder("");
-        for(Pair<Long, String> l : changeLog) {
-            if (l.first >= start && l.first < end) {
-                log.append(l.second);
+        synchronized (changeLog) {
+            for(Pair<Long, String> l : changeLog) {
+                if (l.first >= start && l.first < end) {
+                    log.append(l.second);
+                }
             }
         }
         return log.toString();
@@ -73,10 +75,12 @@ public class NetChangeMonitor {
                             TransceiverManager.getInstance().refreshNetworkInfo();
                             log = String.format("%s %s;", log, TransceiverManager.getInstance().networkType);
                             // 超过64条时清空，限制存储空间占用
-                            if(changeLog.size() > 64) {
-                                changeLog.clear();
+                            synchronized (changeLog) {
+                                if(changeLog.size() > 64) {
+                                    changeLog.clear();
+                                }
+                                changeLog.add(new Pair<>(startTime, log));
                             }
-                            changeLog.add(new Pair<>(startTime, log));
                         }
                     };
 
@@ -116,7 +120,9 @@ public class NetChangeMonitor {
         }
         try {
             // Each new registration starts with an empty log.
-            changeLog.clear();
+            synchronized (changeLog) {
+                changeLog.clear();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             receiver = createReceiver();
@@ -124,6 +130,7 @@ public class NetChangeMonitor {
             String info = "start netChange monitor success";
             Logger2.info("ENQSDK", info);
         } catch (Exception e) {
+            receiver = null;
             Logger2.error("ENQSDK", e.toString());
         }
     }
