@@ -352,6 +352,12 @@ public class NetworkUtils2 {
             rtts.add(String.valueOf(connectSuccessTime - connectStartTime));
         } catch (Exception e) {
             Logger2.error("ENQSDK", "connect ERROR:" + e.toString());
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             rtts.add("-1");
             return rtts;
         }
@@ -378,7 +384,9 @@ public class NetworkUtils2 {
                 inputStream = socket.getInputStream();
                 // A single read takes whatever has arrived, up to 1024 bytes, so the read time
                 // ends at the first data, not the full reply.
-                inputStream.read(recvBytes);
+                if (inputStream.read(recvBytes) < 0) {
+                    throw new IOException("connection closed by peer");
+                }
                 long recvSuccessTime = System.currentTimeMillis();
                 String sendDelay = String.format(Locale.getDefault(), "%d;%d", recvStartTime - sendStartTime, recvSuccessTime - recvStartTime);
                 rtts.add(sendDelay);
