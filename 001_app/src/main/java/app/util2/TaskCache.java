@@ -103,6 +103,7 @@ public class TaskCache {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                remove(key);
             }
         }
         return tasks;
