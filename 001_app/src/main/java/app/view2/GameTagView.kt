@@ -70,7 +70,7 @@ class GameTagView : BasePage<CardItemAttr, TextPairEvent>() {
         val gamePlatSize = getGamePlatWidth(platId)
         val iconFileName = getTagIconFileName(platId)
         // 2. 基于平台标签宽度，计算游戏名称可占用的最大宽度
-        maxNameWidth = state.cardHeight - gamePlatSize - 10f
+        maxNameWidth = state.cardHeight - state.cardItem.paddingLeft - state.cardItem.paddingRight - gamePlatSize - 10f
         KLog.i("XXXXXXXX", "gameId=${state.cardItem.id} gamePlatSize=$gamePlatSize maxNameWidth=$maxNameWidth")
 
         return {
