@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.util.concurrent.CopyOnWriteArraySet
 
 import com.tencent.midas.api.APMidasPayAPI
 import com.tencent.start.R
@@ -51,8 +52,8 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
 
     private var mode = 0
     private var activity: BaseStartActivity? = null
-    private val whiteList = mutableSetOf<String>()
-    private val blackList = mutableSetOf<String>()
+    private val whiteList: MutableSet<String> = CopyOnWriteArraySet()
+    private val blackList: MutableSet<String> = CopyOnWriteArraySet()
     /**
      * Passed through to StartRoute.navigate; -1 unless set.
      */
@@ -62,8 +63,8 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
     private val envConfig: AppConfig by inject()
     private val hostInfo: CloudSession = get()
     private var currentUrl: String? = null
-    private val blackPageHosts = mutableSetOf<String>()
-    private val whitePageHosts = mutableSetOf<String>()
+    private val blackPageHosts: MutableSet<String> = CopyOnWriteArraySet()
+    private val whitePageHosts: MutableSet<String> = CopyOnWriteArraySet()
     private var sslDialogShown = false
     val resourceInterceptor: HttpDnsProxy by inject()
     private val errorReporter: ZennoRioBridge by inject()
@@ -271,11 +272,11 @@ class StartWebViewClient : WebViewClient(), KoinComponent {
 
         whiteList.add("weixin://")
         whiteList.add("alipays://")
-        whiteList.add("mailto://")
-        whiteList.add("tel://")
+        whiteList.add("mailto:")
+        whiteList.add("tel:")
         whiteList.add("mqqapi://")
         whiteList.add("aisee://")
-        whiteList.add("sms://")
+        whiteList.add("sms:")
 
         runAsync {
             // Mode 1 reads the same key through the PC config API. Both calls use 3000 ms for the

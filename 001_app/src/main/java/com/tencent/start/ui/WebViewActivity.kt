@@ -221,12 +221,12 @@ open class WebViewActivity : RecoverableActivity() {
 
                     if (requestUrl.startsWith("weixin://") ||
                             requestUrl.startsWith("alipays://") ||
-                            requestUrl.startsWith("mailto://") ||
+                            requestUrl.startsWith("mailto:") ||
                             requestUrl.startsWith("") ||
                             requestUrl.startsWith("dianping://") ||
                             requestUrl.startsWith("") ||
                             requestUrl.startsWith("aisee://") ||
-                            requestUrl.startsWith("sms://")) {
+                            requestUrl.startsWith("sms:")) {
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUrl))
                             startActivity(intent)
