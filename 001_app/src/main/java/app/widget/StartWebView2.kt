@@ -91,7 +91,7 @@ class StartWebView2 @JvmOverloads constructor(
             origin: String,
             callback: GeolocationPermissions.Callback
         ) {
-            callback.invoke(origin, true, false)
+            callback.invoke(origin, false, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
