@@ -728,6 +728,7 @@ public class GameManagerWrapper implements LocalSocketTransfer.StatusListener, I
                 }
             }
         }
+        nativeEnableAudioEncoderAndRecorder(false, false);
         return false;
     }
 
