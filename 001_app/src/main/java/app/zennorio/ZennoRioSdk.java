@@ -2583,8 +2583,8 @@ public class ZennoRioSdk {
     }
 
     /**
-     * A null games list sends "{}"; otherwise the body is {"game_ids":[...]}. There is no error
-     * path: on a non-zero code or a parse failure the listener is never called.
+     * A null games list sends "{}"; otherwise the body is {"game_ids":[...]}. A non-zero code or a
+     * parse failure is reported to the listener through onError with the native status fields.
      */
     public void requestGameStatus(int vmType, @Nullable List<String> games, @NonNull CGGameMaintainStatusListener callback) {
         JSONObject jsonObject2 = new JSONObject();
@@ -2599,7 +2599,10 @@ public class ZennoRioSdk {
         String result = StartNativeManager.nativeRequestGameStatus(vmType, jsonObject2.toString());
 
         ResponseStatus responseStatus = new ResponseStatus(result);
-        if (responseStatus.getErrorCode() == 0) {
+        if (responseStatus.getErrorCode() != 0) {
+            callback.onError(responseStatus.getModule(), responseStatus.getErrorCode(),
+                    responseStatus.getSubCode());
+        } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String gameStatus = (String) jsonObject.get("gameStatus");
@@ -2636,6 +2639,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rspJsonObject.toString());
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
+                callback.onError(responseStatus.getModule(), responseStatus.getErrorCode(),
+                        responseStatus.getSubCode());
             }
         }
     }
@@ -2939,12 +2944,18 @@ public class ZennoRioSdk {
             return;
         }
         // The URL is the role prefix plus the encrypted params, then "&custom=" followed by the
-        // merged JSON text as is. The auth variant below URL-encodes that JSON instead. The custom
+        // merged JSON text URL-encoded as UTF-8, as in the auth variant below. The custom
         // part is left out only when the merge yields null or "".
         String strUrl = mergeCustomParams(customField);
         String fullUrl = buildFeedbackUrlPrefix(roleId, loc) + encryptedParams;
         if (strUrl != null && !strUrl.isEmpty()) {
-            fullUrl += "&custom=" + strUrl;
+            String customParam = "";
+            try {
+                customParam = URLEncoder.encode(strUrl, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                CGLogger.cglogi("requestFeedbackUrl error: " + e.getMessage());
+            }
+            fullUrl += "&custom=" + customParam;
         }
 
         // The unsigned URL is resolved with expire. Parse failures use 50024.

@@ -2660,7 +2660,9 @@ public class StartSDKInner {
         }
         String resp = StartNativeManager.nativeRequestGameStatus(bizId, obj.toString());
         ResponseStatus status = new ResponseStatus(resp);
-        if (status.getErrorCode() == 0) {
+        if (status.getErrorCode() != 0) {
+            listener.onError(status.getModule(), status.getErrorCode(), status.getSubCode());
+        } else {
             try {
                 JSONObject object = new JSONObject(resp);
                 // gameStatus is itself a JSON string. It holds an object with data.game, an array,
@@ -2701,6 +2703,7 @@ public class StartSDKInner {
                 listener.onSuccess(resultObj.toString());
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
+                listener.onError(status.getModule(), status.getErrorCode(), status.getSubCode());
             }
         }
     }
@@ -2947,7 +2950,13 @@ public class StartSDKInner {
         String reportCommonParams = appendReportCommonParams(custom);
         String fullFeedbackUrl = getFeedbackUrl(product, bugId) + feedbackParam;
         if (reportCommonParams != null && !reportCommonParams.isEmpty()) {
-            fullFeedbackUrl = fullFeedbackUrl + "&custom=" + reportCommonParams;
+            String encodedCommonParams = "";
+            try {
+                encodedCommonParams = URLEncoder.encode(reportCommonParams, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                CGLogger.cglogi("requestFeedbackUrl error: " + e.getMessage());
+            }
+            fullFeedbackUrl = fullFeedbackUrl + "&custom=" + encodedCommonParams;
         }
 
         String jsonResponse = StartNativeManager.nativeGetUrl(businessId, fullFeedbackUrl, loginType);
