@@ -205,9 +205,9 @@ class BannerBlock : GameBaseComponent<BannerBlock.BannerState, TipsCornerMarkBas
     val params = HashMap<String, Any>()
     params["page"] = "AboutAppPage"
     getCommonModule(this).reportWithData(111, 0, params)
-    // Video and image clicks use the item's jumpUrl. Other callers use the button's jump address, which
-    // activities then open as a URL.
-    val jumpUrl = if (fromVideoLoading) item.jumpUrl else item.button.jumpUrlValue
+    // Video and image clicks use the item's jumpUrl. Other callers use the button's jump address when it
+    // is non-empty and the item's jumpUrl otherwise, which activities then open as a URL.
+    val jumpUrl = if (fromVideoLoading || item.button.jumpUrlValue.isEmpty()) item.jumpUrl else item.button.jumpUrlValue
     // Games open with openGame when the click comes from media and with launchGame otherwise. Ad
     // items and unknown types never navigate.
     if (item.type == ModuleContentType.ModuleContentType_GAME) {
