@@ -200,7 +200,7 @@ class StartPageBannerView @JvmOverloads constructor(
         binding.itemVoiceLayout.visibility = View.VISIBLE
         binding.itemPlayer.visibility = View.VISIBLE
 
-        // Set only by onResume, and onPause only pauses the player, so the existing playback
+        // Set only by onPause, which only pauses the player, so the existing playback
         // continues instead of reloading.
         if (resumed) {
             binding.itemPlayer.resumePlayback()
@@ -314,10 +314,10 @@ class StartPageBannerView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             // A finger on the banner holds auto-scroll; lifting or cancelling restarts the full
-            // interval.
+            // interval unless a video page is selected.
             MotionEvent.ACTION_DOWN -> cancelAutoScroll()
-            MotionEvent.ACTION_UP -> resetAutoScroll(false)
-            MotionEvent.ACTION_CANCEL -> resetAutoScroll(false)
+            MotionEvent.ACTION_UP -> if (selectItem == null) resetAutoScroll(false)
+            MotionEvent.ACTION_CANCEL -> if (selectItem == null) resetAutoScroll(false)
         }
 
         return super.dispatchTouchEvent(ev)
@@ -373,6 +373,7 @@ class StartPageBannerView @JvmOverloads constructor(
     /** 彻底释放播放器 */
     fun releasePlayer() {
         cancelAutoScroll()
+        fetchJob?.cancel()
         binding.itemPlayer.releasePlayer()
         // Also drops pending background and playback runnables, so nothing fires after detach.
         handler.removeCallbacksAndMessages(null)
@@ -398,6 +399,7 @@ class StartPageBannerView @JvmOverloads constructor(
     /** 切换后台前后台播放 */
     fun pauseBanner(needRelease: Boolean = false) {
         handler.removeCallbacks(playAndIndicatorRunnable)
+        fetchJob?.cancel()
         val list = items
         // Every item shows its image again while the player is hidden.
         list.forEach { if (it is ViewVideoWithImage) it.imageVisible.set(true) }
@@ -455,13 +457,14 @@ class StartPageBannerView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
+        val fetching = fetchJob?.isActive == true
         pauseBanner(true)
+        resumed = !fetching
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        resumed = true
         handler.apply {
             removeCallbacks(playAndIndicatorRunnable)
             postDelayed(playAndIndicatorRunnable, 200L)

@@ -251,7 +251,7 @@ class StartPageBannerView @JvmOverloads constructor(
         binding.voiceSwitch.isVisible = true
         binding.videoPlayer.isVisible = true
         if (isResumed) {
-            // Set only by onResume: the player was paused, not stopped, so playback continues from
+            // Set only by onPause: the player was paused, not stopped, so playback continues from
             // where it was.
             binding.videoPlayer.resume()
             item.coverVisible.set(false)
@@ -336,6 +336,7 @@ class StartPageBannerView @JvmOverloads constructor(
      */
     fun pausePlayback(pause: Boolean = false) {
         handler.removeCallbacks(loadVideoRunnable)
+        fetchJob?.cancel()
         dataList.forEach {
             if (it is BannerItem) {
                 it.coverVisible.set(true)
@@ -353,6 +354,7 @@ class StartPageBannerView @JvmOverloads constructor(
 
     fun stopPlayback() {
         cancelAutoScroll()
+        fetchJob?.cancel()
         // Releases the player and drops every pending runnable. Called on detach, so nothing fires
         // after the view leaves the window.
         binding.videoPlayer.release()
@@ -378,15 +380,17 @@ class StartPageBannerView @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        // Tells the delayed load to resume the paused player instead of reloading the video.
-        isResumed = true
         handler.removeCallbacks(loadVideoRunnable)
         handler.postDelayed(loadVideoRunnable, 200)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
+        val fetching = fetchJob?.isActive == true
         pausePlayback(true)
+        // Tells the delayed load on resume to resume the paused player instead of reloading the
+        // video, unless its stream was still being fetched.
+        isResumed = !fetching
     }
 
     fun toggleVoice() {
@@ -402,12 +406,13 @@ class StartPageBannerView @JvmOverloads constructor(
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Holds auto-scroll while a finger is down. On up or cancel the full 5 s delay
-                // starts again. The event is still passed on to the pager.
+                // starts again unless a video page is selected. The event is still passed on to the
+                // pager.
                 cancelAutoScroll()
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                scheduleNextBanner(false)
+                if (getSelectItem() == null) scheduleNextBanner(false)
             }
         }
         return super.dispatchTouchEvent(ev)
