@@ -20,7 +20,7 @@ public class BindingAdapters {
     // Since requireAll is false, an unset attribute arrives as null, or as 0 for
     // itemDropDownLayout. Attributes map to parameters by position.
     @BindingAdapter(value = {"itemBinding", "itemTypeCount", "items", "adapter",
-                    "itemDropDownLayout", "itemIds", "itemIsEnabled"}, requireAll = false)
+                    "itemDropDownLayout", "onItemSelected", "onItemClicked"}, requireAll = false)
     public static <T> void setAdapterItems(AdapterView listView,
                                            final ItemBinding<T> itemBinding,
                                            final Integer itemTypeCount,
