@@ -23,9 +23,9 @@ public class HuaweiIdGetter extends BaseIdGetter {
         String oaid = getSettingOaid();
 
         DeviceIdLogger.debug("get device id by setting, limit: " + limit +" , oaid: " + oaid);
-        // Only null falls back to the service. Any non-null setting value, empty included, is
+        // A null or empty setting value falls back to the service. Any other value is
         // returned as the id.
-        if(oaid != null){
+        if(!TextUtils.isEmpty(oaid)){
             DeviceIdLogger.info("get huawei device id by setting success!");
             //若成功从设置里读取oaid，则直接返回
             getter.onComplete(DeviceTokenResult.SUCCESS, oaid);
