@@ -32,10 +32,14 @@ public class NubiaIdGetter extends BaseProviderIdGetter {
                 getter.onComplete(DeviceTokenResult.VENDOR_NOT_SUPPORT, null);
                 return;
             }
-            BaseBundle bundle = client.call("getOAID", null, null);
-            // The client is closed as soon as the call returns. Only the bundle is used after
-            // this.
-            client.close();
+            BaseBundle bundle;
+            try {
+                bundle = client.call("getOAID", null, null);
+            } finally {
+                // The client is closed as soon as the call returns. Only the bundle is used after
+                // this.
+                client.close();
+            }
             if(bundle == null){
                 DeviceIdLogger.debug("get device id failed, bundle is null!.");
                 getter.onComplete(DeviceTokenResult.OAID_GET_EXCEPTION, null);
