@@ -281,11 +281,12 @@ public class PictureScrawlActivity extends BaseAbstractActivity {
             imbMosaic.setImageResource(R.mipmap.ic_mosaic_pressed);
         } else if (v.getId() == R.id.imb_undo) {
             // The returned count is what is left to undo; the icon is greyed out at zero or below.
-            // Only the undo icon changes here.
+            // The redo icon is refreshed from the view's redo state.
             int undoCount = doodleView.undo();
             if (undoCount <= 0) {
                 imbUndo.setImageResource(R.mipmap.ic_undo_disabled);
             }
+            imbRedo.setImageResource(doodleView.canRedo() ? R.mipmap.ic_redo_enabled : R.mipmap.ic_redo_disabled);
         } else if (v.getId() == R.id.imb_redo) {
             // Same rule for redo: the icon is greyed out once the remaining count is zero or
             // below.
@@ -293,6 +294,7 @@ public class PictureScrawlActivity extends BaseAbstractActivity {
             if (redoCount <= 0) {
                 imbRedo.setImageResource(R.mipmap.ic_redo_disabled);
             }
+            imbUndo.setImageResource(doodleView.canUndo() ? R.mipmap.ic_undo_normal : R.mipmap.ic_undo_disabled);
         } else if (v.getId() == R.id.imb_delete) {
             // Turns the button off before deleting, matching the deselection state.
             imbDelete.setImageResource(R.mipmap.ic_delete_disabled);
