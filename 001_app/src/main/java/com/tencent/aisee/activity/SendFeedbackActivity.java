@@ -623,7 +623,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                 Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        Log.e(TAG, "加载失败--》"+exception.getMessage()+"\t加载地址-->"+url);
+                        Log.e(TAG, "加载失败--》"+(exception != null ? exception.getMessage() : null)+"\t加载地址-->"+url);
                         return false;
                     }
 
@@ -771,7 +771,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                     mediaFileLocalBean.setLocalPath(selectedImagePath);
                     mediaFileLocalBean.setMediaType("image");
                     mediaBeanList.add(mediaFileLocalBean);
-                    uploadImage(selectedImagePath, false, gridViewAddImagesAdapter.getCount() - 1);
+                    uploadImage(selectedImagePath, false, datas.size() - 1);
                 }
                 break;
             case 2: //相册
@@ -791,7 +791,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                         mediaFileLocalBean.setLocalPath(selectedImagePath);
                         mediaFileLocalBean.setMediaType("image");
                         mediaBeanList.add(mediaFileLocalBean);
-                        uploadImage(selectedImagePath, false, gridViewAddImagesAdapter.getCount() - 1);
+                        uploadImage(selectedImagePath, false, datas.size() - 1);
                     }else{
                         ToastUtils.show(mContext, "找不到文件");
                     }
@@ -832,8 +832,9 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                         notifyGridView(selectedImagePath, "video");
                         MediaFileLocalBean mediaFileLocalBean = new MediaFileLocalBean();
                         mediaFileLocalBean.setLocalPath(selectedImagePath);
+                        mediaFileLocalBean.setMediaType("video");
                         mediaBeanList.add(mediaFileLocalBean);
-                        uploadVideo(selectedImagePath, false, gridViewAddImagesAdapter.getCount() - 1);
+                        uploadVideo(selectedImagePath, false, datas.size() - 1);
                         b_2.a(TAG, "selectedImagePath:" + selectedImagePath);
                         b_2.a(TAG, "mediaBeanList size:" + mediaBeanList.size());
                     }else{
@@ -914,7 +915,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             // The path is URL-encoded before the extension lookup because getFileExtensionFromUrl
             // returns an empty string for names with characters outside its accepted set, such as
             // spaces or non-ASCII letters. The file's type is then taken from that extension.
-            String mimeType = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(mediaPath, "UTF-8"));
+            String mimeType = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(mediaPath, "UTF-8").replace("+", "%20"));
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
             if (!new File(mediaPath).exists()) {
                 ToastUtils.show(mContext, "找不到文件");
@@ -1057,16 +1058,23 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                searchList.clear();
+                final List<String> result = new ArrayList<>();
                 if (memberList != null && memberList.size() > 0) {
                     for (int i = 0; i < memberList.size(); i++) {
                         Member member = memberList.get(i);
                         if (member.getName().startsWith(name) || member.getName().contains(name)) {
-                            searchList.add(member.getName());
+                            result.add(member.getName());
                         }
                     }
                 }
-                handler.sendEmptyMessage(0);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        searchList.clear();
+                        searchList.addAll(result);
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -1112,6 +1120,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             requestBody.setCustom(getCustomProperties());
 
             List<VideFileUploadBean> vedioList = new ArrayList<VideFileUploadBean>();
+            imgs.clear();
             final int mediaListLength = mediaBeanList.size();
             for (int i = 0; i < mediaListLength; i++) {
                 VideFileUploadBean bean = new VideFileUploadBean();
@@ -1131,6 +1140,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
             // The loop stops one short of the adapter count so the trailing add tile is not
             // counted. Items without a mediaType are skipped and get no entry in uploadIndexes.
             final int length = gridViewAddImagesAdapter.getCount() - 1;
+            uploadIndexes.clear();
             for (int i = 0; i < length; i++) {
                 String type = (String) gridViewAddImagesAdapter.getItem(i).get("mediaType");
                 if (!TextUtils.isEmpty(type)) {
@@ -1255,14 +1265,18 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
 
 
     /**
-     * Builds the JSON custom field. It returns "" when no custom properties are configured.
-     * Otherwise it adds the aisee_version entry and each user config entry whose name and value
-     * are both non-empty to the map from GlobalConfig, and serialises that map.
+     * Builds the JSON custom field. It returns "" when no custom properties are configured and no
+     * user config entries are loaded. Otherwise it adds the aisee_version entry and each user
+     * config entry whose name and value are both non-empty to the map from GlobalConfig, or to a
+     * new map if none is configured, and serialises that map.
      */
     private String getCustomProperties() {
         Map<String, String> customPropertiesMap = GlobalConfig.getInstance().getCustomProperties();
         if (customPropertiesMap == null) {
-            return "";
+            if (userConfigAdapter == null || userConfigAdapter.getCount() == 0) {
+                return "";
+            }
+            customPropertiesMap = new HashMap<>();
         }
         customPropertiesMap.put("aisee_version", "1.7.7");
         if (userConfigAdapter != null && userConfigAdapter.getCount() > 0) {
@@ -1320,6 +1334,9 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                         // failed below like any other failure.
                         if (ResponseChecker.getErrorCode(bodyInfo) == 512602) {
                             ToastUtils.show(mContext, "上传文件大小超过限制");
+                        }
+                        if(position>=datas.size()){
+                            return;
                         }
                         Map<String, Object> map = datas.get(position);
                         map.put("uploadstatus", "2");
