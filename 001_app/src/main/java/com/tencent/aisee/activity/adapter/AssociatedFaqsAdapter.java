@@ -52,9 +52,11 @@ public class AssociatedFaqsAdapter extends BaseAdapter {
             myViewHolder = (AssociatedFaqViewHolder) view.getTag();
         }
         AssociatedFaq item = getItem(i);
-        // A null entry returns the row without setting any text.
-        if (item == null)
+        // A null entry returns the row with its text cleared.
+        if (item == null) {
+            myViewHolder.subject.setText("");
             return view;
+        }
 
         myViewHolder.subject.setText(item.getFaqSubject());
 

@@ -54,8 +54,11 @@ public class CategoryListViewAdapter extends BaseAdapter {
             myViewHolder = (CategoryViewHolder) view.getTag();
         }
         Category item = getItem(i);
-        if (item == null)
+        if (item == null) {
+            myViewHolder.title.setText("");
+            myViewHolder.desc.setText("");
             return view;
+        }
 
         myViewHolder.title.setText(item.getLevelName());
         // A category without children is a leaf and gets the check mark; one with children gets
