@@ -58,6 +58,8 @@ public class UserConfigAdapter extends BaseAdapter {
           // Required fields show the hint that input is needed.
           if(item.getAttr().isRequire()){
               myViewHolder.content.setHint(context.getString(R.string.hint_feedback_rtx_need));
+          }else{
+              myViewHolder.content.setHint(null);
           }
 
           if(item==null)
@@ -67,10 +69,13 @@ public class UserConfigAdapter extends BaseAdapter {
 
           // The tag is reset on every bind so the watcher writes to the row the recycled view
           // currently shows.
+          final boolean firstBind = myViewHolder.content.getTag() == null;
           myViewHolder.content.setTag(i);
+          myViewHolder.content.setText(item.getAttr().getPlaceholder());
           final UserConfigViewHolder finalMyViewHolder = myViewHolder;
           // Each change copies the full text into the placeholder, so clearing the field leaves an
           // empty string there.
+          if (firstBind) {
           myViewHolder.content.addTextChangedListener(new TextWatcher() {
               @Override
               public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -89,6 +94,7 @@ public class UserConfigAdapter extends BaseAdapter {
               }
 
           });
+          }
 
         return view;
     }
