@@ -116,6 +116,8 @@ public class ApiClient {
                     main.post(() -> observer.onNext((T) result));
                 } catch (RuntimeException e) {
                     main.post(() -> observer.onError(e));
+                } catch (IOException e) {
+                    main.post(() -> observer.onError(e));
                 }
             }
         });
@@ -141,6 +143,11 @@ public class ApiClient {
                     main.post(() -> {
                         observer.onProgress(100);
                         observer.onUploadSuccess(result);
+                        observer.onComplete();
+                    });
+                } catch (IOException e) {
+                    main.post(() -> {
+                        observer.onUploadFail(e);
                         observer.onComplete();
                     });
                 }
