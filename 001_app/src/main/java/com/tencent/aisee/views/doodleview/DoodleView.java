@@ -330,6 +330,15 @@ public class DoodleView extends View {
                 invalidate();
                 performClick();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (current != null) {
+                    current = null;
+                    invalidate();
+                    if (callBack != null) {
+                        callBack.onDrawComplete();
+                    }
+                }
+                return true;
             default:
                 return true;
         }
