@@ -186,7 +186,7 @@ public class DefaultHttpClient {
                         // error below.
                         return;
                     }
-                    BufferedReader in = new BufferedReader(new InputStreamReader((conn.getInputStream())));
+                    BufferedReader in = new BufferedReader(new InputStreamReader((conn.getErrorStream())));
 
                     String inputLine;
                     final StringBuilder response = new StringBuilder();
@@ -487,7 +487,7 @@ public class DefaultHttpClient {
                             }
                         });
                     } else {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        BufferedReader br = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
                         final StringBuilder response = new StringBuilder();
                         String line;
                         while ((line = br.readLine()) != null) {
@@ -546,11 +546,11 @@ public class DefaultHttpClient {
         }
 
         public static void addIdleHandler(MessageQueue.IdleHandler idleHandler) {
-            Looper.getMainLooper().myQueue().addIdleHandler(idleHandler);
+            Looper.getMainLooper().getQueue().addIdleHandler(idleHandler);
         }
 
         public static void removeIdleHandler(MessageQueue.IdleHandler idleHandler) {
-            Looper.getMainLooper().myQueue().removeIdleHandler(idleHandler);
+            Looper.getMainLooper().getQueue().removeIdleHandler(idleHandler);
         }
     }
 }
