@@ -41,6 +41,7 @@ public class CGBigScreenGameLauncherImpl implements GmCgBigScreenGameLauncher {
 
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     private Runnable mCheckTokenRun;
+    private volatile boolean mDestroyed;
 
     private Gson mGson = new Gson();
 
@@ -189,6 +190,9 @@ public class CGBigScreenGameLauncherImpl implements GmCgBigScreenGameLauncher {
         DefaultHttpClient.checkToken(ticket, new ICallBack<CheckTokenResp>() {
             @Override
             public void onSuccess(CheckTokenResp result) {
+                if (mDestroyed) {
+                    return;
+                }
                 if (result == null || result.getResult() == null){
                     CGLog.i(TAG + ",now check token code过期");
                     mMainHandler.post(new Runnable() {
@@ -242,6 +246,9 @@ public class CGBigScreenGameLauncherImpl implements GmCgBigScreenGameLauncher {
             @Override
             public void onError(Error error) {
                 CGLog.i(TAG + ",now check token fail");
+                if (mDestroyed) {
+                    return;
+                }
                 mMainHandler.postDelayed(mCheckTokenRun, 1000);
             }
         });
@@ -390,6 +397,7 @@ public class CGBigScreenGameLauncherImpl implements GmCgBigScreenGameLauncher {
     @Override
     public void destroy() {
         // Removes only the runnable that mCheckTokenRun holds right now; the listener stays set.
+        mDestroyed = true;
         if (mCheckTokenRun != null && mMainHandler != null){
             mMainHandler.removeCallbacks(mCheckTokenRun);
         }
