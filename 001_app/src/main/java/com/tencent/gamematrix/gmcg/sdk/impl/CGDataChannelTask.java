@@ -1,7 +1,9 @@
 package com.tencent.gamematrix.gmcg.sdk.impl;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 数据通道 异步任务
@@ -18,11 +20,18 @@ abstract class CGDataChannelTask {
      */
     private final boolean[] mFlags = new boolean[]{false, false};
 
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService mExecutor = createExecutor();
     private boolean mFinished = false;
     private Runnable mPostTask;
 
     public CGDataChannelTask() {}
+
+    private static ExecutorService createExecutor() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
 
     private void finish() {
         mFinished = true;
