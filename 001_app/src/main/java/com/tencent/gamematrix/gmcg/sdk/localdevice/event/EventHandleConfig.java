@@ -68,7 +68,7 @@ public class EventHandleConfig {
 
     public void setVirtualMouseMovementListener(VirtualMouseMovementListener virtualMouseMovementListener) {
         if (virtualMouseMovementListener != null) {
-            this.virtualMouseMovementListener.clearDelegate();
+            this.virtualMouseMovementListener.setupDelegate(virtualMouseMovementListener);
         }
     }
 }
