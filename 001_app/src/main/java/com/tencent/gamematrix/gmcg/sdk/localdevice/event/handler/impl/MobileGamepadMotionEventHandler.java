@@ -69,15 +69,31 @@ public class MobileGamepadMotionEventHandler implements MotionEventHandler {
         // Hat X -1 is left and 1 is right; hat Y -1 is up and 1 is down. At most one direction is
         // pressed per event, X before Y. Repeating a value that is already held sends nothing.
         if (fhatx == -1.0f && !mIsPressedDpadLeft) {
+            if (mIsPressedDpadRight) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_RIGHT, 1, true));
+                mIsPressedDpadRight = false;
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_LEFT, 0, true));
             mIsPressedDpadLeft = true;
         } else if (fhatx == 1.0f && !mIsPressedDpadRight) {
+            if (mIsPressedDpadLeft) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_LEFT, 1, true));
+                mIsPressedDpadLeft = false;
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_RIGHT, 0, true));
             mIsPressedDpadRight = true;
         } else if (fhaty == -1.0f && !mIsPressedDpadUp) {
+            if (mIsPressedDpadDown) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_DOWN, 1, true));
+                mIsPressedDpadDown = false;
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_UP, 0, true));
             mIsPressedDpadUp = true;
         } else if (fhaty == 1.0f && !mIsPressedDpadDown) {
+            if (mIsPressedDpadUp) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_UP, 1, true));
+                mIsPressedDpadUp = false;
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, event.getDeviceId(), InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_DOWN, 0, true));
             mIsPressedDpadDown = true;
         }

@@ -153,17 +153,33 @@ public class X86GamepadMotionEventHandler implements MotionEventHandler {
         // X and Y are checked in separate blocks, so one event can press one horizontal and one
         // vertical direction together.
         if (fhatx == -1.0f && !isPressedDpadLeft) {
+            if (isPressedDpadRight) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_RIGHT, 1, true));
+                joystickState = setReleased(joystickState, STATE_DPAD_RIGHT_PRESS);
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_LEFT, 0, true));
             joystickState = setPressed(joystickState, STATE_DPAD_LEFT_PRESS);
         } else if (fhatx == 1.0f && !isPressedDpadRight) {
+            if (isPressedDpadLeft) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_LEFT, 1, true));
+                joystickState = setReleased(joystickState, STATE_DPAD_LEFT_PRESS);
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_RIGHT, 0, true));
             joystickState = setPressed(joystickState, STATE_DPAD_RIGHT_PRESS);
         }
 
         if (fhaty == -1.0f && !isPressedDpadUp) {
+            if (isPressedDpadDown) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_DOWN, 1, true));
+                joystickState = setReleased(joystickState, STATE_DPAD_DOWN_PRESS);
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_UP, 0, true));
             joystickState = setPressed(joystickState, STATE_DPAD_UP_PRESS);
         } else if (fhaty == 1.0f && !isPressedDpadDown) {
+            if (isPressedDpadUp) {
+                dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_UP, 1, true));
+                joystickState = setReleased(joystickState, STATE_DPAD_UP_PRESS);
+            }
             dcMsgSender.send(GamePadEventHelper.getGamepadKeyEvent(valueType, playerId, event.getSource(), KeyEvent.KEYCODE_DPAD_DOWN, 0, true));
             joystickState = setPressed(joystickState, STATE_DPAD_DOWN_PRESS);
         }
