@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Vibrator;
@@ -170,7 +171,7 @@ public class ControlDpad extends View {
         pathLeft.lineTo(x - ir, y + ir);
         pathLeft.lineTo(x, y);
 
-        // Only these bounding rects are used for hit testing, not the paths. For 200x200, left is
+        // Hit testing uses the paths, not these bounding rects. For 200x200, left is
         // (0,50)-(100,150) and up is (50,0)-(150,100), so they share the square (50,50)-(100,100).
         pathLeft.computeBounds(rectLeft, true);
         // endregion
@@ -231,7 +232,7 @@ public class ControlDpad extends View {
             float y = event.getY(0);
 
             // pick the pressed direction from the touched area
-            if (rectLeft.contains(x, y)) {
+            if (pathContains(pathLeft, x, y)) {
                 // mKeyCodesMap may be shorter than four after setKeyCodesMap. A missing entry
                 // leaves keycode 0, so the arm shows pressed but sends nothing.
                 if (mKeyCodesMap.size() > INDEX_LEFT) {
@@ -239,19 +240,19 @@ public class ControlDpad extends View {
                 }
                 level = LEVEL_LEFT;
 
-            } else if (rectUp.contains(x, y)) {
+            } else if (pathContains(pathUp, x, y)) {
                 if (mKeyCodesMap.size() > INDEX_UP) {
                     keycode = mKeyCodesMap.get(INDEX_UP);
                 }
                 level = LEVEL_UP;
 
-            } else if (rectRight.contains(x, y)) {
+            } else if (pathContains(pathRight, x, y)) {
                 if (mKeyCodesMap.size() > INDEX_RIGHT) {
                     keycode = mKeyCodesMap.get(INDEX_RIGHT);
                 }
                 level = LEVEL_RIGHT;
 
-            } else if (rectDown.contains(x, y)) {
+            } else if (pathContains(pathDown, x, y)) {
                 if (mKeyCodesMap.size() > INDEX_DOWN) {
                     keycode = mKeyCodesMap.get(INDEX_DOWN);
                 }
@@ -265,12 +266,12 @@ public class ControlDpad extends View {
 
             // The touch is still consumed so the following ACTION_UP reaches this view and
             // restores the normal image.
+            // Kept so the release reports the key that was sent on press.
+            downKeycode = keycode;
             if (keycode == 0) {
                 return true;
             }
 
-            // Kept so the release reports the key that was sent on press.
-            downKeycode = keycode;
             KeyEventHandler handler = keyEventHandler;
             if (handler != null) {
                 handler.onKeyDown(keycode);
@@ -285,13 +286,19 @@ public class ControlDpad extends View {
             }
 
             final KeyEventHandler handler = keyEventHandler;
-            if (handler != null) {
+            if (handler != null && downKeycode != 0) {
                 handler.onKeyUp(downKeycode);
             }
             return true;
         }
 
         return false;
+    }
+
+    private boolean pathContains(Path path, float x, float y) {
+        Region region = new Region();
+        region.setPath(path, new Region(0, 0, getWidth(), getHeight()));
+        return region.contains((int) x, (int) y);
     }
 
     public void setImageUrls(String normal, String up, String down, String left, String right) {
