@@ -85,8 +85,8 @@ public class KeyboardJoystickEventHandler implements JoystickEventHandler {
             } else {
                 if (mKeysPressedStatus[i] != 0) {
                     mKeysPressedStatus[i] = 0;
-                    CGLog.d(i + " 释放 " + keyCode);
-                    onKeyUp(keyCode);
+                    CGLog.d(i + " 释放 " + mKeysPressedCode[i]);
+                    onKeyUp(mKeysPressedCode[i]);
                 }
             }
         }
