@@ -25,8 +25,7 @@ public class FileUtilX {
      */
     public static String readAssetFile(Context context, String fileName) {
         String fileContent = "";
-        try {
-            InputStream is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             InputStreamReader streamReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(streamReader);
             String str = null;
@@ -49,8 +48,7 @@ public class FileUtilX {
     public static String readFilesDirFile(Context context, String fileName) {
         String fileContent = "";
         String filePathName = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
-        try {
-            InputStream is = new FileInputStream(filePathName);
+        try (InputStream is = new FileInputStream(filePathName)) {
             InputStreamReader streamReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(streamReader);
             String str = null;
