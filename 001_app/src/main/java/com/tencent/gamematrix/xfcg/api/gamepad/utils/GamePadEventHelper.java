@@ -56,7 +56,7 @@ public class GamePadEventHelper {
     public static ByteBuffer getGamepadKeyEvent(final GamepadKeyEvent ev, int deviceId, boolean isForCLoudApp) {
         // The protobuf path takes the device id from the argument; the byte layout below writes
         // ev.mDeviceId instead.
-        if (sUseProtobuf) {
+        if (sUseProtobuf && ev != null) {
             InputProto.InputMessage inputMessage =
                     InputProto.InputMessage
                             .newBuilder()
