@@ -139,9 +139,6 @@ public class XfRTCClient extends BaseRTCClient
         mContext = context;
         mSessionCtx = sessionCtx;
         mSurfaceView = surface;
-        // Created before init(), because the render view and the hardware decoder factory share
-        // this EGL context in EGL render mode.
-        mEglBase = EglBase.create();
         mWebrtcEventObserver = events;
 
         mWebRTCParameters = mSessionCtx.pWebRTCParameters;
@@ -149,6 +146,9 @@ public class XfRTCClient extends BaseRTCClient
         if (mWebRTCParameters == null) {
             throw new IllegalArgumentException("WebRTCParameters must not be null!");
         }
+        // Created before init(), because the render view and the hardware decoder factory share
+        // this EGL context in EGL render mode.
+        mEglBase = EglBase.create();
 
         mSignallingClient = new XfSignallingClient(mWebRTCParameters.getSignalUrl(), this);
         // The message channel must exist before XfRenderViewSettings, which takes it to send touch
@@ -701,6 +701,11 @@ public class XfRTCClient extends BaseRTCClient
         mRtcHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (null == mPeerConnection) {
+                    CGLog.w("getStats return null caused by xf peer connection is null");
+                    callback.onStatsDelivered(null);
+                    return;
+                }
                 mPeerConnection.getStats(new RTCStatsCollectorCallback() {
                     @Override
                     public void onStatsDelivered(final RTCStatsReport rtcStatsReport) {
