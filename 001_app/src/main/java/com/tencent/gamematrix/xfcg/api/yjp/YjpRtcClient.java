@@ -645,10 +645,11 @@ public class YjpRtcClient implements
 
                             @Override
                             public void onFirstFrameDecoded() {
-                                // Unlike the EGL path, this notifies the listener directly without
-                                // going through onYjpFirstFrameRendered.
-                                if (!builder.renderUseEGL && mXfRtcEvents != null) {
-                                    mXfRtcEvents.onFirstFrameRendered();
+                                // Like the EGL path, this records the first frame and goes
+                                // through onYjpFirstFrameRendered.
+                                if (!builder.renderUseEGL) {
+                                    mIsFirstFrameRendered = true;
+                                    onYjpFirstFrameRendered();
                                 }
                             }
                         });
