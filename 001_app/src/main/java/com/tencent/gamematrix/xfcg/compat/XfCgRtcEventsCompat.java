@@ -53,7 +53,7 @@ public class XfCgRtcEventsCompat implements XfRtcEvents {
         p.framesReceived = d.framesReceived;
         p.packetsLost = d.packetsLost;
         p.pliCount = d.pliCount;
-        p.accuPacketsLost = d.packetsLost;
+        p.accuPacketsLost = d.accuPacketsLost;
         p.packetsRecoveryByFec = d.packetsRecoveryByFec;
         p.packetsRecoveryByNack = d.packetsRecoveryByNack;
 
