@@ -264,7 +264,10 @@ public abstract class BaseRTCClient extends BasePeerConnectionClient
                 if (!mStopped.get() && !mPcConnected) {
                     mConnectionState = WebRTCEvents.ConnectionState.STATE_WEBRTC_TIMEOUT;
                     CGLog.e(mWebRTCParameters.getConnectionTimeOut() + " seconds timeout, webrtc is not connected");
-                    mWebrtcEventObserver.onEventConnectFailed(mConnectionState, mSessionId, "");
+                    final WebRTCEvents webrtcEventListener = mWebrtcEventObserver;
+                    if (webrtcEventListener != null) {
+                        webrtcEventListener.onEventConnectFailed(mConnectionState, mSessionId, "");
+                    }
                 }
             }, mWebRTCParameters.getConnectionTimeOut() * 1000L);
         }
