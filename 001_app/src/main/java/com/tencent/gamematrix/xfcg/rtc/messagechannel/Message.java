@@ -38,7 +38,7 @@ public class Message {
 
         int len = segment.getInt(); // 这个包有多长
 
-        if (len < 0 || len > segment.remaining()) { // 再次校验
+        if (len < 0 || len > segment.remaining() - 4) { // 再次校验
             CGLog.w(TAG, "segment actual length (" + segment.remaining() + ") not match its signed length (" + len + ")");
             return mCompleted = null;
         }

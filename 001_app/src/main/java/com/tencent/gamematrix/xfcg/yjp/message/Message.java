@@ -38,7 +38,7 @@ public class Message {
         // 4B 数据长
         final int realDataLen = segment.getInt();
         // At this point remaining still counts the 4-byte flag.
-        if (realDataLen < 0 || realDataLen > segment.remaining()) {
+        if (realDataLen < 0 || realDataLen > segment.remaining() - 4) {
             CGLog.w("segment actual length (" + (segment.remaining()) + ") not match its signed length (" + realDataLen
                     + ")");
             mCompleted = null;
