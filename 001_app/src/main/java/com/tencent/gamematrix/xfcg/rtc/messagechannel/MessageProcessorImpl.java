@@ -358,9 +358,9 @@ public class MessageProcessorImpl implements MessageProcessor {
             return;
         }
         byte[] bytes = message.getBytes();
-        // Reads index 7, so a completed message shorter than 8 bytes throws out of this method.
-        // Only JSONException is caught below.
-        if (bytes[3] == PHOTO_OPEN_TOKEN0 || bytes[7] == PHOTO_OPEN_TOKEN1) {
+        // Either token byte marks a gallery open; each is read only when the message is long
+        // enough. Only JSONException is caught below.
+        if (bytes.length > 3 && bytes[3] == PHOTO_OPEN_TOKEN0 || bytes.length > 7 && bytes[7] == PHOTO_OPEN_TOKEN1) {
             mListener.onGalleryOpen();
         } else {
             try {
