@@ -1633,11 +1633,10 @@ public class YjpRtcClient implements
 
             // The file is opened in append mode, so each chunk is added after what the file
             // already holds. Chunks must therefore arrive in order.
-            FileOutputStream fos = new FileOutputStream(file, true);
-
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                fos.write(data);
+                fos.flush();
+            }
         } catch (IOException e) {
             CGLog.e(TAG, "onPictureDownload failed: " + e);
         }

@@ -335,10 +335,10 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
 
             // The file is opened in append mode, so successive chunks of one picture accumulate in
             // the same file. Any earlier content at that path is kept and appended to as well.
-            FileOutputStream fos = new FileOutputStream(file, true);
-            fos.write(content);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                fos.write(content);
+                fos.flush();
+            }
         } catch (IOException ex) {
             CGLog.e(TAG, "onPictureDownload failed: " + ex);
         }
@@ -1508,6 +1508,7 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
 
                 byteBuffer.position(9);
                 CGLog.i("sendEnableSeiExtension ext bytes=" + enable);
+                byteBuffer.position(0);
                 sendByDataChannel("sendEnableSeiExtension", byteBuffer);
             } catch (Exception e) {
                 CGLog.e("VideoFilter sendEnableSeiExtension: unsupported encoding " + e);
@@ -1646,8 +1647,7 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
             byte[] fileNameArr = mFile.getName().getBytes();
 
             byte[] rawData = new byte[SEG_LEN];
-            try {
-                FileInputStream inputStream = new FileInputStream(mFile);
+            try (FileInputStream inputStream = new FileInputStream(mFile)) {
                 long fileLength = mFile.length();
 
                 while (postion < fileLength) {
@@ -1689,7 +1689,6 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
                     // 把buffer直接发送过去
                     sendByDataChannel("sendPhoto", buffer);
                 }
-                inputStream.close();
             } catch (Exception e) {
                 CGLog.e("VideoFilter sendPhoto: unsupported encoding " + e);
             }
@@ -1968,8 +1967,8 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
             JSONObject msgObj = new JSONObject();
 
             msgObj.put("cmd", cmd);
-            msgObj.put("client_type", new JSONArray(Arrays.asList(type)));
-            msgObj.put("event", new JSONArray(Arrays.asList(gamepadID)));
+            msgObj.put("client_type", new JSONArray(type));
+            msgObj.put("event", new JSONArray(gamepadID));
             byte[] src = msgObj.toString().getBytes();
             int data_len = src.length;
             ByteBuffer buffer = ByteBuffer.allocate(data_len + 5).order(ByteOrder.LITTLE_ENDIAN);
