@@ -200,6 +200,10 @@ public abstract class BasePeerConnectionClient implements PeerConnection.Observe
         }
 
         CGLog.i(TAG + " dispose peer connection by " + reason);
+        if (mRtcEventLog != null) {
+            mRtcEventLog.stop();
+            mRtcEventLog = null;
+        }
         mPeerConnection.dispose();
         if (mPeerConnectionFactory != null) {
             mPeerConnectionFactory.dispose();
