@@ -48,6 +48,7 @@ public class CgBatteryManager {
             return;
 
         CGLog.i(TAG, "syncBatteryInfo");
+        onDestroy();
         IntentFilter mIntentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         mBatteryBroadcastReceiver = new BatteryBroadcastReceiver();
 
