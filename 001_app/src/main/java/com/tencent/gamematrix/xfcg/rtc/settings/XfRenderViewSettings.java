@@ -381,6 +381,7 @@ public class XfRenderViewSettings {
                     if (msg.what == MSG_WHAT_TOUCH) {
                         MotionEvent e = (MotionEvent) msg.obj;
                         consumeTouchEvent(e);
+                        e.recycle();
                     }
                 }
             };

@@ -559,6 +559,7 @@ public class CirrusMessageChannel extends BaseMessageChannelImpl implements Data
 
                 if (what == WHAT_TOUCH_MOUSE_EVENT) {
                     onTouch((MotionEvent) msg.obj);
+                    ((MotionEvent) msg.obj).recycle();
                 } else if (what == WHAT_MOUSE_LEFT_DOWN_SCHEDULED) {
                     int xi = msg.arg1;
                     int yi = msg.arg2;

@@ -262,9 +262,11 @@ class ProtobufMessageChannel extends BaseMessageChannelImpl implements DataChann
             public void handleMessage(@NonNull Message msg) {
                 if (msg.what == WHAT_TOUCH_EVENT) {
                     onTouch((MotionEvent) msg.obj);
+                    ((MotionEvent) msg.obj).recycle();
 
                 } else if (msg.what == WHAT_TOUCH_MOUSE_EVENT) {
                     onTouchToMouse((MotionEvent) msg.obj);
+                    ((MotionEvent) msg.obj).recycle();
 
                 } else if (msg.what == WHAT_MOUSE_LEFT_DOWN_SCHEDULED) {
                     final int x = msg.arg1;
@@ -281,6 +283,7 @@ class ProtobufMessageChannel extends BaseMessageChannelImpl implements DataChann
 
                 } else if (msg.what == WHAT_OBJ_MOUSE_EVENT) {
                     onSendMouseMotionEvent((MotionEvent) msg.obj);
+                    ((MotionEvent) msg.obj).recycle();
                 } else if (msg.what == WHAT_RECV_MSG) {
                     mMessageProcessor.process((ByteBuffer) msg.obj);
                 }
