@@ -83,7 +83,7 @@ public class XfDeviceUtil
             Class<?> systemPro = Class.forName("android.os.SystemProperties");
             Method method = systemPro.getMethod("get", String.class, String.class);
             // get is static, so the receiver argument is ignored.
-            value = (String) method.invoke(systemPro, key, "unknown");
+            value = (String) method.invoke(systemPro, key, defaultValue);
         }
         catch (Exception e)
         {
