@@ -97,7 +97,7 @@ public class XfRtcPerfDataHelper
         ret.framesReceived               = data.framesReceived ;
         ret.packetsLost                  = data.packetsLost;
         ret.pliCount                     = data.pliCount ;
-        ret.accuPacketsLost              = data.packetsLost;
+        ret.accuPacketsLost              = data.accuPacketsLost;
         ret.packetsRecoveryByFec         = data.packetsRecoveryByFec ;
         ret.packetsRecoveryByNack        = data.packetsRecoveryByNack ;
         ret.packetsReceived              = data.packetsReceived ;
