@@ -73,7 +73,7 @@ public class JavaWebSocket140Impl implements IWebSocket {
             };
             // 创建 SSL 上下文
             mSslContext = SSLContext.getInstance("TLS");
-            mSslContext.init(null, mTrustAllCerts, new SecureRandom());
+            mSslContext.init(null, null, new SecureRandom());
             // 获取 SSL Socket Factory
             mSocketFactory = mSslContext.getSocketFactory();
             mWebSocketClient.setSocketFactory(mSocketFactory);
@@ -109,7 +109,7 @@ public class JavaWebSocket140Impl implements IWebSocket {
         }
         mExecutorService.execute(() -> {
             try {
-                Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getByName(mProxyIp), mProxyPort));
+                Proxy proxy = new Proxy(mProxyType, new InetSocketAddress(InetAddress.getByName(mProxyIp), mProxyPort));
                 mWebSocketClient.setProxy(proxy);
                 connectDirectly();
             } catch (UnknownHostException e) {
