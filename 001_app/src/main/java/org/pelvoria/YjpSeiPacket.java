@@ -107,7 +107,7 @@ class YjpSeiPacket {
     }
 
     static public class StRttInfo {
-        public static final int FIXED_SIZE = 16;
+        public static final int FIXED_SIZE = 18;
         public byte ucServiceId;
         public int uiServiceIp;
         public long ulTimestamp;

@@ -287,7 +287,7 @@ public class YjpSEIPacket {
         /**
          * Minimum bytes for the loop in YjpSEIPacket.init to try another entry.
          */
-        public final static int FIXED_SIZE = 16;
+        public final static int FIXED_SIZE = 18;
 
         public void init(ByteBuffer buffer) {
             ucServiceId = buffer.get();
