@@ -335,7 +335,9 @@ public class CgPublisherMessageChannel extends BaseMessageChannelImpl implements
             @Override
             public void handleMessage(@NonNull android.os.Message msg) {
                 if (msg.what == WHAT_TOUCH_EVENT) {
-                    onTouch((MotionEvent) msg.obj);
+                    MotionEvent event = (MotionEvent) msg.obj;
+                    onTouch(event);
+                    event.recycle();
                 }
             }
         };
