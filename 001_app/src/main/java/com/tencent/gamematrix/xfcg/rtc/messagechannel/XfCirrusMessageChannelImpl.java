@@ -266,8 +266,8 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
     }
 
     /**
-     * This mutates the SensorEvent passed in. It is the same object sendSensorEvent queued, so the
-     * caller's event changes too.
+     * This mutates the SensorEvent passed in. It is the caller's event that sendSensorEvent got, so
+     * the caller's event changes too.
      */
     private void adjustSensorEvent(SensorEvent msg) {
         Sensor sensor = msg.sensor;
@@ -1761,16 +1761,14 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
         });
     }
 
-    /**
-     * The event object itself is queued and later changed by adjustSensorEvent.
-     */
     public void sendSensorEvent(SensorEvent msg) {
         if (mRtcHandler == null) {
             CGLog.w(TAG, "send sensor event: " + msg + " ignored caused by rtc handler is null");
             return;
         }
-        Message message = mRtcHandler.obtainMessage(WHAT_SENSOR_EVENT, msg);
-        mRtcHandler.sendMessage(message);
+        adjustSensorEvent(msg);
+        final ByteBuffer dataBuffer = packSensorEvent(msg);
+        mRtcHandler.post(() -> sendByDataChannel("sensor event", dataBuffer));
 
     }
 

@@ -569,6 +569,7 @@ public class CirrusMessageChannel extends BaseMessageChannelImpl implements Data
                     onSendRawMouseEvent((int[]) msg.obj);
                 } else if (what == WHAT_OBJ_MOUSE_MOTION_EVENT) {
                     onSendMouseMotionEvent((MotionEvent) msg.obj);
+                    ((MotionEvent) msg.obj).recycle();
                 } else if (what == WHAT_KEY_BOARD_EVENT) {
                     onSendKeyboardEvent((byte) msg.arg1, msg.arg2);
                 } else if (what == WHAT_SENSOR_EVENT) {
@@ -705,7 +706,7 @@ public class CirrusMessageChannel extends BaseMessageChannelImpl implements Data
     }
 
     public void sendMouseMove(MotionEvent event) {
-        mRtcHandler.sendMessage(mRtcHandler.obtainMessage(WHAT_OBJ_MOUSE_MOTION_EVENT, event));
+        mRtcHandler.sendMessage(mRtcHandler.obtainMessage(WHAT_OBJ_MOUSE_MOTION_EVENT, MotionEvent.obtain(event)));
     }
 
     public void sendMouseMove(int x, int y, int dx, int dy) {
@@ -819,8 +820,14 @@ public class CirrusMessageChannel extends BaseMessageChannelImpl implements Data
             return;
         }
 
-        android.os.Message msg = mRtcHandler.obtainMessage(WHAT_SENSOR_EVENT, event);
-        mRtcHandler.sendMessage(msg);
+        adjustSensorEvent(event);
+        final ByteBuffer byteBuffer = packSensorEvent(event);
+        mRtcHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                sendByDataChannel("sensor event", byteBuffer);
+            }
+        });
     }
 
     public void sendTouchMouseEvent(MotionEvent event) {
