@@ -281,19 +281,19 @@ public class MessageProcessorImpl implements MessageProcessor {
 
     /**
      * Reassembles pass-through segments. A completed message is checked for the gallery token at
-     * byte 3, then at byte 7, before any JSON parsing. Reading byte 7 needs at least 8 bytes when
-     * byte 3 did not match.
+     * byte 3, then at byte 7, before any JSON parsing. A token byte past the message's end does
+     * not match.
      */
     private void onPassThrough(@NonNull Message.Segment segment) {
         Message message = assembleMessage(MessageDataType.PassThrough, segment);
         Boolean ret = message.isCompleted();
         if (ret != null && ret) {
             byte[] data = message.getBytes();
-            if (data[3] == PHOTO_OPEN_TOKEN0) {
+            if (data.length > 3 && data[3] == PHOTO_OPEN_TOKEN0) {
                 mListener.onGalleryOpen();
                 return;
             }
-            if (data[7] == PHOTO_OPEN_TOKEN1) {
+            if (data.length > 7 && data[7] == PHOTO_OPEN_TOKEN1) {
                 mListener.onGalleryOpen();
                 return;
             }
