@@ -747,7 +747,7 @@ class ProtobufMessageChannel extends BaseMessageChannelImpl implements DataChann
                 .setMouseVirtualKey(0)
                 .setFocusData(MouseMessage.FocusData.newBuilder().setFocusState(focusState).build())
                 .build();
-        final InputMessage message = InputMessage.newBuilder().setMouseMsg(mouseMessage).build();
+        final InputMessage message = InputMessage.newBuilder().setVersion(1).setMouseMsg(mouseMessage).build();
         sendByDataChannel("send input focus " + focusState, ByteBuffer.wrap(message.toByteArray()));
     }
 
@@ -764,7 +764,7 @@ class ProtobufMessageChannel extends BaseMessageChannelImpl implements DataChann
     }
 
     public void sendMouseMove(MotionEvent event) {
-        mRtcHandler.sendMessage(mRtcHandler.obtainMessage(WHAT_OBJ_MOUSE_EVENT, event));
+        mRtcHandler.sendMessage(mRtcHandler.obtainMessage(WHAT_OBJ_MOUSE_EVENT, MotionEvent.obtain(event)));
     }
 
     public void sendGamePadData(ByteBuffer byteBuffer) {
