@@ -228,6 +228,17 @@ public class PAGPainter implements IPainter, PAGView.PAGViewListener, PAGView.PA
                         painterSessionE.pagView.removeListener(this);
                         painterSessionE.pagView.removePAGFlushListener(this);
                         painterSessionE.pagView.freeCache();
+                        if (ownerView != null) {
+                            // Posted: release runs while the owner may be detaching its children.
+                            final ViewGroup owner = ownerView;
+                            final PAGView pagView = painterSessionE.pagView;
+                            owner.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    owner.removeView(pagView);
+                                }
+                            });
+                        }
                         painterSessionE.pagView = null;
                     }
                 }
@@ -276,10 +287,14 @@ public class PAGPainter implements IPainter, PAGView.PAGViewListener, PAGView.PA
     public void setVisibility(int visibility) {
         // Any value other than VISIBLE hides the current session. Sessions switched in later draw
         // only while this is VISIBLE.
+        boolean wasDrawable = isDrawable;
         isDrawable = visibility == View.VISIBLE;
         if (currentSession != null) {
             if (isDrawable) {
                 currentSession.turnOn();
+                if (!wasDrawable && currentDrawableEvent != null) {
+                    currentSession.draw(currentDrawableEvent, x, y, width, height);
+                }
             } else {
                 currentSession.turnOff();
             }
