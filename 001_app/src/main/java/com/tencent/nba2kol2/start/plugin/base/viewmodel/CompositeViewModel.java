@@ -100,7 +100,9 @@ public abstract class CompositeViewModel extends CustomizedLifeCycleViewModel im
 
     @Override
     public void removeViewModel(CustomizedLifeCycleViewModel viewModel) {
-        if (viewModels.containsKey(viewModel)) {
+        if (viewModels.get(viewModel) == ViewModelState.adding) {
+            viewModels.remove(viewModel);
+        } else if (viewModels.containsKey(viewModel)) {
             viewModel.destroy();
             viewModels.put(viewModel, ViewModelState.removing);
         } else {
