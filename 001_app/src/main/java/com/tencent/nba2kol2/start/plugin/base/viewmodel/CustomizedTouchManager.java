@@ -56,8 +56,8 @@ public class CustomizedTouchManager {
     }
 
     /**
-     * Press records in arrival order. An entry is removed on its pointer's up, or during a move
-     * once its view is no longer SHOW.
+     * Press records in arrival order. An entry is removed on its pointer's up, during a move
+     * once its view is no longer SHOW, or when the gesture is cancelled.
      */
     private LinkedList<ViewMotion> currentDownViews = new LinkedList<>();
 
@@ -66,15 +66,15 @@ public class CustomizedTouchManager {
      **/
 
     private int compareLevel(View view0, View view1) {
-        // Collects each view's ancestors from the nearest parent up to, but not including, the
+        // Collects each view and then its ancestors up to, but not including, the
         // topmost View. It then aligns both chains at equal depth from the top and walks upward
         // until they meet. The entries just below the meeting point are the two sibling branches,
         // and their translationZ decides the order, with higher Z sorting first. Example: with
         // chains of sizes 5 and 3, diff is 2, so the walk starts at indexes 2 and 0.
         ArrayList<View> view0Parents = new ArrayList<>();
         ArrayList<View> view1Parents = new ArrayList<>();
-        View tempView0 = (View) view0.getParent();
-        View tempView1 = (View) view1.getParent();
+        View tempView0 = view0;
+        View tempView1 = view1;
         while (tempView0 != null && tempView0.getParent() instanceof View) {
             view0Parents.add(tempView0);
             tempView0 = (View) tempView0.getParent();
@@ -164,6 +164,14 @@ public class CustomizedTouchManager {
         return res;
     }
 
+    private int[] getOffsetInRoot(View view, View rootView) {
+        int[] viewLocation = new int[2];
+        int[] rootLocation = new int[2];
+        view.getLocationOnScreen(viewLocation);
+        rootView.getLocationOnScreen(rootLocation);
+        return new int[]{viewLocation[0] - rootLocation[0], viewLocation[1] - rootLocation[1]};
+    }
+
     private boolean isShow(View view) {
         // Only a ViewElement can be SHOW; any other view counts as not shown.
         return view instanceof ViewElement && Objects.equals(((ViewElement) view).getViewLifeCycle(), ViewLifeCycle.SHOW);
@@ -204,12 +212,13 @@ public class CustomizedTouchManager {
                     if (flag) {
                         return false;
                     }
-                    // The position is shifted by the view's left and top within its parent, not by
-                    // its screen position.
+                    // The position is shifted by the view's on-screen offset from rootView.
+                    int[] offset = getOffsetInRoot(view, rootView);
                     MotionEvent event = MotionEvent.obtain(downTime, eventTime,
-                            MotionEvent.ACTION_DOWN, x - view.getLeft(), y - view.getTop(),
+                            MotionEvent.ACTION_DOWN, x - offset[0], y - offset[1],
                             metaState);
                     res |= view.dispatchTouchEvent(event);
+                    event.recycle();
                     // The pointer id is stored rather than the index, because indexes shift when
                     // other pointers lift.
                     int motionEventId = motionEvent.getPointerId(actionIndex);
@@ -238,10 +247,12 @@ public class CustomizedTouchManager {
                     }
                     // A view that is not shown loses its record without receiving an UP.
                     if (isShow(viewMotion.viewReference)) {
+                        int[] offset = getOffsetInRoot(view, rootView);
                         MotionEvent event = MotionEvent.obtain(downTime, eventTime,
-                                MotionEvent.ACTION_UP, x - view.getLeft(),
-                                y - view.getTop(), metaState);
+                                MotionEvent.ACTION_UP, x - offset[0],
+                                y - offset[1], metaState);
                         res |= view.dispatchTouchEvent(event);
+                        event.recycle();
                     }
                     currentDownViews.remove(viewMotion);
                 }
@@ -264,16 +275,22 @@ public class CustomizedTouchManager {
                         continue;
                     }
                     if (isShow(viewMotion.viewReference)) {
+                        int[] offset = getOffsetInRoot(view, rootView);
                         MotionEvent event =
                                 MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_MOVE,
-                                        x - view.getLeft(), y - view.getTop(), metaState);
+                                        x - offset[0], y - offset[1], metaState);
                         res |= view.dispatchTouchEvent(event);
+                        event.recycle();
                     } else {
                         // Once a view stops being SHOW, its record is dropped, so it gets no more
                         // moves and no UP.
                         iterator.remove();
                     }
                 }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                currentDownViews.clear();
                 break;
             }
         }
