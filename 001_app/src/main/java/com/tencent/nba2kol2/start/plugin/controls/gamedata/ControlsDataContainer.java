@@ -104,7 +104,7 @@ public class ControlsDataContainer implements GameDataListener {
 
     public ActionMappingData getActionData(int id) {
         for (int i = 0; i < ActionDataMap.size(); i++) {
-            GameData data = ActionDataMap.get(i);
+            GameData data = ActionDataMap.get(id);
             if (data instanceof ActionMappingData) {
                 if (((ActionMappingData) data).getActionDataType() == id) {
                     return (ActionMappingData) data;
@@ -126,7 +126,7 @@ public class ControlsDataContainer implements GameDataListener {
 
     public UIOperationData getUIOperationData(int id) {
         for (int i = 0; i < UIOperationDataMap.size(); i++) {
-            GameData data = UIOperationDataMap.get(i);
+            GameData data = UIOperationDataMap.get(id);
             if (data instanceof UIOperationData) {
                 if (((UIOperationData) data).getUIOperationType() == id) {
                     return (UIOperationData) data;
