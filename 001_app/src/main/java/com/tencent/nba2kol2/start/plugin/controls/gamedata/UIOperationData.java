@@ -110,7 +110,7 @@ public class UIOperationData extends ControlsData implements ISerializer {
                 JSONObject dataJson = new JSONObject();
                 dataJson.put("type", uiData.getType());
                 dataJson.put("value", uiData.getValue());
-                dataJson.put("virtualLayerIds", (Object) uiData.getData());
+                dataJson.put("virtualLayerIds", new JSONArray(uiData.getData()));
                 jsonArray.put(i, dataJson);
             }
             dataObject.put("operation_type", uiOperationType);
