@@ -80,11 +80,20 @@ public class ActionExecutor {
         final int startKey = TableQueryProvider.get(CKeyMappingTableQuery.class).getStartKey(Keywords.HardwareType.HARDWARE_TYPE_XINPUT, button);
         // 10000 表示没有对应的按键
         if (startKey != 10000) {
-            StartSdkProxy.sendStartGamepadButton("START_VIRTUAL_GAME_PAD", startKey, true);
+            final boolean trigger = startKey == 18 || startKey == 19;
+            if (trigger) {
+                StartSdkProxy.sendStartGamepadTriggerButton("START_VIRTUAL_GAME_PAD", startKey, 1.0f);
+            } else {
+                StartSdkProxy.sendStartGamepadButton("START_VIRTUAL_GAME_PAD", startKey, true);
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    StartSdkProxy.sendStartGamepadButton("START_VIRTUAL_GAME_PAD", startKey, false);
+                    if (trigger) {
+                        StartSdkProxy.sendStartGamepadTriggerButton("START_VIRTUAL_GAME_PAD", startKey, 0.0f);
+                    } else {
+                        StartSdkProxy.sendStartGamepadButton("START_VIRTUAL_GAME_PAD", startKey, false);
+                    }
                 }
             }, 38);
         }
