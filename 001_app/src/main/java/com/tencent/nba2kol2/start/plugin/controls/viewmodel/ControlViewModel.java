@@ -121,7 +121,7 @@ public abstract class ControlViewModel extends CompositeViewModel implements Int
         Resources res = view.getResources();
         float standardWidth = 0;
         float standardHeight = 0;
-        float screenLongBiaoStandardraio = res.getInteger(R.integer.standard_numerator) / res.getInteger(R.integer.standard_denominator);
+        float screenLongBiaoStandardraio = (float) res.getInteger(R.integer.standard_numerator) / res.getInteger(R.integer.standard_denominator);
         float currentraio = (float)SCREEN_WIDTH/SCREEN_HEIGHT;
         float wRatio = 1;
         // Screens at least as wide as the standard aspect scale by height; narrower ones scale by
