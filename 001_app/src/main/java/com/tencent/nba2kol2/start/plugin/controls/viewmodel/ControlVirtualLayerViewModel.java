@@ -124,13 +124,13 @@ public class ControlVirtualLayerViewModel extends VirtualLayerViewModel implemen
             }
         }
 
-        // Scene controls absent from this state's mappings are destroyed and dropped from the
+        // Scene controls absent from this state's mappings are hidden and dropped from the
         // state set.
         for (Map.Entry<Integer, ControlViewModel> entry : currentSceneControls.entrySet()) {
             int instanceId = entry.getKey();
             if (!instanceIds.contains(instanceId)) {
                 // Remove current state controls
-                entry.getValue().destroy();
+                entry.getValue().hide();
                 currentStateControls.remove(entry.getValue());
             }
         }
