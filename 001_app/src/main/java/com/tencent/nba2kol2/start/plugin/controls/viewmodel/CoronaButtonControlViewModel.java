@@ -152,7 +152,7 @@ public class CoronaButtonControlViewModel extends CoronaControlViewModel {
             signalList.add(downSignalData);
         }
 
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             AppLogger.tag("CoronaButtonControlViewModel").log("CoronaButtonControlViewModel onConstructInteractiveSignal: up ");
             if (longPressTimer != null) {
                 longPressTimer.cancel();
@@ -161,7 +161,7 @@ public class CoronaButtonControlViewModel extends CoronaControlViewModel {
             // A release with no recorded press emits nothing and only resets the mode.
             if (copiedDownSignal != null) {
                 // Released before corona mode: report a plain button tap
-                if (!isCoronaMode) {
+                if (!isCoronaMode && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     InteractiveSignalData _downSignalData = new InteractiveSignalData();
                     _downSignalData.interactiveType = Keywords.InteractiveType.INTERACTIVE_TYPE_BUTTON;
                     _downSignalData.signal = Keywords.InteractiveSignal.INTERACTIVE_SIGNAL_DOWN;
