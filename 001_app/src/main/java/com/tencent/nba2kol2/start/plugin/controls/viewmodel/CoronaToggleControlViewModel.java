@@ -149,15 +149,15 @@ public class CoronaToggleControlViewModel extends CoronaControlViewModel {
 
         }
 
-        if(motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+        if(motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 
             // 取消长按计时
             if(longPressTimer != null) {
                 longPressTimer.cancel();
             }
-            // The toggle flips only if corona mode never started during this press. The signal
-            // reports the flag's value before the flip.
-            if(!this.isCoronaMode) {
+            // The toggle flips only if corona mode never started during this press and the press
+            // was released, not cancelled. The signal reports the flag's value before the flip.
+            if(!this.isCoronaMode && motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                 InteractiveSignalData toggleSignal = new InteractiveSignalData();
                 toggleSignal.interactiveType = Keywords.InteractiveType.INTERACTIVE_TYPE_TOGGLE;
                 if(this.toggleFlag) {
@@ -176,7 +176,7 @@ public class CoronaToggleControlViewModel extends CoronaControlViewModel {
 
             }
 
-            // A complex UP is sent on every release, in either mode.
+            // A complex UP is sent on every release or cancel, in either mode.
             InteractiveSignalData complexUpSignal = new InteractiveSignalData();
             complexUpSignal.interactiveType = Keywords.InteractiveType.INTERACTIVE_TYPE_COMPLEX;
             complexUpSignal.signal = Keywords.InteractiveSignal.INTERACTIVE_SIGNAL_UP;
