@@ -176,9 +176,10 @@ public class InteractiveSignalScript extends AbstractSignalScript {
             } else if (parameter.operation == InteractiveSignalHandlers.StaticHandlerParameter.Operation.remove) {
                 InteractiveSignalHandlers.StaticSignalHandler handler =
                         staticHandlers.get(parameter.clazz);
-                if (handler == null) return;
-                handler.onDestroy();
-                staticHandlers.remove(parameter.clazz);
+                if (handler != null) {
+                    handler.onDestroy();
+                    staticHandlers.remove(parameter.clazz);
+                }
             }
         }
 
