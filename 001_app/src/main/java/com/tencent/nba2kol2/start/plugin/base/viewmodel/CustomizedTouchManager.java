@@ -179,7 +179,7 @@ public class CustomizedTouchManager {
 
     /**
      * Returns true if any target view consumed its synthesized event. Each forwarded event carries
-     * a single pointer and is relabelled as a plain DOWN, UP or MOVE.
+     * a single pointer and is relabelled as a plain DOWN, UP, MOVE or CANCEL.
      */
     public boolean dispatchTouchEvent(List<View> touchableList, MotionEvent motionEvent, View rootView) {
         boolean res = false;
@@ -290,6 +290,18 @@ public class CustomizedTouchManager {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
+                // Each held view that is still shown gets the cancel, so it can end its press.
+                for (ViewMotion viewMotion : currentDownViews) {
+                    View view = viewMotion.viewReference;
+                    int index = motionEvent.findPointerIndex(viewMotion.motionEventId);
+                    if (index != -1 && touchableList.contains(view) && isShow(view)) {
+                        int[] offset = getOffsetInRoot(view, rootView);
+                        MotionEvent event = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_CANCEL,
+                                motionEvent.getX(index) - offset[0], motionEvent.getY(index) - offset[1], metaState);
+                        res |= view.dispatchTouchEvent(event);
+                        event.recycle();
+                    }
+                }
                 currentDownViews.clear();
                 break;
             }

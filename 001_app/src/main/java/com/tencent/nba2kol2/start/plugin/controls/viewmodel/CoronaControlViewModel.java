@@ -302,15 +302,15 @@ public class CoronaControlViewModel extends ScalableJoyStickControlViewModel imp
     @Override
     public List<InteractiveSignalData> onConstructInteractiveSignal(MotionEvent event) {
         // The release area is recomputed from the up coordinates, not taken from the last move.
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             InteractiveSignalData upSignal = new InteractiveSignalData();
             upSignal.interactiveType = Keywords.InteractiveType.INTERACTIVE_TYPE_JOYSTICK;
 
             Keywords.JoystickArea joystickArea = calculateArea(event.getX(), event.getY());
             upSignal.area = joystickArea;
-            // Releasing over the centre or over a disabled part is sent as CANCEL instead of UP,
-            // so no part is chosen.
-            if (joystickArea == Keywords.JoystickArea.JOYSTICK_AREA_INNER) {
+            // Releasing over the centre or over a disabled part, or a cancelled touch, is sent as
+            // CANCEL instead of UP, so no part is chosen.
+            if (joystickArea == Keywords.JoystickArea.JOYSTICK_AREA_INNER || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 upSignal.signal = Keywords.InteractiveSignal.INTERACTIVE_SIGNAL_CANCEL;
             } else {
                 // 不能滑动到不可用的区域

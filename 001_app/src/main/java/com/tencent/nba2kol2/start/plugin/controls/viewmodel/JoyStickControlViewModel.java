@@ -189,11 +189,12 @@ public class JoyStickControlViewModel extends ControlViewModel {
         data.standardX = StandardXYUtil.getStandardXOfLeftTop(data.x, data.y, getRadius());
         data.standardY = StandardXYUtil.getStandardYOfLeftTop(data.x, data.y, getRadius());
         data.area = calculateArea(data.x, data.y);
-        // Other masked actions, such as ACTION_CANCEL or pointer actions, assign no signal here.
+        // ACTION_CANCEL is treated as UP. Other masked actions, such as pointer actions, assign no signal here.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 data.signal = Keywords.InteractiveSignal.INTERACTIVE_SIGNAL_DOWN;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 data.signal = Keywords.InteractiveSignal.INTERACTIVE_SIGNAL_UP;
                 break;

@@ -118,6 +118,7 @@ public class UnFixedJoyStickControlViewModel extends JoyStickControlViewModel{
             case MotionEvent.ACTION_MOVE:
                 interactiveSignalData.signal = InteractiveSignal.INTERACTIVE_SIGNAL_MOVE;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 interactiveSignalData.signal = InteractiveSignal.INTERACTIVE_SIGNAL_UP;
                 break;
@@ -125,8 +126,8 @@ public class UnFixedJoyStickControlViewModel extends JoyStickControlViewModel{
                 break;
         }
 
-        // Only down, move and up set a signal. Any other action keeps the initial value and yields
-        // an empty list.
+        // Only down, move and up (cancel counts as up) set a signal. Any other action keeps the
+        // initial value and yields an empty list.
         if (interactiveSignalData.signal != InteractiveSignal.INTERACTIVE_SIGNAL_NONE) {
             return new ArrayList<InteractiveSignalData>() {
                 {
