@@ -107,6 +107,7 @@ public class StartOriginalControllerViewModel extends ControlViewModel{
             if(getCurrentSignal().signal == Keywords.InteractiveSignal.START_ACTION_SIGNAL_ZOOM_IN){
                 signalData.signal = Keywords.InteractiveSignal.START_ACTION_SIGNAL_ZOOM_OUT;
                 setCurrentSignal(signalData);
+                isZoomIn = false;
             }else  if(getCurrentSignal().signal == Keywords.InteractiveSignal.START_ACTION_SIGNAL_SCROLL_ON){
                 signalData.signal = Keywords.InteractiveSignal.START_ACTION_SIGNAL_SCROLL_OFF;
                 setCurrentSignal(signalData);
