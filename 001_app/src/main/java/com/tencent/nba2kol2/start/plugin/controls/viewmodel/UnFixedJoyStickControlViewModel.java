@@ -79,8 +79,8 @@ public class UnFixedJoyStickControlViewModel extends JoyStickControlViewModel{
                 // values.
                 joystick.setSystemTouchDelegate(new Rect((int) (width * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_left)),
                         (int) (height * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_top)),
-                        (int) (height * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_right)),
-                        (int) (width * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_bottom))), parent);
+                        (int) (width * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_right)),
+                        (int) (height * ResourceUtil.getFloatValue(context, R.dimen.fixed_unfix_joystick_delegate_bottom))), parent);
             }
         });
         return binding;
