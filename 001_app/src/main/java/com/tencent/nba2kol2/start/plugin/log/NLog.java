@@ -3,6 +3,8 @@ package com.tencent.nba2kol2.start.plugin.log;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
+
 import com.tencent.nba2kol2.start.plugin.base.gamedata.GameData;
 import com.tencent.nba2kol2.start.plugin.controls.gamedata.ControlsDataContainer;
 import com.tencent.nba2kol2.start.plugin.controls.gamedata.ControlsDataListener;
@@ -36,9 +38,11 @@ public class NLog implements ControlsDataListener {
 
         PatternFormatter formatterStrategy = new PatternFormatter("{d MM/dd HH:mm:ss.SSS} {l} /{t}: {m}");
 
-        // Log files are written under the app's external cache directory and named by
-        // CustomizedDateFileNameGenerator.
-        FilePrinter filePrinter = new FilePrinter.Builder(context.getExternalCacheDir().getPath())
+        // Log files are written under the app's external cache directory, or the internal cache
+        // directory when external storage is unavailable, and named by CustomizedDateFileNameGenerator.
+        File logDir = context.getExternalCacheDir();
+        if (logDir == null) logDir = context.getCacheDir();
+        FilePrinter filePrinter = new FilePrinter.Builder(logDir.getPath())
                 .setFormatter(formatterStrategy)
                 .setFileNameGenerator(new CustomizedDateFileNameGenerator())
                 .build();
