@@ -42,6 +42,7 @@ public class WifiDetector {
             return true;
         }
 
+        boolean registered = false;
         try {
             WifiManager wifiManager = (WifiManager) RepidaSDK.getAppContext().getApplicationContext().getSystemService(
                     Context.WIFI_SERVICE);
@@ -61,6 +62,7 @@ public class WifiDetector {
             // Registering before startScan means the results broadcast cannot arrive before the
             // receiver is listening.
             RepidaSDK.getAppContext().registerReceiver(receiverWifi, intentFilter);
+            registered = true;
             boolean scanResults = wifiManager.startScan();
 
             // A refused scan is only logged. isStart still becomes true, and the receiver waits
@@ -82,6 +84,10 @@ public class WifiDetector {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            if (registered) {
+                RepidaSDK.getAppContext().unregisterReceiver(receiverWifi);
+                receiverWifi = null;
+            }
         }
 
         isStart = false;
