@@ -155,10 +155,10 @@ public class RepidaJniApi {
             response = httpReq.execute(null);
         } else if (wantMobile) {
             response = httpReq.execute(MobileChannelManager.getInstance().getMobileNetwork());
-            // On result -292 the request is sent once more, over the extended Wi-Fi network.
+            // On result -292 the request is sent once more, over the mobile network.
             if (response.resultCode == -292) {
                 RepidaLog.i(TAG, "retry to fetch mobile network!");
-                response = httpReq.execute(WifiChannelManager.getInstance().getExtWifiNetwork());
+                response = httpReq.execute(MobileChannelManager.getInstance().getMobileNetwork());
             }
         } else {
             response = httpReq.execute(WifiChannelManager.getInstance().getExtWifiNetwork());
