@@ -83,7 +83,7 @@ public class MultScheClient {
                 result.clientIp = jsonObject.optString("client_ip", "");
             } else {
                 RepidaLog.e(ContentValues.TAG, "rspData fail:errorCode:" + httpResponseData.errorCode + " http status:" + httpResponseData.httpStatus);
-                result.code = httpResponseData.errorCode;
+                result.code = httpResponseData.errorCode != 0 ? httpResponseData.errorCode : -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
