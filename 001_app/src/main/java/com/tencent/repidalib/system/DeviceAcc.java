@@ -513,6 +513,9 @@ public class DeviceAcc {
     public static int stopDeviceAcc(int flag) {
         RepidaLog.i(TAG, "stopDeviceAcc:" + flag + " index:" + sIndex);
 
+        if (sDualWifiOpenByRepida) {
+            closeDualWifi();
+        }
         sDualWifiOpenByRepida = false;
 
         if (sQosOpenByRepida) {
