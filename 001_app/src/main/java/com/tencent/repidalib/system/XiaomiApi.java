@@ -39,6 +39,8 @@ public class XiaomiApi {
     public static CountDownLatch sCountDownLatch = new CountDownLatch(1);
     public static volatile int sServiceConnectedFlag = 0;//Flag_None
 
+    private static final Object sFlagLock = new Object();
+
     /**
      * Built when the class is first loaded, so RepidaSDK.getAppContext() is read at that moment.
      * Both callbacks only set the volatile flag and release the current latch.
@@ -48,14 +50,18 @@ public class XiaomiApi {
         @Override
         public void onServiceConnected() {
             RepidaLog.i(TAG, "onServiceConnected");
-            sServiceConnectedFlag = Flag_Connected;
+            synchronized (sFlagLock) {
+                sServiceConnectedFlag = Flag_Connected;
+            }
             sCountDownLatch.countDown();
         }
 
         @Override
         public void onServiceDisconnected() {
             RepidaLog.i(TAG, "onServiceDisconnected");
-            sServiceConnectedFlag = Flag_Disconnected;
+            synchronized (sFlagLock) {
+                sServiceConnectedFlag = Flag_Disconnected;
+            }
             sCountDownLatch.countDown();
         }
     });
@@ -118,8 +124,10 @@ public class XiaomiApi {
             sCountDownLatch.await(timeout, TimeUnit.MILLISECONDS);
             // Only a still pending attempt becomes a timeout. A callback that arrives later still
             // overwrites the flag, so isServiceConnected() can turn true after a timeout.
-            if (sServiceConnectedFlag == Flag_Doing) {
-                sServiceConnectedFlag = Flag_Timeout;
+            synchronized (sFlagLock) {
+                if (sServiceConnectedFlag == Flag_Doing) {
+                    sServiceConnectedFlag = Flag_Timeout;
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -324,19 +332,19 @@ public class XiaomiApi {
         qoeInfo.mRxmpdu_be = netLinkLayerQoE.getRxmpdu_be();
         qoeInfo.mTxmpdu_be = netLinkLayerQoE.getTxmpdu_be();
         qoeInfo.mLostmpdu_be = netLinkLayerQoE.getLostmpdu_be();
-        qoeInfo.mRetries_be = netLinkLayerQoE.getLostmpdu_be();
+        qoeInfo.mRetries_be = netLinkLayerQoE.getRetries_be();
         qoeInfo.mRxmpdu_bk = netLinkLayerQoE.getRxmpdu_bk();
         qoeInfo.mTxmpdu_bk = netLinkLayerQoE.getTxmpdu_bk();
         qoeInfo.mLostmpdu_bk = netLinkLayerQoE.getLostmpdu_bk();
-        qoeInfo.mRetries_bk = netLinkLayerQoE.getLostmpdu_bk();
+        qoeInfo.mRetries_bk = netLinkLayerQoE.getRetries_bk();
         qoeInfo.mRxmpdu_vi = netLinkLayerQoE.getRxmpdu_vi();
         qoeInfo.mTxmpdu_vi = netLinkLayerQoE.getTxmpdu_vi();
         qoeInfo.mLostmpdu_vi = netLinkLayerQoE.getLostmpdu_vi();
-        qoeInfo.mRetries_vi = netLinkLayerQoE.getLostmpdu_vi();
+        qoeInfo.mRetries_vi = netLinkLayerQoE.getRetries_vi();
         qoeInfo.mRxmpdu_vo = netLinkLayerQoE.getRxmpdu_vo();
         qoeInfo.mTxmpdu_vo = netLinkLayerQoE.getTxmpdu_vo();
         qoeInfo.mLostmpdu_vo = netLinkLayerQoE.getLostmpdu_vo();
-        qoeInfo.mRetries_vo = netLinkLayerQoE.getLostmpdu_vo();
+        qoeInfo.mRetries_vo = netLinkLayerQoE.getRetries_vo();
 
         return qoeInfo;
     }
