@@ -87,7 +87,7 @@ public class InetUtils {
             return false;
         }
 
-        String[] groups = ip.split("\\.");
+        String[] groups = ip.split("\\.", -1);
         if (groups.length != 4) {
             return false;
         }

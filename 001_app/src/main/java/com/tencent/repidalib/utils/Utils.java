@@ -134,7 +134,7 @@ public class Utils {
         }
         // split takes a regex, so the dot must be escaped. Each of the four parts must parse as an
         // int in 0..255.
-        String[] array = scheIp.split("\\.");
+        String[] array = scheIp.split("\\.", -1);
         if (array.length != 4) {
             return false;
         }
