@@ -165,6 +165,9 @@ public class ReflectUtils {
     public static String obtainFieldName(String className) {
         StringBuffer fieldName = new StringBuffer();
         Field[] fields = getFields(className);
+        if (fields == null) {
+            return fieldName.toString();
+        }
         for (Field field : fields) {
             fieldName.append(field.toString() + ",\n");
         }
@@ -174,6 +177,9 @@ public class ReflectUtils {
     public static String obtainMethodName(String className) {
         StringBuffer fieldName = new StringBuffer();
         Method[] methods = getMethods(className);
+        if (methods == null) {
+            return fieldName.toString();
+        }
         for (Method method : methods) {
             fieldName.append(method.toString() + ",\n");
         }

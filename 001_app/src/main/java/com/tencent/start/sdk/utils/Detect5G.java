@@ -128,6 +128,9 @@ public class Detect5G {
         // followed by ",\n".
         StringBuffer sb = new StringBuffer();
         Method[] methods = ReflectUtils.getMethods(className);
+        if (methods == null) {
+            return sb.toString();
+        }
         for (Method method : methods) {
             CGLogger.cgloge(TAG + " " + method.toString());
             sb.append(method.toString()).append(",\n");
