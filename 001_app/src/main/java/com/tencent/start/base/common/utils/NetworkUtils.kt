@@ -23,6 +23,7 @@ import java.net.InetSocketAddress
 import java.net.NetworkInterface
 import java.net.Socket
 import java.net.SocketException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Listeners are shared by every caller: the network callback and NetworkChangeReceiver both notify
@@ -44,7 +45,7 @@ object NetworkUtils {
     private var networkCallback: NetworkCallback? = null
     var handler: Handler? = null
 
-    private val listeners = mutableListOf<NetworkStatusListener>()
+    private val listeners = CopyOnWriteArrayList<NetworkStatusListener>()
 
     /**
      * The first call only registers the callback and sends no immediate status, so that listener
@@ -85,10 +86,12 @@ object NetworkUtils {
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
+                networkCallback = null
             }
             isMonitoring = false
         }
         // Dropping the handler makes the next callback build a new one on its own thread's Looper.
+        handler?.removeCallbacksAndMessages(null)
         handler = null
     }
 
@@ -227,8 +230,8 @@ object NetworkUtils {
         val networkType = networkInfo?.type ?: 0
         val subType: Int? = networkInfo?.subtype
         Logger2.d("NetworkUtils,  networkType is $networkType, networkInfo is $networkInfo,subType is $subType")
-        // Mobile connections are classified by their subtype, everything else by the connection type itself
-        var generationType = networkType
+        // Mobile connections are classified by their subtype, everything else falls to the default branch
+        var generationType = TelephonyManager.NETWORK_TYPE_UNKNOWN
         if (networkInfo != null) {
             if (networkType == 0 && (networkInfo.type == 4 || networkInfo.type == 5
                         || networkInfo.type == 3 || networkInfo.type == 2
