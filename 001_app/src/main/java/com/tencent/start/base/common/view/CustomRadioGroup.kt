@@ -95,7 +95,11 @@ class CustomRadioGroup @JvmOverloads constructor(
                         // Centering uses the first child's width for every slot. For example,
                         // width 1000, child 300 and spacing 30 with no padding give 3 slots and an
                         // offset of (1000 - 900 - 60) / 2 = 20.
-                        val maxRows = width / view.measuredWidth
+                        val maxRows = max(
+                            1,
+                            (width - paddingStart - paddingEnd + horizontalSpacing) /
+                                (view.measuredWidth + horizontalSpacing),
+                        )
                         offsetLeft = (
                             width -
                                 (maxRows * view.measuredWidth) -
@@ -166,7 +170,7 @@ class CustomRadioGroup @JvmOverloads constructor(
         }
 
         // 在存储每一行的信息及高、宽后即可计算自定义view的尺寸
-        val height = paddingTop + paddingBottom + rows.sumOf { it.getHeight() } + (rows.size - 1) * verticalSpacing
+        val height = paddingTop + paddingBottom + rows.sumOf { it.getHeight() } + max(0, rows.size - 1) * verticalSpacing
 
         // The width always takes the full spec size, whatever the children need.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height)
