@@ -31,8 +31,8 @@ open class RoundCornerImage @JvmOverloads constructor(context: Context, attrs: A
         val radius = attributes.getDimension(R.styleable.radius, 0F)
         val cornerFlag = attributes.getInt(R.styleable.roundStyle, ALL_CORNERS)
         attributes.recycle()
-        // drawRadii picks up viewRadius only inside setRoundStyle, so the radius has to be set
-        // before the style.
+        // drawRadii picks up viewRadius only inside setRoundStyle, which setRoundRadius also
+        // calls.
         setRoundRadius(radius, false)
         setRoundStyle(cornerFlag, true)
     }
@@ -67,7 +67,7 @@ open class RoundCornerImage @JvmOverloads constructor(context: Context, attrs: A
 
     fun setRoundRadius(radius: Float, invalidate: Boolean = false) {
         viewRadius = radius
-        if (invalidate) invalidate()
+        setRoundStyle(roundStyle, invalidate)
     }
 
     fun setRoundStyle(flag: Int, invalidate: Boolean = false) {
