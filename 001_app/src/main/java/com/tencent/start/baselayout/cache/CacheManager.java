@@ -17,7 +17,9 @@ public class CacheManager<K, V extends Cacheable<?>> {
         lruCache = new LruCache<K, V>(maxSize) {
             @Override
             public void entryRemoved(boolean evicted, K key, V value, V newValue) {
-                value.dispose();
+                if (evicted || newValue != null) {
+                    value.dispose();
+                }
             }
         };
     }
