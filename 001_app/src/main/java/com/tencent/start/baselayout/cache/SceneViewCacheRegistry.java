@@ -38,13 +38,14 @@ public class SceneViewCacheRegistry {
      * with its original size.
      */
     public CacheManager<Integer, CacheableView> getManager(String name, int maxSize) {
-        if (registry.containsKey(name)) {
-            return registry.get(name);
+        CacheManager<Integer, CacheableView> existing = registry.get(name);
+        if (existing != null) {
+            return existing;
         }
 
         CacheManager<Integer, CacheableView> cacheManager = new CacheManager<>(maxSize);
-        registry.put(name, cacheManager);
-        return cacheManager;
+        existing = registry.putIfAbsent(name, cacheManager);
+        return existing != null ? existing : cacheManager;
     }
 
     public void releaseAll() {
