@@ -144,10 +144,7 @@ public final class ViewUtil {
         view.getDrawingRect(rect);
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        rect.left = location[0];
-        rect.top = location[1];
-        rect.right += location[0];
-        rect.bottom += location[1];
+        rect.offsetTo(location[0], location[1]);
         return rect.contains(x, y);
     }
 
