@@ -40,7 +40,6 @@ import app.viewitem.GdtTipsWindowData as NegativeTipsItem
 import app.viewmodel.AdViewModel as GDTAdViewItem
 import com.tencent.start.ui.BaseStartActivity
 import java.lang.ref.WeakReference
-import java.util.Random
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -69,8 +68,8 @@ class GDTAdCustomContainer @JvmOverloads constructor(
                 ExceptionReporter.debug("$tag Kpl onExpose  ad is $ad")
                 //renderAdPosition  代表的是当前广告在页面的呈现位置
                 val params = TangramAdActionParams()
-                // Random position in 0..99, sent to the exposure action.
-                params.renderPosition = Random().nextInt(100)
+                // Only the first ad is rendered, so its position is 0.
+                params.renderPosition = 0
                 TangramAdManager.getInstance().adActionTrigger.onExposure(ad, binding.adContainer, 0, params)
                 val data = mapOf(
                     "id" to "AD_PLACEMENT_ID", "title" to (ad.title ?: ""),
