@@ -26,6 +26,8 @@ class SplashAdContainer @JvmOverloads constructor(
 
     fun loadAd(ad: StartSplashAd, callback: LoadCallback<SplashAd>? = null) {
         // Each load replaces whatever ad view was shown before.
+        currentAdView?.onDestroy()
+        currentAdView = null
         removeAllViews()
 
         // Only VIDEO gets the video view; every other resource type falls back to the image view.
