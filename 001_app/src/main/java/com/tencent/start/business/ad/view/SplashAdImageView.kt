@@ -207,11 +207,10 @@ class SplashAdImageView(context: Context) : StartAdBaseView<StartSplashAd>(conte
             .onStart {
                 onStart?.invoke()
             }
-            .onCompletion {
-                // Cancelling the job also completes the flow, so onCountDownEnd still fires after
-                // a skip, click or fling calls destroy().
-                onFinish?.invoke()
-            } //协程完成  无论成功或失败都回调
+            .onCompletion { cause ->
+                // A cancelled job (destroy() after a skip, click or fling) does not end the count.
+                if (cause == null) onFinish?.invoke()
+            }
             .onEach {
                 onTick.invoke(it)
             }

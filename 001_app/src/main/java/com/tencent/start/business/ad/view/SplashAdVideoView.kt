@@ -233,7 +233,7 @@ class SplashAdVideoView constructor(context: Context) :
             }
         }.flowOn(Dispatchers.IO)
                 .onStart { onStart?.invoke() }
-                .onCompletion { onFinish?.invoke() }
+                .onCompletion { cause -> if (cause == null) onFinish?.invoke() }
                 .onEach { onTick.invoke(it) }
                 .launchIn(scope)
     }
