@@ -25,7 +25,7 @@ object StartTagViewBindingAdapter {
             val context = view.context
             val imageView = ImageView(context)
             // Every tag gets its own ImageView at 30 by 18 through i0.b, with 5 as start margin.
-            AdImageLoader.load(context, it, imageView, ImageLoadOptionsBuilder().setNoCache(noCache != true).build())
+            AdImageLoader.load(context, it, imageView, ImageLoadOptionsBuilder().setNoCache(noCache == true).build())
             val width = i0.b(context, 30)
             val height = i0.b(context, 18)
             val lp = LinearLayout.LayoutParams(width, height)
@@ -41,7 +41,7 @@ object StartTagViewBindingAdapter {
         tags?.forEach {
             val context = view.context
             val imageView = ImageView(context)
-            AdImageLoader.load(context, it, imageView, ImageLoadOptionsBuilder().setNoCache(noCache != true).build())
+            AdImageLoader.load(context, it, imageView, ImageLoadOptionsBuilder().setNoCache(noCache == true).build())
             val width = i0.b(context, 30)
             // Same as setTags, but the height follows the parent instead of 18.
             val lp = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
