@@ -193,7 +193,7 @@ object ViewBindingAdapter {
         keyCommand: DelegateCommandWithParam3WithRet<View, Int, KeyEvent>?
     ) {
         view.setOnKeyListener { view, keyCode, event ->
-            keyCommand?.execute(view, keyCode, event)!!
+            keyCommand?.execute(view, keyCode, event) ?: false
         }
     }
 
