@@ -7,6 +7,7 @@ import e.l.a.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 提供从缓存/网络拉取数据的流程
@@ -83,19 +84,20 @@ abstract class CacheableDataResource<RequestType, ResultType> {
         _result setValueAuto DataResource.loading(null)
 
         // 查询本地缓存
-        var data: ResultType? = null
         GlobalScope.launch(Dispatchers.IO) {
-            data = loadFromCache()
-        }
+            val data: ResultType? = loadFromCache()
 
-        // forceFetch bypasses the cache; shouldFetch is only consulted when a cached value is
-        // present.
-        if (forceFetch || data == null || shouldFetch(data!!)) {
-            j_2.a("CacheableDataResource start fetchFromRemote")
-            fetchFromRemote()
-        } else {
-            j_2.a("CacheableDataResource postValue from cache")
-            _result setValueAuto DataResource.success(data!!)
+            withContext(Dispatchers.Main) {
+                // forceFetch bypasses the cache; shouldFetch is only consulted when a cached value is
+                // present.
+                if (forceFetch || data == null || shouldFetch(data)) {
+                    j_2.a("CacheableDataResource start fetchFromRemote")
+                    fetchFromRemote()
+                } else {
+                    j_2.a("CacheableDataResource postValue from cache")
+                    _result setValueAuto DataResource.success(data)
+                }
+            }
         }
     }
 }
