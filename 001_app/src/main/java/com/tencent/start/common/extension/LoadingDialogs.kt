@@ -21,8 +21,9 @@ fun StartBaseActivity.isLoadingDialogShowing(): Boolean = loadingDialogInstance?
  * 显示LoadingDialog扩展方法
  */
 fun StartBaseActivity.startLoadingDialog() {
-    // Overwrites the single shared reference, so a dialog from an earlier call is not dismissed
-    // here.
+    // A dialog from an earlier call is dismissed before the single shared reference is
+    // overwritten.
+    loadingDialogInstance?.dismiss()
     loadingDialogInstance = SimpleDialog(
         this,
         R.style.Background60PercentDialogTheme,
