@@ -65,13 +65,17 @@ fun SurfaceView.captureTo(file: File, width: Int, height: Int): Boolean {
     val thread = HandlerThread("copy back").apply { start() }
     val handler = Handler(thread.looper)
     val lock = ConditionVariable()
+    var copyResult = PixelCopy.ERROR_UNKNOWN
     // Wait at most 50 ms for the pixel copy to finish
-    PixelCopy.request(this@captureTo, bitmap, { lock.open() }, handler)
-    // The file is written whether or not the copy finished in time; the copy result code is not
-    // checked.
-    lock.block(50)
-    // Stops the copy thread's looper so the thread can end.
-    handler.looper.quit()
+    val copied = try {
+      PixelCopy.request(this@captureTo, bitmap, { copyResult = it; lock.open() }, handler)
+      // The file is written only when the copy finished in time and its result code is success.
+      lock.block(50) && copyResult == PixelCopy.SUCCESS
+    } finally {
+      // Stops the copy thread's looper so the thread can end.
+      handler.looper.quit()
+    }
+    if (!copied) return false
     with(file) {
       createNewFile()
       FileOutputStream(this).use { output ->
