@@ -132,7 +132,7 @@ object StartImageLoader {
             a(url)?.a(
                 getDefaultOptions(option)
                     ?.e(placeHolderResId)?.b(errorResourceRes)
-                    ?.b(b_2(option?.blurSampling ?: 0, option?.blurRadius ?: 0))
+                    ?.b(b_2(option?.getBlurSampling() ?: 0, option?.getBlurRadius() ?: 0))
             )?.a(imageView)
         }
 
