@@ -25,7 +25,7 @@ object SocialLogUtils {
             for (s in msg) {
                 builder.append(" ").append(getMsg(s)).append(" ")
             }
-            Log.e("${TAG}|", builder.toString())
+            Log.d("${TAG}|", builder.toString())
         }
     }
 
