@@ -92,6 +92,12 @@ internal class AdvanceSettingsDialogListener(
         val gameZoneId = editGameZoneId.text.toString()
         val lastGameZoneInfo = editLastGameZoneInfo.text.toString()
         val debug = editDebug.text.toString()
+        // The spinner position is compared directly with the stored environment int, so spinner
+        // order must match those ints.
+        val isModifiedEnv = index != outer.config.getEnvTypeInt()
+        if (isModifiedEnv) {
+            outer.storage.clear()
+        }
 
         // Only ids 1, 2, 3 and 5 are stored. Any other id, including -1 when no button is checked,
         // keeps the previous value.
@@ -183,9 +189,6 @@ internal class AdvanceSettingsDialogListener(
         // The toast appears before the environment check, so it also shows when the change alert
         // follows.
         outer.activity.startToast(R.string.settings_saved)
-        // The spinner position is compared directly with the stored environment int, so spinner
-        // order must match those ints.
-        val isModifiedEnv = index != outer.config.getEnvTypeInt()
         val isModifiedCustomUri = debug != outer.settings.getExtra("debug", "uri")
         // changeConfigValue is a shared Ref set outside this class. The event is posted only when
         // neither the environment, the custom uri nor that flag changed.
@@ -195,7 +198,6 @@ internal class AdvanceSettingsDialogListener(
         } else {
             // 先清除缓存再设置更改
             if (isModifiedEnv) {
-                outer.storage.clear()
                 val niceIndex = index
                 outer.config.setEnvTypeInt(niceIndex)
             }
