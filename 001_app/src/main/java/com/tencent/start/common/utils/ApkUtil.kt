@@ -65,7 +65,7 @@ object ApkUtil : KoinComponent {
     }
 
     fun openThirdApk(context: Context, packageName: String) {
-        val intent = context.packageManager.getLaunchIntentForPackage(packageName)
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
         context.startActivity(intent)
     }
 
