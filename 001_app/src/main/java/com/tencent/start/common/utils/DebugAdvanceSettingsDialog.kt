@@ -1,5 +1,6 @@
 package com.tencent.start.common.utils
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -438,9 +439,12 @@ class DebugAdvanceSettingsDialog(
                             // The typed text is parsed as-is into an `ACTION_VIEW` intent. If no
                             // installed activity resolves it, `startActivity` throws
                             // `ActivityNotFoundException`.
-                            context.startActivity(
-                                Intent(Intent.ACTION_VIEW, Uri.parse(start.text.toString()))
-                            )
+                            try {
+                                context.startActivity(
+                                    Intent(Intent.ACTION_VIEW, Uri.parse(start.text.toString()))
+                                )
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }
 
