@@ -161,7 +161,7 @@ object DeviceUtil {
             deviceType = getDeviceTypeThroughScreen(context)
             //  属性通过命令 <adb shell getprop | findstr ro.build.characteristics>
             if (deviceType != DEV_TV && (getProperty("service.adb.tcp.port", "") == "5555" ||
-                getProperty("ro.build.characteristics", "tv") == "tv")
+                getProperty("ro.build.characteristics", "") == "tv")
             ) {
                 deviceType = DEV_TV
             }
