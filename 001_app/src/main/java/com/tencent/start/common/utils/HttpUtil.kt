@@ -99,6 +99,7 @@ class HttpUtil {
                         fileOutputStream.write(bytearray, 0, line)
                         line = stream.read(bytearray)
                     }
+                    return true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     StartLog.e("HttpUtil", "Exception when download $url", e)
@@ -305,40 +306,44 @@ class HttpUtil {
                     return
                 }
 
-                val stream = response.body()!!.byteStream()
-                val total = response.body()!!.contentLength()
-                var downloadSize: Long = 0
+                response.use {
+                    val stream = response.body()!!.byteStream()
+                    val total = response.body()!!.contentLength()
+                    var downloadSize: Long = 0
 
-                val file = File(cachePath)
-                if (!file.exists()) {
-                    file.parentFile.mkdir()
-                    file.createNewFile()
-                }
-                var fileOutputStream: FileOutputStream? = null
-                try {
-                    fileOutputStream = FileOutputStream(file)
-                    val bytearray = ByteArray(1024)
-                    var line = stream.read(bytearray)
-                    while (line != -1) {
-                        fileOutputStream.write(bytearray, 0, line)
-                        downloadSize += line.toLong()
-                        line = stream.read(bytearray)
-                        // Progress is in thousandths: 512 of 2048 bytes gives 512 * 1000 / 2048 =
-                        // 250. contentLength() is -1 when the length is unknown, which makes the
-                        // value negative.
-                        downloadListener.onDownloadProgress((downloadSize * 1000 / total).toInt())
+                    val file = File(cachePath)
+                    if (!file.exists()) {
+                        file.parentFile.mkdir()
+                        file.createNewFile()
                     }
-                    downloadListener.onDownloadComplete(file.absolutePath)
-                    fileOutputStream.close()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    downloadListener.onError(-2)
-                    StartLog.e("HttpUtil", "Exception when downloadAsync2 $url", e)
-                } finally {
+                    var fileOutputStream: FileOutputStream? = null
                     try {
-                        fileOutputStream?.close()
-                    } catch (e: IOException) {
+                        fileOutputStream = FileOutputStream(file)
+                        val bytearray = ByteArray(1024)
+                        var line = stream.read(bytearray)
+                        while (line != -1) {
+                            fileOutputStream.write(bytearray, 0, line)
+                            downloadSize += line.toLong()
+                            line = stream.read(bytearray)
+                            // Progress is in thousandths: 512 of 2048 bytes gives 512 * 1000 / 2048 =
+                            // 250. contentLength() is -1 when the length is unknown, so progress is
+                            // reported only when the length is known.
+                            if (total > 0) {
+                                downloadListener.onDownloadProgress((downloadSize * 1000 / total).toInt())
+                            }
+                        }
+                        downloadListener.onDownloadComplete(file.absolutePath)
+                        fileOutputStream.close()
+                    } catch (e: Exception) {
                         e.printStackTrace()
+                        downloadListener.onError(-2)
+                        StartLog.e("HttpUtil", "Exception when downloadAsync2 $url", e)
+                    } finally {
+                        try {
+                            fileOutputStream?.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
