@@ -21,6 +21,7 @@ object ProcessUtil {
             val pathList = context.classLoader
             val findLibraryMethod = ClassLoader::class.java
                 .getDeclaredMethod("findLibrary", String::class.java)
+            findLibraryMethod.isAccessible = true
 
             val artPath = findLibraryMethod.invoke(pathList, "art")
             // True only when the resolved "art" library path contains lib64. A null path gives
