@@ -7,5 +7,5 @@ object TimeUtil {
      * Uses the default locale and time zone, and drops seconds.
      */
     fun timestampToString(timestamp: Long):String =
-        SimpleDateFormat("yyyy-MM-dd hh:mm").format(timestamp)
+        SimpleDateFormat("yyyy-MM-dd HH:mm").format(timestamp)
 }
