@@ -65,9 +65,9 @@ public class CustomCircleProgressBar extends View implements ProgressCallBack {
         // draw progress arc
         if (progress > 0) {
             progressArc.left = circleStrokeWidth;
-            progressArc.top = circleStrokeWidth;
+            progressArc.top = getMeasuredHeight() / 2.0f - radiusInsideStroke;
             progressArc.right = getMeasuredWidth() - circleStrokeWidth;
-            progressArc.bottom = getMeasuredWidth() - circleStrokeWidth;
+            progressArc.bottom = getMeasuredHeight() / 2.0f + radiusInsideStroke;
 
             //进度值：进度(当前进度)/总进度 * 360
             float doneProgress = (float) progress / (float) totalProgress * 360;
@@ -83,11 +83,11 @@ public class CustomCircleProgressBar extends View implements ProgressCallBack {
     }
 
     public void setProgress(int progress) {
-        // Progress is clamped into 0..100; at 0 onDraw skips the arc entirely.
+        // Progress is clamped into 0..totalProgress; at 0 onDraw skips the arc entirely.
         if (progress <= 0) {
             this.progress = 0;
         } else {
-            this.progress = Math.min(progress, 100);
+            this.progress = Math.min(progress, totalProgress);
         }
         // postInvalidate allows calls from a non-UI thread, such as the video progress callback.
         postInvalidate();
