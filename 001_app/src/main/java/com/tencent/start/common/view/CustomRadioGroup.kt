@@ -122,7 +122,7 @@ class CustomRadioGroup @JvmOverloads constructor(mContext: Context, attrs: Attri
                     //marginLeft 居中布局
                     val leftPaddingWidth: Int = if (_horizontalCenter) {
                         //按控件宽度计算一行可容纳的列数
-                        val fitCount = width / child.measuredWidth
+                        val fitCount = max(1, (width - paddingStart - paddingEnd + _horizontalSpacing) / (child.measuredWidth + _horizontalSpacing))
                         (width - child.measuredWidth * fitCount - (fitCount - 1) * _horizontalSpacing - paddingStart - paddingEnd) / 2
                     } else 0
                     // Centering uses the first child's width as if every column had it. For width
@@ -200,7 +200,7 @@ class CustomRadioGroup @JvmOverloads constructor(mContext: Context, attrs: Attri
             height += _rowViews.get(i).rowHeight
         }
         // 加上所有的行间距
-        height += (_rowViews.size - 1) * _verticalSpacing
+        height += max(_rowViews.size - 1, 0) * _verticalSpacing
         //设置宽高
         setMeasuredDimension(width, height)
         if (childCount == 0)
