@@ -59,6 +59,8 @@ public class GuideView extends RelativeLayout implements NotchAware {
 
     public GuideListener listener = null;
 
+    private ViewPager.OnPageChangeListener pageChangeListener = null;
+
     public GuideView(Context context) {
         super(context);
         initView(context, null, 0);
@@ -189,7 +191,7 @@ public class GuideView extends RelativeLayout implements NotchAware {
 
             // 负责销毁旧的页面(view)
             @Override public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                View view = pages.get(position);
+                View view = (View) object;
                 Logger2.info("GuideView destroyItem " + position + " view " + view);
                 container.removeView(view);
             }
@@ -203,7 +205,8 @@ public class GuideView extends RelativeLayout implements NotchAware {
         // A limit equal to the page count keeps every page instantiated, so swiping does not
         // destroy pages.
         viewPager.setOffscreenPageLimit(pages.size());
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
@@ -217,7 +220,8 @@ public class GuideView extends RelativeLayout implements NotchAware {
             @Override public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         closeButton.setOnClickListener(v -> onCloseClick(v));
         prevButton.setOnClickListener(v -> onPrevClick(v));
