@@ -48,6 +48,7 @@ class ImeInputBarView @JvmOverloads constructor(
     private val cursorChar = "|"  // 光标字符
     private var cursorVisible = true  // 光标可见性
     private val blinkInterval = 500L  // 闪烁间隔（500ms）
+    private var blinking = false  // 闪烁是否处于开启状态
 
     init {
         orientation = HORIZONTAL
@@ -86,6 +87,19 @@ class ImeInputBarView @JvmOverloads constructor(
     }
 
     private val blinkTask = CursorBlinkTask()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinking) {
+            handler.removeCallbacks(blinkTask)
+            handler.postDelayed(blinkTask, blinkInterval)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(blinkTask)
+        super.onDetachedFromWindow()
+    }
 
     // 确认按钮点击回调
     private var onConfirmClickListener: (() -> Unit)? = null
@@ -183,7 +197,8 @@ class ImeInputBarView @JvmOverloads constructor(
         handler.removeCallbacks(blinkTask)
         // 启动光标闪烁任务
         renderText()
-        handler.postDelayed(blinkTask, blinkInterval)
+        blinking = true
+        if (isAttachedToWindow) handler.postDelayed(blinkTask, blinkInterval)
     }
 
     /**
@@ -193,6 +208,7 @@ class ImeInputBarView @JvmOverloads constructor(
         // Once the task is removed no further run is pending, so the cleared field stays empty
         // until startBlink or an edit restarts the chain.
         handler.removeCallbacks(blinkTask)
+        blinking = false
         cursorVisible = false
         editText.setText("")
     }
@@ -209,6 +225,7 @@ class ImeInputBarView @JvmOverloads constructor(
         // for a full 500 ms after each edit.
         handler.removeCallbacks(blinkTask)
         renderText()
-        handler.postDelayed(blinkTask, blinkInterval)
+        blinking = visibility == VISIBLE
+        if (blinking && isAttachedToWindow) handler.postDelayed(blinkTask, blinkInterval)
     }
 }
