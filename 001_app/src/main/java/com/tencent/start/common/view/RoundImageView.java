@@ -146,9 +146,10 @@ public class RoundImageView extends AppCompatImageView {
         try {
             Bitmap bitmap;
             
-            if (drawable instanceof ColorDrawable) {
-                // ColorDrawable has no intrinsic size, so a 2x2 bitmap is drawn instead. The
-                // clamped shader spreads its one colour over the circle.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
+                // ColorDrawable, like any drawable without an intrinsic size, is drawn into a
+                // 2x2 bitmap instead. The clamped shader spreads its colour over the circle.
                 bitmap = Bitmap.createBitmap(2, 2, DEFAULT_BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(
