@@ -160,8 +160,9 @@ class SideMenuBottomBannerView @JvmOverloads constructor(
     fun setOpenVipText(text: String) {
         tvOpenVip?.visibility = VISIBLE
         tvOpenVip?.text = text
-        // Routes clicks to onCustomerOpenVipButtonClick; coupon visibility is not recomputed here.
+        // Routes clicks to onCustomerOpenVipButtonClick.
         tvOpenVip?.tag = OPEN_VIP_TEXT_TAG_BACKEND_CUSTOMER
+        checkCanShowCoupon()
     }
 
     private fun checkCanShowCoupon() {
