@@ -576,8 +576,9 @@ class SideMenuBottomBannerViewV2 @JvmOverloads constructor(
         viewModel.index.set(ContextCompat.getColor(context, CommonR.color.base_color_accent))
         viewModel.total.set(R.drawable.vector_icon_action_arrow)
         // dirty and the save command are set only when extraJson parses and contains "coin_url".
-        // runCatching swallows a parse error or the !! failure on a missing key. In that case both
-        // keep whatever an earlier update set.
+        // runCatching swallows a parse error or the !! failure on a missing key. In that case dirty
+        // stays false, so the save action is not shown.
+        viewModel.dirty.set(false)
         if (queryResponse1.consumptionInfo.extData.isNotEmpty()) {
             runCatching {
                 val coinUrlJson = Json.parseToJsonElement(queryResponse1.consumptionInfo.extData)
