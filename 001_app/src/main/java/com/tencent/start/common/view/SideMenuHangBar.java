@@ -206,7 +206,8 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
                 decreaseButton.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             timer.cancel();
                         }
                         // Returns false so the button's own touch handling continues.
@@ -235,7 +236,8 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
                 increaseButton.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP
+                                || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             timer.cancel();
                         }
                         return false;
