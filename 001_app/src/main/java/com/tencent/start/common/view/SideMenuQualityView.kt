@@ -576,6 +576,8 @@ class SideMenuQualityView @JvmOverloads constructor(
                 } else {
                     item.tipText.set(context.getString(if (isArm) AppResources.ColorIds.frame_tip_arm else AppResources.ColorIds.frame_tip))
                 }
+            } else {
+                item.tipText.set("")
             }
         } else if (presentLevel == LEVEL_2 && qualityLevel < LEVEL_2) {
             item.tipText.set(context.getString(AppResources.ColorIds.frame_level_2_tip))
