@@ -138,10 +138,12 @@ class SideMenuSettingListView @JvmOverloads constructor(
     }
 
     private fun refreshTextItems(){
-        for( index in 0 until textItems.size ){
-            if( index < tabs.size ){
+        for( index in tabs.indices ){
+            if( index < textItems.size ){
                 tabs[index].visibility= View.VISIBLE
                 tabs[index].text = textItems[index].text
+            }else{
+                tabs[index].visibility = View.GONE
             }
         }
 
