@@ -158,6 +158,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
     public SideMenuListener listener;
     public SideMenuUpdater updater;
     public Timer refreshTimer;
+    private ObjectAnimator hideAnimator;
     public final ArrayList<CheckableItem> resolutionItems = new ArrayList<>();
     public final ArrayList<CheckableItem> delayItems = new ArrayList<>();
     public boolean delayVisible = false;
@@ -171,6 +172,10 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
      */
     public final Map<String, Boolean> fpsEnableMap = new HashMap<>();
     public final ArrayList<CheckableItem> streamRateItems = new ArrayList<>();
+    /**
+     * Keyed by the stream rate label, like fpsEnableMap.
+     */
+    public final Map<String, Boolean> streamRateEnableMap = new HashMap<>();
     public final ArrayList<CheckableItem> voiceSwitchItems = new ArrayList<>();
     public boolean voiceSwitchOpen = false;
     public final ArrayList<CheckableItem> voiceDisplayItems = new ArrayList<>();
@@ -347,6 +352,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
     public void addStreamRateItem(int rate, boolean enable, boolean recommend, String streamBit) {
         CheckableItem item = new CheckableItem(streamBit, recommend);
         item.setUserData(rate);
+        streamRateEnableMap.put(streamBit, enable);
         streamRateItems.add(item);
     }
 
@@ -974,6 +980,10 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
         int duration = immediate ? 0 : 200;
         final int offset = getWidth();
         if (visible) {
+            if (hideAnimator != null) {
+                hideAnimator.cancel();
+                hideAnimator = null;
+            }
             maskView.setVisibility(VISIBLE);
             setVisibility(VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", -offset, 0);
@@ -982,6 +992,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
             startRefreshTimer();
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", 0, -offset);
+            hideAnimator = animator;
             animator.setDuration(duration);
             animator.start();
             // On hide, the menu, mask and all floating panels are cleared only when the slide
@@ -1053,6 +1064,7 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
         /* Left menu data */
         resolutionListView.setTextItems(resolutionItems);
         streamRateListView.setTextItems(streamRateItems);
+        streamRateListView.setViewEnable(streamRateEnableMap);
         scaleTypeListView.setTextItems(getRationList());
         fpsListView.setTextItems(fpsItems);
         fpsListView.setViewEnable(fpsEnableMap);
@@ -1208,8 +1220,8 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
     /**
      * The content layout is shown when at least one of these six layouts is visible.
      * mouseModeLayout and sensitivityGroup are not counted for content, but either one being
-     * visible keeps the empty layout from being shown. The empty layout is only ever made visible
-     * here.
+     * visible keeps the empty layout from being shown. The empty layout is only ever shown or
+     * hidden here.
      */
     public final void updateHangVisibility() {
         View[] list = new View[]{sceneLayout, virtualAlphaLayout, virtualDisplayLayout, keyAiLayout, keyActionLayout, sceneSelectLayout};
@@ -1225,6 +1237,8 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
 
         if (invisible && mouseModeLayout.getVisibility() != VISIBLE && sensitivityGroup.getVisibility() != VISIBLE) {
             operationEmptyLayout.setVisibility(VISIBLE);
+        } else {
+            operationEmptyLayout.setVisibility(GONE);
         }
     }
 
@@ -1437,6 +1451,9 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
 
     public final void onStreamRateClick(final int index) {
         final int userData = (int) streamRateItems.get(index).getUserData();
+        if (Boolean.FALSE.equals(streamRateEnableMap.get(streamRateItems.get(index).getText()))) {
+            return;
+        }
         if (listener != null) {
             listener.onStreamRateChanged(userData);
         }
@@ -1656,9 +1673,9 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
 
     /**
      * Matches items by their displayed text, so a stored value must equal the label exactly. Only
-     * an item that is not yet checked counts as a match. Once a match is found, every later
-     * checked item is cleared, and items before the match keep their state. For example, with [A
-     * checked, B, C checked] and "B", A stays checked, B becomes checked and C is cleared. When
+     * an item that is not yet checked counts as a match. Once a match is found, every other
+     * checked item is cleared. For example, with [A
+     * checked, B, C checked] and "B", B becomes checked and A and C are cleared. When
      * nothing matches, or the match was already checked, the list is left unchanged.
      */
     public final void selectStoredItem(ArrayList<CheckableItem> arrayList, String storageStr) {
@@ -1672,8 +1689,10 @@ public class SideMenuView extends FrameLayout implements NotchAware, SideMenuSet
                 item.setChecked(true);
                 storageIndex = i;
             }
-            if (storageIndex != -1 && storageIndex != i && arrayList.get(i).isChecked()) {
-                item.setChecked(false);
+        }
+        for (int i = 0; storageIndex != -1 && i < arrayList.size(); i++) {
+            if (storageIndex != i && arrayList.get(i).isChecked()) {
+                arrayList.get(i).setChecked(false);
             }
         }
     }
