@@ -116,7 +116,7 @@ class StartWebView @JvmOverloads constructor(
             origin: String,
             callback: GeolocationPermissions.Callback
         ) {
-            callback.invoke(origin, true, false)
+            callback.invoke(origin, false, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
