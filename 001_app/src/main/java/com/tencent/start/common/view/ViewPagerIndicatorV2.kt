@@ -36,7 +36,7 @@ class ViewPagerIndicatorV2 : View, ViewPager.OnAdapterChangeListener, ViewPager.
     private var itemCount: Int = 0
     private var viewWidth: Int = 0
 
-    private var spacing: Float = DEFAULT_DOT_SIZE
+    private var spacing: Float = DEFAULT_SPACING
     private var selectedWidth: Float = DEFAULT_SELECTED_WIDTH
     private var normalWidth: Float = DEFAULT_NORMAL_WIDTH
     private var dotHeight: Float = 4f
