@@ -82,6 +82,7 @@ open class BaseVideoView @JvmOverloads constructor(
                 // state instead of throwing. The fragment is attached asynchronously.
                 manager.beginTransaction().add(frag, TAG).commitAllowingStateLoss()
             }
+            lifecycleFragment = frag
         }
         // The fragment holds a single listener, so this replaces whichever view's listener was set
         // before.
