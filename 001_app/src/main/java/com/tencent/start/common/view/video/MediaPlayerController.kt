@@ -90,10 +90,10 @@ class MediaPlayerController @JvmOverloads constructor(
         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
             AppLogger.info("$logTag OnErrorListener state: $mCurrentState ,what: $what ,extra: $extra")
 
-            // An error whose what or extra is Integer.MIN_VALUE is swallowed without posting
-            // MSG_ERROR, so the player is neither released nor reported as stopped.
+            // An error whose what or extra is Integer.MIN_VALUE is a system-level error. It is
+            // logged and then handled like any other error through MSG_ERROR.
             if (what == Integer.MIN_VALUE || extra == Integer.MIN_VALUE) {
-                return true
+                AppLogger.error("$logTag OnErrorListener system error")
             }
 
             val msg = getMessage(MSG_ERROR)
@@ -195,6 +195,9 @@ class MediaPlayerController @JvmOverloads constructor(
             releaseAction()
 
             //Audio-focus
+            if (mAudioManager == null) {
+                mAudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            }
             mAudioManager?.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
 
             mMediaPlayer = MediaPlayer()

@@ -285,13 +285,9 @@ class VideoPlayer @JvmOverloads constructor(
     private val errorListener = MediaPlayer.OnErrorListener { _, what, extra ->
         Logger2.info("$tag OnErrorListener state: $state ,what: $what ,extra: $extra")
 
-        // Errors where either code equals Int.MIN_VALUE are only logged. They do not reach
-        // errorAction.
-        if (what != Int.MIN_VALUE && extra != Int.MIN_VALUE) {
-            val message = obtainMessage(MSG_ERROR)
-            message?.apply {
-                handler?.sendMessage(this)
-            }
+        val message = obtainMessage(MSG_ERROR)
+        message?.apply {
+            handler?.sendMessage(this)
         }
 
         // true: Prevent the MediaPlayer.OnCompletionListener from firing.
