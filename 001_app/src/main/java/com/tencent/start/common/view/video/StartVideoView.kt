@@ -233,7 +233,9 @@ open class StartVideoView @JvmOverloads constructor(
 
                     override fun onLoadFailed(key: String?, e: Exception?) {
                         Logger2.g("$logTag setResource Exception")
-                        imageView?.setImageResource(AppStrings.ColorKeys.IMAGE_ERROR)
+                        if (imageSource == key) {
+                            imageView?.setImageResource(AppStrings.ColorKeys.IMAGE_ERROR)
+                        }
                     }
                 },
             )
