@@ -211,7 +211,7 @@ class MediaPlayerController @JvmOverloads constructor(
                 setDataSource(context.applicationContext, Uri.parse(mVideoSource))
                 if (viewMode == MODE_TEXTURE) {
                     // The Surface is created once from the current texture and reused on later
-                    // starts. setSurfaceTexture(null, ...) clears it.
+                    // starts. setSurfaceTexture with null or a new texture clears it.
                     if (mSurface == null) {
                         mSurface = Surface(mSurfaceTexture)
                     }
@@ -425,6 +425,9 @@ class MediaPlayerController @JvmOverloads constructor(
         // builds a new Surface.
         if (surfaceTexture == null) {
             releaseSurface()
+        } else if (surfaceTexture !== mSurfaceTexture) {
+            mSurface?.release()
+            mSurface = null
         }
         this.mSurfaceTexture = surfaceTexture
         this.mSurfaceHolder = surfaceHolder

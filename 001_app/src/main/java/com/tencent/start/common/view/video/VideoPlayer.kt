@@ -264,6 +264,9 @@ class VideoPlayer @JvmOverloads constructor(
         if (texture == null) {
             // 切换到 Surface 显示，释放 SurfaceTexture 资源
             releaseSurface()
+        } else if (texture !== surfaceTexture) {
+            surface?.release()
+            surface = null
         }
         surfaceTexture = texture
         surfaceHolder = holder
@@ -328,6 +331,7 @@ class VideoPlayer @JvmOverloads constructor(
             // from an old player never reach this one.
             stopAction()
 
+            audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             audioManager?.requestAudioFocus(
                 null,
                 AudioManager.STREAM_MUSIC,
@@ -347,7 +351,7 @@ class VideoPlayer @JvmOverloads constructor(
             // 渲染到 surface 或 Display
             if (renderType == RENDER_TEXTURE) {
                 // The Surface is built once from the current texture and reused across starts. It
-                // is rebuilt only after releaseSurface has cleared it.
+                // is rebuilt only after releaseSurface or a new texture has cleared it.
                 if (surface == null) {
                     surface = Surface(surfaceTexture)
                 }
