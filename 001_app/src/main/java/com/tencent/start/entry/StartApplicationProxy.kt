@@ -399,7 +399,7 @@ class StartApplicationProxy :
                     LogConfigBuilder.builder()
                         .setTag("StartPhone")
                         .setLevel(0)
-                        .setEnabled(false)
+                        .setEnabled(true)
                         .build()
                 )
             )
@@ -603,14 +603,15 @@ class StartApplicationProxy :
         // Runs 2000 ms later, the same span as the toast above, so the message has time to show.
         // Every tracked activity is finished with no exit animation, then the process is killed.
         // exitProcess(1) is reached only if killProcess returns.
-        MainThreadUtils.getMainHandler().postDelayed({
+        Thread {
+            Thread.sleep(2000L)
             AppManager.activities.forEach {
                 it.finish()
                 it.overridePendingTransition(0, 0)
             }
             android.os.Process.killProcess(android.os.Process.myPid())
             exitProcess(1)
-        }, 2000L)
+        }.start()
     }
 
     private fun initStrictConfig() {
