@@ -21,6 +21,8 @@ import app.ui.binding.LaunchingBinding;
  */
 public class GameLoadingView extends FrameLayout {
     private LaunchingBinding binding;
+    private ObservableBoolean loading;
+    private Observable.OnPropertyChangedCallback loadingCallback;
 
     public GameLoadingView(Context context) {
         this(context, null);
@@ -39,11 +41,34 @@ public class GameLoadingView extends FrameLayout {
         binding.viewLaunchingDefaultText.setText(game.getName());
         binding.viewLaunchingPlayText.setText(R.string.game_status_loading);
         setVisibility(loading.get() ? VISIBLE : GONE);
-        loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (this.loading != null) {
+            this.loading.removeOnPropertyChangedCallback(loadingCallback);
+        }
+        this.loading = loading;
+        loadingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 post(() -> setVisibility(loading.get() ? VISIBLE : GONE));
             }
-        });
+        };
+        loading.addOnPropertyChangedCallback(loadingCallback);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading != null) {
+            loading.removeOnPropertyChangedCallback(loadingCallback);
+            loading.addOnPropertyChangedCallback(loadingCallback);
+            setVisibility(loading.get() ? VISIBLE : GONE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loading != null) {
+            loading.removeOnPropertyChangedCallback(loadingCallback);
+        }
+        super.onDetachedFromWindow();
     }
 }
