@@ -158,11 +158,13 @@ public final class Gun {
         HashMap<String, String> outputInfo = new HashMap<>();
 
         // A call made while another install is running gets an empty map.
-        if (installing) {
-            LubanLog.logInfo("installPlugining...");
-            return outputInfo;
+        synchronized (Gun.class) {
+            if (installing) {
+                LubanLog.logInfo("installPlugining...");
+                return outputInfo;
+            }
+            installing = true;
         }
-        installing = true;
         LubanLog.logInfo("installPlugin start...");
 
         try {
