@@ -116,7 +116,7 @@ public class Catalogue {
             for (File file : versionRootDirFiles) {
                 // Only directories named by one to four numeric groups, e.g. 1.2.3, become plugin
                 // versions; other entries are ignored.
-                if (file.isDirectory() && file.getName().matches("\\d+(.\\d+){0,3}")) {
+                if (file.isDirectory() && file.getName().matches("\\d+(\\.\\d+){0,3}")) {
                     Version version = new Version(file.getName());
                     PluginPathInfo pluginInfo = new PluginPathInfo(
                             version,

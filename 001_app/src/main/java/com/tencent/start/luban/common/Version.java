@@ -5,7 +5,7 @@ package com.tencent.start.luban.common;
  */
 public final class Version implements Comparable {
 
-    public static final String VERSION_PATTERN = "\\d+(.\\d+){0,3}";
+    public static final String VERSION_PATTERN = "\\d+(\\.\\d+){0,3}";
 
     public int major = -1;
     public int minor = -1;
