@@ -55,6 +55,7 @@ public final class DexExtract {
             }
         } catch (Exception ex) {
             LubanLog.logError("catch extractDexFile", ex);
+            fileList.clear();
         } finally {
             if (zipFile != null) {
                 try {
