@@ -104,7 +104,8 @@ public final class SoDecompress {
     }
 
     public static String findMatchingSoPath(Set<String> fllist, String[] abis) {
-        Arrays.sort(abis);
+        String best = "";
+        int bestRank = abis.length;
 
         for (String f : fllist) {
             int idx = f.indexOf("lib/");
@@ -120,11 +121,13 @@ public final class SoDecompress {
             if (TextUtils.isEmpty(abi)) {
                 continue;
             }
-            if (Arrays.binarySearch(abis, abi) >= 0) {
-                return f;
+            int rank = Arrays.asList(abis).indexOf(abi);
+            if (rank >= 0 && rank < bestRank) {
+                bestRank = rank;
+                best = f;
             }
         }
-        return "";
+        return best;
     }
 
     public static void collectLibSoEntries(ZipFile sZipFile, HashMap<String, ZipEntry> soFiles, HashMap<String, Set<String>> soPath2Paths) {
