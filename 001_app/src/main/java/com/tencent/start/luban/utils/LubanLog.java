@@ -37,7 +37,7 @@ public class LubanLog {
      * Returns null when there is nothing buffered; otherwise returns a copy and resets the buffer
      * to null, so the next append starts a new list.
      */
-    public static List<String> drainLogs() {
+    public static synchronized List<String> drainLogs() {
         if (logBuffer == null || logBuffer.isEmpty()) {
             return null;
         }
