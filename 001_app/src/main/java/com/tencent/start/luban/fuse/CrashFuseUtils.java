@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.tencent.start.luban.utils.LubanLog;
+import com.tencent.start.luban.utils.PluginCacheHelper;
 
 public final class CrashFuseUtils {
 
@@ -140,7 +141,8 @@ public final class CrashFuseUtils {
         if (TextUtils.isEmpty(delPluginPathVersion)) {
             return false;
         }
-        return pluginPath.endsWith(delPluginPathVersion);
+        return pluginPath.endsWith(delPluginPathVersion)
+                && PluginCacheHelper.isVersionBoundary(pluginPath, delPluginPathVersion);
     }
 
     public void resetFuse() {

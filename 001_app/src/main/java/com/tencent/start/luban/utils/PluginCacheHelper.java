@@ -85,8 +85,9 @@ public class PluginCacheHelper {
                         if (TextUtils.isEmpty(pluginPath)) {
                             continue;
                         }
-                        // A suffix match, so "1.2" also selects paths ending in "11.2".
-                        if (pluginPath.endsWith(pluginAppVersionName)) {
+                        // A suffix match on a whole version, so "1.2" does not select paths ending in "11.2".
+                        if (pluginPath.endsWith(pluginAppVersionName)
+                                && isVersionBoundary(pluginPath, pluginAppVersionName)) {
                             if (deletePluginPath(pluginPath)) {
                                 deleteNum++;
                             }
@@ -103,6 +104,15 @@ public class PluginCacheHelper {
 
     public static boolean deletePluginPath(String path) {
         return deletePath(path);
+    }
+
+    public static boolean isVersionBoundary(String path, String version) {
+        int index = path.length() - version.length() - 1;
+        if (index < 0) {
+            return true;
+        }
+        char c = path.charAt(index);
+        return !Character.isDigit(c) && c != '.';
     }
 
     /**
