@@ -13,6 +13,8 @@ internal class QueueEventHandler(
     val queueComponent: GameQueueComponent
 ) : (QueueData?, Int, Int, Int) -> Unit {
 
+    private var removeLastObserver: (() -> Unit)? = null
+
     override fun invoke(
         data: QueueData?,
         status: Int,
@@ -29,13 +31,17 @@ internal class QueueEventHandler(
         queueCount: Int
     ) {
         // Null data or a state that isn't queuing is ignored. Each queuing update shows the queue
-        // float and attaches a new forever observer to this game's info query.
+        // float and attaches a new forever observer to this game's info query, removing the one
+        // the previous update attached.
         data?.takeIf { QueueStatusChecker.isQueuing(it.state) }?.let { queueData ->
             val gameId = queueData.gameId
             manager.getKoin().get<FloatManager>().show(true, FloatType.QUEUE)
-            manager.getKoin().get<GameInfoRepository>()
+            val gameInfo = manager.getKoin().get<GameInfoRepository>()
                 .queryGameInfo(gameId, CoreApplication.INSTANCE.pluginVersionName)
-                .observeForever(GameInfoObserver(gameId, this))
+            val observer = GameInfoObserver(gameId, this)
+            removeLastObserver?.invoke()
+            gameInfo.observeForever(observer)
+            removeLastObserver = { gameInfo.removeObserver(observer) }
         }
     }
 }
