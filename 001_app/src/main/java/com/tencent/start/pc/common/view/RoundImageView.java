@@ -100,9 +100,9 @@ public class RoundImageView extends AppCompatImageView
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so it is drawn into a fixed 2x2 bitmap
-                // and the clamped shader stretches the single colour.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, or any drawable without an intrinsic size, is drawn into a
+                // fixed 2x2 bitmap and the clamped shader stretches it.
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
