@@ -211,7 +211,7 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
                     {
                         // Releasing stops the repeat. Returning false lets the button still handle
                         // the event.
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             timer.cancel();
                         }
                         return false;
@@ -247,7 +247,7 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
                     @Override
                     public boolean onTouch(View v, MotionEvent event)
                     {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             timer.cancel();
                         }
                         return false;
