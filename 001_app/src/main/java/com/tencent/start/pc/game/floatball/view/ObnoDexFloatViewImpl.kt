@@ -9,6 +9,7 @@ import com.tencent.start.AppResources
 import com.tencent.start.common.view.StartAnimView
 import app.ui.binding.FloatStateBinding
 import app.util2.Logger2
+import androidx.lifecycle.Observer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.hangup.FloatManager
@@ -17,6 +18,10 @@ class ObnoDexFloatViewImpl @JvmOverloads constructor(context: Context, attrs: At
 ) : BaseFloatView(context, attrs, defStyleAttr, defStyleRes), KoinComponent {
     private var animator: ValueAnimator? = null
     private lateinit var animView: StartAnimView
+    private var floatManager: FloatManager? = null
+    private val stateObserver = Observer<Int> { state ->
+        floatManager?.let { onStateChanged(state, it) }
+    }
 
 
     init {
@@ -26,11 +31,15 @@ class ObnoDexFloatViewImpl @JvmOverloads constructor(context: Context, attrs: At
         animView = binding.animViewSuccess
         val viewModel: FloatManager = get()
         binding.viewModel = viewModel
+        floatManager = viewModel
         val data = viewModel.floatState
         // Every floatState value switches which view is visible and which animation runs.
-        data.observeForever {
-            onStateChanged(it, viewModel)
-        }
+        data.observeForever(stateObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        floatManager?.floatState?.observeForever(stateObserver)
     }
 
     private fun onStateChanged(it: Int, viewModel: FloatManager) {
@@ -58,6 +67,8 @@ class ObnoDexFloatViewImpl @JvmOverloads constructor(context: Context, attrs: At
     override fun cleanAnim() {
         Logger2.info("$TAG, cleanAnim")
         animView.cancelAnim()
+        animator?.cancel()
+        animator?.removeAllUpdateListeners()
         animator?.removeAllListeners()
         animView.clearAnim()
     }
@@ -91,6 +102,7 @@ class ObnoDexFloatViewImpl @JvmOverloads constructor(context: Context, attrs: At
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Logger2.info("$TAG onDetachedFromWindow destroy")
+        floatManager?.floatState?.removeObserver(stateObserver)
         cleanAnim()
     }
 
