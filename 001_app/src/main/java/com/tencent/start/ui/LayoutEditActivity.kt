@@ -215,7 +215,10 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
           }
           builder.setSecondCallback {
             currentLayout?.let {
-              commitLayout(it)
+              if (!commitLayout(it)) {
+                startToast(AppResources.ColorIds.saveFailedToast)
+                return@setSecondCallback
+              }
               setResult(RESULT_MODIFIED)
             }
             gamePluginViewModel.selectItem(index, sceneIdInt)
@@ -439,7 +442,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
         }
         builder.setSecondCallback {
           currentLayout?.let { current ->
-            commitLayout(current)
+            val saved = commitLayout(current)
             tracker.reportError(
               29739,
               -1,
@@ -449,8 +452,12 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
                 "user_select" to "2"
               )
             )
+            if (!saved) {
+              startToast(AppResources.ColorIds.saveFailedToast)
+              return@setSecondCallback
+            }
           }
-          // Set even when no current layout was committed.
+          // Set after a successful save, and also when no current layout was committed.
           setResult(RESULT_MODIFIED)
           finish()
         }

@@ -375,7 +375,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     -1,
                     mapOf(
                         "scene_id" to activityViewModel.selectedItemId.toString(),
-                        "solution_id" to activityViewModel.selectedItemId.toString(),
+                        "solution_id" to activityViewModel.layoutId.toString(),
                         "solution_type" to solutionType.toString(),
                     )
                 )
@@ -402,7 +402,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                             mapOf(
                                 "scene_id" to activityViewModel.selectedItemId.toString(),
                                 "user_select" to "1",
-                                "solution_id" to activityViewModel.selectedItemId.toString(),
+                                "solution_id" to activityViewModel.layoutId.toString(),
                                 "solution_type" to solutionType.toString(),
                             )
                         )
@@ -419,7 +419,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                             mapOf(
                                 "scene_id" to activityViewModel.selectedItemId.toString(),
                                 "user_select" to "2",
-                                "solution_id" to activityViewModel.selectedItemId.toString(),
+                                "solution_id" to activityViewModel.layoutId.toString(),
                                 "solution_type" to solutionType.toString(),
                             )
                         )
@@ -433,7 +433,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                             mapOf(
                                 "scene_id" to activityViewModel.selectedItemId.toString(),
                                 "user_select" to "0",
-                                "solution_id" to activityViewModel.selectedItemId.toString(),
+                                "solution_id" to activityViewModel.layoutId.toString(),
                                 "solution_type" to solutionType.toString(),
                             )
                         )
@@ -531,7 +531,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                     }
                     setSecondCallback {
                         currentLayout?.let { layout ->
-                            commitLayout(layout)
+                            val saved = commitLayout(layout)
                             reporter.reportErrorWithPayload(
                                 29739,
                                 -1,
@@ -542,8 +542,17 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                                     "solution_type" to solutionType.toString(),
                                 )
                             )
+                            if (!saved) {
+                                runCatching {
+                                    val text = getString(R.string.layout_save_failed)
+                                    startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
+                                }.onFailure {
+                                    Logger.exception(it, "Context.startToast")
+                                }
+                                return@setSecondCallback
+                            }
                         }
-                        // Set whether or not commitLayout returned true.
+                        // Set only when commitLayout returned true.
                         setResult(RESULT_CHANGED)
                         finish()
                     }
@@ -933,16 +942,24 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                                 mapOf(
                                     "scene_id" to activityViewModel.selectedItemId.toString(),
                                     "user_select" to "1",
-                                    "solution_id" to activityViewModel.selectedItemId.toString(),
+                                    "solution_id" to activityViewModel.layoutId.toString(),
                                     "solution_type" to solutionType.toString(),
                                 )
                             )
                         }
                         setSecondCallback {
                             currentLayout?.let { layout ->
-                                commitLayout(layout)
-                                // RESULT_CHANGED is set here whatever commitLayout returns. The
-                                // switch still happens afterwards.
+                                if (!commitLayout(layout)) {
+                                    runCatching {
+                                        val text = getString(R.string.layout_save_failed)
+                                        startViewHelper.showToast(TextToastComponent(text, duration = 2000, priority = 10))
+                                    }.onFailure {
+                                        Logger.exception(it, "Context.startToast")
+                                    }
+                                    return@setSecondCallback
+                                }
+                                // RESULT_CHANGED is set only after a successful save. The
+                                // switch happens afterwards.
                                 setResult(RESULT_CHANGED)
                             }
                             activityViewModel.selectItem(sceneId)
@@ -953,7 +970,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                                 mapOf(
                                     "scene_id" to activityViewModel.selectedItemId.toString(),
                                     "user_select" to "2",
-                                    "solution_id" to activityViewModel.selectedItemId.toString(),
+                                    "solution_id" to activityViewModel.layoutId.toString(),
                                     "solution_type" to solutionType.toString(),
                                 )
                             )
@@ -966,7 +983,7 @@ class ObnoDexLayoutEditActivity : ObnoDexRecoverableActivity(), EditActionListen
                                 mapOf(
                                     "scene_id" to activityViewModel.selectedItemId.toString(),
                                     "user_select" to "0",
-                                    "solution_id" to activityViewModel.selectedItemId.toString(),
+                                    "solution_id" to activityViewModel.layoutId.toString(),
                                     "solution_type" to solutionType.toString(),
                                 )
                             )
