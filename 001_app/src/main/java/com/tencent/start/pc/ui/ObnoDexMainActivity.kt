@@ -246,11 +246,13 @@ class ObnoDexMainActivity : ObnoDexRecoverableActivity(), HomeTabLayout.OnTabCli
                 // The check and the navigation run on the UI thread, and only while the activity
                 // is still alive when the config arrives.
                 runOnUiIfAlive {
-                    val targetHost = URL(target).host
+                    val targetHost = runCatching { URL(target).host }.getOrNull()
                     // The black list is checked first, so a host in both lists is refused.
                     // Matching is exact on the host string: a subdomain of a listed host is not
                     // let through.
-                    if (blackHosts.contains(targetHost)) {
+                    if (targetHost == null) {
+                        Logger2.w("$TAG h5CheckNavigate $target forbidden cause not a valid url")
+                    } else if (blackHosts.contains(targetHost)) {
                         Logger2.w("$TAG h5CheckNavigate $targetHost forbidden cause in black")
                     } else if (!whiteHosts.contains(targetHost)) {
                         Logger2.w("$TAG h5CheckNavigate $targetHost forbidden cause not in white")
