@@ -31,6 +31,7 @@ import com.tencent.start.ui.LoginDialogActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.util2.Logger2
@@ -150,7 +151,7 @@ class ObnoDexSettingsActivity : ObnoDexRecoverableActivity() {
                         override fun onSuccess(userInfo: String) {
                             // A missing "phone" key falls back to an empty string, which the check
                             // below treats as unbound.
-                            val phone: String = Json.parseToJsonElement(userInfo).jsonObject["phone"]?.jsonPrimitive?.content ?: ""
+                            val phone: String = Json.parseToJsonElement(userInfo).jsonObject["phone"]?.jsonPrimitive?.contentOrNull ?: ""
                             Logger2.info("ObnoDexSettingsActivity refreshPhoneBindStatus onSuccess phone: $phone")
 
                             // 检测排除空手机号
