@@ -68,10 +68,11 @@ class MineMenuItemLayout @JvmOverloads constructor(
     }
 
     override fun onLongClick(v: View?): Boolean {
-        longClickCallback?.b()
-        // Returning false leaves the long press unconsumed, so a click can still follow it when
-        // the finger is released.
-        return false
+        val callback = longClickCallback
+        callback?.b()
+        // The long press is consumed only when a long-click command ran, so a click follows it on
+        // release only for items without one.
+        return callback != null
     }
 
 }
