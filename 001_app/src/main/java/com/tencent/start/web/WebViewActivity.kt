@@ -216,14 +216,15 @@ open class WebViewActivity : BaseWebViewActivity(),
                 try {
                     val jsonObject = Json.parseToJsonElement(jsonParams).jsonObject
                     val backgroundColor = jsonObject["background_color"]?.jsonPrimitive?.content ?: ""
+                    val color = Color.parseColor(backgroundColor)
                     runOnUiThread {
-                        setStatusBarColor(backgroundColor)
+                        setStatusBarColor(color)
                     }
                 } catch (e: Throwable) {
                     CrashReporter.instance.report(e)
-                    // This catch covers JSON errors only. The notch then falls back to the default
-                    // background.
-                    _binding.notchContainer.setBackgroundResource(AppStrings.ColorKeys.BACKGROUND_DEFAULT)
+                    // This catch covers JSON and colour errors. The notch then falls back to the
+                    // default background.
+                    runOnUiThread { _binding.notchContainer.setBackgroundResource(AppStrings.ColorKeys.BACKGROUND_DEFAULT) }
                     Logger2.error(e, "WebViewActivity onReceiveJsMessage barStyle")
                 }
                 return true
@@ -344,8 +345,8 @@ open class WebViewActivity : BaseWebViewActivity(),
         )
     }
 
-    private fun setStatusBarColor(color: String) {
-        _binding.vHeaderNav.setBackgroundColor(Color.parseColor(color))
+    private fun setStatusBarColor(color: Int) {
+        _binding.vHeaderNav.setBackgroundColor(color)
     }
 
     /**

@@ -439,7 +439,7 @@ open class ObnoDexWebViewActivity : ObnoDexRecoverableActivity(), StartJsBridge.
 
     webView = null
 
-    if (needsToken() && isStartDomain()) {
+    if (needsToken()) {
       StartLog.info("god let me down")
       TokenKeeper.stop()
     }
@@ -611,7 +611,7 @@ open class ObnoDexWebViewActivity : ObnoDexRecoverableActivity(), StartJsBridge.
   }
 
   fun sendCommandWithParams(command: String, params: Map<String, String>) {
-    val jsonParams = Json.encodeToString(params)
+    val jsonParams = Json.encodeToString(params).replace("\\", "\\\\").replace("'", "\\'")
     StartLog.debug("sendMessageToJs cmd = $command, param = $jsonParams")
     sendMessageToJs(command, jsonParams)
   }
@@ -635,10 +635,11 @@ open class ObnoDexWebViewActivity : ObnoDexRecoverableActivity(), StartJsBridge.
         try {
           colorString =
             Json.parseToJsonElement(jsonParams).jsonObject["background_color"]?.jsonPrimitive?.content ?: ""
-          runOnUiThread { _binding.titleBar.setBackgroundColor(Color.parseColor(colorString)) }
+          val color = Color.parseColor(colorString)
+          runOnUiThread { _binding.titleBar.setBackgroundColor(color) }
         } catch (unused: Throwable) {
           CrashReporter.report(unused)
-          _binding.statusBar.setBackgroundResource(common.R.drawable.bg_title_bar_default)
+          runOnUiThread { _binding.statusBar.setBackgroundResource(common.R.drawable.bg_title_bar_default) }
           StartLog.exception(unused, "ObnoDexWebViewActivity onReceiveJsMessage barStyle")
         }
       }
