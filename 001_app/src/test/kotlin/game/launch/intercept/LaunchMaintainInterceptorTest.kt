@@ -95,4 +95,11 @@ class LaunchMaintainInterceptorTest {
         assertNotNull(steps.request.gameItem)
         assertEquals("finished", steps.outcome)
     }
+
+    @Test
+    fun aFailedMaintenanceQueryLetsTheLaunchGoOn() {
+        // The platform has no maintenance data, so its native query answers with an error.
+        CloudPlatform.get().load("""{"games": [${game("g1")}]}""")
+        assertEquals("proceeded", launch().outcome)
+    }
 }

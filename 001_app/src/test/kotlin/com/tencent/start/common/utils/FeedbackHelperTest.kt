@@ -1,6 +1,7 @@
 package com.tencent.start.common.utils
 
 import android.app.Activity
+import android.net.Uri
 import app.route.RouteConstant
 import app.route.StartRoute
 import app.webview.StartJsBridge
@@ -9,6 +10,7 @@ import com.tencent.start.web.VipCenterActivity
 import com.tencent.start.web.WebViewActivity
 import com.tencent.start.web.WebViewActivity.Companion.openUrl
 import host.until
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +51,15 @@ class FeedbackHelperTest {
     }
 
     @Test
+    fun whatTheCallerTellsReachesTheFeedbackPageWhole() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FeedbackHelper.openFeedback(screen, mapOf("note" to "sound&video=off"))
+        until { shadowOf(screen).peekNextStartedActivity() != null }
+        val url = shadowOf(screen).nextStartedActivity.getStringExtra("url")!!
+        assertEquals(url, "sound&video=off", JSONObject(Uri.parse(url).getQueryParameter("custom")!!).getString("note"))
+    }
+
+    @Test
     fun theFeedbackAndTimeRoutesOpenThePagesTheyName() {
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun open(path: String): android.content.Intent {
@@ -65,7 +76,7 @@ class FeedbackHelperTest {
         assertTrue(open("/cloud_pc_feedback_send").getStringExtra("url")!!.startsWith("https://feedback.example/submit?"))
         // A FAQ's detail page is the one of its id; the route's other parameters go with the feedback.
         val faq = open("/feedback_faq?faq_id=f-1&gameId=g1").getStringExtra("url")!!
-        assertTrue(faq, faq.startsWith("https://faq.example/faqs/f-1?") && faq.contains("\"gameId\":\"g1\""))
+        assertTrue(faq, faq.startsWith("https://faq.example/faqs/f-1?") && Uri.parse(faq).getQueryParameter("custom")!!.contains("\"gameId\":\"g1\""))
         assertTrue(open("/cloud_pc_feedback").getStringExtra("url")!!.startsWith("https://feedback.example/index?"))
 
         // The time card is the VIP centre's time page.
