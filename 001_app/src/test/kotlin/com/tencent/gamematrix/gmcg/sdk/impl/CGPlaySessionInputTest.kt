@@ -8,6 +8,7 @@ import android.util.Base64
 import android.content.Intent
 import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.tencent.gamematrix.gmcg.api.GmCgError
 import com.tencent.gamematrix.gmcg.api.GmCgPlayDcEventListener
@@ -82,6 +83,26 @@ class CGPlaySessionInputTest {
             KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 7, 0, 0, InputDevice.SOURCE_GAMEPAD))
         await("the controller key on the stream") {
             StreamServer.get().received().any { it.optString("kind") == "rtc-channel" && it.optString("bytes") == expected }
+        }
+        session.stopPlay()
+        session.releasePlay()
+    }
+
+    @Test
+    fun aControllersHatMovedStraightFromLeftToRightReleasesLeft() {
+        val (session, container) = connectedSession(
+            """{"devices": [{"deviceID": "d1", "controlkey": "k1", "width": 1280, "height": 720}]}""")
+        val leftUp = GamePadEventHelper.getGamepadKeyEvent(3, 7, InputDevice.SOURCE_GAMEPAD, KeyEvent.KEYCODE_DPAD_LEFT, 1, true)
+            .let { Base64.encodeToString(ByteArray(it.remaining()).also { bytes -> it.duplicate().get(bytes) }, Base64.NO_WRAP) }
+        for (x in listOf(-1f, 1f)) {
+            val now = SystemClock.uptimeMillis()
+            val pointer = MotionEvent.PointerProperties().apply { id = 0 }
+            val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_HAT_X, x) }
+            container.getChildAt(0).dispatchGenericMotionEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1,
+                arrayOf(pointer), arrayOf(coords), 0, 0, 1f, 1f, 7, 0, InputDevice.SOURCE_JOYSTICK, 0))
+        }
+        await("the left key's release on the stream") {
+            StreamServer.get().received().any { it.optString("kind") == "rtc-channel" && it.optString("bytes") == leftUp }
         }
         session.stopPlay()
         session.releasePlay()
