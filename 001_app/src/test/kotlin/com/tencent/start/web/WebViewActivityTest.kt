@@ -74,6 +74,20 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun aPagesPhoneMailAndSmsLinksOpenTheirAppsInsteadOfLoadingInThePage() {
+        prepareQqAccountRun()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/a")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.webView)
+        until { web.lastLoadedUrl != null }
+        for (link in listOf("tel:10086", "mailto:help@page.example", "sms:10086")) {
+            assertTrue(link, web.webViewClient.shouldOverrideUrlLoading(screen.webView, link))
+            assertEquals(link, shadowOf(screen).nextStartedActivity?.data?.toString())
+        }
+    }
+
+    @Test
     fun aPagesRewardAdPlaysAndThePlatformAddsItsPlayTime() {
         prepareQqAccountRun()
         CloudPlatform.get().load(
