@@ -208,6 +208,30 @@ class ObnoDexMainActivityTest {
         assertEquals(caller.getString(R.string.st_pc_start_game_from_web), shows(open.get().window.decorView))
     }
 
+    @Test
+    fun theH5CheckRefusesAUrlThatIsNoAddressWithoutACrashAndStillOpensAnAllowedOne() {
+        CloudPlatform.get().load("""{"user": {"userId": "u1", "startToken": "st-1", "credentials": ["qq-code-1"]}}""")
+        signIn()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val h5 = { url: String -> android.net.Uri.parse("start://route.example/cloud_pc_h5?url=" + android.net.Uri.encode(url)) }
+        val home = Robolectric.buildActivity(ObnoDexMainActivity::class.java, android.content.Intent(caller, ObnoDexMainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(home).clearNextStartedActivities()
+
+        val crashes = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) } // where the app's crash handler would end the app
+        home.checkH5Navigate(h5("page.example/a"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(false, home.isFinishing)
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+
+        val host = if (home.configService.isTestEnv()) "test.service.example" else "service.example"
+        home.checkH5Navigate(h5("https://$host/a"))
+        until { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(true, shadowOf(home).nextStartedActivity.getStringExtra("url")!!.startsWith("https://$host/a"))
+    }
+
     private fun signIn() {
         com.tencent.start.sdk.StartSDK.unInit() // earlier tests of this JVM initialised it
         LocalHost.start()
