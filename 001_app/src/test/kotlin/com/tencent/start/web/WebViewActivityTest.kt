@@ -34,6 +34,15 @@ class WebViewActivityTest {
     @After
     fun tearDown() = stopKoin()
 
+    private fun openedPage(): WebViewActivity {
+        prepareQqAccountRun()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/a")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        until { shadowOf(screen.webView).lastLoadedUrl != null }
+        return screen
+    }
+
     @Test
     fun thePagesBridgeCommandsReachTheirHandlersAndTheAnswersGoBackToThePage() {
         val app = prepareQqAccountRun()
@@ -75,16 +84,27 @@ class WebViewActivityTest {
 
     @Test
     fun aPagesPhoneMailAndSmsLinksOpenTheirAppsInsteadOfLoadingInThePage() {
-        prepareQqAccountRun()
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        caller.openUrl("https://page.example/a")
-        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val screen = openedPage()
         val web = shadowOf(screen.webView)
-        until { web.lastLoadedUrl != null }
         for (link in listOf("tel:10086", "mailto:help@page.example", "sms:10086")) {
             assertTrue(link, web.webViewClient.shouldOverrideUrlLoading(screen.webView, link))
             assertEquals(link, shadowOf(screen).nextStartedActivity?.data?.toString())
         }
+    }
+
+    @Test
+    fun aPagesBarStyleWithoutAColourKeepsTheDefaultAndAColourPaintsTheTitleBar() {
+        val screen = openedPage()
+        val bridge = shadowOf(screen.webView).getJavascriptInterface("android") as StartJsBridge
+        fun send(cmd: String, json: String) = thread { bridge.sendMessageToNative(cmd, json) }.join()
+
+        send("barStyle", "{}")
+        send("barStyle", """{"background_color":"#112233"}""")
+        val color = { (screen._binding.vHeaderNav.background as? android.graphics.drawable.ColorDrawable)?.color }
+        until { color() == 0xFF112233.toInt() }
+
+        assertFalse(screen.isFinishing)
+        assertEquals(0xFF112233.toInt(), color())
     }
 
     @Test
