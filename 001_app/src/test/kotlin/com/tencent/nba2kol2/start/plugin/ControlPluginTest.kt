@@ -79,4 +79,55 @@ class ControlPluginTest {
         val keys = StreamServer.get().received().filter { it.getString("kind") == "StartGamepadKeyEvent" }
         assertEquals(listOf(0 to true, 0 to false), keys.map { it.getInt("arg1") to it.getBoolean("arg2") })
     }
+
+    /** The plug-in's layout over a game view, with the game's key map and scene 1 shown. */
+    private fun shownPlugin(): NBA2KOL2VirtualLayout {
+        StreamServer.get().reset()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        root.addView(StartGameView(activity), MATCH_PARENT, MATCH_PARENT)
+        val overlay = FrameLayout(activity)
+        root.addView(overlay, MATCH_PARENT, MATCH_PARENT)
+        activity.setContentView(root)
+        idle()
+        VirtualLayoutBridge.injectGamePluginFunc("200018")
+        val layout = VirtualLayoutBridge.createLayout2(activity, "200018", 0, 0, 0, false, false) as NBA2KOL2VirtualLayout
+        overlay.addView(layout, MATCH_PARENT, MATCH_PARENT)
+        layout.showLayout()
+        idle()
+        layout.updateExtra("""{"n_cmd_id":1,"body":{"action_type":0,"action_id":0,"contents":[{"id":1,"kb":32,"xi":11}]}}""")
+        layout.updateExtra("""{"n_cmd_id":0,"body":{"scene":1,"state":0,"lock_position":0}}""")
+        idle()
+        return layout
+    }
+
+    @Test
+    fun aTouchOnTheStickThatTheScreenCancelsBringsTheStickBackToTheCentre() {
+        val layout = shownPlugin()
+        val stick = controls(layout).first { it.isShown && it.controlId == 2 }
+        val at = IntArray(2).also { stick.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        // A finger on the stick, through the layout, pushed to the right; then the screen takes the gesture.
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_CANCEL to 40f).forEach { (action, dx) ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + stick.width / 2f + dx, at[1] + stick.height / 2f, 0)
+            layout.dispatchTouchEvent(event)
+            event.recycle()
+            idle()
+        }
+        val axes = StreamServer.get().received().filter { it.getString("kind") == "StartGamepadAxisEvent" }
+        assertTrue("the stick was pushed", axes.any { it.getDouble("arg2") > 0 })
+        assertEquals(0.0, axes.last().getDouble("arg2"), 0.0)
+        assertEquals(0.0, axes.last().getDouble("arg3"), 0.0)
+    }
+
+    @Test
+    fun aLayoutThatLeavesTheScreenTakesItsControlsAnimationViewsWithIt() {
+        val layout = shownPlugin()
+        fun animations(v: View): Int = (if (v is org.libpag.PAGView) 1 else 0) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { animations(g.getChildAt(it)) } } ?: 0)
+        assertTrue(animations(layout) > 0)
+        (layout.parent as ViewGroup).removeView(layout)
+        idle()
+        assertEquals(0, animations(layout))
+    }
 }
