@@ -133,6 +133,18 @@ class SplashAdBridgeTest {
         assertEquals(listOf("expose", "fling"), events)
     }
 
+    @Test
+    fun anAdLoadedOverAnotherThatIsStillCountingDownEndsOnlyOnce() {
+        val container = splashContainer()
+        container.loadAd(ad.model.StartSplashAd("a1", ad.model.AdPlatform.IMAGE, "splash.png", countdownText = "2"), callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        container.loadAd(ad.model.StartSplashAd("a2", ad.model.AdPlatform.IMAGE, "splash.png", countdownText = "3"), callback)
+        until { "dismissed" in events }
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(listOf("expose", "expose", "dismissed"), events)
+    }
+
     private fun splashContainer(): SplashAdContainer {
         val app = RuntimeEnvironment.getApplication()
         AppManager.appContext = app
