@@ -133,6 +133,47 @@ class SendFeedbackActivityTest {
     }
 
     @Test
+    fun aPictureWhoseNameHasASpaceIsAttachedAndSent() {
+        val form = openForm()
+        chooseCategory(form, 1)
+        form.findViewById<EditText>(R.id.et_content).setText("See the picture")
+        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "my photo.png")
+        photo.parentFile!!.mkdirs()
+        FileOutputStream(photo).use { android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val pickerIntent = tapRow(form, form.attachGridView, 0)!!
+        val picker = Robolectric.buildActivity(com.tencent.mobilebase.mediaselect.media.ui.activity.DVMediaSelectActivity::class.java, pickerIntent).setup().get()
+        tapRow(picker, picker.findViewById(lib.media.select.base.core.R.id.gv_media), 0)
+        picker.findViewById<View>(lib.media.select.base.core.R.id.btn_confirm).performClick()
+        shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        until { form.datas.size == 1 && form.datas[0]["uploadstatus"] == "0" }
+        assertEquals(1, form.datas.size)
+
+        val sentBefore = FeedbackService.received().size
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        until { FeedbackService.received().size > sentBefore }
+        assertEquals(form.mediaBeanList[0].cdnUrl, FeedbackService.received().last().getJSONArray("img").getString(0))
+    }
+
+    @Test
+    fun aValueTypedIntoAFieldOfTheServicesFormIsSent() {
+        CloudPlatform.get().put("feedback", CloudPlatform.get().`object`("feedback").put("user_config", JSONObject(
+            """{"moduleList": [{"id": "1", "type": 1, "attr": {"name": "QQ", "isRequire": true, "order": "1", "placeholder": "Your QQ"}}]}""")))
+        val form = openForm()
+        until { form.userConfigAdapter != null }
+        chooseCategory(form, 1)
+        form.findViewById<EditText>(R.id.et_content).setText("Cannot sign in")
+        val field = form.userConfigAdapter.getView(0, null, form.userConfigLv)
+        field.findViewById<EditText>(R.id.userconfig_item_content).setText("12345")
+
+        val sentBefore = FeedbackService.received().size
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        until { FeedbackService.received().size > sentBefore }
+        assertEquals("12345", JSONObject(FeedbackService.received().last().getString("custom")).getString("QQ"))
+    }
+
+    @Test
     fun aFormWithoutACategoryOrWithoutTextIsNotSentAndSaysWhatIsMissing() {
         val form = openForm()
         form.findViewById<EditText>(R.id.et_content).setText("The game lags")
