@@ -24,4 +24,12 @@ class CrashFuseUtilsTest {
 
         assertTrue(CrashFuseUtils(context, "/p/1.3.0/game_13_a.zip").canLoadPlugin())
     }
+
+    @Test
+    fun onlyThePluginFolderOfTheDeletedVersionCountsAsDeleted() {
+        val fuse = CrashFuseUtils(context, "/p/1.2/game_12_a.zip")
+        fuse.setDelPluginVersion("1.2")
+        assertTrue(fuse.isDeletedPluginPath("/files/lbgun/5.0.0/1.2"))
+        assertFalse(fuse.isDeletedPluginPath("/files/lbgun/5.0.0/11.2"))
+    }
 }
