@@ -81,14 +81,9 @@ class SendFeedbackActivityTest {
         shadowOf(form).receiveResult(opened, Activity.RESULT_OK, shadowOf(levels[0].second).resultIntent)
     }
 
-    @Test
-    fun aFeedbackWithACategoryTextAndADrawnOnPictureReachesTheServiceAndItsIdShows() {
-        val form = openForm()
-        chooseCategory(form, 0, 0)
-        form.findViewById<EditText>(R.id.et_content).setText("The game lags")
-
-        // The user's picture, picked in the media picker.
-        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png")
+    /** A picture under [name] in the user's pictures, picked for the form in the media picker and uploaded. */
+    private fun pickPicture(form: SendFeedbackActivity, name: String) {
+        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
         photo.parentFile!!.mkdirs()
         FileOutputStream(photo).use { android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
             .apply { eraseColor(0xFF2878C8.toInt()) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
@@ -99,6 +94,16 @@ class SendFeedbackActivityTest {
         picker.findViewById<View>(lib.media.select.base.core.R.id.btn_confirm).performClick()
         shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         until { form.datas.size == 1 && form.datas[0]["uploadstatus"] == "0" }
+    }
+
+    @Test
+    fun aFeedbackWithACategoryTextAndADrawnOnPictureReachesTheServiceAndItsIdShows() {
+        val form = openForm()
+        chooseCategory(form, 0, 0)
+        form.findViewById<EditText>(R.id.et_content).setText("The game lags")
+
+        // The user's picture, picked in the media picker.
+        pickPicture(form, "photo.png")
         val pickedUrl = form.mediaBeanList[0].cdnUrl
 
         // The picture, drawn on with a text mark.
@@ -137,17 +142,7 @@ class SendFeedbackActivityTest {
         val form = openForm()
         chooseCategory(form, 1)
         form.findViewById<EditText>(R.id.et_content).setText("See the picture")
-        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "my photo.png")
-        photo.parentFile!!.mkdirs()
-        FileOutputStream(photo).use { android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val pickerIntent = tapRow(form, form.attachGridView, 0)!!
-        val picker = Robolectric.buildActivity(com.tencent.mobilebase.mediaselect.media.ui.activity.DVMediaSelectActivity::class.java, pickerIntent).setup().get()
-        tapRow(picker, picker.findViewById(lib.media.select.base.core.R.id.gv_media), 0)
-        picker.findViewById<View>(lib.media.select.base.core.R.id.btn_confirm).performClick()
-        shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        until { form.datas.size == 1 && form.datas[0]["uploadstatus"] == "0" }
+        pickPicture(form, "my photo.png")
         assertEquals(1, form.datas.size)
 
         val sentBefore = FeedbackService.received().size

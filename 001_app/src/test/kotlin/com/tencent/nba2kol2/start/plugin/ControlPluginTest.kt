@@ -45,21 +45,7 @@ class ControlPluginTest {
 
     @Test
     fun theGamesPluginBuildsItsControlsFromItsTablesAndTheirPressReachesTheStream() {
-        StreamServer.get().reset()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        root.addView(StartGameView(activity), MATCH_PARENT, MATCH_PARENT)
-        val overlay = FrameLayout(activity)
-        root.addView(overlay, MATCH_PARENT, MATCH_PARENT)
-        activity.setContentView(root)
-        idle()
-
-        VirtualLayoutBridge.injectGamePluginFunc("200018")
-        val layout = VirtualLayoutBridge.createLayout2(activity, "200018", 0, 0, 0, false, false)
-        assertTrue(layout is NBA2KOL2VirtualLayout)
-        overlay.addView(layout, MATCH_PARENT, MATCH_PARENT)
-        layout!!.showLayout()
-        idle()
+        val layout = plugin()
         assertTrue("no control before the game names its scene", controls(layout).isEmpty())
 
         // The game tells the layout its key map (action 1 is XInput's A) and then its scene.
@@ -80,8 +66,8 @@ class ControlPluginTest {
         assertEquals(listOf(0 to true, 0 to false), keys.map { it.getInt("arg1") to it.getBoolean("arg2") })
     }
 
-    /** The plug-in's layout over a game view, with the game's key map and scene 1 shown. */
-    private fun shownPlugin(): NBA2KOL2VirtualLayout {
+    /** The plug-in's layout shown over a game view, before the game names its scene. */
+    private fun plugin(): NBA2KOL2VirtualLayout {
         StreamServer.get().reset()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val root = FrameLayout(activity)
@@ -95,6 +81,12 @@ class ControlPluginTest {
         overlay.addView(layout, MATCH_PARENT, MATCH_PARENT)
         layout.showLayout()
         idle()
+        return layout
+    }
+
+    /** The plug-in's layout over a game view, with the game's key map and scene 1 shown. */
+    private fun shownPlugin(): NBA2KOL2VirtualLayout {
+        val layout = plugin()
         layout.updateExtra("""{"n_cmd_id":1,"body":{"action_type":0,"action_id":0,"contents":[{"id":1,"kb":32,"xi":11}]}}""")
         layout.updateExtra("""{"n_cmd_id":0,"body":{"scene":1,"state":0,"lock_position":0}}""")
         idle()
