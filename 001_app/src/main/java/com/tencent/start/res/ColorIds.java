@@ -5,5 +5,5 @@ public final class ColorIds {
     private ColorIds() {
     }
 
-    public static final int text_selected = com.tencent.start.R.string.text_selected;
+    public static final int text_selected = com.tencent.start.R.color.text_selected;
 }
