@@ -392,6 +392,7 @@ public class StartGameView extends BaseStartGameView
         if (typedArray.hasValue(R.styleable.StartGameView_renderType)) {
             renderType = typedArray.getInt(R.styleable.StartGameView_renderType, renderType);
         }
+        typedArray.recycle();
 
         // stub
         textureStub = view.findViewById(R.id.id_layout_texture_render);
@@ -798,7 +799,15 @@ public class StartGameView extends BaseStartGameView
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // 设备事件注销监听
         InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
         if (inputManager != null) {
@@ -950,14 +959,20 @@ public class StartGameView extends BaseStartGameView
 
     @Override
     public void onInputDeviceRemoved(int deviceId) {
-        // The maps keep their entries after removal. Only one category is reported, checked in the
-        // order gamepad, keyboard, mouse.
+        // The device's entries are removed from the maps. Only one category is reported, checked in
+        // the order gamepad, keyboard, mouse.
         String gamePadDescriptor = gamePadDescriptors.get(deviceId);
         String gamePadName = gamePadNames.get(deviceId);
         String keyboardDescriptor = keyboardDescriptors.get(deviceId);
         String keyboardName = keyboardNames.get(deviceId);
         String mouseDescriptor = mouseDescriptors.get(deviceId);
         String mouseName = mouseNames.get(deviceId);
+        gamePadDescriptors.remove(deviceId);
+        gamePadNames.remove(deviceId);
+        keyboardDescriptors.remove(deviceId);
+        keyboardNames.remove(deviceId);
+        mouseDescriptors.remove(deviceId);
+        mouseNames.remove(deviceId);
         if (gamePadDescriptor != null) {
             CGLogger.cglogi("StartGameView onInputDeviceRemoved gamePad " + gamePadName + "[" + gamePadDescriptor + "]");
             StartEventLooper.sendStartGamePadInOut(0, gamePadDescriptor, gamePadName, false);
