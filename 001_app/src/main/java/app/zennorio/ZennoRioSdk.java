@@ -3124,7 +3124,7 @@ public class ZennoRioSdk {
     }
 
     /**
-     * Parse failures use 50054, shared with queryCloudDesktopEnvironmentList.
+     * Parse failures use 50082.
      */
     public void queryGameOperateAds(@NonNull String trackingKey, @NonNull String startToken, @NonNull CGHttpRequestListener listener) {
         String result = StartNativeManager.nativeQueryGameOperateAds(trackingKey, startToken);
@@ -3139,9 +3139,9 @@ public class ZennoRioSdk {
                 listener.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50054, 0,
+                CGLogger.cgerror(6, 50082, 0,
                         "parse queryGameOperateAds failed. e=" + e);
-                listener.onError(6, 50054, 0);
+                listener.onError(6, 50082, 0);
             }
         }
     }
@@ -3454,7 +3454,7 @@ public class ZennoRioSdk {
     }
 
     /**
-     * Parse failures share 50053 with requestGameNews.
+     * Parse failures use 50053.
      */
     public void createCloudDesktopEnvironment(@NonNull String platformId, @NonNull String environmentExtend, CGHttpRequestListener callback) {
         String result = StartNativeManager.nativeCreateCloudDesktopEnvironment(platformId, environmentExtend);
@@ -3525,7 +3525,7 @@ public class ZennoRioSdk {
     }
 
     /**
-     * Parse failures share 50050 with getUserSettings.
+     * Parse failures use 50050.
      */
     public void getWelfareRedPoint(@NonNull String productId, @NonNull CGQueryWelfareActListListener listener) {
         String result = StartNativeManager.nativeGetWelfareRedPoint(productId);
@@ -3595,7 +3595,7 @@ public class ZennoRioSdk {
     }
 
     /**
-     * Parse failures use 50053.
+     * Parse failures use 50081.
      */
     public void requestGameNews(@NonNull String trackingKey, @NonNull String startToken, @NonNull final CGHttpRequestListener callback) {
         String result = StartNativeManager.nativeQueryGameNews(trackingKey, startToken);
@@ -3609,8 +3609,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50053, 0, "parse queryGameNews failed. e=" + e);
-                callback.onError(6, 50053, 0);
+                CGLogger.cgerror(6, 50081, 0, "parse queryGameNews failed. e=" + e);
+                callback.onError(6, 50081, 0);
             }
         }
     }
@@ -3661,7 +3661,7 @@ public class ZennoRioSdk {
     }
 
     /**
-     * keys are sent as JSON array text, for example ["a","b"]. Parse failures use 50050.
+     * keys are sent as JSON array text, for example ["a","b"]. Parse failures use 50080.
      */
     public void getUserSettings(@NonNull String productId, @NonNull List<String> keys, @NonNull CGHttpRequestListener callback) {
         JSONArray jsonArray = new JSONArray(keys);
@@ -3676,8 +3676,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50050, 0, "parse getUserSettings failed. e=" + e);
-                callback.onError(6, 50050, 0);
+                CGLogger.cgerror(6, 50080, 0, "parse getUserSettings failed. e=" + e);
+                callback.onError(6, 50080, 0);
             }
         }
     }

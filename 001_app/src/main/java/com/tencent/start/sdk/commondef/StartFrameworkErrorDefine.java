@@ -74,15 +74,15 @@ public class StartFrameworkErrorDefine {
     public static final int START_ERROR_CODE_QUERY_WELFARE_ACT_LIST_PARSE_FAILED = 50049;
     public static final int START_ERROR_CODE_QUERY_WELFARE_RED_POINT_PARSE_FAILED = 50050;
     public static final int START_ERROR_CODE_SAVE_USER_SETTINGS_PARSE_FAILED = 50051;
-    public static final int START_ERROR_CODE_GET_USER_SETTINGS_PARSE_FAILED = 50050;
+    public static final int START_ERROR_CODE_GET_USER_SETTINGS_PARSE_FAILED = 50080;
     public static final int START_ERROR_CODE_CLOUD_DESKTOP_FILES_PARSE_FAILED = 50052;
     public static final int START_ERROR_CODE_CREATE_CLOUD_DESKTOP_ENVIRONMENT_PARSE_FAILED = 50053;
     public static final int START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ENVIRONMENT_LIST_PARSE_FAILED = 50054;
     public static final int START_ERROR_CODE_CLOSE_CLOUD_DESKTOP_MACHINE_PARSE_FAILED = 50055;
     public static final int START_ERROR_CODE_RESET_CLOUD_DESKTOP_MACHINE_PARSE_FAILED = 50056;
     public static final int START_ERROR_CODE_AUTH_QR_CODE_PARSE_FAILED = 50057;
-    public static final int START_ERROR_CODE_GAME_NEWS_PARSE_FAILED = 50053;
-    public static final int START_ERROR_CODE_GAME_OPERATE_ADS_PARSE_FAILED = 50054;
+    public static final int START_ERROR_CODE_GAME_NEWS_PARSE_FAILED = 50081;
+    public static final int START_ERROR_CODE_GAME_OPERATE_ADS_PARSE_FAILED = 50082;
     /**
      * Encrypting and decrypting HTTP payloads have their own codes, separate from the generic GET
      * and POST response parse codes 50027 and 50028.
@@ -112,7 +112,7 @@ public class StartFrameworkErrorDefine {
     public static final int START_ERROR_CODE_GET_USER_TIME_RECORD_PARSE_FAILED = 50077;
     public static final int START_ERROR_CODE_CONVERT_VIP_TIME_PARSE_FAILED = 50078;
     /**
-     * 50079 is the highest value defined here. A new code should continue the series above it, so
+     * 50082 is the highest value defined here. A new code should continue the series above it, so
      * that log readers can still map each number to a single name.
      */
     public static final int START_ERROR_CODE_USER_INFO_V3_PARSE_FAILED = 50079;

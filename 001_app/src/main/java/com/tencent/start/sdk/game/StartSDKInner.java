@@ -2573,7 +2573,7 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50050;
+            int result = 50080;
             CGLogger.cgerror(6, result, 0, "parse getUserSettings failed. e=" + e);
             listener.onError(6, result, 0);
         }
