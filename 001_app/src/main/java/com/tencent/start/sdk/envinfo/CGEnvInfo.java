@@ -526,9 +526,9 @@ public class CGEnvInfo {
             return;
         }
 
-        // This is a signed sum, so opposite values such as -1 and 1 also count as zero and stop
-        // vibration at once.
-        long amps = leftAmpl + rightAmpl;
+        // Each side is read as unsigned 16-bit, so only two zero amplitudes stop vibration at
+        // once.
+        long amps = (leftAmpl & 0xFFFF) + (rightAmpl & 0xFFFF);
         if (amps == 0) {
             vib.cancel();
             return;
