@@ -67,9 +67,10 @@ public class MouseEventHandlerEx extends BaseEventHandler {
                 }
 
                 break;
-            // Only ACTION_MOVE moves the cursor. Hover moves and other actions are consumed
+            // ACTION_MOVE and ACTION_HOVER_MOVE move the cursor. Other actions are consumed
             // without sending anything.
             case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_HOVER_MOVE:
                 moveMouse(motionEvent);
                 break;
             case MotionEvent.ACTION_SCROLL:
