@@ -186,7 +186,7 @@ public class TouchEventHandler extends BaseEventHandler {
                 gameView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!zoomActive && !touchEnded) {
+                        if (!zoomActive && !touchEnded && !mouseButtonDown) {
                             gameView.moveCursorTo(startX, startY);
                             int[] tmp = new int[] {startX, startY};
                             ViewUtils.getPosInChildView(gameView.getRender(), tmp);
@@ -534,12 +534,18 @@ public class TouchEventHandler extends BaseEventHandler {
             case MotionEvent.ACTION_OUTSIDE:
                 sendMultiTouch(3, pointerId, event);
                 primaryPointerId = -1;
+                if (pendingEvent != null) {
+                    pendingEvent.recycle();
+                }
                 pendingEvent = null;
                 handler.removeCallbacks(periodicSendRunnable);
                 break;
             case MotionEvent.ACTION_MOVE:
                 sendMultiTouch(1, pointerId, event);
                 // A copy is kept because the framework recycles the dispatched event.
+                if (pendingEvent != null) {
+                    pendingEvent.recycle();
+                }
                 pendingEvent = MotionEvent.obtain(event);
                 // Removing before posting keeps a single repeat loop. Each move restarts the 10 ms
                 // timer, so repeats happen only while fingers are still.
@@ -548,6 +554,11 @@ public class TouchEventHandler extends BaseEventHandler {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 sendMultiTouch(3, pointerId, event);
+                handler.removeCallbacks(periodicSendRunnable);
+                if (pendingEvent != null) {
+                    pendingEvent.recycle();
+                }
+                pendingEvent = null;
                 break;
         }
     }
@@ -615,7 +626,7 @@ public class TouchEventHandler extends BaseEventHandler {
                     JSONArray pointsArray = new JSONArray();
 
                     for (int i = 0; i < pointerCount; i++) {
-                        if (i == pointerId) {
+                        if (i == pointerIndex) {
                             continue;
                         }
 
