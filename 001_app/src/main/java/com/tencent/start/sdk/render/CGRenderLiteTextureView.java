@@ -46,8 +46,11 @@ public class CGRenderLiteTextureView extends CGRenderTextureView
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
     {
         CGLogger.cglogi("CGRenderLiteTextureView onSurfaceTextureAvailable " + surface);
-        // Each availability wraps the incoming texture in a new Surface, replacing the previous
-        // reference.
+        // Each availability wraps the incoming texture in a new Surface, releasing and replacing
+        // the previous one.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = new Surface(surface);
         this.width = width;
         this.height = height;
@@ -61,7 +64,7 @@ public class CGRenderLiteTextureView extends CGRenderTextureView
         if (listener != null) {
             listener.onSurfaceTextureDestroyed(surface);
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 }
