@@ -46,10 +46,13 @@ public class CGRenderSurfaceView implements SurfaceHolder.Callback
     public int getHeight() { return height; }
     public int getWidth() { return width; }
     /**
-     * Registers this as a callback on the new holder. The old holder's callback is not removed
+     * Registers this as a callback on the new holder. The old holder's callback is removed
      * here.
      */
     public void setSurfaceView(SurfaceView surfaceView) {
+        if (this.surfaceHolder != null) {
+            this.surfaceHolder.removeCallback(this);
+        }
         this.surfaceView = surfaceView;
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surface = this.surfaceHolder.getSurface();
