@@ -118,8 +118,8 @@ class StartToastComponent {
             j_2.a("$TAG enqueue, sequenceId: $sequenceId, queue size: ${toastQueue.size}, " +
                     "thread id: ${Thread.currentThread()}")
             // A show is scheduled on the main thread only when this add leaves exactly one toast
-            // queued; otherwise the toast waits for a dismiss to poll it.
-            if (toastQueue.size == 1) {
+            // queued and none is showing; otherwise the toast waits for a dismiss to poll it.
+            if (toastQueue.size == 1 && !hasCurrentToast()) {
                 // 第一次，直接显示
                 GlobalScope.launch(Dispatchers.Main) {
                     j_2.a("$TAG first show, get next toast, queue size: ${toastQueue.size}, " +
