@@ -572,7 +572,8 @@ class GameDetailActivity : RecoverableActivity(), GameDetailViewModel.OnDetailPa
             LayoutInflater.from(this), R.layout.layout_cpc_suggest_tips, null, false
         )
         binding.viewModel = _viewModel
-        // Each call replaces the stored window, and only the latest one is dismissed in onDestroy.
+        // Each call dismisses and replaces the stored window, which is also dismissed in onDestroy.
+        gameSuggestPopWindow?.dismiss()
         gameSuggestPopWindow = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The popup view has no parent yet, so it is measured unconstrained to get the size used
         // for positioning.
