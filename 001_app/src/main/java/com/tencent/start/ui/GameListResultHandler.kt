@@ -81,8 +81,8 @@ class GameListResultHandler(private val activity: SDKGameActivity) : CGGameListR
                 }
                 runCatching {
                     if (extJson != null) {
-                        val pagerIndicatorNormalColor = extJson.jsonObject["sdk_pager_indicator_normal_color"]?.jsonPrimitive?.content ?: "#000"
-                        val pagerIndicatorSelectColor = extJson.jsonObject["sdk_pager_indicator_select_color"]?.jsonPrimitive?.content ?: "#FFF"
+                        val pagerIndicatorNormalColor = extJson.jsonObject["sdk_pager_indicator_normal_color"]?.jsonPrimitive?.content ?: "#000000"
+                        val pagerIndicatorSelectColor = extJson.jsonObject["sdk_pager_indicator_select_color"]?.jsonPrimitive?.content ?: "#FFFFFF"
                         AppLog.info("SDKGameActivity pagerIndicatorNormalColor = $pagerIndicatorNormalColor")
                         AppLog.info("SDKGameActivity pagerIndicatorSelectColor = $pagerIndicatorSelectColor")
                         // Both colors share one try. If the normal color fails to parse, the
@@ -180,14 +180,14 @@ class GameListResultHandler(private val activity: SDKGameActivity) : CGGameListR
                 // Images are built from sdk_pager, which is itself a JSON string holding an array
                 // of {image, url} objects.
                 val views = mutableListOf<ImageView>()
-                run {
+                runCatching {
                     if (extJson != null) {
                         val pager = extJson.jsonObject["sdk_pager"]
                         pager?.jsonPrimitive?.content?.also { content ->
                             val json = Json.parseToJsonElement(content).jsonArray
                             json.forEach {
-                                // "image" is required per item. A missing one throws, and nothing
-                                // here catches it. "url" defaults to "".
+                                // "image" is required per item. A missing one throws, and the
+                                // surrounding runCatching logs it. "url" defaults to "".
                                 val image = it.jsonObject["image"]!!.jsonPrimitive.content
                                 val url = it.jsonObject["url"]?.jsonPrimitive?.content ?: ""
                                 AppLog.info("SDKGameActivity image = $image, url = $url")
@@ -200,6 +200,8 @@ class GameListResultHandler(private val activity: SDKGameActivity) : CGGameListR
                             }
                         }
                     }
+                }.onFailure {
+                    AppLog.error("SDKGameActivity error parse sdk_pager", it)
                 }
                 // The adapter is set whenever extJson exists, even with an empty list when
                 // sdk_pager is missing.

@@ -75,7 +75,7 @@ internal class ShowGames(
                             runCatching {
                                 val pagerIndicatorNormalColor =
                                     it.jsonObject["sdk_pager_indicator_normal_color"]?.jsonPrimitive?.content
-                                        ?: "#000"
+                                        ?: "#000000"
 
                                 val pagerIndicatorSelectColor =
                                     it.jsonObject["sdk_pager_indicator_select_color"]?.jsonPrimitive?.content
@@ -244,6 +244,7 @@ internal class ShowGames(
                             val pagerViewList = mutableListOf<View>()
 
                             // Each pager entry becomes a clickable image page
+                            runCatching {
                             it.jsonObject["sdk_pager"]?.jsonPrimitive?.content?.let { pagerUrlJsonString ->
                                 Json.parseToJsonElement(pagerUrlJsonString).jsonArray
                                     .asSequence()
@@ -277,6 +278,9 @@ internal class ShowGames(
                                     .forEach {
                                         pagerViewList.add(it)
                                     }
+                            }
+                            }.onFailure { t ->
+                                j_2.e("SDKGameActivity error parse sdk_pager", t)
                             }
 
                             listener.parent.activity._binding.vpPager.adapter = PagerViewAdapter(pagerViewList)
