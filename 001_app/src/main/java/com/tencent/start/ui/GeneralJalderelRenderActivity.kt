@@ -190,13 +190,13 @@ open class GeneralJalderelRenderActivity: BaseSupportLoginActivity(), JalderelPa
             checkUpdate: Boolean,
             moduleName: String = ""
         ) {
-            // moduleName is always put, even when it is the default "", and an empty string
-            // overrides the default module in parseIntentExtras.
+            // An empty moduleName, the default "", is put as null, so parseIntentExtras falls
+            // back to its default module.
             val intent = Intent(context, GeneralJalderelRenderActivity::class.java).apply {
                 putExtras(
                     bundleOf(
                         EXTRA_CHECK_UPDATE to checkUpdate,
-                        EXTRA_MODULE_NAME to moduleName,
+                        EXTRA_MODULE_NAME to moduleName.ifEmpty { null },
                         EXTRA_PAGE_NAME to pageName
                     )
                 )
