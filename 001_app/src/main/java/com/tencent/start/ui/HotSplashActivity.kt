@@ -96,7 +96,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
             var clicked: Boolean = false
 
             override fun onAdClick(startAd: SplashAd) {
-                Logger2.info("$logTag,onAdClick, startAd is $startAd.id")
+                Logger2.info("$logTag,onAdClick, startAd is ${startAd.id}")
                 clicked = true
                 if (startAd is StartSplashAd) {
                     val jumpUrl = startAd.jumpUrl
@@ -178,7 +178,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
                 val param = mapOf(
                     "id" to startAd.id,
                     "type" to startAd.resourceType.toString(),
-                    "warm_launch" to "0",
+                    "warm_launch" to "1",
                     "exit_type" to "1"
                 )
                 // exit_type 1 marks a skip, unlike the plain close in onClose, which reports
@@ -211,8 +211,8 @@ class HotSplashActivity : ZennoRioBaseActivity() {
         // Both buses are unregistered here to match the two registrations in onCreate.
         subscriber.unregister(this)
         EventBus.getDefault().unregister(this)
-        SplashAdManager.setCurrentAd(null)
         SplashAdManager.getCurrentAd()?.onExpose()
+        SplashAdManager.setCurrentAd(null)
         super.onDestroy()
     }
 
