@@ -181,6 +181,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
       // Scene work runs only on a real index change, so assigning the same index again does
       // nothing here.
       if (gamePluginViewModel.getSelectedPosition() != index) {
+        val previousPosition = gamePluginViewModel.getSelectedPosition()
         gamePluginViewModel.setSelectedPosition(index)
         val sceneIdInt = sceneId.toInt()
         val layout = currentLayout
@@ -234,8 +235,12 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
             )
           }
           builder.setCloseCallback {
-            // Re-apply the current index so the selector returns to the active scene
-            gamePluginViewModel.selectIndex(gamePluginViewModel.getSelectedPosition())
+            // Restore the previous index so the selector returns to the active scene
+            gamePluginViewModel.setSelectedPosition(previousPosition)
+            gamePluginViewModel.selectIndex(previousPosition)
+            // The spinner moved without the field, which may still hold this index and then
+            // notifies nothing on set, so the spinner is told again.
+            gamePluginViewModel.selectedIndex.notifyChange()
             tracker.reportError(
               29734,
               -1,
@@ -546,7 +551,7 @@ class LayoutEditActivity : SupportGamePluginActivity(), EditActionListener {
       if (sceneList.isNotEmpty()) {
         // The id reported below is the selected entry's id. A mismatch with the requested sceneId
         // only shows a toast and does not stop loading.
-        val sceneSelectedId = sceneList.first { it.selected }.sceneId
+        val sceneSelectedId = (sceneList.firstOrNull { it.selected } ?: sceneList.first()).sceneId
         if (sceneSelectedId != sceneId) {
           startToastLong(AppResources.ColorIds.sceneMismatchToast)
         }
