@@ -426,10 +426,10 @@ class LoginDialogActivity : BaseSupportLoginActivity() {
 
     fun initViewState() {
         val loginType = activityViewModel.userRepository.retryCount
-        // Platform 0 shows the QQ entry and platform 1 shows the WX entry. Any other value hides
-        // both.
-        activityViewModel.qqVisible.set(loginType == 0)
-        activityViewModel.wxVisible.set(loginType == 1)
+        // Platform 1 marks the QQ entry and platform 0 marks the WX entry. Any other value marks
+        // neither.
+        activityViewModel.qqVisible.set(loginType == 1)
+        activityViewModel.wxVisible.set(loginType == 0)
         activityViewModel.loading = false
         activityViewModel.loginDismiss = false
 
