@@ -32,9 +32,6 @@ private val onTimeout: (()->Unit)?) {
                 visibility = View.VISIBLE
                 setMessage(tip)
             }
-
-            // Decremented after showing, so the tip starts at the full count, e.g. 60, then 59.
-            --countdown.element
         }
     }
 
@@ -44,8 +41,11 @@ private val onTimeout: (()->Unit)?) {
      */
     fun run() {
         while (countdown.element>0) {
-            activity.runOnUiIfAlive { uiActivity -> updateTipCountdown(activity, countdown, uiActivity) }
+            val shown = Ref.IntRef().apply { element = countdown.element }
+            activity.runOnUiIfAlive { uiActivity -> updateTipCountdown(activity, shown, uiActivity) }
             Thread.sleep(1000)
+            // Decremented after showing, so the tip starts at the full count, e.g. 60, then 59.
+            --countdown.element
         }
         // 倒计时结束且尚未退出时回调
         if (activity.pendingJob != null) {
