@@ -202,7 +202,7 @@ class MineSvipFragment : StartBaseFragment(), KoinComponent {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val vipEndDate = Date(it.vipCloseTs * 1000)
                     val vipText = when {
-                        vipTimeLeft < 0 -> getString(R.string.EndDateSweetExpire, dateFormat.format(vipEndDate))
+                        vipTimeLeft < 0 -> getString(R.string.EndDateGSRemark, dateFormat.format(vipEndDate))
                         vipTimeLeft == 0L -> getString(R.string.VIPLastRestDateDesce2)
                         else -> getString(R.string.secondGSExpire, vipTimeLeft)
                     }
@@ -349,7 +349,8 @@ class MineSvipFragment : StartBaseFragment(), KoinComponent {
     }
 
     private fun toggleRenewal() {
-        if (viewModel.userAuthManager.isSvip.get() && viewModel.userAuthManager.isVip.get()) {
+        if (viewModel.userAuthManager.isSvip.get() && viewModel.userAuthManager.isVip.get() &&
+            !viewModel.vipExpireDateStr2.get().isNullOrEmpty()) {
             // Only dual members can toggle.
             showVipExpire(!vipInfoExpanded)
         }
