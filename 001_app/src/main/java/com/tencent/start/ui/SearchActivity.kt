@@ -330,6 +330,7 @@ class SearchActivity : BaseSupportLoginActivity(), FlowLayout.ItemClickListener,
         // The view model's load job is cancelled before the subscriber is removed.
         activityViewModel.cancelLoadJob()
         EventBus.getDefault().unregister(this)
+        activityViewModel.searchHistory.removeOnPropertyChangedCallback(propertyCallback)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
