@@ -53,7 +53,7 @@ class SupportAreaListener(
             ToastUtils.getLastToast()?.cancel()
             val toastBuilder = CustomToastBuilder(activity, R.layout.layout_custom_toast)
             toastBuilder.toastText = message
-            ToastUtils.setLastToast(toastBuilder.showCustomToast().duration)
+            ToastUtils.setLastToast(toastBuilder.showCustomToast())
             // An area-check error always closes the activity after the toast, whatever the codes
             // are.
             activity.setResult(10005)
