@@ -88,6 +88,8 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
 
     private val bottomBannerItem = ViewItemBottomBanner()
 
+    private val hideBannerRunnable = Runnable { hideBannerAfterDelay() }
+
     override val viewModel: HomeViewModel by viewModel()
 
     override fun getPageContainer(): ViewGroup = binding.pageContainer
@@ -194,9 +196,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
             mainLayout.addView(bottomBannerBinding?.root, params)
             // 延迟隐藏
             MainThreadUtils.getMainHandler().postDelayed(
-                {
-                    hideBannerAfterDelay()
-                },
+                hideBannerRunnable,
                 delayTime
             )
             bottomBannerManager.showBannerUpload()
@@ -263,6 +263,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
     }
 
     private fun onBannerClose(item: ViewItemBottomBanner) {
+        MainThreadUtils.getMainHandler().removeCallbacks(hideBannerRunnable)
         bottomBannerItem.isShown = false
         bottomBannerBinding?.root?.isVisible = false
         beaconApi.reportEventWithArgs(
@@ -277,6 +278,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
     }
 
     private fun onBannerClick(item: ViewItemBottomBanner) {
+        MainThreadUtils.getMainHandler().removeCallbacks(hideBannerRunnable)
         bottomBannerItem.isShown = false
         bottomBannerBinding?.root?.isVisible = false
         // The target is routed through EventClickOperate, so it goes through the same login check
@@ -364,6 +366,7 @@ class StartHomeV3Fragment : BaseJalderelFragment() {
         // The player is released before super.onDestroy so its resources are freed while the
         // fragment is still intact.
         promoteVideoController?.release() // 释放视频播放器资源
+        MainThreadUtils.getMainHandler().removeCallbacks(hideBannerRunnable)
         super.onDestroy()
     }
 
