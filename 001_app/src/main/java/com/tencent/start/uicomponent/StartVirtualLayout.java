@@ -196,6 +196,8 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
     private boolean needClickUp = false;
     private boolean isClickMoving = false;
     private StartTouchPadElement touchPadElement;
+    private View.OnLayoutChangeListener viewFollowLayoutListener;
+    private View viewFollowListened;
 
     // -1 (POINTER_ID_UNKNOWN) means no pointer is tracked.
     private int firstPointerId = -1;
@@ -381,6 +383,11 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
             }
 
             // once layout adjust, the mid layout fit onto the render size
+            if (viewFollowLayoutListener != null && viewFollowListened != null) {
+                viewFollowListened.removeOnLayoutChangeListener(viewFollowLayoutListener);
+                viewFollowLayoutListener = null;
+                viewFollowListened = null;
+            }
             if (followRenderRatio()) {
                 StartLog.i(TAG, "loadScene viewFollow left = " + viewFollow.getLeft() + " top = " + viewFollow.getTop() + " width = " + viewFollow.getWidth() + " height = " + viewFollow.getHeight());
                 // The bounds are copied so that the listener below can skip layout passes that
@@ -390,7 +397,7 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
                 viewFollowWidth = viewFollow.getWidth();
                 viewFollowHeight = viewFollow.getHeight();
                 updateMidViewLayout(viewFollowLeft, viewFollowTop, viewFollowWidth, viewFollowHeight);
-                viewFollow.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                viewFollowLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -405,7 +412,9 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
                             applyMidViewLayout(StartVirtualLayout.this, viewFollowLeft, viewFollowTop, viewFollowWidth, viewFollowHeight);
                         }
                     }
-                });
+                };
+                viewFollowListened = viewFollow;
+                viewFollow.addOnLayoutChangeListener(viewFollowLayoutListener);
             } else {
                 // update mid width, using inner method
                 float ratio = getDefaultRatio(sceneMode);
@@ -684,6 +693,25 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
         }
     }
 
+    // Each layout is a new instance, so the listener on the long-lived viewFollow is taken off when
+    // the layout leaves the window and put back if it returns.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewFollowLayoutListener != null && viewFollowListened != null) {
+            viewFollowListened.removeOnLayoutChangeListener(viewFollowLayoutListener);
+            viewFollowListened.addOnLayoutChangeListener(viewFollowLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewFollowLayoutListener != null && viewFollowListened != null) {
+            viewFollowListened.removeOnLayoutChangeListener(viewFollowLayoutListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void setEditActionListener(EditActionListener editActionListener) {
         this.editActionListener = editActionListener;
@@ -803,6 +831,7 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
                                 gameView.sendStartMouseKey(keyCode, false, x, y);
                             }
                         }
+                        needClickUp = false;
 
                     }
                 }, 16);
@@ -2193,7 +2222,10 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
             if (view instanceof BaseStartGameView) {
                 return (BaseStartGameView) view;
             } else if (view instanceof ViewGroup) {
-                return findGameView((ViewGroup) view);
+                BaseStartGameView found = findGameView((ViewGroup) view);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -2210,7 +2242,10 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
             if (view.getTag() instanceof String && view.getTag().equals("game_view_mask")) {
                 return view;
             } else if (view instanceof ViewGroup) {
-                return findGameViewMask((ViewGroup) view);
+                View found = findGameViewMask((ViewGroup) view);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
