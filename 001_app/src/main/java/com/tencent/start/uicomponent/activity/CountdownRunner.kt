@@ -24,13 +24,16 @@ internal class CountdownRunner(
     // Posts one tick to the UI thread per second until the countdown runs out.
     private fun countdownLoop(receiver: AsyncContext<StartZennoRioPlayActivity>) {
         while (countdown.element > 0) {
+            val current = countdown.element
+            // The decrement runs on the loop's thread, so the loop check sees the new value at once.
+            countdown.element -= 1000
             receiver.uiThread {
                 if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     return@uiThread
                 }
 
-                val count = countdown.element / 1000
-                val remaining = countdown.element % 1000
+                val count = current / 1000
+                val remaining = current % 1000
 
                 // Toasts only on whole seconds from 5 down to 1. For example, 5000 ms gives count
                 // 5 with remainder 0, but a start of 4500 ms never toasts.
@@ -57,9 +60,6 @@ internal class CountdownRunner(
                     isReQueue = activity.isReQueueAuthQueue
                 )
 
-                // The decrement runs on the UI thread, so the loop check at line 27 sees the new
-                // value only after this posted block has run.
-                countdown.element -= 1000
             }
 
             Thread.sleep(1000)
