@@ -307,6 +307,7 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         EventBus.getDefault().unregister(this)
+        stopProgressTimer()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -589,7 +590,9 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                             ToastHolder.current = builder.build().show()
                         }
                     }
-                    nextStep()
+                    uiThread {
+                        nextStep()
+                    }
                 }
 
                 // op 1 shows a warning, 2 forbids play and 3 asks for authentication. Any other
@@ -789,7 +792,8 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                         report.reportEvent(28103, 0)
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                         // When both services are down, the game maintenance layout wins. Both
-                        // branches show the *TestStartTime value, formatted with the device's
+                        // branches show the *TestStartTime value (the SDK passes the service's
+                        // online time there, when maintenance ends), formatted with the device's
                         // locale and time zone.
                         if (! gameSvrOk) {
                             val date = Date(gameSvrTestStartTime)
