@@ -245,12 +245,12 @@ public class EditGestureHandler {
                         int availableX = parentBound.width() - targetBounds.width();
                         int availableY = parentBound.height() - targetBounds.height();
                         // Places the target at finger position plus the grab offset, clamped to
-                        // 0..availableX. Example: left 100 at a down rawX of 340 gives dX -240; a
-                        // move to rawX 400 gives 160. With a parent width of 500 and a target
+                        // left..left + availableX of parentBound. Example: left 100 at a down rawX of 340 gives dX -240; a
+                        // move to rawX 400 gives 160. With a parent left of 0, a parent width of 500 and a target
                         // width of 100, availableX is 400, so rawX 800 (560) is held at 400. The
-                        // position range starts at 0 whatever parentBound.left is.
-                        float offsetX = constraint(event.getRawX() + dX, 0, availableX);
-                        float offsetY = constraint(event.getRawY() + dY, 0, availableY);
+                        // position range starts at parentBound.left (and parentBound.top for Y).
+                        float offsetX = constraint(event.getRawX() + dX, parentBound.left, parentBound.left + availableX);
+                        float offsetY = constraint(event.getRawY() + dY, parentBound.top, parentBound.top + availableY);
                         targetBounds.offsetTo((int) offsetX, (int) offsetY);
                         if (editActionAware != null) {
                             editActionAware.onMoving(view);
