@@ -180,7 +180,7 @@ public class LayoutEditableElement implements EditableElement {
         // 720-pixel short edge gives 300, which lands in the 240-and-up band. That makes the
         // maximum 492, and the method returns 492/1080, about 0.456.
         final float height = originHeight * 1080f / Math.min(dm.widthPixels, dm.heightPixels);
-        final float width = originWidth * 1f;
+        final float width = originWidth * 1080f / Math.min(dm.widthPixels, dm.heightPixels);
 
         float maxSize = 0;
         if (width / height > 1.5f) {
@@ -204,7 +204,7 @@ public class LayoutEditableElement implements EditableElement {
         final float height = originHeight * 1080f / Math.min(dm.widthPixels, dm.heightPixels);
 
         float minSize = 0;
-        final float width = originWidth * 1f;
+        final float width = originWidth * 1080f / Math.min(dm.widthPixels, dm.heightPixels);
         // Same bands as getMaxSize. The minimum never goes above the element's own scaled height.
         if (width / height > 1.5f) {
             minSize = Math.min(36f, height);
@@ -307,15 +307,15 @@ public class LayoutEditableElement implements EditableElement {
                 buddy.animate().x(bnx).y(bny).setDuration(0).start();
             }
 
-            // The first move past the threshold reports onMove. Only later moves set modified and
-            // report onMoving.
+            // The first move past the threshold reports onMove. Later moves report onMoving. Every
+            // move past the threshold sets modified.
+            modified = true;
             if (!dragging) {
                 dragging = true;
                 if (editActionAware != null) {
                     editActionAware.onMove(view);
                 }
             } else {
-                modified = true;
                 if (editActionAware != null) {
                     editActionAware.onMoving(view);
                 }
