@@ -170,7 +170,7 @@ public class StickGestureDetector {
                     if (stickGestureListener != null) {
                         return stickGestureListener.onStickRelease((int) length, radian, x, y);
                     }
-                } else {
+                } else if (event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                     // 先回调按下事件，短时间后再回调抬起事件
                     if (null != touchGestureListener) {
                         // A tap that never became a stick is replayed as the saved down event now
