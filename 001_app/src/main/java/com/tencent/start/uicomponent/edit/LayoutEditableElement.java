@@ -327,7 +327,7 @@ public class LayoutEditableElement implements EditableElement, SizeEditableEleme
         // Scales the height to a screen whose short side is 1080 pixels. Example: a height of 200
         // on a 1440 short side gives 150.
         float layoutHeight = (float) originHeight * 1080 / Math.min(dm.widthPixels, dm.heightPixels);
-        float ratio = (float) originWidth / layoutHeight;
+        float ratio = (float) originWidth / originHeight;
         // Wide views (ratio > 1.5) get base 120. Otherwise taller views get larger bases. Example:
         // layoutHeight 150 with ratio 1 gives base 244, so the result is 244 * 1.5 / 1080 ≈ 0.339.
         float base = ratio > 1.5f ? 120 : (layoutHeight >= 240 ? 492 : (layoutHeight >= 60 ? 244 : 120));
@@ -345,7 +345,7 @@ public class LayoutEditableElement implements EditableElement, SizeEditableEleme
         }
 
         float layoutHeight = (float) originHeight * 1080 / Math.min(dm.widthPixels, dm.heightPixels);
-        float ratio = (float) originWidth / layoutHeight;
+        float ratio = (float) originWidth / originHeight;
         // Same buckets as getMaxSize with smaller bases. Example: layoutHeight 150 gives base 48,
         // so the result is 48 / 1080 ≈ 0.044. The minimum never exceeds the current normalized
         // height.
@@ -441,8 +441,9 @@ public class LayoutEditableElement implements EditableElement, SizeEditableEleme
                             float newY = constraint(event.getRawY() + dy, ry, ry + height - view.getHeight());
                             v.animate().x(newX).y(newY).setDuration(0).start();
                         }
-                        // The first move past the slop only announces the drag. modified becomes
-                        // true from the second move on.
+                        // The first move past the slop announces the drag. Every move past the
+                        // slop sets modified.
+                        modified = true;
                         if (!dragging) {
                             dragging = true;
                             if (editActionAware != null) {
