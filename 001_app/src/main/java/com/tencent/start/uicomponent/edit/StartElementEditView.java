@@ -679,6 +679,7 @@ public class StartElementEditView extends FrameLayout {
             return;
         }
 
+        EditableElement previous = this.target;
         setTarget(target);
         inflateView();
         setVisibility(VISIBLE);
@@ -699,11 +700,11 @@ public class StartElementEditView extends FrameLayout {
 
         bkg.setLayoutParams(params);
 
-        if (this.target == null) {
+        if (previous == null) {
             ObjectAnimator.ofFloat(bkg, "translationX", animateX, 0)
                     .setDuration(200)
                     .start();
-        } else if (this.target != target) {
+        } else if (previous != target) {
             ObjectAnimator.ofFloat(bkg, "alpha", 0, 1)
                     .setDuration(300)
                     .start();
