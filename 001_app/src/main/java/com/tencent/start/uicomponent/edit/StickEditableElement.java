@@ -366,8 +366,8 @@ public class StickEditableElement implements EditableElement, SizeEditableElemen
 
                     // Until dragging starts, the frame has not moved, so the 5dp slop is measured
                     // from the original position. Once exceeded, dragging stays on until UP or
-                    // CANCEL. The first crossing reports onMove. Later moves mark the element
-                    // modified and report onMoving.
+                    // CANCEL. Each move marks the element modified. The first crossing reports
+                    // onMove and later moves report onMoving.
                     if (dragging || dist2(left, top, targetBounds.left, targetBounds.top) > (touchSlop * touchSlop)) {
                         targetBounds.offsetTo((int)left, (int)top);
                         // Center as a fraction of the parent, for example center 400 in a width of
@@ -379,6 +379,7 @@ public class StickEditableElement implements EditableElement, SizeEditableElemen
                         view.setTag(R.InputViewIds.tag_view_sy, yPercent);
                         if (!dragging) {
                             dragging = true;
+                            setModified(true);
                             EditActionAware aware = editActionAware;
                             if (aware != null) {
                                 aware.onMove(view);
