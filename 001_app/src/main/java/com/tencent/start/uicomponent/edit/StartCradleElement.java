@@ -97,7 +97,7 @@ public class StartCradleElement extends AppCompatButton {
                             entry = entry.trim();
                             if (!entry.isEmpty()) {
                                 final String[] keyValue = entry.split(":");
-                                properties.put(keyValue[0].trim(), keyValue[1].trim());
+                                properties.put(keyValue[0].trim(), keyValue.length > 1 ? keyValue[1].trim() : "");
                             }
                         }
                     }

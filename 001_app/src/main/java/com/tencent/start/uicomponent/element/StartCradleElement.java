@@ -123,7 +123,7 @@ public class StartCradleElement extends AppCompatButton {
                             str = str.trim();
                             if (!str.isEmpty()) {
                                 String[] keyValue = str.split(":");
-                                properties.put(keyValue[0].trim(), keyValue[1].trim());
+                                properties.put(keyValue[0].trim(), keyValue.length > 1 ? keyValue[1].trim() : "");
                             }
                         }
                     }
