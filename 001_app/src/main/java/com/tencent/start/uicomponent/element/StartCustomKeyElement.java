@@ -325,6 +325,8 @@ public class StartCustomKeyElement extends AppCompatButton implements CustomKeyE
             // lifts.
             if (action == MotionEvent.ACTION_DOWN) {
                 setPressed(true);
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                setPressed(false);
             } else if (action == MotionEvent.ACTION_UP) {
                 setPressed(false);
                 // In toggle mode the selected state holds the latched key. Each full tap flips it,
