@@ -151,6 +151,8 @@ public class StartHideElement extends AppCompatButton
                 listener.onHide(this, toggle, true);
             }
             setSelected(toggle);
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            setPressed(false);
         }
 
         // The event is always consumed, so the ACTION_UP that toggles the state reaches this view
