@@ -160,6 +160,9 @@ public class StartKeyMouseStickElement extends JoystickGestureElement implements
     public void applyProperty(String key, String value) {
         if (KEY_STICK_KEY_CODE.equals(key)) {
             keyBoardCode = Integer.parseInt(value);
+            if (keyMouseStickUtil != null) {
+                keyMouseStickUtil.setKeyInfo(keyBoardCode, keyMouseCode, mouseFactor, mouseDefaultPosX, mouseDefaultPosY);
+            }
             // A non-numeric value throws NumberFormatException and leaves keyBoardCode unchanged.
             // An unmapped code keeps the current stick image.
             int resId = backgroundMap.get(keyBoardCode, -1);
@@ -294,6 +297,9 @@ public class StartKeyMouseStickElement extends JoystickGestureElement implements
             }
         }
         keyBoardCode = keyCode;
+        if (keyMouseStickUtil != null) {
+            keyMouseStickUtil.setKeyInfo(keyBoardCode, keyMouseCode, mouseFactor, mouseDefaultPosX, mouseDefaultPosY);
+        }
         // A mapped code swaps the stick image and redraws. An unmapped code keeps the old image,
         // but the new code is still stored.
         int resId = backgroundMap.get(keyBoardCode, -1);
