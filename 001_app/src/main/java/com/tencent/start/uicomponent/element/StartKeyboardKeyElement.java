@@ -548,7 +548,7 @@ public class StartKeyboardKeyElement extends AppCompatButton implements Keyboard
                     listener.onKeyboardKey(this, secondKeyCode, getElementKeyMeta(), true);
                 }
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             setPressed(false);
             int keyCode = getElementKeyCode();
             int secondKeyCode = getElementSecondKeyCode();
@@ -632,8 +632,8 @@ public class StartKeyboardKeyElement extends AppCompatButton implements Keyboard
     }
 
     /**
-     * Releases a latched toggle key so nothing stays held while the layout is hidden. Here a key
-     * code takes precedence, and the hotkey index is released only when no key code is set.
+     * Releases a latched toggle key so nothing stays held while the layout is hidden. The key
+     * code and the hotkey index are each released when set.
      */
     private void toggleReset() {
         if (elementKeyType == 2) {
@@ -645,7 +645,8 @@ public class StartKeyboardKeyElement extends AppCompatButton implements Keyboard
                         listener.onKeyboardKey(StartKeyboardKeyElement.this, getElementKeyCode(), getElementKeyMeta(), false);
                         generateCombineKey(getElementKeyMeta(), false);
                     }
-                } else if (getElementHotkeyIndex() >= 0) {
+                }
+                if (getElementHotkeyIndex() >= 0) {
                     if (listener != null) {
                         listener.onKeyboardHotkeyIndex(this, getElementHotkeyIndex(), false);
                     }
@@ -733,8 +734,9 @@ public class StartKeyboardKeyElement extends AppCompatButton implements Keyboard
     private void setBackgroundByAlias() {
         int aliasColorNormal = ContextCompat.getColor(getContext(), R.color.start_cloud_game_white_80);
         int aliasColorFocus = ContextCompat.getColor(getContext(), R.color.start_cloud_game_white_70);
-        Bitmap normal = AliasEditableElement.createAliasBitmap(getContext(), backgroundNormal, alias, 0.18F, aliasColorNormal, 0.5F, getKeyboardKeyCodeString(), 0.16F, aliasColorFocus, 0.77F);
-        Bitmap pressed = AliasEditableElement.createAliasBitmap(getContext(), backgroundPressed, alias, 0.18F, aliasColorNormal, 0.5F, getKeyboardKeyCodeString(), 0.16F, aliasColorFocus, 0.77F);
+        String keyCodeText = elementShowKeyCodeText ? getKeyboardKeyCodeString() : "";
+        Bitmap normal = AliasEditableElement.createAliasBitmap(getContext(), backgroundNormal, alias, 0.18F, aliasColorNormal, 0.5F, keyCodeText, 0.16F, aliasColorFocus, 0.77F);
+        Bitmap pressed = AliasEditableElement.createAliasBitmap(getContext(), backgroundPressed, alias, 0.18F, aliasColorNormal, 0.5F, keyCodeText, 0.16F, aliasColorFocus, 0.77F);
         setBackground(AliasEditableElement.createAliasDrawable(getResources(), normal, pressed));
     }
 
