@@ -192,6 +192,9 @@ public class StartLRToggleElement extends AppCompatButton implements AlphaElemen
                 case MotionEvent.ACTION_DOWN:
                     setPressed(true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    setPressed(false);
+                    break;
                 // The toggle happens on release, not on press. DOWN only shows pressed feedback.
                 case MotionEvent.ACTION_UP:
                     setPressed(false);
