@@ -191,8 +191,11 @@ public class StartModeSwitchElement extends FrameLayout
         } else if (layoutDirection == LAYOUT_SINGLE) {
             LayoutInflater.from(context).inflate(R.layout.layout_start_mode_switch_element_single, this);
         } else {
-            // Used for LAYOUT_CUSTOM and any other unknown value.
-            LayoutInflater.from(context).inflate(layoutId, this);
+            // Used for LAYOUT_CUSTOM and any other unknown value. Nothing is inflated without a
+            // custom layout id.
+            if (layoutId != -1) {
+                LayoutInflater.from(context).inflate(layoutId, this);
+            }
         }
 
         // Backgrounds from attributes replace the ones in the inflated layout. A null attribute
