@@ -412,6 +412,8 @@ public class StartMouseKeyElement extends AppCompatButton implements MouseElemen
         } else if (elementKeyType == KEY_R) {
             if (action == MotionEvent.ACTION_DOWN) {
                 setPressed(true);
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                setPressed(false);
             } else if (action == MotionEvent.ACTION_UP) {
                 setPressed(false);
                 // Each ACTION_UP flips the selected state, and the new state is sent as the
