@@ -89,6 +89,7 @@ public class StartMouseWheelElement extends AppCompatButton implements
         // The delegate reads its own attributes before the typed array is recycled.
         editableElementDelegate.loadFromAttributes(context, attrs, defStyle);
         a.recycle();
+        refreshBackground();
     }
 
     /**
