@@ -534,13 +534,13 @@ public class StartMultiKeyElement extends AppCompatButton implements MouseElemen
             }
         } else {
             if (elementThirdKeyCode >= 0) {
-                sendKey(elementThirdKeyCode, false);
+                sendKeyDelay(elementThirdKeyCode, false, elementKeyDelay ? 32 : 0);
             }
             if (elementSecondKeyCode >= 0) {
-                sendKeyDelay(elementSecondKeyCode, false, elementKeyDelay ? 16 : 0);
+                sendKeyDelay(elementSecondKeyCode, false, elementKeyDelay ? 32 + 16 : 0);
             }
             if (elementFirstKeyCode >= 0) {
-                sendKeyDelay(elementFirstKeyCode, false, elementKeyDelay ? 32 : 0);
+                sendKeyDelay(elementFirstKeyCode, false, elementKeyDelay ? 32 + 32 : 0);
             }
         }
     }
