@@ -144,6 +144,14 @@ public class StartRadioButtonGroupElement extends ConstraintLayout implements Al
         }
     }
 
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child instanceof Button) {
+            radioButtonList.remove(child);
+        }
+    }
+
     /**
      * With the build tag set, alpha is mapped into 0.5..1.0 (0 gives 0.5), so the group never
      * becomes fully transparent.
