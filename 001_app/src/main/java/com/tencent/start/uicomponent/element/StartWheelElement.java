@@ -51,7 +51,7 @@ public class StartWheelElement extends View implements EditableElement, SizeEdit
      */
     private Rect foreBounds;
     /**
-     * Computed once, on the first draw, and kept afterwards.
+     * Recomputed on every draw from the current size and padding.
      */
     private Rect backBounds;
 
@@ -178,15 +178,19 @@ public class StartWheelElement extends View implements EditableElement, SizeEdit
         super.onDraw(canvas);
         // The rectangle is the content area inside the padding. With width 200, height 100 and
         // padding 10 on every side, it is (10, 10, 190, 90), and lastY starts at its center, 50.
-        if (backBounds == null) {
-            int paddingLeft = getPaddingLeft();
-            int paddingTop = getPaddingTop();
-            int paddingRight = getPaddingRight();
-            int paddingBottom = getPaddingBottom();
-            int mWidth = getWidth();
-            int width = mWidth - paddingLeft - paddingRight;
-            int height = getHeight() - paddingTop - paddingBottom;
-            backBounds = new Rect(paddingLeft, paddingTop, width + paddingLeft, height + paddingTop);
+        boolean firstDraw = backBounds == null;
+        if (firstDraw) {
+            backBounds = new Rect();
+        }
+        int paddingLeft = getPaddingLeft();
+        int paddingTop = getPaddingTop();
+        int paddingRight = getPaddingRight();
+        int paddingBottom = getPaddingBottom();
+        int mWidth = getWidth();
+        int width = mWidth - paddingLeft - paddingRight;
+        int height = getHeight() - paddingTop - paddingBottom;
+        backBounds.set(paddingLeft, paddingTop, width + paddingLeft, height + paddingTop);
+        if (firstDraw) {
             // This start value only matters if a move arrives before any down, because a down
             // overwrites lastY.
             lastY = backBounds.centerY();
