@@ -181,6 +181,10 @@ public class StartZoomElement extends androidx.appcompat.widget.AppCompatButton
                 setSelected(newSelected);
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                setPressed(false);
+                break;
+            }
             default:
                 break;
         }
