@@ -45,8 +45,7 @@ public final class DNFVirtualLayout extends StartVirtualLayout {
 
     /**
      * These fields are static, so they are shared by all instances and survive re-creating the
-     * layout. clearGameCache resets the activity info and skill map, but it never resets
-     * characterCareerId.
+     * layout. clearGameCache resets the activity info, the skill map and characterCareerId.
      */
     private static DNFGameActivityInfo gameActivityInfo;
     private long clickActivityTime = 0;
@@ -109,6 +108,7 @@ public final class DNFVirtualLayout extends StartVirtualLayout {
             skillMap = null;
         }
         gameActivityInfo = null;
+        characterCareerId = -1;
         clickActivityTime = 0;
     }
 
