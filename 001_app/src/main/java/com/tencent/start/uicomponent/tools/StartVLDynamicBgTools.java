@@ -18,6 +18,7 @@ public class StartVLDynamicBgTools {
     private Drawable normalDrawable = null;
     private Drawable pressedDrawable = null;
     private int margeBgCount = 0;
+    private int loadGeneration = 0;
     private final static int MAX_MARGE_COUNT = 2;
     private final OnLoadVLBgCallback loadVLBgCallback;
     private final View targetView;
@@ -53,10 +54,14 @@ public class StartVLDynamicBgTools {
         // Resets before both loads start, so each call counts its own pair of results, which may
         // arrive in either order.
         margeBgCount = 0;
+        final int generation = ++loadGeneration;
 
         StartSdkProxy.loadVirtualLayoutRes(targetView, normalUrl, new IStartVirtualLayoutResCallback() {
             @Override
             public void onLoadVirtualLayoutRes(Drawable drawable) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A null result still counts, so the check runs once both loads have answered.
                 margeBgCount++;
                 normalDrawable = drawable;
@@ -67,6 +72,9 @@ public class StartVLDynamicBgTools {
         StartSdkProxy.loadVirtualLayoutRes(targetView, pressedUrl, new IStartVirtualLayoutResCallback() {
             @Override
             public void onLoadVirtualLayoutRes(Drawable drawable) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 margeBgCount++;
                 pressedDrawable = drawable;
                 checkCreateSelectorBg();
