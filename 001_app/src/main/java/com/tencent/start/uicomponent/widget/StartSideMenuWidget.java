@@ -377,7 +377,7 @@ public class StartSideMenuWidget extends FrameLayout implements NotchAware {
             Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_start_slide_left_out);
             setAnimation(anim);
 
-            if (updater != null) {
+            if (updateTimer != null) {
                 stopUpdates();
             }
         }
