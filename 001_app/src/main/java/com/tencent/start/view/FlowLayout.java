@@ -116,7 +116,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             if (childLayoutParams instanceof MarginLayoutParams) {
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) childLayoutParams;
-                widths[n] = childWidth + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                widths[n] = childWidth + marginLayoutParams.leftMargin + 22;
             } else {
                 widths[n] = childWidth;
             }
@@ -142,6 +142,8 @@ public class FlowLayout extends ViewGroup {
                         // One params object is shared by every spacer in the row; height 0 keeps
                         // spacers from adding height.
                         final ViewGroup.MarginLayoutParams lp = new MarginLayoutParams(delta, 0);
+                        // Offsets the fixed 22 px gap so each spacer takes exactly delta.
+                        lp.leftMargin = -22;
                         for (int j = start; j < i - 1; j += 1) {
                             addView(views[j]);
                             addView(new SpaceView(context), lp);
@@ -203,7 +205,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             if (childLayoutParams instanceof MarginLayoutParams) {
                 MarginLayoutParams marginLayoutParams = (MarginLayoutParams) childLayoutParams;
-                widths[n] = childWidth + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                widths[n] = childWidth + marginLayoutParams.leftMargin + 22;
             } else {
                 widths[n] = childWidth;
             }
@@ -257,7 +259,7 @@ public class FlowLayout extends ViewGroup {
         int currentWidth = usableWidth;
         for (int i = n; i > 0; i -= 1) {
             if (currentWidth < widths[i - 1]) {
-                break;
+                continue;
             }
             // Item i-1 was taken if the best width equals the value reached by including it.
             if (table[i][currentWidth] == (table[i - 1][currentWidth - widths[i - 1]] + widths[i - 1])) {
