@@ -27,11 +27,11 @@ class StartTextFlipperView : RelativeLayout {
     private var translationDistance: Float = 0F
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * Checked on every run so resetFlipping stops the cycle: the run already posted does nothing
-     * and nothing is reposted.
+     * Checked on every run so resetFlipping or a detach stops the cycle: the run already posted
+     * does nothing and nothing is reposted. onAttachedToWindow starts it again.
      */
     private val flipRunnable: () -> Unit = {
-        if (flipScheduled) flipText()
+        if (flipScheduled && isAttachedToWindow) flipText()
     }
     var onTextShowListener: OnTextShowListener? = null
     var onTextClickListener: OnTextClickListener? = null
@@ -54,10 +54,18 @@ class StartTextFlipperView : RelativeLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (flipScheduled) {
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed(flipRunnable, flipInterval)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         firstText.clearAnimation()
         secondText.clearAnimation()
-        handler.removeCallbacks(flipRunnable)
+        handler.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
     }
 
@@ -73,6 +81,7 @@ class StartTextFlipperView : RelativeLayout {
         this.texts.addAll(texts)
         currentIndex = 0
         firstText.text = texts[0]
+        firstText.translationY = 0f
         if (texts.size > 1) {
             secondText.text = texts[(currentIndex + 1) % texts.size]
             secondText.translationY = translationDistance
@@ -83,6 +92,9 @@ class StartTextFlipperView : RelativeLayout {
             }
         } else {
             // A single text never flips, so it is reported as shown at once.
+            secondText.translationY = translationDistance
+            flipScheduled = false
+            handler.removeCallbacksAndMessages(null)
             onTextShowListener?.onTextShown(currentIndex)
         }
     }
@@ -134,6 +146,7 @@ class StartTextFlipperView : RelativeLayout {
 
     fun resetFlipping() {
         flipScheduled = false
+        handler.removeCallbacksAndMessages(null)
     }
 
     interface OnTextShowListener {
