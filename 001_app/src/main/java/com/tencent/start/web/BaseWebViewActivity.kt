@@ -293,7 +293,7 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                     authResult.subCodeValue
                 )
                 activity.setResult(
-                    RESULT_LOGIN_OK
+                    RESULT_LOGIN_FAILED
                 )
                 activity.finish()
             }
