@@ -446,8 +446,8 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
 
         fun build(): StartJsBridge {
             return StartJsBridge().apply {
-                activity?.let { setHostActivity(it) }
-                callBack?.let { setCallBack(it) }
+                this@Builder.activity?.let { setHostActivity(it) }
+                this@Builder.callBack?.let { setCallBack(it) }
                 pageSource?.let { setPageSource(it) }
             }
         }
