@@ -185,19 +185,21 @@ class VipCenterActivity : WebViewActivity() {
                     "start_token" to vipToken,
                     "source" to source,
                 ) as Map<String, Any>
-                Intent(this@openSvipCenterActivityForResult, VipCenterActivity::class.java)
-                    .apply {
-                        putExtras(
-                            bundleOf(
-                                "url" to url,
-                                "cookie" to cookie,
-                                "source" to source,
+                GlobalScope.launch(Dispatchers.Main) {
+                    Intent(this@openSvipCenterActivityForResult, VipCenterActivity::class.java)
+                        .apply {
+                            putExtras(
+                                bundleOf(
+                                    "url" to url,
+                                    "cookie" to cookie,
+                                    "source" to source,
+                                )
                             )
-                        )
-                    }
-                    .let {
-                        startActivityForResult(it, requestCode)
-                    }
+                        }
+                        .let {
+                            startActivityForResult(it, requestCode)
+                        }
+                }
             }
         }
     }
