@@ -326,7 +326,10 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
         val cm =
             activity.applicationContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         cm?.apply {
-            val jsonElement = Json.parseToJsonElement(jsonParams)
+            val jsonElement = runCatching { Json.parseToJsonElement(jsonParams).jsonObject }.getOrElse {
+                Logger.warn("StartJsBridge copyToClipboard error is ${it.message}")
+                return
+            }
             val msg = jsonElement.jsonObject["msg"]?.jsonPrimitive?.content ?: ""
             val copyId = jsonElement.jsonObject["copyId"]?.jsonPrimitive?.content ?: ""
             val clipData = ClipData.newPlainText("START", msg)

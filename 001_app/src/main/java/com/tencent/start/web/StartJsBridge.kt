@@ -364,7 +364,10 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
                         val cmo =
                             activity?.applicationContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                         cmo?.let {
-                            val json = Json.parseToJsonElement(jsonParams)
+                            val json = runCatching { Json.parseToJsonElement(jsonParams).jsonObject }.getOrElse { e ->
+                                AppLogger.errorFormat("StartJsBridge CMD_DO_COPY error is " + e.message)
+                                return@runOnUiThread
+                            }
                             val msg = json.jsonObject["msg"]?.jsonPrimitive?.content ?: ""
                             val copyId = json.jsonObject["copyId"]?.jsonPrimitive?.content ?: ""
                             val clip = ClipData.newPlainText("START", msg)

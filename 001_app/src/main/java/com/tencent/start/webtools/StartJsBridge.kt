@@ -342,7 +342,10 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
         override fun run() {
             val cm = activity.applicationContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             if (cm != null) {
-                val obj = Json.parseToJsonElement(jsonParams).jsonObject
+                val obj = runCatching { Json.parseToJsonElement(jsonParams).jsonObject }.getOrElse {
+                    ExceptionReporter.warn("StartJsBridge DoCopyRunnable error is ${it.message}")
+                    return
+                }
                 val msg = obj["msg"]?.jsonPrimitive?.content ?: ""
                 val copyId = obj["copyId"]?.jsonPrimitive?.content ?: ""
 
