@@ -52,10 +52,9 @@ public final class TcgProtocol {
             for (WeakReference<SimulateListener> listener : mListeners) {
                 SimulateListener simulateListener = listener.get();
                 if (simulateListener != null) {
-                    // The mask is 1|2|4|16|32 = 55. The ENCODE_TYPE (8) and ENCODE_STREAM_MODE
-                    // (64) bits are not set, although both values are passed. sRequestId
+                    // The mask is 1|2|4|8|16|32|64 = 127, covering every value passed. sRequestId
                     // increments once per live listener, so each listener sees a different id.
-                    simulateListener.onSimulateSwitchGameVideo(width, height, fps, encodeType, sharpenEnhance, superResolution, sdrEnhance, encodeStreamMode, ControlGodSwitchGameVideoMaskType.RESOLUTION | ControlGodSwitchGameVideoMaskType.FPS | ControlGodSwitchGameVideoMaskType.SHARPEN_ENHANCE | ControlGodSwitchGameVideoMaskType.SUPER_RESOLUTION | ControlGodSwitchGameVideoMaskType.SDR_ENHANCE, sRequestId++);
+                    simulateListener.onSimulateSwitchGameVideo(width, height, fps, encodeType, sharpenEnhance, superResolution, sdrEnhance, encodeStreamMode, ControlGodSwitchGameVideoMaskType.RESOLUTION | ControlGodSwitchGameVideoMaskType.FPS | ControlGodSwitchGameVideoMaskType.ENCODE_TYPE | ControlGodSwitchGameVideoMaskType.SHARPEN_ENHANCE | ControlGodSwitchGameVideoMaskType.SUPER_RESOLUTION | ControlGodSwitchGameVideoMaskType.SDR_ENHANCE | ControlGodSwitchGameVideoMaskType.ENCODE_STREAM_MODE, sRequestId++);
                 }
             }
         }
