@@ -23,7 +23,7 @@ internal class TypefaceCache(val provider: FontProvider? = null) {
             ?.let { listOf(cacheKey.familyName) }
             ?: cacheKey.familyName.split(',')
         val typefaceRef = Ref.ObjectRef<Typeface?>()
-        val style = if (cacheKey.bold == true) Typeface.ITALIC else Typeface.NORMAL
+        val style = if (cacheKey.bold == true) Typeface.BOLD else Typeface.NORMAL
         fontList.forEach { it ->
             val fontName = it.trim()
             if (fontName.isEmpty()) return@forEach
