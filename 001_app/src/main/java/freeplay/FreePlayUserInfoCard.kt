@@ -165,7 +165,7 @@ class FreePlayUserInfoCard : GameBaseComponent<FreePlayUserInfoState, FreePlayUs
                     // container
                     attr {
                         positionRelative()
-                        width(getContentWidth2())
+                        width(getContentWidth2() - 12F - 11F)
                         height(AVATAR_FRAME_SIZE)
                         // Shifts the 44-high row down so it is vertically centered in the card.
                         top(ctx.getFaceTopOffset())
