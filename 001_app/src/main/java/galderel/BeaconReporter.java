@@ -92,10 +92,38 @@ public class BeaconReporter {
     }
 
     /**
-     * Compares as plain strings, character by character, not as numbers. "3.2" passes against
-     * "3.1.2" because '2' is greater than '1' at index 2.
+     * Compares dot-separated parts as numbers, using the leading digits of each part. Missing
+     * parts count as zero, so "3.2" and "3.10.0" both pass against "3.1.2".
      */
     public static boolean isVersionAtLeast(String sdkVersion, String i) {
-        return sdkVersion.compareTo(i) >= 0;
+        String[] a = sdkVersion.split("\\.");
+        String[] b = i.split("\\.");
+        for (int k = 0; k < Math.max(a.length, b.length); k++) {
+            String x = k < a.length ? leadingDigits(a[k]) : "0";
+            String y = k < b.length ? leadingDigits(b[k]) : "0";
+            if (x.length() != y.length()) {
+                return x.length() > y.length();
+            }
+            int cmp = x.compareTo(y);
+            if (cmp != 0) {
+                return cmp > 0;
+            }
+        }
+        return true;
+    }
+
+    private static String leadingDigits(String part) {
+        int end = 0;
+        while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9') {
+            end++;
+        }
+        if (end == 0) {
+            return "0";
+        }
+        int start = 0;
+        while (start < end - 1 && part.charAt(start) == '0') {
+            start++;
+        }
+        return part.substring(start, end);
     }
 }
