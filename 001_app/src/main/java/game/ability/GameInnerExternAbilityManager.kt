@@ -272,10 +272,11 @@ class GameInnerExternAbilityManager : KoinComponent {
             val statusCode = httpResult.second
             if (result?.isNotEmpty() == true) {
                 Logger2.info("$LOG_TAG funcWithPayAction=$result")
-                val resultObj = Json.parseToJsonElement(result)
-                when (val returnCode = resultObj.jsonObject["code"]!!.jsonPrimitive.int) {
+                val resultObj = runCatching { Json.parseToJsonElement(result).jsonObject }.getOrNull()
+                val codeValue = runCatching { resultObj?.get("code")?.jsonPrimitive?.int }.getOrNull()
+                when (val returnCode = codeValue ?: -1) {
                     0 -> {
-                        val resultData = resultObj.jsonObject["data"]?.jsonObject
+                        val resultData = resultObj?.get("data")?.jsonObject
                         resultData?.also { data ->
                             val tokenResult = data["token"]?.jsonPrimitive?.content ?: ""
                             val urlParams =
@@ -300,7 +301,7 @@ class GameInnerExternAbilityManager : KoinComponent {
 
                     else -> {
                         val traceId =
-                            resultObj.jsonObject["trace_id"]?.jsonPrimitive?.content ?: ""
+                            resultObj?.get("trace_id")?.jsonPrimitive?.content ?: ""
                         Logger2.error("$LOG_TAG funcWithPayAction code=$returnCode traceId=$traceId")
 
                         // 显示充值失败提示
