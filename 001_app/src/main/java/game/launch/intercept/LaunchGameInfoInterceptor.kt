@@ -82,7 +82,6 @@ class LaunchGameInfoInterceptor : Interceptor2, KoinComponent {
 
                     DataStatus.LOADING -> {
                         Logger2.d("$TAG, Data Loading")
-                        chain.finish()
                     }
                 }
             }
