@@ -81,7 +81,7 @@ object GameQueueConstant : KoinComponent {
         when (state) {
             // The STATUS_* values produce no text. Only STATE_* queue types, or any other value,
             // reach the text branch.
-            STATUS_NONE, STATUS_QUEUING, STATUS_READY, STATUS_WAITING -> {
+            STATUS_NONE, STATUS_QUEUING, STATUS_READY, STATUS_WAITING, STATUS_TIMEOUT -> {
                 return ""
             }
             else -> {
