@@ -144,7 +144,6 @@ internal class LevelCBtnView : BasePage<LevelCBtnViewAttr, LevelCBtnViewEvent>()
                                 positionAbsolute()
                                 flexDirection(FlexDirection.COLUMN)
                                 alignItems(AlignItems.CENTER)
-                                top(0f)
                                 left(0f)
                                 bottom(54f)
                             }
