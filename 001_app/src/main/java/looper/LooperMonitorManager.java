@@ -166,7 +166,7 @@ public class LooperMonitorManager implements IPluginStateListener {
         return lagMonitor;
     }
 
-    public void startLooperMonitor(MonitoredLooper monitor) {
+    public synchronized void startLooperMonitor(MonitoredLooper monitor) {
         // Skips null entries and entries that already have a monitor, so startAll can run more
         // than once.
         if (monitor == null || monitor.monitor != null) {
