@@ -59,8 +59,7 @@ object ObnoDexGameLayoutCache : KoinComponent {
         }
         return try {
             val stream = FileInputStream(sceneFile)
-            virtualLayout.applyEdit(stream)
-            stream.close()
+            stream.use { virtualLayout.applyEdit(it) }
             true
         } catch (e: Exception) {
             Logger2.error("$TAG applyEditVirtualLayout error: ${e.message}")
@@ -131,8 +130,7 @@ object ObnoDexGameLayoutCache : KoinComponent {
         if (file.exists()) {
             try {
                 val stream = FileInputStream(file)
-                virtualLayout.loadState(stream)
-                stream.close()
+                stream.use { virtualLayout.loadState(it) }
             } catch (e: Exception) {
                 Logger2.error("$TAG loadVirtualLayoutState error: ${e.message}")
             }
