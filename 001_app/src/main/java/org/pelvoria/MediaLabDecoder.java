@@ -551,6 +551,8 @@ public class MediaLabDecoder implements VideoDecoder, VideoSink, IVideoEngineEve
 
             XfCgRtcLog.v("Succeed to reinit decoder,  framesDecoded :"
                 + mFramesDecoded + " result: " + result + " status:" + status);
+
+            return status;
         }
 
         // Once a frame passes the gate, later delta frames are accepted.
@@ -598,6 +600,8 @@ public class MediaLabDecoder implements VideoDecoder, VideoSink, IVideoEngineEve
             }
 
             releaseVideoEngine(mNativeMediaLabDecoder);
+            mNativeMediaLabDecoder = 0;
+            mDecoderInited = false;
         }
 
         return VideoCodecStatus.OK;
@@ -792,7 +796,20 @@ public class MediaLabDecoder implements VideoDecoder, VideoSink, IVideoEngineEve
         // release.
         mDecodeCallback = null;
 
-        return releaseInternal();
+        VideoCodecStatus status = releaseInternal();
+
+        if (mSurfaceTextureHelper != null) {
+            mSurfaceTextureHelper.stopListening();
+            mSurfaceTextureHelper.dispose();
+            mSurfaceTextureHelper = null;
+
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+        }
+
+        return status;
     }
 
     @Override
