@@ -455,6 +455,10 @@ public class TcgGlSgsrDrawer extends TcgBaseDrawer {
         GLES30.glDeleteTextures(1, new int[]{this.sgsrTextureId}, 0);
         this.sgsrTextureId = 0;
       }
+      if (this.sgsrFbo != 0) {
+        GLES30.glDeleteFramebuffers(1, new int[]{this.sgsrFbo}, 0);
+        this.sgsrFbo = 0;
+      }
     }
 
     if (this.sgsrTextureId == 0) {
@@ -505,7 +509,7 @@ public class TcgGlSgsrDrawer extends TcgBaseDrawer {
 
     //Do Sgsr
     GLES30.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, renderFbo);
-    GLES20.glViewport(0, 0, viewportWidth, viewportHeight);
+    GLES20.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
     sgsrShader.useProgram();
 
     // Update SGSR input parameters.
