@@ -316,8 +316,8 @@ public class XfRtcPerfData {
     }
 
     /**
-     * Copies the reported fields only. videoBytesReceived, the min/max bounds and the jitter
-     * fields keep this object's values.
+     * Copies the reported fields only. The min/max bounds and the jitter fields keep this
+     * object's values.
      */
     public void update(XfRtcPerfData rtcPerfData) {
         this.firstFrameRenderDelay = rtcPerfData.firstFrameRenderDelay;
@@ -353,6 +353,7 @@ public class XfRtcPerfData {
         this.averageBitRate = rtcPerfData.averageBitRate;
         this.averageRtt = rtcPerfData.averageRtt;
         this.bytesReceived = rtcPerfData.bytesReceived;
+        this.videoBytesReceived = rtcPerfData.videoBytesReceived;
         this.playTime = rtcPerfData.playTime;
         this.freezeCount = rtcPerfData.freezeCount;
         this.totalFreezesDuration = rtcPerfData.totalFreezesDuration;
