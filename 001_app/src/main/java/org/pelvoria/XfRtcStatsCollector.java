@@ -13,6 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Polls a PeerConnection for stats on a timer and does all parsing and aggregation on one
@@ -92,24 +93,29 @@ public class XfRtcStatsCollector {
             return;
         }
 
-        if (isStopped()) {
+        final ExecutorService calculator = mStatsCalculator;
+        if (isStopped() || calculator == null) {
             return;
         }
 
         // The task gets its own Xf built from perf, so it does not read perf after this method
         // returns.
         final VideoFramePerformance.Xf copy = new VideoFramePerformance.Xf(perf);
-        mStatsCalculator.execute(new Runnable() {
-            @Override
-            public void run() {
-                // An invalid round trip leaves the last valid latency in place.
-                if (copy.isRoundTripValid()) {
-                    mRoundTripLatency = copy.roundTripTime;
-                }
+        try {
+            calculator.execute(new Runnable() {
+                @Override
+                public void run() {
+                    // An invalid round trip leaves the last valid latency in place.
+                    if (copy.isRoundTripValid()) {
+                        mRoundTripLatency = copy.roundTripTime;
+                    }
 
-                mStutterAnalyzer.onPerf(copy);
-            }
-        });
+                    mStutterAnalyzer.onPerf(copy);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            // The executor was shut down by a concurrent stop; the perf is dropped.
+        }
     }
 
     /**
@@ -121,18 +127,23 @@ public class XfRtcStatsCollector {
             return;
         }
 
-        if (isStopped()) {
+        final ExecutorService calculator = mStatsCalculator;
+        if (isStopped() || calculator == null) {
             return;
         }
 
         // The cast to short keeps the low 16 bits, so values above 32767 wrap to negative.
         final short roundTripLatency = (short) perf.roundTripLatency;
-        mStatsCalculator.execute(new Runnable() {
-            @Override
-            public void run() {
-                mRoundTripLatency = roundTripLatency;
-            }
-        });
+        try {
+            calculator.execute(new Runnable() {
+                @Override
+                public void run() {
+                    mRoundTripLatency = roundTripLatency;
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            // The executor was shut down by a concurrent stop; the value is dropped.
+        }
     }
 
     public XfRtcStatsCollector() {
