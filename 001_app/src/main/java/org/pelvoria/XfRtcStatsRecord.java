@@ -119,14 +119,17 @@ class XfRtcStatsRecord implements Cloneable {
     long audioMaxMediaSeq;
 
     /**
-     * super.clone is shallow. Primitives and strings are copied, but networkTypeSet and
-     * protocolSet are the same objects in the clone and the source, so entries added by a later
-     * init show up in earlier records too. Cloneable is implemented, so the catch is not reached.
+     * super.clone is shallow. Primitives and strings are copied, and networkTypeSet and
+     * protocolSet are copied into new sets, so entries added by a later init stay out of earlier
+     * records. Cloneable is implemented, so the catch is not reached.
      */
     @Override
     public XfRtcStatsRecord clone() {
         try {
-            return (XfRtcStatsRecord) super.clone();
+            XfRtcStatsRecord copy = (XfRtcStatsRecord) super.clone();
+            copy.networkTypeSet = new LinkedHashSet<>(networkTypeSet);
+            copy.protocolSet = new LinkedHashSet<>(protocolSet);
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
         }
@@ -166,6 +169,12 @@ class XfRtcStatsRecord implements Cloneable {
         Map<String, String> localCandidateProtocol = new HashMap<>();
         // 记录时间戳
         timestamp = (long) rtcStatsReport.getTimestampUs();
+        for (RTCStats stats : rtcStatsReport.getStatsMap().values()) {
+            if ("transport".equalsIgnoreCase(stats.getType())
+                    && "connected".equals(stats.getMembers().get("dtlsState"))) {
+                selectedCandidatePair = (String) stats.getMembers().get("selectedCandidatePairId");
+            }
+        }
         for (Map.Entry<String, RTCStats> entry : rtcStatsReport.getStatsMap().entrySet()) {
             Map<String, Object> members = entry.getValue().getMembers();
             String type = entry.getValue().getType();
@@ -382,8 +391,8 @@ class XfRtcStatsRecord implements Cloneable {
                 }
             }
 
-            // Matched against selectedCandidatePair as set so far in this loop. If this pair is
-            // visited before the connected transport, the id from the previous record is used. On
+            // Matched against selectedCandidatePair, read from the connected transport before this
+            // loop. With no connected transport, the id from the previous record is used. On
             // a fresh record with no id yet, the RTT fields are left as they were.
             if ("candidate-pair".equalsIgnoreCase(type)
                     && entry.getKey().equals(selectedCandidatePair)) {
