@@ -164,6 +164,7 @@ class XfStutterAnalyzer {
         if (mStutterCnt >= STUTTER_CNT_LIMIT) {
             XfCgRtcLog.w(TAG, "detect stutter");
             Arrays.fill(mStutter, 0);
+            mStutterCnt = 0;
 
             return true;
         }
