@@ -84,7 +84,7 @@ class PagerView : GameBaseComponent<PagerView.PagerState, TipsCornerMarkBase>() 
         private fun applyWebViewAttrs(view: PagerView, attr: WebViewComponent.KRWebViewProps) {
             attr.opacity(1f)
             attr.width(attr.pagerData.width)
-            attr.visibility(false)
+            attr.visibility(true)
             attr.src(view.attr.text)
             attr.withSolidBorder()
         }
