@@ -15,10 +15,10 @@ import java.io.File
  */
 object PluginErrorHelper {
     fun handleException(context: Context?, throwable: Throwable?) {
-        // A null context or throwable does nothing. Matching uses toString(), which holds the
-        // class name and message but no stack frames.
+        // A null context or throwable does nothing. Matching uses the full stack trace text,
+        // which holds the class name, message, stack frames and causes.
         context ?: return
-        throwable?.toString()?.also {
+        throwable?.stackTraceToString()?.also {
             when {
                 it.contains("UnsatisfiedLinkError") -> {
                     "checkException UnsatisfiedLinkError".also(Logger::info)
