@@ -109,8 +109,11 @@ public class NetworkUtils2 {
         }
         // For a mobile-family active network, the subtype replaces the connection type as the
         // value the switch reads.
-        if (netType == 0 && (activeNetInfo.getType() == 0 || activeNetInfo.getType() == 4 || activeNetInfo.getType() == 5 || activeNetInfo.getType() == 3 || activeNetInfo.getType() == 2)) {
+        if (activeNet != null && (activeNetInfo.getType() == 0 || activeNetInfo.getType() == 4 || activeNetInfo.getType() == 5 || activeNetInfo.getType() == 3 || activeNetInfo.getType() == 2)) {
             netType = activeNetInfo.getSubtype();
+        } else if (activeNet != null) {
+            // Any other non-mobile link gives TYPE_OTHER.
+            return 7;
         }
         // Cases map to TYPE_2G (2), TYPE_3G (3) and TYPE_4G (4), or TYPE_5G (12) when the 5G check
         // passes; case 20 gives TYPE_5G_NSA (11).
