@@ -45,8 +45,7 @@ object ShareValidator {
     }
 
     /**
-     * Can return null once the weakly held message has been garbage collected, even after a
-     * failure.
+     * Returns the message recorded by the most recent failing check.
      */
     fun getLastError(): String? {
         return lastError.get()
@@ -118,7 +117,11 @@ object ShareValidator {
         }
     }
 
-    class ValidationFailure(msg: String, entity: ShareEntity?) : WeakReference<String>(
-        "$msg data = ${entity?.toString() ?: "no data"}"
-    )
+    class ValidationFailure private constructor(private val text: String) : WeakReference<String>(
+        text
+    ) {
+        constructor(msg: String, entity: ShareEntity?) : this(
+            "$msg data = ${entity?.toString() ?: "no data"}"
+        )
+    }
 }
