@@ -5,6 +5,7 @@ import com.tencent.rmonitor.base.meta.BaseInfo
 import java.net.MalformedURLException
 import java.net.URL
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 internal class DomainHostnameVerifier : HostnameVerifier {
@@ -22,8 +23,9 @@ internal class DomainHostnameVerifier : HostnameVerifier {
             val rmonitorAttaUrl = URL(urlMeta.attaUrl).host
 
             // Exact, case-sensitive match on the host part only; ports and paths are ignored.
-            hostname == homePageUrl || hostname == registerInfoAttaUrl ||
-                hostname == rmonitorDomainUrl || hostname == rmonitorAttaUrl
+            (hostname == homePageUrl || hostname == registerInfoAttaUrl ||
+                hostname == rmonitorDomainUrl || hostname == rmonitorAttaUrl) &&
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
         } catch (e: MalformedURLException) {
             false
         }
