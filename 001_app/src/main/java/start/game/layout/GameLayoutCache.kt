@@ -70,9 +70,9 @@ object GameLayoutCache : KoinComponent {
         }
         // Any exception from opening or applying the file is logged and returns false.
         try {
-            val input = file.inputStream()
-            virtualLayout.applyEdit(input)
-            input.close()
+            file.inputStream().use { input ->
+                virtualLayout.applyEdit(input)
+            }
             return true
         } catch (e: Exception) {
             Logger2.e("GameLayoutCache applyEditVirtualLayout error: ${e.message}")
