@@ -69,7 +69,7 @@ class ChildProtectListener(private val viewModel: DialogViewModel) : CGStartChil
             // caller's flow goes on.
             kotlin.runCatching {
                 val text = appContext.getString(AppResources.ColorIds.launchToast)
-                if (appContext !is BaseStartActivity) {
+                if (context !is BaseStartActivity) {
                     // The previous toast is cancelled before the new one is stored as current, so
                     // toasts do not stack.
                     currentToast?.cancel()
@@ -80,7 +80,7 @@ class ChildProtectListener(private val viewModel: DialogViewModel) : CGStartChil
                     currentToast = toastView
                 } else {
                     // Shown for 2000 ms with priority 10 through the activity's view helper.
-                    appContext.startViewHelper.show(TextToastComponent(text, duration = 2000, priority = 10))
+                    context.startViewHelper.show(TextToastComponent(text, duration = 2000, priority = 10))
                 }
             }.exceptionOrNull()?.apply {
                 Logger2.error(this, "Context.startToast")
