@@ -926,7 +926,7 @@ open class DialogViewModel(open var instance: InstanceCollection) : BaseViewMode
             netMobileDisableVisible, childProtectWarningVisible, gameCoinAgreement1Visible,
             gameCoinAgreement2Visible, gameCoinAgreement3Visible, gameCoinNotice1Visible,
             gameCoinNotice2Visible, gameTimeRunOutVisible, controllerCheckVisible, childAuthVisible,
-            networkNotAvailableVisible).forEach { it.set(false) }
+            networkNotAvailableVisible, gamePopupVisible, globalMaintainVisible).forEach { it.set(false) }
     }
 
     override fun onCleared() {
