@@ -363,11 +363,13 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
     }
 
     fun releaseSession() {
+        handler.removeCallbacks(stopPlayRunnable)
         session?.let {
             it.stopPlay()
             clearPlayListeners(session)
             it.releasePlay()
         }
+        session = null
     }
 
     fun setInstanceCollection(collection: InstanceCollection) {
@@ -686,7 +688,9 @@ class GamePlayViewModel(instance: InstanceCollection) : PlayViewModel(instance),
                 } catch (e: CancellationException) {
                     Logger2.e("$TAG updateConnectTimeout e is ${e.message}")
                 } finally {
-                    connectTimeoutJob = null
+                    if (connectTimeoutJob === coroutineContext[Job]) {
+                        connectTimeoutJob = null
+                    }
                 }
             }
         }
