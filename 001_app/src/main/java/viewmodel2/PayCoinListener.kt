@@ -83,7 +83,7 @@ class PayCoinListener(private val viewModel: DialogViewModel) : CGHttpRequestLis
          * Any failure while building or showing the toast is logged and never rethrown.
          */
         private fun showStartToast(context: Context){
-            val ctx = context.applicationContext
+            val ctx = context
             try {
                 val text = ctx.getString(AppResources.ColorIds.payGameCoinTip)
                 if (ctx is BaseStartActivity) {
