@@ -19,7 +19,7 @@ class ProgressAnimCoroutine(private val target: Int, private val start: Int, pri
             var newProgress = if (start == -1) viewModel.launchProgress().get() else start
             while (newProgress < target) {
                 // Moves 5 every 20 ms, so 0 to 100 takes 20 steps, about 400 ms.
-                newProgress += MOVE_STEP
+                newProgress = (newProgress + MOVE_STEP).coerceAtMost(target)
                 viewModel.launchProgress().set(newProgress)
                 delay(ANIM_TIME)
             }
