@@ -84,6 +84,8 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
 
     private var searchJob: Job? = null
     private var loadJob: Job? = null
+    @Volatile
+    private var searchGeneration = 0
 
     fun setSearchQuery(url: String) {
         searchQuery = url
@@ -139,16 +141,19 @@ class SearchViewModel(instance: InstanceCollection) : BaseViewModel2(instance) {
         }
         isSearchMode.set(true)
         isSearchHistoryVisible.set(false)
+        val generation = ++searchGeneration
         searchJob = viewModelScope.launch(Dispatchers.IO) {
             val token = userAuthManager.awaitToken()
             api.search(0, 0, startConfig.getSupplyId(), "", "", token, listOf("ext_info"), query, false,
                 object : CGHttpRequestListener {
                     override fun onSuccess(jsonObj: String) {
+                        if (generation != searchGeneration) return
                         searchResult.postValue(DataResource.success(JSONObject(jsonObj)))
                     }
 
                     override fun onError(errorId: Int, errorMsgId: Int, bzError: Int) {
                         Logger2.e("SearchViewModel search error $errorId $errorMsgId $bzError")
+                        if (generation != searchGeneration) return
                         searchResult.postValue(DataResource.errorWithCodes(errorId, errorMsgId, bzError))
                     }
                 })
