@@ -35,7 +35,7 @@ open class VisibilityViewModel(val instances: InstanceCollection) :
                 if (viewStub.visibility != targetVisibility) {
                     viewStub.visibility = targetVisibility
                     if (targetVisibility == View.VISIBLE) {
-                        trackHidden(scene)
+                        trackShown(scene)
                     }
                 }
             } else {
@@ -45,7 +45,7 @@ open class VisibilityViewModel(val instances: InstanceCollection) :
                 if (root == null || root.visibility != targetVisibility) {
                     viewStubProxy.root?.visibility = targetVisibility
                     if (targetVisibility == View.VISIBLE) {
-                        trackHidden(scene)
+                        trackShown(scene)
                     }
                 }
             }
