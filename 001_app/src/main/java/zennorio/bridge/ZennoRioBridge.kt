@@ -1136,18 +1136,20 @@ class ZennoRioBridge : LogListener {
             override fun onSuccess(response: String?) {
                 val json = JSONObject()
                 try {
-                    // The body must parse as a JSON object. Anything else raises JSONException,
-                    // which is only logged, and "code" is never put, so the result is "{}" with no
-                    // code at all. A null response makes !! throw NullPointerException, which this
-                    // catch does not cover.
+                    // The body is parsed as a JSON object. Anything else raises JSONException,
+                    // which is logged, and the raw body is then returned as a plain string under
+                    // "result" with code 0. A null response makes !! throw NullPointerException,
+                    // which this catch does not cover.
                     val responseObj = JSONObject(response!!)
                     json.put("code", 0)
                     json.put("result", responseObj)
                 } catch (e: JSONException) {
                     Logger2.error(e, "Exception when httpGet: " + e.message)
+                    json.put("code", 0)
+                    json.put("result", response)
                 }
-                // Assigned even after a parse failure, so a failed parse yields "{}" rather than
-                // "".
+                // Assigned even after a parse failure, so a failed parse still yields the code
+                // and the raw body rather than "".
                 result = json.toString()
             }
 
