@@ -79,9 +79,8 @@ class ZennoRioSolutionNet : KoinComponent {
         val solutionCallback = object : SolutionCallback {
             override fun onSuccess(solutionConfig: ZennoRioSolutionConfig) {
                 Logger.info("$LOG_TAG checkSolutionConfig onSuccess")
-                // The version is stored before any listener runs, so the next check with the same
-                // version can skip the download if the files are still present.
-                cacheStore.setSolutionVersion(solutionConfig.version)
+                // The version is stored by unZipConfigFile before any listener runs, so the next check
+                // with the same version can skip the download if the files are still present.
                 scope.launch(Dispatchers.Main) {
                     executing = false
                     synchronized(this) {
@@ -243,7 +242,7 @@ class ZennoRioSolutionNet : KoinComponent {
         val zipFile = File(zipFilePath)
         if (!zipFile.exists()) {
             Logger.warn("$LOG_TAG unZipConfigFile zipFile isn't exist")
-            callback.onError(ERROR_UNZIP_FAILED)
+            callback.onError(ERROR_MISSING_ZIP)
             return
         }
         val rootPath = this.cacheStore.getSolutionPath()
@@ -255,7 +254,7 @@ class ZennoRioSolutionNet : KoinComponent {
         FileUtil.forceDelete(zipFile)
         if (!unZipResult) {
             Logger.warn("$LOG_TAG unZipConfigFile unZipResult failed")
-            callback.onError(ERROR_RENAME_FAILED)
+            callback.onError(ERROR_UNZIP_FAILED)
             return
         }
         // The old directory is removed first because renameTo onto an existing non-empty directory
@@ -264,9 +263,10 @@ class ZennoRioSolutionNet : KoinComponent {
         val renameListSuccess = File(unZipTargetPath).renameTo(File(rootPath))
         if (!renameListSuccess) {
             Logger.warn("$LOG_TAG unZipConfigFile rename failed")
-            callback.onError(ERROR_UNKNOWN)
+            callback.onError(ERROR_RENAME_FAILED)
             return
         }
+        cacheStore.setSolutionVersion(config.version)
         callback.onSuccess(config)
     }
 
