@@ -28,6 +28,7 @@ import com.qq.e.comm.plugin.util.UrlUtil;
 import com.qq.e.comm.util.GDTLogger;
 import com.qq.e.comm.util.StringUtil;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 import org.json.JSONException;
@@ -40,6 +41,8 @@ import org.json.JSONObject;
 public class WebviewUtil {
 
     private static volatile boolean dialogShowing = false;
+
+    private static WeakReference<Context> dialogOwner;
 
     /**
      * @param toastStr toast text
@@ -296,8 +299,18 @@ public class WebviewUtil {
                 public void run() {
                     try {
                         GDTLogger.d("WebviewUtil interceptSchemaByDialog show");
+                        Context owner = dialogOwner == null ? null : dialogOwner.get();
+                        if (owner == null || (owner instanceof Activity && ((Activity) owner).isFinishing())) {
+                            dialogShowing = false;
+                        }
                         if (!isDialogShowing()) {
-                            builder.show();
+                            builder.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    dialogShowing = false;
+                                }
+                            });
+                            dialogOwner = new WeakReference<>(context);
                             dialogShowing = true;
                         }
                     } catch (Exception e) {
