@@ -88,10 +88,9 @@ public class BandwidthLimiter {
                 GDTLogger.d("BWL lenLeft = " + lenLeft);
                 // after the estimate interval, switch to limiting at a ratio of the measured speed
                 if (mode == 2 && ((System.currentTimeMillis() - startTime) >= speedInterval)) {
-                    // Elapsed milliseconds are truncated to whole seconds. With the default 2000
-                    // ms interval the divisor is at least 2. Example: 3,000,000 bytes in 2500 ms
-                    // gives 1,500,000 B/s.
-                    long estimatedSpeed = (packetSize - lenLeft) / ((System.currentTimeMillis() - startTime) / 1000);
+                    // Speed is computed from elapsed milliseconds, at least 1. Example: 3,000,000
+                    // bytes in 2500 ms gives 1,200,000 B/s.
+                    long estimatedSpeed = (packetSize - lenLeft) * 1000 / Math.max(1, System.currentTimeMillis() - startTime);
                     GDTLogger.d("BWL 最低速度为必须大于 " + minSpeed + "/kbps");
                     if (estimatedSpeed >= minSpeed) {
                         GDTLogger.d("BWL 在 " + speedInterval + "ms时间内的速度 = " + estimatedSpeed / 1000 + "/kbps");
