@@ -63,14 +63,14 @@ public class ClickIdInjector {
         }
         GDTLogger.i("injectClickIdWithCustomDownloader injectInfo :" + injectInfo);
         // cached as "offset#clickId"
-        String[] strArray = injectInfo.split("#");
+        String[] strArray = injectInfo.split("#", -1);
         if (ArrayUtil.isEmpty(strArray)) {
             return 5;
         }
         long offset = Long.parseLong(strArray[0]);
         String clickId = strArray[1];
-        // Only as many bytes as the new id are read, so the comparison covers the block's prefix
-        // of that length. A null id passes -1, which makes readClickId return null.
+        // The byte after the new id's length is also read, so a longer stored id does not match.
+        // A null id passes -1, which makes readClickId return null.
         String lastClickId = readClickId(file, offset, clickId == null
                 || clickId.getBytes() == null ? -1 : clickId.getBytes().length);
         GDTLogger.i("injectClickIdWithCustomDownloader lastClickId :" + lastClickId);
@@ -237,7 +237,8 @@ public class ClickIdInjector {
     }
 
     /**
-     * Reads clickIdLength bytes from the same block start that writeClickId uses. Returns null on
+     * Reads clickIdLength bytes, plus the next byte, from the same block start that writeClickId
+     * uses. The next byte is kept in the result only when it is nonzero. Returns null on
      * invalid arguments or any I/O error. Bytes not filled by a short read stay zero.
      */
     private static String readClickId(File file, long offset, int clickIdLength) {
@@ -251,9 +252,10 @@ public class ClickIdInjector {
                 injectedFile = new RandomAccessFile(file, "rw");
                 long ioOffset = offset - 10240 - 24;
                 injectedFile.seek(ioOffset);
-                byte[] buffer = new byte[clickIdLength];
+                byte[] buffer = new byte[clickIdLength + 1];
                 injectedFile.read(buffer, 0, buffer.length);
-                lastClickId = new String(buffer);
+                lastClickId = new String(buffer, 0,
+                        buffer[clickIdLength] == 0 ? clickIdLength : buffer.length);
             } catch (Throwable th) {
                 GDTLogger.e("injectClickId failed : " + th);
             } finally {
@@ -342,7 +344,7 @@ public class ClickIdInjector {
                         return;
                     }
 
-                    String[] infoSplited = clickIdInfo.split("#");
+                    String[] infoSplited = clickIdInfo.split("#", -1);
                     if (ArrayUtil.isEmpty(infoSplited) || (infoSplited.length < 1)) {
                         GDTLogger.e("[updateOffsetAndClickId] split error");
                         return;
