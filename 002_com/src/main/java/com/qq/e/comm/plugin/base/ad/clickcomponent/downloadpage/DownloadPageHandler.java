@@ -58,8 +58,8 @@ public class DownloadPageHandler implements ApkStatusListener, DownloadHandler {
      */
     private final WeakReference<Context> contextRef;
     /**
-     * Ensures this handler is added to the download manager at most once, however often
-     * registration is requested.
+     * Ensures this handler is added to the download manager at most once while registered, however
+     * often registration is requested.
      */
     private final AtomicBoolean registered = new AtomicBoolean(false);
 
@@ -251,6 +251,7 @@ public class DownloadPageHandler implements ApkStatusListener, DownloadHandler {
         String pkgName = (String) downloadInfo.getExtraInfo("pkgName");
         if (TextUtils.isEmpty(pkgName)) {
             logError("getDownloadStatus", 1, null);
+            listener.onGetStatus(new DownloadStatus(0));
             return;
         }
         // Example: a manager status of 32 reaches the card as 2, with the manager's progress
@@ -355,8 +356,8 @@ public class DownloadPageHandler implements ApkStatusListener, DownloadHandler {
     }
 
     /**
-     * Only the first call with a non-empty package name stores the listener and subscribes. Later
-     * calls keep the original listener, even if they pass a different one.
+     * Only the first call with a non-empty package name since the last unregister stores the
+     * listener and subscribes. Later calls keep the original listener, even if they pass a different one.
      */
     @Override
     public void registerDownloadStatusChangeListener(DownloadInfo downloadInfo, DownloadHandler.DownloadStatusChangeListener listener) {
@@ -384,7 +385,7 @@ public class DownloadPageHandler implements ApkStatusListener, DownloadHandler {
         }
         // Removes this handler for the package and clears the listener, which stops
         // onAPKStatusUpdate from forwarding.
-        if (registered.get()) {
+        if (registered.compareAndSet(true, false)) {
             this.downloadManager.removeStatusListener(pkgName, this);
             this.downloadStatusListener = null;
         }
