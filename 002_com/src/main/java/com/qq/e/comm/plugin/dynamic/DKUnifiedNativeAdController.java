@@ -448,6 +448,7 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                 map.put("PKAN", moduleId);
                 map.put("PKIDM", debugEnabled ? "1" : "0");
                 final CountDownLatch latch = new CountDownLatch(1);
+                final boolean[] abandoned = {false};
 
                 try {
                     GDTLogger.i("DKUnifiedNativeAdController: create engine");
@@ -474,6 +475,7 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                                             List providers = params.providers;
                                             if (providers == null) {
                                                 providers = new ArrayList();
+                                                params.providers = providers;
                                             }
 
                                             if (appProviders != null) {
@@ -491,8 +493,14 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                                     // This is the only place a created engine is published.
                                     // Lifecycle callbacks are registered only after a successful
                                     // init.
-                                    engine = engineHolder[0];
-                                    registerActivityLifecycle(mActivity);
+                                    synchronized (abandoned) {
+                                        if (abandoned[0]) {
+                                            engineHolder[0].onDestroy();
+                                            return;
+                                        }
+                                        engine = engineHolder[0];
+                                        registerActivityLifecycle(mActivity);
+                                    }
                                     latch.countDown();
                                     DynamicReporter.report(1400002, adData);
                                 }
@@ -505,6 +513,7 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                                     // is then released so initEngine returns null.
                                     notifyShowFailure(error);
                                     engine = null;
+                                    engineHolder[0].onDestroy();
                                     unregisterActivityLifecycle();
                                     latch.countDown();
                                     DynamicReporter.report(1400003, adData);
@@ -517,6 +526,9 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                 } catch (Throwable e) {
                     GDTLogger.e("DKUnifiedNativeAdController: init engine error.", e);
                     engine = null;
+                }
+                synchronized (abandoned) {
+                    abandoned[0] = true;
                 }
                 return engine;
             }
