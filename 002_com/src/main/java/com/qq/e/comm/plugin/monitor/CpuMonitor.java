@@ -37,13 +37,13 @@ public class CpuMonitor {
             // Index 4 is the idle column, because element 0 is the "cpu" label.
             long idleBefore = Long.parseLong(statBefore[idleOffset]);
             long totalBefore = 0;
-            for (String s : statBefore) {
-                totalBefore += Long.parseLong(s);
+            for (int i = 1; i < statBefore.length; i++) {
+                totalBefore += Long.parseLong(statBefore[i]);
             }
             long idleAfter = Long.parseLong(statAfter[idleOffset]);
             long totalAfter = 0;
-            for (String s : statAfter) {
-                totalAfter += Long.parseLong(s);
+            for (int i = 1; i < statAfter.length; i++) {
+                totalAfter += Long.parseLong(statAfter[i]);
             }
             // Example: total grows by 1000 ticks and idle by 250, giving (1000 - 250) / 1000 =
             // 0.75.
@@ -174,13 +174,13 @@ public class CpuMonitor {
                  * SHR 是 Shared Mem size 的缩写，共享内存大小；
                  */
                 if (line.contains(processName)) {
-                    // The split keeps empty strings between repeated spaces, so an index counted
-                    // from the end depends on the exact column spacing. If the value there is not
-                    // a number, parsing throws, the exception is caught, and -1 is returned.
-                    String[] cols = line.split(" ");
-                    // line.split(" ")之前，line可能为：19148 shell      19   1 1523M  84M  37M S  0.0  1.4   0:08.40 com.tencent.soter.soterserver
-                    // line.split(" ")之后，cols可能为：[, 19148, shell, , , 19, 1, 1523M,, 84M,, 37M, S, , 0.0, , 1.4, , 0:08.40, com.tencent.soter.soterserver]
-                    usage = Double.parseDouble(cols[cols.length - 5]);
+                    // Splitting on runs of whitespace leaves one element per column, so %CPU is
+                    // fourth from the end. If the value there is not a number, parsing throws,
+                    // the exception is caught, and -1 is returned.
+                    String[] cols = line.trim().split("\\s+");
+                    // split之前，line可能为：19148 shell      19   1 1523M  84M  37M S  0.0  1.4   0:08.40 com.tencent.soter.soterserver
+                    // split之后，cols为：[19148, shell, 19, 1, 1523M, 84M, 37M, S, 0.0, 1.4, 0:08.40, com.tencent.soter.soterserver]
+                    usage = Double.parseDouble(cols[cols.length - 4]);
                     // Returning here still runs finally, which destroys top and closes the reader.
                     return usage;
                 }
