@@ -25,6 +25,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
             this.choreographer.removeFrameCallback(this);
         }
         listener = null;
+        lastFrameTimeNanos = 0L;
     }
 
     @Override
