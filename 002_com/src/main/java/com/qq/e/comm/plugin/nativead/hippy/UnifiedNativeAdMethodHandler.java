@@ -62,15 +62,14 @@ public class UnifiedNativeAdMethodHandler implements DKMethodHandler {
 
 
     /**
-     * Replies only when a checker exists and reports the ad visible; otherwise no callback is
-     * made. The reply carries the flag last passed to setVisible, as 1 or 0.
+     * Always replies. The reply carries 1 only when a checker exists, reports the ad visible and
+     * the flag last passed to setVisible is true; otherwise it carries 0.
      */
     private void handleIsVisible(JSONObject params, Callback callback) {
-        if (visibilityChecker != null && visibilityChecker.isAdVisible()) {
-            JSONObject json = JsonUtil.newJsonObject();
-            JsonUtil.put(json, "isVisible", isVisible ? 1 : 0);
-            callback.onResult(JsonUtil.toJsonString(json));
-        }
+        boolean visible = visibilityChecker != null && visibilityChecker.isAdVisible() && isVisible;
+        JSONObject json = JsonUtil.newJsonObject();
+        JsonUtil.put(json, "isVisible", visible ? 1 : 0);
+        callback.onResult(JsonUtil.toJsonString(json));
     }
 
     private void handleClose(JSONObject params, Callback callback) {
