@@ -63,22 +63,23 @@ public class VideoPlayerMethodHandler implements DKMethodHandler {
         GDTLogger.i("VideoPlayerMethodHandler" + ": " + "handleVideoPlayStatusChanged" + ", params: " + params);
         int eventType = JsonUtil.getInt(params, "eventId");
         // Scaled by 1000 and truncated, e.g. 1.25 becomes 1250. A missing value gives 0.
-        currentPosition = (long) (JsonUtil.optDouble(params, "timeOffset", 0.0) * 1000);
+        long position = (long) (JsonUtil.optDouble(params, "timeOffset", 0.0) * 1000);
+        currentPosition = position;
         if (listener != null) {
             // 1 start, 2 pause, 3 complete, 4 resume, 5 error; other ids are ignored but still
             // answered. Only start, pause and resume receive the position.
             switch (eventType) {
                 case 1:
-                    listener.onVideoStart(currentPosition);
+                    listener.onVideoStart(position);
                     break;
                 case 2:
-                    listener.onVideoPause(currentPosition);
+                    listener.onVideoPause(position);
                     break;
                 case 3:
                     listener.onVideoComplete();
                     break;
                 case 4:
-                    listener.onVideoResume(currentPosition);
+                    listener.onVideoResume(position);
                     break;
                 case 5:
                     listener.onVideoError();
@@ -100,9 +101,10 @@ public class VideoPlayerMethodHandler implements DKMethodHandler {
         if (listener != null) {
             // Both fields are updated only when a listener exists. They are scaled by 1000, e.g.
             // 3.5 and 15.0 become 3500 and 15000, then cast to int for the listener.
-            currentPosition = (long) (JsonUtil.optDouble(params, "position", 0.0) * 1000);
+            long position = (long) (JsonUtil.optDouble(params, "position", 0.0) * 1000);
+            currentPosition = position;
             videoDuration = (long) (JsonUtil.optDouble(params, "duration", 0.0) * 1000);
-            listener.onVideoProgress((int) currentPosition, (int) videoDuration);
+            listener.onVideoProgress((int) position, (int) videoDuration);
             GDTLogger.i("VideoPlayerMethodHandler" + ": " + "handleOnTick"
                     + ", mCurrentPosition: " + currentPosition + " mVideoDuration：" + videoDuration);
         }
