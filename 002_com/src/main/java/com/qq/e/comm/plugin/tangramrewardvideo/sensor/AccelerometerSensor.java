@@ -25,6 +25,7 @@ public class AccelerometerSensor
     Sensor accelerometer;
     Sensor gravity;
     boolean filterEnabled = false;
+    private float[] filteredGravity;
 
     /**
      * Reads only the bits of flag for accelerometer and gravity; a rotation bit is ignored here.
@@ -143,9 +144,16 @@ public class AccelerometerSensor
                 callback.onSensorValues(JsSensorHelper.TYPE_GRAVITY, x, y, z);
             } else if (filterEnabled && (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)) {
                 // 进行低通滤波处理
-                x = filterFactor * x + (1 - filterFactor) * x;
-                y = filterFactor * y + (1 - filterFactor) * y;
-                z = filterFactor * z + (1 - filterFactor) * z;
+                // The first event seeds the filter, so its values pass through unchanged.
+                if (filteredGravity == null) {
+                    filteredGravity = new float[] {x, y, z};
+                }
+                x = filterFactor * filteredGravity[0] + (1 - filterFactor) * x;
+                y = filterFactor * filteredGravity[1] + (1 - filterFactor) * y;
+                z = filterFactor * filteredGravity[2] + (1 - filterFactor) * z;
+                filteredGravity[0] = x;
+                filteredGravity[1] = y;
+                filteredGravity[2] = z;
 
                 callback.onSensorValues(JsSensorHelper.TYPE_GRAVITY, x, y, z);
             }
