@@ -124,6 +124,7 @@ public class TangramJsServiceHandler extends AbsJsServiceHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     GDTLogger.e("XqJsServiceHandler animationPlay parse error", e);
+                    return new JsResult<>(-2, "params parse error");
                 }
                 break;
             case "isViewable":
