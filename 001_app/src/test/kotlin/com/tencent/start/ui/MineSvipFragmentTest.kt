@@ -1,6 +1,8 @@
 package com.tencent.start.ui
 
 import host.stopApp
+import app.auth.UserAuthManager
+import app.user.UserTimeInfo
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -87,5 +89,25 @@ class MineSvipFragmentTest {
             opened
         }
         assertTrue(opened)
+    }
+
+    @Test
+    fun aPlainMemberWithMoreThanAWeekLeftSeesTheEndDateUnderThePlainMembershipLabel() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).putExtra("tab", 3)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Plain membership only, ending 30 days after the server time.
+        val now = 1_700_000_000L
+        val end = now + 30 * 24 * 3600L
+        org.koin.core.context.GlobalContext.get().get<UserAuthManager>().userTimeLiveData.value =
+            UserTimeInfo(vipFlag = 1, vipCloseTs = end, baseServeTs = now)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date(end * 1000))
+        val found = ArrayList<View>()
+        main.window.decorView.findViewsWithText(found, app.getString(com.tencent.start.R.string.EndDateGSRemark, date), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.any { it.isShown })
     }
 }
