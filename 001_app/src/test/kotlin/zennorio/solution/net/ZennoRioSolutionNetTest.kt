@@ -145,4 +145,34 @@ class ZennoRioSolutionNetTest {
         val paths = org.koin.core.context.GlobalContext.get().get<SolutionPathProvider>()
         assertTrue(File(paths.builtInSolutionsDir, "20001/scene_info.json").exists())
     }
+
+    @Test
+    fun aCheckForAnUnmappedGameDoesNotLetTheNextMappedGameSkipTheNewPack() {
+        val zip = File(app.cacheDir, "solutions.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("20001/scene_info.json"))
+            it.write("{\"scenes\":[]}".toByteArray())
+            it.closeEntry()
+        }
+        val md5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
+        val host = LocalHost.start()
+        CloudPlatform.get().put("cdn", JSONObject(mapOf("/solutions/pack.zip" to zip.absolutePath)))
+        val config = JSONObject(mapOf("version" to 3, "url" to "$host/solutions/pack.zip", "md5" to md5,
+            "size" to zip.length(), "downloadType" to 0, "mapping_version" to 1,
+            "mapping" to listOf(mapOf("gameId" to "g1", "solution_id" to "20001"))))
+        CloudPlatform.get().put("cloud_config",
+            JSONObject(mapOf("android-phone-cloud-game-solution" to config.toString())))
+        val store = org.koin.core.context.GlobalContext.get().get<CacheStore>()
+        ShadowStatFs.registerStats(File(store.getDownloadPath()).parentFile, 1000, 1000, 1000)
+        // Version 2 of the pack is unpacked on disk.
+        store.setSolutionVersion(2)
+        assertTrue(File(store.getSolutionPath(), "20001").mkdirs())
+
+        val net = ZennoRioSolutionNet()
+        assertEquals(null, check(net, "g2").error)
+        assertEquals(null, check(net, "g1").error)
+        val paths = org.koin.core.context.GlobalContext.get().get<SolutionPathProvider>()
+        assertTrue(File(paths.builtInSolutionsDir, "20001/scene_info.json").exists())
+        assertEquals(3, store.getSolutionVersion())
+    }
 }
