@@ -50,6 +50,22 @@ class JsSensorHelperTest {
     }
 
     @Test
+    fun gravityFromTheAccelerometerIsSmoothedOverItsEvents() {
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        assertTrue(JsSensorHelper.initSensor(app, "init", """{"type": 6, "interval": 0}""", "page-4", bridge))
+        JsSensorHelper.doAction("start", "page-4")
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, -3f)).build())
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 7f)).build())
+
+        val values = JSONArray(JSONTokener(events.last().data as String).nextValue() as String)
+        val gravity = (0 until values.length()).map { values.getJSONObject(it) }.first { it.getInt("type") == JsSensorHelper.TYPE_GRAVITY }
+        assertEquals(0.8 * -3 + 0.2 * 7, gravity.getDouble("z"), 0.001) // the default filter factor 0.8
+        JsSensorHelper.doAction("stop", "page-4")
+    }
+
+    @Test
     fun aDeviceWithoutTheSensorTellsThePage() {
         assertTrue(JsSensorHelper.initSensor(app, "init", """{"type": 2}""", "page-2", bridge))
         JsSensorHelper.doAction("start", "page-2")
