@@ -36,12 +36,12 @@ class HomePageTest {
 
     private fun tile(title: String) = """{"title": "$title", "jump_url": "start://route.example/game_detail?gameId=g1", "game_info": {"name": "$title"}}"""
 
-    /** The main screen, with the platform's home tabs: recommended and free play, a game module each (the free-play one with its [freePlayReddot]), and the search box's [words]. */
-    private fun mainScreen(words: String = "[]", freePlayReddot: String = ""): Activity {
+    /** The main screen, with the platform's home tabs: recommended and free play, a game module each (the free-play one with its [freePlayReddot]), [moreTabs], and the search box's [words]. */
+    private fun mainScreen(words: String = "[]", freePlayReddot: String = "", moreTabs: String = ""): Activity {
         CloudPlatform.get().load("""{"home": {
             "search_recommend": $words,
             "home_tabs": [{"type": "recommand", "text": "Recommended", "scene_id": "home_recommend"},
-                          {"type": "freeplay", "text": "Free play", "scene_id": "home_freeplay"}],
+                          {"type": "freeplay", "text": "Free play", "scene_id": "home_freeplay"}$moreTabs],
             "scenes": {
                 "home_recommend": [{"id": "g0", "module_list": [{"id": "m0", "type": 1, "banner_list": [{"id": "b1", "desc": "Summer Cup starts", "type": 0}]}]},
                     {"id": "g1", "title": "Popular now", "module_list": [
@@ -104,6 +104,17 @@ class HomePageTest {
         ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Free play", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
         until { main.shown("Moon Miner") }
         assertEquals(100L, JSONObject(pages.getString("vipfree_red_dot_map", "")!!).optLong("m2"))
+    }
+
+    @Test
+    fun theActivityTabShowsItsWebPageWhenChosen() {
+        val main = mainScreen(moreTabs = """, {"type": "activity", "text": "Events", "url": "https://act.example/summer"}""")
+        until { main.shown("Events") }
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Events", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        fun page(view: View): View? = if (view.tag is ui.dsl.WebViewComponent) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(main.window.decorView) != null }
+        assertTrue(page(main.window.decorView)!!.isShown)
     }
 
     @Test
