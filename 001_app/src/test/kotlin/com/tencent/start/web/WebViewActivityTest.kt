@@ -83,6 +83,20 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun aPagesCopyWhoseParametersAreNoObjectIsSkippedAndThePageGoesOn() {
+        val screen = openedPage()
+        val web = shadowOf(screen.webView)
+        val bridge = web.getJavascriptInterface("android") as StartJsBridge
+        fun send(cmd: String, json: String) = thread { bridge.sendMessageToNative(cmd, json) }.join()
+
+        send("doCopy", "code 42")
+        send("doCopy", """{"msg":"code 43","copyId":"c2"}""")
+        until { web.lastLoadedUrl != "https://page.example/a" }
+        assertEquals("javascript:doCopyCallbackFromAndroid(\"c2\")", web.lastLoadedUrl)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun aPagesPhoneMailAndSmsLinksOpenTheirAppsInsteadOfLoadingInThePage() {
         val screen = openedPage()
         val web = shadowOf(screen.webView)
