@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -118,6 +121,26 @@ class LayoutEditActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
         assertFalse(editor.filesDir.resolve("game/200061/scene/0.xml").exists())
         assertEquals(start, key(openEditor()).x, 1f)
+    }
+
+    @Test
+    fun aKeyMovedInASingleStepStillAsksBeforeLeaving() {
+        val editor = openEditor()
+        val key = key(editor)
+        val at = IntArray(2).also { key.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        // A quick flick: one move event, well past the slop, then the finger lifts.
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -120f, MotionEvent.ACTION_UP to -120f).forEach { (action, by) ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + 10f + by, at[1] + 10f, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            key.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(editor, "Exit")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isFinishing)
     }
 
     @Test
