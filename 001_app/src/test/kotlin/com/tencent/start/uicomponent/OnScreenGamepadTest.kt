@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import app.startbridge.VirtualLayoutBridge
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StreamServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w800dp-h400dp-land")
@@ -104,5 +106,37 @@ class OnScreenGamepadTest {
         touch(arrow, MotionEvent.ACTION_UP, arrow.width.toFloat(), 0f, down)
         val arrowKeys = received("StartKeyboardKeyEvent").drop(2).map { it.getBoolean("arg2") }
         assertEquals(listOf(true, true, false, false), arrowKeys)
+    }
+
+    @Test
+    fun theLayoutFindsAGameViewThatComesAfterAnotherContainer() {
+        // A loading layer comes first in the screen, the game view after it.
+        val root = FrameLayout(activity)
+        root.addView(FrameLayout(activity), MATCH_PARENT, MATCH_PARENT)
+        root.addView(StartGameView(activity), MATCH_PARENT, MATCH_PARENT)
+        overlay = FrameLayout(activity)
+        root.addView(overlay, MATCH_PARENT, MATCH_PARENT)
+        activity.setContentView(root)
+        idle()
+
+        val buttonA = element(showLayout("200061"), "button_a")
+        touch(buttonA, MotionEvent.ACTION_DOWN, buttonA.width / 2f, buttonA.height / 2f)
+        touch(buttonA, MotionEvent.ACTION_UP, buttonA.width / 2f, buttonA.height / 2f)
+        assertEquals(2, received("StartGamepadKeyEvent").size)
+    }
+
+    @Test
+    fun aQuickClickMoveTapDoesNotReleaseTheNextHeldPress() {
+        val layout = showLayout("200061")
+        val game = (overlay.parent as ViewGroup).getChildAt(0) as StartGameView
+        game.setRenderType(StartGameView.TYPE_TEXTURE)
+        game.setClickMoveEnabled(true)
+        // A tap lifted within the 16 ms cursor move, then a press that stays down.
+        layout.handleTouch(intArrayOf(1), 100, 100, true)
+        layout.handleTouch(intArrayOf(1), 100, 100, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        layout.handleTouch(intArrayOf(1), 200, 100, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(listOf(true, false, true), received("StartMouseKeyEvent").map { it.getBoolean("arg1") })
     }
 }
