@@ -120,9 +120,8 @@ class ZennoRioSolutionNetTest {
         assertEquals(20001, net.readCacheMappingContent()!!.mapping!!.single().solutionId)
     }
 
-    @Test
-    fun aPackWithoutFolderEntriesIsUnpackedIntoItsFoldersToo() {
-        // as zip tools write it with -D: the file's folder has no entry of its own
+    /** Serves version 3 of a pack that holds only 20001/scene_info.json without folder entries, mapped to g1. */
+    private fun servePack(): CacheStore {
         val zip = File(app.cacheDir, "solutions.zip")
         ZipOutputStream(zip.outputStream()).use {
             it.putNextEntry(ZipEntry("20001/scene_info.json"))
@@ -139,6 +138,13 @@ class ZennoRioSolutionNetTest {
             JSONObject(mapOf("android-phone-cloud-game-solution" to config.toString())))
         val store = org.koin.core.context.GlobalContext.get().get<CacheStore>()
         ShadowStatFs.registerStats(File(store.getDownloadPath()).parentFile, 1000, 1000, 1000)
+        return store
+    }
+
+    @Test
+    fun aPackWithoutFolderEntriesIsUnpackedIntoItsFoldersToo() {
+        // as zip tools write it with -D: the file's folder has no entry of its own
+        servePack()
 
         val result = check(ZennoRioSolutionNet(), "g1")
         assertEquals(null, result.error)
@@ -148,22 +154,7 @@ class ZennoRioSolutionNetTest {
 
     @Test
     fun aCheckForAnUnmappedGameDoesNotLetTheNextMappedGameSkipTheNewPack() {
-        val zip = File(app.cacheDir, "solutions.zip")
-        ZipOutputStream(zip.outputStream()).use {
-            it.putNextEntry(ZipEntry("20001/scene_info.json"))
-            it.write("{\"scenes\":[]}".toByteArray())
-            it.closeEntry()
-        }
-        val md5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
-        val host = LocalHost.start()
-        CloudPlatform.get().put("cdn", JSONObject(mapOf("/solutions/pack.zip" to zip.absolutePath)))
-        val config = JSONObject(mapOf("version" to 3, "url" to "$host/solutions/pack.zip", "md5" to md5,
-            "size" to zip.length(), "downloadType" to 0, "mapping_version" to 1,
-            "mapping" to listOf(mapOf("gameId" to "g1", "solution_id" to "20001"))))
-        CloudPlatform.get().put("cloud_config",
-            JSONObject(mapOf("android-phone-cloud-game-solution" to config.toString())))
-        val store = org.koin.core.context.GlobalContext.get().get<CacheStore>()
-        ShadowStatFs.registerStats(File(store.getDownloadPath()).parentFile, 1000, 1000, 1000)
+        val store = servePack()
         // Version 2 of the pack is unpacked on disk.
         store.setSolutionVersion(2)
         assertTrue(File(store.getSolutionPath(), "20001").mkdirs())
