@@ -7,8 +7,8 @@ public class WebRTCParameters {
     public int minBitRate = 1000;
     public int maxBitRate = 20000;
     public int audioSource = 1;
-    public org.pelvoria.Loggable customLoggable;
-    public org.pelvoria.Logging.Severity loggingSeverity = org.pelvoria.Logging.Severity.LS_INFO;
+    public org.webrtc.Loggable customLoggable;
+    public org.webrtc.Logging.Severity loggingSeverity = org.webrtc.Logging.Severity.LS_INFO;
     public String dumpPath = "";
     public int dumpSize = 0;
     public int gameScreenOrientation = 0;
@@ -67,11 +67,11 @@ public class WebRTCParameters {
         return audioSource;
     }
 
-    public org.pelvoria.Loggable getCustomLoggable() {
+    public org.webrtc.Loggable getCustomLoggable() {
         return customLoggable;
     }
 
-    public org.pelvoria.Logging.Severity getLoggingSeverity() {
+    public org.webrtc.Logging.Severity getLoggingSeverity() {
         return loggingSeverity;
     }
 

@@ -241,7 +241,7 @@ public class CGPlaySessionImpl implements GmCgPlaySession, DcMsgSender, WebRTCEv
         @Override public CGSessionCtx getSessionCtx() { return ctx; }
         @Override public boolean useTextureView() { return false; }
         @Override public com.tencent.gamematrix.xfcg.api.TextureViewRenderer getTextureViewRenderer() { return null; }
-        @Override public org.pelvoria.SurfaceViewRenderer getSurfaceViewRenderer() { return renderer; }
+        @Override public org.webrtc.SurfaceViewRenderer getSurfaceViewRenderer() { return renderer; }
         @Override public WebRTCEvents getWebRTCEvents() { return CGPlaySessionImpl.this; }
         @Override public android.widget.EditText getXfCgTextEditor() { return null; }
         @Override public com.tencent.gamematrix.gmcg.api.model.GmCgGameConfigInfo getGameConfigInfo() { return new com.tencent.gamematrix.gmcg.api.model.GmCgGameConfigInfo(); }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tencent.gamematrix.gmvideofilter.VideoFilter;
 
-import org.pelvoria.SurfaceViewRenderer;
+import org.webrtc.SurfaceViewRenderer;
 
 public class FilterSurfaceViewRenderer extends SurfaceViewRenderer {
     public FilterSurfaceViewRenderer(Context context) {

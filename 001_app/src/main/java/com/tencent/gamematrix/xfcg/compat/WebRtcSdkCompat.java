@@ -11,7 +11,7 @@ import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 import java.nio.ByteBuffer;
 
 import org.json.JSONObject;
-import org.pelvoria.RTCStatsCollectorCallback;
+import org.webrtc.RTCStatsCollectorCallback;
 
 /**
  * Adapter that forwards XfCgWebRtcCompat calls to a single WebRTCSDK. enableSeiExtension,

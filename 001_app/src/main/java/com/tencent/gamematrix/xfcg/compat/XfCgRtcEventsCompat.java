@@ -10,7 +10,7 @@ import com.tencent.gamematrix.xfcg.api.yjp.YjpSignallingException;
 
 import java.nio.ByteBuffer;
 
-import org.pelvoria.XfRtcPerfData;
+import org.webrtc.XfRtcPerfData;
 
 /**
  * Adapter that receives XfRtcEvents callbacks and forwards each one to a single WebRTCEvents

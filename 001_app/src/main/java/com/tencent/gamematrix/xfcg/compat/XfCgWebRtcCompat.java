@@ -12,7 +12,7 @@ import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 import java.nio.ByteBuffer;
 
 import org.json.JSONObject;
-import org.pelvoria.RTCStatsCollectorCallback;
+import org.webrtc.RTCStatsCollectorCallback;
 
 /**
  * Operations on an RTC session: mouse, key, touch and gamepad input, data-channel messages, media

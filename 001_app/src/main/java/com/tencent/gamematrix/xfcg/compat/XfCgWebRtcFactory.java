@@ -17,7 +17,7 @@ import com.tencent.gamematrix.xfcg.api.webrtc.WebRTCSDK;
 import com.tencent.gamematrix.xfcg.api.yjp.YjpRtcClient;
 import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 
-import org.pelvoria.SurfaceViewRenderer;
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * 业务调用的WebRTC工厂类

@@ -11,7 +11,7 @@ import com.tencent.gamematrix.xfcg.rtc.video.FilterSurfaceViewRenderer;
 import java.nio.ByteBuffer;
 
 import org.json.JSONObject;
-import org.pelvoria.RTCStatsCollectorCallback;
+import org.webrtc.RTCStatsCollectorCallback;
 
 /**
  * Adapts XfCgWebRtcCompat onto XfRTCClient for the non-signal-server path. yjp-only calls are

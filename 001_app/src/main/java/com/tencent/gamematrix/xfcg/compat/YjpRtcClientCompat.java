@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.json.JSONObject;
-import org.pelvoria.RTCStatsCollectorCallback;
+import org.webrtc.RTCStatsCollectorCallback;
 
 /**
  * Adapts XfCgWebRtcCompat onto YjpRtcClient. Many calls have no counterpart here and are left as

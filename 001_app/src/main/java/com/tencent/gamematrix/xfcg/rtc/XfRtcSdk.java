@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.gamematrix.xfcg.rtc.http.XfHttpReqManager;
 
-import org.pelvoria.MediaLabVideoDecoderFactory;
+import org.webrtc.MediaLabVideoDecoderFactory;
 
 public class XfRtcSdk {
 

@@ -47,19 +47,19 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.pelvoria.EglBase;
-import org.pelvoria.FakeVideoEncoderFactory;
-import org.pelvoria.PeerConnection;
-import org.pelvoria.PeerConnectionFactory;
-import org.pelvoria.RTCStatsCollectorCallback;
-import org.pelvoria.RTCStatsReport;
-import org.pelvoria.RendererCommon;
-import org.pelvoria.SessionDescription;
-import org.pelvoria.Setting;
-import org.pelvoria.VideoDecoder;
-import org.pelvoria.VideoDecoderFactory;
-import org.pelvoria.XfRtcPerfData;
-import org.pelvoria.XfRtcStatsCollector;
+import org.webrtc.EglBase;
+import org.webrtc.FakeVideoEncoderFactory;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.RTCStatsCollectorCallback;
+import org.webrtc.RTCStatsReport;
+import org.webrtc.RendererCommon;
+import org.webrtc.SessionDescription;
+import org.webrtc.Setting;
+import org.webrtc.VideoDecoder;
+import org.webrtc.VideoDecoderFactory;
+import org.webrtc.XfRtcPerfData;
+import org.webrtc.XfRtcStatsCollector;
 
 /**
  * Cloud-game RTC client. It drives signalling, the peer connection and the message channel, and

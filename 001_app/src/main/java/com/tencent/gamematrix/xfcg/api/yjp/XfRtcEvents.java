@@ -4,7 +4,7 @@ import com.tencent.gamematrix.xfcg.api.WebRTCEvents;
 
 import java.nio.ByteBuffer;
 
-import org.pelvoria.XfRtcPerfData;
+import org.webrtc.XfRtcPerfData;
 
 /**
  * Every callback has an empty default body, so a listener overrides only the events it needs, and

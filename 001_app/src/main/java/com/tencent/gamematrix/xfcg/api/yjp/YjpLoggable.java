@@ -2,8 +2,8 @@ package com.tencent.gamematrix.xfcg.api.yjp;
 
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 
-import org.pelvoria.Loggable;
-import org.pelvoria.Logging;
+import org.webrtc.Loggable;
+import org.webrtc.Logging;
 
 /**
  * 将 WebRTC 日志转发到 CGLog

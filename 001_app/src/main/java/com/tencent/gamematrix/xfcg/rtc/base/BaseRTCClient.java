@@ -20,9 +20,9 @@ import com.tencent.gamematrix.xfcg.rtc.signalnet.SignallingClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.pelvoria.DefaultVideoDecoderFactory;
-import org.pelvoria.EglBase;
-import org.pelvoria.RTCStatsCollectorCallback;
+import org.webrtc.DefaultVideoDecoderFactory;
+import org.webrtc.EglBase;
+import org.webrtc.RTCStatsCollectorCallback;
 
 /**
  * Abstract RTC client. Work posted to mRtcHandler runs on the single "Rtc" HandlerThread, which

@@ -10,8 +10,8 @@ import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.pelvoria.DataChannel;
-import org.pelvoria.PeerConnection;
+import org.webrtc.DataChannel;
+import org.webrtc.PeerConnection;
 
 /**
  * Base for one named WebRTC data channel. Subclasses supply the name, observer and handler; this

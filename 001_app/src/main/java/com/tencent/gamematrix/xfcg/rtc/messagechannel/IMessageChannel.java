@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.pelvoria.PeerConnection;
+import org.webrtc.PeerConnection;
 
 /**
  * Sending side of the message channel. Callers must call init with a PeerConnection before

@@ -36,7 +36,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Binds the "cirrus" WebRTC data channel, turning SDK calls into binary frames on that channel and

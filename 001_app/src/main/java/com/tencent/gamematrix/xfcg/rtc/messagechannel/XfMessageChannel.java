@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.pelvoria.PeerConnection;
+import org.webrtc.PeerConnection;
 
 /**
  * Implements IMessageChannel by forwarding each call to a single XfCirrusMessageChannelImpl built

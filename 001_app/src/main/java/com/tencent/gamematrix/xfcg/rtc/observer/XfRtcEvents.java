@@ -2,7 +2,7 @@ package com.tencent.gamematrix.xfcg.rtc.observer;
 
 import java.nio.ByteBuffer;
 
-import org.pelvoria.XfRtcPerfData;
+import org.webrtc.XfRtcPerfData;
 
 /**
  * Every callback has an empty default body, so an implementer overrides only the events it cares

@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.pelvoria.AudioSource;
-import org.pelvoria.AudioTrack;
-import org.pelvoria.DataChannel;
-import org.pelvoria.IceCandidate;
-import org.pelvoria.MediaConstraints;
-import org.pelvoria.MediaStream;
-import org.pelvoria.MediaStreamTrack;
-import org.pelvoria.PeerConnection;
-import org.pelvoria.PeerConnectionFactory;
-import org.pelvoria.RtpReceiver;
-import org.pelvoria.RtpTransceiver;
-import org.pelvoria.SdpObserver;
-import org.pelvoria.SessionDescription;
-import org.pelvoria.SurfaceViewRenderer;
-import org.pelvoria.VideoTrack;
+import org.webrtc.AudioSource;
+import org.webrtc.AudioTrack;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.MediaStreamTrack;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.RtpReceiver;
+import org.webrtc.RtpTransceiver;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
 
 /**
  * Base for an RTC client that acts as both the observer of its own PeerConnection and the

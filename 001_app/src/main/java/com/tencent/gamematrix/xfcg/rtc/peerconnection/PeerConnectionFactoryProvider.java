@@ -1,20 +1,20 @@
 package com.tencent.gamematrix.xfcg.rtc.peerconnection;
 
-import static org.pelvoria.Logging.Severity.LS_ERROR;
-import static org.pelvoria.Logging.Severity.LS_INFO;
-import static org.pelvoria.Logging.Severity.LS_NONE;
-import static org.pelvoria.Logging.Severity.LS_VERBOSE;
+import static org.webrtc.Logging.Severity.LS_ERROR;
+import static org.webrtc.Logging.Severity.LS_INFO;
+import static org.webrtc.Logging.Severity.LS_NONE;
+import static org.webrtc.Logging.Severity.LS_VERBOSE;
 
 import android.content.Context;
 
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import com.tencent.gamematrix.xfcg.rtc.RtcEventLog;
 
-import org.pelvoria.Loggable;
-import org.pelvoria.Logging;
-import org.pelvoria.PeerConnectionFactory;
-import org.pelvoria.VideoDecoderFactory;
-import org.pelvoria.VideoEncoderFactory;
+import org.webrtc.Loggable;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.VideoDecoderFactory;
+import org.webrtc.VideoEncoderFactory;
 
 /**
  * Turns the Builder's flags into a WebRTC field-trial string, a logger and factory options, then

@@ -25,11 +25,11 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelvoria.EglBase;
-import org.pelvoria.EglRenderer;
-import org.pelvoria.RendererCommon;
-import org.pelvoria.SurfaceViewRenderer;
-import org.pelvoria.VideoSR;
+import org.webrtc.EglBase;
+import org.webrtc.EglRenderer;
+import org.webrtc.RendererCommon;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoSR;
 
 public class XfRenderViewSettings {
     private static final String TAG = "XfRenderViewSettings";

@@ -24,8 +24,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONObject;
-import org.pelvoria.XfRtcPerfData;
-import org.pelvoria.XfRtcStatsCollector;
+import org.webrtc.XfRtcPerfData;
+import org.webrtc.XfRtcStatsCollector;
 
 /**
  * Turns RTC lifecycle events and stats samples into flat string maps and posts each one to the

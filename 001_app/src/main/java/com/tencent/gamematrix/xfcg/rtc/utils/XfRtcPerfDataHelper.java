@@ -3,7 +3,7 @@ package com.tencent.gamematrix.xfcg.rtc.utils;
 import com.tencent.gamematrix.xfcg.api.PerfValue;
 import com.tencent.gamematrix.xfcg.api.ReportPerfValue;
 
-import org.pelvoria.XfRtcPerfData;
+import org.webrtc.XfRtcPerfData;
 
 /**
  * Flattens XfRtcPerfData from the WebRTC layer into API value objects by plain field assignment. A

@@ -13,13 +13,13 @@ import com.tencent.gamematrix.xfcg.rtc.log.XfCgRtcLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelvoria.DefaultVideoDecoderFactory;
-import org.pelvoria.EglBase;
-import org.pelvoria.MediaLabVideoDecoderFactory;
-import org.pelvoria.VideoCodecInfo;
-import org.pelvoria.VideoDecoder;
-import org.pelvoria.VideoDecoderFactory;
-import org.pelvoria.XfDefaultVideoDecoderFactory;
+import org.webrtc.DefaultVideoDecoderFactory;
+import org.webrtc.EglBase;
+import org.webrtc.MediaLabVideoDecoderFactory;
+import org.webrtc.VideoCodecInfo;
+import org.webrtc.VideoDecoder;
+import org.webrtc.VideoDecoderFactory;
+import org.webrtc.XfDefaultVideoDecoderFactory;
 
 /**
  * Advertises H264 and H265 based on a scan of the device's decoders. Actual decoder creation is

@@ -2,8 +2,8 @@ package com.tencent.gamematrix.xfcg.webrtc.observer;
 
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 
-import org.pelvoria.SdpObserver;
-import org.pelvoria.SessionDescription;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
 
 public class CustomSdpObserver implements SdpObserver {
     private String tag;

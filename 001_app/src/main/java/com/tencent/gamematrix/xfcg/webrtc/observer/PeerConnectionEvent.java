@@ -2,7 +2,7 @@ package com.tencent.gamematrix.xfcg.webrtc.observer;
 
 import java.nio.ByteBuffer;
 
-import org.pelvoria.PeerConnection;
+import org.webrtc.PeerConnection;
 
 public interface PeerConnectionEvent {
 

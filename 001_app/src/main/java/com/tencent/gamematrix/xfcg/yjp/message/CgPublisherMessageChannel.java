@@ -14,7 +14,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Publishes touch and bitrate packets on the "cg_publisher" channel, and answers the connect-id

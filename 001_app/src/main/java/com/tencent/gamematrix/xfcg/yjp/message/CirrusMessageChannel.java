@@ -27,7 +27,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Binary input frames and JSON signalling frames for the "cirrus" data channel. All outgoing work

@@ -10,7 +10,7 @@ import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * While the "detection" channel is open, sends a 74-byte latency ping every 2 seconds. Incoming

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.pelvoria.PeerConnection;
+import org.webrtc.PeerConnection;
 
 /**
  * Send side of the message layer; Listener receives the callbacks.

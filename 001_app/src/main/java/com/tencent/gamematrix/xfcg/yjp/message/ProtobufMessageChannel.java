@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Channel named "protobuf" that serialises input into version-1 InputMessage protobufs. Input from

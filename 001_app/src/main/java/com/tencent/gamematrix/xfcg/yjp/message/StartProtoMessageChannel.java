@@ -12,13 +12,13 @@ import com.tencent.tcg.protocol.TcgProtocol;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import org.pelvoria.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Handles the "start_proto" data channel, which carries StartProto.StartMessage envelopes. It also
  * turns TcgProtocol simulate callbacks into outgoing messages.
  */
-class StartProtoMessageChannel extends BaseMessageChannelImpl implements org.pelvoria.DataChannel.Observer, TcgProtocol.SimulateListener {
+class StartProtoMessageChannel extends BaseMessageChannelImpl implements org.webrtc.DataChannel.Observer, TcgProtocol.SimulateListener {
 
     private static final String NAME = "start_proto";
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.pelvoria.PeerConnection;
+import org.webrtc.PeerConnection;
 
 /**
  * Front for five data channels. mUseProtobuf sends most input through the protobuf channel instead

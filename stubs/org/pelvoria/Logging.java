@@ -1,8 +1,0 @@
-// Stand-in for the renamed WebRTC library: its log's severities (nothing of the stand-in logs).
-package org.pelvoria;
-
-public class Logging {
-    public enum Severity {
-        LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE
-    }
-}

@@ -1,0 +1,7 @@
+// Stand-in for the WebRTC library: an audio source (the microphone).
+package org.webrtc;
+
+public class AudioSource {
+    public void dispose() {
+    }
+}
