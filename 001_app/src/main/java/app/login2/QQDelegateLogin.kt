@@ -32,9 +32,9 @@ class QQDelegateLogin(private val appId: String, val deviceMatrix: DeviceInfo) :
         sdk?.logout(context)
     }
 
-    override fun onError(p0: Int?, p1: String?, p2: String?) {
-        Logger2.info("QQDelegateLogin,onError is $p1")
-        listener?.onError(LoginType.QQ_CODE, Exception("$p0-$p1-$p2"))
+    override fun onError(code: Int?, msg: String?, detail: String?) {
+        Logger2.info("QQDelegateLogin,onError is $msg")
+        listener?.onError(LoginType.QQ_CODE, Exception("$code-$msg-$detail"))
     }
 
     override fun isAvailable(context: Context): Boolean {
@@ -121,12 +121,12 @@ class QQDelegateLogin(private val appId: String, val deviceMatrix: DeviceInfo) :
         Logger2.info("QQDelegateLogin,onCancel")
     }
 
-    override fun onComplete(p0: Any?) {
+    override fun onComplete(response: Any?) {
         // A result that is not a JSONObject, or one missing a required field, throws inside this
         // block and reaches the listener as onError instead of escaping.
         runCatching {
-            Logger2.info("QQDelegateLogin rsult is  $p0")
-            val json = p0 as JSONObject
+            Logger2.info("QQDelegateLogin rsult is  $response")
+            val json = response as JSONObject
             val proxyCode = json.optString("proxy_code", null)
             Logger2.info("QQDelegateLogin proxyCode is  $proxyCode")
             // A non-empty proxy_code gives a delegate token. Otherwise access_token, openid and
@@ -145,8 +145,8 @@ class QQDelegateLogin(private val appId: String, val deviceMatrix: DeviceInfo) :
         }
     }
 
-    override fun onWarning(p0: Int) {
-        Logger2.info("QQDelegateLogin ,onWaring,p0 is $p0")
+    override fun onWarning(code: Int) {
+        Logger2.info("QQDelegateLogin ,onWaring,p0 is $code")
     }
 
     /**

@@ -29,9 +29,9 @@ class QQLogin(private val appId: String, val deviceMatrix: DeviceInfo) : LoginAp
         sdk?.logout(context)
     }
 
-    override fun onError(p0: Int?, p1: String?, p2: String?) {
+    override fun onError(code: Int?, msg: String?, detail: String?) {
         listener?.onError(
-            LoginType.QQ, Exception("$p0-$p1-$p2")
+            LoginType.QQ, Exception("$code-$msg-$detail")
         )
     }
 
@@ -106,11 +106,11 @@ class QQLogin(private val appId: String, val deviceMatrix: DeviceInfo) : LoginAp
         listener?.onCancel()
     }
 
-    override fun onComplete(p0: Any?) {
+    override fun onComplete(response: Any?) {
         // A non-JSONObject result or a missing openid, access_token or expires_in throws here and
         // reaches the listener as onError.
         runCatching {
-            val token = parseAccessToken(p0 as JSONObject)
+            val token = parseAccessToken(response as JSONObject)
             listener?.onSuccess(LoginResult(LoginType.QQ, token))
         }.onFailure {
             listener?.onError(
@@ -119,7 +119,7 @@ class QQLogin(private val appId: String, val deviceMatrix: DeviceInfo) : LoginAp
         }
     }
 
-    override fun onWarning(p0: Int) {
+    override fun onWarning(code: Int) {
 
     }
 

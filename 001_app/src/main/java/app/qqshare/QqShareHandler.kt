@@ -17,19 +17,19 @@ class QqShareHandler(private val tencentApi: TencentSdk, private val appName: St
     private var listener: ShareListener? = null
 
     val resultListener: UiListener = object : UiListener {
-        override fun onComplete(p0: Any?) {
+        override fun onComplete(response: Any?) {
             listener?.shareDelegate?.getOnShareSuccess()?.invoke()
         }
 
-        override fun onError(p0: Int?, p1: String?, p2: String?) {
-            listener?.shareDelegate?.getOnItemClick()?.invoke(ShareItem(109, p1))
+        override fun onError(code: Int?, msg: String?, detail: String?) {
+            listener?.shareDelegate?.getOnItemClick()?.invoke(ShareItem(109, msg))
         }
 
         override fun onCancel() {
             listener?.shareDelegate?.getOnCancel()?.invoke()
         }
 
-        override fun onWarning(p0: Int) {}
+        override fun onWarning(code: Int) {}
     }
 
     fun share(activity: Activity, requestCode: Int, entity: ShareEntity, listener: ShareListener) {

@@ -5,11 +5,11 @@ package app.tencent
  * a cancel or a warning.
  */
 interface UiListener {
-    fun onComplete(p0: Any?)
+    fun onComplete(response: Any?)
 
-    fun onError(p0: Int?, p1: String?, p2: String?)
+    fun onError(code: Int?, msg: String?, detail: String?)
 
     fun onCancel()
 
-    fun onWarning(p0: Int)
+    fun onWarning(code: Int)
 }
