@@ -108,8 +108,8 @@ class VmStateManager(
                 token,
                 vmId,
                 object : CGHttpRequestListener {
-                    override fun onSuccess(p0: String?) {
-                        Logger2.info("$TAG closeVm call success: $p0")
+                    override fun onSuccess(response: String?) {
+                        Logger2.info("$TAG closeVm call success: $response")
                         // The VM is marked as closing before the callback, so the callback sees
                         // the closing state.
                         vmDataComponent.markClosing(vmId)
@@ -117,21 +117,21 @@ class VmStateManager(
                         callback?.invoke(true)
                     }
 
-                    override fun onError(p0: Int, p1: Int, p2: Int) {
-                        Logger2.info("$TAG closeVm call failed: $p0-$p1-$p2")
+                    override fun onError(module: Int, errorCode: Int, subCode: Int) {
+                        Logger2.info("$TAG closeVm call failed: $module-$errorCode-$subCode")
                         // The queue-full and timeout toasts are always shown, with the three codes
                         // formatted into the message. Other failures show a toast only when the
                         // config flag enables it.
-                        if (ErrorMessages.isQueueFullCode(p0, p1, p2)) {
+                        if (ErrorMessages.isQueueFullCode(module, errorCode, subCode)) {
                             val context = AppManager.appContext
                             if (context != null) {
-                                val message: String = context.getString(AppStrings.string.queue_full_error, p0, p1, p2)
+                                val message: String = context.getString(AppStrings.string.queue_full_error, module, errorCode, subCode)
                                 showToastIfEnabled(message, true)
                             }
-                        } else if (ErrorMessages.isTimeoutCode(p0, p1, p2)) {
+                        } else if (ErrorMessages.isTimeoutCode(module, errorCode, subCode)) {
                             val context = AppManager.appContext
                             if (context != null) {
-                                val message: String = context.getString(AppResources.string.hy_gp_ly_pc_11, p0, p1, p2)
+                                val message: String = context.getString(AppResources.string.hy_gp_ly_pc_11, module, errorCode, subCode)
                                 showToastIfEnabled(message, true)
                             }
                         } else {
@@ -174,11 +174,11 @@ class VmStateManager(
                     }
                 }
 
-                override fun onError(p0: Int, p1: Int, p2: Int) {
-                    Logger2.info("$TAG destroyMachine onError: $p0-$p1-$p2")
-                    onFail?.invoke(p0, p1, p2)
+                override fun onError(module: Int, errorCode: Int, subCode: Int) {
+                    Logger2.info("$TAG destroyMachine onError: $module-$errorCode-$subCode")
+                    onFail?.invoke(module, errorCode, subCode)
                     MainThreadUtils.getMainHandler().post {
-                        showErrorToast(p0, p1, p2)
+                        showErrorToast(module, errorCode, subCode)
                     }
                 }
 
@@ -407,9 +407,9 @@ class VmStateManager(
                         }
                     }
 
-                    override fun onError(p0: Int, p1: Int, p2: Int) {
-                        Logger2.info("$TAG loadDesktopConfigList onError: $p0-$p1-$p2")
-                        if (ErrorMessages.isRecoverableError(p0, p1, p2)) {
+                    override fun onError(module: Int, errorCode: Int, subCode: Int) {
+                        Logger2.info("$TAG loadDesktopConfigList onError: $module-$errorCode-$subCode")
+                        if (ErrorMessages.isRecoverableError(module, errorCode, subCode)) {
                             handleLoginExpired()
                         } else if (retry && desktopListRetryCount < MAX_RETRY_COUNT) {
                             desktopListRetryCount++
