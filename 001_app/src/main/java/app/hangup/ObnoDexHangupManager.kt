@@ -582,17 +582,17 @@ class ObnoDexHangupManager(
      */
     fun showHangStartAvaCheckDialog() {
         with(EventBus.getDefault()) {
-            val str1 = R.string.hang_dialog_title
-            val str2 = context.getString(R.string.hang_check_message)
-            val str3 = R.string.hang_check_negative
-            val k1 = R.string.hang_button_coins
+            val title = R.string.hang_dialog_title
+            val content = context.getString(R.string.hang_check_message)
+            val firstBtn = R.string.hang_check_negative
+            val secondBtn = R.string.hang_button_coins
             post(
                 ObnoDexEventInGameDialog(
                     1,
-                    str1,
-                    str2,
-                    str3,
-                    k1,
+                    title,
+                    content,
+                    firstBtn,
+                    secondBtn,
                     2,
                 )
             )
