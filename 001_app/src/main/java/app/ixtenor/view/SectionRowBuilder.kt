@@ -11,8 +11,8 @@ import com.tencent.kuikly.core.directives.LoopDirectivesView as VForScope
 internal class SectionRowBuilder(
     private val page: IxteNorHomeView
 ) : (VForScope, Any?, Int, Int) -> Unit {
-    override fun invoke(p1: VForScope, p2: Any?, p3: Int, p4: Int) {
-        renderItem(p1, p2, p3, p4)
+    override fun invoke(scope: VForScope, item: Any?, index: Int, size: Int) {
+        renderItem(scope, item, index, size)
     }
 
     private fun renderItem(scope: VForScope, item: Any?, index: Int, size: Int) {
