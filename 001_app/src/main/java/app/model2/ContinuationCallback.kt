@@ -20,8 +20,8 @@ class ContinuationCallback(private val continuation: Continuation<JsonObject2?>)
         }
     }
 
-    override fun invoke(p1: JsonObject2?) {
-        resume(p1)
+    override fun invoke(info: JsonObject2?) {
+        resume(info)
     }
 
 }

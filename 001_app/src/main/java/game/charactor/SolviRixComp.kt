@@ -283,10 +283,10 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
          * about 5.9 rows fit before it scrolls.
          */
         object ModalStyleInit : (BoxAttr) -> Unit {
-            override fun invoke(p1: BoxAttr) {
-                p1.showScrollerIndicator(false)
-                p1.alignItems(AlignItems.STRETCH)
-                p1.height(268f)
+            override fun invoke(attr: BoxAttr) {
+                attr.showScrollerIndicator(false)
+                attr.alignItems(AlignItems.STRETCH)
+                attr.height(268f)
             }
         }
     }

@@ -45,16 +45,16 @@ public final class PlayContinuation implements Function1 {
     /**
      * Forwards the given object to the wrapper together with the stored values.
      *
-     * @param p1 The tips builder
+     * @param tipsBuilder The tips builder
      * @return The wrapper's result
      */
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object tipsBuilder) {
         return GamePlayingBizWrapper.showNotifyTipsStatic(requestId,
                 callback,
                 gameItem,
                 playActivity,
                 session,
-                (TipsBuilder) p1);
+                (TipsBuilder) tipsBuilder);
     }
 }

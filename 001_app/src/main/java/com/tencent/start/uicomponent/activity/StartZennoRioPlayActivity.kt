@@ -396,7 +396,7 @@ class StartZennoRioPlayActivity : BasePlayActivity() {
              * with the same endTime, then decrements the counter. For example, 10 shows the text
              * for 10 and leaves 9.
              */
-            override fun invoke(p1: StartZennoRioPlayActivity) {
+            override fun invoke(activity: StartZennoRioPlayActivity) {
                 tipText.element = getCountdownTipsText(tipType, remainSeconds.element)
                 scheduleCountdown(
                     CountdownTask(
