@@ -241,8 +241,8 @@ class GameInnerExternAbilityManager : KoinComponent {
     }
 
     class LogCallback : IMidasLogCallback {
-        override fun onLogging(p0: Int, p1: String?, p2: String?) {
-            Logger2.info("$LOG_TAG onLogging p0=$p0 p1=$p1 p2=$p2")
+        override fun onLogging(level: Int, tag: String?, message: String?) {
+            Logger2.info("$LOG_TAG onLogging p0=$level p1=$tag p2=$message")
         }
     }
 

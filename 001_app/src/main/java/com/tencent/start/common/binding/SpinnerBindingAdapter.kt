@@ -14,11 +14,11 @@ object SpinnerBindingAdapter {
         // This replaces any earlier listener. A null command still installs a listener, and that
         // listener ignores selections.
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 selectCommand?.execute(position, id)
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 // do nothing
             }
         }
