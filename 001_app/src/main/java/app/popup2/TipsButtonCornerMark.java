@@ -10,23 +10,23 @@ public final class TipsButtonCornerMark {
     public final int textId;
     public final int backgroundId;
 
-    public TipsButtonCornerMark(int i, int i2) {
-        this.textId = i;
-        this.backgroundId = i2;
+    public TipsButtonCornerMark(int textId, int backgroundId) {
+        this.textId = textId;
+        this.backgroundId = backgroundId;
     }
 
     /**
      * Mask bit 1 keeps the current textId and bit 2 keeps the current backgroundId; for example,
-     * mask 2 gives copy(i, backgroundId).
+     * mask 2 gives copy(textId, this.backgroundId).
      */
-    public static TipsButtonCornerMark copy$default(TipsButtonCornerMark tipsButtonCornerMark, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = tipsButtonCornerMark.textId;
+    public static TipsButtonCornerMark copy$default(TipsButtonCornerMark tipsButtonCornerMark, int textId, int backgroundId, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            textId = tipsButtonCornerMark.textId;
         }
-        if ((i3 & 2) != 0) {
-            i2 = tipsButtonCornerMark.backgroundId;
+        if ((mask & 2) != 0) {
+            backgroundId = tipsButtonCornerMark.backgroundId;
         }
-        return tipsButtonCornerMark.copy(i, i2);
+        return tipsButtonCornerMark.copy(textId, backgroundId);
     }
 
     public final int component1() {
@@ -56,8 +56,8 @@ public final class TipsButtonCornerMark {
     }
 
     @NotNull
-    public final TipsButtonCornerMark copy(int i, int i2) {
-        return new TipsButtonCornerMark(i, i2);
+    public final TipsButtonCornerMark copy(int textId, int backgroundId) {
+        return new TipsButtonCornerMark(textId, backgroundId);
     }
 
     @Override
