@@ -38,18 +38,18 @@ public final class CardStyle {
      * line height, description size, description line height, description top margin, info top
      * margin, info left margin.
      */
-    public CardStyle(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11) {
-        this.baseCardWidth = f;
-        this.baseCardHeight = f2;
-        this.baseCoverHeight = f3;
-        this.baseInfoHeight = f4;
-        this.titleFontSize = f5;
-        this.titleLineHeight = f6;
-        this.descFontSize = f7;
-        this.descLineHeight = f8;
-        this.descMarginTop = f9;
-        this.infoMarginTop = f10;
-        this.infoMarginLeft = f11;
+    public CardStyle(float baseCardWidth, float baseCardHeight, float baseCoverHeight, float baseInfoHeight, float titleFontSize, float titleLineHeight, float descFontSize, float descLineHeight, float descMarginTop, float infoMarginTop, float infoMarginLeft) {
+        this.baseCardWidth = baseCardWidth;
+        this.baseCardHeight = baseCardHeight;
+        this.baseCoverHeight = baseCoverHeight;
+        this.baseInfoHeight = baseInfoHeight;
+        this.titleFontSize = titleFontSize;
+        this.titleLineHeight = titleLineHeight;
+        this.descFontSize = descFontSize;
+        this.descLineHeight = descLineHeight;
+        this.descMarginTop = descMarginTop;
+        this.infoMarginTop = infoMarginTop;
+        this.infoMarginLeft = infoMarginLeft;
     }
 
     public final float getBaseCardWidth() {
@@ -169,8 +169,8 @@ public final class CardStyle {
      * Returns a new instance and leaves the receiver unchanged.
      */
     @NotNull
-    public final CardStyle copy(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11) {
-        return new CardStyle(f, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
+    public final CardStyle copy(float baseCardWidth, float baseCardHeight, float baseCoverHeight, float baseInfoHeight, float titleFontSize, float titleLineHeight, float descFontSize, float descLineHeight, float descMarginTop, float infoMarginTop, float infoMarginLeft) {
+        return new CardStyle(baseCardWidth, baseCardHeight, baseCoverHeight, baseInfoHeight, titleFontSize, titleLineHeight, descFontSize, descLineHeight, descMarginTop, infoMarginTop, infoMarginLeft);
     }
 
     @Override
@@ -191,11 +191,11 @@ public final class CardStyle {
     }
 
     /**
-     * Each bit of i, from 1 for width up to 1024 for infoMarginLeft, keeps the current field
-     * instead of the argument. For example, i = 5 keeps width and cover height and takes the other
+     * Each bit of mask, from 1 for width up to 1024 for infoMarginLeft, keeps the current field
+     * instead of the argument. For example, mask = 5 keeps width and cover height and takes the other
      * nine from the arguments.
      */
-    public static CardStyle copy$default(CardStyle cardStyle, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11, int i, Object obj) {
-        return cardStyle.copy((i & 1) != 0 ? cardStyle.baseCardWidth : f, (i & 2) != 0 ? cardStyle.baseCardHeight : f2, (i & 4) != 0 ? cardStyle.baseCoverHeight : f3, (i & 8) != 0 ? cardStyle.baseInfoHeight : f4, (i & 16) != 0 ? cardStyle.titleFontSize : f5, (i & 32) != 0 ? cardStyle.titleLineHeight : f6, (i & 64) != 0 ? cardStyle.descFontSize : f7, (i & 128) != 0 ? cardStyle.descLineHeight : f8, (i & 256) != 0 ? cardStyle.descMarginTop : f9, (i & 512) != 0 ? cardStyle.infoMarginTop : f10, (i & 1024) != 0 ? cardStyle.infoMarginLeft : f11);
+    public static CardStyle copy$default(CardStyle cardStyle, float baseCardWidth, float baseCardHeight, float baseCoverHeight, float baseInfoHeight, float titleFontSize, float titleLineHeight, float descFontSize, float descLineHeight, float descMarginTop, float infoMarginTop, float infoMarginLeft, int mask, Object obj) {
+        return cardStyle.copy((mask & 1) != 0 ? cardStyle.baseCardWidth : baseCardWidth, (mask & 2) != 0 ? cardStyle.baseCardHeight : baseCardHeight, (mask & 4) != 0 ? cardStyle.baseCoverHeight : baseCoverHeight, (mask & 8) != 0 ? cardStyle.baseInfoHeight : baseInfoHeight, (mask & 16) != 0 ? cardStyle.titleFontSize : titleFontSize, (mask & 32) != 0 ? cardStyle.titleLineHeight : titleLineHeight, (mask & 64) != 0 ? cardStyle.descFontSize : descFontSize, (mask & 128) != 0 ? cardStyle.descLineHeight : descLineHeight, (mask & 256) != 0 ? cardStyle.descMarginTop : descMarginTop, (mask & 512) != 0 ? cardStyle.infoMarginTop : infoMarginTop, (mask & 1024) != 0 ? cardStyle.infoMarginLeft : infoMarginLeft);
     }
 }
