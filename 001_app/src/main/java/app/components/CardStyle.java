@@ -176,18 +176,7 @@ public final class CardStyle {
     @Override
     @NotNull
     public String toString() {
-        float f = this.baseCardWidth;
-        float f2 = this.baseCardHeight;
-        float f3 = this.baseCoverHeight;
-        float f4 = this.baseInfoHeight;
-        float f5 = this.titleFontSize;
-        float f6 = this.titleLineHeight;
-        float f7 = this.descFontSize;
-        float f8 = this.descLineHeight;
-        float f9 = this.descMarginTop;
-        float f10 = this.infoMarginTop;
-        float f11 = this.infoMarginLeft;
-        return "CardStyle(baseCardWidth=" + f + ", baseCardHeight=" + f2 + ", baseCoverHeight=" + f3 + ", baseInfoHeight=" + f4 + ", titleFontSize=" + f5 + ", titleLineHeight=" + f6 + ", descFontSize=" + f7 + ", descLineHeight=" + f8 + ", descMarginTop=" + f9 + ", infoMarginTop=" + f10 + ", infoMarginLeft=" + f11 + ")";
+        return "CardStyle(baseCardWidth=" + this.baseCardWidth + ", baseCardHeight=" + this.baseCardHeight + ", baseCoverHeight=" + this.baseCoverHeight + ", baseInfoHeight=" + this.baseInfoHeight + ", titleFontSize=" + this.titleFontSize + ", titleLineHeight=" + this.titleLineHeight + ", descFontSize=" + this.descFontSize + ", descLineHeight=" + this.descLineHeight + ", descMarginTop=" + this.descMarginTop + ", infoMarginTop=" + this.infoMarginTop + ", infoMarginLeft=" + this.infoMarginLeft + ")";
     }
 
     /**
