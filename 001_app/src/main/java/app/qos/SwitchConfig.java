@@ -116,7 +116,7 @@ public class SwitchConfig {
 	public boolean parseJson(JSONObject jsonObject) {
 		JSONObject switchObject;
 		JSONObject config;
-		int i2;
+		int i;
 		try {
 			if (jsonObject.has("ret")) {
 				if (jsonObject.getInt("ret") != 0) {
@@ -186,10 +186,10 @@ public class SwitchConfig {
 				// again.
 				qosLogin = config.getJSONObject("taskTaskConfig");
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
-				i2 = 0;
-				while (i2 < stepConfig.length()) {
-					this.taskFuncs.add((String) stepConfig.getString(i2));
-					i2++;
+				i = 0;
+				while (i < stepConfig.length()) {
+					this.taskFuncs.add((String) stepConfig.getString(i));
+					i++;
 				}
 			}
 
@@ -197,20 +197,20 @@ public class SwitchConfig {
 			if (switchObject.has("transceiverLocalTask") && config.has("taskLocalTaskConfig")) {
 				qosLogin = config.getJSONObject("taskLocalTaskConfig");
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
-				i2 = 0;
-				while (i2 < stepConfig.length()) {
-					this.localTaskFuncs.add((String) stepConfig.getString(i2));
-					i2++;
+				i = 0;
+				while (i < stepConfig.length()) {
+					this.localTaskFuncs.add((String) stepConfig.getString(i));
+					i++;
 				}
 			}
 			// localMonitorConfig
 			if (switchObject.has("transceiverLocalMonitor") && config.has("taskLocalMonitorConfig")) {
 				qosLogin = config.getJSONObject("taskLocalMonitorConfig");
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
-				i2 = 0;
-				while (i2 < stepConfig.length()) {
-					this.localMonitorFuncs.add((String) stepConfig.getString(i2));
-					i2++;
+				i = 0;
+				while (i < stepConfig.length()) {
+					this.localMonitorFuncs.add((String) stepConfig.getString(i));
+					i++;
 				}
 			}
 
