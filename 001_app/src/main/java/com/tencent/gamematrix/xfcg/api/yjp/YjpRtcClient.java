@@ -1535,13 +1535,13 @@ public class YjpRtcClient implements
     public void onInputConnected() {
         if (mMessageChannel != null) {
             // Sends KEYCODE_TAB when input connects, using the same x86 conversion rule.
-            int f3 = KeyEvent.KEYCODE_TAB;
+            int keyCode = KeyEvent.KEYCODE_TAB;
 
             if (isX86()) {
-                f3 = KeycodeConverter.toWindowsKeyCode(f3);
+                keyCode = KeycodeConverter.toWindowsKeyCode(keyCode);
             }
 
-            mMessageChannel.sendCgInputKeyCode(f3);
+            mMessageChannel.sendCgInputKeyCode(keyCode);
         }
     }
 
