@@ -205,7 +205,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
                 UserAssetsUtils.parseVipInfoJson(respStr)?.let { updateUserTime(it) }
             }
 
-            override fun onError(code: Int, subCode: Int, str: Int) {}
+            override fun onError(code: Int, subCode: Int, detail: Int) {}
         }) }
     }
 
@@ -221,7 +221,7 @@ class UserAuthManager(private val userRepository: CloudSession) : KoinComponent 
                 avatar.set(info.optString("avatar"))
             }
 
-            override fun onError(code: Int, subCode: Int, str: Int) {}
+            override fun onError(code: Int, subCode: Int, detail: Int) {}
         }) }
     }
 

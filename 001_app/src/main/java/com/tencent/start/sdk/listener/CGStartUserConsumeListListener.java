@@ -14,5 +14,5 @@ public interface CGStartUserConsumeListListener {
     /**
      * 获取失败
      */
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

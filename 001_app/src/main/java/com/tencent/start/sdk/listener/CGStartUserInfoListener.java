@@ -18,5 +18,5 @@ public interface CGStartUserInfoListener {
     /**
      * 获取失败
      */
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

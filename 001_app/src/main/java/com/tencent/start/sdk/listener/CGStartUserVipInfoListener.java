@@ -17,5 +17,5 @@ public interface CGStartUserVipInfoListener {
     /**
      * 获取失败
      */
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

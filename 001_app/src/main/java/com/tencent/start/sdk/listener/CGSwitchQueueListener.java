@@ -12,5 +12,5 @@ public interface CGSwitchQueueListener {
     /**
      * 切换失败
      */
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

@@ -5,5 +5,5 @@ package com.tencent.start.sdk.listener;
  */
 public interface CGTouristAuthorizedResultListener {
     void onSuccess(String respStr);
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

@@ -12,5 +12,5 @@ public interface CGVerifyMbaSigListener {
     /**
      * 验证失败
      */
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }

@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 public interface CGZoneListResultListener {
     void onSuccess(@NonNull String respStr);
 
-    void onError(int code, int subCode, int str);
+    void onError(int code, int subCode, int detail);
 }
