@@ -102,11 +102,11 @@ public class RangeDownloadTask extends BaseTask {
         // A missing rangeStart makes parseInt throw, and that is reported as invalid rather than
         // as an exception.
         try {
-            int tmp = Integer.parseInt(params.get("rangeStart"));
-            if (tmp > 1000000 || tmp < 0) {
+            int start = Integer.parseInt(params.get("rangeStart"));
+            if (start > 1000000 || start < 0) {
                 return false;
             } else {
-                this.rangeStart = tmp;
+                this.rangeStart = start;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,11 +114,11 @@ public class RangeDownloadTask extends BaseTask {
         }
 
         try {
-            int tmp = Integer.parseInt(params.get("rangeEnd"));
-            if (tmp > 1000000 || tmp < 0) {
+            int end = Integer.parseInt(params.get("rangeEnd"));
+            if (end > 1000000 || end < 0) {
                 return false;
             } else {
-                this.rangeEnd = tmp;
+                this.rangeEnd = end;
             }
         } catch (Exception e) {
             e.printStackTrace();
