@@ -416,12 +416,12 @@ object PlayViewModel : KoinComponent {
                 // 其他数组类型通过反射逐个读取
                 if (streams.javaClass.isArray) {
                     val length = java.lang.reflect.Array.getLength(streams)
-                    val tmp = ArrayList<GmCgGameStreamQualityCfg>(length)
+                    val filtered = ArrayList<GmCgGameStreamQualityCfg>(length)
                     for (i in 0 until length) {
                         val element = java.lang.reflect.Array.get(streams, i)
-                        if (element is GmCgGameStreamQualityCfg && element.pId != 0) tmp.add(element)
+                        if (element is GmCgGameStreamQualityCfg && element.pId != 0) filtered.add(element)
                     }
-                    tmp.toTypedArray()
+                    filtered.toTypedArray()
                 } else {
                     emptyArray()
                 }
