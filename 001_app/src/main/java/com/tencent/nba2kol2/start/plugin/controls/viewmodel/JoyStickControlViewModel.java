@@ -106,14 +106,14 @@ public class JoyStickControlViewModel extends ControlViewModel {
      * @return
      */
     public double calcRad(float standardX, float standardY) {
-        double v1 = Math.sqrt(Math.pow(standardX, 2) + Math.pow(standardY, 2));
+        double distance = Math.sqrt(Math.pow(standardX, 2) + Math.pow(standardY, 2));
         // The angle is measured from the +y axis into [0, 2π). acos alone only covers [0, π], so
         // negative x is mirrored as 2π - acos. With y pointing up, (1, 0) gives π/2 and (-1, 0)
         // gives 3π/2.
         if (standardX >= 0) {
-            return Math.acos(standardY / v1);
+            return Math.acos(standardY / distance);
         } else {
-            return Math.PI * 2 - Math.acos(standardY / v1);
+            return Math.PI * 2 - Math.acos(standardY / distance);
         }
     }
 
