@@ -104,12 +104,12 @@ public class WlanManager {
         ips[3] = (byte) ((ip & 0xFF000000) >> 24);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < 4; i++) {
-            int tmp = ips[i];
+            int octet = ips[i];
             // Bytes are signed, so 0xC0 reads as -64 and needs 256 added to print 192.
-            if (tmp < 0) {
-                tmp += 256;
+            if (octet < 0) {
+                octet += 256;
             }
-            sb.append(tmp);
+            sb.append(octet);
             if (i < 3) {
                 sb.append(".");
             }
