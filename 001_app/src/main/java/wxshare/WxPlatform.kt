@@ -44,12 +44,12 @@ class WxPlatform(context: Context, appId: String?, name: String?) : BaseShareAct
         }
     }
 
-    override fun onComplete(o: Any?) {
-        when (o) {
+    override fun onComplete(response: Any?) {
+        when (response) {
             is Int -> {
                 // Only these four codes notify the handler; other codes and non-Int results are
                 // dropped.
-                when (o) {
+                when (response) {
                     0 -> handler?.notifySuccess()
                     -2 -> handler?.notifyCancel()
                     -3 -> handler?.notifyFailure(ShareItem(109, "分享失败"))
@@ -63,7 +63,7 @@ class WxPlatform(context: Context, appId: String?, name: String?) : BaseShareAct
         }
     }
 
-    override fun onWarning(i: Int) {}
+    override fun onWarning(code: Int) {}
 
     override fun onCancel() {
 
