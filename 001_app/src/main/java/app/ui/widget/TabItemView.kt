@@ -61,19 +61,19 @@ class TabItemView : RelativeLayout {
      * Compares a position with the stored tab id. An empty customUrl never matches, so the custom
      * image is never shown without a URL.
      */
-    fun matchesTab(i: Int): Boolean {
-        return i == tabId && customUrl.isNotEmpty()
+    fun matchesTab(position: Int): Boolean {
+        return position == tabId && customUrl.isNotEmpty()
     }
 
     /**
-     * z is the selected flag and i the position. Selected tabs show the icon. Unselected tabs
-     * whose position matches tabId with a custom URL show the loaded image instead.
+     * Selected tabs show the icon. Unselected tabs whose position matches tabId with a custom URL
+     * show the loaded image instead.
      */
-    fun setSelectedState(z: Boolean, i: Int) {
-        var isSelectedWithCustomUrl = z
-        this.selected = z
-        this.position = i
-        this.tabButton.setChecked(z)
+    fun setSelectedState(selected: Boolean, position: Int) {
+        var isSelectedWithCustomUrl = selected
+        this.selected = selected
+        this.position = position
+        this.tabButton.setChecked(selected)
         if (isSelectedWithCustomUrl) {
             if (this.useAnimation()) {
                 animView.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class TabItemView : RelativeLayout {
                 iconButton.visibility = View.VISIBLE
             }
             cornerImage.visibility = View.GONE
-        } else if (matchesTab(i)) {
+        } else if (matchesTab(position)) {
             iconButton.visibility = View.GONE
             animView.visibility = View.GONE
             cornerImage.visibility = View.VISIBLE
@@ -129,17 +129,17 @@ class TabItemView : RelativeLayout {
         iconButton.background = tabItem.imgDrawableValue
     }
 
-    fun setBadgeVisible(z: Boolean) {
-        badgeView.setVisibility(if (z) VISIBLE else GONE)
+    fun setBadgeVisible(visible: Boolean) {
+        badgeView.setVisibility(if (visible) VISIBLE else GONE)
     }
 
     /**
      * Re-applies state only when the id or URL changed and the tab button is unchecked, reusing
      * the last selected flag and position.
      */
-    fun setTabData(i: Int, customUrl: String) {
-        if (i != this.tabId || customUrl != this.customUrl) {
-            tabId = i
+    fun setTabData(id: Int, customUrl: String) {
+        if (id != this.tabId || customUrl != this.customUrl) {
+            tabId = id
             this.customUrl = customUrl
             if (!tabButton.isChecked) {
                 setSelectedState(selected, this.position)
