@@ -81,15 +81,15 @@ class PlayActivityNotifier : KoinComponent {
      * 多会话开启通知提示
      */
     fun buildMultiChannelNotify(
-        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, b: TipsBuilder
+        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, builder: TipsBuilder
     ) {
         // The show listener is wired to confirm and the hide listener to dismiss. The close
         // listener does nothing, so closing neither changes the multi-channel state nor reports an
         // event.
-        b.setOnShowListener { n -> onMultiChannelConfirm(settings, notifier, activity, n) }
-        b.setOnHideListener { n -> onMultiChannelDismiss(notifier, n) }
-        b.setOnCloseListener { ignoreMultiChannelCancel() }
-        b.setOnReasonListener { r -> onMultiChannelExpired(notifier, r) }
+        builder.setOnShowListener { n -> onMultiChannelConfirm(settings, notifier, activity, n) }
+        builder.setOnHideListener { n -> onMultiChannelDismiss(notifier, n) }
+        builder.setOnCloseListener { ignoreMultiChannelCancel() }
+        builder.setOnReasonListener { r -> onMultiChannelExpired(notifier, r) }
     }
 
     /**
@@ -152,7 +152,7 @@ class PlayActivityNotifier : KoinComponent {
      * reports it with 2, so the two outcomes stay distinct.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun onMultiChannelExpired(notifier: PlayActivityNotifier, r: Notification2.TipReason) {
+    fun onMultiChannelExpired(notifier: PlayActivityNotifier, reason: Notification2.TipReason) {
         notifier.multiChannelReporter.enableMultiChannel(false, 10)
         notifier.eventReporter.reportCommonEvent(29724, 4)
     }
@@ -161,12 +161,12 @@ class PlayActivityNotifier : KoinComponent {
      * 是否开启多会话通知提示
      */
     fun buildGuideNotify(
-        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, b: TipsBuilder
+        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, builder: TipsBuilder
     ) {
-        b.setOnShowListener { n -> onGuideConfirm(settings, notifier, activity, n) }
-        b.setOnHideListener { n -> onGuideDismiss(settings, notifier, activity, n) }
-        b.setOnCloseListener { ignoreGuideCancel() }
-        b.setOnReasonListener { r -> onGuideExpired(settings, notifier, activity, r) }
+        builder.setOnShowListener { n -> onGuideConfirm(settings, notifier, activity, n) }
+        builder.setOnHideListener { n -> onGuideDismiss(settings, notifier, activity, n) }
+        builder.setOnCloseListener { ignoreGuideCancel() }
+        builder.setOnReasonListener { r -> onGuideExpired(settings, notifier, activity, r) }
     }
 
     /**
@@ -257,7 +257,7 @@ class PlayActivityNotifier : KoinComponent {
 
     @Suppress("UNUSED_PARAMETER")
     fun onGuideExpired(
-        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, r: Notification2.TipReason
+        settings: StartCGSettings, notifier: PlayActivityNotifier, activity: PlayActivity, reason: Notification2.TipReason
     ) {
         val extra = settings.getLocalExtra("user_local", "multi_user_guide_type")!!
         val type = if (extra.isNotEmpty() && extra.toInt() > 0) extra.toInt() else 0
@@ -443,8 +443,8 @@ class PlayActivityNotifier : KoinComponent {
         }
     }
 
-    fun buildKickedAlert(activity: PlayActivity, b: DialogBuilder) {
-        b.setFirstCallback {
+    fun buildKickedAlert(activity: PlayActivity, builder: DialogBuilder) {
+        builder.setFirstCallback {
             finishOnKickConfirm(activity)
         }
     }
