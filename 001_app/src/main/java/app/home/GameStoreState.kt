@@ -33,10 +33,10 @@ class GameStoreState(val scope: j1_2) {
      * Truncates toward zero and caps at MAX_CONTENT_OFFSET, e.g. 80.7 becomes 52 and 30.9 becomes
      * 30. Negative values pass through unchanged.
      */
-    fun setContentOffsetY(f: Float) {
-        val i = f.toInt()
-        var finalValue = i
-        if (i > MAX_CONTENT_OFFSET) {
+    fun setContentOffsetY(offsetY: Float) {
+        val offset = offsetY.toInt()
+        var finalValue = offset
+        if (offset > MAX_CONTENT_OFFSET) {
             finalValue = MAX_CONTENT_OFFSET
         }
 
