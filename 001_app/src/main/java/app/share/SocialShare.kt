@@ -97,9 +97,9 @@ object SocialShare : KoinComponent {
         finish(activity)
     }
 
-    private fun handleShareFailure(activity: Activity, t: ShareItem) {
+    private fun handleShareFailure(activity: Activity, item: ShareItem) {
         SocialLogUtils.d("getShareFinishListener -> onFailure")
-        shareListener?.shareDelegate?.getOnItemClick()?.invoke(t)
+        shareListener?.shareDelegate?.getOnItemClick()?.invoke(item)
         finish(activity)
     }
 
