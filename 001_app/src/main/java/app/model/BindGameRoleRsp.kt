@@ -41,8 +41,7 @@ data class BindGameRoleRsp(
      * no data.
      */
     fun toJsonObject(): JsonObject2 {
-        val json = JsonObject2()
-        return json
+        return JsonObject2()
     }
 
     fun toJsonString(): String {

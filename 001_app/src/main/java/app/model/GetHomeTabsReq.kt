@@ -20,8 +20,7 @@ data class  GetHomeTabsReq(
      * produces {}.
      */
     fun toJson(): JsonObject2 {
-        val json = JsonObject2()
-        return json
+        return JsonObject2()
     }
 
     companion object {

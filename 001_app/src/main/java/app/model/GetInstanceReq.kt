@@ -30,8 +30,7 @@ data class GetInstanceReq (
 
     fun toJsonObject(): JsonObject2 {
         // This always serializes to an empty object. _placeholder is never written.
-        val json = JsonObject2()
-        return json
+        return JsonObject2()
     }
 
     fun toJsonString(): String {

@@ -32,8 +32,7 @@ data class SearchAdsReq(
      * Always returns an empty object, because _placeholder is never written.
      */
     fun toJson(): JsonObject2 {
-        val obj = JsonObject2()
-        return obj
+        return JsonObject2()
     }
 
     fun toJsonString(): String {
