@@ -112,8 +112,7 @@ class CloudOperationAPI(
                 if (code == 0) {
                     val dataJson = responseJson.jsonObject["data"]!!
                     val pl = dataJson.jsonObject["module_list"]!!
-                    val plArr = pl.jsonArray
-                    return plArr
+                    return pl.jsonArray
                 }
                 Logger2.debug("$tag getOperation code = $code")
             }
