@@ -111,8 +111,7 @@ object StringUtil {
     fun randomAlphanumeric(length: Int): String {
         // Each character is drawn independently from the fixed set. A length of 0 or below gives
         // an empty string.
-        val buff = (1..length).map { "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".random(Random) }.joinToString("")
-        return buff
+        return (1..length).map { "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".random(Random) }.joinToString("")
     }
 
     fun formatMinutesSeconds(context: Context, duration: Long): String {

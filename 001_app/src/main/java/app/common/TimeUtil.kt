@@ -128,8 +128,7 @@ object TimeUtil {
             return ""
         }
         val currentTimeFormat = SimpleDateFormat(context.getString(AppResources.String.RFC3339_format), Locale.getDefault())
-        val formattedTime = currentTimeFormat.format(Date(time))
-        return formattedTime
+        return currentTimeFormat.format(Date(time))
     }
 
     fun formatTimeRange(startTime: Long?, endTime: Long?, isSecond: Boolean = false, timeZone: TimeZone = TimeZone.getDefault()): String {

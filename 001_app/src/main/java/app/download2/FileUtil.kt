@@ -439,14 +439,12 @@ object FileUtil {
         Logger2.info("FileUtils", "rotateImageView angle is $rotate")
         // Filtering is on so rotated edges are smoothed. A new bitmap is returned and the input is
         // left for the caller to recycle.
-        val bitmap1 = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, m, true)
-        return bitmap1
+        return Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, m, true)
     }
 
     fun rotateBitmapByExif(path: String, bitmap: Bitmap): Bitmap {
         val exifRotation = getExifRotation(path)
-        val newBitmap = rotateBitmap(exifRotation, bitmap)
-        return newBitmap
+        return rotateBitmap(exifRotation, bitmap)
     }
 
     fun writeStringToFile(str: String?, file: File?): Boolean {

@@ -320,8 +320,7 @@ class HttpUtil(httpUtilCallBack: HeaderProvider) {
         connectTimeout: Long = DEFAULT_TIMEOUT_MS,
         readTimeout: Long = DEFAULT_TIMEOUT_MS
     ): String {
-        val first = get2(url, connectTimeout, readTimeout).first
-        return first
+        return get2(url, connectTimeout, readTimeout).first
     }
 
     fun get2(

@@ -75,8 +75,7 @@ object PermissionCheckUtil {
     fun getStorageAvailable(context: Context): Boolean {
         val perms = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         // Both permissions must be granted.
-        val result = perms.all { context.checkCallingOrSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
-        return result
+        return perms.all { context.checkCallingOrSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
 
     fun openOverlayActivity(context: Activity) {
