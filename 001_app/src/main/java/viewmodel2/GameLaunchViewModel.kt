@@ -215,8 +215,7 @@ class GameLaunchViewModel(
             "start_token" to authToken,
             "start_header" to StartCGSettings().startSDKCommonHeaderEncryptText
         )
-        val requestJson = Gson().toJson(requestMap)
-        return requestJson
+        return Gson().toJson(requestMap)
     }
 
     // 释放

@@ -144,8 +144,7 @@ class ShareCacheModule : BaseModule() {
         val cacheStr = callSync(GET_SESSION_CACHE, o, null)
         try {
             // The whole reply is parsed and returned. The result is null only when parsing throws.
-            val json = JsonObject2(cacheStr)
-            return json
+            return JsonObject2(cacheStr)
         } catch (e: Exception) {
             KLog.i("StartDeviceModule", "getSessionCache failed: ${e.message}")
         }
@@ -168,8 +167,7 @@ class ShareCacheModule : BaseModule() {
         o.putBoolean("userNamespace", userNamespace)
         val cacheStr = callSync(GET_STORAGE, o, null)
         try {
-            val json = JsonObject2(cacheStr)
-            return json
+            return JsonObject2(cacheStr)
         } catch (e: Exception) {
             KLog.i("StartDeviceModule", "getStorageCache failed: ${e.message}")
         }
