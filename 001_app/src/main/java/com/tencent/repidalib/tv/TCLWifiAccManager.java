@@ -314,8 +314,7 @@ public class TCLWifiAccManager {
             Method method = wifiServiceClass.getDeclaredMethod(METHOD_GET_WIFI_TX_BASIZE, int.class);
             if (method != null) {
                 //执行方法
-                int result = (int) method.invoke(wifiService, phyType);
-                return result;
+                return (int) method.invoke(wifiService, phyType);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -336,8 +335,7 @@ public class TCLWifiAccManager {
             Method method = wifiServiceClass.getDeclaredMethod(METHOD_GET_WIFI_RX_BASIZE, int.class);
             if (method != null) {
                 //执行方法
-                int result = (int) method.invoke(wifiService, phyType);
-                return result;
+                return (int) method.invoke(wifiService, phyType);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -388,8 +386,7 @@ public class TCLWifiAccManager {
             Method method = wifiServiceClass.getDeclaredMethod(METHOD_GET_WIFI_BAND_WIDTH, int.class);
             if (method != null) {
                 //执行方法
-                int result = (int) method.invoke(wifiService, band);
-                return result;
+                return (int) method.invoke(wifiService, band);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -438,8 +435,7 @@ public class TCLWifiAccManager {
             Method method = wifiServiceClass.getDeclaredMethod(METHOD_GET_WIFI_MCS_MAP, int.class);
             if (method != null) {
                 //执行方法
-                int result = (int) method.invoke(wifiService, phyType);
-                return result;
+                return (int) method.invoke(wifiService, phyType);
             }
         } catch (Throwable e) {
             e.printStackTrace();

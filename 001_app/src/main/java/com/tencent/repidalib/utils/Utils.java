@@ -77,8 +77,7 @@ public class Utils {
      * ArrayIndexOutOfBoundsException.
      */
     public static int buf_to_int32(byte[] buf, int start) {
-        int temp = (buf[start] << 24 & 0xFF000000) | (buf[start + 1] << 16 & 0x00FF0000) | (buf[start + 2] << 8 & 0x0000FF00) | (buf[start + 3] << 0 & 0x000000FF);
-        return temp;
+        return (buf[start] << 24 & 0xFF000000) | (buf[start + 1] << 16 & 0x00FF0000) | (buf[start + 2] << 8 & 0x0000FF00) | (buf[start + 3] << 0 & 0x000000FF);
     }
 
     public static byte[] short_to_buf(short n) {
@@ -321,8 +320,7 @@ public class Utils {
      */
     public static int getRadomInt() {
         // Math.random() is in [0,1), so the result is in 0..Integer.MAX_VALUE - 1.
-        int rand = (int)(Math.random() * Integer.MAX_VALUE);
-        return rand;
+        return (int)(Math.random() * Integer.MAX_VALUE);
     }
 
     public static String getPseudoId() {
