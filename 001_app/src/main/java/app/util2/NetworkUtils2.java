@@ -323,8 +323,7 @@ public class NetworkUtils2 {
 
         // find() matches a substring, so text around a valid address within the length limit still
         // returns true.
-        boolean ipAddress = mat.find();
-        return ipAddress;
+        return mat.find();
     }
 
     /**
