@@ -330,8 +330,7 @@ public class StartHideGroupElement extends AppCompatButton
 
     @Override
     public boolean performClick() {
-        boolean result = super.performClick();
-        return result;
+        return super.performClick();
     }
 
     @Override
