@@ -33,19 +33,19 @@ data class Dialog2(val _is_null: Boolean = false, val dialog_type: Int = 0,  val
 		fun fromJson(str: String) : Dialog2 = fromJsonObject(JsonObject2(str))
 		// A missing key falls back to the same 0 or "" as the constructor default, so an absent
 		// field and an explicit zero or empty value look the same after parsing.
-		fun fromJsonObject(o: JsonObject2) : Dialog2 {
+		fun fromJsonObject(json: JsonObject2) : Dialog2 {
 			return Dialog2(
-				dialog_type = if(o.has("dialog_type")) o.optInt("dialog_type") else 0,
-				dialog_cmd = if(o.has("dialog_cmd")) o.optString("dialog_cmd") else "",
-				explicit_title = if(o.has("explicit_title")) o.optString("explicit_title") else "",
-				content = if(o.has("content")) o.optString("content") else "",
-				jump_type = if(o.has("jump_type")) o.optInt("jump_type") else 0,
-				button_url = if(o.has("button_url")) o.optString("button_url") else "",
-				button_text = if(o.has("button_text")) o.optString("button_text") else "",
-				title_img_url = if(o.has("title_img_url")) o.optString("title_img_url") else "",
-				bg_content_url = if(o.has("bg_content_url")) o.optString("bg_content_url") else "",
-				impressions = if(o.has("impressions")) o.optInt("impressions") else 0,
-				remove_duplicates_days = if(o.has("remove_duplicates_days")) o.optInt("remove_duplicates_days") else 0
+				dialog_type = if(json.has("dialog_type")) json.optInt("dialog_type") else 0,
+				dialog_cmd = if(json.has("dialog_cmd")) json.optString("dialog_cmd") else "",
+				explicit_title = if(json.has("explicit_title")) json.optString("explicit_title") else "",
+				content = if(json.has("content")) json.optString("content") else "",
+				jump_type = if(json.has("jump_type")) json.optInt("jump_type") else 0,
+				button_url = if(json.has("button_url")) json.optString("button_url") else "",
+				button_text = if(json.has("button_text")) json.optString("button_text") else "",
+				title_img_url = if(json.has("title_img_url")) json.optString("title_img_url") else "",
+				bg_content_url = if(json.has("bg_content_url")) json.optString("bg_content_url") else "",
+				impressions = if(json.has("impressions")) json.optInt("impressions") else 0,
+				remove_duplicates_days = if(json.has("remove_duplicates_days")) json.optInt("remove_duplicates_days") else 0
 			)
 		}
 		fun listFromJson(arr: String) : List<Dialog2> = listFromJsonArray(JsonArray2(arr))

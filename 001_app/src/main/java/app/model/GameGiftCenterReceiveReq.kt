@@ -16,10 +16,10 @@ data class GameGiftCenterReceiveReq(val _is_null: Boolean = false, val game_id: 
 		fun fromJson(str: String) : GameGiftCenterReceiveReq = fromJsonObject(JsonObject2(str))
 		// A missing game_id becomes "" and a missing task_group_idx becomes 0, the same as sending
 		// those values explicitly.
-		fun fromJsonObject(o: JsonObject2) : GameGiftCenterReceiveReq {
+		fun fromJsonObject(json: JsonObject2) : GameGiftCenterReceiveReq {
 			return GameGiftCenterReceiveReq(
-				game_id = if(o.has("game_id")) o.optString("game_id") else "",
-				task_group_idx = if(o.has("task_group_idx")) o.optInt("task_group_idx") else 0
+				game_id = if(json.has("game_id")) json.optString("game_id") else "",
+				task_group_idx = if(json.has("task_group_idx")) json.optInt("task_group_idx") else 0
 			)
 		}
 		fun listFromJson(arr: String) : List<GameGiftCenterReceiveReq> = listFromJsonArray(JsonArray2(arr))

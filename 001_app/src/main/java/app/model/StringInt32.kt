@@ -18,10 +18,10 @@ data class StringInt32(val _is_null: Boolean = false, val key: String = "",  val
 	fun toJson() : String = toJsonObject().toString()
 	companion object {
 		fun fromJson(str: String) : StringInt32 = fromJsonObject(JsonObject2(str))
-		fun fromJsonObject(o: JsonObject2) : StringInt32 {
+		fun fromJsonObject(json: JsonObject2) : StringInt32 {
 			return StringInt32(
-				key = if(o.has("key")) o.optString("key") else "",
-				value = if(o.has("value")) o.optInt("value") else 0
+				key = if(json.has("key")) json.optString("key") else "",
+				value = if(json.has("value")) json.optInt("value") else 0
 			)
 		}
 		fun listFromJson(arr: String) : List<StringInt32> = listFromJsonArray(JsonArray2(arr))
