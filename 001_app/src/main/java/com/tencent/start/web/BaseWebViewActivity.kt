@@ -235,17 +235,17 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
         if (ErrorMessages.isRecoverableError(module, error, sub)) {
             if (isTopActivity()) {
                 runCatching {
-                    val str = getString(AppResources.ColorIds.recoverableToastRes)
+                    val message = getString(AppResources.ColorIds.recoverableToastRes)
                     startViewHelper.showToast(
-                        TextToastComponent(str, duration = 2000, priority = 10)
+                        TextToastComponent(message, duration = 2000, priority = 10)
                     )
                 }.onFailure { Logger2.error(it, "Context.startToast") }
             }
             activityViewModel.userAuthManager.handleRecoverableError()
         } else {
-            val str = getString(AppResources.ColorIds.errorFormatRes, module, error, sub)
+            val message = getString(AppResources.ColorIds.errorFormatRes, module, error, sub)
             startViewHelper.showToast(
-                TextToastComponent(str, duration = 2000, priority = 10)
+                TextToastComponent(message, duration = 2000, priority = 10)
             )
         }
     }
