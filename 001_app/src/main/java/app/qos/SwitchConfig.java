@@ -188,7 +188,7 @@ public class SwitchConfig {
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
 				i = 0;
 				while (i < stepConfig.length()) {
-					this.taskFuncs.add((String) stepConfig.getString(i));
+					this.taskFuncs.add(stepConfig.getString(i));
 					i++;
 				}
 			}
@@ -199,7 +199,7 @@ public class SwitchConfig {
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
 				i = 0;
 				while (i < stepConfig.length()) {
-					this.localTaskFuncs.add((String) stepConfig.getString(i));
+					this.localTaskFuncs.add(stepConfig.getString(i));
 					i++;
 				}
 			}
@@ -209,7 +209,7 @@ public class SwitchConfig {
 				JSONArray stepConfig = qosLogin.getJSONArray("func");
 				i = 0;
 				while (i < stepConfig.length()) {
-					this.localMonitorFuncs.add((String) stepConfig.getString(i));
+					this.localMonitorFuncs.add(stepConfig.getString(i));
 					i++;
 				}
 			}

@@ -941,7 +941,7 @@ public class ZennoRioSdk {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                String loginInfo = (String) jsonObject.getString("login_info");
+                String loginInfo = jsonObject.getString("login_info");
                 callback.onSuccess(loginInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);

@@ -197,7 +197,7 @@ public class WifiReceiver extends BroadcastReceiver {
         int index = 0;
         for (Iterator<ScanResult> iterator = result.iterator(); iterator.hasNext();) {
             index++;
-            scanResult = (ScanResult) iterator.next();
+            scanResult = iterator.next();
 
             String tempBSSID = scanResult.BSSID;
             int tempCenterFreq;

@@ -312,7 +312,7 @@ public abstract class StartVirtualLayout extends BaseStartVirtualLayout implemen
                 // the views removed in prepareForCache are gone from it.
                 CacheableView cacheable = cacheManager.acquire(layoutResId);
                 if (cacheable != null) {
-                    layoutView = (View) cacheable.getCachedObject();
+                    layoutView = cacheable.getCachedObject();
                     StartLog.i("CacheManager", "loadScene from cache gameId[" + gameId + "] scene[" + sceneId + "] edit[" + editing + "]");
                 } else {
                     layoutView = LayoutInflater.from(context).inflate(layoutResId, this, false);

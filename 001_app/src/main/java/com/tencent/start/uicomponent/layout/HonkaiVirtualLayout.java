@@ -14,7 +14,7 @@ public class HonkaiVirtualLayout extends StartVirtualLayout {
     /**
      * 16/9 is about 1.778. It is returned for every gameId.
      */
-    private static final float RENDER_RATIO = (float) (16f / 9f);
+    private static final float RENDER_RATIO = 16f / 9f;
 
     public HonkaiVirtualLayout(Context context) {
         super(context);

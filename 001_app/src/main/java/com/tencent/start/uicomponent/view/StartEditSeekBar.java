@@ -149,7 +149,7 @@ public class StartEditSeekBar extends FrameLayout {
             // Inverse of the mapping above, rounded to the nearest step. For example, min 0, max
             // 1, range 5 and value 0.6 give round(2.4) = 2. If the progress changes, the listener
             // overwrites value with the snapped 0.5. If it does not change, 0.6 is kept.
-            int ratio = Math.round(((float)(rangeValue - 1) * (value - minValue)) / (float)(maxValue - minValue));
+            int ratio = Math.round(((float)(rangeValue - 1) * (value - minValue)) / (maxValue - minValue));
             seekBar.setProgress(ratio);
         }
     }

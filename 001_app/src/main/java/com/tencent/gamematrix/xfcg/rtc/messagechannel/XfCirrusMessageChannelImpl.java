@@ -1278,7 +1278,7 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
                 byte[] src = msgObj.toString().getBytes();
                 int data_len = src.length;
                 ByteBuffer buffer = ByteBuffer.allocate(data_len + 5).order(ByteOrder.LITTLE_ENDIAN);
-                buffer.put((byte) NOTIFICATION_BACKGROUND_PUSH_STREAM);
+                buffer.put(NOTIFICATION_BACKGROUND_PUSH_STREAM);
                 buffer.putInt(data_len);
                 buffer.put(src);
                 buffer.position(0);
@@ -1909,7 +1909,7 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
                 byte[] src = msgObj.toString().getBytes();
                 int data_len = src.length;
                 ByteBuffer buffer = ByteBuffer.allocate(data_len + 5).order(ByteOrder.LITTLE_ENDIAN);
-                buffer.put((byte) NOTIFICATION_BACKGROUND_PUSH_STREAM);
+                buffer.put(NOTIFICATION_BACKGROUND_PUSH_STREAM);
                 buffer.putInt(data_len);
                 buffer.put(src);
                 buffer.position(0);

@@ -88,7 +88,7 @@ public class DetectionMessageChannel extends BaseMessageChannelImpl implements D
         RtcByteBuffer buffer = new RtcByteBuffer(
                 ByteBuffer.allocate(nPktLen).order(ByteOrder.BIG_ENDIAN));
         buffer.putShort((short) nLatencyPingDataLen); // uwLen
-        buffer.put((byte) SENDER_RPRIO_HEARTBEAT); //ucSenderRprio
+        buffer.put(SENDER_RPRIO_HEARTBEAT); //ucSenderRprio
         buffer.put((byte) 0x00); //ucVersion
         buffer.putLong(time64); //unSvrTimeStamp
         // Each char keeps only its low byte, and ids longer than 32 chars are cut at 32.
@@ -96,7 +96,7 @@ public class DetectionMessageChannel extends BaseMessageChannelImpl implements D
             buffer.put(i < gameId.length() ? (byte) gameId.charAt(i) : (byte) 0);
         }
 
-        buffer.put((byte) SENDER_RPRIO_HEARTBEAT);  //ucSenderRPrio   Sender_RPrio_Heartbeat = 10
+        buffer.put(SENDER_RPRIO_HEARTBEAT);  //ucSenderRPrio   Sender_RPrio_Heartbeat = 10
         // Only the length of peerId is written, never its characters.
         buffer.putInt(peerIdLength);
         buffer.put(DETECTION_MAX_HOPS); //ucMaxHops  缺省
@@ -109,7 +109,7 @@ public class DetectionMessageChannel extends BaseMessageChannelImpl implements D
         code = SERVICE_USER; //code_usertype
         buffer.put(code);
         buffer.putShort((short) 2); //NetOpratorType
-        buffer.put((byte) RTT_NET); //ucRttType
+        buffer.put(RTT_NET); //ucRttType
         buffer.putInt(0);
         // Same time64 value as the server timestamp field above.
         buffer.putLong(time64); //unClientTimeStamp

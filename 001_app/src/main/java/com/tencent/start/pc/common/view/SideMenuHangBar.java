@@ -83,7 +83,7 @@ public class SideMenuHangBar extends RelativeLayout implements SeekBar.OnSeekBar
         // Centres the view over the point at progress/max along the track, excluding padding.
         // Example: track 10..210, max 720, progress 360, view left 0, width 20 gives 10 + 100 - 0
         // - 10 = 100.
-        view.setTranslationX((left - (view.getLeft()) - (float) (view.getWidth() / 2f)) + ((right - left) * progress / seekBar.getMax()));
+        view.setTranslationX((left - (view.getLeft()) - (view.getWidth() / 2f)) + ((right - left) * progress / seekBar.getMax()));
     }
 
     public void setLimit(int l)

@@ -21,8 +21,7 @@ public class VibrateHelper {
                 .getSystemService(Context.VIBRATOR_SERVICE);
         // After the cast, this only filters out a null service.
         if (vibratorObj instanceof Vibrator) {
-          Vibrator vibrator = (Vibrator) vibratorObj;
-          vibrator.vibrate(duration);
+          vibratorObj.vibrate(duration);
         }
       }
     } catch (Throwable e) {

@@ -122,18 +122,18 @@ public abstract class ControlViewModel extends CompositeViewModel implements Int
         float standardWidth = 0;
         float standardHeight = 0;
         float screenLongBiaoStandardraio = (float) res.getInteger(R.integer.standard_numerator) / res.getInteger(R.integer.standard_denominator);
-        float currentraio = (float)SCREEN_WIDTH/SCREEN_HEIGHT;
+        float currentraio = SCREEN_WIDTH/SCREEN_HEIGHT;
         float wRatio = 1;
         // Screens at least as wide as the standard aspect scale by height; narrower ones scale by
         // width. For example, a 2160-pixel-high screen against a standard height of 1080 gives
         // wRatio 2.
         if (currentraio >= screenLongBiaoStandardraio){
             standardHeight = res.getInteger(R.integer.standard_height);
-            wRatio = (float)SCREEN_HEIGHT/standardHeight;
+            wRatio = SCREEN_HEIGHT/standardHeight;
 
         }else {
             standardWidth = res.getInteger(R.integer.standard_width);
-            wRatio = (float)SCREEN_WIDTH/standardWidth;
+            wRatio = SCREEN_WIDTH/standardWidth;
         }
 
         // Size is scaled by the same wRatio on both axes and truncated to whole pixels.

@@ -355,8 +355,8 @@ public class JoyStickControlViewModel extends ControlViewModel {
     public Position getStickDefaultPosition() {
         // Centers the stick in the control. With position (0, 0), size 200x200 and a 60 px stick
         // the result is (70, 70).
-        int x = (int) (position.getX() + getRadius() - getStickWidth() / 2);
-        int y = (int) (position.getY() + getRadius() - getStickHeight() / 2);
+        int x = position.getX() + getRadius() - getStickWidth() / 2;
+        int y = position.getY() + getRadius() - getStickHeight() / 2;
         return new Position(x, y);
     }
 

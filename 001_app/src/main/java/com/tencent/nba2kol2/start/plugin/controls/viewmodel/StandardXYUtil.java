@@ -17,7 +17,7 @@ public class StandardXYUtil {
         if (squareSum > 1) {
             x1 = (float) (x1 / Math.sqrt(squareSum));
         }
-        return (float) x1;
+        return x1;
     }
 
     /**
@@ -33,14 +33,14 @@ public class StandardXYUtil {
     }
 
     public static float getStandardY(float x, float y, int radius) {
-        float x1 = (float) x / radius;
-        float y1 = (float) y / radius;
+        float x1 = x / radius;
+        float y1 = y / radius;
 
         double squareSum = Math.pow(x1, 2) + Math.pow(y1, 2);
         if (squareSum > 1) {
             y1 = (float) (y1 / Math.sqrt(squareSum));
         }
-        return (float) y1;
+        return y1;
     }
 
     public static float getStandardYOfLeftTop(float x, float y, int radius) {

@@ -97,7 +97,7 @@ public class UnFixedJoyStickControlViewModel extends JoyStickControlViewModel{
 
         final InteractiveSignalData interactiveSignalData = new InteractiveSignalData();
         interactiveSignalData.interactiveType = InteractiveType.INTERACTIVE_TYPE_JOYSTICK;
-        Position joystickPosition = RawPositionUtil.getRawPosition(new Position(rawX, rawY), (View) getTouchable().get(0));
+        Position joystickPosition = RawPositionUtil.getRawPosition(new Position(rawX, rawY), getTouchable().get(0));
         interactiveSignalData.rawX = joystickPosition.getX();
         interactiveSignalData.rawY = joystickPosition.getY();
         interactiveSignalData.area = calculateArea(interactiveSignalData.rawX, interactiveSignalData.rawY);

@@ -252,7 +252,7 @@ public class DeviceInfoProvider
       Object systemService = applicationContext.getSystemService("phone");
       if (!(systemService instanceof TelephonyManager))
         return null;
-      return (TelephonyManager)TelephonyManager.class.cast(systemService);
+      return TelephonyManager.class.cast(systemService);
     } catch (Throwable e) {
     }
     return null;
