@@ -41,7 +41,7 @@ class LaunchMaintainInterceptor : Interceptor2, KoinComponent {
             return
         }
         // Every queried status is reported, maintenance or not, before the branch below.
-        PluginManager().queryGameStatus(gameId) { status, startTimeSecond ->
+        PluginManager().queryGameStatus(gameId) { status, startTimeMs ->
             // 1.检查游戏维护状态
             reportLaunchStatus(fromSource, gameId, status, gameItem)
             when (status) {
@@ -51,7 +51,7 @@ class LaunchMaintainInterceptor : Interceptor2, KoinComponent {
                     val resetTime = SimpleDateFormat(
                         activity.getString(AppResources.ColorIds.maintain_time_format),
                         Locale.getDefault()
-                    ).format(Date(startTimeSecond))
+                    ).format(Date(startTimeMs))
                     activity.startToast(resetTime, 2000, 10)
                     chain.finish()
                 }
