@@ -54,9 +54,9 @@ class DownloadManagerViewModel(val instance: InstanceCollection) : BaseViewModel
     val pageState = ObservableField<BindingCommand>()
 
     private val listener = object : ApkDownloadManagerDecorator.ApkDownloadListener {
-        override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, fromNetwork: Boolean) {
+        override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, hasUnfinishedTasks: Boolean) {
             // No task: mobile data paused every game download; with one unfinished the page asks whether to go on.
-            if (task == null && force && fromNetwork)
+            if (task == null && force && hasUnfinishedTasks)
                 EventBus.getDefault().post(DownloadWiFiDisconnectEvent(wiFiDisconnect = true, resumeAllTask = true))
             task ?: return
             // A failed download: the page says so.

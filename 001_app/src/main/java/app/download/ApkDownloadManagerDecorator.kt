@@ -79,7 +79,7 @@ class ApkDownloadManagerDecorator(
                 // 移动网络
                 2 -> {
                     // Mobile data: all game tasks pause. Listeners get a null task with force set,
-                    // and fromNetwork carries whether unfinished tasks remain.
+                    // and hasUnfinishedTasks carries whether unfinished tasks remain.
                     pauseGameTasks()
                     notifyTaskListeners(null, true, hasNotCompletedTask())
                 }
@@ -197,7 +197,7 @@ class ApkDownloadManagerDecorator(
     fun notifyTaskListeners(
         task: DownloadTask? = null,
         force: Boolean = false,
-        fromNetwork: Boolean = false
+        hasUnfinishedTasks: Boolean = false
     ) {
         // Shares the lock with add/remove. Listener callbacks run while the lock is held.
         synchronized(this) {
@@ -208,10 +208,10 @@ class ApkDownloadManagerDecorator(
                 // When a task completes, a listener that does not keep listening gets this last
                 // update and is then dropped.
                 if (task != null && task.isCompleted() && !listener.shouldKeepListening()) {
-                    listener.onTaskStatusChange(task, force, fromNetwork)
+                    listener.onTaskStatusChange(task, force, hasUnfinishedTasks)
                     iterator.remove()
                 } else {
-                    listener.onTaskStatusChange(task, force, fromNetwork)
+                    listener.onTaskStatusChange(task, force, hasUnfinishedTasks)
                 }
             }
         }
@@ -604,7 +604,7 @@ class ApkDownloadManagerDecorator(
         fun onTaskStatusChange(
             task: DownloadTask? = null,
             force: Boolean = false,
-            fromNetwork: Boolean = true
+            hasUnfinishedTasks: Boolean = true
         )
 
         fun onNetworkChanged(isConnected: Boolean)

@@ -405,7 +405,7 @@ class StartJsBridge : LifecycleObserver, KoinComponent {
      * 页面发起的手游下载：下载中的进度回给页面
      */
     private val mobileGameListener = object : ApkDownloadManagerDecorator.ApkDownloadListener {
-        override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, fromNetwork: Boolean) {
+        override fun onTaskStatusChange(task: DownloaderTask?, force: Boolean, hasUnfinishedTasks: Boolean) {
             task?.let { answerMobileGame(CMD_SET_MOBILE_GAME_DOWNLOAD_PROGRESS, ApkDownloadTask.fromDownloadTask(it)) }
         }
 
