@@ -2,7 +2,7 @@ package com.tencent.start.baselayout.common;
 
 public interface NotchAware {
     /**
-     * Top and bottom notch heights always arrive together in one call.
+     * The display rotation and the notch height always arrive together in one call.
      */
-    void onNotchChange(int topNotchHeight, int bottomNotchHeight);
+    void onNotchChange(int rotation, int notchHeight);
 }

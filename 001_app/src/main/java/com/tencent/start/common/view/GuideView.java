@@ -255,8 +255,8 @@ public class GuideView extends RelativeLayout implements NotchAware {
         return manuallyShown;
     }
 
-    @Override public void onNotchChange(int oldDirection, int notchWidth) {
-        setPadding(notchWidth, 0, notchWidth, 0);
+    @Override public void onNotchChange(int rotation, int notchHeight) {
+        setPadding(notchHeight, 0, notchHeight, 0);
     }
 
     // 手动点击上一页

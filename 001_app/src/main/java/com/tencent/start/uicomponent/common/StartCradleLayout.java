@@ -228,8 +228,8 @@ public class StartCradleLayout extends ConstraintLayout implements NotchAware, S
     }
 
     @Override
-    public void onNotchChange(int position, int size) {
-        // Pads both sides by the notch size whatever the notch position, so the layout stays
+    public void onNotchChange(int rotation, int size) {
+        // Pads both sides by the notch size whatever the rotation, so the layout stays
         // symmetric.
         setPadding(size, 0, size, 0);
     }

@@ -53,8 +53,8 @@ public class StartVirtualElementLayout extends RelativeLayout implements NotchAw
     }
 
     @Override
-    public void onNotchChange(int gravity, int size) {
-        // Gravity is ignored. Both left and right get the same padding, e.g. size 80 pads 80 on
+    public void onNotchChange(int rotation, int size) {
+        // The rotation is ignored. Both left and right get the same padding, e.g. size 80 pads 80 on
         // each side.
         if (!ignoreNotchChange) {
             setPadding(size, 0, size, 0);

@@ -196,8 +196,8 @@ public class StartKeyCodeSelectView extends ConstraintLayout implements NotchAwa
     }
 
     @Override
-    public void onNotchChange(int notchLeft, int notchRight) {
-        setPadding(notchRight, 0, notchRight, 0);
+    public void onNotchChange(int rotation, int notchHeight) {
+        setPadding(notchHeight, 0, notchHeight, 0);
     }
 
     @Override
