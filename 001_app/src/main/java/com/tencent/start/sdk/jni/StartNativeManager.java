@@ -95,9 +95,9 @@ public class StartNativeManager {
 
     public static native String nativeVerifyMbaSig(String data, String key, String options);
 
-    public static native String nativeGetLocalSettings(String uid, String key);
+    public static native String nativeGetLocalSettings(String key, String extraKey);
 
-    public static native boolean nativeSetLocalSettings(String uid, String key, String value);
+    public static native boolean nativeSetLocalSettings(String key, String extraKey, String value);
 
     public static native String nativeGetSettings(String type, String settingsType);
 
@@ -125,20 +125,20 @@ public class StartNativeManager {
     public static native String nativeSaveUserGameCoinAgreement(String openId, String gameType, boolean isAgreement);
 
     // 刷新游戏相关的视频参数
-    public static native void nativeRefreshGameVideoSettings(byte orientation);
+    public static native void nativeRefreshGameVideoSettings(byte requestId);
 
     // 游戏连接相关
     public static native void nativeScheduleGame();
 
     public static native void nativeScheduleGameWithZoneId(String zoneId);
 
-    public static native boolean nativeStartGame(int authType, String uid, String token, String gameId, String zoneId, String channelID, boolean useMobileNet, boolean showBackground, boolean quitOldInstance);
+    public static native boolean nativeStartGame(int gameHandle, String uid, String gameUserId, String gameId, String launchParam, String gameCmdLine, boolean callerTakeOverQueue, boolean callerTakeOverMachineLaunch, boolean allowPreLaunch);
 
-    public static native boolean nativeStartGameWithZoneId(int authType, String uid, String token, String gameId, String zoneId, String channelID, String appId, boolean useMobileNet, boolean showBackground, boolean quitOldInstance);
+    public static native boolean nativeStartGameWithZoneId(int gameHandle, String uid, String gameUserId, String gameId, String zoneId, String launchParam, String gameCmdLine, boolean callerTakeOverQueue, boolean callerTakeOverMachineLaunch, boolean allowPreLaunch);
 
-    public static native boolean nativeReconnectGame(int authType, String uid, String token, String gameId, boolean operateAfterConnect, boolean isSalvationModeUse);
+    public static native boolean nativeReconnectGame(int gameHandle, String uid, String gameUserId, String gameId, boolean callerTakeOverQueue, boolean allowPreLaunch);
 
-    public static native boolean nativeCheckIfCanReconnectEx(int authType, String uid, String token, String gameId, String zoneId);
+    public static native boolean nativeCheckIfCanReconnectEx(int businessId, String uid, String gameUserId, String token, String gameId);
 
     public static native void nativeStartStreaming(int width, int height, String options);
 
@@ -156,7 +156,7 @@ public class StartNativeManager {
     public static native int nativeResumeGame(boolean isMobileNetWork);
 
     public static native void nativeQueueSuccess(
-            int authType, String uid, String token, String deviceTag, String gameId, String rid, String turnList1, String turnList2, boolean reuse
+            int gameHandle, String uid, String gameUserId, String gameId, String gameCmdLine, String launchParam, String gameScheduleResult, String gameInstanceId, boolean callerTakeOverMachineLaunch
     );
 
     public static native String nativeRequestStartGameZoneList(String openId, boolean type);
@@ -182,13 +182,13 @@ public class StartNativeManager {
 
     public static native void nativeSendClientDisplayTopology(int index, int width, int height, int x, int y, int rotateType, int refreash_rate, int index2);
 
-    public static native void nativeForceResetDecoder(int type, int status1, int status2);
+    public static native void nativeForceResetDecoder(int width, int height, int fps);
 
     public static native void nativeRecordLaunchGameId(String gameId);
 
-    public static native void nativeSwitchBusiness(int res_id);
+    public static native void nativeSwitchBusiness(int businessId);
 
-    public static native void nativeReloadAllSDKConfigBySwitchBusiness(int res_id);
+    public static native void nativeReloadAllSDKConfigBySwitchBusiness(int businessId);
 
     public static native void nativeHookMediaPlayerInvokeImpl();
 
@@ -196,7 +196,7 @@ public class StartNativeManager {
 
     public static native boolean nativeSetSurface(Surface surface, int width, int height);
 
-    public static native void nativeBeaconReport(String app_id, String logStr);
+    public static native void nativeBeaconReport(String code, String logStr);
 
     public static native String nativeQueryGameQueueInfo(int type, String gameType);
 
@@ -206,7 +206,7 @@ public class StartNativeManager {
 
     public static native void nativeSendRecorderData(ByteBuffer data, int length);
 
-    public static native void nativeSendStartMouseKeyEvent(int type, boolean down, int x, int y, boolean isMouse);
+    public static native void nativeSendStartMouseKeyEvent(int button, boolean down, int x, int y, boolean enableRLBackRec);
 
     public static native void nativeSendStartMouseMoveEvent(int x, int y, boolean enableRLBackRec);
 
@@ -216,7 +216,7 @@ public class StartNativeManager {
 
     public static native void nativeSendStartMouseMoveDelta2(int x, int y, int x_screen_width, int y_screen_height, boolean enableRLBackRec);
 
-    public static native void nativeSendStartKeyboardKeyEvent(int type, int key_number, boolean isDown, int modifiers);
+    public static native void nativeSendStartKeyboardKeyEvent(int keyCode, int scanCode, boolean isDown, int modifiers);
 
     public static native void nativeSendStartMouseWheelEvent(float value, boolean isHorizontal);
 
@@ -224,15 +224,15 @@ public class StartNativeManager {
 
     public static native void nativeSendStartTouchKeyEvent(int keyCode, boolean isClick, int x, int y);
 
-    public static native void nativeSendStartGamepadKeyEvent(String openId, int key, boolean isKeyDown);
+    public static native void nativeSendStartGamepadKeyEvent(String gamepadId, int key, boolean isKeyDown);
 
-    public static native void nativeSendStartGamepadDirectionEvent(String openId, boolean l_up, boolean l_down, boolean l_left, boolean l_right);
+    public static native void nativeSendStartGamepadDirectionEvent(String gamepadId, boolean l_up, boolean l_down, boolean l_left, boolean l_right);
 
-    public static native void nativeSendStartGamepadEvent(String openId, boolean[] buttonKeys, float l_x, float l_y, float r_x, float r_y, float l_2, float r_2);
+    public static native void nativeSendStartGamepadEvent(String gamepadId, boolean[] buttonKeys, float l_x, float l_y, float r_x, float r_y, float l_2, float r_2);
 
-    public static native void nativeSendStartGamepadAxisEvent(String openId, int rot, float x, float y);
+    public static native void nativeSendStartGamepadAxisEvent(String gamepadId, int axis, float x, float y);
 
-    public static native void nativeSendStartGamepadTriggerEvent(String openId, int type, float l_2);
+    public static native void nativeSendStartGamepadTriggerEvent(String gamepadId, int button, float value);
 
     public static native int nativeSendStartGamepadInOutEvent(int for_in, String id, boolean for_hid, String err_msg);
 
@@ -240,19 +240,19 @@ public class StartNativeManager {
 
     public static native void nativeSendStartInputTextMessage(byte[] data, int caretPos, boolean isComposing);
 
-    public static native void nativeSendStartInputTextMessageByIMEText(byte[] options, int flags);
+    public static native void nativeSendStartInputTextMessageByIMEText(byte[] data, int length);
 
-    public static native void nativeSendStartInputTextMessageByKeyboardKey(byte[] backspace, int flags);
+    public static native void nativeSendStartInputTextMessageByKeyboardKey(byte[] data, int length);
 
-    public static native void nativeSendClipboardMessage(byte[] options, int flags);
+    public static native void nativeSendClipboardMessage(byte[] data, int length);
 
     public static native boolean nativeGetIMEEnabled();
 
     public static native String nativeGetInputState();
 
-    public static native void nativeSendStartMultiTouchEvent(byte[] options, int flags);
+    public static native void nativeSendStartMultiTouchEvent(byte[] data, int length);
 
-    public static native void nativeSendPersistentConnectionServiceData(int channel, int action, byte[] options, int flags);
+    public static native void nativeSendPersistentConnectionServiceData(int channel, int action, byte[] data, int length);
 
     public static native boolean nativeStartPersistentConnectionService();
 
@@ -268,7 +268,7 @@ public class StartNativeManager {
 
     public static native void nativeSendArchiveSkipAction(int opt);
 
-    public static native void nativeSetMaxGameSupportResolution(String key, int value, int flag);
+    public static native void nativeSetMaxGameSupportResolution(String gameAppId, int width, int height);
 
     public static native String nativeRequestPaasMyGameInfoByGameIds(String openId, String token, String paasId, String categoryIds, String gameIds, String extra, String options);
 
@@ -314,9 +314,9 @@ public class StartNativeManager {
 
     public static native void nativeUpdateUserPayType(int userType);
 
-    public static native void nativeUpdateVipFlag(int paramInt);
+    public static native void nativeUpdateVipFlag(int vipFlag);
 
-    public static native void nativeUpdateSvipFlag(int paramInt);
+    public static native void nativeUpdateSvipFlag(int svipFlag);
 
 
     public static native String nativeGetUserProperty(int propertyId);
@@ -393,7 +393,7 @@ public class StartNativeManager {
 
     public static native String nativeRequestGameStatus(int showTips, String gameName);
 
-    public static native void nativeSendStrategyCenterQueryRequest(int channelId, byte[] options, int flags);
+    public static native void nativeSendStrategyCenterQueryRequest(int channelId, byte[] data, int dataSize);
 
     public static native String nativeRequestGameZoneList(String isOutDomain, boolean isMobileNetWork, boolean notCheckRequireEnAp);
 
@@ -420,7 +420,7 @@ public class StartNativeManager {
 
     public static native void nativeSendQuickLaunchCommandRefresh();
 
-    public static native boolean nativeGetBoolSettings(String cloud_game_policy_user_data_persist_platform_type_key, String qrTokenLogout);
+    public static native boolean nativeGetBoolSettings(String key, String extraKey);
 
     public static native String nativeGetStartUserInfo(int apiType, String userName, boolean payload);
 
@@ -442,9 +442,9 @@ public class StartNativeManager {
 
     public static native void nativeClearStartCommonHeader();
 
-    public static native boolean nativeEnableAudioEncoderAndRecorder(boolean isChinese, boolean isPaySupport);
+    public static native boolean nativeEnableAudioEncoderAndRecorder(boolean enable, boolean useOboe);
 
-    public static native boolean nativeEnableMultiChannel(boolean fragmentIndex, int channel);
+    public static native boolean nativeEnableMultiChannel(boolean enable, int channel);
 
     public static native String nativeGetStartSDKCommonHeaderEncryptText();
 
@@ -480,7 +480,7 @@ public class StartNativeManager {
 
     public static native String nativeRequestDesktopAuthByCode(int code, String appId, int type, String needAuth);
 
-    public static native String nativeCheckZennoRioServiceAvailable(int userId, String token);
+    public static native String nativeCheckZennoRioServiceAvailable(int businessId, String gameId);
 
     public static native String nativeGetUserGameTime(String openId, String uid, String gameId);
 
@@ -719,7 +719,7 @@ public class StartNativeManager {
     public static void frameworkShowSoftInput(final boolean show) {
     }
 
-    public static native void nativeSendStartChannelData(int channelId, byte[] cmd, int isNeedReport);
+    public static native void nativeSendStartChannelData(int channelId, byte[] data, int dataLen);
 
     public static native String nativeGetUserTimeRecord(String openId, int pageNum, int pageSize);
 
