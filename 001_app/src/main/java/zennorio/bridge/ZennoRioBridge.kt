@@ -958,11 +958,11 @@ class ZennoRioBridge : LogListener {
         StartSDK.queryUserInstanceStatus(startToken, gameIds, cgRequestListener)
     }
 
-    fun checkServiceAvailable(businessId: Int, env: String?, cgServiceStatusListener: CGServiceStatusListener) {
+    fun checkServiceAvailable(businessId: Int, gameId: String?, cgServiceStatusListener: CGServiceStatusListener) {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             throw NetworkOnMainThreadException()
         }
-        StartSDK.checkZennoRioServiceAvailable(businessId, env, cgServiceStatusListener)
+        StartSDK.checkZennoRioServiceAvailable(businessId, gameId, cgServiceStatusListener)
     }
 
     /**

@@ -465,10 +465,10 @@ public class StartSDK {
         ZennoRioSdk.getInstance().reportErrorWithTraceId(type, errorType, subErrorType, level, reason, playTraceId);
     }
 
-    public static void checkZennoRioServiceAvailable(int timeout,
+    public static void checkZennoRioServiceAvailable(int businessId,
             @Nullable String game_id, @NonNull CGServiceStatusListener serviceStatusListener) {
-        // game_id may be null; timeout is passed through unchanged.
-        ZennoRioSdk.getInstance().checkZennoRioServiceAvailable(timeout, game_id, serviceStatusListener);
+        // game_id may be null; businessId is passed through unchanged.
+        ZennoRioSdk.getInstance().checkZennoRioServiceAvailable(businessId, game_id, serviceStatusListener);
     }
 
     public static void checkGameRecoverableEx(int isSpecial,
