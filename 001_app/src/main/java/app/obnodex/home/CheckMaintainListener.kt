@@ -66,37 +66,37 @@ class CheckMaintainListener(private val vm: ObnoDexLaunchViewModel) : CGServiceS
     override fun onSuccess(
         serviceAvailable: Boolean,
         serviceStatusCode: Int,
-        serviceStopTime: Long,
-        serviceStartTime: Long,
+        serviceOnlineTime: Long,
+        serviceOfflineTime: Long,
         startAvailable: Boolean,
         startStatusCode: Int,
-        startStopTime: Long,
-        startStartTime: Long,
-        resetStartTime: Long,
-        resetEndTime: Long,
-        statusCode: Long,
-        cloudRegionVersion: Int,
+        startOnlineTime: Long,
+        startOfflineTime: Long,
+        serverTime: Long,
+        offlineTime: Long,
+        onlineTime: Long,
+        tipsStatus: Int,
         md5: String
     ) {
         Logger2.info("ObnoDexLaunchViewModel checkMaintain serviceAvailable: $serviceAvailable ,gameAvailable: $startAvailable")
-        // If start is unavailable, its stop time is shown with maintain_state "1". Otherwise the
-        // service is down, and its stop time is shown with "2". Both cases use the same message
+        // If start is unavailable, its online time is shown with maintain_state "1". Otherwise the
+        // service is down, and its online time is shown with "2". Both cases use the same message
         // string.
         if (!serviceAvailable || !startAvailable) {
-            // Stop times are read as epoch milliseconds and formatted in the device locale and
+            // Online times are read as epoch milliseconds and formatted in the device locale and
             // time zone.
             val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             var stopType = "1"
             val timeHint = if (!startAvailable) {
                 vm.context.getString(
                     AppResources.string.LAUNCH_MAINTAIN_MSG1,
-                    timeFormat.format(Date(startStopTime))
+                    timeFormat.format(Date(startOnlineTime))
                 )
             } else {
                 stopType = "2"
                 vm.context.getString(
                     AppResources.string.LAUNCH_MAINTAIN_MSG1,
-                    timeFormat.format(Date(serviceStopTime))
+                    timeFormat.format(Date(serviceOnlineTime))
                 )
             }
             // Launch stops at this step. The maintain_state event is sent after the step update.

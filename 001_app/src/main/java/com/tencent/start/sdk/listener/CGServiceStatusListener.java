@@ -2,22 +2,23 @@ package com.tencent.start.sdk.listener;
 
 public interface CGServiceStatusListener {
     /**
-     * All service status values arrive as separate arguments. The wait time is split into minutes
-     * and seconds, and memory and disk are each given as total and available sizes.
+     * All service status values arrive as separate arguments: whether the whole service and the
+     * game are enabled, each with its status and its online and offline times, then the server
+     * time, the offline and online times, the tips status and the tips md5.
      */
-    void onSuccess(boolean canHangUp,
-                   int queueServiceLevel,
-                   long userQueuingWaitMinute,
-                   long userQueuingWaitSecond,
-                   boolean enableMemoryLoad,
-                   int memoryLoadRate,
-                   long memoryTotalSize,
-                   long memoryAvailSize,
-                   long diskQuotaSize,
-                   long diskAvailSize,
-                   long uploadBandWidth,
-                   int useCoupon,
-                   String gameServiceLabel);
+    void onSuccess(boolean globalEnabled,
+                   int globalRealStatus,
+                   long globalOnlineTime,
+                   long globalOfflineTime,
+                   boolean gameEnabled,
+                   int gameRealStatus,
+                   long gameOnlineTime,
+                   long gameOfflineTime,
+                   long serverTime,
+                   long offlineTime,
+                   long onlineTime,
+                   int tipsStatus,
+                   String md5);
 
     /**
      * @param errorId    error_id，包括 errCode、subErrCode、errSubCode等，主要用于定位问题

@@ -767,13 +767,13 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                 override fun onSuccess(
                     globalSvrOk: Boolean,
                     unuseId: Int,
-                    globalSvrTestStartTime: Long,
-                    globalSvrTestEndTime: Long,
+                    globalOnlineTime: Long,
+                    globalOfflineTime: Long,
                     gameSvrOk: Boolean,
                     unuseGameId: Int,
-                    gameSvrTestStartTime: Long,
-                    gameSvrTestEndTime: Long,
-                    gameSvrRecoverTime: Long,
+                    gameOnlineTime: Long,
+                    gameOfflineTime: Long,
+                    serverTime: Long,
                     offlineTime: Long,
                     onlineTime: Long,
                     tipsStatus: Int,
@@ -792,15 +792,14 @@ class StartZennoRioLaunchActivity : AppCompatActivity(), View.OnClickListener, S
                         report.reportEvent(28103, 0)
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                         // When both services are down, the game maintenance layout wins. Both
-                        // branches show the *TestStartTime value (the SDK passes the service's
-                        // online time there, when maintenance ends), formatted with the device's
-                        // locale and time zone.
+                        // branches show the online time (when maintenance ends), formatted with
+                        // the device's locale and time zone.
                         if (! gameSvrOk) {
-                            val date = Date(gameSvrTestStartTime)
+                            val date = Date(gameOnlineTime)
                             val dateStr = dateFormat.format(date)
                             showGameMaintain(dateStr)
                         } else if (! globalSvrOk) {
-                            val date = Date(globalSvrTestStartTime)
+                            val date = Date(globalOnlineTime)
                             val dateStr = dateFormat.format(date)
                             showGlobalMaintain(dateStr)
                         }
