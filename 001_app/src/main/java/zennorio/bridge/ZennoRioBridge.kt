@@ -835,11 +835,11 @@ class ZennoRioBridge : LogListener {
         StartSDK.queryGameQueueInfo(priority, startToken, cgGameQueueInfoListener)
     }
 
-    fun queryMaintainStatus(status: Int, list: List<String>?, cgGameMaintainStatusListener: CGGameMaintainStatusListener) {
+    fun queryMaintainStatus(businessId: Int, list: List<String>?, cgGameMaintainStatusListener: CGGameMaintainStatusListener) {
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             throw NetworkOnMainThreadException()
         }
-        StartSDK.requestGameMaintainStatus(status, list, cgGameMaintainStatusListener)
+        StartSDK.requestGameMaintainStatus(businessId, list, cgGameMaintainStatusListener)
     }
 
     fun switchQueue(status: Int, startToken: String, gameId: String, protect: Int, queueToken: String, cgSwitchQueueListener: CGSwitchQueueListener) {

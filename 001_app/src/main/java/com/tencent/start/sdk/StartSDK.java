@@ -803,10 +803,10 @@ public class StartSDK {
         ZennoRioSdk.getInstance().getUserInterests(appid, gameId, gameUids, openid, interestLevels, cgHttpRequestListener);
     }
 
-    public static void requestGameMaintainStatus(int appid, @Nullable List<String> gameIds, @NonNull CGGameMaintainStatusListener cgGameMaintainStatusListener) {
+    public static void requestGameMaintainStatus(int businessId, @Nullable List<String> gameIds, @NonNull CGGameMaintainStatusListener cgGameMaintainStatusListener) {
         // Goes to requestGameStatus. gameIds is marked @Nullable and is passed through without
         // checks.
-        ZennoRioSdk.getInstance().requestGameStatus(appid, gameIds, cgGameMaintainStatusListener);
+        ZennoRioSdk.getInstance().requestGameStatus(businessId, gameIds, cgGameMaintainStatusListener);
     }
 
     public static void getUserDialogList(int userDialogType, String gameId, CGStartUserDialogListListener cGStartUserDialogListListener) {
