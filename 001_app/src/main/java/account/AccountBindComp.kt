@@ -1,8 +1,8 @@
 package account
 
-import game.charactor.SolviRixComp
-import game.charactor.solviRix as CharatorSelectComp
-import solvirix.SolviRixModule as CharactorBindRequest
+import game.charactor.CharactorSelectComp
+import game.charactor.charactorSelect as CharatorSelectComp
+import solvirix.CharactorSelectModule as CharactorBindRequest
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.handler.observable
 import com.tencent.kuikly.core.timer.clearTimeout as c
@@ -51,7 +51,7 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
     private var updating = false
     private lateinit var pageScope: j1_2
     lateinit var zoneModalRef: f2_2<ZoneSelectComp>
-    lateinit var charactorModalRef: f2_2<SolviRixComp>
+    lateinit var charactorModalRef: f2_2<CharactorSelectComp>
     lateinit var bottomPopModal: f2_2<BottomPopModalView>
     /** 当前任务的来源，随绑定结果一起回传。 */
     private var scene = 0

@@ -2,7 +2,7 @@ package game.charactor
 
 import area.AreaInfo
 import com.tencent.kuikly.core.base.ComposeView as BasePage
-import com.tencent.kuikly.core.base.ComposeAttr as SolviRixState
+import com.tencent.kuikly.core.base.ComposeAttr as CharactorSelectState
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 import com.tencent.kuikly.core.base.Border
 import com.tencent.kuikly.core.base.BorderStyle
@@ -13,7 +13,7 @@ import com.tencent.kuikly.core.base.PagerScope as PageScope
 import bottompop.BottomPopModalFooterItem
 import bottompop.BottomPopModalView
 import bottompop.bottomPopModal
-import solvirix.SolviRixModule
+import solvirix.CharactorSelectModule
 import com.tencent.kuikly.core.log.KLog
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 import com.tencent.kuikly.core.reactive.handler.observable
@@ -32,7 +32,7 @@ import com.tencent.kuikly.core.views.Text as text
  * Bottom-sheet picker for the characters of one game and zone; the chosen character leaves through
  * data.handler.
  */
-class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
+class CharactorSelectComp : BasePage<CharactorSelectState, CharactorSelectData>() {
     private val data get() = event
 
     /// 业务绑定域
@@ -106,7 +106,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
             KLog.i("charator select comp", "updateData: zoneIdip is empty")
             return
         }
-        val module = SolviRixModule()
+        val module = CharactorSelectModule()
         module.getCharactorList(
             pageScope, gameId, zoneIdip, useZone
         ) {
@@ -169,12 +169,12 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
         this.updateData("", null)
     }
 
-    override fun createState(): SolviRixState {
-        return SolviRixState()
+    override fun createState(): CharactorSelectState {
+        return CharactorSelectState()
     }
 
-    override fun createData(): SolviRixData {
-        return SolviRixData()
+    override fun createData(): CharactorSelectData {
+        return CharactorSelectData()
     }
 
     override fun createBodyBuilder(): BodyBuilder<*, *>.() -> Unit {
@@ -183,12 +183,12 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
                 this.ref(this) {
                     // bottomPopModal is lateinit and is set only here; reading it before this runs
                     // throws.
-                    this@SolviRixComp.bottomPopModal = it
+                    this@CharactorSelectComp.bottomPopModal = it
                 }
                 this.attr {
                     this.zIndex = 14
                     this.setCreator {
-                        this.attr(PopupContentInit(this, this@SolviRixComp))
+                        this.attr(PopupContentInit(this, this@CharactorSelectComp))
                     }
                     // Cancel does not call notifySelection, so only confirm reports the
                     // highlighted row.
@@ -204,7 +204,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
                                 BottomPopModalFooterItem(
                                     "确定", true,
                                 ) {
-                                    this@SolviRixComp.notifySelection()
+                                    this@CharactorSelectComp.notifySelection()
                                     true
                                 },
                             )
@@ -215,7 +215,7 @@ class SolviRixComp : BasePage<SolviRixState, SolviRixData>() {
         }
     }
 
-    class PopupContentInit(private val body: BodyBuilder<*, *>, private val comp: SolviRixComp) :
+    class PopupContentInit(private val body: BodyBuilder<*, *>, private val comp: CharactorSelectComp) :
         (ExtraSchedInfo) -> Unit {
         override fun invoke(p1: ExtraSchedInfo) {
             body.divView {

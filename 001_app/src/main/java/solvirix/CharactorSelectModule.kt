@@ -10,7 +10,7 @@ import com.tencent.kuikly.core.base.PagerScope as j1_2
 import com.tencent.kuikly.core.nvi.serialization.json.JSONObject as f_2
 import com.tencent.kuikly.core.reactive.collection.ObservableList
 
-class SolviRixModule: BaseModule() {
+class CharactorSelectModule: BaseModule() {
     companion object {
         /**
          * Also returned by getModuleName as the module name.

@@ -2,11 +2,11 @@ package game.charactor
 
 import com.tencent.kuikly.core.base.ViewContainer as BodyBuilder
 
-fun BodyBuilder<*, *>.solviRix(
-    init: SolviRixComp.() -> Unit
+fun BodyBuilder<*, *>.charactorSelect(
+    init: CharactorSelectComp.() -> Unit
 ) {
     // Each call adds a new picker, set up by init.
-    SolviRixComp().also { round ->
+    CharactorSelectComp().also { round ->
         this.addChild(round, init)
     }
 }

@@ -2,7 +2,7 @@ package game.charactor
 
 import com.tencent.kuikly.core.base.ComposeEvent as TipsCornerMarkBase
 
-class SolviRixData : TipsCornerMarkBase() {
+class CharactorSelectData : TipsCornerMarkBase() {
 
     /// 选中角色后回调角色 id 与名称
     var handler: ((String, String) -> Unit)? = null
