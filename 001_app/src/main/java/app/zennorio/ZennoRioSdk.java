@@ -1,5 +1,7 @@
 package app.zennorio;
 
+import static com.tencent.start.sdk.commondef.StartFrameworkErrorDefine.*;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -220,8 +222,8 @@ public class ZennoRioSdk {
         // Native is initialised only after the local socket is up. With a failed socket no native
         // call is made, and the error goes out as module 6, code 50001, sub code 0.
         if (!localSocket.start2()) {
-            CGLogger.cgerror(6, 50001, 0, "local socket init failed");
-            callback.onError(6, 50001, 0);
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_INIT_MSG_TRANSFER_SOCKET_FAILED, 0, "local socket init failed");
+            callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_INIT_MSG_TRANSFER_SOCKET_FAILED, 0);
             userStep = 1;
         } else {
             // The returned JSON string carries the module, error code and sub code read by
@@ -305,9 +307,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("zoneList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50010, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED, 0,
                         "zone list parse failed.e=" + e);
-                callback.onError(6, 50010, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED, 0);
             }
         }
     }
@@ -329,9 +331,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("zoneList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50010, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED, 0,
                         "zone list parse failed.e=" + e);
-                callback.onError(6, 50010, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED, 0);
             }
         }
     }
@@ -356,8 +358,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50009, 0, "token info parse failed.e=" + e);
-                callback.onError(6, 50009, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0, "token info parse failed.e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0);
             }
         }
     }
@@ -383,9 +385,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50023, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_PASSWORD_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50023, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_PASSWORD_DATA_PARSE_FAILED, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25009, responseStatus.getErrorCode(), "start auth", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -410,9 +412,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50009, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0,
                         "token info parse failed.e=" + e);
-                callback.onError(6, 50009, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0, "");
             }
         }
     }
@@ -432,7 +434,7 @@ public class ZennoRioSdk {
                 return jsonObject.getString("response");
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50059, 0, "decrypt http info failed. e=" + e);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_DECRYPT_HTTP_INFO_FAILED, 0, "decrypt http info failed. e=" + e);
                 return "";
             }
         }
@@ -452,7 +454,7 @@ public class ZennoRioSdk {
                 return jsonObject.getString("response");
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50058, 0, "encrypt http info failed. e=" + e);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_ENCRYPT_HTTP_INFO_FAILED, 0, "encrypt http info failed. e=" + e);
                 return "";
             }
         }
@@ -474,9 +476,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("userInfo"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50008, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_INFO_PARSE_FAILED, 0,
                         "user info parse failed.e=" + e);
-                callback.onError(6, 50008, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_INFO_PARSE_FAILED, 0);
             }
         }
     }
@@ -519,9 +521,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("userInfo"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50079, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_INFO_V3_PARSE_FAILED, 0,
                         "getStartUserInfoV3 failed.e=" + e);
-                callback.onError(6, 50079, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_INFO_V3_PARSE_FAILED, 0);
             }
         }
     }
@@ -543,9 +545,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(consumeList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50016, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_CONSUME_LIST_PARSE_FAILED, 0,
                         "user consume list parse failed.e=" + e);
-                callback.onError(6, 50016, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_USER_CONSUME_LIST_PARSE_FAILED, 0);
             }
         }
     }
@@ -780,8 +782,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50048, 0, "getSceneTasks failed. e=" + e);
-                callback.onError(6, 50048, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_SCENE_TASKS_PARSE_FAILED, 0, "getSceneTasks failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_SCENE_TASKS_PARSE_FAILED, 0);
             }
         }
     }
@@ -802,9 +804,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50047, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_PROPERTY_PARSE_FAILED, 0,
                         "parse userProperty failed. e=" + e);
-                callback.onError(6, 50047, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_PROPERTY_PARSE_FAILED, 0);
             }
         }
     }
@@ -824,9 +826,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50073, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_BIND_ACCOUNT_DATA_PARSE_FAILED, 0,
                         "bindAccount parse failed.e=" + e);
-                callback.onError(6, 50073, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_BIND_ACCOUNT_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -846,9 +848,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50075, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_BIND_ACCOUNT_DATA_PARSE_FAILED, 0,
                         "queryBindAccount parse failed.e=" + e);
-                callback.onError(6, 50075, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_BIND_ACCOUNT_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -868,8 +870,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50074, 0, "unBindAccount parse failed.e=" + e);
-                callback.onError(6, 50074, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_UNBIND_ACCOUNT_DATA_PARSE_FAILED, 0, "unBindAccount parse failed.e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_UNBIND_ACCOUNT_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -893,9 +895,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50002, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25001, responseStatus.getErrorCode(), "start auth", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -920,9 +922,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50002, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25001, responseStatus.getErrorCode(), "start auth", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -945,9 +947,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(loginInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50060, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_LOGIN_INFO_PARSE_FAILED, 0,
                         "login info parse failed.e=" + e);
-                callback.onError(6, 50060, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_LOGIN_INFO_PARSE_FAILED, 0, "");
             }
         }
     }
@@ -971,9 +973,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50002, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25001, responseStatus.getErrorCode(), "start auth", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -999,9 +1001,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0,
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50002, 0,
                         "");
             }
         }
@@ -1029,9 +1031,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50009, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0,
                         "token info parse failed.e=" + e);
-                callback.onError(6, 50009, 0,
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED, 0,
                         "");
             }
         }
@@ -1056,9 +1058,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50030, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_START_QR_CODE_FAILED, 0,
                         "token info parse failed.e=" + e);
-                callback.onError(6, 50030, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_START_QR_CODE_FAILED, 0, "");
             }
         }
     }
@@ -1083,9 +1085,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0,
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50002, 0,
                         "");
             }
         }
@@ -1110,9 +1112,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0,
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50002, 0,
                         "");
             }
         }
@@ -1137,9 +1139,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50032, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_ACCOUNT_RECALL_FAILED, 0,
                         "recall result parse failed.e=" + e);
-                callback.onError(6, 50032, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_ACCOUNT_RECALL_FAILED, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25010, responseStatus.getErrorCode(), "start account recall", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -1194,9 +1196,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0,
                         "game list parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -1221,9 +1223,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0,
                         "game list parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -1247,8 +1249,8 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0, "game list parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0, "game list parse failed.e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -1275,8 +1277,8 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameInfos"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0, "game info parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0, "game info parse failed.e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -1299,9 +1301,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50035, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_REQUEST_MB_URL_PARSE_FAILED, 0,
                         "request mba url parse failed.e=" + e);
-                callback.onError(6, 50035, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_REQUEST_MB_URL_PARSE_FAILED, 0);
             }
         }
     }
@@ -1340,9 +1342,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(windowInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50033, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_POPUP_WINDOW_PARSE_FAILED, 0,
                         "parse popup window failed. e=" + e);
-                callback.onError(6, 50033, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_POPUP_WINDOW_PARSE_FAILED, 0);
             }
         }
     }
@@ -1385,9 +1387,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(expire, url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50020, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_MINI_PROGRAM_QR_CODE_PARSE_FAILED, 0,
                         "get mini program qr code failed. e=" + e);
-                callback.onError(6, 50020, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_MINI_PROGRAM_QR_CODE_PARSE_FAILED, 0);
             }
         }
     }
@@ -1420,9 +1422,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(redirectUrl, Integer.parseInt(expireStr));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50014, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_REDIRECT_URL_PARAM_INFO_PARSE_FAILED, 0,
                         "get url with auth failed.e=" + e);
-                callback.onError(6, 50014, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_REDIRECT_URL_PARAM_INFO_PARSE_FAILED, 0);
             }
         }
     }
@@ -1445,9 +1447,9 @@ public class ZennoRioSdk {
                         jsonObject.getInt("total_cnt"), jsonObject.getInt("need_pull_mails") == 1);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50019, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, 50019, 0,
                         "get start product failed. e=" + e);
-                callback.onError(6, 50019, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50019, 0);
             }
         }
     }
@@ -1490,9 +1492,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(url, state, key, expired, loop_seconds);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50029, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_START_LOGIN_QR_CODE_PARSE_FAILED, 0,
                         "parse http get response failed. e=" + e);
-                callback.onError(6, 50029, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_START_LOGIN_QR_CODE_PARSE_FAILED, 0);
             }
         }
     }
@@ -1525,9 +1527,9 @@ public class ZennoRioSdk {
                 }
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50018, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHILD_PROTECT_PARSE_FAILED, 0,
                         "get child protect failed. e=" + e);
-                callback.onError(6, 50018, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHILD_PROTECT_PARSE_FAILED, 0);
             }
         }
     }
@@ -1756,8 +1758,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50039, 0, "parse startHangUp failed. e=" + e);
-                callback.onError(6, 50039, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_START_HANG_UP_PARSE_FAILED, 0, "parse startHangUp failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_START_HANG_UP_PARSE_FAILED, 0);
             }
         }
     }
@@ -1781,8 +1783,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50040, 0, "parse stopHangUp failed. e=" + e);
-                callback.onError(6, 50040, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_STOP_HANG_UP_PARSE_FAILED, 0, "parse stopHangUp failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_STOP_HANG_UP_PARSE_FAILED, 0);
             }
         }
     }
@@ -1804,8 +1806,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50041, 0, "parse checkHangUp failed. e=" + e);
-                callback.onError(6, 50041, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_HANG_UP_PARSE_FAILED, 0, "parse checkHangUp failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_HANG_UP_PARSE_FAILED, 0);
             }
         }
     }
@@ -2484,9 +2486,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(tempToken, expire);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50022, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TEMP_TOKEN_DATA_PARSE_FAILED, 0,
                         "temptoken result parse failed.e=" + e);
-                callback.onError(6, 50022, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_TEMP_TOKEN_DATA_PARSE_FAILED, 0);
             }
         }
         BeaconReporter.reportStartEvent(25008, responseStatus.getErrorCode(), "temp token", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -2516,9 +2518,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(avail);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50007, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AREA_SUPPORTED_STATUS_PARSE_FAILED, 0,
                         "area supported parse failed.e=" + e);
-                callback.onError(6, 50007, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AREA_SUPPORTED_STATUS_PARSE_FAILED, 0);
             }
         }
         BeaconReporter.reportStartEvent(25004, responseStatus.getErrorCode(), "start area check", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -2574,9 +2576,9 @@ public class ZennoRioSdk {
                 BeaconReporter.reportStartEvent(25007, isAvailInt, "start cloud game service status", (!isAvail) ? "not available" : "available");
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50006, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_SERVICE_STATUS_PARSE_FAILED, 0,
                         "game service parse failed.e=" + e);
-                callback.onError(6, 50006, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_SERVICE_STATUS_PARSE_FAILED, 0);
             }
         }
         BeaconReporter.reportStartEvent(25006, responseStatus.getErrorCode(), "start check cloud game service", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -2665,9 +2667,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50072, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_GAME_QUEUE_DATA_PARSE_FAILED, 0,
                         "parse checkGameNeedQueue failed. e=" + e);
-                callback.onError(6, 50072, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_GAME_QUEUE_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -2709,9 +2711,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50038, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SWITCH_GAME_QUEUE_URL_PARSE_FAILED, 0,
                         "parse switchQueue failed. e=" + e);
-                callback.onError(6, 50038, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SWITCH_GAME_QUEUE_URL_PARSE_FAILED, 0);
             }
         }
     }
@@ -2733,9 +2735,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50037, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUIT_GAME_QUEUE_URL_PARSE_FAILED, 0,
                         "parse quitGameQueue failed. e=" + e);
-                callback.onError(6, 50037, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUIT_GAME_QUEUE_URL_PARSE_FAILED, 0);
             }
         }
     }
@@ -2756,9 +2758,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50036, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_QUEUE_INFO_URL_PARSE_FAILED, 0,
                         "parse queryGameQueueInfo failed. e=" + e);
-                callback.onError(6, 50036, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_QUEUE_INFO_URL_PARSE_FAILED, 0);
             }
         }
     }
@@ -2825,8 +2827,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50070, 0, "parse queryUserInstanceStatus failed. e=" + e);
-                callback.onError(6, 50070, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_INSTANCE_STATUS_PARSE_FAILED, 0, "parse queryUserInstanceStatus failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_INSTANCE_STATUS_PARSE_FAILED, 0);
             }
         }
     }
@@ -2938,9 +2940,9 @@ public class ZennoRioSdk {
             encryptedParams = (String) jsonObject.get("feedbackEncryptedParams");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            CGLogger.cgerror(6, 50012, 0,
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED, 0,
                     "feedback encrypted param parse failed.e=" + e);
-            callback.onError(6, 50012, 0);
+            callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED, 0);
             return;
         }
         // The URL is the role prefix plus the encrypted params, then "&custom=" followed by the
@@ -2972,9 +2974,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50024, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_URL_PARAM_INFO_PARSE_FAILED, 0,
                         "get url without auth failed.e=" + e);
-                callback.onError(6, 50024, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_URL_PARAM_INFO_PARSE_FAILED, 0);
             }
         }
     }
@@ -3038,9 +3040,9 @@ public class ZennoRioSdk {
             encryptedParams = (String) jsonObject.get("feedbackEncryptedParams");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            CGLogger.cgerror(6, 50012, 0,
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED, 0,
                     "feedback encrypted param parse failed.e=" + e);
-            callback.onError(6, 50012, 0);
+            callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED, 0);
             return;
         }
 
@@ -3070,9 +3072,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(finalUrl);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50013, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_URL_WITH_AUTH_PARAM_INFO_PARSE_FAILED, 0,
                         "get url with auth failed.e=" + e);
-                callback.onError(6, 50013, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_URL_WITH_AUTH_PARAM_INFO_PARSE_FAILED, 0);
             }
         }
     }
@@ -3093,9 +3095,9 @@ public class ZennoRioSdk {
                 listener.onSuccess((String) jsonObject.get("sliceInfo"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50071, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_SLICE_DATA_PARSE_FAILED, 0,
                         "game slice info parse failed.e=" + e);
-                listener.onError(6, 50071, 0);
+                listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_SLICE_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -3116,9 +3118,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(status);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50046, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_ACCOUNT_PARSE_FAILED, 0,
                         "account status parse failed.e=" + e);
-                callback.onError(6, 50046, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_ACCOUNT_PARSE_FAILED, 0, "");
             }
         }
     }
@@ -3139,9 +3141,9 @@ public class ZennoRioSdk {
                 listener.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50082, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_OPERATE_ADS_PARSE_FAILED, 0,
                         "parse queryGameOperateAds failed. e=" + e);
-                listener.onError(6, 50082, 0);
+                listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_OPERATE_ADS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3162,9 +3164,9 @@ public class ZennoRioSdk {
                 listener.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50075, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, 50075, 0,
                         "checkLoginGameByWX parse failed.e=" + e);
-                listener.onError(6, 50075, 0);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50075, 0);
             }
         }
     }
@@ -3185,9 +3187,9 @@ public class ZennoRioSdk {
                 listener.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50075, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, 50075, 0,
                         "loginGameByWX parse failed.e=" + e);
-                listener.onError(6, 50075, 0);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50075, 0);
             }
         }
 
@@ -3209,8 +3211,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50054, 0, "parse queryCloudDesktopEnvironmentList failed. e=" + e);
-                callback.onError(6, 50054, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ENVIRONMENT_LIST_PARSE_FAILED, 0, "parse queryCloudDesktopEnvironmentList failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ENVIRONMENT_LIST_PARSE_FAILED, 0);
             }
         }
     }
@@ -3239,8 +3241,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50056, 0, "parse resetCloudDesktopMachine failed. e=" + e);
-                callback.onError(6, 50056, 0, "");
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_RESET_CLOUD_DESKTOP_MACHINE_PARSE_FAILED, 0, "parse resetCloudDesktopMachine failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_RESET_CLOUD_DESKTOP_MACHINE_PARSE_FAILED, 0, "");
             }
         }
     }
@@ -3261,8 +3263,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50055, 0, "parse closeCloudDesktopMachine failed. e=" + e);
-                callback.onError(6, 50055, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CLOSE_CLOUD_DESKTOP_MACHINE_PARSE_FAILED, 0, "parse closeCloudDesktopMachine failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CLOSE_CLOUD_DESKTOP_MACHINE_PARSE_FAILED, 0);
             }
         }
     }
@@ -3283,8 +3285,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50062, 0, "parse destroyCloudDesktop failed. e=" + e);
-                callback.onError(6, 50062, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_DESTROY_CLOUD_DESKTOP_PARSE_FAILED, 0, "parse destroyCloudDesktop failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_DESTROY_CLOUD_DESKTOP_PARSE_FAILED, 0);
             }
         }
     }
@@ -3305,8 +3307,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50064, 0, "parse queryCloudDesktopStatus failed. e=" + e);
-                callback.onError(6, 50064, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_DESKTOP_STATUS_PARSE_FAILED, 0, "parse queryCloudDesktopStatus failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_DESKTOP_STATUS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3327,8 +3329,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50061, 0, "parse queryCloudDesktopAssets failed. e=" + e);
-                callback.onError(6, 50061, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ASSETS_PARSE_FAILED, 0, "parse queryCloudDesktopAssets failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ASSETS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3354,9 +3356,9 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameList"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0,
                         "paas game list parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -3382,8 +3384,8 @@ public class ZennoRioSdk {
                 callback.onSuccess((String) jsonObject.get("gameInfos"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50005, 0, "paas game info parse failed.e=" + e);
-                callback.onError(6, 50005, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0, "paas game info parse failed.e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED, 0);
             }
         }
     }
@@ -3404,8 +3406,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50063, 0, "parse checkCloudDesktopCrossRegion failed. e=" + e);
-                callback.onError(6, 50063, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_CROSS_REGION_PARSE_FAILED, 0, "parse checkCloudDesktopCrossRegion failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CHECK_CROSS_REGION_PARSE_FAILED, 0);
             }
         }
     }
@@ -3425,8 +3427,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50052, 0, "parse cloud desktop files failed. e=" + e);
-                callback.onError(6, 50052, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CLOUD_DESKTOP_FILES_PARSE_FAILED, 0, "parse cloud desktop files failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CLOUD_DESKTOP_FILES_PARSE_FAILED, 0);
             }
         }
     }
@@ -3447,8 +3449,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strResult);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50052, 0, "parse cloud desktop files failed. e=" + e);
-                callback.onError(6, 50052, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, 50052, 0, "parse cloud desktop files failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50052, 0);
             }
         }
     }
@@ -3469,8 +3471,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50053, 0, "parse createCloudDesktopEnvironment failed. e=" + e);
-                callback.onError(6, 50053, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CREATE_CLOUD_DESKTOP_ENVIRONMENT_PARSE_FAILED, 0, "parse createCloudDesktopEnvironment failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_CREATE_CLOUD_DESKTOP_ENVIRONMENT_PARSE_FAILED, 0);
             }
         }
     }
@@ -3492,8 +3494,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50057, 0, "parse authByQrCode failed. e=" + e);
-                callback.onError(6, 50057, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_QR_CODE_PARSE_FAILED, 0, "parse authByQrCode failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_QR_CODE_PARSE_FAILED, 0);
             }
         }
     }
@@ -3515,9 +3517,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0,
                         "auth result parse failed.e=" + e);
-                callback.onError(6, 50002, 0, "");
+                callback.onError(ErrorModule_CLIENT_ANDORID, 50002, 0, "");
             }
         }
         BeaconReporter.reportStartEvent(25002, responseStatus.getErrorCode(), "start auth", (responseStatus.getErrorCode() == 0) ? "success" : "fail");
@@ -3540,8 +3542,8 @@ public class ZennoRioSdk {
                 listener.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50050, 0, "parse getWelfareRedPoint failed. e=" + e);
-                listener.onError(6, 50050, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_WELFARE_RED_POINT_PARSE_FAILED, 0, "parse getWelfareRedPoint failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_WELFARE_RED_POINT_PARSE_FAILED, 0);
             }
         }
     }
@@ -3562,8 +3564,8 @@ public class ZennoRioSdk {
                 listener.onSuccess(rnt);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50049, 0, "parse queryWelfareActList failed. e=" + e);
-                listener.onError(6, 50049, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_WELFARE_ACT_LIST_PARSE_FAILED, 0, "parse queryWelfareActList failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_QUERY_WELFARE_ACT_LIST_PARSE_FAILED, 0);
             }
         }
     }
@@ -3609,8 +3611,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(strData);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50081, 0, "parse queryGameNews failed. e=" + e);
-                callback.onError(6, 50081, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_NEWS_PARSE_FAILED, 0, "parse queryGameNews failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GAME_NEWS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3634,8 +3636,8 @@ public class ZennoRioSdk {
                 listener.onSuccess(data);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50031, 0, "parse user dialog list failed. e=" + e);
-                listener.onError(6, 50031, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_DIALOG_LIST_FAILED, 0, "parse user dialog list failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_DIALOG_LIST_FAILED, 0);
             }
         }
     }
@@ -3676,8 +3678,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50080, 0, "parse getUserSettings failed. e=" + e);
-                callback.onError(6, 50080, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_SETTINGS_PARSE_FAILED, 0, "parse getUserSettings failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_GET_USER_SETTINGS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3697,8 +3699,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50051, 0, "parse getUserSettings failed. e=" + e);
-                callback.onError(6, 50051, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SAVE_USER_SETTINGS_PARSE_FAILED, 0, "parse getUserSettings failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SAVE_USER_SETTINGS_PARSE_FAILED, 0);
             }
         }
     }
@@ -3721,8 +3723,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50066, 0, "parse searchResult failed. e=" + e);
-                callback.onError(6, 50066, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SEARCH_RESULT_FAILED, 0, "parse searchResult failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_SEARCH_RESULT_FAILED, 0);
             }
         }
     }
@@ -3743,8 +3745,8 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50065, 0, "parse hotSearch failed. e=" + e);
-                callback.onError(6, 50065, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HOT_SEARCH_PARSE_FAILED, 0, "parse hotSearch failed. e=" + e);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HOT_SEARCH_PARSE_FAILED, 0);
             }
         }
     }
@@ -3773,9 +3775,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("response"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50027, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HTTP_GET_RESPONSE_PARSE_FAILED, 0,
                         "parse http get response failed. e=" + e);
-                callback.onError(6, 50027, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HTTP_GET_RESPONSE_PARSE_FAILED, 0);
             }
         }
     }
@@ -3798,9 +3800,9 @@ public class ZennoRioSdk {
                 callback.onSuccess(jsonObject.getString("response"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50028, 0,
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HTTP_POST_RESPONSE_PARSE_FAILED, 0,
                         "parse http get response failed. e=" + e);
-                callback.onError(6, 50028, 0);
+                callback.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_HTTP_POST_RESPONSE_PARSE_FAILED, 0);
             }
         }
     }

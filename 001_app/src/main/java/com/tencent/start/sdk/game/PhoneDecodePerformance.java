@@ -1,5 +1,7 @@
 package com.tencent.start.sdk.game;
 
+import static com.tencent.start.sdk.commondef.StartFrameworkErrorDefine.*;
+
 import android.content.Context;
 
 import com.tencent.start.sdk.jni.ResponseStatus;
@@ -36,7 +38,7 @@ public final class PhoneDecodePerformance {
                 lastResult = new JSONObject(result);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                listener.onError(6, 50005, 0);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50005, 0);
                 return;
             }
         }
