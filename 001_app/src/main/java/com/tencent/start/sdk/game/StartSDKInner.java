@@ -1,5 +1,7 @@
 package com.tencent.start.sdk.game;
 
+import static com.tencent.start.sdk.commondef.StartFrameworkErrorDefine.*;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -232,8 +234,8 @@ public class StartSDKInner {
         // Native init is attempted only after the socket is up. A socket failure reports module 6,
         // code 50001, sub code 0.
         if (!startLocalSocket.init()) {
-            CGLogger.cgerror(6, 50001, 0, "local socket init failed");
-            listener.onError(6, 50001, 0);
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_INIT_MSG_TRANSFER_SOCKET_FAILED, 0, "local socket init failed");
+            listener.onError(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_INIT_MSG_TRANSFER_SOCKET_FAILED, 0);
             result = 1;
         } else {
             // Returns a JSON status string. ResponseStatus reads module, error code and sub code
@@ -992,9 +994,9 @@ public class StartSDKInner {
                         globalEnabled && gameEnabled ? "available" : "not available");
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50006;
-                CGLogger.cgerror(6, result, 0, "game service parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_SERVICE_STATUS_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "game service parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
 
@@ -1023,9 +1025,9 @@ public class StartSDKInner {
                 listener.onSuccess(available);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50007;
-                CGLogger.cgerror(6, result, 0, "area supported parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_AREA_SUPPORTED_STATUS_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "area supported parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
 
@@ -1054,9 +1056,9 @@ public class StartSDKInner {
                 listener.onSuccess(gameList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50005;
-                CGLogger.cgerror(6, result, 0, "game list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "game list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1080,9 +1082,9 @@ public class StartSDKInner {
                 listener.onSuccess(gameList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50005;
-                CGLogger.cgerror(6, result, 0, "paas game list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "paas game list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1103,9 +1105,9 @@ public class StartSDKInner {
                 listener.onSuccess(zoneList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50010;
-                CGLogger.cgerror(6, result, 0, "zone list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "zone list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1126,9 +1128,9 @@ public class StartSDKInner {
                 listener.onSuccess(zoneList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50010;
-                CGLogger.cgerror(6, result, 0, "zone list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_ZONE_LIST_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "zone list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1152,9 +1154,9 @@ public class StartSDKInner {
                 listener.onSuccess(gameList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50005;
-                CGLogger.cgerror(6, result, 0, "game list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "game list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1186,9 +1188,9 @@ public class StartSDKInner {
                 listener.onSuccess(gameList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50005;
-                CGLogger.cgerror(6, result, 0, "game info parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "game info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1221,9 +1223,9 @@ public class StartSDKInner {
                 listener.onSuccess(gameList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50005;
-                CGLogger.cgerror(6, result, 0, "paas game info parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_LIST_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "paas game info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1245,9 +1247,9 @@ public class StartSDKInner {
                 listener.onSuccess(userInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50008;
-                CGLogger.cgerror(6, result, 0, "user info parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_USER_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "user info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1311,9 +1313,9 @@ public class StartSDKInner {
                 listener.onSuccess(userConsumeList);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50016;
-                CGLogger.cgerror(6, result, 0, "user consume list parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_USER_CONSUME_LIST_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "user consume list parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1366,9 +1368,9 @@ public class StartSDKInner {
                 listener.onSuccess(redirectUrl, Integer.parseInt(expire));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50014;
-                CGLogger.cgerror(6, result, 0, "get url with auth failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GET_REDIRECT_URL_PARAM_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get url with auth failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1396,9 +1398,9 @@ public class StartSDKInner {
                 }
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50018;
-                CGLogger.cgerror(6, result, 0, "get child protect failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_CHILD_PROTECT_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get child protect failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1443,8 +1445,8 @@ public class StartSDKInner {
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
                 int result = 50019;
-                CGLogger.cgerror(6, result, 0, "get start product failed. e=" + e);
-                listener.onError(6, result, 0);
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get start product failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1466,9 +1468,9 @@ public class StartSDKInner {
                 listener.onSuccess(object.getInt("mini_program_expire"), object.getString("mini_program_qr"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50020;
-                CGLogger.cgerror(6, result, 0, "get mini program qr code failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_MINI_PROGRAM_QR_CODE_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get mini program qr code failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1512,9 +1514,9 @@ public class StartSDKInner {
                 listener.onSuccess(loginInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50060;
-                CGLogger.cgerror(6, result, 0, "login info parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_LOGIN_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "login info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
     }
@@ -1538,9 +1540,9 @@ public class StartSDKInner {
                         object.getString("key"), object.getInt("expired"), object.getInt("loop_seconds"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50029;
-                CGLogger.cgerror(6, result, 0, "parse http get response failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_START_LOGIN_QR_CODE_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse http get response failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1562,9 +1564,9 @@ public class StartSDKInner {
             listener.onSuccess(jsonResponse);
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50057;
-            CGLogger.cgerror(6, result, 0, "parse authByQrCode failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_AUTH_QR_CODE_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse authByQrCode failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -1583,9 +1585,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50002;
-                CGLogger.cgerror(6, result, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
 
@@ -1612,9 +1614,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50002;
-                CGLogger.cgerror(6, result, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
 
@@ -1642,9 +1644,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50002;
-                CGLogger.cgerror(6, result, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_AUTH_BY_OPENID_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
 
@@ -1670,8 +1672,8 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, 50002, 0, "");
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50002, 0, "");
             }
         }
 
@@ -1698,9 +1700,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50009;
-                CGLogger.cgerror(6, result, 0, "token info parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "token info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
     }
@@ -1722,9 +1724,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50009;
-                CGLogger.cgerror(6, result, 0, "token info parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "token info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -1747,9 +1749,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50023;
-                CGLogger.cgerror(6, result, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_AUTH_BY_PASSWORD_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
 
@@ -1775,9 +1777,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50009;
-                CGLogger.cgerror(6, result, 0, "token info parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_TOKEN_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "token info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
     }
@@ -1800,9 +1802,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50030;
-                CGLogger.cgerror(6, result, 0, "token info parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_AUTH_BY_START_QR_CODE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "token info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
     }
@@ -1824,8 +1826,8 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, 50002, 0, "");
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50002, 0, "");
             }
         }
         CGReport.reportCommon(25002, status.getErrorCode(),
@@ -1851,8 +1853,8 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, 50002, 0, "");
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50002, 0, "");
             }
         }
 
@@ -1877,8 +1879,8 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                CGLogger.cgerror(6, 50003, 0, "auth result parse failed.e=" + e);
-                listener.onError(6, 50002, 0, "");
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, START_ERROR_CODE_AUTH_BY_AUTHCODE_DATA_PARSE_FAILED, 0, "auth result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, 50002, 0, "");
             }
         }
         CGReport.reportCommon(25002, status.getErrorCode(),
@@ -1906,9 +1908,9 @@ public class StartSDKInner {
                 listener.onSuccess(accountStatus);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50046;
-                CGLogger.cgerror(6, result, 0, "account status parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_CHECK_ACCOUNT_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "account status parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
     }
@@ -1932,9 +1934,9 @@ public class StartSDKInner {
                 listener.onSuccess(resp);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50032;
-                CGLogger.cgerror(6, result, 0, "recall result parse failed.e=" + e);
-                listener.onError(6, result, 0, "");
+                int result = START_ERROR_CODE_ACCOUNT_RECALL_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "recall result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
             }
         }
         CGReport.reportCommon(25010, status.getErrorCode(),
@@ -1960,9 +1962,9 @@ public class StartSDKInner {
                 listener.onSuccess(data, expire);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                result = 50022;
-                CGLogger.cgerror(6, result, 0, "temptoken result parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                result = START_ERROR_CODE_TEMP_TOKEN_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "temptoken result parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
         CGReport.reportCommon(25008, status.getErrorCode(),
@@ -1999,9 +2001,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50039;
-            CGLogger.cgerror(6, result, 0, "parse startHangUp failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_START_HANG_UP_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse startHangUp failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2018,9 +2020,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50040;
-            CGLogger.cgerror(6, result, 0, "parse stopHangUp failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_STOP_HANG_UP_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse stopHangUp failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2037,9 +2039,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50041;
-            CGLogger.cgerror(6, result, 0, "parse checkHangUp failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CHECK_HANG_UP_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse checkHangUp failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2057,9 +2059,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50036;
-            CGLogger.cgerror(6, result, 0, "parse queryGameQueueInfo failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_GAME_QUEUE_INFO_URL_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryGameQueueInfo failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2079,9 +2081,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50038;
-            CGLogger.cgerror(6, result, 0, "parse switchQueue failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_SWITCH_GAME_QUEUE_URL_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse switchQueue failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2101,9 +2103,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50037;
-            CGLogger.cgerror(6, result, 0, "parse quitGameQueue failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUIT_GAME_QUEUE_URL_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse quitGameQueue failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2124,9 +2126,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50072;
-            CGLogger.cgerror(6, result, 0, "parse checkGameNeedQueue failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CHECK_GAME_QUEUE_DATA_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse checkGameNeedQueue failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2144,9 +2146,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50050;
-            CGLogger.cgerror(6, result, 0, "parse getWelfareRedPoint failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_WELFARE_RED_POINT_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse getWelfareRedPoint failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2188,9 +2190,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50049;
-            CGLogger.cgerror(6, result, 0, "parse queryWelfareActList failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_WELFARE_ACT_LIST_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryWelfareActList failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2211,9 +2213,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50048;
-            CGLogger.cgerror(6, result, 0, "getSceneTasks failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_GET_SCENE_TASKS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "getSceneTasks failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2231,9 +2233,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50065;
-            CGLogger.cgerror(6, result, 0, "parse hotSearch failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_HOT_SEARCH_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse hotSearch failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2256,9 +2258,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50066;
-            CGLogger.cgerror(6, result, 0, "parse searchResult failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_SEARCH_RESULT_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse searchResult failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2276,9 +2278,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50053;
-            CGLogger.cgerror(6, result, 0, "parse createCloudDesktopEnvironment failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CREATE_CLOUD_DESKTOP_ENVIRONMENT_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse createCloudDesktopEnvironment failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2298,9 +2300,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50054;
-            CGLogger.cgerror(6, result, 0, "parse queryCloudDesktopEnvironmentList failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ENVIRONMENT_LIST_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryCloudDesktopEnvironmentList failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2320,9 +2322,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50055;
-            CGLogger.cgerror(6, result, 0, "parse closeCloudDesktopMachine failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CLOSE_CLOUD_DESKTOP_MACHINE_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse closeCloudDesktopMachine failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2342,9 +2344,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50062;
-            CGLogger.cgerror(6, result, 0, "parse destroyCloudDesktop failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_DESTROY_CLOUD_DESKTOP_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse destroyCloudDesktop failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2365,9 +2367,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50061;
-            CGLogger.cgerror(6, result, 0, "parse queryCloudDesktopAssets failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_CLOUD_DESKTOP_ASSETS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryCloudDesktopAssets failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2394,9 +2396,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50052;
-            CGLogger.cgerror(6, result, 0, "parse cloud desktop files failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CLOUD_DESKTOP_FILES_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse cloud desktop files failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2416,9 +2418,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50063;
-            CGLogger.cgerror(6, result, 0, "parse checkCloudDesktopCrossRegion failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_CHECK_CROSS_REGION_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse checkCloudDesktopCrossRegion failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2438,9 +2440,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50047;
-            CGLogger.cgerror(6, result, 0, "parse userProperty failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_GET_USER_PROPERTY_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse userProperty failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2549,9 +2551,9 @@ public class StartSDKInner {
                 listener.onSuccess(sliceInfo);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50071;
-                CGLogger.cgerror(6, result, 0, "game slice info parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GAME_SLICE_DATA_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "game slice info parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -2573,9 +2575,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50080;
-            CGLogger.cgerror(6, result, 0, "parse getUserSettings failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_GET_USER_SETTINGS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse getUserSettings failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2596,9 +2598,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50051;
-            CGLogger.cgerror(6, result, 0, "parse getUserSettings failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_SAVE_USER_SETTINGS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse getUserSettings failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2640,9 +2642,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50070;
-            CGLogger.cgerror(6, result, 0, "parse queryUserInstanceStatus failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_INSTANCE_STATUS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryUserInstanceStatus failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -2724,9 +2726,9 @@ public class StartSDKInner {
                 listener.onSuccess(object.getString("result"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50033;
-                CGLogger.cgerror(6, result, 0, "parse popup window failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_POPUP_WINDOW_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse popup window failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -2874,9 +2876,9 @@ public class StartSDKInner {
             feedbackParam = (String) feedbackParamObj.get("feedbackEncryptedParams");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50012;
-            CGLogger.cgerror(6, result, 0, "feedback encrypted param parse failed.e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "feedback encrypted param parse failed.e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             return;
         }
 
@@ -2913,9 +2915,9 @@ public class StartSDKInner {
                 listener.onSuccess(url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50013;
-                CGLogger.cgerror(6, result, 0, "get url with auth failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GET_URL_WITH_AUTH_PARAM_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get url with auth failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -2941,9 +2943,9 @@ public class StartSDKInner {
             feedbackParam = (String) feedbackParamObj.get("feedbackEncryptedParams");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50012;
-            CGLogger.cgerror(6, result, 0, "feedback encrypted param parse failed.e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_FEED_BACK_ENCRYPT_PARAM_INFO_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "feedback encrypted param parse failed.e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             return;
         }
 
@@ -2971,9 +2973,9 @@ public class StartSDKInner {
                 listener.onSuccess(url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50024;
-                CGLogger.cgerror(6, result, 0, "get url without auth failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GET_URL_PARAM_INFO_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "get url without auth failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -3213,9 +3215,9 @@ public class StartSDKInner {
                 listener.onSuccess(url);
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50035;
-                CGLogger.cgerror(6, result, 0, "request mba url parse failed.e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_REQUEST_MB_URL_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "request mba url parse failed.e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -3268,9 +3270,9 @@ public class StartSDKInner {
                 listener.onSuccess(object.getString("response"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50027;
-                CGLogger.cgerror(6, result, 0, "parse http get response failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_HTTP_GET_RESPONSE_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse http get response failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -3289,9 +3291,9 @@ public class StartSDKInner {
                 listener.onSuccess(object.getString("response"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50028;
-                CGLogger.cgerror(6, result, 0, "parse http get response failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_HTTP_POST_RESPONSE_PARSE_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse http get response failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
@@ -3319,8 +3321,8 @@ public class StartSDKInner {
             return object.getString("response");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50059;
-            CGLogger.cgerror(6, result, 0, "decrypt http info failed. e=" + e);
+            int result = START_ERROR_CODE_DECRYPT_HTTP_INFO_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "decrypt http info failed. e=" + e);
         }
 
         return "";
@@ -3340,8 +3342,8 @@ public class StartSDKInner {
             return object.getString("response");
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50058;
-            CGLogger.cgerror(6, result, 0, "encrypt http info failed. e=" + e);
+            int result = START_ERROR_CODE_ENCRYPT_HTTP_INFO_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "encrypt http info failed. e=" + e);
             return "";
         }
     }
@@ -3363,9 +3365,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50064;
-            CGLogger.cgerror(6, result, 0, "parse queryCloudDesktopStatus failed. e=" + e);
-            listener.onError(6, result, 0);
+            int result = START_ERROR_CODE_QUERY_DESKTOP_STATUS_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse queryCloudDesktopStatus failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
         }
     }
 
@@ -3394,9 +3396,9 @@ public class StartSDKInner {
             listener.onSuccess(object.getString("result"));
         } catch (JSONException e) {
             BuglyUtils.postCatchedException(e);
-            int result = 50056;
-            CGLogger.cgerror(6, result, 0, "parse resetCloudDesktopMachine failed. e=" + e);
-            listener.onError(6, result, 0, "");
+            int result = START_ERROR_CODE_RESET_CLOUD_DESKTOP_MACHINE_PARSE_FAILED;
+            CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse resetCloudDesktopMachine failed. e=" + e);
+            listener.onError(ErrorModule_CLIENT_ANDORID, result, 0, "");
         }
     }
 
@@ -3435,9 +3437,9 @@ public class StartSDKInner {
                 listener.onSuccess(object.getString("data"));
             } catch (JSONException e) {
                 BuglyUtils.postCatchedException(e);
-                int result = 50031;
-                CGLogger.cgerror(6, result, 0, "parse user dialog list failed. e=" + e);
-                listener.onError(6, result, 0);
+                int result = START_ERROR_CODE_GET_USER_DIALOG_LIST_FAILED;
+                CGLogger.cgerror(ErrorModule_CLIENT_ANDORID, result, 0, "parse user dialog list failed. e=" + e);
+                listener.onError(ErrorModule_CLIENT_ANDORID, result, 0);
             }
         }
     }
