@@ -880,12 +880,12 @@ public class StartGameView extends BaseStartGameView
                 if (StartEventLooper.gameId != null) {
                     // Sends key 111 down now and up 32 ms later, only for the two listed game ids
                     // on device type 6.
-                    if ((StartEventLooper.gameId.equals("600018") || StartEventLooper.gameId.equals("100026")) && CGEnvInfo.getInstance().getDeviceType() == 6) {
-                        StartEventLooper.sendStartKeyboardKey(111, true);
+                    if ((StartEventLooper.gameId.equals("600018") || StartEventLooper.gameId.equals("100026")) && CGEnvInfo.getInstance().getDeviceType() == StartCommonDefine.StartDeviceTypeTV) {
+                        StartEventLooper.sendStartKeyboardKey(KeyEvent.KEYCODE_ESCAPE, true);
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                StartEventLooper.sendStartKeyboardKey(111, false);
+                                StartEventLooper.sendStartKeyboardKey(KeyEvent.KEYCODE_ESCAPE, false);
                             }
                         }, 32);
                     }

@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 
 import com.tencent.beacon.event.open.BeaconReport;
 import com.tencent.qimei.sdk.Qimei;
+import com.tencent.start.sdk.StartCommonDefine;
 import com.tencent.start.sdk.report.CGLogger;
 import com.tencent.start.sdk.utils.BuglyUtils;
 
@@ -57,8 +58,8 @@ public class CGEnvInfo {
 
     private Context context;
     private String deviceId = "unknown";
-    private int deviceType = 0;
-    private int clientType = 4;
+    private int deviceType = StartCommonDefine.StartDeviceTypeUnknown;
+    private int clientType = StartCommonDefine.ClientTypeAndroidTV;
     private int netType = NetTypeConstants.UNKNOWN;
     private int envType = -1;
     private int subNetType = 0;
@@ -174,28 +175,28 @@ public class CGEnvInfo {
             // phone radio gives 3, and anything else gives 0.
             UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
             if (uiModeManager == null) {
-                deviceType = 0;
+                deviceType = StartCommonDefine.StartDeviceTypeUnknown;
             } else {
                 int uiModeType = uiModeManager.getCurrentModeType();
                 if (uiModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-                    deviceType = 6;
+                    deviceType = StartCommonDefine.StartDeviceTypeTV;
                 } else if (uiModeType == Configuration.UI_MODE_TYPE_DESK) {
-                    deviceType = 1;
-                } else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > 3) {
-                    deviceType = 4;
+                    deviceType = StartCommonDefine.StartDeviceTypeDesktop;
+                } else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                    deviceType = StartCommonDefine.StartDeviceTypePad;
                 } else {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
-                        deviceType = 3;
+                        deviceType = StartCommonDefine.StartDeviceTypePhone;
                     } else {
-                        deviceType = 0;
+                        deviceType = StartCommonDefine.StartDeviceTypeUnknown;
                     }
                 }
             }
             CGLogger.cglogi("current device type is " + deviceType);
         } catch (Exception e) {
             // Any failure falls back to 3 rather than 0, so a failed lookup is not retried.
-            deviceType = 3;
+            deviceType = StartCommonDefine.StartDeviceTypePhone;
             CGLogger.cglogi("collectDeviceType is error, error is " + e.getMessage());
         }
     }
@@ -203,7 +204,7 @@ public class CGEnvInfo {
     public int getDeviceType() {
         // 0 means both "not collected" and "undetermined", so an undetermined device repeats the
         // lookup on every call.
-        if (deviceType == 0) {
+        if (deviceType == StartCommonDefine.StartDeviceTypeUnknown) {
             collectDeviceType(context);
         }
         return deviceType;
@@ -218,7 +219,7 @@ public class CGEnvInfo {
     public boolean isTVDevice() {
         // Reads the fields as stored and does not trigger collection. clientType starts at 4, so
         // this is true before init sets another client type.
-        return deviceType == 6 || clientType == 4;
+        return deviceType == StartCommonDefine.StartDeviceTypeTV || clientType == StartCommonDefine.ClientTypeAndroidTV;
     }
 
     private void collectNetworkType(Context context) {
