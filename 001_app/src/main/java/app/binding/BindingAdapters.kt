@@ -146,7 +146,7 @@ object BindingAdapters {
             }
             0 -> {
                 val params = view.layoutParams
-                params.width = -1
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 view.layoutParams = params
             }
             else -> {

@@ -341,7 +341,7 @@ open class ObnoDexWebViewActivity : ObnoDexRecoverableActivity(), StartJsBridge.
     webViewClient.prepare()
 
     webView?.setWebViewClient(webViewClient)
-    webView?.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+    webView?.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     webView?.addJavascriptInterface(
       StartJsBridge.Builder().context(this)
         .callback(this)

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
@@ -1332,7 +1333,7 @@ public class XfCirrusMessageChannelImpl extends BaseMessageChannelImpl
             return false;
         }
         mRtcHandler.post(() -> {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 try {
                     ByteBuffer byteBuffer = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN);
                     byteBuffer.put(0, (byte) keyStatus);
