@@ -7,7 +7,7 @@ import android.view.MotionEvent
 fun InputDevice.getAxisNames(): List<String> = motionRanges.map { MotionEvent.axisToString(it.axis) }
 
 fun InputDevice.isExternalDevice(): Boolean =
-    if (Build.VERSION.SDK_INT >= 29) isExternal
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) isExternal
     else try {
         // Below API 29 the flag is read from the private field
         val declaredField = this::class.java.getDeclaredField("mIsExternal")

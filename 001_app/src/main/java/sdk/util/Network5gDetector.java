@@ -36,7 +36,7 @@ public class Network5gDetector {
         // Any failure, including one from reflection, is logged and reported as false.
         try {
             // Below API 29, or without READ_PHONE_STATE, the answer is always false.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
                     ServiceState serviceState = telephonyManager.getServiceState();
                     if (serviceState == null) {

@@ -208,7 +208,7 @@ public class WifiReceiver extends BroadcastReceiver {
             // The default 10000..0 range is empty, so without a known channel width no adjacent
             // BSS is counted.
             adCongestion = 10000;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int bandWidth = scanResult.channelWidth;
                 // Android channel width codes 0 to 3 mean 20, 40, 80 and 160 MHz, and the bounds
                 // are half the width on each side. For example, 5180 MHz at code 1 gives

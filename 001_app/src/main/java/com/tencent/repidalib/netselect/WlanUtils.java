@@ -54,7 +54,7 @@ public class WlanUtils {
     public static boolean isOemDualWifi(){
         // On these systems the second Wi-Fi is recognised by its IP in onCapabilitiesChanged
         // rather than by a request capability.
-        if((Build.VERSION.SDK_INT>=31&&DeviceVendorUtils.isOppo())||Build.MANUFACTURER.toUpperCase().contains("AYN")){
+        if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.S&&DeviceVendorUtils.isOppo())||Build.MANUFACTURER.toUpperCase().contains("AYN")){
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class WlanUtils {
         int transport = -1;
         // Later vendor checks overwrite earlier ones, for both capability and transport.
         if (DeviceVendorUtils.isOppo()) { //oppo系统
-            if(Build.VERSION.SDK_INT>=31) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
                 capability = getNetworkCapabilityValue("NET_CAPABILITY_OEM_PAID");
             }else{
                 capability = getNetworkCapabilityValue("NET_CAPABILITY_DUALWIFI");
@@ -146,7 +146,7 @@ public class WlanUtils {
             if (SlaveWifiHelper.isSlaveWifiSupported()) { //小米双wifi
                 // Up to API 30 Xiaomi uses a hidden slave Wi-Fi transport; later versions use
                 // plain Wi-Fi.
-                if(Build.VERSION.SDK_INT<=30) {
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.R) {
                     transport = getNetworkCapabilityValue("TRANSPORT_SLAVE_WIFI");
                     RepidaLog.i("WlanUtils", "xiaomi NetworkCapabilities is called ,ret:" + transport);
                 }else{

@@ -1201,7 +1201,7 @@ open class LaunchActivity : BaseSupportLoginActivity(), Observer<DataResource<Ga
                 intent.putExtra("armLaunchParam", armLaunchParam)
                 intent.putExtra("", true)
             }
-            if (Build.VERSION.SDK_INT >= 35 && (isFinishing || isDestroyed)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && (isFinishing || isDestroyed)) {
                 runCatching {
                     startActivityForResult(intent, 8888)
                 }.exceptionOrNull()?.let { e ->

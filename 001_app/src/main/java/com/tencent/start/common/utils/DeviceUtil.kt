@@ -202,7 +202,7 @@ object DeviceUtil {
     }
     
     fun isLowThanAndroid5(): Boolean {
-        return Build.VERSION.SDK_INT < 21
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
     }
 
     fun isPhoneDevice(context: Context): Boolean {

@@ -17,7 +17,7 @@ object VMRuntimeCompat {
      */
     private fun is64BitImpl(): Boolean {
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false
             }
             val vmRuntimeClass = Class.forName("dalvik.system.VMRuntime")

@@ -22,7 +22,7 @@ public final class SoLoader {
             ClassLoader classLoader = context.getClassLoader();
             Object pathList = findField(classLoader.getClass(), "pathList").get(classLoader);
             Field dirsField = findField(pathList.getClass(), "nativeLibraryDirectories");
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 File[] oldDirs = (File[]) dirsField.get(pathList);
                 File[] newDirs = new File[soDirs.size() + oldDirs.length];
                 System.arraycopy(soDirs.toArray(new File[0]), 0, newDirs, 0, soDirs.size());
@@ -39,11 +39,11 @@ public final class SoLoader {
             allDirs.addAll((List<File>) findField(pathList.getClass(), "systemNativeLibraryDirectories").get(pathList));
             Object elements;
             Class<?> pathListClass = pathList.getClass();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Method make = pathListClass.getDeclaredMethod("makePathElements", List.class);
                 make.setAccessible(true);
                 elements = make.invoke(null, allDirs);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Method make = pathListClass.getDeclaredMethod("makePathElements", List.class, List.class, ClassLoader.class);
                 make.setAccessible(true);
                 elements = make.invoke(null, allDirs, new ArrayList<IOException>(), classLoader);

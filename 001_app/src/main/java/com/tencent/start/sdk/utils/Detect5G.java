@@ -26,7 +26,7 @@ public class Detect5G {
         // -1 is returned below API 24; tryGetServiceState treats it as no subscription and returns
         // null.
         int subId = -1;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             subId = SubscriptionManager.getDefaultDataSubscriptionId();
         }
         return subId;
@@ -61,7 +61,7 @@ public class Detect5G {
         boolean supportDetect5G = false;
         try {
             // 系统 API 小于 29 直接返回不支持
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return supportDetect5G;
             }
             // 无权限直接走 false

@@ -112,7 +112,7 @@ public class OppoIdGetter extends BaseIdGetter {
             long versionCode;
             // getLongVersionCode exists only from API 28. Older releases use the int versionCode
             // field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = packageInfo.getLongVersionCode();
             } else {
                 versionCode = packageInfo.versionCode;

@@ -69,7 +69,7 @@ public class VivoIdGetter extends BaseProviderIdGetter {
      * reads as the empty default and gives false.
      */
     private boolean isOaidSupported(){
-        boolean vivoSupport = Build.VERSION.SDK_INT >= 28;
+        boolean vivoSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         if (vivoSupport) {
             String provider = PackageUtils.getSystemProperty("persist.sys.identifierid.supported", "");
             vivoSupport = !TextUtils.isEmpty(provider) && provider.equals("1");

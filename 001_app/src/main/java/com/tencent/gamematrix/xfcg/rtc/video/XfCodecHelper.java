@@ -170,7 +170,7 @@ public class XfCodecHelper {
     */
    private static boolean isHardwareDecoder(final MediaCodecInfo mediaCodecInfo) {
       final String name = mediaCodecInfo.getName();
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          String canonicalName = mediaCodecInfo.getCanonicalName();
          boolean isHardware = mediaCodecInfo.isHardwareAccelerated();
          XfCgRtcLog.i("name: " + name + ", canonicalName: " + canonicalName + ", isHardwareAccelerated: " + mediaCodecInfo.isHardwareAccelerated() + ", isSoftwareOnly: " + mediaCodecInfo.isSoftwareOnly() + ", isVendor: " + mediaCodecInfo.isVendor() + ", isAlias: " + mediaCodecInfo.isAlias());

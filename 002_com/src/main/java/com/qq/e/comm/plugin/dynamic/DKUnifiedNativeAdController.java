@@ -568,7 +568,7 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                     application = contextRef == null ? null : (Application) contextRef.get();
                 }
                 if (application != null && lifecycleCallbacks == null) {
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                             @Override
                             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -628,7 +628,7 @@ public class DKUnifiedNativeAdController implements CloseMethodHandler.ViewState
                             }
                         };
                     }
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                     }
                 }

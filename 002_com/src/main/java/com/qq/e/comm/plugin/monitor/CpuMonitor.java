@@ -109,7 +109,7 @@ public class CpuMonitor {
         Process topProcess = null;
         try {
             // API 24 and below run top without -b; newer versions add -b (batch mode).
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 topProcess = Runtime.getRuntime().exec("top -n 1");
             } else {
                 topProcess = Runtime.getRuntime().exec("top -n 1 -b");

@@ -278,12 +278,12 @@ public class GmCgDefaultInputDeviceManager implements IInputDeviceManager {
         description.append("  \u63cf\u8ff0\u7b26: ").append(inputDevice.getDescriptor())
                 .append("\n");
         // isExternal needs API 29 and isEnabled needs API 27, so older systems omit those lines.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             description.append("  \u7c7b\u578b: ")
                     .append(inputDevice.isExternal() ? "\u5916\u63a5" : "\u5185\u7f6e")
                     .append("\n");
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             description.append("  \u53ef\u7528: ").append(inputDevice.isEnabled()).append("\n");
         }
         description.append("  \u952e\u76d8\u7c7b\u578b: ");
@@ -406,7 +406,7 @@ public class GmCgDefaultInputDeviceManager implements IInputDeviceManager {
                 return CONNECTION_TYPE_UNKNOW;
             }
             // isExternal needs API 29; older systems report unknown.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return (device.isExternal() ? (CONNECTION_TYPE_EXTERNAL) : CONNECTION_TYPE_BUILD_IN);
             }
             return CONNECTION_TYPE_UNKNOW;

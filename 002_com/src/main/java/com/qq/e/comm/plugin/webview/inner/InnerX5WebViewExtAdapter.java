@@ -49,7 +49,7 @@ public class InnerX5WebViewExtAdapter implements IInnerWebViewExt {
             }
             // The X5 CookieManager call is only made on API 21 and above. Any exception is caught
             // so that building the adapter still completes.
-            if (webView != null && Build.VERSION.SDK_INT >= 21) {
+            if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (instance != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(TAG);
