@@ -1441,7 +1441,7 @@ public class TransceiverManager {
                     // The version is stored under appKey in the preferences file named by
                     // folderPath. apply updates memory at once and writes to disk in the
                     // background.
-                    SharedPreferences sp = TransceiverManager.getInstance().getContext().getSharedPreferences(folderPath, 0);
+                    SharedPreferences sp = TransceiverManager.getInstance().getContext().getSharedPreferences(folderPath, Context.MODE_PRIVATE);
                     SharedPreferences.Editor ed = sp.edit();
                     ed.putString(appKey, version);
                     ed.apply();
