@@ -203,10 +203,10 @@ public class HttpUtil {
 			out.write(params.getBytes()); 
 			out.flush();
 			out.close();
-			bin = new BufferedInputStream(connection.getInputStream());
-			// The status code is read only after getInputStream succeeds, so only codes below 400
-			// are ever recorded.
+			// The status code is read before getInputStream, which throws for a status of 400 or
+			// more, so every answered status is recorded.
 			map.put("httpCode", String.valueOf(connection.getResponseCode()));
+			bin = new BufferedInputStream(connection.getInputStream());
 			data = readStream(bin);
 		}
 		catch(Exception ex) {
