@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.tencent.tcg.protocol.start.ControlGodSwitchGameVideoMaskType;
 
 import java.lang.ref.WeakReference;
@@ -117,12 +119,12 @@ public final class TcgProtocol {
     public void init(Context context) {
         Log.i(TAG, "init");
         IntentFilter filter = new IntentFilter(TcgProtocol.CMD_ACTION);
-        // From Android 13 the receiver is registered as not exported, so only broadcasts from this
-        // app reach it.
+        // The receiver is registered as not exported, so only broadcasts from this app reach it:
+        // from Android 13 by the flag, before that by the app's signature permission (manifest).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mCmdBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(mCmdBroadcastReceiver, filter);
+            ContextCompat.registerReceiver(context, mCmdBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
