@@ -60,6 +60,8 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import org.jetbrains.anko.uiThread
 
+import org.json.JSONObject
+
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -325,8 +327,10 @@ open class WebViewActivity : RecoverableActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_LOGIN && resultCode == 20001) {
             val user = userRepository.currentUser.value
-            if (null != user) {
-                web?.loadUrl("javascript:setStartToken('" + user.token + "')")
+            // Only a page of the app's own domain (start.qq.com) gets the token, as a quoted JS string.
+            val host = web?.url?.let { Uri.parse(it).host }
+            if (null != user && host != null && (host.equals("start.qq.com", true) || host.endsWith(".start.qq.com", true))) {
+                web?.loadUrl("javascript:setStartToken(" + JSONObject.quote(user.token) + ")")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
