@@ -49,9 +49,9 @@ public class WebPageBinding2 extends WelfareBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // progress_loading is found by its id rather than by a binding tag, and it lands in slot 8 of
-    // the bindings array.
-    sViewsWithIds.put(R.id.progress_loading, 8);
+    // notch_container_welfare is found by its id rather than by a binding tag, and it lands in
+    // slot 8 of the bindings array.
+    sViewsWithIds.put(R.id.notch_container_welfare, 8);
   }
 
   public WebPageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
