@@ -38,9 +38,9 @@ public class MaintainInfoBinding extends ItemVmConfigBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Views without a binding tag are found by id. h_barrier takes slot 11 of the 12 slots
-        // that mapBindings fills.
-        sViewsWithIds.put(AppResources.ViewIds.h_barrier, 11);
+        // Views without a binding tag are found by id. item_maintain_info takes slot 11 of the 12
+        // slots that mapBindings fills.
+        sViewsWithIds.put(AppResources.ViewIds.item_maintain_info, 11);
     }
 
     @NonNull

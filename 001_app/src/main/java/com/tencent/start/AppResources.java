@@ -1449,7 +1449,6 @@ public final class AppResources {
         public static final int guidelineRight = com.tencent.start.R.id.guidelineRight;
         public static final int guideline_left = com.tencent.start.R.id.guideline_left;
         public static final int guideline_right = com.tencent.start.R.id.guideline_right;
-        public static final int h_barrier = com.tencent.start.R.id.h_barrier;
         public static final int hang_bar = com.tencent.start.R.id.hang_bar;
         public static final int hang_btn_attach = com.tencent.start.R.id.hang_btn_attach;
         public static final int hang_end_text = com.tencent.start.R.id.hang_end_text;
@@ -1500,6 +1499,7 @@ public final class AppResources {
         public static final int item_label_3 = com.tencent.start.R.id.item_label_3;
         public static final int item_label_4 = com.tencent.start.R.id.item_label_4;
         public static final int item_label_5 = com.tencent.start.R.id.item_label_5;
+        public static final int item_maintain_info = com.tencent.start.R.id.item_maintain_info;
         public static final int item_root = com.tencent.start.R.id.item_root;
         public static final int item_seek_bar_1 = com.tencent.start.R.id.item_seek_bar_1;
         public static final int item_seek_bar_2 = com.tencent.start.R.id.item_seek_bar_2;
