@@ -564,10 +564,10 @@ class AccountBindComp : p0_2<EmptyPageModel, AccountBindEvent>() {
                 if (bindAccountData.code == 0) {
                     if (nowAccountType == StartOpenLoginType.WX) {
                         qqNickname = bindAccountData.nickname
-                        boundQqId = openId
+                        boundQqId = bindAccountData.userId
                     } else {
                         wxNickname = bindAccountData.nickname
-                        boundWxId = openId
+                        boundWxId = bindAccountData.userId
                     }
                     isBoundAccount = bindAccountData.isBound
                 } else {

@@ -2,6 +2,11 @@ package account
 
 import host.stopApp
 import android.app.Activity
+import app.webview.StartJsBridge
+import com.tencent.start.ui.TransparentJalderelRenderActivity
+import com.tencent.start.web.WebViewActivity
+import com.tencent.start.web.WebViewActivity.Companion.openUrl
+import kotlin.concurrent.thread
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.start.ui.LaunchActivity
@@ -136,5 +141,37 @@ class AccountBindCompTest {
         val next = open()
         until { clickables(next, listOf("", "Knight")) > 0 }
         assertEquals(1, clickables(next, listOf("", "Knight")))
+    }
+
+    @Test
+    fun theOtherPlatformChosenInTheSheetIsAnsweredWithItsBoundAccountsIdNotTheSignedInOne() {
+        prepareQqAccountRun()
+        // signed in with QQ (o1), the user's bound WeChat account is w1
+        CloudPlatform.get().`object`("user").put("startOpenId", "o1").put("openType", 1)
+            .put("boundAccount", JSONObject("""{"status": 1, "user_id": "w1", "open_type": 0, "nick_name": "Lin WX", "figure_url": ""}"""))
+        CloudPlatform.get().put("games", JSONArray("""[{"game_id": "g1", "name": "Star Racer", "type": 1, "login_type": 1,
+            "description": "", "subscribe_mode": 0, "available_client_types": ["phone"], "my_game_info": {}, "consumption": {},
+            "ext_fields": {"ext_info": "{\"clien_support_account_bind\": \"1\", \"wx_game_login_type\": \"1\"}"}}]"""))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<UserAuthManager>().autoAuth(1, LoginResult(LoginType.QQ_CODE, RequireLoginCode("qq-code-1")))
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/bind")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val web = shadowOf(screen.webView)
+        thread { (web.getJavascriptInterface("android") as StartJsBridge).sendMessageToNative("showBindAccountInfo", """{"gameId":"g1"}""") }.join()
+        until { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val sheet = Robolectric.buildActivity(TransparentJalderelRenderActivity::class.java, request.intent).setup().get()
+
+        // the sheet asks which account plays: the WeChat row, once it shows the bound account, is chosen and submitted
+        until { shows(sheet, "Lin WX") != null }
+        tap(sheet, "微信账号：")
+        lastClickable(sheet, listOf("")).performClick()
+        until { sheet.isFinishing }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        until { web.lastLoadedUrl != "https://page.example/bind" }
+        assertEquals("\"launchAccount\":\"WX\",\"launchUserId\":\"w1\"",
+            Regex("\"launchAccount\":\"[^\"]*\",\"launchUserId\":\"[^\"]*\"").find(web.lastLoadedUrl!!)?.value)
     }
 }
