@@ -11,10 +11,10 @@ open class QuickLaunchItemWrapper(
     val index: Int = 0
 ) : KoinComponent {
     fun getTitle(): String {
-        return quickLaunchFileItem.iconPath
+        return quickLaunchFileItem.appName
     }
 
     fun getPath(): String {
-        return quickLaunchFileItem.appName
+        return quickLaunchFileItem.iconPath
     }
 }
