@@ -16,13 +16,13 @@ public class ZalriDexManager implements SwitchPanelBindingBase, IdCallback {
     public void init(Context context, SceneEditComponent listener) {
         // If MsaHelper is unavailable, helper stays null, so fetch reports failure and the getters
         // return "".
+        this.listener = listener;
         if(MsaHelper.isAvailable(context)) {
             String oldOAID = OaidCache.get(context);
             // The cached OAID is seeded before the helper is created.
             if(!TextUtils.isEmpty(oldOAID))
                 MsaHelper.setCachedOaid(context, oldOAID);
             helper = new MsaHelper(context, ZalriDexManager.this);
-            this.listener = listener;
             this.context = context;
         }
     }
