@@ -266,8 +266,8 @@ public class ProbeTask extends BaseTask {
 			if(taskResult.size() >= 1)
 			{
 				// For example, entries "12;15" and "12;-1" give send_pkg 2 and rece_pkg 1. Totals
-				// count only received samples: send 12 and rece 15. The send average divides by
-				// all sent packets: 12/2 = 6.
+				// count only received samples: send 12 and rece 15. Both averages divide by the
+				// received samples: send 12/1 = 12.
 				this.reportData.put("connect_time", String.valueOf(taskResult.get(0)));
 				if(taskResult.size() > 1)
 				{
@@ -291,9 +291,9 @@ public class ProbeTask extends BaseTask {
 					this.reportData.put("rece_pkg", String.valueOf(recvPkg));
 					this.reportData.put("send_pkg_total_time", String.valueOf(sendPkgTime));
 					this.reportData.put("rece_pkg_total_time", String.valueOf(recvPkgTime));
-					if(sendPkg > 0)
+					if(recvPkg > 0)
 					{
-						this.reportData.put("send_pkg_avg_time", String.valueOf(sendPkgTime/sendPkg));
+						this.reportData.put("send_pkg_avg_time", String.valueOf(sendPkgTime/recvPkg));
 					}
 					else
 					{
