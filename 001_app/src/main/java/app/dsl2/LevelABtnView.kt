@@ -286,7 +286,7 @@ class LevelABtnView : ComposeView<LevelAButtonAttr, SelectionHandlerAttr>() {
 
     fun refreshLaunchWaySelect() {
         // Does nothing until the popup ref has been assigned.
-        launchWaySelect?.view?.dismissBottomPop()
+        launchWaySelect?.view?.showBottomPop()
     }
 
     /**

@@ -135,6 +135,29 @@ class GameDetailPageTest {
     }
 
     @Test
+    fun aSignedInUsersLaunchWayToggleOnAWeGameVersionOpensTheLaunchWayChoice() {
+        host.prepareQqAccountRun()
+        CloudPlatform.get().`object`("user").put("openType", 1).put("startOpenId", "o1")
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            org.koin.core.context.GlobalContext.get().get<app.auth.UserAuthManager>()
+                .autoAuth(1, login2.LoginResult(login2.LoginType.QQ_CODE, app.login2.RequireLoginCode("qq-code-1")))
+        }
+        val game = detail("g1", "Star Racer", "Race across the stars", emptyList(), versions = 1)
+        game.getJSONArray("game_versions").getJSONObject(0).put("ext_fields", """{"ext_client_info":"{}","ext_info":"{\"wegame\":\"1\"}"}""")
+        val screen = openDetail("g1", game)
+        val page = screen.get()
+        val toggle = { views(page._binding.pageContainer).firstOrNull {
+            (it.tag as? com.tencent.kuikly.core.views.ImageView)?.attr?.getProp(com.tencent.kuikly.core.views.ImageAttr.SRC) == app.launch.LaunchBtnIcons.getIconDataSmall() } }
+
+        until { toggle() != null }
+        assertFalse(texts(page.window.decorView).contains("WeGame启动"))
+        click(toggle()!!)
+        until { texts(page.window.decorView).contains("WeGame启动") }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("WeGame启动", "直接启动")))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun theShareButtonOpensTheAppsSharePanel() {
         val screen = openDetail("g1", detail("g1", "Star Racer", "Race across the stars", emptyList()))
 
