@@ -23,9 +23,9 @@ class GameStoreContent: GameBaseComponent<m0_2, n0_2>()
     override fun P3(): e2_2<*, *>.() -> Unit {
         val tabState = this.getTabState()
         val state = this.getGameStoreState()
-        // Uses page width, not height. For example, with width 800 and an offset limit of 0, the
+        // Uses page height. For example, with height 800 and an offset limit of 0, the
         // result is 800 - 102 - 54 - 24 - 32 - 67 = 521. It is computed once per P3 call.
-        val defaultTop = this.getPageWidth() - listHeight - iconSize - titleHeight - 16f * 2 - itemHeight + state.contentOffsetLimit
+        val defaultTop = this.getPageHeight() - listHeight - iconSize - titleHeight - 16f * 2 - itemHeight + state.contentOffsetLimit
         return {
             animationBuilder(tabState, state, defaultTop, this)
         }

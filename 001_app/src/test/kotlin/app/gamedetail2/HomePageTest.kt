@@ -118,6 +118,22 @@ class HomePageTest {
     }
 
     @Test
+    fun theStoreTabsPagesTakeThePagesHeightLessTheStoresHeader() {
+        val main = mainScreen(moreTabs = """, {"type": "store", "text": "Store"}""")
+        CloudPlatform.get().put("game_store", JSONObject("""{"tag_list": [{"tag_category": 1, "name": "Racing"}],
+            "game_list": [{"game_base_id": "g5", "name": "Comet Kart", "tag_list": [{"title": "Racing"}]}]}"""))
+        until { main.shown("Store") }
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Store", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        until { main.shown("Comet Kart") }
+        val game = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Comet Kart", View.FIND_VIEWS_WITH_TEXT) }.first()
+        val pages = generateSequence(game) { it.parent as? View }.first { it.tag is com.tencent.kuikly.core.views.PageListView<*, *> }
+            .tag as com.tencent.kuikly.core.views.PageListView<*, *>
+        // the page's height less the store's list, tabs, title, paddings and item, plus its offset limit (52)
+        assertEquals(pages.pagerData.deviceHeight - 102f - 54f - 24f - 16f * 2 - 67f + 52f,
+            pages.attr.getProp(com.tencent.kuikly.core.views.PageListAttr.ITEM_HEIGHT))
+    }
+
+    @Test
     fun theFreePlayRouteOpensTheFreePlayPageWithItsScene() {
         val main = mainScreen()
         StartRoute.navigate(main, "start://route.example/free_play")
