@@ -350,7 +350,10 @@ abstract class BaseWebViewActivity : BaseSupportLoginActivity(),
                 val activity = this@BaseWebViewActivity
                 activity.runOnUiThread {
                     //本地处理, 通知Web页面
-                    activity.evaluateJavascript("setStartToken('$token')")
+                    // The token goes only to the pages that the token cookie goes to.
+                    if (isStartHost(webView?.url ?: url) || needToken == 1) {
+                        activity.evaluateJavascript("setStartToken('$token')")
+                    }
                     activity.onLoginSuccess()
                 }
             }
