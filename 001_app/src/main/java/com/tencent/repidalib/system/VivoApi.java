@@ -244,13 +244,13 @@ public class VivoApi {
         //WLAN芯片侧邻居beacon通信次数
         info.mBeaconRx =  obj.optInt("beacon_rx", -1);
         //WLAN芯片侧发送报文数（包含组播报文）
-        info.mTxMpdu = obj.optInt("tx_mpdu", -1);
+        info.mTxMpdu = obj.optLong("tx_mpdu", -1);
         //WLAN芯片侧发送丢包
-        info.mTxMpduLost = obj.optInt("tx_mpdu_lost", -1);
+        info.mTxMpduLost = obj.optLong("tx_mpdu_lost", -1);
         //WLAN芯片侧重传报文
-        info.mTxRetries = obj.optInt("tx_retries", -1);
+        info.mTxRetries = obj.optLong("tx_retries", -1);
         //WLAN芯片侧接收报文
-        info.mRxMpdu = obj.optInt("rx_mpdu", -1);
+        info.mRxMpdu = obj.optLong("rx_mpdu", -1);
         //WiFi 芯片处于开启状态的时间
         info.mRadioOnTime = obj.optInt("on_time", -1);
         info.mRadioOnScan = obj.optInt("on_time_scan", -1);

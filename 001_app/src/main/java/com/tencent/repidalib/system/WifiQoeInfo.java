@@ -26,10 +26,10 @@ public class WifiQoeInfo {
     public int mBandwidth = -1;
     public int mTemperature = -1;
     public int mBeaconRx = -1;
-    public int mTxMpdu = -1;
-    public int mTxMpduLost = -1;
-    public int mTxRetries = -1;
-    public int mRxMpdu = -1;
+    public long mTxMpdu = -1;
+    public long mTxMpduLost = -1;
+    public long mTxRetries = -1;
+    public long mRxMpdu = -1;
     public int mRadioOnTime = -1;
     public int mRadioOnScan = -1;
     public int mRadioOnTxTime = -1;
