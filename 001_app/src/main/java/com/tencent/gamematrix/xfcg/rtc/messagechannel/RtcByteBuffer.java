@@ -18,10 +18,11 @@ public class RtcByteBuffer {
     }
 
     /**
-     * This is a relative put at the buffer's position, not at mIndex. The two stay aligned only
-     * while the position equals mIndex.
+     * Writes at mIndex like the other puts, but through the buffer's position, which it moves to
+     * mIndex and leaves just after the array.
      */
     public void put(byte[] unit) {
+        mByteBuffer.position(mIndex);
         mByteBuffer.put(unit);
         mIndex = mIndex + unit.length;
     }
