@@ -24,6 +24,7 @@ public class ReconStatusView extends FrameLayout {
     public View primaryView = null;
     public View secondaryView = null;
     public StartAnimView animView = null;
+    private final Runnable hideAllRunnable = this::hideAll;
 
     public ReconStatusView(@NonNull Context context) {
         super(context);
@@ -71,17 +72,20 @@ public class ReconStatusView extends FrameLayout {
     }
 
     /**
-     * The animation is stopped, and the secondary view is shown for 2000 ms before hideAll runs.
+     * The animation is stopped, and the secondary view is shown for 2000 ms before hideAll runs,
+     * unless it is shown again or made visible first.
      */
     public void showReconnecting() {
         setVisibility(VISIBLE);
         animView.stopAnim();
         primaryView.setVisibility(GONE);
         secondaryView.setVisibility(VISIBLE);
-        postDelayed(this::hideAll, 2000);
+        removeCallbacks(hideAllRunnable);
+        postDelayed(hideAllRunnable, 2000);
     }
 
     public void showVisible() {
+        removeCallbacks(hideAllRunnable);
         setVisibility(VISIBLE);
         primaryView.setVisibility(VISIBLE);
         secondaryView.setVisibility(GONE);
