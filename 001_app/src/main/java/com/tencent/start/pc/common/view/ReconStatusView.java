@@ -33,6 +33,7 @@ public class ReconStatusView extends FrameLayout {
     public View loadingView = null;
     public View reconnectingView = null;
     public StartAnimView animView = null;
+    private final Runnable hideViewsRunnable = this::hideViews;
 
     public ReconStatusView(@NonNull Context context) {
         super(context);
@@ -79,12 +80,14 @@ public class ReconStatusView extends FrameLayout {
         animView.stopAnim();
         loadingView.setVisibility(GONE);
         reconnectingView.setVisibility(VISIBLE);
-        // Nothing removes this callback, so any state set within the next 2000 ms is hidden when
-        // it fires.
-        postDelayed(this::hideViews, 2000);
+        // showLoading and the next showReconnecting remove this callback, so a state set within
+        // the next 2000 ms stays shown.
+        removeCallbacks(hideViewsRunnable);
+        postDelayed(hideViewsRunnable, 2000);
     }
 
     public void showLoading() {
+        removeCallbacks(hideViewsRunnable);
         setVisibility(VISIBLE);
         loadingView.setVisibility(VISIBLE);
         reconnectingView.setVisibility(GONE);
