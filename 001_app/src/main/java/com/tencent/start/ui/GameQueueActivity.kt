@@ -313,8 +313,8 @@ open class GameQueueActivity : ZennoRioBaseActivity(), Observer<DataResource<Gam
             val targetList = ArrayList<String>()
 
             result?.forEach { element ->
-                val subTitle = element.jsonObject["module_data"]!!.jsonObject["name"]!!.jsonPrimitive.content
-                val target = element.jsonObject["module_data"]!!.jsonObject["target"]!!.jsonPrimitive.content
+                val subTitle = element.jsonObject["module_data"]?.jsonObject?.get("name")?.jsonPrimitive?.content ?: ""
+                val target = element.jsonObject["module_data"]?.jsonObject?.get("target")?.jsonPrimitive?.content ?: ""
                 if (subTitle.isNotEmpty() && target.isNotEmpty()) {
                     subTitleList.add(subTitle)
                     targetList.add(target)

@@ -616,6 +616,23 @@ class LaunchGameTest {
     }
 
     @Test
+    fun theQueuePagesBannerSkipsAnEntryWithoutItsNameAndShowsTheOthers() {
+        startApp(platform(""", "queue": {"position": 30, "step_ms": 400}, "module_groups": {"game-queue-advertise": [
+            {"module_data": {"target": "start://route.example/vip"}}, {"module_data": {"name": "Skip the queue", "target": "start://route.example/vip"}}]}"""))
+        val crashes = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) } // the app's own handler would end the process
+        launch("g1") { shownPlace() != null }
+        top().findViewById<View>(com.tencent.start.R.id.queue_bg_btn).performClick()
+        run(3_000) { top() is MainActivity && floatBall() != null }
+        floatBall()!!.performClick()
+        run(3_000) { top() is GameQueueActivity }
+        val page = top() as GameQueueActivity
+        run(3_000) { page.flipperState.showFlipper.get() }
+        assertEquals(listOf("Skip the queue"), page.flipperState.titles.get())
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun givingThePlaceUpAtTheQueuesHeadEndsTheQueueAndNoGameStarts() {
         queuePageAtItsHead(com.tencent.start.R.string.queue_success_give_up).performClick()
         run(3_000) { top() !is GameQueueActivity }
