@@ -60,6 +60,8 @@ object HttpHUCUtil {
             conn = (url.openConnection() as HttpURLConnection).also { c ->
                 c.run {
                     doInput = true
+                    connectTimeout = 10000
+                    readTimeout = 10000
                     setRequestProperty("Charset", "UTF-8")
                 }
             }

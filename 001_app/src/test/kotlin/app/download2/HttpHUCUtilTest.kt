@@ -12,6 +12,8 @@ import org.robolectric.annotation.Config
 import standin.CloudPlatform
 import standin.LocalHost
 import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,5 +46,22 @@ class HttpHUCUtilTest {
         HttpHUCUtil.downLoad(url, target.path, "0123456789abcdef0123456789abcdef", 11, bad)
         assertEquals(HttpHUCUtil.STATUS_MD5_MISMATCH, bad.code)
         assertFalse(target.exists())
+    }
+
+    @Test
+    fun aServerThatStopsSendingMidDownloadEndsTheDownloadAsFailed() {
+        val server = ServerSocket(0)
+        var peer: Socket? = null
+        Thread {
+            peer = server.accept().apply { getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\npart".toByteArray()) }
+        }.start()
+        val result = Result()
+        val target = File(RuntimeEnvironment.getApplication().cacheDir, "p3.zip")
+        val download = Thread { HttpHUCUtil.downLoad("http://127.0.0.1:${server.localPort}/p3.zip", target.path, "", 100, result) }
+        download.start()
+        download.join(30_000)
+        peer?.close()
+        server.close()
+        assertEquals(HttpHUCUtil.STATUS_DOWNLOAD_FAILED, result.code)
     }
 }

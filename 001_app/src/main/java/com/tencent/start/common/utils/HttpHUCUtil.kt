@@ -52,6 +52,8 @@ object HttpHUCUtil {
             val url = URL(downloadUrl)
             val conn = url.openConnection() as HttpURLConnection
             conn.doInput = true
+            conn.connectTimeout = 10000
+            conn.readTimeout = 10000
             inputStream = conn.inputStream
             out = FileOutputStream(desFile)
             val length = conn.contentLength.toLong()
