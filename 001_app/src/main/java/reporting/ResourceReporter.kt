@@ -95,20 +95,20 @@ class ResourceReporter(
     fun recordPull(resId: String, taskId: String, version: Int) {
         val info = ResCoverInfo.load(storage, resId)
         if (shouldReport(taskId, version,
-                info.downloadTaskId, info.downloadVer, info.downloadTime,
-                { task, ver -> report(EVENT_RESOURCE_DOWNLOAD, task, ver) },
-                { task, ver -> report(EVENT_RESOURCE_DOWNLOAD_SUCCESS, task, ver) })
+                info.pullTaskId, info.pullVer, info.pullTime,
+                { task, ver -> report(EVENT_RESOURCE_PULL, task, ver) },
+                { task, ver -> report(EVENT_RESOURCE_PULL_SUCCESS, task, ver) })
         ) {
             // An empty task id with version 0 clears the stored record; report() sends no event
             // for that pair, yet the reset and save still happen.
             if (taskId.isEmpty() && version == 0) {
                 info.reset()
             } else {
-                info.downloadTaskId = taskId
-                info.downloadVer = version
+                info.pullTaskId = taskId
+                info.pullVer = version
                 // The time is refreshed on every true result, so while the config stays the same
                 // the day event fires at most once per calendar day per resId.
-                info.downloadTime = System.currentTimeMillis()
+                info.pullTime = System.currentTimeMillis()
             }
             ResCoverInfo.save(storage, resId, info)
         }
@@ -116,6 +116,25 @@ class ResourceReporter(
 
     @Throws(JSONException::class)
     fun recordDownload(resId: String, taskId: String, version: Int) {
+        val info = ResCoverInfo.load(storage, resId)
+        if (shouldReport(taskId, version,
+                info.downloadTaskId, info.downloadVer, info.downloadTime,
+                { task, ver -> report(EVENT_RESOURCE_DOWNLOAD, task, ver) },
+                { task, ver -> report(EVENT_RESOURCE_DOWNLOAD_SUCCESS, task, ver) })
+        ) {
+            if (taskId.isEmpty() && version == 0) {
+                info.reset()
+            } else {
+                info.downloadTaskId = taskId
+                info.downloadVer = version
+                info.downloadTime = System.currentTimeMillis()
+            }
+            ResCoverInfo.save(storage, resId, info)
+        }
+    }
+
+    @Throws(JSONException::class)
+    fun recordLoad(resId: String, taskId: String, version: Int) {
         val info = ResCoverInfo.load(storage, resId)
         if (shouldReport(taskId, version,
                 info.loadTaskId, info.loadVer, info.loadTime,
@@ -128,25 +147,6 @@ class ResourceReporter(
                 info.loadTaskId = taskId
                 info.loadVer = version
                 info.loadTime = System.currentTimeMillis()
-            }
-            ResCoverInfo.save(storage, resId, info)
-        }
-    }
-
-    @Throws(JSONException::class)
-    fun recordLoad(resId: String, taskId: String, version: Int) {
-        val info = ResCoverInfo.load(storage, resId)
-        if (shouldReport(taskId, version,
-                info.pullTaskId, info.pullVer, info.pullTime,
-                { task, ver -> report(EVENT_RESOURCE_PULL, task, ver) },
-                { task, ver -> report(EVENT_RESOURCE_PULL_SUCCESS, task, ver) })
-        ) {
-            if (taskId.isEmpty() && version == 0) {
-                info.reset()
-            } else {
-                info.pullTaskId = taskId
-                info.pullVer = version
-                info.pullTime = System.currentTimeMillis()
             }
             ResCoverInfo.save(storage, resId, info)
         }
