@@ -186,7 +186,14 @@ public class MediaListFragment extends Fragment {
               LinkedHashMap<String, ArrayList<MediaInfo>> temp =
                   new LinkedHashMap<>();
               temp.putAll(videoMedia);
-              temp.putAll(groupedMedia);
+              for (String key : groupedMedia.keySet()) {
+                ArrayList<MediaInfo> items = temp.get(key);
+                if (items == null) {
+                  temp.put(key, groupedMedia.get(key));
+                } else {
+                  items.addAll(groupedMedia.get(key));
+                }
+              }
               populateMedia(temp);
             }
           });
