@@ -535,7 +535,7 @@ public class DetailMedia extends WebActivityBinding {
             if ((dirtyFlags & 0xc002000L) != 0L) {
                 ObservableBoolean booleanField;
                 if (viewModel != null) {
-                    booleanField = viewModel.getRetryVisible();
+                    booleanField = viewModel.getPanelVisible();
                 } else {
                     booleanField = null;
                 }

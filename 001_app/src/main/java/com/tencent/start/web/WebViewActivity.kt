@@ -278,7 +278,7 @@ open class WebViewActivity : BaseWebViewActivity(),
         // The same flag drives every nav-related binding field, so show=false turns them all off
         // together.
         viewModel.overlayVisible.set(show)
-        viewModel.retryVisible.set(show)
+        viewModel.panelVisible.set(show)
         viewModel.errorVisible.set(show)
         viewModel.showDetail.set(show)
         viewModel.enabled.set(show)
@@ -350,9 +350,9 @@ open class WebViewActivity : BaseWebViewActivity(),
     }
 
     /**
-     * Bits of uiFlag: 0x1 shows the error view, 0x2 shows retry and uses the 212dp rank, and 0x4
-     * shows detail. Zero means none are set, and error visibility then depends on the domain. For
-     * example, uiFlag = 3 shows error and retry with a 212dp rank.
+     * Bits of uiFlag: 0x1 shows the error view, 0x2 shows the feedback button (panelVisible) and
+     * uses the 212dp rank, and 0x4 shows detail. Zero means none are set, and error visibility then
+     * depends on the domain. For example, uiFlag = 3 shows error and feedback with a 212dp rank.
      */
     private fun applyNavFlags(uiFlag: Int) {
         if (uiFlag == 0) {
@@ -370,7 +370,7 @@ open class WebViewActivity : BaseWebViewActivity(),
         }
         val needToken = uiFlag and 0x2
         if (needToken > 0) {
-            viewModel.retryVisible.set(true)
+            viewModel.panelVisible.set(true)
         }
         val deadFlag = uiFlag and 0x4
         if (deadFlag > 0) {

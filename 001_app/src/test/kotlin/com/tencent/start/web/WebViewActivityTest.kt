@@ -97,6 +97,18 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun aPageOpenedWithTheFeedbackFlagShowsItsFeedbackButtonAndNoLoadError() {
+        prepareQqAccountRun()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrl("https://page.example/a", uiFlag = 2)
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        until { shadowOf(screen.webView).lastLoadedUrl != null && !screen._binding.hasPendingBindings() }
+
+        assertEquals(View.VISIBLE, screen._binding.btnFeedback.visibility)
+        assertEquals(View.GONE, screen._binding.btnReload.visibility)
+    }
+
+    @Test
     fun aPagesPhoneMailAndSmsLinksOpenTheirAppsInsteadOfLoadingInThePage() {
         val screen = openedPage()
         val web = shadowOf(screen.webView)
