@@ -11,6 +11,8 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import java.time.Duration
 import app.startbridge.VirtualLayoutBridge
+import com.tencent.nba2kol2.start.plugin.base.gamedata.GameDataDispatcher
+import com.tencent.nba2kol2.start.plugin.controls.gamedata.GameSceneData
 import com.tencent.nba2kol2.start.plugin.controls.view.ControlElement
 import com.tencent.start.sdk.StartGameView
 import org.junit.Assert.assertEquals
@@ -121,5 +123,16 @@ class ControlPluginTest {
         (layout.parent as ViewGroup).removeView(layout)
         idle()
         assertEquals(0, animations(layout))
+    }
+
+    @Test
+    fun gameDataThePluginSendsGoesToTheStreamOnItsChannel() {
+        plugin()
+        val scene = GameSceneData(0)
+        scene.setScene(1)
+        GameDataDispatcher.getInstance().sendGameData(scene)
+        val sent = StreamServer.get().received().single { it.getString("kind") == "channel" }
+        assertEquals(1, sent.getInt("channel"))
+        assertTrue(sent.getString("data").contains("\"scene\":1"))
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.nba2kol2.start.plugin.base.gamedata;
 
-import android.content.res.Resources;
-
+import com.tencent.nba2kol2.start.plugin.NBA2KOL2VirtualLayout;
 import com.tencent.nba2kol2.start.plugin.R;
 import com.tencent.start.uicomponent.proxy.StartSdkProxy;
 
@@ -88,8 +87,8 @@ public class GameDataDispatcher implements DataDispatcher {
         String gameDataJsonString = ((ISerializer) gameData).serialize();
         byte[] gameDataJson = gameDataJsonString.getBytes(StandardCharsets.UTF_8);
         // The length is the UTF-8 byte count, not the char count. For example, two CJK chars give
-        // 6 bytes.
-        StartSdkProxy.sendStartChannelData(Resources.getSystem().getInteger(R.integer.channel_id_nba2kol2), gameDataJson, gameDataJson.length);
+        // 6 bytes. The channel id is the plug-in's own resource, read through the layout's resources.
+        StartSdkProxy.sendStartChannelData(NBA2KOL2VirtualLayout.self.getResources().getInteger(R.integer.channel_id_nba2kol2), gameDataJson, gameDataJson.length);
         AppLogger.getInstance("GameData").log("sendStartChannelData:"+gameDataJsonString + ", size:" + gameDataJson.length);
     }
 }
