@@ -205,6 +205,10 @@ public class StartTouchPadElement extends View implements MouseElement,
      * True only between a fired long press and the following lift.
      */
     private boolean hasTouchDown = false;                   // 是否已经长按
+    /**
+     * The drag press still waiting on the view's queue, or null once it has been sent.
+     */
+    private Runnable pendingPress = null;                   // 待发送的拖拽按下
 
     private MouseEventListener mouseEventListener = null;
     private KeyboardEventListener keyboardEventListener = null;
@@ -337,10 +341,11 @@ public class StartTouchPadElement extends View implements MouseElement,
                         mouseEventListener.onMouseMove(StartTouchPadElement.this, initPosX, initPosY);
                     }
                     // Posted on the view's own queue, so the handler cleanup in ACTION_MOVE does
-                    // not remove it.
-                    postDelayed(new Runnable() {
+                    // not remove it. A lift before it runs sends it at once, ahead of the release.
+                    postDelayed(pendingPress = new Runnable() {
                         @Override
                         public void run() {
+                            pendingPress = null;
                             if (mouseEventListener != null) {
                                 mouseEventListener.onMouseKey(StartTouchPadElement.this, mouseKey, -1, -1, true);
                             }
@@ -375,6 +380,10 @@ public class StartTouchPadElement extends View implements MouseElement,
             break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                if (pendingPress != null) {
+                    removeCallbacks(pendingPress);
+                    pendingPress.run();
+                }
                 if (mouseEventListener != null) {
                     mouseEventListener.onMouseKey(StartTouchPadElement.this, mouseKey, -1, -1, false);
                 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.tencent.start.R
 import com.tencent.start.uicomponent.common.KeyboardEventListener
+import com.tencent.start.uicomponent.common.MouseEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -126,5 +127,30 @@ class PadElementKeysTest {
             .property(StartModeSwitchElement.SWITCH_LAYOUT_DIRECTION, StartModeSwitchElement.LAYOUT_CUSTOM.toString())
             .build() as StartModeSwitchElement
         assertEquals(0, switch.childCount)
+    }
+
+    @Test
+    fun aQuickTapOnADragTouchPadWithAStartPositionPressesTheButtonBeforeReleasingIt() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.touchPadMode, "2")
+            .addAttribute(R.attr.initPosX, "0.5")
+            .addAttribute(R.attr.initPosY, "0.5")
+            .build()
+        val pad = attach(StartTouchPadElement(activity, attrs))
+        val buttons = mutableListOf<Pair<Int, Boolean>>()
+        pad.setMouseEventListener(object : MouseEventListener {
+            override fun onMouseMove(view: View, deltaX: Float, deltaY: Float) {}
+            override fun onMouseMoveDelta(view: View, x: Int, y: Int) {}
+            override fun onMouseKey(view: View, keyCode: Int, x: Float, y: Float, down: Boolean) {
+                buttons += keyCode to down
+            }
+            override fun onMouseWheel(view: View, scrollDelta: Float) {}
+        })
+
+        touch(pad, MotionEvent.ACTION_DOWN)
+        touch(pad, MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(listOf(1 to true, 1 to false), buttons)
     }
 }
