@@ -402,6 +402,7 @@ public abstract class JoystickGestureElement extends View implements AlphaElemen
         // With no size constraint the view falls back to 350 px per side.
         int finalWidth = measureSpec(widthMeasureSpec, 350);
         int finalHeight = measureSpec(heightMeasureSpec, 350);
+        setMeasuredDimension(finalWidth, finalHeight);
 
         // A Float tag overrides the percent. The override stays in the field for later measures.
         Object heightSettings = getTag(com.tencent.start.layout.R.id.tag_view_sh);
