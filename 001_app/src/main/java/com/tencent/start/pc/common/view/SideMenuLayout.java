@@ -46,14 +46,14 @@ public class SideMenuLayout extends RelativeLayout implements SideMenuSeekBar.Va
     @Override
     public void onValueChanged(SideMenuSeekBar seekBar) {
         if (null != listener) {
-            listener.onDragStart(seekBar);
+            listener.onDragChange(seekBar);
         }
     }
 
     @Override
     public void onTrackingStarted(SideMenuSeekBar seekBar) {
         if (null != listener) {
-            listener.onDragChange(seekBar);
+            listener.onDragStart(seekBar);
         }
     }
 
