@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.auth.UserAuthManager
-import xo.ClientConfig
+import app.config3.AppUrls
 
 class AccountLogoutActivity : ObnoDexWebViewActivity() {
 
@@ -18,13 +18,13 @@ class AccountLogoutActivity : ObnoDexWebViewActivity() {
             // This runs on the IO dispatcher so that awaitToken does not block the main thread.
             // The activity is then started from this coroutine.
             GlobalScope.launch(Dispatchers.IO) {
-                val clientConfig = this@openAccountLogoutActivity.get<ClientConfig>()
+                val appUrls = this@openAccountLogoutActivity.get<AppUrls>()
                 val userAuthManager = this@openAccountLogoutActivity.get<UserAuthManager>()
-                val phoneBindUrl = clientConfig.getPhoneBindUrl()
+                val logoutUrl = appUrls.destroyUrl()
                 // source is sent twice: once as a cookie value next to the token and once as a
                 // separate extra.
                 val args = bundleOf(
-                    "url" to phoneBindUrl,
+                    "url" to logoutUrl,
                     "cookie" to hashMapOf(
                         "start_token" to userAuthManager.awaitToken(),
                         "source" to source
