@@ -211,7 +211,7 @@ class HotSplashActivity : ZennoRioBaseActivity() {
         // Both buses are unregistered here to match the two registrations in onCreate.
         subscriber.unregister(this)
         EventBus.getDefault().unregister(this)
-        SplashAdManager.getCurrentAd()?.onExpose()
+        SplashAdManager.getCurrentAd()?.onClose()
         SplashAdManager.setCurrentAd(null)
         super.onDestroy()
     }
@@ -219,6 +219,6 @@ class HotSplashActivity : ZennoRioBaseActivity() {
     override fun onResume() {
         super.onResume()
         CompatUtil.fitNotch(this, null)
-        SplashAdManager.getCurrentAd()?.onClose();
+        SplashAdManager.getCurrentAd()?.onExpose();
     }
 }
