@@ -610,7 +610,7 @@ open class WebViewActivity : RecoverableActivity() {
 
                         activityId = json.jsonObject["activity_id"]?.jsonPrimitive?.contentOrNull.orEmpty()
                     }
-                    showShareDialog(shareToMM, activityId)
+                    runOnUiThread { showShareDialog(shareToMM, activityId) }
                 }
             }
         }.error?.let {
