@@ -282,7 +282,7 @@ open class WebViewActivity : RecoverableActivity() {
         url = pageUrl
 
         @Suppress("UNCHECKED_CAST")
-        (intent.getSerializableExtra("cookie") as HashMap<String, String>?)?.apply {
+        (intent.getSerializableExtra("cookie") as Map<String, String>?)?.apply {
             CookieManager.getInstance().apply {
                 removeSessionCookies(null)
 

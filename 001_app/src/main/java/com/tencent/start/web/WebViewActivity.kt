@@ -447,7 +447,7 @@ open class WebViewActivity : BaseWebViewActivity(),
                 putExtras(
                     bundleOf(
                         "url" to modifiedUrl,
-                        "cookie" to cookie,
+                        "cookie" to HashMap(cookie),
                         "source" to source,
                         "ignoreError" to ignoreError,
                         "uiFlag" to uiFlag,

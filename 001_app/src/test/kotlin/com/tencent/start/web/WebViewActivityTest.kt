@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.webview.StartJsBridge
 import com.tencent.start.web.WebViewActivity.Companion.openUrl
+import com.tencent.start.web.WebViewActivity.Companion.openUrlForResult
 import host.prepareQqAccountRun
 import host.until
 import org.junit.After
@@ -106,6 +107,16 @@ class WebViewActivityTest {
 
         assertEquals(View.VISIBLE, screen._binding.btnFeedback.visibility)
         assertEquals(View.GONE, screen._binding.btnReload.visibility)
+    }
+
+    @Test
+    fun aPageOpenedForAResultWithAOneEntryCookieMapLoads() {
+        prepareQqAccountRun()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.openUrlForResult(1, "https://page.example/a", mapOf("source" to "3"))
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        until { shadowOf(screen.webView).lastLoadedUrl != null }
+        assertEquals("https://page.example/a", shadowOf(screen.webView).lastLoadedUrl)
     }
 
     @Test
