@@ -454,9 +454,9 @@ public class RangeDownloadTask extends BaseTask {
             eventInfo.put("server_addr", inetAddress.getHostName());
 
         } catch (Exception e) {
-            // Failures here are only logged; errorCode is left as it was and the zero-filled
-            // buffer is returned.
             Logger2.error(TAG, e.toString());
+            // As in downloadRange: the zero-filled buffer is still returned and errorCode is set.
+            this.errorCode = ErrorCode.ERROR_HTTP_RESP_NULL.getCode();
         } finally {
             try {
                 if (in != null) {
