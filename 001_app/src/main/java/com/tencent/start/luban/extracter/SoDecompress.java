@@ -48,6 +48,7 @@ public final class SoDecompress {
             } else {
                 collectAllEntries(sZipFile, soFiles, soPath2Paths);
             }
+            int extracted = 0;
             for (Map.Entry<String, Set<String>> en : soPath2Paths.entrySet()) {
                 String so_name = en.getKey();
                 Set<String> so_path = soPath2Paths.get(so_name);
@@ -56,9 +57,10 @@ public final class SoDecompress {
                 if (!TextUtils.isEmpty(so_path_best)) {
                     File outfile = new File(targetFile, en.getKey());
                     extractFile(sZipFile, soFiles.get(so_path_best), outfile);
+                    extracted++;
                 }
             }
-            return new ReleaseResult(true, soPath2Paths.size(), "");
+            return new ReleaseResult(true, extracted, "");
         } catch (Exception ex) {
             LubanLog.logError("decompress", ex);
             deleteFile(targetFile);
