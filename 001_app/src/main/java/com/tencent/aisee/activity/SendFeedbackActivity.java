@@ -119,7 +119,7 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
     /**
      * Backing list of the attachment grid. Each map holds path, mediaType, uploadstatus and
      * progress. uploadstatus is "1" when the item is added, "0" after a successful upload and "2"
-     * after a failed one. Tapping an item marked "2" retries its upload.
+     * after a failed one. Tapping an item marked "2" retries its upload, marking it "1" again.
      */
     public List<Map<String, Object>> datas;
     /**
@@ -549,6 +549,8 @@ public class SendFeedbackActivity extends BaseAbstractActivity implements
                     // 如果发生意外错误重新上传
                     String isfailure = (String) imgInfo.get("uploadstatus");
                     if (isfailure.equals("2")) {
+                        // Uploading again: deletions wait for it, as its callbacks write by position.
+                        imgInfo.put("uploadstatus", "1");
                         if (mediaType.equals("image")) {
                             uploadImage(path, false, position);
                         } else if (mediaType.equals("video")) {

@@ -152,6 +152,28 @@ class SendFeedbackActivityTest {
     }
 
     @Test
+    fun anEarlierPictureIsNotDeletedWhileALaterPicturesRetriedUploadIsUnderway() {
+        val form = openForm()
+        pickPicture(form, "first.png")
+        // The second picture is over the service's limit, so its upload fails and its cell offers a retry.
+        val feedback = CloudPlatform.get().`object`("feedback")
+        CloudPlatform.get().put("feedback", feedback.put("max_upload_bytes", 1))
+        val second = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "first.png").path
+        shadowOf(form).receiveResult(tapRow(form, form.attachGridView, 1)!!, Activity.RESULT_OK, Intent().putStringArrayListExtra("result", arrayListOf(second)))
+        until { form.datas.size == 2 && form.datas[1]["uploadstatus"] == "2" }
+        CloudPlatform.get().put("feedback", feedback.put("max_upload_bytes", Long.MAX_VALUE))
+
+        // The user retries it and, while it uploads, deletes the first picture.
+        tapRow(form, form.attachGridView, 1)
+        form.attachGridView.adapter.getView(0, null, form.attachGridView).findViewById<View>(R.id.iv_delete).performClick()
+
+        assertEquals("请等待其他文件上传完毕", ShadowToast.getTextOfLatestToast())
+        until { form.datas[1]["uploadstatus"] == "0" }
+        assertEquals(2, form.datas.size)
+        assertNotEquals(form.mediaBeanList[0].cdnUrl, form.mediaBeanList[1].cdnUrl)
+    }
+
+    @Test
     fun aValueTypedIntoAFieldOfTheServicesFormIsSent() {
         CloudPlatform.get().put("feedback", CloudPlatform.get().`object`("feedback").put("user_config", JSONObject(
             """{"moduleList": [{"id": "1", "type": 1, "attr": {"name": "QQ", "isRequire": true, "order": "1", "placeholder": "Your QQ"}}]}""")))
