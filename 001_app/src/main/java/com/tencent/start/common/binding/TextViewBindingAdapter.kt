@@ -98,13 +98,14 @@ object TextViewBindingAdapter {
     @BindingAdapter("richText", "richType")
     @JvmStatic
     fun richText(textView: TextView, text: String?, isCost: Boolean) {
-        // The span covers the first two characters, so text must be non-null and at least two
-        // characters long.
-        val ss = SpannableString(text)
+        // The span covers the first two characters (the whole text if shorter). A null text, before
+        // the data arrives, leaves the current text.
+        val ss = SpannableString(text ?: return)
+        val end = minOf(2, ss.length)
         if (isCost) {
-            ss.setSpan(ForegroundColorSpan(Color.RED), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(ForegroundColorSpan(Color.RED), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
-            ss.setSpan(ForegroundColorSpan(Color.BLUE), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(ForegroundColorSpan(Color.BLUE), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         textView.text = ss
     }
