@@ -69,7 +69,7 @@ object GamePluginPipeline : KoinComponent {
         listener.onStart()
         PluginLog.info("executeWithMainThread >>START")
         GlobalScope.launch(Dispatchers.IO) {
-            val manager = GamePluginManager.instance
+            val manager = GamePluginManager
             manager.removeInvalidCacheFiles(context)
             val pluginNet = GamePluginNet()
             var pluginInfo: GamePluginInfo? = pluginNet.requestPluginInfo(validDataWrapper)
@@ -166,7 +166,7 @@ object GamePluginPipeline : KoinComponent {
             override fun onItemChanged(type: Int, pluginInfo: GamePluginInfo?) {
                 // The plugin cache is cleared on the caller's thread before the error is posted to
                 // the main thread.
-                GamePluginManager.instance.clearPluginCache(context, pluginInfo, type)
+                GamePluginManager.clearPluginCache(context, pluginInfo, type)
                 MainThreadUtils.mainHandler.post { notifyError(type, pluginInfo) }
             }
 
@@ -248,7 +248,7 @@ object GamePluginPipeline : KoinComponent {
                 listener.onItemChanged(21, pluginInfo)
             }
             5, 6 -> {
-                GamePluginManager.instance.removeOldPluginCache(context)
+                GamePluginManager.removeOldPluginCache(context)
                 listener.onItemRemoved(0, pluginInfo)
             }
             else -> {
@@ -289,7 +289,7 @@ object GamePluginPipeline : KoinComponent {
     ) {
         // The timing covers the synchronous install, and it is reported whatever the result.
         val installStart = System.currentTimeMillis()
-        val installType = GamePluginManager.instance.installAndLoadPlugin(context, pluginInfo)
+        val installType = GamePluginManager.installAndLoadPlugin(context, pluginInfo)
         val duration = System.currentTimeMillis() - installStart
         GamePluginEventHelper.instance.reportResultDuration(pluginInfo.versionName, installType, duration)
         PluginLog.info("executePluginInstall >[$installType] ,duration: $duration")
