@@ -125,5 +125,10 @@ class StartZennoRioLaunchActivityTest {
         generateSequence(ok.first()) { it.parent as? View }.first { it.isClickable }.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(true, play.isFinishing)
+        // the notice shown is reported with its session, game and time played under their own names
+        val events = java.io.File(play.filesDir, "beacon/events.txt")
+        until { events.exists() && events.readText().contains("\tEVENT_CHILD_PROTECT_TIPS\t") }
+        val report = JSONObject(events.readLines().last { "\tEVENT_CHILD_PROTECT_TIPS\t" in it }.substringAfterLast('\t'))
+        assertEquals(listOf(play.sessionId, "g1001", "3600"), listOf("session_id", "game_id", "elapsed_time").map { report.getString(it) })
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.start.uicomponent.api.game
 
 import android.content.Context
 import com.tencent.start.sdk.StartGameView
+import com.tencent.start.sdk.StartSDK
 import com.tencent.start.sdk.listener.CGAreaSupportedListener
 import com.tencent.start.sdk.listener.CGAuthorizedResultListener
 import com.tencent.start.sdk.listener.CGBlackListListener
@@ -17,7 +18,8 @@ import java.util.UUID
 
 /**
  * The stand-alone flow's hold on the cloud-game SDK: each call goes to the app's ZennoRioBridge
- * (and through it StartSDK/ZennoRioSdk), which holds it under another name or form.
+ * (and through it StartSDK/ZennoRioSdk), which holds it under another name or form; the notice
+ * report goes to StartSDK's event report, which the bridge does not hold.
  */
 class CloudGameSdk(private val context: Context, private val bridge: ZennoRioBridge) {
 
@@ -77,9 +79,13 @@ class CloudGameSdk(private val context: Context, private val bridge: ZennoRioBri
         this.inputType = inputType
     }
 
-    /** A child-protection notice that the play screen showed, with the session and time played. */
+    /**
+     * A child-protection notice that the play screen showed, with the session and time played: an event the
+     * app reports through the SDK (the platform's rule report takes a user, token, rule and trace id it lacks).
+     */
     fun reportChildProtect(sessionId: String, layout: String, gameId: String, elapsedTime: Long, tipsText: String) =
-        bridge.reportChildProtect(BUSINESS_ID, sessionId, gameId, layout, tipsText, "$elapsedTime")
+        StartSDK.reportEvent("EVENT_CHILD_PROTECT_TIPS", hashMapOf("session_id" to sessionId, "layout" to layout,
+            "game_id" to gameId, "elapsed_time" to "$elapsedTime", "tips_text" to tipsText))
 
     companion object {
         const val BUSINESS_ID = 1
