@@ -13,11 +13,11 @@ import app.dialog.StartDialogManager
 @Suppress("LongParameterList")
 class FullWidthDialog(
     val gravity: Int,
-    private val activity: FragmentActivity,
+    activity: FragmentActivity,
     themeId: Int,
-    private val layoutId: Int,
-    private val startDialogManager: StartDialogManager,
-    private val dialogPriority: DialogPriority = DialogPriority.TWO,
+    layoutId: Int,
+    startDialogManager: StartDialogManager,
+    dialogPriority: DialogPriority = DialogPriority.TWO,
 ) : SimpleDialog(activity, themeId, layoutId, startDialogManager, dialogPriority) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
