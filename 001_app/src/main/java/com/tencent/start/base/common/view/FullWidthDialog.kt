@@ -31,19 +31,11 @@ class FullWidthDialog(
         }
     }
 
-    override fun getActivity(): FragmentActivity {
-        return activity
-    }
+    override val activity: FragmentActivity = activity
 
-    override fun getStartDialogManager(): StartDialogManager {
-        return startDialogManager
-    }
+    override val startDialogManager: StartDialogManager = startDialogManager
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int = layoutId
 
-    override fun getDialogPriority(): DialogPriority {
-        return dialogPriority
-    }
+    override val dialogPriority: DialogPriority = dialogPriority
 }
